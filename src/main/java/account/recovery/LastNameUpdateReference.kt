@@ -1,0 +1,12 @@
+package account.recovery
+
+import app.signup.SignUpViewModel
+
+/**
+ * Passes each edited last name string to the view model unchanged.
+ */
+class LastNameUpdateReference(val viewModel: SignUpViewModel) : Function1<String, Unit> {
+        override fun invoke(p0: String) {
+            viewModel.updateLastName(p0)
+        }
+    }

@@ -1,0 +1,12 @@
+package account.recovery
+
+import app.signup.SignUpViewModel
+
+/**
+ * Passes each edited name string to the view model unchanged.
+ */
+class NameUpdateReference(val viewModel: SignUpViewModel) : Function1<String, Unit> {
+        override fun invoke(p0: String) {
+            viewModel.updateName(p0)
+        }
+    }

@@ -1,0 +1,15 @@
+package account.recovery
+
+import androidx.lifecycle.viewModelScope
+import app.signup.ForgottenPasswordViewModel
+import kotlinx.coroutines.launch
+
+class RecoveryEmailUpdateHandler(private val viewModel: ForgottenPasswordViewModel) :
+    (String) -> Unit {
+    override fun invoke(email: String) {
+        // Runs in viewModelScope, so the update is cancelled only when the ViewModel is cleared.
+        viewModel.viewModelScope.launch {
+            viewModel.updateEmailCoroutine(email)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package account.recovery
+
+import app.signup.SignUpViewModel
+
+/**
+ * Passes the selected sex value, an Int, to the view model unchanged.
+ */
+class SexUpdateReference(val viewModel: SignUpViewModel) : Function1<Int, Unit> {
+        override fun invoke(p0: Int) {
+            viewModel.updateSex(p0)
+        }
+    }

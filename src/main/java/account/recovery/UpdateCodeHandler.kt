@@ -1,0 +1,14 @@
+package account.recovery
+
+import app.signup.AccionaVerifyCodeToSignUpViewModel
+
+class UpdateCodeHandler(
+    private val viewModel: AccionaVerifyCodeToSignUpViewModel
+) : (Int, String) -> Unit {
+    /**
+     * Passes the digit and its position straight to updateCodeString.
+     */
+    override fun invoke(index: Int, digit: String) {
+        viewModel.updateCodeString(index, digit)
+    }
+}

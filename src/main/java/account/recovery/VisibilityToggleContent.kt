@@ -1,0 +1,27 @@
+package account.recovery
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import com.google.android.gms.internal.measurement.w4_2
+import icons.ImageVectors
+
+/**
+ * Clickable icon that inverts the visibility flag. The action is remembered per state object, so
+ * recomposition keeps the same handler.
+ */
+@Composable
+fun VisibilityToggleContent(visible: MutableState<Boolean>) {
+    Image(
+        imageVector = if (visible.value) {
+            ImageVectors.visibility()
+        } else {
+            w4_2.B()
+        },
+        contentDescription = null,
+        modifier = Modifier.clickable(onClick = remember(visible) { ToggleVisibilityAction(visible) })
+    )
+}

@@ -1,0 +1,15 @@
+package api.profile.avatar
+
+import bx.k0_2
+import com.zalnerix.common.entities.api.profile.ChangeProfileAvatar
+import com.zalnerix.common.entities.api.profile.ResponseAvatar
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Url
+
+interface AvatarApi {
+
+    @POST
+    fun uploadAvatar(@Url url: String, @Body body: ChangeProfileAvatar): k0_2<Response<ResponseAvatar>>
+}

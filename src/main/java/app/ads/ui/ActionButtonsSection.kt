@@ -1,0 +1,35 @@
+package app.ads.ui
+
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.g
+import androidx.compose.ui.platform.k
+import androidx.compose.ui.text.font.FontWeight
+
+@Composable
+fun ActionButtonsSection(
+    primaryLabel: String,
+    secondaryLabel: String,
+    secondaryTextColor: Color,
+    onPrimaryClick: () -> Unit,
+    onSecondaryClick: () -> Unit
+) {
+    // Both buttons are emitted with no wrapper, so the caller's layout arranges them.
+    TextButton(
+        onClick = onPrimaryClick
+    ) {
+        Text(text = primaryLabel, style = k().copy(fontWeight = FontWeight.K))
+    }
+    TextButton(
+        onClick = onSecondaryClick
+    ) {
+        // Only the secondary label takes a custom color; the primary keeps the default.
+        Text(
+            text = secondaryLabel,
+            color = secondaryTextColor,
+            style = g().copy(fontWeight = FontWeight.K)
+        )
+    }
+}

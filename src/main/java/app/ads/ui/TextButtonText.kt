@@ -1,0 +1,21 @@
+package app.ads.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.text.font.FontWeight
+
+/**
+ * Like TextButtonLabel2, but with an explicit color and a different base style; only the weight is
+ * overridden.
+ */
+@Composable
+internal fun RowScope.TextButtonText(label: String, labelColor: Color) {
+    Text(
+        text = label,
+        color = labelColor,
+        style = r2_2.g().copy(fontWeight = FontWeight.K)
+    )
+}

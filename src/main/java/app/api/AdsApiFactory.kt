@@ -1,0 +1,16 @@
+package app.api
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import remote.AdsApi
+import retrofit2.Retrofit
+import retrofit2.create
+
+/**
+ * Builds the AdsApi proxy from the scope's shared Retrofit instance.
+ */
+internal object AdsApiFactory : Function2<Scope, ParametersHolder, AdsApi> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): AdsApi =
+        p1.get<Retrofit>()
+            .create<AdsApi>()
+}

@@ -1,0 +1,16 @@
+package app.api
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import remote.ExternalAppsApi
+import retrofit2.Retrofit
+import retrofit2.create
+
+/**
+ * Builds the ExternalAppsApi proxy from the Retrofit instance this scope provides.
+ */
+internal object ExternalAppsApiFactory : Function2<Scope, ParametersHolder, ExternalAppsApi> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): ExternalAppsApi =
+        p1.get<Retrofit>()
+            .create<ExternalAppsApi>()
+}

@@ -1,0 +1,16 @@
+package app.api
+
+import icebreaker.IcebreakerApi
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+import retrofit2.create
+
+/**
+ * Builds the IcebreakerApi proxy from the Retrofit instance this scope provides.
+ */
+internal object IcebreakerApiFactory : Function2<Scope, ParametersHolder, IcebreakerApi> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): IcebreakerApi =
+        p1.get<Retrofit>()
+            .create<IcebreakerApi>()
+}

@@ -1,0 +1,18 @@
+package app.api
+
+import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import questionnaire.InductionQuestionnaireApi
+import retrofit2.Retrofit
+
+/**
+ * Builds the InductionQuestionnaireApi proxy from the Retrofit instance resolved in this Koin
+ * scope.
+ */
+internal object InductionQuestionnaireApiFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(scope: Scope, params: ParametersHolder): Any {
+        val retrofit: Retrofit = scope.get<Retrofit>()
+        return retrofit.create(InductionQuestionnaireApi::class.java)
+    }
+}

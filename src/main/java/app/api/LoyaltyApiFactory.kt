@@ -1,0 +1,16 @@
+package app.api
+
+import loyalty.LoyaltyApi
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+import retrofit2.create
+
+/**
+ * Builds the LoyaltyApi proxy from the Retrofit instance this scope provides.
+ */
+internal object LoyaltyApiFactory : Function2<Scope, ParametersHolder, LoyaltyApi> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): LoyaltyApi =
+        p1.get<Retrofit>()
+            .create<LoyaltyApi>()
+}

@@ -1,0 +1,16 @@
+package app.api
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import polls.PollsApi
+import retrofit2.Retrofit
+import retrofit2.create
+
+/**
+ * Builds the PollsApi proxy from the scope's shared Retrofit instance.
+ */
+internal object PollsApiFactory : Function2<Scope, ParametersHolder, PollsApi> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): PollsApi =
+        p1.get<Retrofit>()
+            .create<PollsApi>()
+}

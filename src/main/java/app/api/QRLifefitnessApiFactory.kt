@@ -1,0 +1,16 @@
+package app.api
+
+import api.QRLifefitnessApi
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+import retrofit2.create
+
+/**
+ * Builds the QRLifefitnessApi proxy from the Retrofit instance this scope provides.
+ */
+internal object QRLifefitnessApiFactory : Function2<Scope, ParametersHolder, QRLifefitnessApi> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): QRLifefitnessApi =
+        p1.get<Retrofit>()
+            .create<QRLifefitnessApi>()
+}

@@ -1,0 +1,16 @@
+package app.api
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import remote.RegisterTokenApi
+import retrofit2.Retrofit
+import retrofit2.create
+
+/**
+ * Builds the RegisterTokenApi proxy from the Retrofit instance this scope provides.
+ */
+internal object RegisterTokenApiFactory : Function2<Scope, ParametersHolder, RegisterTokenApi> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): RegisterTokenApi =
+        p1.get<Retrofit>()
+            .create<RegisterTokenApi>()
+}

@@ -1,0 +1,16 @@
+package app.api
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import remote.SaveBase64Api
+import retrofit2.Retrofit
+import retrofit2.create
+
+/**
+ * Builds the SaveBase64Api proxy from the Retrofit instance this scope provides.
+ */
+internal object SaveBase64ApiFactory : Function2<Scope, ParametersHolder, SaveBase64Api> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): SaveBase64Api =
+        p1.get<Retrofit>()
+            .create<SaveBase64Api>()
+}

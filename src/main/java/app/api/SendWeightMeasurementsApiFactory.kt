@@ -1,0 +1,18 @@
+package app.api
+
+import health.SendWeightMeasurementsApi
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+import retrofit2.create
+
+/**
+ * Builds SendWeightMeasurementsApi from the scope's Retrofit, so it shares its base URL and
+ * client.
+ */
+internal object SendWeightMeasurementsApiFactory :
+    Function2<Scope, ParametersHolder, SendWeightMeasurementsApi> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): SendWeightMeasurementsApi =
+        p1.get<Retrofit>()
+            .create<SendWeightMeasurementsApi>()
+}

@@ -1,0 +1,16 @@
+package app.api
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import remote.SettingsApi
+import retrofit2.Retrofit
+import retrofit2.create
+
+/**
+ * Builds the SettingsApi proxy from the Retrofit instance this scope provides.
+ */
+internal object SettingsApiFactory : Function2<Scope, ParametersHolder, SettingsApi> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): SettingsApi =
+        p1.get<Retrofit>()
+            .create<SettingsApi>()
+}

@@ -1,0 +1,16 @@
+package app.api
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+import retrofit2.create
+import signup.SignUpApi
+
+/**
+ * Builds the SignUpApi proxy from the Retrofit instance this scope provides.
+ */
+internal object SignUpApiFactory : Function2<Scope, ParametersHolder, SignUpApi> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): SignUpApi =
+        p1.get<Retrofit>()
+            .create<SignUpApi>()
+}

@@ -1,0 +1,16 @@
+package app.api
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import remote.TaskServiceApi
+import retrofit2.Retrofit
+import retrofit2.create
+
+/**
+ * Builds the TaskServiceApi proxy from the Retrofit instance this scope provides.
+ */
+internal object TaskServiceApiFactory : Function2<Scope, ParametersHolder, TaskServiceApi> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): TaskServiceApi =
+        p1.get<Retrofit>()
+            .create<TaskServiceApi>()
+}

@@ -1,0 +1,125 @@
+package app.binding.fitness;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.compose.ui.platform.g1_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import app.databinding.AbstractExerciseItemBinding;
+
+import com.Zaltalin.TgApp.R;
+import com.zalnerix.commonfunctions.ui.HeaderAssistant;
+
+/**
+ * One binding type for two item layouts. layoutKind 0 comes from inflateHealthTest and 1 from
+ * inflateCircuitExercise. The fields hold different views per kind, which is why exerciseBinding
+ * is an Object: the root LinearLayout for kind 0 and an AbstractExerciseItemBinding for kind 1.
+ */
+public final class HealthTestItemBinding implements ViewBinding {
+    public final int layoutKind;
+    public final ViewGroup rootView;
+    public final Object exerciseBinding;
+    public final View titleText;
+    public final TextView dataText;
+    public final View lineView;
+
+    public HealthTestItemBinding(ViewGroup rootView, Object exerciseBinding, View titleText, TextView dataText, View lineView, int layoutKind) {
+
+        this.layoutKind = layoutKind;
+        this.rootView = rootView;
+
+        this.exerciseBinding = exerciseBinding;
+        this.titleText = titleText;
+        this.dataText = dataText;
+        this.lineView = lineView;
+    }
+
+    @Override
+    public View getRoot() {
+        // Kind 0 roots are LinearLayout; every other kind is cast to ConstraintLayout.
+        switch (layoutKind) {
+            case 0: {
+                return (LinearLayout) rootView;
+            }
+            default: {
+                return (ConstraintLayout) rootView;
+            }
+        }
+    }
+
+    /**
+     * Inflates without attaching, since the parent only supplies layout params and the
+     * RecyclerView adds the item itself. Throws NullPointerException naming the first required
+     * view that was not found.
+     */
+    public static HealthTestItemBinding inflateHealthTest(LayoutInflater inflater, RecyclerView parent) {
+        View root = inflater.inflate(R.layout.content_basic_health_test, parent, false);
+        LinearLayout layout = (LinearLayout) root;
+        // missingId is set before each lookup, so after a null result it still names that view.
+        // For example, a missing tv_health_test_title puts that resource name in the message.
+        int missingId = R.id.header_assistant;
+        HeaderAssistant headerAssistant = (HeaderAssistant) g1_2.x(R.id.header_assistant, root);
+        if (headerAssistant != null) {
+            missingId = R.id.tv_health_test_not_data;
+            TextView tvHealthTestNotData = (TextView) g1_2.x(R.id.tv_health_test_not_data, root);
+            if (tvHealthTestNotData != null) {
+                missingId = R.id.tv_health_test_title;
+                TextView tvHealthTestTitle = (TextView) g1_2.x(R.id.tv_health_test_title, root);
+                if (tvHealthTestTitle != null) {
+                    // The LinearLayout fills both root and exerciseBinding. titleText receives the
+                    // header assistant, dataText the no-data text and lineView the title text.
+                    return new HealthTestItemBinding(layout, layout, headerAssistant, tvHealthTestNotData, tvHealthTestTitle, 0);
+                }
+            }
+        }
+
+        String resourceName = root.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * The root must be a ConstraintLayout, because it is cast that way for kind 1 and getRoot()
+     * casts it again.
+     */
+    public static HealthTestItemBinding inflateCircuitExercise(LayoutInflater inflater, RecyclerView parent) {
+        View root = inflater.inflate(R.layout.item_unit_circuit_training_exercise, parent, false);
+        int missingId = R.id.item_training_exercise;
+        View itemTrainingExercise = g1_2.x(R.id.item_training_exercise, root);
+        if (itemTrainingExercise != null) {
+            int flag = AbstractExerciseItemBinding.defaultFlag;
+            DataBinderMapperImpl mapper = DataBindingUtil.a;
+            // The nested item view gets its own data binding for item_unit_training_exercise. This
+            // runs before the remaining lookups, so it happens even when a later view turns out to
+            // be missing.
+            AbstractExerciseItemBinding exerciseBinding = (AbstractExerciseItemBinding) DataBindingUtil.bind(ViewDataBinding.B(null), itemTrainingExercise, R.layout.item_unit_training_exercise);
+            missingId = R.id.iv_link_circuit;
+            AppCompatImageView ivLinkCircuit = (AppCompatImageView) g1_2.x(R.id.iv_link_circuit, root);
+            if (ivLinkCircuit != null) {
+                missingId = R.id.tv_name_circuit;
+                TextView tvNameCircuit = (TextView) g1_2.x(R.id.tv_name_circuit, root);
+                if (tvNameCircuit != null) {
+                    missingId = R.id.view_line;
+                    View viewLine = g1_2.x(R.id.view_line, root);
+                    if (viewLine != null) {
+                        // titleText receives the link icon, dataText the circuit name and lineView
+                        // the separator line.
+                        return new HealthTestItemBinding((ConstraintLayout) root, exerciseBinding, ivLinkCircuit, tvNameCircuit, viewLine, 1);
+                    }
+                }
+            }
+        }
+
+        String resourceName = root.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

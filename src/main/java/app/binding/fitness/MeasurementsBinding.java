@@ -1,0 +1,105 @@
+package app.binding.fitness;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapters.BindingAdapters;
+
+/**
+ * Measurements binding. selectedIndex goes to setProgressColor for the loading bar.
+ */
+public final class MeasurementsBinding extends BaseMeasurementsBinding {
+
+
+    public static final android.util.SparseIntArray sViewIdMap;
+
+    static {
+        // The list and loading frame are found by id. Slot 0 (the root) and slot 1 (the progress
+        // bar) are found by tag.
+        sViewIdMap = new android.util.SparseIntArray();
+        sViewIdMap.put(com.Zaltalin.TgApp.R.id.rv_measurements_info, 2);
+        sViewIdMap.put(com.Zaltalin.TgApp.R.id.frame_loading, 3);
+    }
+
+    /**
+     * All bits are set so pending work is reported before the first pass.
+     */
+    public long dirtyFlags = -1L;
+
+    public MeasurementsBinding(
+            DataBindingComponent bindingComponent,
+            View view) {
+        // A size of 4 covers slots 0 to 3.
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 4, null, sViewIdMap));
+    }
+
+    private MeasurementsBinding(
+            DataBindingComponent bindingComponent,
+            View view,
+            Object[] bindings) {
+        super(
+                bindingComponent,
+                view,
+                (FrameLayout) bindings[3],
+                (ProgressBar) bindings[1],
+                (RecyclerView) bindings[2]);
+
+        ((CoordinatorLayout) bindings[0]).setTag(null);
+        // Clears the tag used to locate the progress bar.
+        this.loadingBar.setTag(null);
+        view.setTag(com.Zaltalin.TgApp.R.id.dataBinding, this);
+        // Applies the colour once even if no setter is called.
+        invalidateAll();
+    }
+
+    @Override
+    public final void executeBindings() {
+        // Copy-and-clear under the lock keeps a concurrent setter's update for the next pass.
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+
+        int selectedIndex = this.selectedIndex;
+
+        // Mask 3 matches setSelectedIndex (1) or invalidateAll (2).
+        if ((dirtyFlags & 3) != 0) {
+            BindingAdapters.setProgressColor(loadingBar, selectedIndex);
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final void setSelectedIndex(int selectedIndex) {
+        this.selectedIndex = selectedIndex;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        v();
+        super.requestRebind();
+    }
+
+}

@@ -1,0 +1,93 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.Zaltalin.TgApp.R;
+
+public final class OutputMessageBindingImpl extends OutputMessageBinding {
+  public static final SparseIntArray viewIdMap;
+
+  public long dirtyFlags;
+
+  public OutputMessageBindingImpl(DataBindingComponent bindingComponent, View root) {
+    // 6 slots: 0 is the root, 1 the visibility text found by its binding tag, and 2 to 5 come from
+    // viewIdMap.
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIdMap));
+  }
+
+  private OutputMessageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, (LinearLayout) bindings[4]
+
+        ,  (ImageView) bindings[5]
+
+        ,  (TextView) bindings[2]
+
+        ,  (TextView) bindings[3]
+
+        ,  (TextView) bindings[1]
+        );
+    // H() below replaces -1 with 0x4, which the 0x5 mask in C() matches on the first pass.
+    this.dirtyFlags = -1L;
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    this.visibilityText.setTag(null);
+
+    root.setTag(R.Id.dataBinding, this);
+    H();
+  }
+
+  @Override
+  public final void C() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0;
+    }
+    int color = this.color;
+    // Only the visibility text takes the color. Date and message keep their layout colors.
+    if ((dirtyFlags & 0x5L) != 0) {
+      this.visibilityText.setTextColor(color);
+    }
+  }
+
+  @Override
+  public final boolean F() {
+    synchronized(this) {
+      return dirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public final void H() {
+    synchronized(this) {
+      this.dirtyFlags = 0x4L;
+    }
+    K();
+  }
+
+  @Override
+  public final void setColor(int Color) {
+    // Stored before the bit is set, so any pass that clears 0x1 reads this value.
+    this.color = Color;
+    synchronized(this) {
+      dirtyFlags |= 0x1L;
+    }
+    v();
+    K();
+  }
+
+  static {
+    viewIdMap = new SparseIntArray();
+    viewIdMap.put(R.Id.tv_output_message_date, 2);
+    viewIdMap.put(R.Id.tv_output_message_message, 3);
+    viewIdMap.put(R.Id.bt_output_visibility_file, 4);
+    viewIdMap.put(R.Id.iv_output_visibility_file, 5);
+  }
+}

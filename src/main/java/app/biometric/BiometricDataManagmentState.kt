@@ -1,0 +1,7 @@
+package app.biometric
+
+data class BiometricDataManagmentState(
+    val loading: Boolean,
+    val isActivePermission: Boolean,
+    val initData: Boolean
+)

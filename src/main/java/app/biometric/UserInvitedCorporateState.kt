@@ -1,0 +1,9 @@
+package app.biometric
+
+import com.zalnerix.common.entities.api.settings.UserInvitedCorporateData
+
+data class UserInvitedCorporateState(
+    val loading: Boolean = false,
+    val userInvitedList: List<UserInvitedCorporateData> = listOf(),
+    val error: Boolean = false
+)

@@ -1,0 +1,10 @@
+package app.booking.workout
+
+import app.navigation3.NavRoute
+
+/**
+ * One-destination route; its pattern is also the NavHost start destination.
+ */
+object CloneLoadRoute {
+    val route = NavRoute("cloneLoadExercise")
+}

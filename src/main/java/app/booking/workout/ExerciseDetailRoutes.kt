@@ -1,0 +1,57 @@
+package app.booking.workout
+
+import app.navigation3.NavArgument
+import app.navigation3.NavRoute
+import app.navigation3.ParcelableNavType
+import com.zalnerix.common.entities.api.BasicValue
+import ui.slider.RestDuration
+
+object ExerciseDetailRoutes {
+    /**
+     * Shared by detailExerciseEditRoute and showCloneSerie, so both carry their argument with the
+     * same nav type.
+     */
+    private val navType = g4.f0_2.k
+    val detailExerciseEditRoute = NavRoute(
+        method = "detailExerciseEdit",
+        argument = listOf(NavArgument(name = "exercise", type = navType))
+    )
+    /**
+     * Id and title are both wrapped in BasicValue so each travels as a Parcelable.
+     * WorkoutListRoute wraps them before navigating.
+     */
+    val historicalExerciseRoute = NavRoute(
+        method = "showHistoricalExercise",
+        argument = listOf(
+            NavArgument(
+                name = "idExercise",
+                type = ParcelableNavType(BasicValue::class.java)
+            ),
+            NavArgument(
+                name = "titleExercise",
+                type = ParcelableNavType(BasicValue::class.java)
+            )
+        )
+    )
+    /**
+     * The rest time travels as a Parcelable RestDuration under key "restTime".
+     */
+    val timeControlRoute = NavRoute(
+        method = "showTimeControl",
+        argument = listOf(
+                NavArgument(
+                name = "restTime",
+                type = ParcelableNavType(RestDuration::class.java))
+        )
+    )
+
+    private val showCloneSerie = NavRoute(
+        method = "showCloneSerie",
+        argument = listOf(
+            NavArgument(
+                name = "serieToEdit",
+                type = navType
+            )
+        )
+    )
+}

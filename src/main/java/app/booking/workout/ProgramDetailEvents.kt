@@ -1,0 +1,25 @@
+package app.booking.workout
+
+import app.navigation3.NavArgument
+import app.navigation3.NavRoute
+import app.navigation3.ParcelableNavType
+import com.google.android.gms.internal.measurement.w4_2
+import com.zalnerix.common.entities.api.workout.programs.ProgramItemDetailsDto
+
+object ProgramDetailEvents {
+
+    /**
+     * The "event" argument is a ProgramItemDetailsDto parcelable. WorkoutAnalyticsEvents declares
+     * the same route name with another type.
+     */
+    val showDetailEvent = NavRoute(
+        name = "showDetailEvent",
+        arguments = w4_2.C(
+            NavArgument(
+                key = "event",
+                type = ParcelableNavType(ProgramItemDetailsDto::class.java)
+            ),
+        )
+    )
+
+}

@@ -1,0 +1,41 @@
+package app.booking.workout
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import app.navigation.composable
+import app.ui.PhotoSourceOption
+import app.workout.ui.SaveWorkoutScreen
+import livedata.PermissionState
+import workout.viewmodels.saveworkouts.SaveToMyWorkoutsViewModel
+
+@Composable
+internal fun saveToMyWorkoutsNavGraph(
+    saveToMyWorkoutsViewModel: SaveToMyWorkoutsViewModel,
+    navController: NavHostController,
+    closeActivity: () -> Unit,
+    onClickSaved: () -> Unit,
+    openLoadPhoto: (PhotoSourceOption) -> Unit,
+    openRequestPermissions: (PermissionState) -> Unit
+) {
+    // Single-destination host. Start pattern and registered route must stay the same object's
+    // values or nothing is shown.
+    NavHost(
+        navController = navController,
+        startDestination = SaveToMyWorkoutsRoute.route.routePattern
+    ) {
+        composable(
+            SaveToMyWorkoutsRoute.route
+        ) {
+            // Back closes the activity instead of popping, since no other destination exists here.
+            // The view model comes from the caller.
+            SaveWorkoutScreen(
+                saveToMyWorkoutsViewModel = saveToMyWorkoutsViewModel,
+                onBackClick = closeActivity,
+                onClickSaved = onClickSaved,
+                openRequestPermissions = openRequestPermissions,
+                openLoadPhoto = openLoadPhoto
+            )
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.center.ui
+
+import android.content.Context
+import androidx.activity.r_2
+import androidx.compose.runtime.DisposableEffectResult
+
+internal class ReceiverDisposable(
+    private val context: Context,
+    private val receiver: ContextReceiver
+) : DisposableEffectResult {
+    override fun dispose() {
+        // Unregistering a receiver that is not registered throws; the exception is caught so
+        // disposal completes.
+        try {
+            context.unregisterReceiver(receiver)
+        } catch (e: Exception) {
+            r_2.x(e, null)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.chat.navigation
+
+import app.navigation3.NavRoute
+
+object ChatHomeRoute {
+    /**
+     * Its route string is the start destination of ChatNavHost.
+     */
+    val homeTab = NavRoute(6, "tabChatHome", null)
+}

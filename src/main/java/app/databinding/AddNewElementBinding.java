@@ -1,0 +1,46 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.Zaltalin.TgApp.R;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+/**
+ * Base for the add-new-element row. The 0 passed to super means no observable fields are tracked.
+ */
+public abstract class AddNewElementBinding extends ViewDataBinding {
+  public final FloatingActionButton addButton;
+  public final ConstraintLayout container;
+  public final TextView addText;
+
+  public AddNewElementBinding(
+          Object _bindingComponent, View _root, FloatingActionButton addButton,
+          ConstraintLayout container, TextView addText) {
+    super(_bindingComponent, _root, 0);
+    this.addButton = addButton;
+    this.container = container;
+    this.addText = addText;
+  }
+
+  public abstract void setAddButtonVisibility(int addButtonVisibility);
+
+  public abstract void setAddTextResId(int addTextResId);
+
+  public static AddNewElementBinding inflate(LayoutInflater inflater,
+                                             RecyclerView holderSingleBinding) {
+    // Reads the shared mapper; the value itself is not used
+    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    // attachToParent is false because the RecyclerView adds item views itself. The parent only
+    // supplies layout parameters.
+    return (AddNewElementBinding) inflateInternal(inflater, R.layout.content_add_new_element_custom,
+            holderSingleBinding, false, null);
+  }
+}

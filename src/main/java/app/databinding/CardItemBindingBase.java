@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Base for a card with a label. pendingValue keeps the value passed to setLabelValue for
+ * subclasses to bind.
+ */
+public abstract class CardItemBindingBase extends ViewDataBinding {
+    public final MaterialCardView cardView;
+    public final TextView labelView;
+    public int pendingValue;
+
+    public CardItemBindingBase(Object bindingComponent, View view, MaterialCardView cardView, TextView labelView) {
+        super(bindingComponent, view, 0);
+        this.cardView = cardView;
+        this.labelView = labelView;
+    }
+
+    public abstract void setLabelValue(int labelValue);
+}

@@ -1,0 +1,36 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for a series row with a delete button, icon and label. The 0 passed to super means no
+ * observable fields are tracked.
+ */
+public abstract class SeriesItemBinding extends ViewDataBinding {
+  public final LinearLayout deleteButton;
+  public final ImageView deleteIcon;
+  public final LinearLayout contentsLayout;
+  public final TextView deleteLabel;
+  public final TextView seriesNameText;
+
+  public SeriesItemBinding(
+          Object _bindingComponent, View _root, LinearLayout deleteButton, ImageView deleteIcon,
+          LinearLayout contentsLayout, TextView deleteLabel, TextView seriesNameText) {
+    super(_bindingComponent, _root, 0);
+    this.deleteButton = deleteButton;
+    this.deleteIcon = deleteIcon;
+    this.contentsLayout = contentsLayout;
+    this.deleteLabel = deleteLabel;
+    this.seriesNameText = seriesNameText;
+  }
+
+  public static final int DEFAULT_VARIABLE_ID = 0;
+
+
+  public abstract void setDeleteEnabled(int deleteEnabled);
+}

@@ -1,0 +1,59 @@
+package app.di
+
+import android.content.Context
+import api.SaveBase64Api
+import app.photo.PhotoUploader
+import app.preferences.AppPreferences
+import app.sync.SyncRepository
+import org.koin.dsl.module
+import preferences.AdsPreferences
+import preferences.BasculeConfigPreferences
+import preferences.BookingRepository
+import preferences.CenterPreferences
+import preferences.DeviceTokenPreference
+import preferences.InductionAssistantPreferences
+import preferences.InfoMessagePreferences
+import preferences.LoginPreferences
+import preferences.SettingsPreferences
+import preferences.TokenListPreferences
+import preferences.WorkoutPreferences
+
+/**
+ * Every definition here is a factory, so each get() builds a new instance and nothing is shared
+ * between callers.
+ */
+val module = module {
+
+    factory { InfoMessagePreferences(prefs = get()) }
+
+    // Typed get<...>() calls name the binding explicitly. Untyped calls take their type from the
+    // constructor parameter.
+    factory { SyncRepository(
+        get<Context>(),
+        get(),
+        get<LoginPreferences>(),
+        get()
+    ) }
+
+    // Resolves eleven preference bindings on each request. If any one is not registered, Koin
+    // throws at resolution time, not at startup.
+    factory { AppPreferences(
+        loginPreferences = get<LoginPreferences>(),
+        centerPreferences = get<CenterPreferences>(),
+        settingsPreferences = get<SettingsPreferences>(),
+        infoMessagePreferences = get<InfoMessagePreferences>(),
+        adsPreferences = get<AdsPreferences>(),
+        deviceTokenPreference = get<DeviceTokenPreference>(),
+        basculeConfigPreferences = get<BasculeConfigPreferences>(),
+        tokenListPreferences = get<TokenListPreferences>(),
+        braveVanPreferences = get<InductionAssistantPreferences>(),
+        bookingRepository = get<BookingRepository>(),
+        workoutPreferences = get<WorkoutPreferences>()
+    ) }
+
+    factory { PhotoUploader(
+        contextHelper = get(),
+        saveBase64Api = get<SaveBase64Api>()
+    ) }
+
+}

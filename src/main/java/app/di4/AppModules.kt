@@ -1,0 +1,22 @@
+package app.di4
+
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+object AppModules {
+    private object AppModuleDefinition: Function1<Module, Unit> {
+        override fun invoke(p1: Module) {
+            with (receiver = p1) {
+                // factory builds a new instance on every injection, so none of these is a
+                // singleton.
+                factory(definition = ContextFactory)
+                factory(definition = RepositoryFactory)
+                // viewModel ties each instance to the owner's ViewModel lifecycle.
+                viewModel(definition = MainViewModelFactory)
+                viewModel(definition = SecondViewModelFactory)
+            }
+        }
+    }
+    val appModule = module(moduleDeclaration = AppModuleDefinition)
+}

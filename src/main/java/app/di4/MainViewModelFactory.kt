@@ -1,0 +1,12 @@
+package app.di4
+
+import app.viewmodel.MainViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object MainViewModelFactory: Function2<Scope, ParametersHolder, MainViewModel> {
+    /**
+     * Koin definition; the one constructor argument is resolved from the scope by type.
+     */
+    override fun invoke(p1: Scope, p2: ParametersHolder) = MainViewModel(p1.get())
+}

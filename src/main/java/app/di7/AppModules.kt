@@ -1,0 +1,40 @@
+package app.di7
+
+import androidx.fragment.app.t0_2
+import org.koin.androidx.viewmodel.dsl.viewModel
+
+object AppModules {
+    // Registration order matters: each definition is added to the module as it is declared
+    val module = t0_2.T {
+        // The only single here: one CustomAppRepository is shared across the container, while each
+        // factory line below builds a new object per request.
+        single(definition = CustomAppRepositoryFactory)
+        factory(definition = LoginRepositoryFactory)
+        factory(definition = SettingsRepositoryFactory)
+        factory(definition = CentersRepositoryFactory)
+        factory(definition = ResetDataAccessRepositoryFactory)
+        factory(definition = ChangePasswordRepositoryFactory)
+        factory(definition = QrRepositoryFactory)
+        factory(definition = LegalConditionsFactory)
+        factory(definition = LoginPreferencesFactory)
+        factory(definition = SettingsPreferencesFactory)
+        factory(definition = CenterPreferencesFactory)
+        factory(definition = DevicePreferencesFactory)
+        factory(definition = TokenListPreferencesFactory)
+        factory(definition = AppPreferencesFactory)
+        // viewModel definitions keep each instance in its owner's ViewModel store, so one instance
+        // lasts as long as its owner, not one per request.
+        viewModel(definition = LoginViewModelFactory)
+        viewModel(definition = ResetAccessViewModelFactory)
+        viewModel(definition = CreateNewPasswordViewModelFactory)
+        viewModel(definition = RegisterViewModelFactory)
+        viewModel(definition = SignUpTermsViewModelFactory)
+        viewModel(definition = VerifyViewModelFactory)
+        viewModel(definition = SignUpSelectorCenterViewModelFactory)
+        viewModel(definition = AccountSelectorViewModelFactory)
+        viewModel(definition = SelectorCountryPhoneCodeViewModelFactory)
+        viewModel(definition = ProfileViewModelFactory)
+        viewModel(definition = BraveVanViewModelFactory)
+        viewModel(definition = TermsAndConditionsViewModelFactory)
+    }
+}

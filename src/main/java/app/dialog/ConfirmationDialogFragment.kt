@@ -1,0 +1,71 @@
+package app.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
+import app.binding.DialogBinding
+import app.holders.SecondaryClickListener
+import com.Zaltalin.TgApp.R
+import compat.ContextColorUtils
+
+class ConfirmationDialogFragment(
+) : DialogFragment(){
+
+    private lateinit var binding : DialogBinding
+
+    /**
+     * Read in onViewCreated. If it is still null then, i1(false, false) runs and no text or
+     * listener is bound.
+     */
+    internal var data: DialogObligationData? = null
+    internal var color: Int? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        l1(false)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = DataBindingUtil.inflate(
+            layoutInflater,
+            R.layout.dialog_layout_confirmation,
+            null,
+            false
+        )
+        // A null color falls back to corporate_color.
+        binding.value = color?: ContextColorUtils.getColor(e1(), R.color.corporate_color)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        data?.let {
+            binding.fourthText.text = it.title
+            binding.thirdText.text = it.message
+            if(it.acceptText != null){
+                binding.firstText.text = it.acceptText
+            }
+            // secondText is hidden, so firstText is the only clickable control. cancelText is
+            // never shown here.
+            binding.secondText.visibility = View.GONE
+
+            // Click code 2 and the whole data object go to SecondaryClickListener.
+            binding.firstText.setOnClickListener(SecondaryClickListener(this, 2, it))
+
+        } ?: run {
+            i1(false,false)
+        }
+
+    }
+
+    companion object{
+        const val INITIAL_VALUE = 0
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.dialog
+
+/**
+ * Accept and cancel callbacks carried by DialogObligationData.
+ */
+interface DialogActionListener {
+    fun onAccept()
+    fun onCancel()
+}

@@ -1,0 +1,68 @@
+package app.dialog
+
+import android.os.Bundle
+import android.text.method.ScrollingMovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
+import app.binding.ThreeTextBinding2
+import com.Zaltalin.TgApp.R
+import compat.ContextColorUtils
+
+class DialogConfirmationSingleButtonFragment(
+) : DialogFragment(){
+
+    private lateinit var binding : ThreeTextBinding2
+
+    /**
+     * Set this before onCreateView. The color is read there and the content in onViewCreated.
+     */
+    internal var config: DialogConfirmationDataSingleButton? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        l1(false)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = DataBindingUtil.inflate<ThreeTextBinding2>(
+            layoutInflater, R.layout.dialog_layout_confirmation_single_button,null, false
+    ).apply {
+        binding = this
+        // customColor is non-null, so corporate_color is used only when config itself is null.
+        binding.value = config?.customColor?: ContextColorUtils.getColor(e1(), R.color.corporate_color)
+    }.run{
+        root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        config?.let {
+            binding.thirdText.text = it.title
+            binding.secondText.text = it.message
+            // Lets a long message scroll inside its text view.
+            binding.secondText.movementMethod = ScrollingMovementMethod()
+
+            if(it.acceptText != null){
+                binding.firstText.text = it.acceptText
+            }
+
+            binding.firstText.setOnClickListener(MultiActionClickListener(this, CLICK_ACCEPT, it))
+
+        } ?: run {
+            // Without a config there is nothing to bind and no click listener, so i1(false, false)
+            // runs instead.
+            i1(false, false)
+        }
+    }
+
+    companion object{
+        const val CLICK_ACCEPT = 1
+        const val INITIAL_VALUE = 0
+    }
+
+}

@@ -1,0 +1,78 @@
+package app.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
+import app.binding.ActionTextBinding
+import com.Zaltalin.TgApp.R
+import com.zalnerix.common.entities.uimodel.commons.InfoDataModel
+import compat.ContextColorUtils
+
+class InfoDialogFragment(
+) : DialogFragment() {
+
+    /**
+     * A null model means nothing to show, so onViewCreated calls i1(false, false) instead of
+     * binding.
+     */
+    internal var infoModel: InfoDataModel? = null
+    internal var color: Int? = null
+    internal var backgroundColor: Int? = null
+
+    private lateinit var binding: ActionTextBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Unlike the other dialogs here, l1(false) is not called.
+        m1(R.style.Theme_MyApp)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = DataBindingUtil.inflate<ActionTextBinding>(
+            layoutInflater,
+            R.layout.fragment_info, null, false
+    ).apply {
+        binding = this
+        // selectedIndex and currentIndex hold colors, not indices. The accent defaults to
+        // corporate_color and the background to white.
+        binding.selectedIndex = color?: ContextColorUtils.getColor(e1(), R.color.corporate_color)
+        binding.currentIndex = backgroundColor?: ContextColorUtils.getColor(e1(), R.color.white)
+    }.run {
+        root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        infoModel?.let {
+            // A null message or button text keeps whatever the layout defines.
+            it.message?.let {msg ->
+                binding.messageView.text = msg
+            }
+            it.textButton?.let {act ->
+                binding.actionButton.text = act
+            }
+            binding.actionButton.setOnClickListener(MultiActionClickListener(this, CLICK_ACCEPT, it))
+        } ?: run {
+            i1(false, false)
+        }
+    }
+
+    companion object {
+        /**
+         * Same value as PermissionDialogFragment.CLICK_ACCEPT. The single-button confirmation uses
+         * 1.
+         */
+        const val CLICK_ACCEPT = 2
+        const val INITIAL_VALUE = 0
+    }
+
+    interface InfoDialogListener {
+
+    }
+
+}

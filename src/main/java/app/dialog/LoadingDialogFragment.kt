@@ -1,0 +1,95 @@
+package app.dialog
+
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
+import app.binding.ProgressBinding
+import com.Zaltalin.TgApp.R
+import compat.ContextColorUtils
+import statusbar.GrayStatusBarColor
+import statusbar.SemiTransparentStatusBarColor
+
+class LoadingDialogFragment() : DialogFragment() {
+
+    private lateinit var binding : ProgressBinding
+
+    /**
+     * Progress tint. When null, corporate_color is used.
+     */
+    internal var color: Int? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        m1(R.style.DialogLoadingStyle_SemiTransparent)
+        l1(false)
+
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = DataBindingUtil.inflate(
+            layoutInflater,
+            R.layout.dialog_loading_layout,
+            null,
+            false
+        )
+        binding.progress = color?: ContextColorUtils.getColor(e1(), R.color.corporate_color)
+
+        return binding.root
+    }
+
+    /**
+     * From API 23 gray comes from GrayStatusBarColor. Older releases read R.color.gray directly.
+     * The status bar is recolored before super.K0() runs.
+     */
+    override fun K0() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            E0?.window?.statusBarColor =
+                GrayStatusBarColor.resolve(w0())
+        }else{
+            E0?.window?.statusBarColor =
+                w0().getColor(R.color.gray)
+        }
+        super.K0()
+    }
+
+    override fun O0() {
+        // Marks the lifecycle callback as handled, like the base implementation
+        Z = true
+        // i1(false, false) runs only when D0() is true. Otherwise Z is set and nothing else
+        // happens.
+        if (D0()) {
+            i1(false,false)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        E0?.window?.apply {
+            // Without this flag the window ignores statusBarColor, so the color set below would
+            // not be drawn.
+            this.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+        }
+        // The status bar is semi-transparent while this dialog's view exists. K0 later sets it
+        // back to gray.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            E0?.window?.statusBarColor =
+                SemiTransparentStatusBarColor.resolve(w0())
+        }else{
+            E0?.window?.statusBarColor =
+                w0().getColor(R.color.white_semi_transparent)
+        }
+    }
+
+    companion object{
+        const val INITIAL_VALUE = 0
+    }
+
+}

@@ -1,0 +1,129 @@
+package app.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
+import app.binding.PermissionHeaderBinding
+import app.chat.listeners.ClickDispatcher
+import app.holders.PrimaryClickListener
+import app.holders.SecondaryClickListener
+import com.Zaltalin.TgApp.R
+import compat.ContextColorUtils
+
+class PermissionDialogFragment() : DialogFragment() {
+
+    /**
+     * Each null field leaves the layout's own text. A null model skips all binding and calls
+     * i1(false, false).
+     */
+    internal var data: PermissionDataModel? = null
+    internal var color: Int? = null
+    internal var backgroundColor: Int? = null
+
+    private lateinit var binding: PermissionHeaderBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        m1(R.style.Theme_MyApp)
+        l1(false)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = DataBindingUtil.inflate<PermissionHeaderBinding>(
+        layoutInflater,
+        R.layout.fragment_permissions_dialog,null, false
+    ).apply {
+        binding = this
+        // selectedIndex and currentIndex carry colors. The accent defaults to corporate_color and
+        // the background to white.
+        binding.selectedIndex = color?: ContextColorUtils.getColor(e1(), R.color.corporate_color)
+        binding.currentIndex = backgroundColor?: ContextColorUtils.getColor(e1(), R.color.white)
+    }.run {
+        root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // This is wired before the data check, so the navigation button gets its ClickDispatcher
+        // even when data is null.
+        binding.toolbar.toolbarBinding.navigationButton.setOnClickListener(ClickDispatcher(7, this))
+        data?.let {
+            binding.headerView.headerDoubleTextBinding.let {topbar ->
+                it.title?.let {title ->
+                    topbar.title.text = title
+                }
+                it.subtitle?.let {subtitle ->
+                    topbar.subtitle.text = subtitle
+                }
+            }
+            it.message?.let {empty ->
+                binding.messageView.text = empty
+            }
+            it.descriptionmessage?.let {description ->
+                binding.permissionMessageView.text = description
+            }
+            it.acceptButton?.let {accept ->
+                binding.actionButton.text = accept
+            }
+            // titleView shows the cancel label and acts as the cancel control.
+            it.cancelButton?.let {cancel ->
+                binding.titleView.text = cancel
+            }
+            // Accept and cancel go through different listener classes, with codes 2 and 3
+            // respectively.
+            binding.actionButton.setOnClickListener(PrimaryClickListener(this, CLICK_ACCEPT, it))
+            binding.titleView.setOnClickListener (SecondaryClickListener(this, CLICK_CANCEL,it))
+        } ?: run {
+            i1(false, false)
+        }
+    }
+
+    companion object {
+        const val CLICK_ACCEPT = 2
+        const val CLICK_CANCEL = 3
+        const val INITIAL_VALUE = 0
+    }
+
+    interface PermissionListener {
+
+        fun onAccept()
+        fun onCancel()
+
+    }
+
+    data class PermissionDataModel(
+
+        val title: String?,
+        val subtitle: String?,
+        val message: String?,
+        val descriptionmessage: String?,
+        val acceptButton: String?,
+        val cancelButton: String?,
+        val listener: PermissionListener?
+
+
+    ) {
+
+        /**
+         * Gives an all-null model: layout texts and no listener. The views are still bound and
+         * both clicks still wired.
+         */
+        constructor() : this(
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null
+        )
+
+
+    }
+
+}

@@ -1,0 +1,48 @@
+package app.dialog;
+
+import android.view.View;
+
+import com.zalnerix.common.entities.uimodel.commons.ResultData;
+
+/**
+ * Kind 0 calls only the calendar-listener getter and then i1. Kind 1 runs listener1, and other
+ * kinds pass 2 to listenerOption. A null callback is skipped, and every branch ends with i1(false,
+ * false).
+ */
+public final class ResultCalendarClickListener implements View.OnClickListener {
+    public final int kind;
+    public final ResultData resultData;
+    public final ResultScreenFragment dialog;
+
+    public ResultCalendarClickListener(ResultData resultData, ResultScreenFragment resultScreenFragment, int kind) {
+        this.kind = kind;
+        this.resultData = resultData;
+        this.dialog = resultScreenFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                this.resultData.getAddBookingCalendarListener();
+                this.dialog.i1(false, false);
+                return;
+            case 1:
+                ResultScreenFragment.ActionCallback listener1 = this.resultData.getListener1();
+                if (listener1 != null) {
+                    listener1.run();
+                }
+                this.dialog.i1(false, false);
+                return;
+            default:
+                ResultScreenFragment.IntCallback listenerOption = this.resultData.getListenerOption();
+                if (listenerOption != null) {
+                    // 2 tells listenerOption which button was used. The close and option listeners
+                    // pass 0 and 1.
+                    listenerOption.onResult(2);
+                }
+                this.dialog.i1(false, false);
+                return;
+        }
+    }
+}

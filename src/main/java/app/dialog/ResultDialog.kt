@@ -1,0 +1,439 @@
+package app.dialog
+
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.TextView
+
+import androidx.annotation.ColorRes
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.cardview.widget.CardView
+import androidx.compose.ui.platform.g1_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.o_2
+
+import com.Zaltalin.TgApp.R
+import com.zalnerix.common.component.HeaderDoubleText
+import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
+import com.zalnerix.common.entities.uimodel.commons.ResultData
+import com.zalnerix.common.entities.uimodel.commons.Satisfaction
+import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen
+import com.zalnerix.common.ui.ToolbarComponent
+
+import app.binding.CoordinatorHeaderBinding
+import app.binding.DynamicRowBinding
+import app.util.ContextColorUtils
+
+/**
+ * Renders a result screen from resultData. The level picks the toolbar, status bar and button
+ * colours, and the type picks which content layout goes into the frame.
+ */
+class ResultDialog : o_2() {
+
+	/**
+	 * Assigned in I0. Reading it before then throws UninitializedPropertyAccessException.
+	 */
+	lateinit var binding : CoordinatorHeaderBinding
+
+	override fun H0(savedInstanceState: Bundle?) {
+		super.H0(savedInstanceState)
+		m1(R.style.Theme_MyApp)
+	}
+
+	override fun I0(
+		inflater: LayoutInflater,
+		container: ViewGroup?,
+		savedInstanceState: Bundle?
+	): View {
+		// The root of fragment_result_screen must be a CoordinatorLayout, or the cast below throws
+		// ClassCastException.
+		val view = t0().inflate(R.layout.fragment_result_screen, null, false)
+
+		// Each required view lookup throws NullPointerException with the missing ID's resource
+		// name, so a layout that drops one of these views fails here.
+		val button = g1_2.x(R.id.btn_result_screen_default, view) as Button?
+			?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btn_result_screen_default))
+		// constraintLayout is only checked for presence. It is not kept in the binding.
+		if (g1_2.x(R.id.constraintLayout, view) as ConstraintLayout? == null) {
+			throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.constraintLayout))
+		}
+		val frame = g1_2.x(R.id.frame_content, view) as FrameLayout?
+			?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.frame_content))
+		val headerText = g1_2.x(R.id.headerDoubleText, view) as HeaderDoubleText?
+			?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.headerDoubleText))
+		val toolbar = g1_2.x(R.id.toolbar_component, view) as ToolbarComponent?
+			?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.toolbar_component))
+
+		val root = view as CoordinatorLayout
+		binding = CoordinatorHeaderBinding(root, button, frame, headerText, toolbar)
+		return root
+	}
+
+	override fun K0() {
+		// The status bar gets colorPrimaryDark before super.K0(). It is skipped when s0() returns
+		// null.
+		s0()?.let { context ->
+			E0?.window?.statusBarColor = ContextColorUtils.getColor(context, R.color.colorPrimaryDark)
+		}
+
+		super.K0()
+	}
+
+	override fun V0(view: View) {
+		resultData?.let { data ->
+			val background = getLevelColor(data.level)
+			s0()?.let { context ->
+				val colorResource =  ContextColorUtils.getColor(context, background)
+				binding.toolbar.setBackgroundColor(colorResource)
+
+				// Android applies statusBarColor only when the window has this flag.
+				E0?.window?.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+				E0?.window?.statusBarColor = colorResource
+			}
+
+			setButtonTint(binding.button, background)
+
+			// Header title and subtitle are always white, whatever the level.
+			binding.headerText.headerDoubleTextBinding.title.setTextColor(ContextColorUtils.getColor(e1(), R.color.white))
+			binding.headerText.headerDoubleTextBinding.subtitle.setTextColor(ContextColorUtils.getColor(e1(), R.color.white))
+
+			// The icon tint always matches getLevelColor(data.level). Each branch passes its own
+			// constant.
+			when (data.level) {
+				LevelResultScreen.SUCCESS -> binding.headerText.headerDoubleTextBinding.icon.imageTintList = ColorStateList.valueOf(
+					ContextColorUtils.getColor(e1(), getLevelColor(LevelResultScreen.SUCCESS))
+				)
+				LevelResultScreen.WARNING -> binding.headerText.headerDoubleTextBinding.icon.imageTintList = ColorStateList.valueOf(
+					ContextColorUtils.getColor(e1(), getLevelColor(LevelResultScreen.WARNING))
+				)
+				LevelResultScreen.ERROR -> binding.headerText.headerDoubleTextBinding.icon.imageTintList = ColorStateList.valueOf(
+					ContextColorUtils.getColor(e1(), getLevelColor(LevelResultScreen.ERROR))
+				)
+			}
+
+			l1(data.cancelable)
+
+			// The integer argument differs per button: 0 here, 1 on the main button in
+			// DOUBLE_TEXT, and 2 on the top button in TRIPLE_BUTTON_TEXT.
+			binding.toolbar.toolbarBinding.closeButton.setOnClickListener(ResultCloseClickListener(data, this, 0))
+
+			// A null title or subtitle leaves the text from the layout.
+			data.title?.let {
+				binding.headerText.headerDoubleTextBinding.title.text = it
+			}
+			data.subtitle?.let {
+				binding.headerText.headerDoubleTextBinding.subtitle.text = it
+			}
+
+			// Each branch inflates its content with no parent and adds it to frame. The else
+			// branch adds nothing and gives the main button no listener.
+			when (data.type) {
+				TypeResultScreen.DOUBLE_TEXT -> {
+					val content = t0().inflate(R.layout.content_double_text, null, false)
+					val subtitleView = g1_2.x(R.id.item_double_text_subtitle, content) as TextView?
+						?: throw NullPointerException("Missing required view with ID: " + content.resources.getResourceName(R.id.item_double_text_subtitle))
+					val titleView = g1_2.x(R.id.item_double_text_title, content) as TextView?
+						?: throw NullPointerException("Missing required view with ID: " + content.resources.getResourceName(R.id.item_double_text_title))
+					val root = content as ConstraintLayout
+
+					data.text1?.let {
+						titleView.text = it
+					}
+
+					data.text2?.let {
+						subtitleView.text = it
+					}
+
+					binding.frame.addView(root)
+
+					data.textButton1?.let {
+						binding.button.text = it
+					}
+
+					binding.button.setOnClickListener(ResultCloseClickListener(data, this, 1))
+				}
+
+				TypeResultScreen.DOUBLE_TEXT_WITH_STAND_OUT -> {
+					val content = t0().inflate(R.layout.content_double_text_with_stand_out, null, false)
+					val standOutView = g1_2.x(R.id.item_stand_out, content) as TextView?
+						?: throw NullPointerException("Missing required view with ID: " + content.resources.getResourceName(R.id.item_stand_out))
+					val subtitleView = g1_2.x(R.id.item_stand_out_subtitle, content) as TextView?
+						?: throw NullPointerException("Missing required view with ID: " + content.resources.getResourceName(R.id.item_stand_out_subtitle))
+					val titleView = g1_2.x(R.id.item_stand_out_title, content) as TextView?
+						?: throw NullPointerException("Missing required view with ID: " + content.resources.getResourceName(R.id.item_stand_out_title))
+					val root = content as ConstraintLayout
+
+					data.text1?.let {
+						titleView.text = it
+					}
+
+					data.text2?.let {
+						standOutView.text = it
+					}
+
+					data.text3?.let {
+						subtitleView.text = it
+					}
+
+					data.textButton1?.let {
+						binding.button.text = it
+					}
+
+					binding.button.setOnClickListener(ResultOptionClickListener(data, this, 0))
+					binding.frame.addView(root)
+				}
+
+				// No listener is set on the main button here. Only the close button gets one.
+				TypeResultScreen.TRIPLE_TEXT -> {
+					val content = t0().inflate(R.layout.content_triple_text, null, false)
+					val bottomView = g1_2.x(R.id.item_triple_text_bottom, content) as TextView?
+						?: throw NullPointerException("Missing required view with ID: " + content.resources.getResourceName(R.id.item_triple_text_bottom))
+					val middleView = g1_2.x(R.id.item_triple_text_middle, content) as TextView?
+						?: throw NullPointerException("Missing required view with ID: " + content.resources.getResourceName(R.id.item_triple_text_middle))
+					val titleView = g1_2.x(R.id.item_triple_text_title, content) as TextView?
+						?: throw NullPointerException("Missing required view with ID: " + content.resources.getResourceName(R.id.item_triple_text_title))
+					val root = content as ConstraintLayout
+
+					data.text1?.let {
+						titleView.text = it
+					}
+
+					data.text2?.let {
+						middleView.text = it
+					}
+
+					data.text3?.let {
+						bottomView.text = it
+					}
+
+					binding.frame.addView(root)
+				}
+				TypeResultScreen.DOUBLE_BUTTON_TEXT -> {
+					val content = t0().inflate(R.layout.content_button_text, null, false)
+					val contentButton = g1_2.x(R.id.item_button_text_button, content) as Button?
+						?: throw NullPointerException("Missing required view with ID: " + content.resources.getResourceName(R.id.item_button_text_button))
+					val messageView = g1_2.x(R.id.item_button_text_message, content) as AppCompatTextView?
+						?: throw NullPointerException("Missing required view with ID: " + content.resources.getResourceName(R.id.item_button_text_message))
+					val root = content as ConstraintLayout
+
+					data.text1?.let {
+						messageView.text = it
+					}
+
+					data.textButton1?.let {
+						contentButton.text = it
+					}
+
+					contentButton.setOnClickListener(
+						ResultCalendarClickListener(data, this, 1)
+					)
+					setButtonTint(contentButton, background)
+
+					data.textButton2?.let {
+						binding.button.text = it
+					}
+
+					binding.button.setOnClickListener(ResultSecondaryClickListener(data, this, 1))
+					binding.frame.addView(root)
+				}
+
+				TypeResultScreen.TRIPLE_BUTTON_TEXT -> {
+					val content = t0().inflate(R.layout.content_triple_button_text, null, false)
+					val middleButton = g1_2.x(R.id.item_triple_button_text_button_middle, content) as Button?
+						?: throw NullPointerException("Missing required view with ID: " + content.resources.getResourceName(R.id.item_triple_button_text_button_middle))
+					val topButton = g1_2.x(R.id.item_triple_button_text_button_top, content) as Button?
+						?: throw NullPointerException("Missing required view with ID: " + content.resources.getResourceName(R.id.item_triple_button_text_button_top))
+					val messageView = g1_2.x(R.id.item_triple_button_text_message, content) as TextView?
+						?: throw NullPointerException("Missing required view with ID: " + content.resources.getResourceName(R.id.item_triple_button_text_message))
+					val root = content as ConstraintLayout
+
+					data.text1?.let {
+						messageView.text = it
+					}
+
+					// The top and middle buttons are tinted and wired only when their text is
+					// non-null. Otherwise they keep the layout defaults.
+					data.textButton1?.let {
+						setButtonTint(topButton, background)
+						topButton.text = it
+						topButton.setOnClickListener(
+							ResultCloseClickListener(data, this, 2)
+						)
+					}
+
+					data.textButton2?.let {
+						setButtonTint(middleButton, background)
+						middleButton.text = it
+						middleButton.setOnClickListener(
+							ResultOptionClickListener(data, this, 1)
+						)
+					}
+
+					// With a null textButton3 the main button keeps its layout text and gets no
+					// listener. It still has the tint applied above.
+					data.textButton3?.let {
+						binding.button.text = it
+						setButtonTint(binding.button, background)
+						binding.button.setOnClickListener(ResultCalendarClickListener(data, this, 2))
+					}
+
+					binding.frame.addView(root)
+				}
+
+				TypeResultScreen.SATISFACTION -> {
+					val content = t0().inflate(R.layout.content_satisfaction_layout, null, false)
+					// The three cards are looked up inside cardsSatisfactionLayout, not the
+					// content root.
+					val cards = g1_2.x(R.id.cardsSatisfactionLayout, content) as View?
+						?: throw NullPointerException("Missing required view with ID: " + content.resources.getResourceName(R.id.cardsSatisfactionLayout))
+					val cardLeftView = g1_2.x(R.id.card_satisfaction_left, cards) as View?
+						?: throw NullPointerException("Missing required view with ID: " + cards.resources.getResourceName(R.id.card_satisfaction_left))
+					val cardLeft = DynamicRowBinding.bind(cardLeftView)
+					val cardMiddleView = g1_2.x(R.id.card_satisfaction_middle, cards) as View?
+						?: throw NullPointerException("Missing required view with ID: " + cards.resources.getResourceName(R.id.card_satisfaction_middle))
+					val cardMiddle = DynamicRowBinding.bind(cardMiddleView)
+					val cardRightView = g1_2.x(R.id.card_satisfaction_right, cards) as View?
+						?: throw NullPointerException("Missing required view with ID: " + cards.resources.getResourceName(R.id.card_satisfaction_right))
+					val cardRight = DynamicRowBinding.bind(cardRightView)
+					val messageView = g1_2.x(R.id.item_satisfaction_message, content) as TextView?
+						?: throw NullPointerException("Missing required view with ID: " + content.resources.getResourceName(R.id.item_satisfaction_message))
+					val root = content as ConstraintLayout
+
+					data.text1?.let {
+						messageView.text = it
+					}
+
+					// Each card is filled and wired only when its Satisfaction is non-null. The
+					// left, middle and right cards each use a different listener class.
+					data.satisfaction1?.let {
+						(cardLeft.label as TextView).text = x0(it.resourceString)
+						(cardLeft.icon as AppCompatImageView).setImageResource(it.resourceImage)
+
+						(cardLeft.card as CardView).setOnClickListener(
+							PollsLegacyViewModel(data, it, this)
+						)
+					}
+
+					data.satisfaction2?.let {
+						(cardMiddle.label as TextView).text = x0(it.resourceString)
+						(cardMiddle.icon as AppCompatImageView).setImageResource(it.resourceImage)
+
+						(cardMiddle.card as CardView).setOnClickListener(
+							ShopCategoryOrSatisfactionClickListener(0, data, it, this)
+						)
+					}
+
+					data.satisfaction3?.let {
+						(cardRight.label as TextView).text = x0(it.resourceString)
+						(cardRight.icon as AppCompatImageView).setImageResource(it.resourceImage)
+
+						(cardRight.card as CardView).setOnClickListener(
+							MultiClickListener(0, data, it, this)
+						)
+					}
+
+					// SATISFACTION hides the main button. Only the cards and the close button get
+					// listeners here.
+					binding.button.visibility = View.GONE
+
+					binding.frame.addView(root)
+				}
+				// Here the main button shows textButton1 and the calendar button shows
+				// textButton2. Both listeners are built with 0.
+				TypeResultScreen.ADD_BOOKING_CALENDAR -> {
+					val content = t0().inflate(R.layout.content_double_text_with_button, null, false)
+					val calendarButton = g1_2.x(R.id.bt_result_add_calendar, content) as Button?
+						?: throw NullPointerException("Missing required view with ID: " + content.resources.getResourceName(R.id.bt_result_add_calendar))
+					val subtitleView = g1_2.x(R.id.item_double_text_subtitle, content) as TextView?
+						?: throw NullPointerException("Missing required view with ID: " + content.resources.getResourceName(R.id.item_double_text_subtitle))
+					val titleView = g1_2.x(R.id.item_double_text_title, content) as TextView?
+						?: throw NullPointerException("Missing required view with ID: " + content.resources.getResourceName(R.id.item_double_text_title))
+					val root = content as ConstraintLayout
+
+					data.text1?.let {
+						titleView.text = it
+					}
+
+					data.text2?.let {
+						subtitleView.text = it
+					}
+
+					binding.frame.addView(root)
+
+					data.textButton1?.let {
+						binding.button.text = it
+					}
+
+					data.textButton2?.let {
+						calendarButton.text = it
+					}
+
+					setButtonTint(calendarButton, background)
+					calendarButton.setOnClickListener(
+						ResultCalendarClickListener(data, this, 0)
+					)
+					binding.button.setOnClickListener(ResultSecondaryClickListener(data, this, 0))
+				}
+
+				else -> {
+					// Nothing
+				}
+			}
+		} ?: run {
+			// With no resultData, i1(false, false) is called and none of the views are filled.
+			i1(false, false)
+		}
+	}
+
+	/**
+	 * In this class it is read only in V0, so it must be set before V0 runs for anything to
+	 * render.
+	 */
+	var resultData : ResultData? = null
+
+	interface Callback
+
+	interface IntCallback {
+		fun onResult(result: Int)
+	}
+
+	interface SatisfactionCallback {
+		fun onSatisfactionSelected(satisfaction: Satisfaction)
+	}
+
+	interface ActionCallback {
+		fun run()
+	}
+
+	/**
+	 * level is a colour resource ID, such as one from getLevelColor, not a colour int.
+	 */
+	fun setButtonTint(button: Button, level: Int) {
+		ContextColorUtils.getColorStateList(e1(), level).also {
+			button.backgroundTintList = it
+		}
+	}
+
+	companion object {
+		const val INITIAL_VALUE = 0
+
+		@ColorRes
+		@JvmStatic
+		fun getLevelColor(screen: LevelResultScreen): Int {
+			// The when is exhaustive over LevelResultScreen, so adding a level requires a colour
+			// here. ERROR uses text_red.
+			return when (screen) {
+				LevelResultScreen.SUCCESS -> R.color.status_green
+				LevelResultScreen.WARNING -> R.color.status_yellow
+				LevelResultScreen.ERROR -> R.color.text_red
+			}
+		}
+	}
+}

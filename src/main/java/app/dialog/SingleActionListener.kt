@@ -1,0 +1,8 @@
+package app.dialog
+
+/**
+ * Accept-only callback carried by DialogConfirmationDataSingleButton.
+ */
+interface SingleActionListener{
+    fun onAccept()
+}

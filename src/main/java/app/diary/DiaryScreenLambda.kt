@@ -1,0 +1,27 @@
+package app.diary
+
+import androidx.compose.runtime.Composable
+
+import com.zalnerix.common.entities.api.TimeZoneData
+import com.zalnerix.common.entities.api.home.DiaryActivityData
+import com.zalnerix.common.entities.api.home.DiaryActivityDataItem
+
+private class DiaryScreenLambda(
+    private val timeMillis: Long,
+    private val timeZone: TimeZoneData,
+    private val diaryData: DiaryActivityData,
+    private val onItemClick: (DiaryActivityDataItem) -> Unit,
+) {
+
+    @Composable
+    operator fun invoke() {
+        // timeMillis is the first constructor argument but is passed third here.
+        DiarySection(
+            diaryData,
+            timeZone,
+            timeMillis,
+            onItemClick
+        )
+    }
+
+}

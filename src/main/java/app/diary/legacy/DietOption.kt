@@ -1,0 +1,7 @@
+package app.diary.legacy
+
+enum class DietOption {
+    GENERATE_DIET,
+    DIET,
+    NOTHING
+}

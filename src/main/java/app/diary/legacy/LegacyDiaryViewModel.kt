@@ -1,0 +1,8 @@
+package app.diary.legacy
+
+import androidx.lifecycle.ViewModel
+import app.livedata.LiveEvent
+
+class LegacyDiaryViewModel : ViewModel() {
+    private val isPPTLiveData = LiveEvent<Unit>()
+}

@@ -1,0 +1,20 @@
+package app.diary.list
+
+import app.ui.bindings.AlternateLinearItemBinding
+import app.ui.visitor.BindingVisitor
+
+class AlternateLinearBindingHolder(
+    val binding: AlternateLinearItemBinding
+) : DiaryViewHolder(binding.root) {
+
+    /**
+     * Order matters: finish runs only after this binding is visited.
+     */
+    override fun bind(visitor: BindingVisitor) {
+        visitor.apply {
+            visit(binding)
+            finish()
+        }
+    }
+
+}

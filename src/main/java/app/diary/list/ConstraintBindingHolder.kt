@@ -1,0 +1,19 @@
+package app.diary.list
+
+import app.ui.bindings.RecyclerBinding
+import app.ui.visitor.BindingVisitor
+
+/**
+ * The visitor sees this binding before finish is called on it.
+ */
+class ConstraintBindingHolder(
+    val binding: RecyclerBinding
+) : DiaryViewHolder(binding.root) {
+
+    override fun bind(visitor: BindingVisitor) {
+        visitor.apply {
+            visit(binding)
+            finish()
+        }
+    }
+}

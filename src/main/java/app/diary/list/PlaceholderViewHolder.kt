@@ -1,0 +1,10 @@
+package app.diary.list
+
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.bindings.ComposeHeaderBinding
+
+/**
+ * Holds only the binding; it has no bind or recycle of its own.
+ */
+class PlaceholderViewHolder(val binding: ComposeHeaderBinding) :
+    RecyclerView.ViewHolder(binding.root)

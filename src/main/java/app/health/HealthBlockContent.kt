@@ -1,0 +1,73 @@
+package app.health
+
+import androidx.appcompat.widget.v_2
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.fragment.app.t0_2
+import app.slider.SliderPanel
+import app.slider.SliderRange
+import com.Zaltalin.TgApp.R
+
+@Composable
+fun HealthBlockContent(
+    value: Float,
+    labelValue: Float,
+    type: Int,
+    symbol: String,
+    ranges: List<SliderRange>,
+    totalRange: ClosedFloatingPointRange<Float>,
+) {
+    // The type picks both this label's string resource and the icon resource below.
+    val message = stringResource(id = v_2.g(type))
+    // The header shows labelValue followed by a space and the symbol. The slider gets value
+    // instead, so the two numbers may differ.
+    val mensaje = StringBuilder(t0_2.y(t0_2.x(1, labelValue)))
+        .append(" ")
+        .append(symbol).toString()
+    Column (modifier = Modifier){
+        Row(
+            modifier = Modifier.padding(horizontal = 16.dp, vertical = 16.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Icon(
+                painter = painterResource(id = v_2.f(type)),
+                contentDescription = "",
+                tint = colorResource(id = R.color.block_band)
+            )
+            Text(
+                text = message,
+                modifier = Modifier.padding(start = 8.dp),
+                style = r2_2.n().copy(
+                    color = colorResource(id = R.color.block_band),
+                    textAlign = TextAlign.Center
+                )
+            )
+            // Pushes the value label to the end of the row
+            Spacer(modifier = Modifier.weight(1f))
+            Text(
+                text = mensaje,
+                style = r2_2.g().copy(color = d1.z_2.d, fontWeight = d2.z_2.K)
+            )
+        }
+        // Drawn under the header row. The value is placed against totalRange and the bands in
+        // ranges.
+        SliderPanel.drawRangeSlider(
+            value = value,
+            totalRange = totalRange,
+            rangeList = ranges
+        )
+    }
+}

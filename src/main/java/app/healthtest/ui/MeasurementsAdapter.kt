@@ -1,0 +1,115 @@
+package app.healthtest.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.InfoBasicDataBinding
+import app.binding.fitness.HealthTestBinding
+import app.healthtest.viewmodel.MeasurementTestData
+import com.zalnerix.common.entities.api.healthtest.measurements.MeasurementsDataItem
+import ui.header.TabHeaderTestData
+
+/**
+ * Shows one chart card at position 0, followed by one row per entry in testData.items.
+ */
+class MeasurementsAdapter(
+    private val unit: String,
+    private val isMetric: Boolean,
+    private val headerData: TabHeaderTestData<Int>,
+    private val testData: MeasurementTestData?,
+    private val tabIndex: Int
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    override fun getItemCount(): Int {
+        // A null testData or item list still leaves the chart card, so the count is never below 1.
+        val size = testData?.items?.size ?: 0
+        return 1 + size
+    }
+
+    /**
+     * View type 0 is the chart card and every later position is a measurement row.
+     */
+    override fun getItemViewType(position: Int): Int = when (position) {
+        0 -> 0
+        else -> 1
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (holder is CardViewHolder) {
+            true -> {
+                val binding = (holder as CardViewHolder).binding
+                binding.titleText.text = headerData.title
+                val headerAssistant = binding.headerAssistant
+                headerAssistant.setOnClickLeftListener { headerData.onClickLeft() }
+                headerAssistant.setOnClickRightListener { headerData.onClickRight() }
+                val lineChart = binding.lineChartMeasurementsInfo
+                // With no data the chart is hidden and the no-data text is shown, and nothing is
+                // loaded into the chart.
+                if (headerData.noData) {
+                    lineChart.visibility = View.GONE
+                    binding.noDataText.visibility = View.VISIBLE
+                } else {
+                    // Clear the previous chart values before loading the current data
+                    lineChart.m()
+                    lineChart.data?.let {
+                        it.i?.clear()
+                        it.a()
+                    }
+                    lineChart.xAxis.h(null)
+                    lineChart.i()
+                    lineChart.x = null
+                    lineChart.U = false
+                    lineChart.V = null
+                    lineChart.J.x = null
+                    lineChart.invalidate()
+                    lineChart.invalidate()
+                    // Nothing is loaded when testData or its lineData is null, so the chart stays
+                    // empty after the reset above.
+                    testData?.lineData?.let { lineChart.setLineData(it) }
+                }
+            }
+            else -> testData?.items?.let {
+                // Position 0 is the card, so rows are offset by one: position 3 reads items[2].
+                val item = it[position - 1] as MeasurementsDataItem
+                (holder as MeasurementViewHolder).bind(item, unit, isMetric)
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return when (viewType) {
+            0 -> {
+                val layoutInflater = LayoutInflater.from(parent.context)
+                val binding = HealthTestBinding.inflate(layoutInflater, parent, false)
+                // The selected tab index goes into the binding when the card is created, not on
+                // each bind.
+                binding.value = tabIndex
+
+                // Tabs and the tab listener are added only when there is at least one item, and
+                // only once per card holder because this runs at creation.
+                testData?.items?.let {
+                    if (it.isNotEmpty()) {
+                        val tabLayout = binding.tabLayout
+                        testData?.tabTitles?.forEach { title ->
+                            val tab = tabLayout.k()
+                            tab.a(tab.h.context.getString(title))
+                            tabLayout.b(tab)
+                        }
+                        // The listener is given this adapter.
+                        tabLayout.a(MeasurementsTabSelectedListener(this))
+                    }
+                }
+                CardViewHolder(binding)
+
+            }
+            else -> {
+                val layoutInflater = LayoutInflater.from(parent.context)
+                val binding = InfoBasicDataBinding.inflate(layoutInflater, parent)
+                MeasurementViewHolder(binding)
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,206 @@
+package app.healthtest.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.t0_2
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.fitness.BaseWeightHistoryBinding
+import app.binding.fitness.HealthTestTabBinding
+import app.view.compat.ViewUtilsBase
+import com.Zaltalin.TgApp.R
+import com.google.android.material.tabs.TabLayout
+import com.zalnerix.charts.LineChartExt
+import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
+import com.zalnerix.common.entities.api.healthtest.WeightUnitData
+import com.zalnerix.common.entities.uimodel.health.weight.WeightDataDetailsType
+import com.zalnerix.commonfunctions.ui.HeaderAssistant
+import com.zalnerix.healthtest.ui.fragments.weiginghistory.WeigingHistoryFragment.DeleteRequestListener
+import ui.header.TabHeaderTestData
+import app.chart.ChartData
+import app.holders.MessageClickListener
+import kotlin.collections.ArrayList
+
+/**
+ * Lists one summary row at position 0, then one row per weight unit.
+ */
+class WeightHistoryAdapter(
+    private val weightUnits: ArrayList<WeightUnitData>,
+    private var type: WeightDataDetailsType,
+    private val headerData: TabHeaderTestData<Int>,
+    private var chartData: ChartData?,
+    private val listener: DeleteRequestListener,
+    private val regionalConfiguration: RegionalConfigurationDataSettings,
+    private val viewMode: Int
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private var lastPosition = 0
+    override fun getItemViewType(position: Int): Int {
+        // Row 0 always gets the summary type; every other row gets 1.
+        return if (position == 0) VIEW_TYPE else 1
+    }
+
+    override fun getItemCount(): Int {
+        // The extra row is the summary, so an empty list still shows one row.
+        return weightUnits.size + 1
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return if (viewType == VIEW_TYPE) {
+            val summaryBinding: HealthTestTabBinding = HealthTestTabBinding.inflate(
+                LayoutInflater.from(parent.context),
+                parent,
+                false
+            )
+            summaryBinding.selectedIndex = viewMode
+            // With no weight units, no tabs or tab listener are added, so the type can't change.
+            if (weightUnits.isNotEmpty()) {
+                val tabs: TabLayout = summaryBinding.tabLayout
+                // Tabs follow enum entry order, which lets tab.position index entries directly
+                // below.
+                for (i in WeightDataDetailsType.entries) {
+                    val tab: TabLayout.Tab = tabs.newTab()
+                    tab.text = tab.view.context.getString(i.resourceText)
+                    tabs.addTab(tab)
+                }
+                tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                    override fun onTabSelected(tab: TabLayout.Tab) {
+                        lastPosition = tab.position
+                        // Later binds of data rows format values for this type, but only the
+                        // summary row is rebound here.
+                        type = WeightDataDetailsType.entries[lastPosition]
+                        notifyItemChanged(0)
+                    }
+
+                    override fun onTabUnselected(tab: TabLayout.Tab) {}
+                    override fun onTabReselected(tab: TabLayout.Tab) {}
+                })
+            }
+            BloodPressureSummaryViewHolder(summaryBinding)
+        } else {
+            val aInfoBinding: BaseWeightHistoryBinding = BaseWeightHistoryBinding.inflate(
+                LayoutInflater.from(parent.context),
+                parent,
+                false
+            )
+            WeightInfoViewHolder(aInfoBinding)
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is BloodPressureSummaryViewHolder) {
+            val header: TabHeaderTestData<Int> = headerData
+            val data: ChartData? = chartData
+            val summaryBinding: HealthTestTabBinding = holder.binding
+            summaryBinding.headerText.text = header.title
+            val assistantView: HeaderAssistant = summaryBinding.assistantView
+            assistantView.setOnClickLeftListener(StrengthLeftClickListener(header, 1))
+            assistantView.setOnClickRightListener(StrengthRightClickListener(header, 1))
+            // An empty header hides the chart and shows the title text instead.
+            if (header.isEmpty) {
+                summaryBinding.chartView.visibility = View.GONE
+                summaryBinding.titleText.visibility = View.VISIBLE
+            } else {
+                val chartView: LineChartExt = summaryBinding.chartView
+                chartView.m()
+                // Drop the previous data sets and highlight state before drawing the new data
+                val currentData = chartView.data as m7.g_2?
+                if (currentData != null) {
+                    currentData.i?.clear()
+                    currentData.a()
+                }
+                chartView.xAxis.h(null)
+                chartView.i()
+                chartView.x = null
+                chartView.U = false
+                chartView.V = null
+                chartView.J.x = null
+                chartView.invalidate()
+                chartView.invalidate()
+                // With null chart data the chart stays cleared after the reset above.
+                if (data != null) {
+                    chartView.setLineData(data)
+                }
+            }
+        } else {
+            // Data rows start at position 1, after the summary row.
+            val weightUnit: WeightUnitData = weightUnits[position - 1]
+            val type: WeightDataDetailsType = this.type
+            val listener: DeleteRequestListener = this.listener
+            val regionalConfiguration: RegionalConfigurationDataSettings = this.regionalConfiguration
+            val infoBinding: BaseWeightHistoryBinding = (holder as WeightInfoViewHolder).binding
+            infoBinding.selectedIndex = viewMode
+            infoBinding.dateText.text =
+                ViewUtilsBase.formatDateLong(holder.itemView.context, weightUnit.dateScaleUTC)
+            infoBinding.hourText.text =
+                ViewUtilsBase.formatTime(weightUnit.dateScaleUTC, "%s:%s", null)
+            // The when covers every enum entry, so a new entry needs its own branch. Weight and
+            // muscle mass use the regional kilogram text, basal metabolism uses a fixed Kcal, and
+            // percentages use the string resource.
+            infoBinding.valueText.text = when (type) {
+                WeightDataDetailsType.WEIGHT -> {
+                    String.format(
+                        "%s %s",
+                        t0_2.y(t0_2.w(weightUnit.weight, 1)),
+                        regionalConfiguration.kilogramsText
+                    )
+                }
+
+                WeightDataDetailsType.BODY_FAT -> {
+                    holder.itemView.context.getString(
+                        R.string.txt_percentage_label_android,
+                        t0_2.y(t0_2.w(weightUnit.massFat, 1))
+                    )
+                }
+
+                WeightDataDetailsType.MUSCLE_MASS -> {
+                    String.format(
+                        "%s %s",
+                        t0_2.y(t0_2.w(weightUnit.massMuscle, 1)),
+                        regionalConfiguration.kilogramsText
+                    )
+                }
+
+                WeightDataDetailsType.VISCERAL_FAT -> {
+                    t0_2.y(t0_2.w(weightUnit.adiposity, 0))
+                }
+
+                WeightDataDetailsType.BONE_MASS -> {
+                    t0_2.y(t0_2.w(weightUnit.massBone, 0))
+                }
+
+                WeightDataDetailsType.PORCENTAGE_WATER -> {
+                    holder.itemView.context.getString(
+                        R.string.txt_percentage_label_android,
+                        t0_2.y(t0_2.w(weightUnit.water, 1))
+                    )
+                }
+
+                WeightDataDetailsType.BASAL_METABOLISM -> {
+                    String.format("%s %s", t0_2.y(t0_2.w(weightUnit.tmb, 1)), "Kcal")
+                }
+
+                WeightDataDetailsType.IMC -> {
+                    t0_2.y(t0_2.w(weightUnit.imc, 1))
+                }
+
+                WeightDataDetailsType.DIARY_CALORIES -> {
+                    t0_2.y(t0_2.w(weightUnit.dailyCalories, 1))
+                }
+            }
+            // The icon is shown and made clickable only for weighing types 5 and 7. The click
+            // passes code 9 with this unit to the delete listener.
+            if (weightUnit.weighingType == 5 || weightUnit.weighingType == 7) {
+                val icon: View = infoBinding.icon
+                icon.visibility = View.VISIBLE
+                icon.setOnClickListener(MessageClickListener(listener, 9, weightUnit))
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Summary row type; data rows use the literal 1.
+         */
+        private const val VIEW_TYPE = 0
+    }
+}

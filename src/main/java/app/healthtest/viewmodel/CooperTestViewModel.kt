@@ -1,0 +1,29 @@
+package app.healthtest.viewmodel
+
+import androidx.lifecycle.ViewModel
+import app.repository.LoginRepository
+import app.repository.SettingsRepository
+import ij.LiveEvent
+import rp.HealthTestRepository
+
+class CooperTestViewModel(
+  val loginRepository: LoginRepository,
+  val settingsRepository: SettingsRepository,
+  val healthTestRepository: HealthTestRepository,
+) : ViewModel() {
+
+  /**
+   * A null value tells observers the load failed.
+   */
+  val resultEvents = LiveEvent<CooperTestState?>()
+
+  //region CHART_CONFIG
+  val metersLabel: String get() = settingsRepository.getUnitsConfig().metersTextAlternative
+
+  /**
+   * Any units text other than exactly "cm", including an empty one, is treated as imperial.
+   */
+  val isImperialUnit: Boolean get() = settingsRepository.getUnitsConfig().centimetersText != "cm"
+
+  //endregion
+}

@@ -1,0 +1,308 @@
+package app.holders;
+
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.activity.r_2;
+import androidx.fragment.app.t0_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
+import com.Zaltalin.TgApp.R;
+import com.google.android.gms.internal.measurement.w4_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.zalnerix.common.entities.api.home.DiaryActivityActions;
+import com.zalnerix.common.entities.api.home.DiaryActivityDataItem;
+import com.zalnerix.common.entities.api.polls.Answer;
+import com.zalnerix.common.entities.api.polls.OnSendCustomPollListener;
+import com.zalnerix.common.entities.api.polls.ParamsAnswerPoll;
+import com.zalnerix.common.entities.api.polls.QuestionAndAnswer;
+import com.zalnerix.common.entities.api.polls.ResultPollData;
+import com.zalnerix.common.entities.api.shop.Product;
+import com.zalnerix.common.entities.api.shop.categories.ShopCategoryItemDto;
+import com.zalnerix.common.entities.api.training.addreplace.Activity;
+import com.zalnerix.common.entities.uimodel.chat.Message;
+import com.zalnerix.common.entities.uimodel.timetablebooking.BookingAction;
+import com.zalnerix.common.entities.uimodel.timetablebooking.BookingActionType;
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutDestination;
+import com.zalnerix.diet.ui.fragments.GenerateDietFragment;
+import com.zalnerix.settings.ui.MainSettingsFragment;
+
+import app.dialog.ConfirmationData;
+import app.dialog.ConfirmationDialog;
+import app.dialog.DialogActionListener;
+import app.dialog.PermissionDialogFragment;
+
+import ew.t_2;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.Locale;
+import java.util.NoSuchElementException;
+
+import app.addreplace.adapters.ExerciseListAdapter;
+import app.diary.list.DiaryActivityViewHolder;
+import app.ui.bindings.DetailBinding;
+import diaryhome.DiaryComponentHolder;
+import diarynav.ExternalActivityAction;
+import diet.ui.DietView;
+import diet.ui.IntakeMenuViewHolder;
+import googlefit.GoogleFitHelper;
+import kotlin.Pair;
+import app.polls.detail.PollResultDialog;
+import settingsbinding.AbstractSettingsBinding;
+import shop.ShopCategoryAdapter;
+import shop.ShopCategoryListener;
+import shop.ShopProductAdapter;
+import app.diary.legacy.WorkoutResumeViewModel;
+
+// Click listener shared by several screens; type selects the action to run.
+public final class PrimaryClickListener implements View.OnClickListener {
+
+    /**
+     * Which concrete types first and second must hold depends on type. A mismatch only shows up as
+     * a ClassCastException when the view is clicked.
+     */
+    public final Object first;
+    /**
+     * Type codes 0 to 11 each have their own branch. Any other value falls to the default branch,
+     * which expects an ExerciseListAdapter and an Activity.
+     */
+    public final int type;
+    public final Object second;
+
+    public PrimaryClickListener(Object first, int type, Object second) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // onClick cannot declare checked exceptions. Those thrown by the branches, such as
+        // ParseException from the date parsing in type 7, are rethrown unchecked by the outer
+        // catch.
+        try {
+            int type = this.type;
+            Object second = this.second;
+            Object first = this.first;
+            switch (type) {
+                case 0:
+                    TimeZoneItemViewHolder mediaHolder = (TimeZoneItemViewHolder) first;
+                    Message message = (Message) second;
+                    String mediaId = t_2.B0(message.getMedia()).getId();
+                    mediaHolder.listener.openMedia(mediaId);
+                    return;
+                case 1:
+                    ConfirmationDialog confirmationDialog = (ConfirmationDialog) first;
+                    ConfirmationData confirmationData = (ConfirmationData) second;
+                    // i1 is called before the cancel callback. With a null listener, i1 is the
+                    // only effect.
+                    confirmationDialog.i1(false, false);
+                    DialogActionListener actionListener = confirmationData.listener;
+                    if (actionListener != null) {
+                        actionListener.onCancel();
+                    }
+                    return;
+                case 2:
+                    PermissionDialogFragment permissionDialog = (PermissionDialogFragment) first;
+                    PermissionDialogFragment.PermissionDataModel infoData = (PermissionDialogFragment.PermissionDataModel) second;
+                    permissionDialog.i1(false, false);
+                    PermissionDialogFragment.PermissionListener permissionListener = infoData.listener;
+                    if (permissionListener != null) {
+                        permissionListener.onCancel();
+                    }
+                    return;
+                case 3:
+                    DiaryActivityDataItem diaryActivityData = (DiaryActivityDataItem) first;
+                    DiaryActivityViewHolder diaryHolder = (DiaryActivityViewHolder) second;
+                    // The action is always built with CANCEL_APPOINTMENT and the web-activity
+                    // action id, whatever the item holds.
+                    ExternalActivityAction externalAction = new ExternalActivityAction(new BookingAction(diaryActivityData.getIdV2(), diaryActivityData.getIdActionV2(), null, null, null, diaryActivityData.getName(), null, BookingActionType.CANCEL_APPOINTMENT, diaryActivityData.getUrlImage(), diaryActivityData.getRoom(), diaryActivityData.getDuration(), null, diaryActivityData.getUrl(), diaryActivityData.getStaff(), diaryActivityData.getDate(), DiaryActivityActions.ACTIVITY_TO_WEB.getId(), 2140, null));
+                    NavController diaryNavController = diaryHolder.navController;
+                    NavDestination diaryDestination = diaryNavController.getCurrentDestination();
+                    // NavController throws IllegalArgumentException when the action is not
+                    // reachable from the current destination. That can happen on a second tap
+                    // after navigation has already left this screen, so the check turns it into a
+                    // no-op.
+                    if (diaryDestination != null && diaryDestination.getAction(R.id.action_to_nav_to_external_activity) != null) {
+                        diaryNavController.navigate(externalAction);
+                    }
+                    return;
+                case 4:
+                    DiaryComponentHolder componentHolder = (DiaryComponentHolder) first;
+                    WorkoutResumeViewModel.WorkoutResumeState state = (WorkoutResumeViewModel.WorkoutResumeState) second;
+                    // This cast assumes the state is ResumeV2Loaded. Any other state throws
+                    // ClassCastException, which the outer catch rethrows.
+                    String id = ((WorkoutResumeViewModel.WorkoutResumeState.ResumeV2Loaded) state).getWorkoutV2Resume().getId();
+                    int destinationId = WorkoutDestination.WORKOUT_ASSIGNED.getId();
+                    NavController workoutNavController = componentHolder.navController;
+                    NavDestination workoutDestination = workoutNavController.getCurrentDestination();
+                    if (workoutDestination != null && workoutDestination.getAction(R.id.action_main_diary_to_nav_to_see_workout) != null) {
+                        Bundle bundle = new Bundle();
+                        bundle.putString("workoutId", id);
+                        bundle.putInt("destination", destinationId);
+                        bundle.putBoolean("finalizeAvailable", true);
+                        bundle.putBoolean("isActiveEvent", true);
+                        bundle.putBoolean("reassignActiveTraining", false);
+                        workoutNavController.navigate(R.id.action_main_diary_to_nav_to_see_workout, bundle);
+                    }
+                    // The analytics event is logged whether or not navigation happened.
+                    DetailBinding detailBinding = componentHolder.binding;
+                    Context context = detailBinding.getRoot().getContext();
+                    FirebaseAnalytics.getInstance(context).a.c(null, "Evnt_Btn_HomeScreen_EmpezarYa", null, false);
+                    return;
+                case 5:
+                    ResultPollData data = (ResultPollData) first;
+                    PollResultDialog pollDialog = (PollResultDialog) second;
+                    // Errors in this block, including the NoSuchElementException when no answer
+                    // matches the rating, end in a toast and r_2.x rather than propagating. In
+                    // that case i1 is not reached.
+                    try {
+                        OnSendCustomPollListener sendListener = data.getOnClickSendCustomPoll();
+                        if (sendListener != null) {
+                            String idPoll = data.getPollDataItem().getIdPoll();
+                            QuestionAndAnswer[] answers = new QuestionAndAnswer[1];
+                            // Only the first question is answered. An empty question list throws
+                            // IndexOutOfBoundsException, which the catch below handles.
+                            Iterator<Answer> answerIterator = data.getPollDataItem().getQuestions().get(0).getAnswers().iterator();
+                            Answer selectedAnswer;
+                            // First answer whose icon matches the chosen rating.
+                            do {
+                                if (!answerIterator.hasNext()) {
+                                    throw new NoSuchElementException("Collection contains no element matching the predicate.");
+                                }
+                                selectedAnswer = answerIterator.next();
+                            } while (selectedAnswer.getIcon() != pollDialog.rating);
+                            String idAnswer = selectedAnswer.getIdAnswer();
+                            String idQuestion = data.getPollDataItem().getQuestions().get(0).getIdQuestion();
+                            answers[0] = new QuestionAndAnswer("", idAnswer, idQuestion);
+                            ArrayList answerList = w4_2.n(answers);
+                            sendListener.onSendCustomPoll(new ParamsAnswerPoll(idPoll, null, answerList, 2, null));
+                        }
+                        // i1 also runs when no send listener is set, so the click still reaches it
+                        // without sending anything.
+                        pollDialog.i1(false, false);
+                        return;
+                    } catch (Exception e) {
+                        Toast.makeText(pollDialog.e1(), R.string.txt_generic_error_message, 0).show();
+                        r_2.x(e, null);
+                        return;
+                    }
+                case 6:
+                    DietView listener = (DietView) first;
+                    IntakeMenuViewHolder menuHolder = (IntakeMenuViewHolder) second;
+                    listener.onItemClick(menuHolder.getLayoutPosition());
+                    return;
+                case 7:
+                    GenerateDietFragment dietFragment = (GenerateDietFragment) first;
+                    String birthdate = (String) second;
+                    Calendar calendar = Calendar.getInstance();
+                    // A birthdate not in yyyy-MM-dd form throws ParseException. It is rethrown by
+                    // the outer catch, and no picker opens.
+                    Date parsedDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(birthdate);
+                    if (parsedDate != null) {
+                        calendar.setTime(parsedDate);
+                    }
+                    // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is zero-based, as
+                    // DatePickerDialog expects, so "1990-07-04" opens the picker at 1990, 6, 4.
+                    new DatePickerDialog(dietFragment.e1(), dietFragment.dateSetListener, calendar.get(1), calendar.get(2), calendar.get(5)).show();
+                    return;
+                case 8:
+                    // 8 is View.GONE and 0 is View.VISIBLE. A gone card gets its open animations
+                    // before being made visible. A visible or invisible card takes the other
+                    // branch.
+                    if (((LinearLayout) first).getVisibility() == 8) {
+                        ((ImageView) second).startAnimation(AnimationUtils.loadAnimation(((ImageView) second).getContext(), R.anim.anim_rotate_right));
+                        ((LinearLayout) first).startAnimation(AnimationUtils.loadAnimation(((LinearLayout) first).getContext(), R.anim.anim_translate_open_card));
+                        ((LinearLayout) first).setVisibility(0);
+                        return;
+                    } else {
+                        t0_2.U((ImageView) second);
+                        t0_2.p((LinearLayout) first);
+                        return;
+                    }
+                case 9:
+                    MainSettingsFragment settingsFragment = (MainSettingsFragment) first;
+                    AbstractSettingsBinding settingsBinding = (AbstractSettingsBinding) second;
+                    Context settingsContext = settingsFragment.s0();
+                    // Without a context nothing happens, and the unlink button stays visible.
+                    if (settingsContext != null) {
+                        GoogleFitHelper.Unlinker.unlinkGoogleFit(settingsContext);
+                        // The button is hidden only after unlinking. The toast uses 1,
+                        // Toast.LENGTH_LONG.
+                        settingsBinding.getUnlinkGoogleFitButton().setVisibility(8);
+                        Toast.makeText(settingsContext, R.string.txt_unlink_google_fit_success, 1).show();
+                        return;
+                    }
+                    return;
+                case 10:
+                    ShopCategoryAdapter categoryAdapter = (ShopCategoryAdapter) first;
+                    ShopCategoryItemDto filter = (ShopCategoryItemDto) second;
+                    // The select-all box drives every child and sub checkbox to its own state. The
+                    // whole category is then added or removed as a single filter.
+                    if (categoryAdapter.binding.selectAll.isChecked()) {
+                        Iterator<CheckBox> childIterator = categoryAdapter.childCheckBoxes.values().iterator();
+                        while (childIterator.hasNext()) {
+                            childIterator.next().setChecked(true);
+                        }
+                        Iterator<CheckBox> subIterator = categoryAdapter.subCheckBoxes.values().iterator();
+                        while (subIterator.hasNext()) {
+                            subIterator.next().setChecked(true);
+                        }
+                        ShopCategoryListener categoryListener = categoryAdapter.listener;
+                        String name = filter.getName();
+                        // A null category name reaches addFilter as an empty string.
+                        if (name == null) {
+                            name = "";
+                        }
+                        categoryListener.addFilter(new Pair<>(filter, name));
+                    } else {
+                        Iterator<CheckBox> uncheckChildIterator = categoryAdapter.childCheckBoxes.values().iterator();
+                        while (uncheckChildIterator.hasNext()) {
+                            uncheckChildIterator.next().setChecked(false);
+                        }
+                        Iterator<CheckBox> uncheckSubIterator = categoryAdapter.subCheckBoxes.values().iterator();
+                        while (uncheckSubIterator.hasNext()) {
+                            uncheckSubIterator.next().setChecked(false);
+                        }
+                        categoryAdapter.listener.removeFilter(filter);
+                    }
+                    // updateFilter runs in both branches, after the listener has been told.
+                    categoryAdapter.updateFilter(filter, null, 1);
+                    return;
+                case 11:
+                    ShopProductAdapter productAdapter = (ShopProductAdapter) first;
+                    Product product = (Product) second;
+                    productAdapter.listener.onProductSelected(product);
+                    return;
+                default:
+                    // This branch also receives any type code without a case of its own.
+                    ExerciseListAdapter exerciseAdapter = (ExerciseListAdapter) first;
+                    Activity activity = (Activity) second;
+                    exerciseAdapter.delegate.addOrReplace(activity);
+                    return;
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable, checked ones included, without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast to T is erased, so the throwable passes through unchanged. T is inferred as
+        // RuntimeException at the call site, so no throws clause is needed there. The return type
+        // only lets callers write throw; the method never returns.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,227 @@
+package app.holders;
+
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.t0_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
+import com.Zaltalin.TgApp.R;
+import com.zalnerix.common.entities.api.home.DiaryActivityActions;
+import com.zalnerix.common.entities.api.home.DiaryActivityDataItem;
+import com.zalnerix.common.entities.api.polls.ResultPollData;
+import com.zalnerix.common.entities.api.register.centers.CentersToRegister;
+import com.zalnerix.common.entities.api.shop.Product;
+import com.zalnerix.common.entities.api.training.addreplace.ExercisesObjectiveFilterItem;
+import com.zalnerix.common.entities.uimodel.chat.ProfessionalForNewChat;
+import com.zalnerix.common.entities.uimodel.settings.BasculeConfig;
+import com.zalnerix.common.entities.uimodel.timetablebooking.BookingAction;
+import com.zalnerix.common.entities.uimodel.timetablebooking.BookingActionType;
+import com.zalnerix.commonfunctions.ui.PlayerExerciseComponent;
+import com.zalnerix.settings.ui.BasculeConfigFragment;
+
+import app.dialog.ConfirmationData;
+import app.dialog.ConfirmationDialog;
+import app.dialog.ConfirmationDialogFragment;
+import app.dialog.DialogActionListener;
+import app.dialog.DialogObligationData;
+import app.dialog.PermissionDialogFragment;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import app.addreplace.adapters.ExerciseListAdapter;
+import signup.selector.CenterSelectorFragment;
+import app.calendar.ui.CalendarAdapter;
+import app.diary.list.DiaryActivityViewHolder;
+import diarynav.ScheduledVideocallAction;
+import app.healthtest.ui.CooperTestViewHolder;
+import kotlin.Pair;
+import app.polls.detail.PollResultDialog;
+import register.CenterSelectListener;
+import app.register.navigation.RegisterFragment;
+import shopproducts.ShopProductViewHolder;
+
+// Click listener shared by several screens; type selects the action to run.
+public final class SecondaryClickListener implements View.OnClickListener {
+
+    /**
+     * Which concrete types first and second must hold depends on type. Codes 0 to 12 have
+     * branches, and any other value expects an ExerciseListAdapter and an
+     * ExercisesObjectiveFilterItem.
+     */
+    public final Object first;
+    public final int type;
+    public final Object second;
+
+    public SecondaryClickListener(Object first, int type, Object second) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Checked exceptions from the branches, such as ParseException in type 10, are rethrown
+        // unchecked by the outer catch.
+        try {
+            int type = this.type;
+            Object second = this.second;
+            Object first = this.first;
+            switch (type) {
+                case 0:
+                    ((DelegateViewHolder) first).delegate.openChat(((ProfessionalForNewChat) second).getIdUser(), ((ProfessionalForNewChat) second).getIdCenter());
+                    return;
+                case 1:
+                    ConfirmationDialog confirmationDialog = (ConfirmationDialog) first;
+                    ConfirmationData data = (ConfirmationData) second;
+                    // PrimaryClickListener type 1 calls onCancel for the same pair of objects;
+                    // this branch calls onAccept instead. i1 comes first, and with a null listener
+                    // it is the only effect.
+                    confirmationDialog.i1(false, false);
+                    DialogActionListener dialogActionListener = data.listener;
+                    if (dialogActionListener != null) {
+                        dialogActionListener.onAccept();
+                        return;
+                    }
+                    return;
+                case 2:
+                    ConfirmationDialogFragment obligationDialog = (ConfirmationDialogFragment) first;
+                    DialogObligationData dialogObligationData = (DialogObligationData) second;
+                    obligationDialog.i1(false, false);
+                    return;
+                case 3:
+                    PermissionDialogFragment permissionDialog = (PermissionDialogFragment) first;
+                    PermissionDialogFragment.PermissionDataModel infoData = (PermissionDialogFragment.PermissionDataModel) second;
+                    permissionDialog.i1(false, false);
+                    PermissionDialogFragment.PermissionListener permissionListener = infoData.listener;
+                    if (permissionListener != null) {
+                        permissionListener.onAccept();
+                        return;
+                    }
+                    return;
+                case 4:
+                    PlayerExerciseComponent playerComponent = (PlayerExerciseComponent) first;
+                    String url = (String) second;
+                    // The preview frame is hidden (8) and the WebView shown (0). JavaScript is
+                    // enabled before loadUrl so that it applies to this load.
+                    playerComponent.previewFrame.setVisibility(8);
+                    playerComponent.getWebView().setVisibility(0);
+                    playerComponent.getWebView().getSettings().setJavaScriptEnabled(true);
+                    playerComponent.getWebView().loadUrl(url);
+                    return;
+                case 5:
+                    DiaryActivityDataItem diaryActivityData = (DiaryActivityDataItem) first;
+                    DiaryActivityViewHolder diaryHolder = (DiaryActivityViewHolder) second;
+                    // This is built like the external activity action, but it also carries the
+                    // description.
+                    ScheduledVideocallAction action = new ScheduledVideocallAction(new BookingAction(diaryActivityData.getIdV2(), diaryActivityData.getIdActionV2(), null, null, null, diaryActivityData.getName(), diaryActivityData.getDescription(), BookingActionType.CANCEL_APPOINTMENT, diaryActivityData.getUrlImage(), diaryActivityData.getRoom(), diaryActivityData.getDuration(), null, diaryActivityData.getUrl(), diaryActivityData.getStaff(), diaryActivityData.getDate(), DiaryActivityActions.ACTIVITY_TO_WEB.getId(), 2076, null));
+                    NavController navController = diaryHolder.navController;
+                    NavDestination currentDestination = navController.getCurrentDestination();
+                    // NavController throws IllegalArgumentException for an action not reachable
+                    // from the current destination. Such clicks return without navigating.
+                    if (currentDestination == null || currentDestination.getAction(R.id.action_main_diary_to_nav_to_scheduled_videocall) == null) {
+                        return;
+                    }
+                    navController.navigate(action);
+                    return;
+                case 6:
+                    ResultPollData pollData = (ResultPollData) first;
+                    PollResultDialog pollDialog = (PollResultDialog) second;
+                    // The skip callback runs before i1. If it throws, i1 is not reached and the
+                    // error propagates.
+                    pollData.getOnClickSkipPoll().onClickSkipPoll(pollData.getPollDataItem().getIdPoll());
+                    pollDialog.i1(false, false);
+                    return;
+                case 7:
+                    // This is the same expand and collapse as type 8, but the arrow comes from the
+                    // holder's binding.
+                    if (((LinearLayout) first).getVisibility() == 8) {
+                        ImageView arrowDropDown = (ImageView) ((CooperTestViewHolder) second).binding.arrowView;
+                        arrowDropDown.startAnimation(AnimationUtils.loadAnimation(arrowDropDown.getContext(), R.anim.anim_rotate_right));
+                        ((LinearLayout) first).startAnimation(AnimationUtils.loadAnimation(((LinearLayout) first).getContext(), R.anim.anim_translate_open_card));
+                        ((LinearLayout) first).setVisibility(0);
+                        return;
+                    }
+                    ImageView collapseArrow = (ImageView) ((CooperTestViewHolder) second).binding.arrowView;
+                    t0_2.U(collapseArrow);
+                    t0_2.p((LinearLayout) first);
+                    return;
+                case 8:
+                    if (((LinearLayout) first).getVisibility() == 8) {
+                        ((ImageView) second).startAnimation(AnimationUtils.loadAnimation(((ImageView) second).getContext(), R.anim.anim_rotate_right));
+                        ((LinearLayout) first).startAnimation(AnimationUtils.loadAnimation(((LinearLayout) first).getContext(), R.anim.anim_translate_open_card));
+                        ((LinearLayout) first).setVisibility(0);
+                        return;
+                    } else {
+                        t0_2.U((ImageView) second);
+                        t0_2.p((LinearLayout) first);
+                        return;
+                    }
+                case 9:
+                    CentersToRegister listCenters = (CentersToRegister) first;
+                    RegisterFragment registerFragment = (RegisterFragment) second;
+                    CenterSelectListener listener = new CenterSelectListener(registerFragment);
+                    CenterSelectorFragment selectorFragment = new CenterSelectorFragment();
+                    // addAll copies the center references into the selector's own list. Later
+                    // changes to listCenters do not reach it.
+                    selectorFragment.centers.addAll(listCenters);
+                    selectorFragment.listener = listener;
+                    selectorFragment.n1(registerFragment.r0(), "SIGN_UP_SELECTOR_CENTER");
+                    return;
+                case 10:
+                    BasculeConfigFragment basculeFragment = (BasculeConfigFragment) first;
+                    BasculeConfig basculeConfig = (BasculeConfig) second;
+                    Context basculeContext = basculeFragment.s0();
+                    // Without a context no picker opens.
+                    if (basculeContext != null) {
+                        Calendar calendar = Calendar.getInstance();
+                        String date = basculeConfig.getBirthdate();
+                        // A birthdate not in yyyy-MM-dd form throws ParseException, and no picker
+                        // opens.
+                        Date parsedDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(date);
+                        if (parsedDate != null) {
+                            calendar.setTime(parsedDate);
+                        }
+                        // Fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH, so
+                        // "1985-12-01" opens the picker at 1985, 11, 1.
+                        new DatePickerDialog(basculeContext, basculeFragment.clickListener, calendar.get(1), calendar.get(2), calendar.get(5)).show();
+                        return;
+                    }
+                    return;
+                case 11:
+                    ShopProductViewHolder productHolder = (ShopProductViewHolder) first;
+                    Pair products = (Pair) second;
+                    // Only the first element of the pair is used, and it must be a Product.
+                    productHolder.listener.onProductSelected((Product) products.getFirst());
+                    return;
+                case 12:
+                    CalendarAdapter calendarAdapter = (CalendarAdapter) first;
+                    String dayString = (String) second;
+                    calendarAdapter.onClickDay.invoke(dayString);
+                    return;
+                default:
+                    // This branch also receives any type code without a case of its own.
+                    ExerciseListAdapter exerciseAdapter = (ExerciseListAdapter) first;
+                    ExercisesObjectiveFilterItem exercise = (ExercisesObjectiveFilterItem) second;
+                    exerciseAdapter.delegate.selectExercise(exercise);
+                    return;
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable, checked ones included, without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The erased cast lets checked throwables escape undeclared. The method never returns.
+        throw (T) thrown;
+    }
+}

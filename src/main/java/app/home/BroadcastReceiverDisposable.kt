@@ -1,0 +1,18 @@
+package app.home
+
+import android.content.Context
+import androidx.activity.r_2
+import androidx.compose.runtime.DisposableEffectResult
+import com.zalnerix.home.ColorChangeReceiver
+
+class BroadcastReceiverDisposable(val context: Context, val receiver: ColorChangeReceiver) :
+    DisposableEffectResult {
+    override fun dispose() {
+        // unregisterReceiver throws if the receiver is not registered; disposal must not crash.
+        try {
+            context.unregisterReceiver(receiver)
+        } catch (e: Exception) {
+            r_2.x(e, null)
+        }
+    }
+}

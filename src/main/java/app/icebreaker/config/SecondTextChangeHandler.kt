@@ -1,0 +1,14 @@
+package app.icebreaker.config
+
+import app.icebreaker.viewmodel.IcebreakerBaseViewModel
+
+class SecondTextChangeHandler(
+    private val viewModel: IcebreakerBaseViewModel
+) : (String) -> Unit {
+    /**
+     * Forwards the full field text on every change, including an empty string.
+     */
+    override fun invoke(it: String) {
+        viewModel.applyConfig(instagram = it)
+    }
+}

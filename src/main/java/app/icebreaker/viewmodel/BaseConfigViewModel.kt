@@ -1,0 +1,17 @@
+package app.icebreaker.viewmodel
+
+import androidx.lifecycle.ViewModel
+import app.customapp.CustomAppRepository
+import app.repository.SettingsRepository
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * The custom app repository is taken from settings once, when the view model is built.
+ */
+abstract class BaseConfigViewModel(val settingsRepository: SettingsRepository) : ViewModel() {
+    val customAppRepository: CustomAppRepository = settingsRepository.getCustomAppRepository()
+
+    abstract fun loadData(): StateFlow<ConfigLaterEvent>
+    abstract fun getIcebreaker()
+    abstract fun resetState()
+}

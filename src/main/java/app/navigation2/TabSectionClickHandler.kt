@@ -1,0 +1,242 @@
+package app.navigation2
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.widget.Toast
+import androidx.appcompat.view.menu.r_2
+import androidx.compose.ui.platform.g1_2
+import app.rewards.navigation.RewardsRoutes
+import bx.r0_2
+import c3.i_2
+import center.CenterViewModel
+import com.Zaltalin.TgApp.R
+import com.zalnerix.booking.ui.activities.BookingActivity
+import com.zalnerix.common.entities.uimodel.customapp.CenterTabSection
+import com.zalnerix.notifications.activity.NotificationHistoryActivity
+import com.zalnerix.questionnaires.ui.activities.QuestionnairesActivity
+import com.zalnerix.rewards.activities.RewardsActivity
+import com.zalnerix.rewards.activities.RewardsTutorialActivity
+import com.zalnerix.services.ui.activities.ServicesActivity
+import com.zalnerix.dalvotix.ui.activity.DalvoTixActivity
+import com.zalnerix.workout.activities.SelfAssignedWorkoutListActivity
+import d3.a_2
+import fee.getFeeUrl
+import session.SessionViewModel
+
+/**
+ * Routes a tap on a center tab section to its screen, web page or integration.
+ */
+class TabSectionClickHandler(
+    private val context: Context,
+    private val viewModel: CenterViewModel,
+    private val sectionsInteractor: SessionViewModel
+) : (CenterTabSection) -> Unit {
+
+    override fun invoke(section: CenterTabSection) {
+        // Branches are keyed by the ordinal of CenterTabCustomizationType
+        when (section.sectionType.ordinal) {
+            // Branch values are enum ordinals, so reordering or inserting enum constants silently
+            // changes routing.
+            2 -> {
+                r_2.h(context, DalvoTixActivity::class.java)
+            }
+
+            0 -> {
+                context.startActivity(
+                    Intent(context, BookingActivity::class.java).apply {
+                        putExtras(
+                            g1_2.o("bookingActionData" to null)
+                        )
+                    }
+                )
+            }
+
+            6 -> {
+                r_2.h(context, QuestionnairesActivity::class.java)
+            }
+
+            1 -> {
+                r_2.h(context, SelfAssignedWorkoutListActivity::class.java)
+            }
+
+            13 -> {
+                // Only opens when a secondary external booking URL is configured; otherwise the
+                // tap does nothing.
+                if (viewModel.centerRepository.localData.customApp().urlSecondaryExternalBooking != null) {
+                    val urlSecondaryExternalBooking =
+                        viewModel.centerRepository.localData.customApp().urlSecondaryExternalBooking
+                    r0_2.m(
+                        viewModel.preferences.colors.primaryColor(),
+                        context,
+                        urlSecondaryExternalBooking
+                    )
+                }
+            }
+
+            7 -> {
+                // This URL is passed without a null check; openCustomTab accepts null and its
+                // catch turns the resulting parse failure into the toast.
+                val url = viewModel.centerRepository.localData.centerInfo().centerSetting.publicCapacityUrl
+                openCustomTab(
+                    context = context,
+                    url = url,
+                    toolbarColor = viewModel.preferences.colors.primaryColor()
+                )
+            }
+
+            23 -> {
+                // With no target URL the tap does nothing.
+                val targetUrl = section.targetUrl
+                if (targetUrl != null) {
+                    viewModel.openTargetUrl(TargetUrlAction(context), targetUrl)
+                }
+            }
+
+            9 -> {
+                r_2.h(context, ServicesActivity::class.java)
+            }
+
+            11 -> {
+                viewModel.centerRepository.localData.customApp().urlExternalBooking?.let { urlBase ->
+                    openCustomTab(
+                        context = context,
+                        url = urlBase,
+                        toolbarColor = viewModel.preferences.colors.primaryColor()
+                    )
+                }
+            }
+
+            3 -> {
+                context.startActivity(
+                    Intent(context, NotificationHistoryActivity::class.java).apply {
+                        putExtras(
+                            g1_2.n().apply {
+                                // Extras are always set: idPush -1 and a null message.
+                                putInt("idPush", -1)
+                                putString("message", null)
+                            }
+                        )
+                    }
+                )
+            }
+
+            12 -> {
+                val type = viewModel.userTypeStore.get()
+                val idRole = viewModel.roleIdStore.get().toInt()
+                // Role-specific fee URL with the redirect suffix from resources appended.
+                val url = idRole.getFeeUrl(context, type) +
+                        context.getString(R.string.url_base_easy_query_redirect_fee)
+                r0_2.m(
+                    viewModel.preferences.colors.primaryColor(),
+                    context,
+                    url
+                )
+            }
+
+            4 -> {
+                // The tutorial opens only while active and not yet done; otherwise rewards open
+                // directly on the referrals route.
+                if (!viewModel.preferences.rewardsConfig().isTutorialDone &&
+                    viewModel.preferences.rewardsConfig().isActiveTutorial
+                ) {
+                    context.startActivity(
+                        Intent(
+                            context, RewardsTutorialActivity::class.java
+                        ).apply {
+                            putExtras(
+                                g1_2.n().apply {
+                                    // Flag passed to the tutorial screen only on this path.
+                                    putBoolean("openBeforeRewards", true)
+                                }
+                            )
+                        }
+                    )
+                } else {
+                    context.startActivity(
+                        Intent(context, RewardsActivity::class.java).apply {
+                            putExtras(
+                                g1_2.n().apply {
+                                    putString(
+                                        "specificNavigation", RewardsRoutes.referralsRoute
+                                    )
+                                }
+                            )
+                        }
+                    )
+                }
+            }
+
+            10 -> {
+                sectionsInteractor.launchSession(SessionAction(context))
+            }
+
+            8 -> {
+                openCustomTab(
+                    context = context,
+                    url = section.targetUrl,
+                    toolbarColor = viewModel.preferences.colors.primaryColor()
+                )
+            }
+
+            14 -> {
+                val targetUrl = section.targetUrl
+                r0_2.m(
+                    viewModel.preferences.colors.primaryColor(),
+                    context,
+                    targetUrl
+                )
+            }
+
+            // Eight ordinals share one path: the integration is resolved by section id, not by
+            // type.
+            15, 16, 17, 18, 19, 20, 21, 22 -> {
+                val sectionId = section.sectionId
+                val openUrlAction = OpenUrlAction(
+                    context = context,
+                    viewModel = viewModel
+                )
+                viewModel.openIntegration(sectionId, openUrlAction)
+            }
+
+            else -> Unit
+        }
+    }
+
+    /**
+     * Unlike ContactClickHandler, this takes a nullable url and catches any exception with a
+     * single toast, with no nested fallback.
+     */
+    private fun openCustomTab(
+        context: Context,
+        url: String?,
+        toolbarColor: Int
+    ) {
+        try {
+            val intent = Intent(Intent.ACTION_VIEW).apply {
+                putExtras(
+                    Bundle().apply {
+                        i_2.b(this, "android.support.customtabs.extra.SESSION", null)
+                    }
+                )
+                putExtra(
+                    "android.support.customtabs.extra.TOOLBAR_COLOR",
+                    toolbarColor
+                )
+                putExtra(
+                    "android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS",
+                    true
+                )
+                data = Uri.parse(url)
+            }
+            a_2.a_3.b(context, intent, null)
+        } catch (e: Exception) {
+            Toast.makeText(
+                context,
+                context.getString(R.string.txt_url_browser_not_found),
+                Toast.LENGTH_LONG
+            ).show()
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.navigation3
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.navigation.NavType
+import app.utils.getParcelableCompat
+import com.google.gson.Gson
+
+/**
+ * false marks the type non-nullable.
+ */
+class ParcelableNavType<T : Parcelable>(val parcelClass: Class<T>) : NavType<T>(false) {
+
+    override fun get(bundle: Bundle, key: String): T? {
+        return bundle.getParcelableCompat(key, parcelClass)
+    }
+
+    override fun parseValue(value: String): T {
+        // Expects the JSON text that NavRoute.fillRoute writes for this type.
+        return Gson().fromJson(value, parcelClass)
+    }
+
+    override fun put(bundle: Bundle, key: String, value: T) {
+        bundle.putParcelable(key, value)
+    }
+}

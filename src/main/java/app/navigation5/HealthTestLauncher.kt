@@ -1,0 +1,29 @@
+package app.navigation5
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.view.menu.r_2
+import com.zalnerix.common.entities.uimodel.customapp.ProfileTabCustomizationType
+import com.zalnerix.common.entities.uimodel.healthtest.HealthTestArguments
+import com.zalnerix.health.ui.activities.WeightHistoryActivity
+import com.zalnerix.healthtest.ui.activities.HealthTestActivity
+
+class HealthTestLauncher(val context: Context) : (HealthTestArguments) -> Unit {
+    override fun invoke(healthTestArguments: HealthTestArguments) {
+        // Weighing history takes its own route and receives none of the arguments.
+        if (healthTestArguments.typeHealthTest == ProfileTabCustomizationType.WEIGING_HISTORY) {
+            r_2.h(context, WeightHistoryActivity::class.java)
+        } else {
+            // Every other type opens HealthTestActivity with the whole arguments object under
+            // "healthTestArguments".
+            val intent = Intent(context, HealthTestActivity::class.java)
+            val bundle = Bundle().apply {
+                putParcelable("healthTestArguments", healthTestArguments)
+            }
+            intent.putExtras(bundle)
+
+            context.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.network
+
+import bx.k0_2
+import com.zalnerix.common.entities.api.settings.CheckPropertyPermission
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.PUT
+import retrofit2.http.Url
+
+interface PropertyPermissionApi {
+    /**
+     * The caller passes the full target URL; only the serialized body goes with it.
+     */
+    @PUT
+    fun updatePropertyPermission(
+        @Url url: String,
+        @Body body: CheckPropertyPermission
+    ): k0_2<Response<Unit>>
+}

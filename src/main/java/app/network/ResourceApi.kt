@@ -1,0 +1,14 @@
+package app.network
+
+import bx.k0_2
+import retrofit2.Response
+import retrofit2.http.DELETE
+import retrofit2.http.Url
+
+interface ResourceApi {
+    /**
+     * No body is sent, so the URL alone decides what is deleted.
+     */
+    @DELETE
+    fun deleteResource(@Url url: String): k0_2<Response<Unit>>
+}

@@ -1,0 +1,54 @@
+package app.poll.list
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import app.diary.tab.BasePollExperienceRewardsViewModel
+import app.diary.tab.PollExperienceRewardsUiState
+import app.ui.StarRating
+import com.Zaltalin.TgApp.R
+
+/**
+ * Star-rating item. The selected count is read from state on each recomposition, so a new
+ * starSelected value redraws the stars.
+ */
+class CenterFeelItem(
+    private val color: Long,
+    private val viewModel: BasePollExperienceRewardsViewModel,
+    private val changedFlags: Int,
+    private val state: State<PollExperienceRewardsUiState>,
+) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope) {
+        Column(
+            modifier = Modifier.padding(
+                start = 56.dp,
+                top = 32.dp,
+                end = 56.dp,
+                bottom = 24.dp
+            )
+        ) {
+            Text(
+                text = stringResource(R.string.txt_your_feel_center),
+                modifier = Modifier,
+                textAlign = TextAlign.Center,
+                style = r2_2.i()
+            )
+
+            StarRating(
+                selectedCount = state.value.starSelected,
+                color = color,
+                onSelectIndex = remember(viewModel) { SelectIndexAction(viewModel) },
+            )
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.poll.list
+
+import app.diary.tab.BasePollExperienceRewardsViewModel
+
+/**
+ * Passes every text change straight to the view model's feedback text.
+ */
+class TextInputHandler(
+    private val viewModel: BasePollExperienceRewardsViewModel,
+) : (String) -> Unit  {
+    override fun invoke(text: String) { viewModel.setFeedbackText(text) }
+}

@@ -1,0 +1,26 @@
+package app.profile.progress
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import fit.GoogleFitHelper
+import fit.LiveEvent
+
+class FitPermissionViewModel(private val fragment: Fragment) : ViewModel() {
+    val permissions = GoogleFitHelper()
+    val permissionResult = LiveEvent<Boolean>()
+
+    fun requestPermissions() {
+        this.fragment.requestPermissions(
+            this.permissions.requiredPermissions.toTypedArray(),
+            PERMISSIONS_RESULT_ID
+        )
+    }
+
+    companion object {
+        /**
+         * Request code sent with the permission request. The fragment's permission result arrives
+         * with this same code.
+         */
+        private const val PERMISSIONS_RESULT_ID = 12123
+    }
+}

@@ -1,0 +1,111 @@
+package app.recovery
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.fragment.app.t0_2
+import com.Zaltalin.TgApp.R
+import com.zalnerix.common.entities.api.register.RegisterData
+import com.zalnerix.common.entities.api.register.centers.CenterRegisterInfo
+import consent.ConsentPanel
+import app.ui.dialog.ClosableDialog
+import app.ui.dialog.ResultType
+import app.ui.SectionHeader
+import login.viewmodel.RegisterBaseViewModel
+import org.koin.androidx.compose.koinViewModel
+
+/**
+ * Registration consent screen. Submitting goes through SubmitRegistrationAction, which receives
+ * onSuccess as its result callback.
+ */
+@Composable
+fun RegisterScreen(
+    registerData: RegisterData,
+    center: CenterRegisterInfo,
+    onSuccess: (Boolean, Boolean) -> Unit,
+    viewModel: RegisterBaseViewModel = koinViewModel()
+) {
+
+    // termsEvents holds the checkbox flags and termsState holds request progress and error;
+    // collecting both recomposes the screen on change.
+    val termsEvents by viewModel.termsEvents.collectAsState()
+    val termsState by viewModel.termsState.collectAsState()
+    val customAppRepository = viewModel.customAppRepository
+    val primaryColorValue = customAppRepository.getPrimaryColorValue()
+    val buttonTextColorValue = customAppRepository.getButtonTextColorValue()
+
+    // The create-account button stays disabled until the LOPD box is checked. The same flag feeds
+    // lopdChecked, so button and checkbox always agree.
+    Scaffold(
+        bottomBar = {
+            t0_2.e(
+                modifier = Modifier
+                    .padding(horizontal = 16.dp)
+                    .padding(bottom = 32.dp),
+                textOverload = stringResource(R.string.btn_create_account),
+                onClick = SubmitRegistrationAction(
+                    viewModel = viewModel,
+                    registerData = registerData,
+                    centerRegisterInfo = center,
+                    onResult = onSuccess
+                ),
+                enabled = termsEvents.isLOPDActive,
+                backgroundColor = primaryColorValue,
+                textColor = buttonTextColorValue
+            )
+        }
+    ) { pv ->
+        ConsentPanel(
+            modifier = Modifier
+                .padding(pv)
+                .fillMaxSize()
+                .background(colorResource(id = R.color.white)),
+            isNotificationActive = termsEvents.isNotificationActive,
+            checkIsActiveNotifications = CheckNotificationActiveFunction(viewModel),
+            lopdChecked = termsEvents.isLOPDActive,
+            lopdUrOneItem = center.publicLOPDUrl,
+            onCheckedPrivacypolicy = CheckLopdActiveFunction(viewModel),
+            isVisibleLOPDBottomtext = termsEvents.isVisibleLOPD,
+            isActiveBiometricsLOPD = center.isActiveBiometricsLOPD,
+            biometricUrl = "",
+            onCheckedBiometrics = CheckBiometricActiveFunction(viewModel),
+            primaryColor = primaryColorValue
+        )
+    }
+
+    // Full-screen overlay shown while a request is in progress
+    if (termsState.loading) {
+        // While loading, a full-size white box hides the form.
+        Box(
+            modifier = Modifier
+                .fillMaxSize()
+                .background(colorResource(id = R.color.white))
+        ) {
+            SectionHeader(
+                primaryColor = primaryColorValue,
+            )
+        }
+    }
+
+    // The dialog is visible whenever errorLOPD is set. Dismiss and retry both only call
+    // resetState, so no request is resent here and the user submits again.
+    ClosableDialog.show(
+        showDialog = termsState.errorLOPD,
+        dismissDialog = { viewModel.resetState() },
+        title = stringResource(R.string.txt_ops),
+        resultType = ResultType.ERROR,
+        message = stringResource(R.string.txt_something_didnt_go_well),
+        resumeError = stringResource(R.string.msg_remember_connection_status),
+        positiveButtonTitle = stringResource(R.string.btn_txt_try_again),
+        onPositiveButtonClick = { viewModel.resetState() },
+    )
+}

@@ -1,0 +1,24 @@
+package app.register.navigation
+
+import com.Zaltalin.TgApp.R
+import com.google.android.material.tabs.TabLayout
+import com.zalnerix.login.fragment.SignUpLoginFragment
+
+/**
+ * selectedTab is updated before fragment.pages is read for the replacement.
+ */
+class SignUpTabListener(private val fragment: SignUpLoginFragment) : TabLayout.OnTabSelectedListener {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
+        tab?.let {
+            fragment.selectedTab = it.position
+            fragment.parentFragmentManager.beginTransaction().replace(R.id.initViewPager, fragment.pages).commit()
+        }
+    }
+
+    /**
+     * Reselecting the current tab does not rebuild the page.
+     */
+    override fun onTabUnselected(tab: TabLayout.Tab?) {}
+
+    override fun onTabReselected(tab: TabLayout.Tab?) {}
+}

@@ -1,0 +1,11 @@
+package app.repository
+
+import android.content.Context
+import preferences.NotificationPushPreferences
+
+/**
+ * context is a plain constructor parameter and is not kept as a property.
+ */
+class NotificationPushRepository(context: Context, private val notificationPushPreferences: NotificationPushPreferences) {
+
+}

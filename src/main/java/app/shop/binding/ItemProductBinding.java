@@ -1,0 +1,65 @@
+package app.shop.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.compose.ui.platform.g1_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.Zaltalin.TgApp.R;
+import com.google.android.material.imageview.ShapeableImageView;
+
+import v4.a_2;
+
+/**
+ * Wraps an already inflated product row. All four views are required.
+ */
+public final class ItemProductBinding implements a_2 {
+
+    public final TextView beforeDiscount;
+    public final ShapeableImageView imageView;
+    public final TextView price;
+    public final ConstraintLayout root;
+    public final TextView title;
+
+    public ItemProductBinding(ConstraintLayout constraintLayout, ShapeableImageView ivShopProductImage, TextView productBeforeDiscount, TextView shopProductPrice, TextView shopProductTitle) {
+        this.root = constraintLayout;
+        this.imageView = ivShopProductImage;
+        this.beforeDiscount = productBeforeDiscount;
+        this.price = shopProductPrice;
+        this.title = shopProductTitle;
+    }
+
+    /**
+     * Views are looked up in order, and the first null one is reported by id through the exception
+     * below.
+     */
+    public static ItemProductBinding bind(View view) {
+        // Tracks the id of the view being looked up for the error message
+        int i = R.id.iv_shop_product_image;
+        ShapeableImageView ivShopProductImage = (ShapeableImageView) g1_2.x(R.id.iv_shop_product_image, view);
+        if (ivShopProductImage != null) {
+            i = R.id.tv_shop_product_before_discount;
+            TextView productBeforeDiscount = (TextView) g1_2.x(R.id.tv_shop_product_before_discount, view);
+            if (productBeforeDiscount != null) {
+                i = R.id.tv_shop_product_price;
+                TextView shopProductPrice = (TextView) g1_2.x(R.id.tv_shop_product_price, view);
+                if (shopProductPrice != null) {
+                    i = R.id.tv_shop_product_title;
+                    TextView shopProductTitle = (TextView) g1_2.x(R.id.tv_shop_product_title, view);
+                    if (shopProductTitle != null) {
+                        // The view passed in must itself be a ConstraintLayout, or this cast
+                        // throws ClassCastException.
+                        return new ItemProductBinding((ConstraintLayout) view, ivShopProductImage, productBeforeDiscount, shopProductPrice, shopProductTitle);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.root;
+    }
+}

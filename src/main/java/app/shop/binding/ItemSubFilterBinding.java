@@ -1,0 +1,36 @@
+package app.shop.binding;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for a sub filter row. The color field holds the tint applied to the check box button.
+ */
+public abstract class ItemSubFilterBinding extends ViewDataBinding {
+
+    public static final int sBindingVersion = 0;
+    public int color;
+    public final CheckBox checkBox;
+    public final LinearLayout container;
+    public final AppCompatImageView arrowIcon;
+    public final ConstraintLayout rootLayout;
+
+    /**
+     * Views arrive by position from ItemSubFilterBindingImpl, so keep this order in step with it.
+     */
+    public ItemSubFilterBinding(Object obj, View view, CheckBox checkBox, LinearLayout linearLayout, ConstraintLayout constraintLayout, AppCompatImageView iVIntakeArrowSubFilter) {
+        super(obj, view, 0);
+
+        this.checkBox = checkBox;
+        this.container = linearLayout;
+        this.rootLayout = constraintLayout;
+        this.arrowIcon = iVIntakeArrowSubFilter;
+    }
+
+    public abstract void setTintColor(int i);
+}

@@ -1,0 +1,10 @@
+package app.timer
+
+/**
+ * Shared no-op action for places that require a click handler.
+ */
+object EmptyAction : () -> Unit {
+    override fun invoke() {
+        //Do Nothing...
+    }
+}

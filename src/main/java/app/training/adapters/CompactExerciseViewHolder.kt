@@ -1,0 +1,117 @@
+package app.training.adapters
+
+import android.content.res.ColorStateList
+import android.graphics.Color
+import androidx.core.view.isInvisible
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.AbstractExerciseItemBinding
+import app.utils.getClearStringExerciseForEdit
+import app.workout.callbacks.ExerciseListener
+import com.Zaltalin.TgApp.R
+import com.bumptech.glide.Glide
+import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
+import com.zalnerix.common.entities.api.training.Exercise
+
+/**
+ * Compact variant of ExerciseViewHolder. It binds AbstractExerciseItemBinding directly and has no
+ * circuit label or line.
+ */
+class CompactExerciseViewHolder(
+    private val binding: AbstractExerciseItemBinding,
+    private val regionalConfig: RegionalConfigurationDataSettings,
+    private val isFirstItem: Boolean,
+    private val itemPosition: Int
+) : RecyclerView.ViewHolder(binding.root) {
+    fun bindExercise(exercise: Exercise, listener: ExerciseListener) {
+        with(binding) {
+            optionItem.setLabelValue(itemPosition)
+            // An empty colorExecution uses the gray_2_old resource instead of parsing.
+            containerExercise.setBackgroundColor(
+                if (exercise.colorExecution.isNotEmpty()) {
+                    // Accepts "#RRGGBB" or "RRGGBB"; anything else falls back to white
+                    val colorExecution = exercise.colorExecution.trim()
+                    // For example, "#1A2B3C" and "1A2B3C" give the same color. "#FF1A2B3C" gives
+                    // white because it is not six digits. Six non-hex characters make parseColor
+                    // throw, and the catch gives white.
+                    try {
+                        if (colorExecution.startsWith("#") && colorExecution.removePrefix("#").length == 6) {
+                            Color.parseColor(colorExecution)
+                        } else if (!colorExecution.startsWith("#") && colorExecution.length == 6) {
+                            Color.parseColor("#$colorExecution")
+                        } else {
+                            Color.parseColor("#FFFFFF")
+                        }
+                    } catch (e: Exception) {
+                        Color.parseColor("#FFFFFF")
+                    }
+                }
+                else d3.a_2.b(binding.root.context, R.color.gray_2_old)
+            )
+            // 5..7 is inclusive; 13 means sport, and every other value falls back to sport-center
+            // classes.
+            subtitleText.text =
+                if (exercise.idTypeWorkout in 5..7) {
+                    exercise.execution
+                } else {
+                    when (exercise.idTypeWorkout) {
+                        13 -> {
+                            itemView.context.getString(R.string.txt_sport)
+                        }
+                        else -> {
+                            itemView.context.getString(R.string.txt_sport_center_classes)
+                        }
+                    }
+                }
+            valueText.text = exercise.exercise
+            // Priority: secondary alternative, then alternative, then urlExercise.
+            if (exercise.urlExerciseImageSecondaryAlternative != null) {
+                Glide.with(iconViewExercise).load(exercise.urlExerciseImageSecondaryAlternative)
+                    .thumbnail(Glide.with(iconViewExercise).load(null as String?))
+                    .diskCacheStrategy(y5.l_2.a)
+                    .into(iconViewExercise)
+            } else {
+                if (exercise.urlExerciseImageAlternative != null)
+                    Glide.with(iconViewExercise).load(exercise.urlExerciseImageAlternative)
+                        .diskCacheStrategy(y5.l_2.a)
+                        .m(f6.l_2.c, f6.i_2())
+                        .into(iconViewExercise)
+                else
+                    Glide.with(iconViewExercise).load(exercise.urlExercise)
+                        .diskCacheStrategy(y5.l_2.a)
+                        .m(f6.l_2.c, f6.i_2())
+                        .into(iconViewExercise)
+            }
+            val indicatorsText =
+                exercise.getClearStringExerciseForEdit(root.context, regionalConfig)
+            // The indicator view is hidden but keeps its space; its old text stays when the new
+            // text is empty.
+            if (indicatorsText.isEmpty()) {
+                indicators.isInvisible = true
+            } else {
+                indicators.isInvisible = false
+                indicators.text = indicatorsText
+            }
+            optionItem.labelView.text =
+                itemView.context.getString(R.string.txt_show_details)
+            optionItem.cardView.setOnClickListener {
+                listener.onDetailClicked(exercise)
+            }
+            optionItem.cardView.setCardBackgroundColor(
+                ColorStateList.valueOf(
+                    d3.a_2.b(
+                        root.context,
+                        R.color.background_item_light_gray
+                    )
+                )
+            )
+            exerciseItem.root.setCardBackgroundColor(
+                ColorStateList.valueOf(
+                    d3.a_2.b(
+                        root.context,
+                        R.color.background_item_light_gray
+                    )
+                )
+            )
+        }
+    }
+}

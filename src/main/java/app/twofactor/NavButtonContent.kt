@@ -1,0 +1,22 @@
+package app.twofactor
+
+import kotlin.jvm.internal.Lambda
+
+class NavButtonContent(
+    private val changedFlags: Int,
+    private val delay: Long,
+    private val message: String,
+    private val onDone: () -> Unit
+) : Lambda<Unit>(2), (n0.h_2, Int) -> Unit {
+    // Recomposes the secret code row with the captured arguments
+    override operator fun invoke(composer: n0.h_2, changed: Int) {
+        // Bit 1 is always added to the captured flags, and the incoming changed value is ignored.
+        SecretCodeRow(
+            changedFlags or 1,
+            delay,
+            composer,
+            message,
+            onDone
+        )
+    }
+}

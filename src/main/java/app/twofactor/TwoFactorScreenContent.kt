@@ -1,0 +1,24 @@
+package app.twofactor
+
+import kotlin.jvm.internal.Lambda
+
+class TwoFactorScreenContent(
+    private val modifier: y0.f,
+    private val title: String,
+    private val hint: String,
+    private val changedFlags: Int,
+    private val defaultFlags: Int
+) : Lambda<Unit>(2), (n0.h_2, Int) -> Unit {
+    // Recomposes the step title with the captured arguments
+    override operator fun invoke(composer: n0.h_2, changed: Int) {
+        // Bit 1 is always added to the captured flags, and the changed value passed in is ignored.
+        StepTitle(
+            modifier,
+            title,
+            hint,
+            composer,
+            changedFlags or 1,
+            defaultFlags
+        )
+    }
+}

@@ -1,0 +1,182 @@
+package app.twofactor
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.fragment.app.a_2
+import androidx.fragment.app.t0_2
+import androidx.lifecycle.viewModelScope
+import app.ui.Footer
+import app.ui.HeaderDobleText
+import app.ui.HeaderDobleTextConfig
+import app.ui.LoadingIndicator
+import app.ui.ToolbarConfig
+import app.ui.TopBar
+import app.ui.dialog.DialogConfig
+import app.ui.dialog.showLevelResultDialog
+import torviren.viewmodels.ValidateAccess2FAViewModel
+import com.Zaltalin.TgApp.R
+import com.zalnerix.common.entities.api.login.Account
+import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
+import kotlinx.coroutines.launch
+import org.koin.androidx.compose.getViewModel
+import org.koin.core.parameter.parametersOf
+import ui.pincode.PinCodeInput
+
+@Composable
+fun TwoFactorScreen(
+    temporalAccount: Account,
+    viewModel: ValidateAccess2FAViewModel = getViewModel(parameters = { parametersOf(temporalAccount) }),
+    onBack: () -> Unit,
+    onSuccessAccess: (List<Account>) -> Unit
+) {
+    val state by viewModel.loginStateFlow.collectAsState()
+    val background = viewModel.settingsRepository.colors.primaryColor()
+    val textColor = viewModel.settingsRepository.colors.textOnPrimaryColor()
+
+    // While loading, only the indicator is shown. The dialogs below are still composed, so an
+    // error can appear over it.
+    if (state.loading) {
+        Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+            LoadingIndicator(color = background)
+        }
+    } else {
+        VerificationCodeContent(
+            backgroundColor = background,
+            digits = state.digits,
+            onBack = onBack,
+            onDigitChanged = { index, digit ->
+                viewModel.viewModelScope.launch {
+                    // Launched in viewModelScope, so the update keeps running if this screen
+                    // leaves composition and stops only when the ViewModel is cleared.
+                    viewModel.updateCodeDigit(
+                        index = index,
+                        digit = digit,
+                    )
+                }
+            },
+            onCodeChanged = viewModel::updateAllValues,
+            textColor = textColor,
+            onConfirm = {
+                val onSuccess = AccountsResultHandler(onSuccessAccess)
+                viewModel.viewModelScope.launch { viewModel.onHitRegister(onSuccess) }
+            }
+        )
+    }
+
+    // Shown according to codeValidError. Accepting launches dismissErrorDialog rather than hiding
+    // the dialog locally.
+    showLevelResultDialog(
+        state = state.codeValidError,
+        config = DialogConfig(
+            dialogTitle = stringResource(R.string.txt_ops),
+            dialogHeader = stringResource(R.string.txt_2fa_validate_code_error_header),
+            dialogText = stringResource(R.string.txt_2fa_validate_code_error_msg),
+            primaryButtonText = stringResource(R.string.btn_txt_try_again),
+            onClickAccept = { viewModel.viewModelScope.launch { viewModel.dismissErrorDialog() } }
+        ),
+        levelResultScreen = LevelResultScreen.ERROR,
+    )
+
+    // Same dialog shape as above, driven by responseError with generic texts. Both dialogs share
+    // the same dismiss call.
+    showLevelResultDialog(
+        state = state.responseError,
+        config = DialogConfig(
+            dialogTitle = stringResource(R.string.txt_ops),
+            dialogHeader = stringResource(R.string.txt_something_didnt_go_well),
+            dialogText = stringResource(R.string.txt_generic_error_message_formal),
+            primaryButtonText = stringResource(R.string.btn_txt_try_again),
+            onClickAccept = { viewModel.viewModelScope.launch { viewModel.dismissErrorDialog() } }
+        ),
+        levelResultScreen = LevelResultScreen.ERROR,
+    )
+}
+
+@Composable
+fun VerificationCodeContent(
+    backgroundColor: Long,
+    textColor: Long,
+    digits: List<String>,
+    onBack: () -> Unit,
+    onDigitChanged: (Int, String) -> Unit,
+    onCodeChanged: (String) -> Unit,
+    onConfirm: () -> Unit,
+) {
+    // One requester per digit field, indices 0 to 5; the focus step in onCompleted relies on this
+    // count of six.
+    val focusRequesters = List(6) { FocusRequester() }
+
+    Column(modifier = Modifier.fillMaxSize().background(Color.White)) {
+        TopBar(
+            config = ToolbarConfig(
+                showBackButton = true,
+                onClickBack = onBack
+            )
+        )
+
+        HeaderDobleText(
+            config = HeaderDobleTextConfig(
+                headerText = stringResource(R.string.txt_introduce),
+                descriptionText = stringResource(R.string.txt_login_code_title),
+            )
+        )
+        val description = stringResource(R.string.txt_login_code_des)
+
+        Text(
+            text = description,
+            modifier = Modifier.fillMaxWidth().padding(top = 24.dp).padding(horizontal = 16.dp),
+            textAlign = TextAlign.Center,
+            style = r2_2.b()
+        )
+
+        PinCodeInput(
+            modifier = Modifier.fillMaxWidth().padding(56.dp),
+            digits = digits,
+            onDigitChanged = onDigitChanged,
+            onCodeChanged = onCodeChanged,
+            focusRequesters = focusRequesters,
+            onCompleted = { index ->
+                // Move focus to the next digit field, if there is one
+                if (index < 5) {
+                    // Index 5 is the last field, so the index < 5 check keeps index + 1 inside the
+                    // list.
+                    focusRequesters[index + 1].requestFocus()
+                }
+            }
+        )
+
+        // Confirm stays disabled until every digit is filled. An empty digits list also enables
+        // it, because all() is true for no elements.
+        val canAccess = digits.all { it.isNotEmpty() }
+
+        t0_2.e(
+            modifier = Modifier.padding(horizontal = 16.dp),
+            buttonText = stringResource(R.string.btn_txt_confirm),
+            backgroundColor = backgroundColor,
+            textColor = textColor,
+            onConfirmClick = onConfirm,
+            isConfirmEnabled = canAccess
+        )
+
+        Spacer(modifier = a_2.n())
+
+        Footer(modifier = Modifier.padding(bottom = 40.dp))
+    }
+}

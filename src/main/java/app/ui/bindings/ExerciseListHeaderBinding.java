@@ -1,0 +1,105 @@
+package app.ui.bindings;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.compose.ui.platform.g1_2;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.Zaltalin.TgApp.R;
+import com.zalnerix.common.ui.ToolbarComponent;
+
+import v4.ViewBinding;
+
+/**
+ * Holds the header views of the exercise list. Fields are typed View so the same class fits either
+ * root layout.
+ */
+public final class ExerciseListHeaderBinding implements ViewBinding {
+  // Which layout this binding was built from; decides the type of the root.
+  public final int variant;
+
+  public final ViewGroup root;
+
+  public final View imageWorkout;
+
+  public final View toolbarComponent;
+
+  public final View tvWorkoutObjective;
+
+  public final View tvWorkoutTitle;
+
+  public ExerciseListHeaderBinding(ViewGroup root,
+      View imageWorkout,
+      View toolbarComponent,
+      View tvWorkoutObjective,
+      View tvWorkoutTitle, int variant) {
+    this.variant = variant;
+    this.root = root;
+    this.imageWorkout = imageWorkout;
+    this.toolbarComponent = toolbarComponent;
+    this.tvWorkoutObjective = tvWorkoutObjective;
+    this.tvWorkoutTitle = tvWorkoutTitle;
+  }
+
+  /**
+   * Variant 0 expects a CoordinatorLayout root and any other variant a LinearLayout. A mismatched
+   * root throws ClassCastException here.
+   */
+  @Override
+  public View getRoot() {
+    switch (variant) {
+      case 0:
+        return (CoordinatorLayout) root;
+      default:
+        return (LinearLayout) root;
+    }
+  }
+
+  /**
+   * Inflates without attaching to parent, so the returned view has no parent yet. Always builds
+   * variant 1 with a LinearLayout root.
+   */
+  public static ExerciseListHeaderBinding inflate(LayoutInflater inflater, RecyclerView parent) {
+    View rootView = inflater.inflate(R.layout.content_exercise_list_header, parent, false);
+    int id;
+    // id always holds the view being looked up, so the break reports the first missing one.
+    missingId: {
+      id = R.id.image_workout;
+      AppCompatImageView imageWorkout = (AppCompatImageView) g1_2.x(R.id.image_workout, rootView);
+      if (imageWorkout == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar_component;
+      ToolbarComponent toolbarComponent = (ToolbarComponent) g1_2.x(R.id.toolbar_component, rootView);
+      if (toolbarComponent == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_workout_objective;
+      TextView tvWorkoutObjective = (TextView) g1_2.x(R.id.tv_workout_objective, rootView);
+      if (tvWorkoutObjective == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_workout_title;
+      TextView tvWorkoutTitle = (TextView) g1_2.x(R.id.tv_workout_title, rootView);
+      if (tvWorkoutTitle == null) {
+        break missingId;
+      }
+
+      return new ExerciseListHeaderBinding((LinearLayout) rootView, imageWorkout, toolbarComponent,
+          tvWorkoutObjective, tvWorkoutTitle, 1);
+    }
+    // Reports the resource name of the missing ID, such as ...:id/tv_workout_title, not its
+    // numeric value.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,681 @@
+package app.ui.listeners;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.Zaltalin.TgApp.R;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.zalnerix.chat.ui.components.BottomBarSendMessageComponent;
+import com.zalnerix.chat.ui.fragments.ScheduledVideoCallFragment;
+import com.zalnerix.chat.ui.fragments.VideoCallFragment;
+import com.zalnerix.chat.ui.fragments.VideoCallGroupFragment;
+import com.zalnerix.common.entities.api.login.Account;
+import com.zalnerix.common.entities.api.register.RegisterData;
+import com.zalnerix.common.entities.api.register.centers.CenterRegisterInfo;
+import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen;
+import com.zalnerix.common.entities.uimodel.commons.ResultData;
+import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen;
+import com.zalnerix.common.entities.uimodel.customapp.ProfileTabCustomizationType;
+import com.zalnerix.commonfunctions.ui.EditImageActivity;
+import com.zalnerix.diet.ui.fragments.DietFragment;
+import com.zalnerix.diet.ui.fragments.DietLOPDFragment;
+import com.zalnerix.diet.ui.fragments.GenerateDietFragment;
+import com.zalnerix.health.ui.fragments.ManualRegisterWeightFragment;
+import com.zalnerix.healthtest.ui.activities.HealthTestActivity;
+import com.zalnerix.bravevan.ui.fragments.BraveVanListFragment;
+import com.zalnerix.login.fragment.AccountSelectorFragment;
+import com.zalnerix.login.fragment.StepsDateBirthdayFragment;
+import com.zalnerix.login.fragment.StepsGenderFragment;
+import com.zalnerix.login.fragment.StepsHeightFragment;
+import com.zalnerix.login.fragment.VerifyEmailFragment;
+import com.zalnerix.profile.ui.fragments.AppFitFragment;
+import com.zalnerix.questionnaires.ui.fragments.InductionFormFragment;
+import com.zalnerix.questionnaires.ui.fragments.QuestionnaireFragment;
+
+import login.viewmodel.AccountSelectorViewModel;
+import login.viewmodel.SendNewEmailCoroutine;
+import login.viewmodel.VerifyViewModel;
+import app.ui.bindings.ConstraintBinding;
+import app.ui.bindings.DetailBinding;
+import app.ui.bindings.DiaryItemBinding;
+import app.ui.bindings.ImageCardBinding;
+import callbacks.ActivationCallback;
+import app.healthtest.ui.CardViewHolder;
+import components.BookingComponent;
+import diary.components.ChatComponent;
+import diary.components.DietComponent;
+import components.ServiceComponent;
+import components.WorkoutComponent;
+import app.dialog.DialogConfirmationDataSingleButton;
+import app.dialog.DialogConfirmationSingleButtonFragment;
+import app.dialog.ResultScreenFragment;
+import healthtest.HealthTestViewModel;
+import app.ui.navigation.BraveVanCallback;
+import questionnaires.induction.flows.CancelAssistantAction;
+import questionnaires.induction.flows.InductionFormViewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import limits.HeightLimits;
+import signup.selector.CountryPhoneCodeSelectorFragment;
+import preferences.InfoMessagePreferences;
+import app.holders.ProfessionalsHeaderViewHolder;
+import app.form.FormButtonsBindingBase;
+import repository.HealthTestRepository;
+import app.ui.listeners.f;
+import app.ui.listeners.v_2;
+import signup.RecoverPasswordFragment;
+import signup.SignUpBirthdayNavAction;
+import app.register.navigation.SignUpTermsNavAction;
+import signup.StepsGenderArgs;
+import app.login.binding.StepsHeightBinding;
+import ui.header.TabHeaderTestData;
+import videocall.Coroutine;
+import videocall.ScheduledVideoCallViewModel;
+
+import java.util.Arrays;
+import java.util.Calendar;
+
+// One click listener shared by many screens; action selects the branch that handles target.
+public final class ActionClickListener implements View.OnClickListener {
+
+    /**
+     * Selects the branch in onClick: 0 to 28 each have their own branch, and every other value
+     * falls to the questionnaire branch.
+     */
+    public final int action;
+
+    /**
+     * Must be exactly the type the chosen branch casts to, or the click throws ClassCastException.
+     */
+    public final Object target;
+
+    public ActionClickListener(int action, Object target) {
+        super();
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // A null target fails either at its first dereference or at the not-null check, whose
+        // message names this$0.
+        switch (action) {
+            case 0: {
+                f delegate = (f) target;
+                EditText editText = delegate.e;
+                // With no EditText, neither the clear nor q() runs.
+                if (editText != null) {
+                    Editable text = editText.getText();
+                    if (text != null) {
+                        text.clear();
+                    }
+                    delegate.q();
+                }
+                break;
+            }
+            case 1: {
+                v_2 dialog = (v_2) target;
+                if (dialog.f != null) {
+                    TextView passwordField = dialog.f;
+                    // getSelectionEnd() returns -1 when there is no selection, hence the check
+                    // below. The position is read before the transformation is swapped so the
+                    // cursor can be put back where it was.
+                    int cursor = passwordField.getSelectionEnd();
+                    // A password transformation in place means the text is hidden, so this click
+                    // reveals it; otherwise the mask is put back.
+                    boolean showPass = dialog.f != null && dialog.f.getTransformationMethod() instanceof PasswordTransformationMethod;
+                    if (showPass)
+                        dialog.f.setTransformationMethod(null);
+                    else
+                        dialog.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    if (cursor >= 0)
+                        dialog.f.setSelection(cursor);
+                    dialog.q();
+                }
+                break;
+            }
+            case 2: {
+                BottomBarSendMessageComponent component = (BottomBarSendMessageComponent) target;
+                int defaultIndex = BottomBarSendMessageComponent.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(component, "this$0");
+                // The input is reset even when no listener is set, and always before the listener
+                // hears about the mic click.
+                component.resetInput();
+                BottomBarSendMessageComponent.ConversationListener it = component.listener;
+                if (it != null) {
+                    it.onMicClick();
+                }
+                break;
+            }
+            case 3: {
+                ScheduledVideoCallFragment fragment = (ScheduledVideoCallFragment) target;
+                int zero = ScheduledVideoCallFragment.NO_FLAGS;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                String idScheduleService = fragment.getNavArgs().data.getIdScheduleService();
+                // Without a schedule id the click does nothing.
+                if (idScheduleService != null) {
+                    ScheduledVideoCallViewModel vm = fragment.getViewModel();
+                    bx.f.b(a7.b_2.y(vm), null, 0, new Coroutine(vm, idScheduleService, null), 3);
+                }
+                break;
+            }
+            case 4: {
+                VideoCallFragment fragment2 = (VideoCallFragment) target;
+                int zero2 = VideoCallFragment.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
+                fragment2.getCallManager().endCall();
+                break;
+            }
+            case 5: {
+                VideoCallGroupFragment fragment3 = (VideoCallGroupFragment) target;
+                int zero3 = VideoCallGroupFragment.DEFAULT_POSITION;
+                Intrinsics.checkNotNullParameter(fragment3, "this$0");
+                Activity activity = fragment3.q0();
+                // When q0() yields no activity the click is ignored.
+                if (activity != null) {
+                    activity.finish();
+                }
+                break;
+            }
+            case 6: {
+                ProfessionalsHeaderViewHolder viewHolder = (ProfessionalsHeaderViewHolder) target;
+                int minusOne = ProfessionalsHeaderViewHolder.TYPE_HEADER;
+                Intrinsics.checkNotNullParameter(viewHolder, "this$0");
+                viewHolder.delegate.onHeaderClick();
+                break;
+            }
+            case 7: {
+                EditImageActivity editActivity = (EditImageActivity) target;
+                int closeFlag = EditImageActivity.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(editActivity, "this$0");
+                // The caller receives RESULT_OK (-1) with this fixed string as its data Uri, and
+                // the activity closes right after.
+                Intent intent = new Intent();
+                String action = "CLOSE_VIEW".toString();
+                Uri url = Uri.parse(action);
+                Intrinsics.checkNotNullExpressionValue(url, "parse(this)");
+                intent.setData(url);
+                editActivity.setResult(-1, intent);
+                editActivity.finish();
+                break;
+            }
+            case 8: {
+                ChatComponent diet = (ChatComponent) target;
+                Intrinsics.checkNotNullParameter(diet, "this$0");
+                ImageCardBinding dietBinding = diet.binding;
+                // Throws if binding was never assigned; the throw null after it is never reached
+                // and only ends the branch for Java's flow analysis.
+                if (dietBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                // This screen is reached through a broadcast rather than navigation, so only a
+                // receiver registered for this exact action string reacts.
+                dietBinding.root.getContext().sendBroadcast(new Intent("com.Zaltalin.TgApp.NAV_TO_CHAT"));
+                break;
+            }
+            case 9: {
+                DietComponent imageDiet = (DietComponent) target;
+                Intrinsics.checkNotNullParameter(imageDiet, "this$0");
+                DiaryItemBinding diaryItemBinding = imageDiet.binding;
+                if (diaryItemBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                // As above, a broadcast with a fixed action string; nothing is navigated here.
+                diaryItemBinding.root.getContext().sendBroadcast(new Intent("com.Zaltalin.TgApp.SCROLL_TO_CONTACT"));
+                break;
+            }
+            case 10: {
+                ServiceComponent serviceComponent = (ServiceComponent) target;
+                Intrinsics.checkNotNullParameter(serviceComponent, "this$0");
+                // With the scale active, navigation is attempted; otherwise a one-button dialog
+                // explains that the service has to be activated.
+                if (serviceComponent.viewModel.getService().isActiveScale()) {
+                    g4.o_2 controller = serviceComponent.navController;
+                    Intrinsics.checkNotNullParameter(controller, "<this>");
+                    g4.w_2 currentDestination = controller.e();
+                    // Navigation happens only while D of the e() destination equals main_diary, so
+                    // a click arriving after the destination changed does nothing.
+                    if (currentDestination != null && R.id.main_diary == currentDestination.D)
+                        controller.i(R.id.nav_to_register_weight, null);
+                } else {
+                    int initialValue = DialogConfirmationSingleButtonFragment.INITIAL_VALUE;
+                    ConstraintBinding scaleBinding = serviceComponent.binding;
+                    // binding is read and checked again before each of its four uses; every read
+                    // must find it assigned.
+                    if (scaleBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    String scalePopupTitle = scaleBinding.root.getContext().getString(R.string.txt_service_active);
+                    Intrinsics.checkNotNullExpressionValue(scalePopupTitle, "binding.root.context.get\u2026tring.txt_service_active)");
+                    ConstraintBinding propertyName = serviceComponent.binding;
+                    if (propertyName == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    String scalePopupMessage = propertyName.root.getContext().getString(R.string.txt_contact_traininer_activate);
+                    Intrinsics.checkNotNullExpressionValue(scalePopupMessage, "binding.root.context.get\u2026ntact_traininer_activate)");
+                    ConstraintBinding binding2 = serviceComponent.binding;
+                    if (binding2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    String scaleActionTextConfirm = binding2.root.getContext().getString(R.string.btn_txt_it_is_understood);
+                    DialogConfirmationSingleButtonFragment confirmationsChangeScaleAction = new DialogConfirmationSingleButtonFragment();
+                    ActivationCallback actionsListener = new ActivationCallback();
+                    ConstraintBinding binding3 = serviceComponent.binding;
+                    if (binding3 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    // The confirm button colour comes from the corporate colour resource, resolved
+                    // in the binding's context.
+                    int colorActivate = d3.a_2.b(binding3.root.getContext(), R.color.corporate_color);
+                    DialogConfirmationDataSingleButton popupData = new DialogConfirmationDataSingleButton(scalePopupTitle, scalePopupMessage, scaleActionTextConfirm, actionsListener, colorActivate);
+                    confirmationsChangeScaleAction.config = popupData;
+                    confirmationsChangeScaleAction.n1(serviceComponent.fragmentManager, "");
+                }
+                break;
+            }
+            case 11: {
+                WorkoutComponent trainingMain = (WorkoutComponent) target;
+                Intrinsics.checkNotNullParameter(trainingMain, "this$0");
+                g4.o_2 trainingMainController = trainingMain.navController;
+                Intrinsics.checkNotNullParameter(trainingMainController, "<this>");
+                g4.w_2 trainingMainDestination = trainingMainController.e();
+                // Navigation is gated on main_diary, but the analytics event below is logged on
+                // every click.
+                if (trainingMainDestination != null && R.id.main_diary == trainingMainDestination.D)
+                    trainingMainController.i(R.id.nav_to_create_workout, null);
+                DetailBinding trainingMainBinding = trainingMain.binding;
+                if (trainingMainBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                Context trainingMainContext = trainingMainBinding.root.getContext();
+                Intrinsics.checkNotNullExpressionValue(trainingMainContext, "binding.root.context");
+                FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(trainingMainContext);
+                mFirebaseAnalytics.a.c(null, "Evnt_Btn_HomeScreen_EntrenoLibre", null, false);
+                break;
+            }
+            case 12: {
+                BookingComponent booking = (BookingComponent) target;
+                Intrinsics.checkNotNullParameter(booking, "this$0");
+                g4.o_2 nc = booking.navController;
+                Intrinsics.checkNotNullParameter(nc, "<this>");
+                g4.w_2 navDestination = nc.e();
+                // Same main_diary gate as the other diary components; from any other destination
+                // the click does nothing.
+                if (navDestination != null && R.id.main_diary == navDestination.D)
+                    nc.i(R.id.nav_to_booking, null);
+                break;
+            }
+            case 13: {
+                DietFragment fDiet = (DietFragment) target;
+                int diet = DietFragment.DEFAULT_POSITION;
+                Intrinsics.checkNotNullParameter(fDiet, "this$0");
+                ComponentActivity diet2 = fDiet.q0();
+                // Unlike the next three branches, this one goes back through onBackPressed instead
+                // of finishing the activity. With no activity, nothing happens.
+                if (diet2 != null) {
+                    diet2.onBackPressed();
+                }
+                break;
+            }
+            case 14: {
+                DietLOPDFragment fDietLopd = (DietLOPDFragment) target;
+                int dlopd = DietLOPDFragment.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(fDietLopd, "this$0");
+                Activity dietLopd = fDietLopd.q0();
+                if (dietLopd != null) {
+                    dietLopd.finish();
+                }
+                break;
+            }
+            case 15: {
+                GenerateDietFragment fGenerateDiet = (GenerateDietFragment) target;
+                int diet2 = GenerateDietFragment.DEFAULT_POSITION;
+                Intrinsics.checkNotNullParameter(fGenerateDiet, "this$0");
+                Activity generateDiet = fGenerateDiet.q0();
+                if (generateDiet != null) {
+                    generateDiet.finish();
+                }
+                break;
+            }
+            case 16: {
+                ManualRegisterWeightFragment fManualRegisterWeight = (ManualRegisterWeightFragment) target;
+                int manual = ManualRegisterWeightFragment.NO_VALUE;
+                Intrinsics.checkNotNullParameter(fManualRegisterWeight, "this$0");
+                Activity manualRegisterWeight = fManualRegisterWeight.q0();
+                if (manualRegisterWeight != null) {
+                    manualRegisterWeight.finish();
+                }
+                break;
+            }
+            case 17: {
+                TabHeaderTestData headerTest = (TabHeaderTestData) target;
+                int test = CardViewHolder.VIEW_TYPE;
+                Intrinsics.checkNotNullParameter(headerTest, "$headerTestData");
+                headerTest.listener.notifyClick();
+                break;
+            }
+            case 18: {
+                HealthTestActivity healthTest = (HealthTestActivity) target;
+                Intrinsics.checkNotNullParameter(healthTest, "this$0");
+                int TEST_HEALTH = HealthTestActivity.DEFAULT_INDEX;
+                HealthTestViewModel healthModel = healthTest.getHealthTestViewModel();
+                ProfileTabCustomizationType type = healthTest.getTestData().data.getTypeHealthTest();
+                Intrinsics.checkNotNullParameter(type, "type");
+                // The switch keys on the declaration order of ProfileTabCustomizationType, so
+                // reordering or inserting constants changes which key gets cleared.
+                int ordinal = type.ordinal();
+                HealthTestRepository r = healthModel.repository;
+                // Ordinals 5, 7, 8, 9 and anything above 10 clear nothing, but the snackbar is
+                // still hidden below.
+                switch (ordinal) {
+                    case 4:
+                        InfoMessagePreferences infoMessagePreferences = r.preferences;
+                        // Each branch stores false under its own key. apply() writes in the
+                        // background, so the click is not blocked on disk.
+                        infoMessagePreferences.sharedPreferences.edit().putBoolean(infoMessagePreferences.keyFirst, false).apply();
+                        break;
+                    case 2:
+                        InfoMessagePreferences infoMessagePreferences2 = r.preferences;
+                        infoMessagePreferences2.sharedPreferences.edit().putBoolean(infoMessagePreferences2.keySecond, false).apply();
+                        break;
+                    case 0:
+                        InfoMessagePreferences infoMessagePreferences3 = r.preferences;
+                        infoMessagePreferences3.sharedPreferences.edit().putBoolean(infoMessagePreferences3.keyThird, false).apply();
+                        break;
+                    case 3:
+                        InfoMessagePreferences infoMessagePreferences4 = r.preferences;
+                        infoMessagePreferences4.sharedPreferences.edit().putBoolean(infoMessagePreferences4.keyFourth, false).apply();
+                        break;
+                    case 10:
+                        InfoMessagePreferences infoMessagePreferences5 = r.preferences;
+                        infoMessagePreferences5.sharedPreferences.edit().putBoolean(infoMessagePreferences5.keySixth, false).apply();
+                        break;
+                    case 1:
+                        InfoMessagePreferences infoMessagePreferences6 = r.preferences;
+                        infoMessagePreferences6.sharedPreferences.edit().putBoolean(infoMessagePreferences6.keyTenth, false).apply();
+                        break;
+                    case 6:
+                        InfoMessagePreferences infoMessagePreferences7 = r.preferences;
+                        infoMessagePreferences7.sharedPreferences.edit().putBoolean(infoMessagePreferences7.keyFirstAlt, false).apply();
+                        break;
+                    default:
+                        break;
+                }
+                HealthTestActivity.hideSnackbar(healthTest);
+                break;
+            }
+            case 19: {
+                BraveVanListFragment fListAssistant = (BraveVanListFragment) target;
+                int assistant = BraveVanListFragment.INITIAL_VALUE;
+                Intrinsics.checkNotNullParameter(fListAssistant, "this$0");
+                // Starts from the all-defaults constructor. Every field this dialog shows is then
+                // set explicitly below.
+                ResultData resultScreenData = new ResultData(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607, null);
+                resultScreenData.setTitle(fListAssistant.getString(R.string.txt_warning));
+                resultScreenData.setSubtitle(fListAssistant.getString(R.string.txt_question_cancel_assistant));
+                resultScreenData.setType(TypeResultScreen.DOUBLE_BUTTON_TEXT);
+                resultScreenData.setLevel(LevelResultScreen.WARNING);
+                resultScreenData.setText1(fListAssistant.getString(R.string.txt_cancel_assistant_explanation));
+                resultScreenData.setTextButton1(fListAssistant.getString(R.string.btn_txt_yes));
+                resultScreenData.setTextButton2(fListAssistant.getString(R.string.btn_txt_no));
+                // Only the first button, labelled yes, gets a listener; no second listener is set
+                // here.
+                BraveVanCallback listener = new BraveVanCallback(fListAssistant);
+                resultScreenData.setListener1(listener);
+                String TAG = "";
+                ResultScreenFragment dialogScreen = new ResultScreenFragment();
+                dialogScreen.resultData = resultScreenData;
+                // Shown through r0() with an empty tag.
+                dialogScreen.n1(fListAssistant.r0(), TAG);
+                break;
+            }
+            case 20: {
+                CountryPhoneCodeSelectorFragment callCodeSelector = (CountryPhoneCodeSelectorFragment) target;
+                int codeSelectorIndex = CountryPhoneCodeSelectorFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(callCodeSelector, "this$0");
+                callCodeSelector.i1(false, false);
+                break;
+            }
+            case 21: {
+                AccountSelectorFragment accountSelector = (AccountSelectorFragment) target;
+                int accept = AccountSelectorFragment.defaultCode;
+                Intrinsics.checkNotNullParameter(accountSelector, "this$0");
+                Account acceptAction = accountSelector.selectedAccount;
+                // With no account selected, the click is ignored.
+                if (acceptAction != null) {
+                    AccountSelectorViewModel accountSelectorViewModel = accountSelector.getViewModel();
+                    boolean activated2FA = acceptAction.isEnabled2FA();
+                    // Accounts with two-factor enabled are only handed to accountSelected through
+                    // k(); all others are selected directly.
+                    if (activated2FA)
+                        accountSelectorViewModel.accountSelected.k(acceptAction);
+                    else
+                        accountSelectorViewModel.selectAccount(acceptAction);
+                }
+                break;
+            }
+            case 22: {
+                RecoverPasswordFragment fRecoverPassword = (RecoverPasswordFragment) target;
+                int recoverPassword = RecoverPasswordFragment.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(fRecoverPassword, "this$0");
+                g4.o_2 nav = fRecoverPassword.navController;
+                if (nav == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
+                    throw null;
+                }
+                Bundle bundle = new Bundle();
+                g4.w_2 currentDestination = nav.e();
+                // Navigation happens only when h() finds this action on the current destination.
+                // The analytics event is logged either way.
+                if (currentDestination != null && currentDestination.h(R.id.action_login_recover_data_access) != null) {
+                    nav.i(R.id.action_login_recover_data_access, bundle);
+                }
+                FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(fRecoverPassword.e1());
+                firebaseAnalytics.a.c(null, "Evnt_Btn_Recover_Password", null, false);
+                break;
+            }
+            case 23: {
+                StepsDateBirthdayFragment fBirthdate = (StepsDateBirthdayFragment) target;
+                int birthdate = StepsDateBirthdayFragment.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(fBirthdate, "this$0");
+                Calendar c = Calendar.getInstance();
+                Context context = fBirthdate.e1();
+                // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so the picker opens
+                // on today. MONTH is zero-based, as DatePickerDialog expects.
+                int year = c.get(1);
+                int month = c.get(2);
+                int day = c.get(5);
+                // fBirthdate is passed as the date-set listener, so the picked date is delivered
+                // back to the fragment.
+                DatePickerDialog datePickerDialog = new DatePickerDialog(context, fBirthdate, year, month, day);
+                datePickerDialog.show();
+                break;
+            }
+            case 24: {
+                StepsGenderFragment fGender = (StepsGenderFragment) target;
+                int gender = StepsGenderFragment.DEFAULT_POSITION;
+                Intrinsics.checkNotNullParameter(fGender, "this$0");
+                g4.o_2 controller = fGender.navController;
+                if (controller == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
+                    throw null;
+                }
+                g4.h_2 navArgs = fGender.navArgs;
+                RegisterData registerData = ((StepsGenderArgs) navArgs.getValue()).registerData;
+                // Gender 0 is written into the RegisterData held by the nav args, and that same
+                // object is forwarded to the birthday step.
+                registerData.setGender(Integer.valueOf(0));
+                Unit registerCompleteData = Unit.INSTANCE;
+                CenterRegisterInfo centerRegisterInfo = ((StepsGenderArgs) navArgs.getValue()).centerRegisterInfo;
+                Intrinsics.checkNotNullParameter(centerRegisterInfo, "centerToken");
+                SignUpBirthdayNavAction action = new SignUpBirthdayNavAction(registerData, centerRegisterInfo);
+                g4.w_2 currentDestination2 = controller.e();
+                // Forwarded only when the current destination has the gender-to-birthdate action.
+                if (currentDestination2 != null && currentDestination2.h(R.id.action_steps_gender_to_steps_birthdate) != null) {
+                    controller.k(action);
+                }
+                break;
+            }
+            case 25: {
+                StepsHeightFragment fHeight = (StepsHeightFragment) target;
+                int height = StepsHeightFragment.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(fHeight, "this$0");
+                // Unparsable text, including an empty field, ends in the NumberFormatException
+                // handler and shows the height error.
+                try {
+                    int height2;
+                    double d;
+                    if (fHeight.getStepsViewModel().centerRegisterInfo.isImperialMetric()) {
+                        StepsHeightBinding heightstringCommaDoodle = fHeight.binding;
+                        if (heightstringCommaDoodle == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        String feetCommaDoodle = yw.o_2.D0(yw.k_2.X(yw.k_2.X(String.valueOf(heightstringCommaDoodle.feetInput.getText()), ",", "."), "-", "")).toString();
+                        StepsHeightBinding dinningBinding = fHeight.binding;
+                        if (dinningBinding == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        String inchesCommaDoodle = yw.o_2.D0(yw.k_2.X(yw.k_2.X(String.valueOf(dinningBinding.inchesInput.getText()), ",", "."), "-", "")).toString();
+                        // Feet and inches are joined with a dot and read as one number. For inputs
+                        // that pass through unchanged, feet 5 and inches 10 give "5.10", which is
+                        // 5.1; 5.1 / 0.0328... is about 155.4, and ceil makes it 156.
+                        d = Math.ceil(Double.parseDouble(String.format("%s.%s", Arrays.copyOf(new Object[]{feetCommaDoodle, inchesCommaDoodle}, 2))) / 0.03280839895013123);
+                    } else {
+                        StepsHeightBinding children = fHeight.binding;
+                        if (children == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        String stendedCommaDoodle = yw.k_2.X(yw.k_2.X(String.valueOf(children.metricInput.getText()), ",", "."), "-", "");
+                        // This path has no ceil, so the int cast below truncates: 175.9 becomes
+                        // 175, while the imperial path rounds up.
+                        d = Double.parseDouble(stendedCommaDoodle);
+                    }
+                    height2 = (int) d;
+                    vw.h_2 vl = HeightLimits.limits;
+                    // Valid heights lie in the inclusive range vl.w to vl.x. Anything outside
+                    // shows the error and stays on this step.
+                    if (vl.w <= height2 && height2 <= vl.x ? false : true) {
+                        fHeight.showHeightError();
+                    }
+                    else {
+                        StepsHeightBinding workout = fHeight.binding;
+                        if (workout == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        // All three layouts have their errors cleared, whichever unit system is
+                        // active.
+                        workout.metricLayout.setError(null);
+                        StepsHeightBinding abdomen = fHeight.binding;
+                        if (abdomen == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        abdomen.inchesLayout.setError(null);
+                        StepsHeightBinding hip = fHeight.binding;
+                        if (hip == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        hip.feetLayout.setError(null);
+                        g4.o_2 msg = fHeight.navController;
+                        if (msg == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("navController");
+                            throw null;
+                        }
+                        RegisterData queueToCompleteTestData = fHeight.getStepsViewModel().registerData;
+                        // The height is stored on the view model's RegisterData before the
+                        // destination check, so it is kept even if no navigation follows.
+                        queueToCompleteTestData.setHeight(height2);
+                        Unit messageToCompleteTestData = Unit.INSTANCE;
+                        CenterRegisterInfo centerRegisterInfo2 = fHeight.getStepsViewModel().centerRegisterInfo;
+                        Intrinsics.checkNotNullParameter(centerRegisterInfo2, "centerToken");
+                        SignUpTermsNavAction queueAction = new SignUpTermsNavAction(queueToCompleteTestData, centerRegisterInfo2);
+                        g4.w_2 currentDestination3 = msg.e();
+                        // Forwarded only when the current destination has the height-to-terms
+                        // action.
+                        if (currentDestination3 != null && currentDestination3.h(R.id.action_steps_height_to_sign_up_terms_conditions) != null) {
+                            msg.k(queueAction);
+                        }
+                    }
+                }
+                catch (NumberFormatException e){
+                    fHeight.showHeightError();
+                }
+                break;
+            }
+            case 26: {
+                VerifyEmailFragment fVerifyEmail = (VerifyEmailFragment) target;
+                int verifyEmail = VerifyEmailFragment.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(fVerifyEmail, "this$0");
+                VerifyViewModel verifyModel = fVerifyEmail.getVerifyViewModel();
+                bx.f.b(a7.b_2.y(verifyModel), null, 0, new SendNewEmailCoroutine(verifyModel, null), 3);
+                break;
+            }
+            case 27: {
+                AppFitFragment fAppFit = (AppFitFragment) target;
+                int appFit = AppFitFragment.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(fAppFit, "this$0");
+                Function0<Unit> onActionClick = fAppFit.onActionClick;
+                // A null callback makes the click a no-op.
+                if (onActionClick != null) {
+                    onActionClick.invoke();
+                }
+                break;
+            }
+            case 28: {
+                InductionFormFragment fInductionForm = (InductionFormFragment) target;
+                int inductionForm = InductionFormFragment.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(fInductionForm, "this$0");
+                InductionFormViewModel ivm = fInductionForm.getViewModel();
+                CancelAssistantAction cancelAssistant = new CancelAssistantAction(ivm, null);
+                // The cancel work is started before the analytics event is logged; both run on
+                // every click.
+                bx.f.b(a7.b_2.y(ivm), null, 0, cancelAssistant, 3);
+                Context context = fInductionForm.e1();
+                FirebaseAnalytics firebaseAnalytics2 = FirebaseAnalytics.getInstance(context);
+                firebaseAnalytics2.a.c(null, "Evnt_Btn_InductionSurvey_CancelarAsis", null, false);
+                break;
+            }
+            default: {
+                // Every action value not matched above lands here, so target must then be a
+                // QuestionnaireFragment.
+                QuestionnaireFragment fQuestionnaire = (QuestionnaireFragment) target;
+                int defaultPosition = QuestionnaireFragment.INITIAL_POSITION;
+                Intrinsics.checkNotNullParameter(fQuestionnaire, "this$0");
+                FormButtonsBindingBase formInductionFormFragment = fQuestionnaire.binding;
+                if (formInductionFormFragment == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                ViewPager2 questionnaire = formInductionFormFragment.formContent.pager;
+                int previous = questionnaire.getCurrentItem();
+                questionnaire.b(previous - 1, true);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,552 @@
+package app.ui.listeners;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.Editable;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.t0_2;
+
+import ui.adapters.BookingDataViewHolder;
+import callviewmodel.VideoCallViewModel;
+import signup.selector.CenterSelectorFragment;
+import app.holders.EmptyViewHolder;
+import app.binding2.ConversationInputBinding;
+import com.Zaltalin.TgApp.R;
+import com.canhub.cropper.CropImageView;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.zalnerix.chat.ui.components.BottomBarSendMessageComponent;
+import com.zalnerix.chat.ui.components.ToolbarConversationComponent;
+import com.zalnerix.chat.ui.fragments.ScheduledVideoCallFragment;
+import com.zalnerix.chat.ui.fragments.VideoCallFragment;
+import com.zalnerix.chat.ui.fragments.VideoCallGroupFragment;
+import com.zalnerix.common.entities.uimodel.commons.InfoDataModel;
+import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen;
+import com.zalnerix.common.entities.uimodel.commons.ResultData;
+import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen;
+import com.zalnerix.common.entities.uimodel.braveVan.BraveVanConfigData;
+import com.zalnerix.commonfunctions.ui.EditImageActivity;
+import com.zalnerix.diet.ui.fragments.DietLOPDFragment;
+import com.zalnerix.diet.ui.fragments.GenerateDietFragment;
+import com.zalnerix.health.ui.fragments.WeighFragment;
+import com.zalnerix.healthtest.ui.activities.HealthTestActivity;
+import com.zalnerix.bravevan.ui.fragments.BraveVanListFragment;
+import com.zalnerix.bravevan.ui.fragments.InductionBookingDetailFragment;
+import com.zalnerix.login.fragment.StepsDateBirthdayFragment;
+import com.zalnerix.login.fragment.StepsGenderFragment;
+import com.zalnerix.login.fragment.VerifyEmailFragment;
+import com.zalnerix.questionnaires.ui.fragments.InductionFormFragment;
+import com.zalnerix.questionnaires.ui.fragments.QuestionnaireFragment;
+import com.zalnerix.questionnaires.ui.fragments.SelectQuestionnairesFragment;
+import com.zalnerix.settings.ui.AssistantConfigFragment;
+import com.zalnerix.settings.ui.ChangeLanguageFragment;
+import com.zalnerix.settings.ui.DataDownloadSettingsFragment;
+import app.customapp.CustomAppRepository;
+import diary.ChatsHeaderComponent;
+import diary.components.HeaderComponent;
+import diary.BraveVanCardComponent;
+import diarybinding.HeaderShopBinding;
+import app.dialog.InfoDialogFragment;
+import app.dialog.ResultScreenFragment;
+import app.databinding2.FragmentEditPhotoBinding;
+import app.healthtest.ui.CardViewHolder;
+import ui.header.TabHeaderTestData;
+import inductionnav.ActionToBookingDetail;
+import loading.LoadingDialog;
+import loginbinding.LoginMemberBinding;
+import loginmember.LoginMemberFragment;
+import login.viewmodel.LoginListJob;
+import login.viewmodel.LoginViewModelImpl;
+import app.form.FormButtonsBindingBase;
+import app.form.InductionFormBindingBase;
+import app.fragments.QuestionnaireFragmentArgs;
+import questionnaires.induction.flows.InductionFormSender;
+import questionnaires.induction.flows.InductionFormViewModel;
+import questionnaires.induction.flows.QuestionnaireViewModel;
+import questionnaires.induction.flows.SaveFormCoroutine;
+import app.repository.SettingsRepository;
+import settingsbinding.AbstractDataDownloadBinding;
+import settingsbinding.ChangeLanguageBinding;
+import settingsviewmodel.ChangeLanguageJob;
+import settingsviewmodel.ChangeLanguageViewModel;
+import settingsviewmodel.DataDownloadJob;
+import settingsviewmodel.DataDownloadViewModel;
+import videocalls.CancelAppointmentListener;
+import videocalls.VideoCallFragmentArgs;
+
+// Listener de clic compartido: "type" elige la acción que se ejecuta sobre "target".
+public final class ViewClickHandler implements View.OnClickListener {
+
+    /**
+     * Selects the switch case. The target must be an instance of the class that case casts to, or
+     * the click throws ClassCastException. Any value not listed, including negatives or values
+     * above 28, falls to the default case and needs a DataDownloadSettingsFragment.
+     */
+    public final int type;
+    public final Object target;
+
+    public ViewClickHandler(
+            int type,
+            Object target
+    ) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Cases are not in numeric order. Case 20 returns instead of breaking and case 6 always
+        // throws, so neither falls through.
+        switch (type) {
+            case 25: {
+                final QuestionnaireFragment target = (QuestionnaireFragment)this.target;
+                final int INITIAL_POSITION = QuestionnaireFragment.INITIAL_POSITION;
+                qw.k_2.f(target, "this$0");
+                // The binding is re-read before each step. A null binding at any step ends in
+                // qw.k_2.l followed by throw null, which raises a NullPointerException if that
+                // call returns.
+                FormButtonsBindingBase binding = target.binding;
+                if (binding != null) {
+                    View buttonsLayout = binding.buttonsLayout;
+                    qw.k_2.e(buttonsLayout, "binding.layoutButtons");
+                    // Order: the buttons slide out and are hidden, the loading view is shown, the
+                    // content is hidden, and only then is the save launched.
+                    buttonsLayout.startAnimation(AnimationUtils.loadAnimation(buttonsLayout.getContext(), R.anim.anim_bottom_down));
+                    buttonsLayout.setVisibility(View.GONE);
+                    FormButtonsBindingBase binding2 = target.binding;
+                    if (binding2 != null) {
+                        binding2.formContent.loadingView.setVisibility(View.VISIBLE);
+                        FormButtonsBindingBase binding3 = target.binding;
+                        if (binding3 != null) {
+                            binding3.formContent.contentView.setVisibility(View.GONE);
+                            QuestionnaireViewModel viewModel = target.getViewModel();
+                            // The save uses the id of the questionnaire passed in the navigation
+                            // arguments.
+                            int id = ((QuestionnaireFragmentArgs) target.navArgs.getValue()).questionnaireSelected.getIdQuestionnaire();
+                            bx.f.b(a7.b_2.y(viewModel), null, 0, new SaveFormCoroutine(viewModel, id, null), 3);
+                        } else {
+                            qw.k_2.l("binding");
+                            throw null;
+                        }
+                    } else {
+                        qw.k_2.l("binding");
+                        throw null;
+                    }
+                } else {
+                    qw.k_2.l("binding");
+                    throw null;
+                }
+            }
+            break;
+            case 24: {
+                final InductionFormFragment target = (InductionFormFragment)this.target;
+                final int DEFAULT_STATE = InductionFormFragment.DEFAULT_STATE;
+                qw.k_2.f(target, "this$0");
+                InductionFormBindingBase binding = target.binding;
+                if (binding != null) {
+                    // INVISIBLE keeps the content's layout space while the loading view covers it,
+                    // and the send job is launched afterwards.
+                    binding.contentLayout.setVisibility(View.INVISIBLE);
+                    InductionFormBindingBase binding2 = target.binding;
+                    if (binding2 != null) {
+                        binding2.loadingLayout.setVisibility(View.VISIBLE);
+                        InductionFormViewModel viewModel = target.getViewModel();
+                        viewModel.getClass();
+                        bx.f.b(a7.b_2.y(viewModel), null, 0, new InductionFormSender(viewModel, null), 3);
+                    } else {
+                        qw.k_2.l("binding");
+                        throw null;
+                    }
+                } else {
+                    qw.k_2.l("binding");
+                    throw null;
+                }
+            }
+            break;
+            case 23: {
+                final VerifyEmailFragment target = (VerifyEmailFragment)this.target;
+                final int DEFAULT_STATE = VerifyEmailFragment.DEFAULT_STATE;
+                qw.k_2.f(target, "this$0");
+                // Goes back only when q0() returns an activity. With no activity the click does
+                // nothing.
+                ComponentActivity activity = target.q0();
+                if (activity != null) {
+                    activity.onBackPressed();
+                }
+            }
+            break;
+            case 22: {
+                final StepsGenderFragment target = (StepsGenderFragment)this.target;
+                final int DEFAULT_STATE = StepsGenderFragment.DEFAULT_STATE;
+                qw.k_2.f(target, "this$0");
+                // Same dialog as case 21 under the same tag. Here the colors come from
+                // customAppRepository, while case 21 takes them from settingsRepository.customApp.
+                InfoDataModel model = new InfoDataModel(target.x0(R.string.txt_information_label), target.x0(R.string.txt_requested_data), target.x0(R.string.txt_requested_data_explain), target.x0(R.string.txt_i_understand), null, 16, null);
+                CustomAppRepository repository = (CustomAppRepository) target.customAppRepository.getValue();
+                int textColor = repository.getTextColor();
+                CustomAppRepository repository2 = (CustomAppRepository) target.customAppRepository.getValue();
+                int backgroundColor = repository2.getBackgroundColor();
+                InfoDialogFragment infoDialogFragment = new InfoDialogFragment();
+                infoDialogFragment.infoModel = model;
+                infoDialogFragment.color = textColor;
+                infoDialogFragment.backgroundColor = backgroundColor;
+                infoDialogFragment.n1(target.r0(), "INFO_DATA_REQUEST");
+            }
+            break;
+            case 21: {
+                final StepsDateBirthdayFragment target = (StepsDateBirthdayFragment)this.target;
+                final int DEFAULT_STATE = StepsDateBirthdayFragment.DEFAULT_STATE;
+                qw.k_2.f(target, "this$0");
+                // Same dialog as case 22, with colors read through settingsRepository.customApp.
+                InfoDataModel model = new InfoDataModel(target.x0(R.string.txt_information_label), target.x0(R.string.txt_requested_data), target.x0(R.string.txt_requested_data_explain), target.x0(R.string.txt_i_understand), null, 16, null);
+                SettingsRepository repository = (SettingsRepository) target.settingsRepository.getValue();
+                int textColor = repository.customApp.getTextColor();
+                SettingsRepository repository2 = (SettingsRepository) target.settingsRepository.getValue();
+                int backgroundColor = repository2.customApp.getBackgroundColor();
+                InfoDialogFragment infoDialogFragment = new InfoDialogFragment();
+                infoDialogFragment.infoModel = model;
+                infoDialogFragment.color = textColor;
+                infoDialogFragment.backgroundColor = backgroundColor;
+                infoDialogFragment.n1(target.r0(), "INFO_DATA_REQUEST");
+            }
+            break;
+            case 20: {
+                final LoginMemberFragment target = (LoginMemberFragment)this.target;
+                final int DEFAULT_STATE = LoginMemberFragment.DEFAULT_STATE;
+                qw.k_2.f(target, "this$0");
+                // The loading dialog is shown before the bindings are checked, so it can stay
+                // visible if a binding is null and the click throws.
+                LoadingDialog loadingDialog = target.loadingDialog;
+                if (loadingDialog != null) {
+                    loadingDialog.show();
+                }
+                LoginViewModelImpl viewModel = target.getViewModel();
+                LoginMemberBinding binding = target.binding;
+                if (binding != null) {
+                    // Password is read before username, matching the argument order of
+                    // LoginListJob.
+                    String password = String.valueOf(binding.passwordInput.getText());
+                    LoginMemberBinding binding2 = target.binding;
+                    if (binding2 != null) {
+                        String username = String.valueOf(binding2.usernameInput.getText());
+                        LoginListJob job = new LoginListJob(viewModel, password, username, null);
+                        bx.f.b(a7.b_2.y(viewModel), null, 0, job, 3);
+                        // The analytics event is logged when the login job is launched, not when
+                        // it succeeds.
+                        FirebaseAnalytics.getInstance(target.e1()).a.c(null, "Evnt_Btn_Login_Member", null, false);
+                        return;
+                    }
+                    qw.k_2.l("binding");
+                    throw null;
+                }
+                qw.k_2.l("binding");
+                throw null;
+            }
+            case 19: {
+                final CenterSelectorFragment target = (CenterSelectorFragment)this.target;
+                final int DEFAULT_INDEX = CenterSelectorFragment.DEFAULT_INDEX;
+                qw.k_2.f(target, "this$0");
+                target.i1(false, false);
+            }
+            break;
+            case 18: {
+                final InductionBookingDetailFragment target = (InductionBookingDetailFragment)this.target;
+                final int initialCode = InductionBookingDetailFragment.initialCode;
+                qw.k_2.f(target, "this$0");
+                ComponentActivity activity = target.q0();
+                if (activity != null) {
+                    activity.onBackPressed();
+                }
+            }
+            break;
+            case 17: {
+                final BraveVanListFragment target = (BraveVanListFragment)this.target;
+                final int INITIAL_VALUE = BraveVanListFragment.INITIAL_VALUE;
+                qw.k_2.f(target, "this$0");
+                ComponentActivity activity = target.q0();
+                if (activity != null) {
+                    activity.onBackPressed();
+                }
+            }
+            break;
+            case 16: {
+                final BookingDataViewHolder target = (BookingDataViewHolder)this.target;
+                qw.k_2.f(target, "$holder");
+                View itemView = target.a;
+                LinearLayout layout = (LinearLayout)itemView.findViewById(R.id.ly_booking_detail_content);
+                // Branches on the current visibility of the detail section, so each click flips it
+                // open or closed and updates the arrow to match.
+                if (layout.getVisibility() == View.VISIBLE) {
+                    t0_2.v(layout, null);
+                    View arrow = itemView.findViewById(R.id.iv_booking_detail_arrow);
+                    qw.k_2.e(arrow, "holder.itemView.findView\u2026.iv_booking_detail_arrow)");
+                    t0_2.U((ImageView)arrow);
+                } else {
+                    t0_2.u(layout);
+                    View arrow = itemView.findViewById(R.id.iv_booking_detail_arrow);
+                    qw.k_2.e(arrow, "holder.itemView.findView\u2026.iv_booking_detail_arrow)");
+                    t0_2.V((ImageView)arrow, null);
+                }
+            }   break;
+            case 15: {
+                final HealthTestActivity target = (HealthTestActivity)this.target;
+                qw.k_2.f(target, "this$0");
+                // Only hides the snackbar. No other state of the activity changes.
+                HealthTestActivity.hideSnackbar(target);
+            }
+            break;
+            case 14: {
+                final TabHeaderTestData target = (TabHeaderTestData)this.target;
+                final int VIEW_TYPE = CardViewHolder.VIEW_TYPE;
+                qw.k_2.f(target, "$headerTestData");
+                target.listener.onHeaderClick();
+            }
+            break;
+            case 13: {
+                final WeighFragment target = (WeighFragment)this.target;
+                final int STATE_IDLE = WeighFragment.STATE_IDLE;
+                qw.k_2.f(target, "this$0");
+                // Finishes the activity only when q0() returns one.
+                Activity activity = target.q0();
+                if (activity != null) {
+                    activity.finish();
+                }
+            }
+            break;
+            case 12: {
+                final GenerateDietFragment target = (GenerateDietFragment)this.target;
+                final int DEFAULT_STATE = GenerateDietFragment.DEFAULT_STATE;
+                qw.k_2.f(target, "this$0");
+                target.generateDiet();
+            }
+            break;
+            case 11: {
+                final DietLOPDFragment target = (DietLOPDFragment)this.target;
+                final int DEFAULT_STATE = DietLOPDFragment.DEFAULT_STATE;
+                qw.k_2.f(target, "this$0");
+                Activity activity = target.q0();
+                if (activity != null) {
+                    activity.finish();
+                }
+            }
+            break;
+            case 10: {
+                final BraveVanCardComponent target = (BraveVanCardComponent)this.target;
+                qw.k_2.f(target, "this$0");
+                // Navigates only when there is a current destination that defines
+                // action_to_booking_detail_fragment. Otherwise the click does nothing.
+                BraveVanConfigData data = new BraveVanConfigData(false, null, null, 7, null);
+                ActionToBookingDetail action = new ActionToBookingDetail(data);
+                g4.o_2 navController = target.navController;
+                qw.k_2.f(navController, "<this>");
+                g4.w_2 destination = navController.e();
+                if (destination != null && destination.h(R.id.action_to_booking_detail_fragment) != null) {
+                    navController.k(action);
+                }
+            }
+            break;
+            case 8: {
+                final HeaderComponent target = (HeaderComponent)this.target;
+                qw.k_2.f(target, "this$0");
+                // Navigates to nav_to_wallet with no arguments.
+                target.navigation.i(R.id.nav_to_wallet, null);
+            }
+            break;
+            case 9: {
+                final ChatsHeaderComponent target = (ChatsHeaderComponent) this.target;
+                qw.k_2.f(target, "this$0");
+                HeaderShopBinding binding = target.binding;
+                if (binding == null) {
+                    qw.k_2.l("binding");
+                    throw null;
+                }
+                View v = binding.root;
+                // Sends the NAV_TO_SHOP broadcast through the context of the binding root. A null
+                // binding throws before anything is sent.
+                v.getContext().sendBroadcast(new Intent("com.Zaltalin.TgApp.NAV_TO_SHOP"));
+            }
+            break;
+            case 7: {
+                final EditImageActivity target = (EditImageActivity)this.target;
+                final int DEFAULT_STATE = EditImageActivity.DEFAULT_STATE;
+                qw.k_2.f(target, "this$0");
+                FragmentEditPhotoBinding binding = target.binding;
+                if (binding != null) {
+                    CropImageView cropView = binding.cropImageView;
+                    // Flips cropView.I, then calls b with the view's current width and height.
+                    cropView.I ^= true;
+                    cropView.b(cropView.getWidth(), cropView.getHeight(), true, false);
+                } else {
+                    qw.k_2.l("binding");
+                    throw null;
+                }
+            }
+            break;
+            case 27: {
+                final AssistantConfigFragment target = (AssistantConfigFragment)this.target;
+                final int DEFAULT_FLAG = AssistantConfigFragment.DEFAULT_FLAG;
+                qw.k_2.f(target, "this$0");
+                ComponentActivity activity = target.q0();
+                if (activity != null) {
+                    activity.onBackPressed();
+                }
+            }
+            break;
+            case 6: {
+                final EmptyViewHolder target = (EmptyViewHolder)this.target;
+                final int TYPE_EMPTY = EmptyViewHolder.TYPE_EMPTY;
+                qw.k_2.f(target, "this$0");
+                throw null;
+            }
+            case 5: {
+                final VideoCallGroupFragment target = (VideoCallGroupFragment) this.target;
+                final int DEFAULT_POSITION = VideoCallGroupFragment.DEFAULT_POSITION;
+                qw.k_2.f(target, "this$0");
+                target.getViewModel().onCallButtonClick();
+            }
+            break;
+            case 4: {
+                final VideoCallFragment target = (VideoCallFragment) this.target;
+                final int DEFAULT_STATE = VideoCallFragment.DEFAULT_STATE;
+                qw.k_2.f(target, "this$0");
+                VideoCallViewModel viewModel = target.getViewModel();
+                qw.k_2.f(((VideoCallFragmentArgs) target.navArgs.getValue()).id, "id");
+                // Only the closeCall value is set to TRUE. The id from the navigation arguments is
+                // checked but not passed on.
+                viewModel.closeCall.k(Boolean.TRUE);
+            }
+            break;
+            case 26: {
+                final SelectQuestionnairesFragment target = (SelectQuestionnairesFragment)this.target;
+                final int INITIAL_POSITION = SelectQuestionnairesFragment.INITIAL_POSITION;
+                qw.k_2.f(target, "this$0");
+                ComponentActivity activity = target.q0();
+                if (activity != null) {
+                    activity.onBackPressed();
+                }
+            }
+            break;
+            case 3: {
+                final ScheduledVideoCallFragment target = (ScheduledVideoCallFragment)this.target;
+                final int NO_FLAGS = ScheduledVideoCallFragment.NO_FLAGS;
+                qw.k_2.f(target, "this$0");
+                // Starts from a ResultData with every field at its default and fills in only the
+                // fields this warning needs.
+                ResultData data = new ResultData(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607, null);
+                data.setTitle(target.x0(R.string.txt_question_cancel_reservation));
+                data.setSubtitle(target.x0(R.string.txt_warning));
+                data.setText1(target.x0(R.string.txt_cancel_appointment_explanation));
+                data.setTextButton1(target.x0(R.string.btn_txt_yes));
+                data.setTextButton2(target.x0(R.string.btn_txt_no));
+                data.setType(TypeResultScreen.DOUBLE_BUTTON_TEXT);
+                data.setLevel(LevelResultScreen.WARNING);
+                // Only the first button (yes) gets a listener, CancelAppointmentListener.
+                data.setListener1(new CancelAppointmentListener(target));
+                ResultScreenFragment screenFragment = new ResultScreenFragment();
+                screenFragment.resultData = data;
+                // The dialog is shown under the tag CANCEL_EXTERNAL_ACTIVITY_DIALOG.
+                screenFragment.n1(target.r0(), "CANCEL_EXTERNAL_ACTIVITY_DIALOG");
+            }
+            break;
+            case 2: {
+                final ToolbarConversationComponent target = (ToolbarConversationComponent)this.target;
+                final int DEFAULT_INDEX = ToolbarConversationComponent.DEFAULT_INDEX;
+                qw.k_2.f(target, "this$0");
+                ToolbarConversationComponent.ToolbarListener listener = target.listener;
+                if (listener != null) {
+                    // With no listener set, the back click does nothing.
+                    listener.onBackClick();
+                }
+            }
+            break;
+            case 1: {
+                final BottomBarSendMessageComponent target = (BottomBarSendMessageComponent) this.target;
+                final int DEFAULT_INDEX = BottomBarSendMessageComponent.DEFAULT_INDEX;
+                qw.k_2.f(target, "this$0");
+                ConversationInputBinding binding = target.binding;
+                // The binding is used without a null check here, unlike the other cases.
+                Editable text = binding.messageInput.getText();
+                CharSequence messageText = null;
+                CharSequence trimmed;
+                if (text != null) {
+                    trimmed = yw.o_2.D0(text);
+                } else {
+                    trimmed = null;
+                }
+
+                boolean isEmpty;
+                // A null input text or an empty D0 result means nothing is sent and the views are
+                // left unchanged.
+                if (trimmed != null && trimmed.length() != 0) {
+                    isEmpty = false;
+                } else {
+                    isEmpty = true;
+                }
+
+                if (!isEmpty) {
+                    BottomBarSendMessageComponent.ConversationListener listener = target.listener;
+                    if (listener != null) {
+                        // The text is read and passed through D0 again when the message is sent,
+                        // instead of reusing the earlier value.
+                        Editable currentText = binding.messageInput.getText();
+                        if (currentText != null) {
+                            messageText = yw.o_2.D0(currentText);
+                        }
+
+                        listener.onMessageSent(String.valueOf(messageText));
+                    }
+
+                    // Progress is shown and the send button hidden even when no listener received
+                    // the message.
+                    binding.progressBar.setVisibility(View.VISIBLE);
+                    binding.sendButton.setVisibility(View.INVISIBLE);
+                }
+            }
+            break;
+            case 0: {
+                final DropdownEndIconDelegate target = (DropdownEndIconDelegate) this.target;
+                // Runs with no binding or state check.
+                target.toggleDropdown();
+            }
+            break;
+            case 28: {
+                final ChangeLanguageFragment target = (ChangeLanguageFragment)this.target;
+                final int ZERO_CODE = ChangeLanguageFragment.ZERO_CODE;
+                qw.k_2.f(target, "this$0");
+                ChangeLanguageBinding binding = target.binding;
+                if (binding != null) {
+                    // Progress is shown before the language job is launched. A null binding throws
+                    // before either happens.
+                    binding.progressBar.setVisibility(View.VISIBLE);
+                    ChangeLanguageViewModel viewModel = target.getViewModel();
+                    bx.f.b(a7.b_2.y(viewModel), null, 0, new ChangeLanguageJob(viewModel, null), 3);
+                } else {
+                    qw.k_2.l("binding");
+                    throw null;
+                }
+            }
+            break;
+            default: {
+                final DataDownloadSettingsFragment target = (DataDownloadSettingsFragment)this.target;
+                final int DEFAULT_STATE = DataDownloadSettingsFragment.DEFAULT_STATE;
+                qw.k_2.f(target, "this$0");
+                AbstractDataDownloadBinding binding = target.binding;
+                if (binding != null) {
+                    // Progress is shown before the download job is launched. A null binding throws
+                    // before either happens.
+                    binding.progressBar.setVisibility(View.VISIBLE);
+                    DataDownloadViewModel viewModel = target.getViewModel();
+                    bx.f.b(a7.b_2.y(viewModel), null, 0, new DataDownloadJob(viewModel, null), 3);
+                } else {
+                    qw.k_2.l("binding");
+                    throw null;
+                }
+            }
+            break;
+        }
+    }
+}

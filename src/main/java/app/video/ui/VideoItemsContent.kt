@@ -1,0 +1,35 @@
+package app.video.ui
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.zalnerix.common.entities.api.Video
+import x.p1_2
+
+class VideoItemsContent(
+    private val modifierFlags: Int,
+    private val backgroundColor: Long,
+    private val videos: ArrayList<Video>,
+    private val onAction: Function0<Unit>,
+    private val onVideoClick: Function1<Video, Unit>,
+) {
+    /**
+     * index must be a valid position in videos, or the lookup throws.
+     */
+    @Composable
+    operator fun invoke(scope: LazyItemScope, index: Int) {
+        val video: Video = videos[index]
+        // The 16dp padding and p1_2.g with 142 match VideoGridItemsContent. Only this list also
+        // wraps in p1_2.n with 300.
+        val modifier: Modifier = p1_2.g(p1_2.n(Modifier.padding(16.dp), 300), 142)
+        VideoScreens.VideoCard(
+            modifier,
+            backgroundColor,
+            video,
+            onVideoClick,
+            onAction,
+        )
+    }
+}

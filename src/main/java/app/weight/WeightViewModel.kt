@@ -1,0 +1,58 @@
+package app.weight
+
+import android.app.Application
+import androidx.lifecycle.ViewModel
+import app.di4.LocaleUtils
+import app.options.LoadState
+import com.besthealth.bhBodyComposition120.BhPeopleType
+import com.besthealth.bhBodyComposition120.BhSex
+import com.zalnerix.common.entities.uimodel.health.weight.WeightDataPro
+import app.repository.BasculeConfigRepository
+import app.scale.BodyCompositionMeasurer
+import app.scale.WeightCallback
+import app.di4.LiveEvent
+import app.ble.BleCallbackManager
+
+class WeightViewModel(basculeConfigRepository: BasculeConfigRepository) : ViewModel(), WeightCallback {
+
+    val weightEvents = LiveEvent<Pair<LoadState, WeightDataPro>>()
+
+    val measurer: BodyCompositionMeasurer
+
+    init {
+        // The config is read once here, so later changes do not reach this measurer. Gender 0 maps
+        // to male and any other value to female; activity levels 3 and 4 count as athlete.
+        measurer = basculeConfigRepository.getConfig().run {
+            BodyCompositionMeasurer(
+                height = height,
+                age = LocaleUtils.format(birthdate, "yyyy-MM-dd"),
+                sex = if (gender == 0) BhSex.MALE else BhSex.FEMALE,
+                peopleType = when (basculeConfigRepository.getConfig().activityLevel) {
+                    in 3..4 -> BhPeopleType.ATHLETE.ordinal
+                    else -> BhPeopleType.NORMAL.ordinal
+                },
+                callback = this@WeightViewModel
+            )
+        }
+    }
+
+    override fun onWeightMeasured(type: LoadState, weightDataPro: WeightDataPro) {
+        weightEvents.value = Pair(type, weightDataPro)
+    }
+
+    /**
+     * Teardown runs only when both a server and a device are set. connectedDevice is cleared
+     * either way, so a second call skips teardown.
+     */
+    fun disconnect(application: Application) {
+        val bleServer = measurer.bleServer
+        if (bleServer != null && measurer.connectedDevice != null) {
+            bleServer.d()
+            measurer.bleServer!!.stopForeground(true)
+            BleCallbackManager.Holder.instance.listeners.remove(measurer)
+            application.unbindService(measurer.serviceConnection)
+        }
+        measurer.connectedDevice = null
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.workout.edit
+
+/**
+ * Runs action once per invoke, with nothing before or after.
+ */
+class CallbackRunner2(private val action: () -> Unit) : () -> Unit {
+    override fun invoke() {
+        action()
+    }
+}

@@ -1,0 +1,18 @@
+package app.workout.edit
+
+import androidx.compose.runtime.MutableState
+import androidx.fragment.app.t0_2
+import com.zalnerix.common.entities.uimodel.workout.program.SportDistanceType
+import zt.ActivityForm
+
+class DistanceTypeSelectedHandler(
+    val selectedTypeState: MutableState<ActivityForm>
+) : (Any?) -> Unit {
+    override fun invoke(arg: Any?) {
+        // Throws for null or any argument that is not a SportDistanceType.
+        val type = arg as SportDistanceType
+        val options = distanceOptions(type)
+        // Preselects the current form value and hands the result to a handler bound to this type.
+        t0_2.K(options, formValue(selectedTypeState).currentValue, DistanceResultHandler(type, selectedTypeState))
+    }
+}

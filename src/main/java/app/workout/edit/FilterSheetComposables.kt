@@ -1,0 +1,95 @@
+package app.workout.edit
+
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshots.SnapshotStateList
+
+@Composable
+fun FilterSheet(
+    visible: Boolean,
+    buttonColor: Long,
+    containerColor: Long,
+    onBackPressed: () -> Unit,
+    selectedFilters: List<Int>,
+    onConfirmFilters: (List<Int>) -> Unit,
+    onClickCleenFilters: () -> Unit
+) {
+    // Local copy of the passed-in filters, held in state while the sheet is open
+    val checkedFilters = remember { mutableStateOf(SnapshotStateList<Int>().apply { addAll(selectedFilters) }) }
+    if (!visible) return
+
+    // Dismissing empties the working selection before notifying the caller, so unconfirmed picks
+    // are discarded.
+    val buttonClearAction = remember(checkedFilters, onBackPressed) {
+        {
+            checkedFilters.value
+                .clear()
+            onBackPressed()
+        }
+    }
+
+    m2.b_2.a(buttonClearAction, m2.q_2(true, 20)) {
+        // Callbacks are remembered against their inputs so FilterScaffold receives the same
+        // instances across recompositions.
+        val saveAction = remember(onConfirmFilters, checkedFilters) {
+            SelectionSnapshotAction(checkedFilters, onConfirmFilters)
+        }
+        val clearAction = remember(checkedFilters, onClickCleenFilters) {
+            FilterDismissHandler(checkedFilters, onClickCleenFilters)
+        }
+        val effortChanged = remember(checkedFilters) {
+            IntListAdder(checkedFilters)
+        }
+        val hourChanged = remember(checkedFilters) {
+            IntListRemover(checkedFilters)
+        }
+
+        // Available tags come from the caller's list, while checked tags come from the working
+        // copy.
+        FilterScaffold(
+            onDismiss = onBackPressed,
+            buttonColor = buttonColor,
+            containerColor = containerColor,
+            tags = selectedFilters,
+            selectedTags = checkedFilters.value,
+            onConfirm = saveAction,
+            onClear = clearAction,
+            onEffortChange = effortChanged,
+            onHoursChange = hourChanged
+        )
+    }
+}
+
+@Composable
+fun FilterScaffold(
+    onDismiss: () -> Unit,
+    buttonColor: Long,
+    containerColor: Long,
+    tags: List<Int>,
+    selectedTags: List<Int>,
+    onConfirm: () -> Unit,
+    onClear: () -> Unit,
+    onEffortChange: (Int) -> Unit,
+    onHoursChange: (Int) -> Unit
+
+) {
+    Scaffold(
+        bottomBar = FilterSheetContent(
+            buttonColor = buttonColor,
+            containerColor = containerColor,
+            tags = tags,
+            selectedTags = selectedTags,
+            onConfirm = onConfirm,
+            onClear = onClear
+        ),
+        content = WorkoutEditContentLambda(
+            onDismiss = onDismiss,
+            selectedTags = selectedTags,
+            buttonColor = buttonColor,
+            onEffortChange = onEffortChange,
+            onHoursChange = onHoursChange
+        )
+    )
+}

@@ -1,0 +1,12 @@
+package app.workout.edit
+
+class NameChangeBinding(
+    private val viewModel: WorkoutEditViewModel
+) : (String) -> Unit {
+    /**
+     * Forwards every edited name to the view model unchanged, with no trimming or validation.
+     */
+    override fun invoke(name: String){
+        viewModel.changeName(name)
+    }
+}

@@ -1,0 +1,17 @@
+package app.workout.edit
+
+import android.net.Uri
+import com.zalnerix.commonfunctions.composable.components.PhotoActions
+import viewmodel.WorkoutEditViewModel
+
+/**
+ * Handler para cambios de URI de fotografías
+ */
+class PhotoUriHandler(private val viewModel: WorkoutEditViewModel) : (PhotoActions, Uri) -> Unit {
+    /**
+     * Passes the photo action and picked URI straight to the view model.
+     */
+    override fun invoke(type: PhotoActions, uri: Uri) {
+        viewModel.changeUri(type, uri)
+    }
+}

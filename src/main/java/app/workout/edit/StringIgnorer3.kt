@@ -1,0 +1,8 @@
+package app.workout.edit
+
+/**
+ * Accepts any string, empty included, and does nothing with it.
+ */
+object StringIgnorer3 : Function1<String, Unit> {
+    override fun invoke(it: String) {}
+}

@@ -1,0 +1,46 @@
+package app.workout.edit
+
+import androidx.compose.foundation.lazy.LazyListScope
+import kotlin.jvm.internal.Lambda
+import livedata.ListItem
+
+class WorkoutLazyList(
+        private val onAddClick: Function0<Unit>,
+        private val selectedIds: List<Int>,
+        private val selectedColor: Long,
+        private val onItemClick: Function1<Int, Unit>,
+        private val onItemLongClick: Function1<Int, Unit>,
+        private val flags: Int,
+) : Lambda<Unit>(1), Function1<LazyListScope, Unit> {
+    override fun invoke(scope: LazyListScope) {
+        // The header is a separate single item placed before all rows.
+        scope.item(
+                key = null,
+                contentType = null,
+                content = u0.b_2.c(1351920022, WorkoutHeader(onAddClick), true),
+        )
+
+        // Rows list every ListItem entry sorted by label. selectedIds only decides highlighting.
+        val items = ListItem.values().sortedWith(ItemOrderComparator())
+        // With a null key, rows are keyed by position, so changing labels can move remembered
+        // state between rows.
+        scope.items(
+                count = items.size,
+                key = null,
+                contentType = IndexedItemLookup(items, NullItemKeyProvider2),
+                itemContent =
+                        u0.b_2.c(
+                                -632812321,
+                                WorkoutItemRow(
+                                        items,
+                                        selectedIds,
+                                        selectedColor,
+                                        onItemClick,
+                                        onItemLongClick,
+                                        flags
+                                ),
+                                true
+                        )
+        )
+    }
+}

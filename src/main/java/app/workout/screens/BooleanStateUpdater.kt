@@ -1,0 +1,12 @@
+package app.workout.screens
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Stores the passed value as is, unlike ToggleStateAction, which flips the stored one.
+ */
+class BooleanStateUpdater(
+    private val state: MutableState<Boolean>,
+) : (Boolean) -> Unit {
+    override fun invoke(p1: Boolean) { state.value = p1 }
+}

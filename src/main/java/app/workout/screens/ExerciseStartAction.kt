@@ -1,0 +1,26 @@
+package app.workout.screens
+
+import androidx.compose.runtime.MutableState
+import app.workout.blockoptions.MenuOption
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItem
+import g0.p3_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+private class ExerciseStartAction(
+    private val item: WorkoutItem,
+    private val scope: CoroutineScope,
+    private val selectedExercise: MutableState<MenuOption>,
+    private val listState: p3_2
+) : Function0<Unit> {
+    override fun invoke() {
+        // item must be a WorkoutExerciseItem or the cast throws before any state changes.
+        selectedExercise.value = MenuOption.ExerciseStart(item as WorkoutExerciseItem)
+        // The selection is stored first. The list call then runs in a coroutine on scope because
+        // it suspends.
+        scope.launch {
+            PreviewLaunchCoroutine(listState)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.workout.screens
+
+class ListIndexMapper(
+    private val items: List<*>,
+    private val keyMapper: NullKeyFunction
+) : Function1<Int, Any?> {
+    /**
+     * The index must be within the list, or this throws IndexOutOfBoundsException.
+     */
+    override operator fun invoke(index: Int): Any? {
+        val item = items[index]
+        // The result is always null.
+        return keyMapper(item)
+    }
+}

@@ -1,0 +1,13 @@
+package app.workout.screens
+
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItem
+
+/**
+ * Binds item so the callback can be passed as a no-argument handler.
+ */
+internal class WorkoutItemAction(
+    private val onClick: (WorkoutItem) -> Unit,
+    private val item: WorkoutItem,
+) : Function0<Unit> {
+    override fun invoke() = onClick(item)
+}

@@ -1,0 +1,15 @@
+package app.workout.ui
+
+/**
+ * Adapts a (Int, Boolean) callback to a caller that supplies (Boolean, Int).
+ */
+class IntBooleanCallback(
+    private val callback: (Int, Boolean) -> Unit,
+) : Function2<Boolean, Int, Unit> {
+    override fun invoke(p1: Boolean, p2: Int) {
+        val flag = p1
+        val index = p2
+        // The arguments are swapped here: the Int goes first, the Boolean second.
+        callback(index, flag)
+    }
+}

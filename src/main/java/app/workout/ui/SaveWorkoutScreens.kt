@@ -1,0 +1,145 @@
+package app.workout.ui
+
+import android.net.Uri
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.p2_2
+import androidx.compose.ui.platform.t1_2
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import app.ui.PhotoSourceOption
+import app.ui.dialog.DialogConfig
+import app.ui.dialog.show
+import app.ui.loading.renderMessage
+import com.Zaltalin.TgApp.R
+import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
+import workout.viewmodels.saveworkouts.SaveToMyWorkoutsViewModel
+import workout.viewmodels.saveworkouts.SaveProgramsToMyWorkoutsViewModel
+import livedata.PermissionState
+
+/**
+ * The onClickSaved parameter is not the save button. It runs once the state reports saved. The
+ * button itself calls saveWorkout().
+ */
+@Composable
+fun SaveWorkoutScreen(
+    saveToMyWorkoutsViewModel: SaveToMyWorkoutsViewModel,
+    onBackPressed: () -> Unit,
+    onClickSaved: () -> Unit,
+    openRequestPermissions: (PermissionState) -> Unit,
+    openLoadPhoto: (PhotoSourceOption) -> Unit,
+) {
+    val uiState by ax.b_2.n(saveToMyWorkoutsViewModel.getUiState())
+    val loadingColor = saveToMyWorkoutsViewModel.settingsRepository.appColors.primaryColor()
+    val errorColor = saveToMyWorkoutsViewModel.settingsRepository.appColors.secondaryColor()
+
+    // While loading, the message replaces the whole form.
+    if (uiState.loading) {
+        renderMessage(
+            enabled = true,
+            color = loadingColor,
+            message = stringResource(R.string.txt_saving_program),
+        )
+    } else {
+        SaveWorkoutContent(
+            permissionState = uiState.permissionState,
+            name = uiState.exercise.name,
+            imageUri = uiState.imageUri,
+            isFavourite = uiState.exercise.isFavorite,
+            loadingColor = loadingColor,
+            errorColor = errorColor,
+            isProgram = (saveToMyWorkoutsViewModel is SaveProgramsToMyWorkoutsViewModel),
+            onBackPressed = onBackPressed,
+            onClickSaved = { saveToMyWorkoutsViewModel.saveWorkout() },
+            openLoadPhoto = openLoadPhoto,
+            onNameChange = { saveToMyWorkoutsViewModel.updateName(it) },
+            onFavouriteChange = { saveToMyWorkoutsViewModel.updateFavourite(it) },
+            onRequestPermissions = {
+                saveToMyWorkoutsViewModel.updatePermissionsGranted(
+                    state = PermissionState.PERMISSIONS_NOT_CONSULTED,
+                )
+                openRequestPermissions(it)
+            },
+            onPermissionDenied = {
+                saveToMyWorkoutsViewModel.updatePermissionsGranted(
+                    state = PermissionState.PERMISSIONS_NOT_CONSULTED,
+                )
+            },
+            onImageLoaded = { action, uri ->
+                saveToMyWorkoutsViewModel.loadImage(action, uri)
+            },
+        )
+    }
+
+    // Checked during composition, so onClickSaved runs on every recomposition while saved stays
+    // true.
+    if (uiState.saved) onClickSaved()
+
+    // The dialog is drawn whether or not loading is shown. Its retry button calls
+    // saveToMyWorkouts(), not saveWorkout().
+    show(
+        uiState.errorDialog,
+        DialogConfig(
+            stringResource(R.string.txt_ops),
+            stringResource(R.string.txt_something_didnt_go_well),
+            stringResource(R.string.msg_impossible_to_perform_the_action),
+            stringResource(R.string.msg_remember_connection_status),
+            stringResource(R.string.btn_txt_try_again),
+            onPrimaryButton = {
+                saveToMyWorkoutsViewModel.saveToMyWorkouts()
+            },
+        ),
+        LevelResultScreen.ERROR,
+    )
+}
+
+/**
+ * Colors arrive as Long values, taken from the app color settings.
+ */
+@Composable
+fun SaveWorkoutContent(
+    permissionState: PermissionState,
+    name: String,
+    imageUri: Uri,
+    isFavourite: Boolean,
+    isProgram: Boolean,
+    loadingColor: Long,
+    errorColor: Long,
+    onBackPressed: () -> Unit,
+    onClickSaved: () -> Unit,
+    openLoadPhoto: (PhotoSourceOption) -> Unit,
+    onNameChange: (String) -> Unit,
+    onFavouriteChange: (Boolean) -> Unit,
+    onRequestPermissions: (PermissionState) -> Unit,
+    onPermissionDenied: () -> Unit,
+    onImageLoaded: (PhotoSourceOption, Uri) -> Unit,
+) {
+    // The keyboard controller and focus manager are taken here and handed to the form, so it can
+    // hide the keyboard and move focus.
+    val keyboardController = p2_2.a()
+    val focusManager: b1.i_2 = t1_2.f_3.current
+    LazyColumn(
+        modifier = ax.b_2.h(x.p1_2.f(Modifier), colorResource(id = R.color.white)),
+    ) {
+        // The whole form sits in a single lazy item.
+        item {
+            SaveSessionDialogContent(
+                onBackPressed = onBackPressed,
+                isProgram = isProgram,
+                sessionName = name,
+                onSessionNameChange = onNameChange,
+                imageUri = imageUri,
+                onImageLoaded = onImageLoaded,
+                loadingColor = loadingColor,
+                errorColor = errorColor,
+                keyboardController = keyboardController,
+                focusManager = focusManager,
+                isFavourite = isFavourite,
+                onFavouriteChange = onFavouriteChange,
+                onConfirm = onClickSaved
+            )
+        }
+    }
+}

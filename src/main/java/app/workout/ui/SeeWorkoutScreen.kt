@@ -1,0 +1,713 @@
+package app.workout.ui
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.activity.compose.BackHandler
+import androidx.activity.r_2
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetLayout
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.Lifecycle
+import app.ui.dialog.ClosableDialog
+import app.ui.dialog.ConfirmDialog
+import app.ui.dialog.DialogConfig
+import app.ui.dialog.LevelResultDialog
+import app.ui.dialog.ReasonResultDialog
+import app.ui.dialog.ResultType
+import app.ui.loading.LoadingIndicator
+import app.workout.assigned.WorkoutViewModel
+import app.workout.edit.BlockNameDialog
+import app.workout.edit.CreateAndEditBlockConfig
+import app.workout.edit.EditSuperSerieDialog
+import app.workout.edit.EditSuperSetConfig
+import app.workout.edit.SyncOverlay
+import app.workout.rating.WorkoutRatingDialog
+import app.workout.screens.WorkoutListScreen
+import app.workout.coroutines.BookingWorkoutViewModel
+import app.workout.selection.SelectedWorkoutItem
+import com.Zaltalin.TgApp.R
+import com.zalnerix.common.entities.api.integration.WorkoutMobileOrigin
+import com.zalnerix.common.entities.api.workout.WorkoutBlockDetail
+import com.zalnerix.common.entities.api.workout.WorkoutDataDto
+import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.CancellationReasonWorkout
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItemType
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
+import com.zalnerix.commonfunctions.composable.LifecycleEffect
+import com.zalnerix.workout.utils.CancellationReasonState
+import com.zalnerix.workout.utils.ElementsToSheetModalOptions
+import com.zalnerix.workout.utils.SheetOption
+import com.zalnerix.workout.utils.WorkoutOptionsSheet
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import org.koin.androidx.compose.getViewModel
+
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun SeeWorkoutContent(
+    seeWorkoutViewModel: BookingWorkoutViewModel,
+    onBackPressed: (isEditable: Boolean) -> Unit,
+    isWorkoutEditable: Boolean,
+    isSelectionEnabled: Boolean,
+    isReadQrEnabled: Boolean,
+    openAddOrReplaceExercise: (WorkoutExerciseItem?) -> Unit,
+    openAddOrReplaceExerciseInSuperSet: (WorkoutSuperSerieItem, WorkoutExerciseItem) -> Unit,
+    openShowExercise: (WorkoutExerciseItem, WorkoutSuperSerieItem?) -> Unit,
+    openSaveToMyWorkouts: (String) -> Unit,
+    openReorderWorkout: (WorkoutDataDto) -> Unit,
+    openReorderSuperSerie: (WorkoutSuperSerieItem) -> Unit,
+    onCloneLoad: (Pair<WorkoutBlockDetail, MutableList<WorkoutBlockDetail>>, WorkoutSuperSerieItem) -> Unit,
+    onClickReadQR: () -> Unit,
+    onClickNavToWorkoutAssigned: (String) -> Unit,
+    workoutViewModel: WorkoutViewModel = getViewModel()
+) {
+    val uiState by seeWorkoutViewModel.uiState.asStateFlow().collectAsState()
+    val dialogState by seeWorkoutViewModel.dialogState.asStateFlow().collectAsState()
+    val assignedState by workoutViewModel.uiState.collectAsState()
+    // The sheet starts hidden and is shown only through onOpenOptions, after sheetOptions is set.
+    val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
+    val appTheme = seeWorkoutViewModel.appTheme
+    val primaryColor = appTheme.primaryColor()
+    val secondaryColor = appTheme.secondaryColor()
+    val themeName = appTheme.themeName()
+
+    // This holds which menu the sheet renders. It must be set before show() so the sheet opens
+    // with the right content.
+    val sheetOptions = remember { mutableStateOf(ElementsToSheetModalOptions()) }
+    val createBlockConfig = remember { mutableStateOf(CreateAndEditBlockConfig(false)) }
+    val editSuperSetConfig = remember { mutableStateOf(EditSuperSetConfig()) }
+    var showRatingDialog by remember { mutableStateOf(false) }
+    val cancellationReasonState = remember { mutableStateOf<CancellationReasonState?>(null) }
+    val showNotValidatedDialog = remember { mutableStateOf(false) }
+    var selectedItem by remember { mutableStateOf<SelectedWorkoutItem?>(null) }
+    // Set while the QR reader is open, so returning from it does not reload the workout
+    val isReadingQr = remember { mutableStateOf(false) }
+    val coroutineScope = rememberCoroutineScope()
+    val superSerieLabel = stringResource(R.string.txt_superserie_label)
+    val context = LocalContext.current
+
+    // The receiver only reacts when the intent's "origin" extra equals the ASSIGNED origin id. A
+    // null intent, a missing extra (read as -1) or any other origin is ignored.
+    val receiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            if (intent?.getIntExtra("origin", -1) == WorkoutMobileOrigin.ASSIGNED.id) {
+                seeWorkoutViewModel.onWorkoutAssignedReceived()
+            }
+        }
+    }
+
+    ModalBottomSheetLayout(
+        sheetContent = {
+            Box(
+                modifier = Modifier
+                    .background(Color.White, RectangleShape)
+                    .fillMaxWidth()
+                    .wrapContentHeight()
+            ) {
+                // Any value not matched below renders an empty sheet.
+                when (sheetOptions.value) {
+                    is ElementsToSheetModalOptions.WorkoutOptionMenu -> {
+                        // Blocks and other item types count toward hasItems but not hasExercises.
+                        // For example, a workout with only a block has items but no exercises.
+                        val hasItems = uiState.items.isNotEmpty()
+                        val hasExercises = uiState.items.any {
+                            it.type == WorkoutItemType.EXERCISE || it.type == WorkoutItemType.SUPERSERIES
+                        }
+                        // The last flag is true only with two or more items. It is false for an
+                        // empty or single-item workout.
+                        WorkoutOptionsSheet(
+                            ElementsToSheetModalOptions.workoutMenuOptions(
+                                isSelectionEnabled,
+                                hasItems,
+                                hasExercises,
+                                uiState.items.size >= 2
+                            )
+                        ) { option ->
+                            coroutineScope.launch { sheetState.hide() }
+                            // Hiding is launched, not awaited, so the chosen action starts while
+                            // the sheet is still animating out.
+                            when (option) {
+                                SheetOption.ADD_EXERCISE -> openAddOrReplaceExercise(null)
+                                SheetOption.ADD_BLOCK -> createBlockConfig.value = CreateAndEditBlockConfig(true)
+                                SheetOption.REORDER -> openReorderWorkout(seeWorkoutViewModel.workoutData)
+                                SheetOption.SAVE_TO_MY_WORKOUTS -> openSaveToMyWorkouts(seeWorkoutViewModel.workoutId)
+                                else -> Unit
+                            }
+                        }
+                    }
+                    is ElementsToSheetModalOptions.BlockOptionMenu -> {
+                        WorkoutOptionsSheet(
+                            mapOf(
+                                SheetOption.EDIT to isSelectionEnabled,
+                                SheetOption.DELETE to isSelectionEnabled
+                            )
+                        ) { option ->
+                            val block = (sheetOptions.value as ElementsToSheetModalOptions.BlockOptionMenu).block
+                            coroutineScope.launch { sheetState.hide() }
+                            when (option) {
+                                SheetOption.EDIT -> createBlockConfig.value =
+                                    CreateAndEditBlockConfig(true, true, block.id, block.name)
+                                SheetOption.DELETE -> seeWorkoutViewModel.deleteBlock(block)
+                                else -> Unit
+                            }
+                        }
+                    }
+                    is ElementsToSheetModalOptions.ExerciseOptionMenu -> {
+                        // Clone load for a standalone exercise needs selection enabled and at
+                        // least one exercise or superserie anywhere in the workout.
+                        val canCloneLoad = isSelectionEnabled && uiState.items.any {
+                            it.type == WorkoutItemType.EXERCISE || it.type == WorkoutItemType.SUPERSERIES
+                        }
+                        WorkoutOptionsSheet(
+                            linkedMapOf(
+                                SheetOption.SHOW_DETAILS to true,
+                                SheetOption.CLONE_LOAD_OTHER_EXERCISE to canCloneLoad,
+                                SheetOption.VALIDATE to isSelectionEnabled,
+                                SheetOption.CANCEL to isSelectionEnabled,
+                                SheetOption.REPLACE to isSelectionEnabled,
+                                SheetOption.DELETE to isSelectionEnabled
+                            )
+                        ) { option ->
+                            val exercise =
+                                (sheetOptions.value as ElementsToSheetModalOptions.ExerciseOptionMenu).exercise
+                            coroutineScope.launch { sheetState.hide() }
+                            when (option) {
+                                SheetOption.SHOW_DETAILS -> openShowExercise(exercise, null)
+                                SheetOption.CLONE_LOAD_OTHER_EXERCISE -> seeWorkoutViewModel.cloneLoadExercise(exercise)
+                                SheetOption.VALIDATE -> seeWorkoutViewModel.validateExercise(exercise)
+                                // Choosing cancel only records the target. The actual
+                                // cancelExercise call waits for a reason to be picked in the
+                                // reason dialog.
+                                SheetOption.CANCEL -> cancellationReasonState.value = CancellationReasonState(exercise)
+                                SheetOption.REPLACE -> openAddOrReplaceExercise(exercise)
+                                // Delete only opens the confirmation. The deletion happens in the
+                                // exercise ConfirmDialog.
+                                SheetOption.DELETE -> seeWorkoutViewModel.showDeleteExerciseDialog(exercise)
+                                else -> Unit
+                            }
+                        }
+                    }
+                    is ElementsToSheetModalOptions.SuperSerieOptionMenu -> {
+                        WorkoutOptionsSheet(
+                            ElementsToSheetModalOptions.superSerieMenuOptions(isSelectionEnabled)
+                        ) { option ->
+                            val superSerie =
+                                (sheetOptions.value as ElementsToSheetModalOptions.SuperSerieOptionMenu).superSerie
+                            coroutineScope.launch { sheetState.hide() }
+                            when (option) {
+                                SheetOption.EDIT -> editSuperSetConfig.value =
+                                    EditSuperSetConfig(isVisible = true, superSerieId = superSerie.id, name = superSerie.name)
+                                SheetOption.REORDER -> openReorderSuperSerie(superSerie)
+                                SheetOption.CANCEL -> cancellationReasonState.value = CancellationReasonState(superSerie)
+                                SheetOption.DELETE -> seeWorkoutViewModel.showDeleteSuperSerieDialog(superSerie)
+                                else -> Unit
+                            }
+                        }
+                    }
+                    is ElementsToSheetModalOptions.ExerciseInSuperSerieOptionMenu -> {
+                        // Inside a superserie, clone load needs at least one other exercise in the
+                        // same superserie. A superserie of 1 gives false and one of 2 gives true.
+                        val canCloneLoad = if (isSelectionEnabled) {
+                            (sheetOptions.value as ElementsToSheetModalOptions.ExerciseInSuperSerieOptionMenu)
+                                .superSerie.exercises.size > 1
+                        } else {
+                            false
+                        }
+                        WorkoutOptionsSheet(
+                            linkedMapOf(
+                                SheetOption.SHOW_DETAILS to true,
+                                SheetOption.CLONE_LOAD_OTHER_EXERCISE to canCloneLoad,
+                                SheetOption.VALIDATE to isSelectionEnabled,
+                                SheetOption.CANCEL to isSelectionEnabled,
+                                SheetOption.REPLACE to isSelectionEnabled,
+                                SheetOption.DELETE to isSelectionEnabled
+                            )
+                        ) { option ->
+                            val menu = sheetOptions.value as ElementsToSheetModalOptions.ExerciseInSuperSerieOptionMenu
+                            coroutineScope.launch { sheetState.hide() }
+                            when (option) {
+                                SheetOption.SHOW_DETAILS -> openShowExercise(menu.exercise, menu.superSerie)
+                                // This path navigates out through onCloneLoad with the blocks from
+                                // getCloneBlocks. Standalone exercises clone through the view
+                                // model instead.
+                                SheetOption.CLONE_LOAD_OTHER_EXERCISE ->
+                                    onCloneLoad(seeWorkoutViewModel.getCloneBlocks(menu.exercise), menu.superSerie)
+                                SheetOption.VALIDATE -> seeWorkoutViewModel.validateExercise(menu.exercise)
+                                SheetOption.CANCEL -> cancellationReasonState.value = CancellationReasonState(menu.exercise)
+                                SheetOption.REPLACE -> openAddOrReplaceExerciseInSuperSet(menu.superSerie, menu.exercise)
+                                SheetOption.DELETE -> seeWorkoutViewModel.showDeleteExerciseDialog(menu.exercise)
+                                else -> Unit
+                            }
+                        }
+                    }
+                    else -> Unit
+                }
+            }
+        },
+        modifier = Modifier.fillMaxSize(),
+        sheetState = sheetState
+    ) {
+        // This call runs from composition, so it repeats on every recomposition while closeScreen
+        // stays true. It passes true, unlike both back paths, which pass false.
+        if (uiState.closeScreen) {
+            onBackPressed(true)
+        } else if (!uiState.isLoading && !dialogState.isLoading && !assignedState.isLoading) {
+            WorkoutListScreen(
+                primaryColor,
+                themeName,
+                seeWorkoutViewModel.customAppRepository.getRegionalConfiguration(),
+                {
+                    // The header back first clears a selection. It leaves the screen only when
+                    // nothing is selected.
+                    if (selectedItem != null) selectedItem = null else onBackPressed(false)
+                },
+                stringResource(R.string.txt_workout),
+                isWorkoutStarted = uiState.isWorkoutStarted,
+                isSyncEnabled = dialogState.isSyncEnabled,
+                isActiveWorkoutIntegration = seeWorkoutViewModel.customAppRepository.getCustomAppData()
+                    .centerPermission.isActiveWorkoutIntegration,
+                items = uiState.items,
+                showHeader = true,
+                onOpenOptions = { options ->
+                    sheetOptions.value = options
+                    coroutineScope.launch { sheetState.show() }
+                },
+                selectedItem = selectedItem,
+                onSelectItem = { selectedItem = it },
+                actionsContent = {
+                    WorkoutActionsBar(
+                        isReadQrEnabled = isReadQrEnabled,
+                        isWorkoutEditable = isWorkoutEditable,
+                        isSelectionEnabled = isSelectionEnabled,
+                        primaryColor = primaryColor,
+                        secondaryColor = secondaryColor,
+                        selectedItem = selectedItem,
+                        items = uiState.items,
+                        superSerieLabel = superSerieLabel,
+                        onOpenOptions = { options ->
+                            sheetOptions.value = options
+                            coroutineScope.launch { sheetState.show() }
+                        },
+                        onCancelItem = { cancellationReasonState.value = it },
+                        onAssignWorkout = { workoutViewModel.assignWorkout(seeWorkoutViewModel.workoutId) },
+                        onFinishWorkout = {
+                            if (seeWorkoutViewModel.hasNotValidatedExercises()) {
+                                // Finishing with unvalidated exercises asks first. Otherwise the
+                                // rating opens directly.
+                                showNotValidatedDialog.value = true
+                            } else {
+                                showRatingDialog = true
+                            }
+                        }
+                    )
+                },
+                openShowExercise = openShowExercise,
+                workoutHeader = uiState.workoutHeader,
+                onEditItem = { item ->
+                    if (item is WorkoutSuperSerieItem) {
+                        // Editing a superserie opens its dialog prefilled with id and name. Any
+                        // other item opens the block dialog with only the visible flag, unlike the
+                        // block menu's EDIT, which also passes edit mode, id and name.
+                        editSuperSetConfig.value =
+                            EditSuperSetConfig(isVisible = true, superSerieId = item.id, name = item.name)
+                    } else {
+                        createBlockConfig.value = CreateAndEditBlockConfig(true)
+                    }
+                },
+                onExerciseChecked = seeWorkoutViewModel::onExerciseChecked,
+                onSerieUpdated = seeWorkoutViewModel::onSerieUpdated,
+                onClickReadQR = {
+                    isReadingQr.value = true
+                    onClickReadQR()
+                }
+            )
+        } else {
+            Box(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .background(colorResource(R.color.white))
+            ) {
+                LoadingIndicator(modifier = Modifier.align(Alignment.Center), color = primaryColor)
+            }
+        }
+    }
+
+    // One dialog covers both creating and editing a block. Dismissing it resets to the hidden
+    // config.
+    BlockNameDialog(
+        createBlockConfig.value.isVisible,
+        createBlockConfig.value.isEdit,
+        createBlockConfig.value.blockName,
+        primaryColor,
+        secondaryColor,
+        { createBlockConfig.value = CreateAndEditBlockConfig(false) }
+    ) { nameNewBlock ->
+        if (createBlockConfig.value.isEdit) {
+            // blockId comes from the block menu's EDIT, the only place that sets edit mode with an
+            // id.
+            seeWorkoutViewModel.editBlockName(nameNewBlock, createBlockConfig.value.blockId)
+        } else {
+            seeWorkoutViewModel.createBlock(nameNewBlock)
+        }
+        // Resetting after submit hides the dialog and drops the id and name, so the next open
+        // starts from a blank config.
+        createBlockConfig.value = CreateAndEditBlockConfig(false)
+    }
+
+    EditSuperSerieDialog(
+        editSuperSetConfig.value.isVisible,
+        { editSuperSetConfig.value = EditSuperSetConfig() },
+        editSuperSetConfig.value.name ?: "",
+        editSuperSetConfig.value.rounds,
+        editSuperSetConfig.value.restTime,
+        primaryColor,
+        secondaryColor
+    ) { result ->
+        seeWorkoutViewModel.editSuperSerie(result, editSuperSetConfig.value.superSerieId)
+        // superSerieId is read for the save above before this reset clears it.
+        editSuperSetConfig.value = EditSuperSetConfig()
+    }
+
+    ConfirmDialog(
+        isVisible = uiState.showCurrentSessionDialog,
+        title = stringResource(R.string.txt_information_label),
+        description = stringResource(R.string.txt_current_session_workout_question),
+        confirmText = stringResource(R.string.btn_txt_confirm),
+        cancelText = stringResource(R.string.btn_txt_cancel),
+        onConfirm = { seeWorkoutViewModel.finishSession() },
+        onCancel = { seeWorkoutViewModel.dismissCurrentSessionDialog() },
+        color = primaryColor
+    )
+
+    // One error dialog serves both states. The message prefers uiState's, then dialogState's, then
+    // the generic connection reminder.
+    LevelResultDialog(
+        uiState.showError || dialogState.showError,
+        DialogConfig(
+            title = stringResource(R.string.txt_ops),
+            subtitle = stringResource(R.string.txt_something_didnt_go_well),
+            description = stringResource(R.string.msg_impossible_to_perform_the_action),
+            secondaryDescription = uiState.errorMessage ?: dialogState.errorMessage
+            ?: stringResource(R.string.msg_remember_connection_status),
+            firstButtonText = stringResource(R.string.btn_txt_try_again),
+            onFirstButtonClick = { seeWorkoutViewModel.retry() }
+        ),
+        LevelResultScreen.ERROR
+    )
+
+    // The first button overwrites the existing exercise (true) and the second creates a new one
+    // (false), both with the same exercisesToAdd.
+    LevelResultDialog(
+        dialogState.showExistingExercise,
+        DialogConfig(
+            title = stringResource(R.string.txt_warning),
+            subtitle = stringResource(R.string.txt_existing_exercise),
+            description = stringResource(R.string.txt_existing_exercise_des),
+            firstButtonText = stringResource(R.string.btn_yes_overwrite),
+            secondButtonText = stringResource(R.string.btn_no_create_new),
+            onFirstButtonClick = { seeWorkoutViewModel.addExercises(dialogState.exercisesToAdd, true) },
+            onSecondButtonClick = {
+                coroutineScope.launch {
+                    seeWorkoutViewModel.addExercises(dialogState.exercisesToAdd, false)
+                }
+            }
+        ),
+        LevelResultScreen.WARNING
+    )
+
+    ClosableDialog(
+        showNotValidatedDialog.value,
+        { showNotValidatedDialog.value = false },
+        stringResource(R.string.txt_warning),
+        ResultType.WARNING,
+        stringResource(R.string.txt_exercises_not_validated),
+        stringResource(R.string.txt_want_to_validate_them),
+        stringResource(R.string.txt_answer_validate_all_exercise),
+        {
+            // All exercises are validated before finishing. The rating opens only from
+            // finishWorkout's callback, never directly here.
+            seeWorkoutViewModel.validateAllExercises()
+            showNotValidatedDialog.value = false
+            seeWorkoutViewModel.finishWorkout { showRatingDialog = true }
+        },
+        stringResource(R.string.txt_answer_finish_without_validating),
+        {
+            // This path finishes with exercises left unvalidated. The third option only closes the
+            // dialog and keeps the session going.
+            showNotValidatedDialog.value = false
+            seeWorkoutViewModel.finishWorkout { showRatingDialog = true }
+        },
+        stringResource(R.string.txt_answer_continue_session),
+        { showNotValidatedDialog.value = false }
+    )
+
+    WorkoutRatingDialog(
+        showRatingDialog,
+        seeWorkoutViewModel.workoutId,
+        primaryColor,
+        secondaryColor,
+        { rating ->
+            showRatingDialog = false
+            // A rating of zero or less is sent as null. For example, 0 becomes null and 4 stays 4.
+            seeWorkoutViewModel.rateWorkout(if (rating > 0) rating else null)
+        },
+        {
+            showRatingDialog = false
+            // Dismissing the rating still calls rateWorkout, with no rating.
+            seeWorkoutViewModel.rateWorkout(null)
+        },
+        {
+            // This path ends the session without calling rateWorkout.
+            seeWorkoutViewModel.finishSession()
+            showRatingDialog = false
+        }
+    )
+
+    // The reason dialog is visible exactly while a cancellation target is set. Every outcome,
+    // including dismiss, clears the target and the selection so the dialog closes.
+    ReasonResultDialog(
+        cancellationReasonState.value != null,
+        DialogConfig(
+            title = stringResource(R.string.txt_ops),
+            subtitle = stringResource(R.string.txt_tell_us_to_help),
+            description = stringResource(R.string.txt_cancel_exercise_reason),
+            firstButtonText = stringResource(R.string.txt_event_cancel_dialog_op_one),
+            secondButtonText = stringResource(R.string.txt_event_cancel_dialog_op_two),
+            thirdButtonText = stringResource(R.string.txt_event_cancel_dialog_op_three),
+            onFirstButtonClick = {
+                cancellationReasonState.value?.let {
+                    // The first button maps to LACK_OF_MATERIAL_OR_SPACE, the second to BE_INJURED
+                    // and the third to NOT_SUITABLE_FOR_ME.
+                    seeWorkoutViewModel.cancelExercise(it, CancellationReasonWorkout.LACK_OF_MATERIAL_OR_SPACE)
+                }
+                cancellationReasonState.value = null
+                selectedItem = null
+            },
+            onSecondButtonClick = {
+                cancellationReasonState.value?.let {
+                    seeWorkoutViewModel.cancelExercise(it, CancellationReasonWorkout.BE_INJURED)
+                }
+                cancellationReasonState.value = null
+                selectedItem = null
+            },
+            onThirdButtonClick = {
+                cancellationReasonState.value?.let {
+                    seeWorkoutViewModel.cancelExercise(it, CancellationReasonWorkout.NOT_SUITABLE_FOR_ME)
+                }
+                cancellationReasonState.value = null
+                selectedItem = null
+            },
+            isCancelable = true,
+            onDismiss = {
+                cancellationReasonState.value = null
+                selectedItem = null
+            }
+        ),
+        LevelResultScreen.ERROR
+    )
+
+    LevelResultDialog(
+        dialogState.showQrSuccess,
+        DialogConfig(
+            title = stringResource(R.string.txt_congratulations),
+            subtitle = stringResource(R.string.txt_read_correct),
+            description = stringResource(R.string.txt_read_qr_success),
+            firstButtonText = stringResource(R.string.btn_txt_it_is_understood),
+            onFirstButtonClick = {
+                seeWorkoutViewModel.dismissQrDialog()
+                isReadingQr.value = false
+            }
+        ),
+        LevelResultScreen.SUCCESS
+    )
+
+    LevelResultDialog(
+        dialogState.showQrError,
+        DialogConfig(
+            title = stringResource(R.string.txt_ops),
+            subtitle = stringResource(R.string.txt_something_didnt_go_well),
+            description = stringResource(R.string.txt_read_qr_error),
+            secondaryDescription = stringResource(R.string.txt_qr_reading_error_description),
+            firstButtonText = stringResource(R.string.btn_txt_try_again),
+            onFirstButtonClick = {
+                seeWorkoutViewModel.dismissQrDialog()
+                isReadingQr.value = false
+            }
+        ),
+        LevelResultScreen.ERROR
+    )
+
+    // deleteExercise takes no argument, so it acts on whatever the view model kept from
+    // showDeleteExerciseDialog.
+    ConfirmDialog(
+        isVisible = dialogState.showDeleteExercise,
+        title = stringResource(R.string.txt_delete_exersice_title),
+        description = stringResource(R.string.txt_delete_exersice_descrip),
+        confirmText = stringResource(R.string.btn_txt_continue).uppercase(),
+        cancelText = stringResource(R.string.btn_txt_cancel).uppercase(),
+        onConfirm = { coroutineScope.launch { seeWorkoutViewModel.deleteExercise() } },
+        onCancel = { seeWorkoutViewModel.dismissDeleteDialog() },
+        color = primaryColor
+    )
+
+    // Cancel shares dismissDeleteDialog with the exercise confirmation above.
+    ConfirmDialog(
+        isVisible = dialogState.showDeleteSuperSerie,
+        title = stringResource(R.string.txt_delete_exersice_title),
+        description = stringResource(R.string.txt_delete_superserie_descrip),
+        confirmText = stringResource(R.string.btn_txt_continue).uppercase(),
+        cancelText = stringResource(R.string.btn_txt_cancel).uppercase(),
+        onConfirm = { coroutineScope.launch { seeWorkoutViewModel.deleteSuperSerie() } },
+        onCancel = { seeWorkoutViewModel.dismissDeleteDialog() },
+        color = primaryColor
+    )
+
+    SyncOverlay(dialogState.isSyncing, primaryColor)
+
+    ConfirmDialog(
+        isVisible = dialogState.showSyncSuccess,
+        title = stringResource(R.string.txt_sync_sucess),
+        description = stringResource(R.string.txt_sync_sucess_description),
+        confirmText = stringResource(R.string.btn_txt_accept).uppercase(),
+        onConfirm = { seeWorkoutViewModel.dismissSyncSuccess() },
+        color = primaryColor
+    )
+
+    // Even with no changes to sync, closing this dialog refreshes the workout with the ASSIGNED
+    // origin.
+    ConfirmDialog(
+        isVisible = dialogState.showSyncNoChanges,
+        title = stringResource(R.string.txt_sync_data_ok),
+        description = stringResource(R.string.txt_dialog_notification_description),
+        confirmText = stringResource(R.string.btn_txt_accept).uppercase(),
+        onConfirm = {
+            seeWorkoutViewModel.closeSyncDialog()
+            seeWorkoutViewModel.refreshWorkout(WorkoutMobileOrigin.ASSIGNED)
+        },
+        color = primaryColor
+    )
+
+    // first controls visibility and second is the value handed to navigation.
+    ClosableDialog(
+        assignedState.workoutAssigned.first,
+        { workoutViewModel.dismissDialogs() },
+        stringResource(R.string.txt_congratulations),
+        ResultType.SUCCESS,
+        stringResource(R.string.txt_workout_assigned),
+        stringResource(R.string.txt_msg_workout_assigned),
+        stringResource(R.string.btn_txt_it_is_understood),
+        {
+            workoutViewModel.dismissDialogs()
+            // Dialogs are dismissed before navigating so the success dialog is not still showing
+            // on return.
+            onClickNavToWorkoutAssigned(assignedState.workoutAssigned.second)
+        }
+    )
+
+    ClosableDialog(
+        assignedState.showAlreadyHaveWorkout,
+        { workoutViewModel.dismissDialogs() },
+        stringResource(R.string.txt_warning),
+        ResultType.WARNING,
+        stringResource(R.string.txt_already_have_a_workout),
+        stringResource(R.string.txt_already_have_a_workout_msg),
+        stringResource(R.string.btn_txt_yes),
+        {
+            // Confirming clears the dialogs and repeats the same assignWorkout call the actions
+            // bar makes.
+            workoutViewModel.dismissDialogs()
+            workoutViewModel.assignWorkout(seeWorkoutViewModel.workoutId)
+        },
+        stringResource(R.string.btn_txt_no),
+        { workoutViewModel.dismissDialogs() }
+    )
+
+    // Both messages are joined with a blank line between them. The retry button only dismisses and
+    // does not call assignWorkout again.
+    ClosableDialog(
+        assignedState.showError,
+        { workoutViewModel.dismissDialogs() },
+        stringResource(R.string.txt_ops),
+        ResultType.ERROR,
+        stringResource(R.string.txt_something_didnt_go_well),
+        String.format(
+            "%s\n\n%s",
+            stringResource(R.string.msg_impossible_to_perform_the_action),
+            stringResource(R.string.msg_remember_connection_status)
+        ),
+        stringResource(R.string.btn_txt_try_again),
+        { workoutViewModel.dismissDialogs() }
+    )
+
+    // By the time this runs, ON_PAUSE has usually unregistered the receiver already. Android
+    // throws IllegalArgumentException for a receiver that is not registered, so the catch is
+    // needed to reach onScreenDisposed.
+    DisposableEffect(Unit) {
+        onDispose {
+            try {
+                context.unregisterReceiver(receiver)
+            } catch (e: Exception) {
+                r_2.x(e, null)
+            }
+            // The view model is notified after unregistering, so no broadcast reaches it
+            // afterwards.
+            seeWorkoutViewModel.onScreenDisposed()
+        }
+    }
+
+    LifecycleEffect { event ->
+        if (event == Lifecycle.Event.ON_RESUME) {
+            // Returning from the QR reader also fires ON_RESUME. The reload is skipped then,
+            // because the read result arrives through dialogState, and reloading could replace
+            // what the read produced. Only the QR success or error dialogs clear the flag.
+            if (!isReadingQr.value) {
+                seeWorkoutViewModel.reloadWorkout()
+            }
+            // Registration happens on every resume and unregistration on every pause, so the
+            // receiver is only listening while the screen is in the foreground.
+            context.registerReceiver(
+                receiver,
+                IntentFilter("com.example.fitapp.NEW_EXERCISE_MACHINE_INTEGRATION")
+            )
+        }
+        // Unregistering can throw when no matching registration exists, so the failure is passed
+        // to r_2.x instead of crashing the pause.
+        if (event == Lifecycle.Event.ON_PAUSE) {
+            try {
+                context.unregisterReceiver(receiver)
+            } catch (e: Exception) {
+                r_2.x(e, null)
+            }
+        }
+    }
+
+    // System back always leaves with false and never just clears the selection, unlike the header
+    // back.
+    BackHandler {
+        onBackPressed(false)
+    }
+}

@@ -1,0 +1,16 @@
+package booking.api
+
+import bx.k0_2
+import com.zalnerix.common.entities.api.booking.AssignFavoriteActivitiesData
+import retrofit2.http.POST
+import retrofit2.http.Url
+
+interface AssignFavoriteActivitiesService {
+    /**
+     * No fixed path here; the caller passes the address as url.
+     */
+    @POST
+    fun assignFavoriteActivities(
+        @Url url: String
+    ): k0_2<AssignFavoriteActivitiesData>
+}

@@ -1,0 +1,18 @@
+package booking.api
+
+import bx.k0_2
+import com.zalnerix.common.entities.api.booking.BookingParams
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Url
+
+interface CreateBookingService {
+    /**
+     * The address comes from urlToGetData; params is sent as the body.
+     */
+    @POST
+    fun createBooking(
+        @Url urlToGetData: String,
+        @Body params: BookingParams
+    ): k0_2<Unit>
+}

@@ -1,0 +1,16 @@
+package booking.api
+
+import bx.k0_2
+import com.zalnerix.common.entities.api.booking.FavoriteActivities
+import retrofit2.http.GET
+import retrofit2.http.Url
+
+interface FavoriteActivitiesService {
+    /**
+     * The caller supplies the complete address; no path is fixed here.
+     */
+    @GET
+    fun getFavoriteActivities(
+        @Url urlToGetData: String
+    ): k0_2<FavoriteActivities>
+}

@@ -1,0 +1,16 @@
+package booking.api
+
+import bx.k0_2
+import retrofit2.Response
+import retrofit2.http.POST
+import retrofit2.http.Url
+
+/**
+ * Response keeps the status code and headers visible to the caller.
+ */
+interface PostResponseService {
+    @POST
+    fun postForResponse(
+        @Url urlToGetData: String
+    ): k0_2<Response<Unit>>
+}

@@ -1,0 +1,28 @@
+package booking.viewmodel
+
+import androidx.lifecycle.ViewModel
+import app.repository.SettingsRepository
+import com.zalnerix.common.entities.uimodel.timetablebooking.calendarbookingtype.ActivityFilterType
+import com.zalnerix.common.entities.uimodel.timetablebooking.calendarbookingtype.CalendarBookingType
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+class CalendarFilterViewModel(private val settingsRepository: SettingsRepository) : ViewModel() {
+
+    private val _filterStateFlow: MutableStateFlow<FilterCalendarTypes> = MutableStateFlow(FilterCalendarTypes())
+    val filterStateFlow: StateFlow<FilterCalendarTypes> = _filterStateFlow
+
+    private var groupsSelected = HashMap<CalendarBookingType, Boolean>()
+
+    private var activitiesSelected = HashMap<ActivityFilterType, Boolean>()
+
+    fun updateFilterState() {
+        // The maps go in by reference, so later edits to them show through this state.
+        val filterState: FilterCalendarTypes = FilterCalendarTypes(
+            groupsSelected = groupsSelected,
+            activitiesSelected = activitiesSelected,
+            isEnabled = groupsSelected.any { it.value == true } || activitiesSelected.any { it.value == true }
+        )
+        _filterStateFlow.value = filterState
+    }
+}

@@ -1,0 +1,76 @@
+package com.Zaltalin.TgApp
+
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.View
+
+import androidx.activity.r_2
+import androidx.compose.ui.platform.g1_2
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.FragmentContainerView
+
+import ui.base.ScaledAppCompatActivity
+
+import com.google.gson.Gson
+
+import g.i_2
+
+import main.MainViewModel
+
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class MainActivity : ScaledAppCompatActivity() {
+
+    private val viewModel: MainViewModel by viewModel()
+
+    public override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        val view: View = layoutInflater.inflate(R.layout.activity_main, null, false)
+        // The layout must contain nav_host_fragment; checking before setContentView makes a
+        // missing view fail with its resource name.
+        if ((g1_2.x(R.id.nav_host_fragment, view) as FragmentContainerView?) == null) {
+            val resourceName = view.resources.getResourceName(R.id.nav_host_fragment)
+            throw NullPointerException("Missing required view with ID: $resourceName")
+        }
+        // The layout root must be a CoordinatorLayout or this cast throws.
+        setContentView(view as CoordinatorLayout)
+        if (i_2.x != 1) {
+            i_2.x = 1
+            synchronized(i_2.D) {
+                val it = i_2.C.iterator()
+                while (it.hasNext()) {
+                    (it.next()!!.get() as i_2?)?.b()
+                }
+            }
+        }
+        val pushData: Bundle? = intent.extras
+        if (pushData != null) {
+            // A missing type reads as "", which matches no branch, and a missing id reads as -1.
+            val pushFlowControlType: String? = pushData.getString("PUSH_TYPE_KEY", "")
+            val pushFlowControlId: Int? = pushData.getInt("PUSH_ID", -1)
+            // Only these codes and "2" are acted on; any other type is ignored.
+            if (pushFlowControlType == "1" || pushFlowControlType == "4" || pushFlowControlType == "7" || pushFlowControlType == "9") {
+                viewModel.handlePush(
+                    pushFlowControlId!!.toInt(),
+                    pushFlowControlType!!,
+                    pushData.getString("PUSH_MESSAGE", "")!!
+                )
+            } else if (pushFlowControlType == "2") {
+                try {
+                    viewModel.handlePush(
+                        pushFlowControlId!!.toInt(),
+                        pushFlowControlType!!,
+                        Gson().toJson(
+                            pushData.getParcelable<Parcelable>("conversation")
+                        )
+                    )
+                } catch (e: Exception) {
+                    // Any failure while serializing the conversation clears all stored local
+                    // preferences before the error is passed on.
+                    viewModel.repository.localDataSource.preferences.edit().clear().apply()
+                    r_2.x(e, null)
+                }
+            }
+        }
+    }
+}

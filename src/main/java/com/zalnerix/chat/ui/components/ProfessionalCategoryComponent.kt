@@ -1,0 +1,33 @@
+package com.zalnerix.chat.ui.components
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import app.binding2.ProfessionCategoryBinding
+import com.bumptech.glide.Glide
+import com.zalnerix.common.entities.uimodel.chat.ProfessionalCategory
+import y5.l_2
+
+internal class ProfessionalCategoryComponent : FrameLayout {
+
+    private val binding: ProfessionCategoryBinding
+
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+        binding =
+            ProfessionCategoryBinding.inflate(LayoutInflater.from(context), this, true)
+    }
+
+    fun setData(data: ProfessionalCategory) {
+        binding.apply {
+            categoryTitle.text = data.name
+            // The request is tied to this image view, so a later setData on the same view replaces
+            // the pending load.
+            Glide.with(ivProfessionalCategoryCard)
+                .load(data.urlImage)
+                .u(Glide.with(ivProfessionalCategoryCard).load(null as String?))
+                .d(l_2.a)
+                .into(ivProfessionalCategoryCard)
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.zalnerix.chat.ui.components
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import app.binding2.DiaryItemScoreBinding
+import com.Zaltalin.TgApp.R
+import com.bumptech.glide.Glide
+import com.google.android.material.imageview.ShapeableImageView
+import y5.l_2
+
+internal class VideoCallComponent : FrameLayout {
+    private val binding: DiaryItemScoreBinding
+    var idRoom: String? = null
+
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+        // The view is inflated unattached and added by hand so that bind gets the inflated root.
+        // With attachToRoot set to true, inflate would return this frame instead.
+        val view = LayoutInflater.from(context).inflate(
+            R.layout.component_video_call,
+            this,
+            false
+        )
+        addView(view)
+        binding = DiaryItemScoreBinding.bind(view)
+    }
+
+    fun setConfigComponent(config: VideoCallComponentConfig) {
+        idRoom = config.idRoom
+        binding.subtitleView.text = config.name
+        val userPhoto = binding.ivVideocallUserPhoto as ShapeableImageView
+        Glide.with(userPhoto)
+            .load(config.url)
+            .u(Glide.with(userPhoto).load(null as String?))
+            .d(l_2.a)
+            .into(userPhoto)
+        // Both callbacks capture config.idRoom when this method runs, not the mutable idRoom
+        // property. Calling the method again replaces both listeners.
+        binding.secondView.setOnClickListener { config.acceptListener(config.idRoom) }
+        binding.firstView.setOnClickListener { config.cancelListener(config.idRoom) }
+    }
+
+    data class VideoCallComponentConfig(
+        val name: String,
+        val url: String,
+        val idRoom: String,
+        val acceptListener: (id: String) -> Unit,
+        val cancelListener: (id: String) -> Unit
+    )
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

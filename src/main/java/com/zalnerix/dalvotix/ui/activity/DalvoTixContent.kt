@@ -1,0 +1,12 @@
+package com.zalnerix.dalvotix.ui.activity
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.compose.rememberNavController
+import alrelia.nav.dalvoTixNavHost
+
+@Composable
+internal fun DalvoTixContent(activity: DalvoTixActivity) {
+    // Remembered so the same controller and back stack survive recomposition.
+    val navController = rememberNavController()
+    navController.dalvoTixNavHost(onFinish = FinishDalvoTixAction(activity))
+}

@@ -1,0 +1,26 @@
+package com.zalnerix.dalvotix.ui.activity;
+
+import D9.ComponentActivity;
+
+import android.os.Bundle;
+
+import c.ComponentActivityKt;
+
+import d0.ComposableLambda;
+import d0.ComposableLambdaKt;
+
+import of.DalvoTixDetailsContent;
+
+public final class DalvoTixDetailsActivity extends ComponentActivity {
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // All UI comes from this Compose content, which receives the activity itself. It is set
+        // after super.onCreate.
+        DalvoTixDetailsContent content = new DalvoTixDetailsContent(this, 1);
+        // Forces initialization of ComposableLambdaKt
+        Object lambdaKey = ComposableLambdaKt.lambdaKey;
+        ComponentActivityKt.setContent(this, new ComposableLambda(content, true, 266132885));
+    }
+}

@@ -1,0 +1,13 @@
+package com.zalnerix.diary.ui
+
+import app.dialog.ResultScreenFragment
+
+/**
+ * Result-screen callback that reloads the fragment's diary data.
+ */
+class MainDiaryReloadListener(private val fragment: MainDiaryFragment) :
+        ResultScreenFragment.ActionCallback {
+    override fun run() {
+        fragment.reloadData()
+    }
+}

@@ -1,0 +1,13 @@
+package com.zalnerix.health.ui.fragments
+
+import app.dialog.ResultScreenFragment
+
+/**
+ * The result screen's action calls the fragment's validateAndSubmit again.
+ */
+class ManualRegisterWeightListener(private val fragment: ManualRegisterWeightFragment) :
+    ResultScreenFragment.ActionCallback {
+    override fun run() {
+        fragment.validateAndSubmit()
+    }
+}

@@ -1,0 +1,18 @@
+package com.zalnerix.healthtest.ui.fragments.microfit
+
+import android.content.Intent
+import android.net.Uri
+import app.healthtest.ui.OnDownloadClickListener
+
+class UrlLauncher(private val fragment: MicrofitFragment) : OnDownloadClickListener {
+    override fun onDownloadClick(urlDownload: String) {
+        // requireContext throws if the fragment is detached. No app handling the URI makes
+        // startActivity throw.
+        fragment.requireContext().startActivity(
+            Intent(
+                Intent.ACTION_VIEW,
+                Uri.parse(urlDownload)
+            )
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package com.zalnerix.login.fragment
+
+import navigation.Destination
+import twofactor.ConfigVerify2FAViewModel
+
+class OnboardingNavigator(
+    private val fragment: ConfigVerifyAccess2faFragment,
+) : (Boolean) -> Unit {
+    /**
+     * The result flag is ignored. An answered onboarding wins over an active one, and with neither
+     * set the user goes home.
+     */
+    override fun invoke(result: Boolean) {
+        val vm: ConfigVerify2FAViewModel = fragment.viewModel
+        val repo = vm.settingsRepository
+        when {
+            repo.userData().isAnsweredOnBoarding -> vm.events.value = Destination.HOME
+            repo.userData().isActiveOnBoarding -> vm.events.value = Destination.INDUCTION
+            else -> vm.events.value = Destination.HOME
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.zalnerix.login.fragment
+
+import androidx.lifecycle.viewModelScope
+import app.dialog.ResultScreenFragment
+import kotlinx.coroutines.launch
+
+internal class VerifyEmailRetryListener(
+    private val fragment: VerifyEmailFragment
+) : ResultScreenFragment.ActionCallback {
+    override fun run() {
+        // Dismisses the loading dialog if present, then reruns the email check in viewModelScope.
+        fragment.loadingDialog?.dismiss()
+        fragment.verifyViewModel.apply {
+            viewModelScope.launch {
+                checkEmailCoroutine.invoke(this@apply)
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.zalnerix.settings.ui;
+
+import Nf.Intrinsics;
+
+import T1.Fragment;
+
+import Wc.BiometryDataManagementContent;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.platform.ComposeView;
+
+import d0.ComposableLambda;
+import d0.ComposableLambdaKt;
+
+public final class BiometryDataManagementFragment extends Fragment {
+    @Override
+    public final View onCreateView(
+            LayoutInflater inflater,
+            ViewGroup container) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        // The ComposeView uses the inflater's context, so it gets the same themed context the
+        // fragment would inflate with.
+        Context context = inflater.getContext();
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+        ComposeView composeView =  new ComposeView(
+                context, null, 6
+        );
+        // The fragment itself is handed to the content, tying the composable to this fragment
+        // instance.
+        BiometryDataManagementContent content = new BiometryDataManagementContent(7, this);
+        // Forces initialization of ComposableLambdaKt
+        Object lambdaKey = ComposableLambdaKt.lambdaKey;
+        // A new ComposeView is created on every onCreateView call, so nothing from a previous view
+        // is reused.
+        composeView.setContent(new ComposableLambda(content, true, -1051794230));
+
+        return composeView;
+    }
+}

@@ -1,0 +1,223 @@
+package com.zalnerix.training.trainingsession.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AnimationUtils
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import app.databinding.AbstractBraroViaBinding
+import app.brarovia.EditParameter
+import app.brarovia.EditParameterType
+import app.helpers.CommonHelpers
+import app.navigation4.AddOrReplaceSportDetailFragmentArgs
+import app.navigation4.TabSelectedListener
+import app.viewmodels.ActivityDetailViewModel
+import com.Zaltalin.TgApp.R
+import com.bumptech.glide.Glide
+import com.zalnerix.common.entities.api.training.series.BraroVia
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+class AddOrReplaceSportDetailFragment :
+    Fragment() {
+
+    private lateinit var binding: AbstractBraroViaBinding
+    private val args: AddOrReplaceSportDetailFragmentArgs by navArgs()
+    private val viewModel: ActivityDetailViewModel by viewModel()
+
+    /**
+     * Built once per fragment instance on first access; the same BraroVia is handed to both
+     * EditParameter editors and later to onAddSportSession.
+     */
+    private val braroVia: BraroVia by lazy {
+
+        // The timestamp is taken when braroVia is first read, not when the button is tapped, and
+        // is formatted with the device's default locale.
+        val date = SimpleDateFormat(
+            "yyyy-MM-dd'T'HH:mm:ss'Z'",
+            Locale.getDefault()
+        ).format(Calendar.getInstance().time)
+
+        // When replacing, distance and duration start from the replaced exercise and fall back to
+        // 0 if it or its value is null; adding always starts both at INITIAL_VALUE.
+        BraroVia(
+            timeGetReference = date,
+            distance = if (args.action == AddOrReplaceSportsFragment.REPLACE)
+                args.basicData.exercise?.distance ?: INITIAL_VALUE else INITIAL_VALUE,
+            duration = if (args.action == AddOrReplaceSportsFragment.REPLACE)
+                args.basicData.exercise?.timeDuration ?: INITIAL_VALUE else INITIAL_VALUE,
+            0,
+            0L
+        )
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+
+        binding = AbstractBraroViaBinding.inflate(layoutInflater).apply {
+            progressValue = viewModel.configuration.listener.colorValue()
+            buttonColor = viewModel.configuration.listener.buttonColor()
+        }
+
+        return binding.root
+    }
+
+    override fun onDestroy() {
+        viewModel.finishEvent.removeObserver(finishObserver)
+        super.onDestroy()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+        val configuration = viewModel.configuration
+
+        viewModel.finishEvent.observe(
+            viewLifecycleOwner, finishObserver
+        )
+
+        // Pops back to the graph's start destination and keeps it, leaving the whole add/replace
+        // flow rather than one screen.
+        binding.toolbar.toolbarBinding.navigationButton.setOnClickListener {
+            findNavController().popBackStack(
+                findNavController().graph.startDestination, false
+            )
+        }
+
+        binding.addOrReplaceButton.text =
+            if (args.action == AddOrReplaceSportsFragment.ADD) getString(R.string.txt_btn_add) else getString(
+                R.string.btn_txt_replace
+            )
+
+        // The button layout is hidden and the loading frame shown before the request, so it cannot
+        // be tapped again until finishObserver calls showButton.
+        binding.addOrReplaceButton.setOnClickListener {
+
+            binding.layoutButtonAddOrReplace.apply {
+                startAnimation(
+                    AnimationUtils.loadAnimation(
+                        context,
+                        R.anim.anim_bottom_down
+                    )
+                )
+                visibility = View.GONE
+            }
+
+            binding.loadingFrame.visibility = View.VISIBLE
+
+            viewModel.onAddSportSession(
+                braroVia = braroVia,
+                replaceSerieSport = if (args.action == AddOrReplaceSportsFragment.REPLACE) args.basicData else null,
+                action = args.action
+            )
+        }
+
+        Glide.with(binding.ivExerciseDetail)
+            .load(args.newSport.image.url)
+            .u(Glide.with(binding.ivExerciseDetail).load(null as String?))
+            .d(y5.l_2.a)
+            .into(binding.ivExerciseDetail)
+
+        binding.sportActivityTitleText.text = args.newSport.name
+
+        // When replacing, the description tab is forced and no TabSelectedListener is attached, so
+        // the tabs never switch content.
+        if (args.action == AddOrReplaceSportsFragment.REPLACE) {
+            binding.descriptionTab.visibility = View.VISIBLE
+            binding.observationTab.visibility = View.GONE
+            binding.tabLayout.n(
+                binding.tabLayout.getTabAt(1),
+                true
+            )
+            binding.tabLayout.getTabAt(0)?.h?.visibility = View.INVISIBLE
+
+            binding.disabledObservationGroup.visibility = View.VISIBLE
+        } else {
+
+            binding.tabLayout.a(TabSelectedListener(this))
+        }
+
+        // Duration and distance editors share braroVia and bind into the same root view.
+        EditParameter(
+            editValue = braroVia,
+            isFirslySerie = args.action == AddOrReplaceSportsFragment.ADD,
+            regionalConfig = configuration.regionalConfig,
+            timezone = configuration.timeZoneData,
+            parameterType = EditParameterType.DURATION,
+            childFragmentManager = childFragmentManager,
+            colorCode = viewModel.configuration.listener.colorValue()
+        ).also { it.bindView(requireContext(), binding.editViewSportActivity.root) }
+
+
+        EditParameter(
+            editValue = braroVia,
+            isFirslySerie = args.action == AddOrReplaceSportsFragment.ADD,
+            regionalConfig = configuration.regionalConfig,
+            timezone = configuration.timeZoneData,
+            parameterType = EditParameterType.DISTANCE,
+            childFragmentManager = childFragmentManager,
+            colorCode = viewModel.configuration.listener.colorValue()
+        ).also { it.bindView(requireContext(), binding.editViewSportActivity.root) }
+
+        binding.editViewSportActivity.braroViaButton.visibility = View.GONE
+        binding.editViewSportActivity.sportTitleText.text = getString(R.string.txt_sport)
+        binding.descriptionText.text = getString(R.string.txt_sport_not_description)
+    }
+
+    /**
+     * Kept as a property so onDestroy can remove this exact instance. true finishes the host
+     * activity, false restores the button and offers a retry dialog, and null restores it and
+     * shows a generic error toast.
+     */
+    private val finishObserver = Observer<Boolean?> { success: Boolean? ->
+
+        success?.let {
+
+            if (success) {
+
+                activity?.finish()
+            } else {
+
+                showButton()
+
+                CommonHelpers.showTryAgainDialog(
+                    context = requireContext(),
+                    fragmentManager = childFragmentManager
+                )
+            }
+        } ?: run {
+            showButton()
+            Toast.makeText(
+                requireContext(),
+                R.string.txt_generic_error_message,
+                Toast.LENGTH_SHORT
+            ).show()
+        }
+    }
+
+    private fun showButton() {
+        binding.layoutButtonAddOrReplace.apply {
+            startAnimation(
+                AnimationUtils.loadAnimation(
+                    context,
+                    R.anim.anim_bottom_up
+                )
+            )
+            visibility = View.VISIBLE
+        }
+        binding.loadingFrame.visibility = View.GONE
+    }
+
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+}

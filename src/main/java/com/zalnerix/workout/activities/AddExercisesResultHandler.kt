@@ -1,0 +1,17 @@
+package com.zalnerix.workout.activities
+
+import android.app.Activity
+import android.content.Intent
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
+
+class AddExercisesResultHandler(private val activity: AddOrReplaceWorkoutExercisesActivity) :
+    (List<WorkoutExerciseItem>) -> Unit {
+    override fun invoke(result: List<WorkoutExerciseItem>) {
+        activity.setResult(Activity.RESULT_OK, Intent().apply {
+            // The list is copied into an ArrayList because this extra needs one. An empty
+            // selection still returns RESULT_OK with an empty list.
+            putParcelableArrayListExtra("ADD_EXERCISES_KEY", ArrayList<WorkoutExerciseItem>().apply { addAll(result) })
+        })
+        activity.finish()
+    }
+}

@@ -1,0 +1,26 @@
+package com.zalnerix.workout.activities;
+
+import D9.ComponentActivity;
+
+import android.os.Bundle;
+
+import c.ComponentActivityKt;
+
+import d0.ComposableLambda;
+import d0.ComposableLambdaKt;
+
+import xf.MyTrainingContent;
+
+public final class MyTrainingActivity extends ComponentActivity {
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The screen is pure Compose. The content gets this activity and is installed once
+        // super.onCreate has run.
+        MyTrainingContent content = new MyTrainingContent(this, 1);
+        // Forces initialization of ComposableLambdaKt
+        Object lambdaKey = ComposableLambdaKt.lambdaKey;
+        ComponentActivityKt.setContent(this, new ComposableLambda(content, true, 1511988973));
+    }
+}

@@ -1,0 +1,26 @@
+package com.zalnerix.workout.activities;
+
+import D9.ComponentActivity;
+
+import android.os.Bundle;
+
+import c.ComponentActivityKt;
+
+import d0.ComposableLambda;
+import d0.ComposableLambdaKt;
+
+import xf.PreviewProgramTemplateContent;
+
+public final class PreviewProgramTemplateActivity extends ComponentActivity {
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The content receives the activity and replaces any layout. It must be set after
+        // super.onCreate, like every screen here.
+        PreviewProgramTemplateContent content = new PreviewProgramTemplateContent(this, 1);
+        // Forces initialization of ComposableLambdaKt
+        Object lambdaKey = ComposableLambdaKt.lambdaKey;
+        ComponentActivityKt.setContent(this, new ComposableLambda(content, true, 856066765));
+    }
+}

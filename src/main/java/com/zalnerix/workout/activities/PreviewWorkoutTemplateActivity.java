@@ -1,0 +1,26 @@
+package com.zalnerix.workout.activities;
+
+import D9.ComponentActivity;
+
+import android.os.Bundle;
+
+import c.ComponentActivityKt;
+
+import d0.ComposableLambda;
+import d0.ComposableLambdaKt;
+
+import xf.PreviewWorkoutTemplateContent;
+
+public final class PreviewWorkoutTemplateActivity extends ComponentActivity {
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Compose-only screen. The content holds a reference to this activity and is set right
+        // after super.onCreate.
+        PreviewWorkoutTemplateContent content = new PreviewWorkoutTemplateContent(this, 1);
+        // Forces initialization of ComposableLambdaKt
+        Object lambdaKey = ComposableLambdaKt.lambdaKey;
+        ComponentActivityKt.setContent(this, new ComposableLambda(content, true, -2075181925));
+    }
+}

@@ -1,0 +1,30 @@
+package di.module
+
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+
+/**
+ * Object holding all internal declarations for the service.
+ * This definition declares all the internal definitions
+ */
+internal object ModuleDefinition : (Module) -> Unit {
+
+    /**
+     * The repository is a factory, so each injection builds a new BookingRepository.
+     */
+    override fun invoke(module: Module) {
+
+        //Repositories
+        module.factory(definition = RepositoryDefinition)
+
+        //viewmodels
+        module.viewModel(definition = PresenterDefinition)
+
+        module.viewModel(definition = ViewModelDefinition)
+
+        // Resolving this view model requires an Account passed as a parameter.
+        module.viewModel(definition = ArgsViewModelDefinition())
+
+        module.viewModel(definition = SimpleViewModelDefinition)
+    }
+}

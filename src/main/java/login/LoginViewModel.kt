@@ -1,0 +1,122 @@
+package login
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.livedata.LiveEvent
+import app.navigation.LoginScreenEvent
+import app.repository.CentersRepository
+import app.repository.LogoutRepository
+import app.repository.LoginRepository
+import app.repository.SettingsRepository
+import com.zalnerix.common.entities.api.CentersData
+import com.zalnerix.common.entities.api.login.Account
+import kotlinx.coroutines.launch
+
+/**
+ * Picks, from the accounts found, one of four outcomes: log in directly, emit the account for
+ * two-factor, show the account selector, or show a login screen.
+ */
+class LoginViewModel(
+    private val idTgCustom: String,
+    context: Context,
+    private val loginRepository: LoginRepository,
+    private val centersRepository: CentersRepository,
+    private val settingsRepository: SettingsRepository,
+    private val logoutRepository: LogoutRepository
+) : ViewModel() {
+
+    val screenEvent = LiveEvent<LoginScreenEvent>()
+    val errorEvent = LiveEvent<String>()
+    val messageEvent = LiveEvent<String>()
+
+    val twoFactorAccountEvent = LiveEvent<Account>()
+
+    fun onAccountsLoaded(accounts: List<Account>) {
+        try {
+            when {
+                accounts.isEmpty() -> {
+                    navigateToLoginScreen()
+                    return
+                }
+                accounts.size == 1 -> {
+                    accounts[0].let {
+                        if (it.isEnabled2FA) {
+                            twoFactorAccountEvent.value = it
+                        } else {
+                            loginWithAccount(it)
+                        }
+                    }
+                    return
+                }
+                // With several accounts, a default account is used before the selector is shown;
+                // if more than one is flagged, the earliest in the list is used.
+                accounts.any { it.isDefaultAccount } -> {
+                    val defaultAccount = accounts.firstOrNull { it.isDefaultAccount }
+                    if (defaultAccount != null) {
+                        // An account with 2FA enabled is neither saved nor logged in here; it is
+                        // only emitted on twoFactorAccountEvent.
+                        if (defaultAccount.isEnabled2FA) {
+                            twoFactorAccountEvent.value = defaultAccount
+                        } else {
+                            loginWithAccount(defaultAccount)
+                        }
+                    } else {
+                        navigateToLoginScreen()
+                    }
+                    return
+                }
+                // Reached only with more than one account and none flagged as default; the list is
+                // saved before SELECTOR_ACCOUNT is emitted.
+                accounts.size > 1 -> {
+                    loginRepository.saveAccounts(accounts)
+                    screenEvent.value = LoginScreenEvent.SELECTOR_ACCOUNT
+                }
+            }
+        } catch (e: IndexOutOfBoundsException) {
+            // Any IndexOutOfBoundsException raised inside the when falls back to a login screen.
+            navigateToLoginScreen()
+        }
+    }
+
+    fun loginWithAccount(it: Account) {
+        loginRepository.saveAccount(it)
+        centersRepository.saveCenter(
+            CentersData(
+                id = it.centerId,
+                name = it.centerName,
+                required2FA = it.centerRequired2FA
+            )
+        )
+
+        // Account and center are saved synchronously first; HOME is emitted only after
+        // loadSettings returns.
+        viewModelScope.launch {
+            settingsRepository.loadSettings()
+            screenEvent.value = LoginScreenEvent.HOME
+        }
+    }
+
+    fun navigateToLoginScreen() {
+        // Only an idTgCustom of exactly "3011" gets ACCIONA_LOGIN; every other value gets LOGIN.
+        val isCustomApp = idTgCustom == "3011"
+        if (isCustomApp) {
+            screenEvent.value = LoginScreenEvent.ACCIONA_LOGIN
+        } else {
+            screenEvent.value = LoginScreenEvent.LOGIN
+        }
+    }
+
+    fun autoLogin() {
+        // A stored session and a selected center ("-1" means none) allow skipping the login screen
+        if (loginRepository.getToken().isNotEmpty() &&
+            centersRepository.getCenterId() != "-1") {
+            viewModelScope.launch {
+                settingsRepository.loadSettings()
+                screenEvent.value = LoginScreenEvent.HOME
+            }
+        } else {
+            navigateToLoginScreen()
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package login.viewmodel
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.repository.CentersRepository
+import app.repository.LoginRepository
+import app.repository.SettingsRepository
+import com.Zaltalin.TgApp.R
+import com.zalnerix.common.entities.api.CentersData
+import com.zalnerix.common.entities.api.ErrorData
+import com.zalnerix.common.entities.api.SettingsData
+import com.zalnerix.common.entities.api.login.Account
+import data.Result
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import livedata.LiveEvent
+import navigation.Destination
+
+class LoginViewModelImpl(
+    val context: Context,
+    val loginRepository: LoginRepository,
+    val settingsRepository: SettingsRepository,
+    val centersRepository: CentersRepository
+) : ViewModel() {
+
+    val navigationEvent: LiveEvent<Destination> = LiveEvent()
+    val errorMessage: LiveEvent<String> = LiveEvent()
+    val pendingAccount: LiveEvent<Account> = LiveEvent()
+
+    /**
+     * The account and its center data are stored before the settings request starts.
+     */
+    fun selectAccount(account: Account) {
+        loginRepository.setAccount(account)
+        centersRepository.addCenterData(
+            CentersData(
+                chainId = account.centerId,
+                name = account.centerName,
+                centerRequired2FA = account.centerRequired2FA
+            )
+        )
+
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) { settingsRepository.getSettings() }.let { settings ->
+                when (settings) {
+                    is Result.Success -> {
+                        // Success data is expected to be SettingsData. It is stored first, and the
+                        // checks below read it back through the repository getters.
+                        val settingsData = settings.data as SettingsData
+                        settingsRepository.setSettingsData(settingsData)
+                        // Branches are checked in order and the first match wins. A user with a
+                        // temporary password and unaccepted terms goes to CHANGE_PASSWORD, not
+                        // TERMS_CONDITION.
+                        when {
+                            settingsRepository.getRawSettingsData.isTemporalPassword -> {
+                                navigationEvent.value = Destination.CHANGE_PASSWORD
+                            }
+
+                            // Terms are shown when LOPD is not accepted, or when the center has
+                            // biometric LOPD active and biometrics are unanswered.
+                            !settingsRepository.getSettingsData.terms.isAcceptedLOPD
+                                    || (settingsRepository.getTempData.centerSetting.isActiveBiometricLOPD
+                                    && !settingsRepository.getSettingsData.terms.isAnsweredBiometrics) -> {
+                                navigationEvent.value = Destination.TERMS_CONDITION
+                            }
+
+                            // 2FA setup is shown only when TOTP is not enabled for the user and
+                            // the center requires 2FA.
+                            !settingsRepository.getRawSettingsData.isEnabledTOTP2FA
+                                    && centersRepository.is2FARequiredInCentre() -> {
+                                navigationEvent.value = Destination.CONFIG_2FA
+                            }
+
+                            // Induction is shown only when onboarding is active and not yet
+                            // answered.
+                            !settingsRepository.getRawSettingsData.isAnsweredOnBoarding
+                                    && settingsRepository.getRawSettingsData.isActiveOnBoarding -> {
+                                navigationEvent.value = Destination.INDUCTION
+                            }
+
+                            else -> {
+                                navigationEvent.value = Destination.HOME
+                            }
+                        }
+                    }
+
+                    is Result.Failure -> {
+                        // A failure whose exception is not ErrorData fails the cast and falls back
+                        // to the same not-registered message.
+                        try {
+                            val errorData = settings.exception as ErrorData
+                            // Only code 5317 leads to email verification. Every other code shows
+                            // the not-registered message.
+                            if (errorData.code == 5317) {
+                                navigationEvent.value = Destination.VERIFY_EMAIL
+                            } else {
+                                errorMessage.value =
+                                    context.getString(R.string.txt_not_register_user_in_center)
+                            }
+                        } catch (e: java.lang.Exception) {
+                            errorMessage.value =
+                                context.getString(R.string.txt_not_register_user_in_center)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

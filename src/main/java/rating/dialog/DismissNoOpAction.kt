@@ -1,0 +1,5 @@
+package rating.dialog
+
+object DismissNoOpAction : () -> Unit {
+    override fun invoke() {}
+}

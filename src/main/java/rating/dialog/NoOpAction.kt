@@ -1,0 +1,5 @@
+package rating.dialog
+
+object NoOpAction : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,75 @@
+package rewards
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.ui.ToolbarConfig
+import ui.guestPassEntry
+import ui.guestPassHeader
+import ui.showTopBar
+import com.Zaltalin.TgApp.R
+import com.zalnerix.common.entities.uimodel.rewards.ReferralData
+
+class ReferralsLazyContent(
+    private val color: Long,
+    private val referrals: List<ReferralData>,
+    private val onHeaderClick: () -> Unit,
+    private val onReferralClick: (ReferralData) -> Unit,
+) : (LazyListScope) -> Unit {
+
+    override fun invoke(lazyColumn: LazyListScope) {
+        // The top bar is always the first row, even with no referrals. Its back action calls
+        // onHeaderClick.
+        lazyColumn.item {
+            showTopBar(
+                config = ToolbarConfig(
+                    titleText = stringResource(R.string.txt_referrals_title),
+                    isBack = true,
+                    onClickBack =onHeaderClick,
+                    colorComponent = colorResource(id = R.color.white)
+                ),
+                modifier = Modifier.padding(bottom = 24.dp)
+            )
+        }
+        // With no referrals, a single description row replaces the list.
+        if (referrals.isEmpty()) {
+            lazyColumn.item {
+                descriptionItem()
+            }
+        } else {
+            // The null key leaves rows keyed by position. Because its mapper always returns null,
+            // every row gets a null content type.
+            lazyColumn.items(
+                referrals.size,
+                null,
+                ReferralKeyMapper(referrals, NullContentTypeLambda.instance),
+            ) { index ->
+                val element = referrals[index]
+                // Only referrals with a QR code are tappable. The rest show a status row with
+                // text, icon and colour taken from typeReferrals.
+                if (element.qrCode != null) {
+                    guestPassEntry(
+                        accentColor = color,
+                        label = element.nameReferral,
+                        onClick = { onReferralClick(element) }
+                    )
+                } else {
+                    guestPassHeader(
+                        entryName = element.nameReferral,
+                        entryStatus = stringResource(element.typeReferrals.resourceText),
+                        entryIcon = painterResource(id = element.typeReferrals.resourceIcon),
+                        colorStatus = colorResource(id = element.typeReferrals.colorResource)
+                    )
+                }
+            }
+        }
+        // Added in both branches, so the spacer is always the last row.
+        lazyColumn.item {
+            spacerItem()
+        }
+    }
+}

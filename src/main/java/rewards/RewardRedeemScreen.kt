@@ -1,0 +1,245 @@
+package rewards
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
+import buttons.BottomButton
+import com.Zaltalin.TgApp.R
+import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
+import com.zalnerix.common.entities.uimodel.rewards.redeem.RewardRedeemProduct
+import components.Separator
+import app.ui.ToolbarConfig
+import app.ui.TopBar
+import app.ui.dialog.DialogConfig
+import dialogs.LevelResultDialog
+import images.NetworkImage
+import kotlinx.coroutines.launch
+import org.koin.androidx.compose.getViewModel
+import app.rewards2.ShowRewardDetailsViewModel
+
+/**
+ * Shows one reward with its cost, stock and redeem button. A null product renders nothing and
+ * leaves the screen.
+ */
+@Composable
+fun RewardRedeemScreen(
+    userPoints: Int = 0,
+    product: RewardRedeemProduct?,
+    viewModel: ShowRewardDetailsViewModel = getViewModel(),
+    onBackClick: () -> Unit
+) {
+    // Both flags survive recomposition. Each drives one of the result dialogs below.
+    val isShowDialogCorrect = remember { mutableStateOf(false) }
+    val isShowDialogError = remember { mutableStateOf(false) }
+
+    val textColors = viewModel.settingsRepository.appColors.colorText()
+    val accentColor = viewModel.settingsRepository.appColors.colorAccent()
+
+    // Because this call sits directly in composition, it runs again on every recomposition while
+    // product stays null.
+    when (product) {
+        null -> onBackClick()
+        else -> {
+            // Closing the success dialog also leaves the screen. Closing the error dialog only
+            // hides it, so the user stays here and can retry.
+            RewardRedeemContent(
+                isShowDialogCorrect = isShowDialogCorrect.value,
+                isShowDialogError = isShowDialogError.value,
+                userPoints = userPoints,
+                product = product,
+                textColors = textColors,
+                accentColor = accentColor,
+                onBackClick = onBackClick,
+                onBackClickDialogCorrect = {
+                    isShowDialogCorrect.value = false
+                    onBackClick()
+                },
+                onBackClickDialogError = {
+                    isShowDialogError.value = false
+                },
+                onRedeemClick = {
+                    val idRedeem = product.idRedeem
+                    val listener = BooleanFlagSetter(
+                        isShowDialogCorrect = isShowDialogCorrect,
+                        isShowDialogError = isShowDialogError
+                    )
+                    viewModel.viewModelScope.launch {
+                        // The listener wraps both state holders, so the outcome can reach the
+                        // screen by flipping a flag without the view model holding composables.
+                        viewModel.redeemReward(idRedeem, listener)
+                    }
+                }
+            )
+        }
+    }
+}
+
+/**
+ * Stateless body. Every flag, color and action comes from the caller, so it can be rendered with
+ * fixed values.
+ */
+@Composable
+fun RewardRedeemContent(
+    isShowDialogCorrect: Boolean,
+    isShowDialogError: Boolean,
+    userPoints: Int,
+    product: RewardRedeemProduct,
+    textColors: Color,
+    accentColor: Color,
+    onBackClick: () -> Unit,
+    onBackClickDialogCorrect: () -> Unit,
+    onBackClickDialogError: () -> Unit,
+    onRedeemClick: () -> Unit
+) {
+    // The button paints textColors as its background and accentColor as its label.
+    Scaffold(
+        bottomBar = {
+            val productPoints = product.points
+            val productUnits = product.units
+            // Enabled only while units remain and the user has enough points
+            val buttonValues = when {
+                // Stock is checked before points. With 0 units and 500 points against a cost of
+                // 100, the button stays disabled but keeps the request label.
+                productUnits <= 0 -> false to stringResource(R.string.txt_request_rewards)
+                // Equal is enough: 100 points for a 100-point reward enables the button.
+                userPoints >= productPoints -> true to stringResource(R.string.txt_request_rewards)
+                else -> false to stringResource(R.string.txt_dont_have_enought_points)
+            }
+
+            BottomButton(
+                text = buttonValues.second,
+                enabled = buttonValues.first,
+                backgroundColor = textColors,
+                textColor = accentColor,
+                onClick = onRedeemClick
+            )
+        }
+    ) { paddingValues ->
+        Column(
+            modifier = Modifier
+                .padding(paddingValues)
+                .verticalScroll(rememberScrollState())
+        ) {
+            // The top bar sits inside the scrolling column, so it scrolls away with the content.
+            TopBar(
+                ToolbarConfig(
+                    title = stringResource(R.string.txt_rewards_label),
+                    showBackButton = true,
+                    onBackClick = onBackClick,
+                    titleColor = colorResource(R.color.white)
+                )
+            )
+            Separator()
+            NetworkImage(Modifier.fillMaxWidth(), product.photo, 1, ContentScale.Crop, errorImage = null)
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(
+                        top = dimensionResource(R.dimen.margin_general_low),
+                        start = dimensionResource(R.dimen.margin_general_medium),
+                        end = dimensionResource(R.dimen.margin_general_medium)
+                    ),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                val pointsTxt = stringResource(R.string.txt_points_count, product.points)
+                Text(pointsTxt, style = r2_2.D())
+
+                // Same stock rule as the button: zero or negative units reads as sold out.
+                val rewardUnitsTxt = when {
+                    product.units > 0 -> stringResource(R.string.txt_units_available, product.units)
+                    else -> stringResource(R.string.txt_sold_out_units)
+                }
+                Text(rewardUnitsTxt, style = r2_2.i())
+            }
+            Text(
+                text = product.title,
+                style = r2_2.x(),
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(
+                        top = dimensionResource(R.dimen.margin_general_low),
+                        start = dimensionResource(R.dimen.margin_general_medium),
+                        end = dimensionResource(R.dimen.margin_general_medium)
+                    )
+            )
+            Text(
+                text = stringResource(R.string.txt_description),
+                style = r2_2.M(),
+                modifier = Modifier.padding(
+                    start = dimensionResource(R.dimen.margin_general_medium),
+                    top = 45.dp,
+                    end = dimensionResource(R.dimen.margin_general_medium)
+                )
+            )
+            Separator(
+                modifier = Modifier.padding(
+                    start = dimensionResource(R.dimen.margin_general_medium),
+                    top = 8.dp,
+                    end = dimensionResource(R.dimen.margin_general_medium),
+                    bottom = 16.dp
+                ),
+                thickness = 1.dp
+            )
+            Text(
+                text = product.description,
+                style = r2_2.k(),
+                modifier = Modifier.padding(
+                    start = dimensionResource(R.dimen.margin_general_medium),
+                    end = dimensionResource(R.dimen.margin_general_medium)
+                )
+            )
+            // Trailing space after the description, kept inside the scroll.
+            Spacer(modifier = Modifier.height(150.dp))
+
+            // Dialogs are declared in the column but only appear while their flag is true. Both
+            // read their flag on every recomposition.
+            LevelResultDialog(
+                showDialog = isShowDialogCorrect,
+                dialogConfig = DialogConfig(
+                    title = stringResource(R.string.txt_congratulations),
+                    subtitle = stringResource(R.string.txt_requested_reward_label),
+                    description = stringResource(R.string.txt_requested_reward_msg),
+                    textButton = stringResource(R.string.btn_txt_it_is_understood),
+                    buttonClick = onBackClickDialogCorrect
+                ),
+                resultScreen = LevelResultScreen.SUCCESS
+            )
+
+            // The error dialog has no title, only a subtitle and a retry button that just closes
+            // it.
+            LevelResultDialog(
+                showDialog = isShowDialogError,
+                dialogConfig = DialogConfig(
+                    title = "",
+                    subtitle = stringResource(R.string.txt_weigh_error_title),
+                    description = stringResource(R.string.txt_msg_modal_error_try_again),
+                    textButton = stringResource(R.string.btn_txt_try_again),
+                    buttonClick = onBackClickDialogError
+                ),
+                resultScreen = LevelResultScreen.ERROR
+            )
+        }
+    }
+}

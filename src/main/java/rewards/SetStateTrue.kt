@@ -1,0 +1,14 @@
+package rewards
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Zero-argument callback that sets the shared visibility flag to true.
+ */
+class SetStateTrue(private val visibleState: MutableState<Boolean>) : () -> Unit {
+    override fun invoke() {
+        visibleState.value =
+            true
+    }
+
+}

@@ -1,0 +1,97 @@
+package services.nav
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import app.booking.services.BookServiceScreen
+import app.booking.services.ServicesScreen
+import app.booking.services.categoryScreen
+import app.navigation.addDestinationToGraph
+import com.zalnerix.common.entities.api.services.ServiceIntoCategoryDto
+import com.zalnerix.common.entities.uimodel.services.BookWebDestination
+import livedata.getParcelableCompat
+
+/**
+ * Grafo de navegación de servicios.
+ */
+@Composable
+fun buildMainGraph(
+    navController: NavHostController,
+    centerId: Long,
+    clientId: Long,
+    onNavToBookWebDestination: (BookWebDestination) -> Unit,
+    onBackPressed: () -> Unit
+) {
+    // Category and detail screens go back with popBackStack, while the root screen uses the
+    // caller's onBackPressed.
+    NavHost(navController, startDestination = ServicesDestinations.mainServices.routePattern) {
+        // Pantalla principal de servicios
+        addDestinationToGraph(ServicesDestinations.mainServices) {
+            // The category id and name are wrapped in a CategoryNavItem and encoded into the route
+            // by fillRoute.
+            ServicesScreen(
+                onNavCategoryServices = { categoryId, categoryName ->
+                    // Navega a la categoría pasando el ID y el nombre
+                    navController.navigate(
+                        ServicesDestinations.categoryServices.fillRoute(
+                            CategoryNavItem(
+                                id = categoryId,
+                                name = categoryName
+                            )
+                        )
+                    )
+                },
+                centerId = centerId,
+                onBackPressed = onBackPressed
+            )
+        }
+
+        // Lista de servicios de la categoría: recibe CategoryNavItem
+        addDestinationToGraph(ServicesDestinations.categoryServices) { entry ->
+            val categoryItem = entry.arguments?.let { bundle ->
+                getParcelableCompat(
+                    bundle,
+                    "CategoryNavItem",
+                    CategoryNavItem::class.java
+                )
+            }
+
+            // The bundle key "CategoryNavItem" must match the argument name in
+            // ServicesDestinations.categoryServices. If the key or arguments are missing, name and
+            // id fall back to empty strings and the screen still renders.
+            categoryScreen(
+                clientId = clientId,
+                centerId = centerId,
+                onNavToDetail = { item ->
+                    navController.navigate(ServicesDestinations.detailService.fillRoute(item))
+                },
+                categoryName = categoryItem?.name.orEmpty(),
+                categoryId = categoryItem?.id.orEmpty(),
+                onClickBack = { navController.popBackStack() }
+            )
+        }
+
+        // Detalle de servicio: recibe ServiceIntoCategoryDto
+        addDestinationToGraph(ServicesDestinations.detailService) { entry ->
+            val serviceItem = entry.arguments?.let { bundle ->
+                getParcelableCompat(
+                    bundle,
+                    "serviceItem",
+                    ServiceIntoCategoryDto::class.java
+                )
+            }
+
+            // The "serviceItem" key must match the argument name of detailService. Without it,
+            // nothing is composed for this destination.
+            serviceItem?.let {
+                BookServiceScreen(
+                    item = it,
+                    clientId = clientId,
+                    centerId = centerId,
+                    onNavToDetail = onNavToBookWebDestination,
+                    onClickBack = { navController.popBackStack() }
+                )
+            }
+        }
+    }
+}

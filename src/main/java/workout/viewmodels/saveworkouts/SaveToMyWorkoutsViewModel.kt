@@ -1,0 +1,120 @@
+package workout.viewmodels.saveworkouts
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.util.Base64
+import androidx.compose.ui.platform.r2_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.repository.SettingsRepository
+import app.ui.PhotoSourceOption
+import com.zalnerix.common.entities.uimodel.workout.MyWorkoutTemplate
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import livedata.PermissionState
+import java.io.ByteArrayOutputStream
+import java.io.File
+
+/**
+ * All edits write into one shared MyWorkoutTemplate; subclasses decide how uiState is built and
+ * how the template is saved.
+ */
+internal abstract class SaveToMyWorkoutsViewModel(
+    val context: Context,
+    private val settingsRepository: SettingsRepository,
+) : ViewModel() {
+    abstract val uiState: StateFlow<SaveWorkoutsUiState>
+    var imageUri: Uri? = null
+    val workoutTemplate = MyWorkoutTemplate()
+
+    init {
+        settingsRepository.customAppRepository
+    }
+
+
+    abstract fun updateState(
+        permissionState: PermissionState? = null,
+        error: Boolean = false,
+        isSaving: Boolean = false
+    )
+
+    abstract fun saveToMyWorkouts()
+
+    /**
+     * Every mutator calls updateState with default arguments, which in the subclass resets error
+     * and isSaving to false and permissionState to null.
+     */
+    fun updatePermissionsGranted(permissionState: PermissionState) {
+        viewModelScope.launch {
+            updateState(permissionState = permissionState)
+        }
+    }
+
+    fun updateWorkoutFavorite(
+        isFavorite: Boolean
+    ) {
+        viewModelScope.launch {
+            workoutTemplate.isFavorite = isFavorite
+            updateState()
+        }
+    }
+
+    fun updateWorkoutImage(
+        imageSource: PhotoSourceOption,
+        uri: Uri
+    ) {
+        viewModelScope.launch {
+            // Decoding and re-encoding run on IO; updateState runs only after withContext returns,
+            // so base64photo and imageUri are set before state is published.
+            withContext(Dispatchers.IO) {
+                val path = r2_2.i0(context)
+
+                // Camera photos are found by the URI's last path segment under the folder from
+                // r2_2.i0; other sources get a path from r2_2.k0.
+                val file = if (imageSource == PhotoSourceOption.TakePhotoAction) {
+                    val lastPathSegment = uri.lastPathSegment
+                    if (lastPathSegment != null) {
+                        File(path, lastPathSegment)
+                    } else {
+                        null
+                    }
+                } else {
+                    val absoluteFilePath = r2_2.k0(context, uri)
+                    if (absoluteFilePath != null) {
+                        File(absoluteFilePath)
+                    } else {
+                        null
+                    }
+                }
+
+                val bm = BitmapFactory.decodeFile(file?.absolutePath)
+                val b = ByteArrayOutputStream()
+                bm.compress(Bitmap.CompressFormat.JPEG, 100, b)
+                val baa = b.toByteArray()
+                b.flush()
+                b.close()
+                // Base64.DEFAULT wraps the output with line breaks, and the stored string keeps
+                // them.
+                val imageString: String = Base64.encodeToString(baa, Base64.DEFAULT)
+                workoutTemplate.base64photo = imageString
+                imageUri = uri
+            }
+
+            updateState()
+        }
+    }
+
+    fun updateWorkoutName(
+        name: String
+    ) {
+        viewModelScope.launch {
+            workoutTemplate.name = name
+            updateState()
+        }
+    }
+
+}
