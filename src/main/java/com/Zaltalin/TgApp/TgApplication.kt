@@ -1,0 +1,17 @@
+package com.Zaltalin.TgApp
+
+import android.app.Application
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+
+/** The program's start: Koin with the application context and the app's modules. */
+class TgApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        startKoin {
+            androidContext(this@TgApplication)
+            modules(listOf())
+        }
+    }
+}
