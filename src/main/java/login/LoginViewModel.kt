@@ -3,7 +3,7 @@ package login
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.livedata.LiveEvent
+import livedata.LiveEvent
 import app.navigation.LoginScreenEvent
 import app.repository.CentersRepository
 import app.repository.LogoutRepository

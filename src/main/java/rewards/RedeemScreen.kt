@@ -140,7 +140,7 @@ fun RedeemDetailContent(
                     Text(
                         text = stringResource(
                             R.string.txt_rewards_detail_requested_date,
-                            DateFormatter.formatDate(redeemData.date, date, timeZoneData.getTimeZoneByIana())
+                            DateFormatter.formatDate(redeemData.date, date, timeZoneData.timeZoneByIana)
                         ),
                         style = r2_2.i(),
                     )

@@ -21,7 +21,7 @@ class RewardItemContent(
         val date = DateFormatter.formatDate(
             reward.date,
             dateFormat,
-            timeZoneData.getTimeZoneByIana()
+            timeZoneData.timeZoneByIana
         )
         // Only positive points get a leading plus. For example, 5 renders as "+" before the
         // formatted text, while 0 and -3 render without a sign.

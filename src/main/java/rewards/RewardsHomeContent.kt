@@ -59,7 +59,7 @@ fun RedeemCard(
             ViewUtils.formatIsoDate(
                 redeem.date,
                 dateFormat,
-                timeZoneData.getTimeZoneByIana()
+                timeZoneData.timeZoneByIana
             )
         ),
         stateColor = null,

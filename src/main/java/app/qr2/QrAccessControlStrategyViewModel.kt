@@ -3,7 +3,7 @@ package app.qr2
 import androidx.lifecycle.viewModelScope
 import app.repository.SettingsRepository
 import app.repository.qr.QrAccessControlRepository
-import app.data.Result
+import data.Result
 import com.google.gson.Gson
 import com.zalnerix.common.entities.api.qr.QRDataAccessControl
 import kotlinx.coroutines.Dispatchers

@@ -47,7 +47,7 @@ class LogoutRepository(
             logoutApi.logout(url, params).await()
             return Result.Success(Unit)
         } catch (e: Exception) {
-            return Result.Failure(e = e)
+            return Result.Failure(exception = e)
         }
     }
 

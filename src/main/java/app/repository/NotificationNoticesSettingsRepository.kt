@@ -37,7 +37,7 @@ class NotificationNoticesSettingsRepository(
 
             return Result.Success(Unit)
         } catch (e: Exception) {
-            return Result.Failure(e = e)
+            return Result.Failure(exception = e)
         }
     }
 

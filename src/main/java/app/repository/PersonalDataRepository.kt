@@ -34,7 +34,7 @@ class PersonalDataRepository(
             return Result.Success(response)
 
         } catch (e: Exception) {
-            return Result.Failure(e = e)
+            return Result.Failure(exception = e)
         }
     }
 

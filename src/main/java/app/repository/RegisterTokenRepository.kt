@@ -48,12 +48,12 @@ class RegisterTokenRepository(
             if (response.code() == 200) {
                 Result.Success(Unit)
             } else {
-                Result.Failure(e = Throwable())
+                Result.Failure(exception = Throwable())
             }
         } catch (e: HttpException) {
-            Result.Failure(e = e)
+            Result.Failure(exception = e)
         } catch (e: Exception) {
-            Result.Failure(e = e)
+            Result.Failure(exception = e)
 
         }
     }

@@ -51,10 +51,10 @@ class ResetDataAccessRepository(
                     errorData = error.errors[0]
                 }
                 // The parsed server error travels in data; the Throwable is only a placeholder.
-                return Result.Failure(data = errorData, e = Throwable())
+                return Result.Failure(error = errorData, exception = Throwable())
             }
         } catch (e: Exception) {
-            return Result.Failure(e = e)
+            return Result.Failure(exception = e)
         }
     }
 

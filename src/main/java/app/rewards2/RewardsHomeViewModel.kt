@@ -38,7 +38,7 @@ class RewardsHomeViewModel(
      * detail is kept.
      */
     private suspend fun getRewardsSettings() {
-        val result: Result<RewardsHomeState, AppError> = withContext(Dispatchers.IO) { rewardsRepository.loadRewardsSettings() }
+        val result: Result<RewardsHomeState> = withContext(Dispatchers.IO) { rewardsRepository.loadRewardsSettings() }
         if (result is Result.Success)
             _stateFlow.value = result.value
         else

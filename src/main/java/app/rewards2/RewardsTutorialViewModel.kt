@@ -15,7 +15,7 @@ class RewardsTutorialViewModel(
 
     fun checkTutorial(onResult: (Boolean) -> Unit) {
         viewModelScope.launch {
-            val rewardsResult: Result<RewardSettings, AppError> =
+            val rewardsResult: Result<RewardSettings> =
                 withContext(Dispatchers.IO) { rewardsRepository.checkTutorialRewards() }
             // Settings are updated only after the rewards call succeeds. onResult reports only the
             // rewards outcome, whatever the settings call returns.

@@ -1,5 +1,6 @@
 package app.weight
 
+import data.Result
 import com.zalnerix.common.entities.api.healthtest.WeightHistory
 import com.zalnerix.common.entities.api.healthtest.WeightUnitData
 import com.zalnerix.common.entities.uimodel.health.weight.ActivityLevel
@@ -30,7 +31,7 @@ class SelectTabAction(private val viewModel: WeighingHistoryViewModel, private v
 
                 // With no index given, the tab at position 0 is selected.
                 changeType(selectedIndex ?: 0)
-            } else if (historyResult is Result.Error) {
+            } else if (historyResult is Result.Failure) {
                 // On error both history fields are cleared, and weightUnits and weighingByType
                 // keep their earlier values.
                 stateWeighingHistory.value = StateWeighingHistory(null, null)
@@ -43,7 +44,7 @@ class SelectTabAction(private val viewModel: WeighingHistoryViewModel, private v
      * Thin wrapper so the repository call can run inside withContext.
      */
     private class FetchWeightHistory(private val viewModel: WeighingHistoryViewModel) {
-        suspend operator fun invoke(): Result<WeightHistory, ApiError?> {
+        suspend operator fun invoke(): Result<WeightHistory> {
             return viewModel.healthTestRepository.getWeightHistory()
         }
     }

@@ -1,7 +1,7 @@
 package app.weight
 
 import androidx.lifecycle.ViewModel
-import app.events.LiveEvent
+import livedata.LiveEvent
 import app.repository.SettingsRepository
 import app.weightmeasurements.SendWeightMeasurementsRepository
 

@@ -114,7 +114,7 @@ fun ProgramItemCard(
                                         parseDate(
                                             it,
                                             "yyyy-MM-dd'T'HH:mm:ss'Z'",
-                                            timeZoneData.getTimeZoneByIana()
+                                            timeZoneData.timeZoneByIana
                                         ).formatDate(formatDate)
                                     } ?: ""
                                 )
@@ -126,7 +126,7 @@ fun ProgramItemCard(
                                         parseDate(
                                             it,
                                             "yyyy-MM-dd'T'HH:mm:ss'Z'",
-                                            timeZoneData.getTimeZoneByIana()
+                                            timeZoneData.timeZoneByIana
                                         ).formatDate(formatDate)
                                     } ?: ""
                                 )

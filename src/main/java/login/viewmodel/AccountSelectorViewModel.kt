@@ -44,9 +44,9 @@ class AccountSelectorViewModel(
         loadingEvent.k(Unit)
         loginRepository.setSelectedAccount(account)
         val centersData = CentersData(
-            centerId = account.centerId,
-            centerName = account.centerName,
-            isRequire2FA = account.centerRequired2FA
+            id = account.centerId,
+            name = account.centerName,
+            required2FA = account.centerRequired2FA
         )
         centersRepository.saveCenter(centersData)
         getUserSettings()

@@ -36,9 +36,9 @@ class LoginViewModelImpl(
         loginRepository.setAccount(account)
         centersRepository.addCenterData(
             CentersData(
-                chainId = account.centerId,
+                id = account.centerId,
                 name = account.centerName,
-                centerRequired2FA = account.centerRequired2FA
+                required2FA = account.centerRequired2FA
             )
         )
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.calendar.model.CalendarEvent
 import app.calendar.repository.CalendarRepository
-import app.data.Result
+import data.Result
 import app.repository.SettingsRepository
 import app.view.compat.ViewUtilsBase
 import app.view.compat.formatDateLocal

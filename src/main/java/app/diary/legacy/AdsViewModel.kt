@@ -3,7 +3,7 @@ package app.diary.legacy
 import androidx.lifecycle.ViewModel
 import app.repository.AdsRepository
 import com.zalnerix.common.entities.api.ads.AdsData
-import app.livedata.LiveEvent
+import livedata.LiveEvent
 
 class AdsViewModel(val adsRepository: AdsRepository) : ViewModel() {
 

@@ -1,7 +1,7 @@
 package app.diary.legacy
 
 import androidx.lifecycle.ViewModel
-import app.livedata.LiveEvent
+import livedata.LiveEvent
 import app.repository.CurrentWeightRepository
 import com.zalnerix.common.entities.api.home.CurrentWeightData
 

@@ -1,6 +1,6 @@
 package app.diary.tab
 
-import app.common.data.Result
+import data.Result
 import app.diary.legacy.DietOption
 import com.zalnerix.common.entities.api.ErrorData
 import com.zalnerix.common.entities.api.diet.DietViewData

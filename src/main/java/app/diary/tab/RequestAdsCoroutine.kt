@@ -1,6 +1,6 @@
 package app.diary.tab
 
-import app.common.data.Result
+import data.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

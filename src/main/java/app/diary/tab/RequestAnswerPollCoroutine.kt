@@ -1,6 +1,6 @@
 package app.diary.tab
 
-import app.common.data.Result
+import data.Result
 import com.zalnerix.common.entities.api.polls.ParamsAnswerPoll
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

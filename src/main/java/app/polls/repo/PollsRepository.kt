@@ -2,7 +2,7 @@ package app.polls.repo
 
 import android.content.Context
 import app.binding.ButtonBindingAdapters
-import app.data.Result
+import data.Result
 import app.polls.api.PollsApi
 import app.preferences.SettingsPreferences
 import com.Zaltalin.TgApp.R

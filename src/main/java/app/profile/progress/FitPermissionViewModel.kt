@@ -3,7 +3,7 @@ package app.profile.progress
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import fit.GoogleFitHelper
-import fit.LiveEvent
+import livedata.LiveEvent
 
 class FitPermissionViewModel(private val fragment: Fragment) : ViewModel() {
     val permissions = GoogleFitHelper()

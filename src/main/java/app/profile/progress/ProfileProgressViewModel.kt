@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import request.Result
+import data.Result
 import app.repository.SettingsRepository
 import weight.CurrentWeightRepository
 import java.util.Date

@@ -24,12 +24,12 @@ class LoadStateErrorDialog(
             val dialogQuizResult = ResultScreenFragment().apply {
                 this.resultData = ResultData(
                     title = fragment.getString(R.string.txt_ops),
-                    subTitle = fragment.getString(R.string.txt_something_didnt_go_well),
-                    textBtnAction1 = fragment.getString(R.string.txt_msg_modal_error_try_again),
-                    btnAction1 = fragment.getString(R.string.btn_txt_try_again),
-                    isCancelable = false,
-                    typeScreen = TypeResultScreen.DOUBLE_TEXT,
-                    levelScreen = LevelResultScreen.ERROR
+                    subtitle = fragment.getString(R.string.txt_something_didnt_go_well),
+                    text1 = fragment.getString(R.string.txt_msg_modal_error_try_again),
+                    textButton1 = fragment.getString(R.string.btn_txt_try_again),
+                    cancelable = false,
+                    type = TypeResultScreen.DOUBLE_TEXT,
+                    level = LevelResultScreen.ERROR
                 ).apply {
                     // Retry reloads the products, and closing goes back out of the screen.
                     listener1 = RetryClickListener(fragment)

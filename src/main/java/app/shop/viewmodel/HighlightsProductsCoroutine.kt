@@ -1,6 +1,6 @@
 package app.shop.viewmodel
 
-import app.data.Result
+import data.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

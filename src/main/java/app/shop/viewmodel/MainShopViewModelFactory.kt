@@ -3,7 +3,7 @@ package app.shop.viewmodel
 import androidx.lifecycle.ViewModel
 import app.repository.SettingsRepository
 import app.shop.repository.ShopRepository
-import app.util.LiveEvent
+import livedata.LiveEvent
 
 /**
  * This extends ViewModel and keeps neither repository; the parameters are not stored as

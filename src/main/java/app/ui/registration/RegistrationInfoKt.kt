@@ -79,7 +79,7 @@ fun RegistrationInfo(
                                 ViewUtilsBase.formatDate(
                                     ViewUtilsBase.parseDate(ViewUtilsBase.SECOND_INSTANCE, it),
                                     formatDate,
-                                    timeZoneData.getTimeZoneByIana()
+                                    timeZoneData.timeZoneByIana
                                 )
                             ),
                             style = r2_2.W()

@@ -91,7 +91,7 @@ fun WeightHistoryMainScreen(
                     val date = ViewUtilsBase.SECOND_INSTANCE.formatIsoDate(
                         weight.date,
                         settings.today.getDate(),
-                        settings.timeZone.getTimeZoneByIana(),
+                        settings.timeZone.timeZoneByIana,
                     )
 
                     WeightScreen(

@@ -104,7 +104,7 @@ class HistoricalExerciseViewModel(
             HistoryType.VALUE_EXERCISE
         )
         when (resultTemplate) {
-            is Result.Error -> {
+            is Result.Failure -> {
                 // Copying keeps any earlier list and chart, and only flags the error.
                 _uiState.value = _uiState.value.copy(loading = false, errorRequest = true)
             }

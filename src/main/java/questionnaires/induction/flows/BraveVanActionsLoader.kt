@@ -1,6 +1,6 @@
 package questionnaires.induction.flows
 
-import com.zalnerix.data.Result
+import data.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

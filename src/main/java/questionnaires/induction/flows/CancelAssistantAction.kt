@@ -1,6 +1,6 @@
 package questionnaires.induction.flows
 
-import com.zalnerix.livedata.LiveEvent
+import livedata.LiveEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -1,8 +1,8 @@
 package questionnaires.induction.flows
 
 import com.zalnerix.common.entities.uimodel.questionnaires.FormMapper
-import com.zalnerix.data.Result
-import com.zalnerix.livedata.LiveEvent
+import data.Result
+import livedata.LiveEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.repository.SettingsRepository
 import com.zalnerix.common.entities.api.onboarding.OnBoardingTaskList
 import com.zalnerix.common.entities.uimodel.questionnaires.FormMapper
-import com.zalnerix.livedata.LiveEvent
+import livedata.LiveEvent
 import com.zalnerix.preferences.BraveVanPreferences
 import com.zalnerix.questionnaires.induction.assistant.repository.BraveVanRepository
 import com.zalnerix.questionnaires.induction.repository.InductionQuestionnaireRepository

@@ -2,7 +2,7 @@ package questionnaires.induction.viewmodel
 
 import androidx.lifecycle.ViewModel
 import app.repository.SettingsRepository
-import com.zalnerix.livedata.LiveEvent
+import livedata.LiveEvent
 import navigation.Destination
 
 class BraveVanViewModel(

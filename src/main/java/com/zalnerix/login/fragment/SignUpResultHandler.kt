@@ -46,9 +46,9 @@ internal class SignUpResultHandler(
                     fragment.getString(R.string.txt_something_didnt_go_well),
                     fragment.getString(R.string.txt_not_create_account),
                     fragment.getString(R.string.msg_remember_connection_status),
-                    buttonText = fragment.getString(R.string.btn_txt_try_again),
-                    typeResultScreen = TypeResultScreen.DOUBLE_TEXT,
-                    levelResultScreen = LevelResultScreen.ERROR
+                    textButton1 = fragment.getString(R.string.btn_txt_try_again),
+                    type = TypeResultScreen.DOUBLE_TEXT,
+                    level = LevelResultScreen.ERROR
                 )
                 // The tag lets the manager find this dialog again by name.
                 show(

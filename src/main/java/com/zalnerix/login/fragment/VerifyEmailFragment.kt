@@ -47,14 +47,14 @@ class VerifyEmailFragment : Fragment() {
             val acceptClick = VerifyEmailCloseListener(this@VerifyEmailFragment)
             val resultData = ResultData(
                 title = getString(R.string.txt_perfect),
-                message = getString(R.string.txt_verified_email),
-                explain = getString(R.string.txt_verified_email_explain),
-                subExplain = getString(R.string.txt_verified_email_subexplain),
-                positiveBtnText = getString(R.string.btn_txt_next),
-                levelResultScreen = LevelResultScreen.SUCCESS,
-                typeScreen = TypeResultScreen.DOUBLE_TEXT,
-                closeClick = acceptClick,
-                acceptClick = acceptClick
+                subtitle = getString(R.string.txt_verified_email),
+                text1 = getString(R.string.txt_verified_email_explain),
+                text2 = getString(R.string.txt_verified_email_subexplain),
+                textButton1 = getString(R.string.btn_txt_next),
+                level = LevelResultScreen.SUCCESS,
+                type = TypeResultScreen.DOUBLE_TEXT,
+                closeAction = acceptClick,
+                listener1 = acceptClick
             )
             ResultScreenFragment().apply {
                 this.resultData = resultData
@@ -62,13 +62,13 @@ class VerifyEmailFragment : Fragment() {
         } else {
             val resultData = ResultData(
                 title = getString(R.string.txt_ops),
-                message = getString(R.string.txt_not_verify_email),
-                explain = getString(R.string.txt_not_verify_email_explain),
-                subExplain = getString(R.string.txt_not_verify_email_subexplain),
-                levelResultScreen = LevelResultScreen.ERROR,
-                typeScreen = TypeResultScreen.DOUBLE_TEXT,
-                positiveBtnText = getString(R.string.btn_txt_try_again),
-                acceptClick = VerifyEmailRetryListener(this@VerifyEmailFragment)
+                subtitle = getString(R.string.txt_not_verify_email),
+                text1 = getString(R.string.txt_not_verify_email_explain),
+                text2 = getString(R.string.txt_not_verify_email_subexplain),
+                level = LevelResultScreen.ERROR,
+                type = TypeResultScreen.DOUBLE_TEXT,
+                textButton1 = getString(R.string.btn_txt_try_again),
+                listener1 = VerifyEmailRetryListener(this@VerifyEmailFragment)
             )
             ResultScreenFragment().apply {
                 this.resultData = resultData

@@ -139,9 +139,9 @@ class ShopProductFragment : Fragment(), ShopProductListener {
                 getString(R.string.txt_something_didnt_go_well),
                 getString(R.string.txt_msg_modal_error_try_again),
                 textButton1 = getString(R.string.btn_txt_try_again),
-                showCloseButton = false,
-                typeResultScreen = TypeResultScreen.DOUBLE_TEXT,
-                levelResultScreen = LevelResultScreen.ERROR
+                cancelable = false,
+                type = TypeResultScreen.DOUBLE_TEXT,
+                level = LevelResultScreen.ERROR
             )
             // Retry reloads through the view model; closing the dialog backs out of the screen.
             data.listener1 = RetryClickListener(this@ShopProductFragment)

@@ -359,10 +359,10 @@ class WorkoutFragment : Fragment() {
                 if (viewModel.memberSettings.zenvoDex().isActiveWorkoutMemberProgram) getString(
                     R.string.txt_answer_and_earn_points,
                     viewModel.memberSettings.zenvoDex().pointsWorkoutMember) else getString(R.string.txt_question_training_finished),
-                btnOne = Satisfaction.VERY_DIFFICULT,
-                btnThree = Satisfaction.VERY_EASY,
-                btnTwo = Satisfaction.FINE,
-                listenerSatisfaction = object : ResultScreenFragment.SatisfactionCallback {
+                satisfaction1 = Satisfaction.VERY_DIFFICULT,
+                satisfaction3 = Satisfaction.VERY_EASY,
+                satisfaction2 = Satisfaction.FINE,
+                satisfactionListener = object : ResultScreenFragment.SatisfactionCallback {
                     // The loading dialog shown here is hidden by responseObserver, which then goes
                     // back, shows the result screen or finishes the activity.
                     override fun onSatisfactionSelected(option: Satisfaction) {

@@ -1,0 +1,26 @@
+package com.zalnerix.common.entities.api
+
+/**
+ * What the center lets its members use.
+ */
+data class CenterPermissionDataSettings(
+    val canMemberAssignWorkout: Boolean = false,
+    val canMemberCreateDiet: Boolean = false,
+    val canMemberEditWorkout: Boolean = false,
+    val canValidatedEventsInProgramRandomly: Boolean = false,
+    val isActiveBtScale: Boolean = false,
+    val isActiveChat: Boolean = false,
+    val isActiveDiet: Boolean = false,
+    val isActiveFacialRecognition: Boolean = false,
+    val isActiveLoyalty: Boolean = false,
+    val isActiveMemberPassword: Boolean = false,
+    val isActiveOnBoarding: Boolean = false,
+    val isActivePremium: Boolean = false,
+    val isActiveRewardForMembers: Boolean = false,
+    val isActiveScaleManual: Boolean = false,
+    val isActiveServiceCredits: Boolean = false,
+    val isActiveServiceProducts: Boolean = false,
+    val isActiveShop: Boolean = false,
+    val isActiveWorkoutIntegration: Boolean = false,
+    val isVisiblePublicProfile: Boolean = false
+)

@@ -1,0 +1,11 @@
+package com.zalnerix.common.entities.api
+
+/**
+ * The member's own flags in the settings: temporary password, two-factor and onboarding state.
+ */
+data class MemberPermissionDataSettings(
+    val isTemporalPassword: Boolean = false,
+    val isEnabledTOTP2FA: Boolean = false,
+    val isActiveOnBoarding: Boolean = false,
+    val isAnsweredOnBoarding: Boolean = false
+)

@@ -1,0 +1,17 @@
+package com.zalnerix.common.entities.api
+
+import com.zalnerix.common.entities.api.register.Terms
+
+/**
+ * The settings the server returns after login: the member's flags, the legal terms, the center's
+ * settings and permissions, its time zone and regional formats.
+ */
+data class SettingsData(
+    val memberPermission: MemberPermissionDataSettings = MemberPermissionDataSettings(),
+    val terms: Terms = Terms(),
+    val centerSettingAndPermission: CenterSettingAndPermissionDataSettings = CenterSettingAndPermissionDataSettings(),
+    val timeZone: TimeZoneData = TimeZoneData(),
+    val regionalConfiguration: RegionalConfigurationDataSettings = RegionalConfigurationDataSettings(),
+    val language: LanguageDataSettings? = null,
+    val notifications: NotificationsDataSettings = NotificationsDataSettings()
+)
