@@ -3,17 +3,17 @@ package injection
 import app.biometric.UserInvitedCorporateViewModel2
 import app.repository.SettingsRepository
 import corporate.CorporateRepository
-import gy.a_2
-import jy.h_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds UserInvitedCorporateViewModel2 from the settings and corporate repositories requested
  * from scope.
  */
 val ObsaLinViewModelFactory =
-    { scope: h_2, parms: a_2 ->
+    { scope: Scope, parms: ParametersHolder ->
         UserInvitedCorporateViewModel2(
-            settingsRepository = scope.a(null, SettingsRepository::class, null),
-            corporateRepository = scope.a(null, CorporateRepository::class, null)
+            settingsRepository = scope.get<SettingsRepository>(),
+            corporateRepository = scope.get<CorporateRepository>()
         )
     }

@@ -4,8 +4,8 @@ import app.facerecognition.FaceRecognitionRepository
 import app.repository.LogoutRepository
 import app.repository.SettingsRepository
 import bascule.BasculeConfigRepository
-import gy.a_2
-import jy.h_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import preferences.VersionPreferences
 import settings.viewmodel.SettingsViewModel
 
@@ -14,12 +14,12 @@ import settings.viewmodel.SettingsViewModel
  * LogoutRepository built by ManagerFactory.
  */
 val RoutinesViewModelFactory =
-    { scope: h_2, parms: a_2 ->
+    { scope: Scope, parms: ParametersHolder ->
         SettingsViewModel(
-            preferences = scope.a(null, VersionPreferences::class, null),
-            basculeRepository = scope.a(null, BasculeConfigRepository::class, null),
-            logoutRepository = scope.a(null, LogoutRepository::class, null),
-            recognizeRepository = scope.a(null, FaceRecognitionRepository::class, null),
-            settingsRepository = scope.a(null, SettingsRepository::class, null)
+            preferences = scope.get<VersionPreferences>(),
+            basculeRepository = scope.get<BasculeConfigRepository>(),
+            logoutRepository = scope.get<LogoutRepository>(),
+            recognizeRepository = scope.get<FaceRecognitionRepository>(),
+            settingsRepository = scope.get<SettingsRepository>()
         )
     }

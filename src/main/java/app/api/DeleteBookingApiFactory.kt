@@ -1,14 +1,14 @@
 package app.api
 
 import booking.api.JsonBookingService
-import gy.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
 /**
  * Builds JsonBookingService from the scope's Retrofit, not a type named DeleteBookingApi.
  */
-val DeleteBookingApiFactory = { scope: Scope, it: a_2 ->
+val DeleteBookingApiFactory = { scope: Scope, it: ParametersHolder ->
     val instance: Retrofit = scope.get()
     instance.create(JsonBookingService::class.java)
 }

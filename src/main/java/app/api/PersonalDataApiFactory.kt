@@ -1,7 +1,7 @@
 package app.api
 
 import api.account.PersonalDataApi
-import gy.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
@@ -9,7 +9,7 @@ import retrofit2.Retrofit
  * Creates PersonalDataApi from the scope's Retrofit, inheriting its base URL, converters and
  * client.
  */
-val PersonalDataApiFactory = { scope: Scope, it: a_2 ->
+val PersonalDataApiFactory = { scope: Scope, it: ParametersHolder ->
     val instance: Retrofit = scope.get()
     instance.create(PersonalDataApi::class.java)
 }

@@ -1,12 +1,12 @@
 package app.api
 
 import app.auth.AuthInterceptor
-import gy.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Both AuthInterceptor arguments are resolved from the scope by their declared parameter types.
  */
-val ServiceFactory = { scope: Scope, it: a_2 ->
+val ServiceFactory = { scope: Scope, it: ParametersHolder ->
     AuthInterceptor(scope.get(), scope.get())
 }

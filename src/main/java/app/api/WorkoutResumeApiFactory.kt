@@ -1,14 +1,14 @@
 package app.api
 
 import app.home.api.WorkoutResumeApi
-import gy.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
 /**
  * WorkoutResumeApi is created on the Retrofit from the scope, with its client and base URL.
  */
-val WorkoutResumeApiFactory = { scope: Scope, it: a_2 ->
+val WorkoutResumeApiFactory = { scope: Scope, it: ParametersHolder ->
     val instance: Retrofit = scope.get()
     instance.create(WorkoutResumeApi::class.java)
 }

@@ -3,14 +3,16 @@ package app.di3
 import app.repository.SettingsRepository
 import app.polls.repo.PollsRepository
 import app.diary.legacy.ProfileAccountViewModel
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-object AccountViewModelFactory : (jy.h_2, gy.a_2) -> ProfileAccountViewModel {
-    override fun invoke(scope: jy.h_2, parameters: gy.a_2): ProfileAccountViewModel {
+object AccountViewModelFactory : (Scope, ParametersHolder) -> ProfileAccountViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ProfileAccountViewModel {
         // SettingsRepository comes first, then PollsRepository, which both storageModule and
         // profileModule register.
         return ProfileAccountViewModel(
-            scope.a(null, SettingsRepository::class, null) as SettingsRepository,
-            scope.a(null, PollsRepository::class, null) as PollsRepository
+            scope.get<SettingsRepository>(),
+            scope.get<PollsRepository>()
         )
     }
 }

@@ -4,15 +4,17 @@ import preferences.AssistantPreferences
 import repository.DiaryRepository
 import storage.StorageManager
 import app.diary.legacy.YourAssistantViewModel
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-object CombinedStateFactory : (jy.h_2, gy.a_2) -> YourAssistantViewModel {
-    override fun invoke(scope: jy.h_2, parameters: gy.a_2): YourAssistantViewModel {
+object CombinedStateFactory : (Scope, ParametersHolder) -> YourAssistantViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): YourAssistantViewModel {
         // The order is AssistantPreferences, DiaryRepository, StorageManager; StorageManager is
         // the type ContextStoreFactory builds in this module.
         return YourAssistantViewModel(
-            scope.a(null, AssistantPreferences::class, null) as AssistantPreferences,
-            scope.a(null, DiaryRepository::class, null) as DiaryRepository,
-            scope.a(null, StorageManager::class, null) as StorageManager
+            scope.get<AssistantPreferences>(),
+            scope.get<DiaryRepository>(),
+            scope.get<StorageManager>()
         )
     }
 }

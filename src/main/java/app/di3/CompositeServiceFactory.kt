@@ -4,15 +4,17 @@ import android.content.Context
 import app.repository.AdsRepository
 import preferences.AdsPreferences
 import api.AdsApi
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-object CompositeServiceFactory : (jy.h_2, gy.a_2) -> AdsRepository {
-    override fun invoke(scope: jy.h_2, parameters: gy.a_2): AdsRepository {
+object CompositeServiceFactory : (Scope, ParametersHolder) -> AdsRepository {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AdsRepository {
         // Arguments follow AdsRepository's constructor order: Context, AdsApi, then AdsPreferences
         // from ContextServiceFactory.
         return AdsRepository(
-            scope.a(null, Context::class, null) as Context,
-            scope.a(null, AdsApi::class, null) as AdsApi,
-            scope.a(null, AdsPreferences::class, null) as AdsPreferences
+            scope.get<Context>(),
+            scope.get<AdsApi>(),
+            scope.get<AdsPreferences>()
         )
     }
 }

@@ -4,15 +4,17 @@ import android.content.Context
 import data.CacheDataSource
 import preferences.StoragePreferences
 import storage.CacheStore
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-object ContextCacheFactory : (jy.h_2, gy.a_2) -> CacheStore {
-    override fun invoke(scope: jy.h_2, parameters: gy.a_2): CacheStore {
+object ContextCacheFactory : (Scope, ParametersHolder) -> CacheStore {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CacheStore {
         // Unlike StorageManager, the data source comes before StoragePreferences here, so keep
         // this constructor order.
         return CacheStore(
-            scope.a(null, Context::class, null) as Context,
-            scope.a(null, CacheDataSource::class, null) as CacheDataSource,
-            scope.a(null, StoragePreferences::class, null) as StoragePreferences
+            scope.get<Context>(),
+            scope.get<CacheDataSource>(),
+            scope.get<StoragePreferences>()
         )
     }
 }

@@ -2,11 +2,13 @@ package app.di3
 
 import android.content.Context
 import preferences.AdsPreferences
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-object ContextServiceFactory : (jy.h_2, gy.a_2) -> AdsPreferences {
-    override fun invoke(scope: jy.h_2, parameters: gy.a_2): AdsPreferences {
+object ContextServiceFactory : (Scope, ParametersHolder) -> AdsPreferences {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AdsPreferences {
         // AdsRepository, built by CompositeServiceFactory, takes AdsPreferences as its third
         // argument.
-        return AdsPreferences(scope.a(null, Context::class, null) as Context)
+        return AdsPreferences(scope.get<Context>())
     }
 }

@@ -3,14 +3,16 @@ package app.di3
 import android.content.Context
 import data.ScheduleTaskDataSource
 import storage.ScheduleTaskRepository
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-object ContextSyncFactory : (jy.h_2, gy.a_2) -> ScheduleTaskRepository {
-    override fun invoke(scope: jy.h_2, parameters: gy.a_2): ScheduleTaskRepository {
+object ContextSyncFactory : (Scope, ParametersHolder) -> ScheduleTaskRepository {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ScheduleTaskRepository {
         // Context comes first, then ScheduleTaskDataSource; YourDiaryViewModel takes the result as
         // its sole argument.
         return ScheduleTaskRepository(
-            scope.a(null, Context::class, null) as Context,
-            scope.a(null, ScheduleTaskDataSource::class, null) as ScheduleTaskDataSource
+            scope.get<Context>(),
+            scope.get<ScheduleTaskDataSource>()
         )
     }
 }

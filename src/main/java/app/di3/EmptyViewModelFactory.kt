@@ -1,9 +1,11 @@
 package app.di3
 
 import app.diary.tab.CustomPollControlViewModel
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-object EmptyViewModelFactory : (jy.h_2, gy.a_2) -> CustomPollControlViewModel {
-    override fun invoke(scope: jy.h_2, parameters: gy.a_2): CustomPollControlViewModel {
+object EmptyViewModelFactory : (Scope, ParametersHolder) -> CustomPollControlViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CustomPollControlViewModel {
         // CustomPollControlViewModel has no constructor arguments, so each call builds a new
         // instance.
         return CustomPollControlViewModel()

@@ -1,13 +1,15 @@
 package app.di3
 
 import app.diary.tab.PollExperienceRewardsViewModel
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * The return type is the concrete class, which ProfileModuleInit registers under
  * BasePollExperienceRewardsViewModel.
  */
-object IdleViewModelFactory : (jy.h_2, gy.a_2) -> PollExperienceRewardsViewModel {
-    override fun invoke(scope: jy.h_2, parameters: gy.a_2): PollExperienceRewardsViewModel {
+object IdleViewModelFactory : (Scope, ParametersHolder) -> PollExperienceRewardsViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PollExperienceRewardsViewModel {
         return PollExperienceRewardsViewModel()
     }
 }

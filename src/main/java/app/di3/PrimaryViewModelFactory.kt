@@ -2,10 +2,12 @@ package app.di3
 
 import app.repository.AdsRepository
 import app.diary.legacy.AdsViewModel
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-object PrimaryViewModelFactory : (jy.h_2, gy.a_2) -> AdsViewModel {
-    override fun invoke(scope: jy.h_2, parameters: gy.a_2): AdsViewModel {
+object PrimaryViewModelFactory : (Scope, ParametersHolder) -> AdsViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AdsViewModel {
         // AdsRepository here is the type CompositeServiceFactory builds in adsModule.
-        return AdsViewModel(scope.a(null, AdsRepository::class, null) as AdsRepository)
+        return AdsViewModel(scope.get<AdsRepository>())
     }
 }

@@ -1,8 +1,8 @@
 package app.di3
 
-import androidx.fragment.app.t0_2
+import org.koin.dsl.module
 
 /**
  * Holds PollsRepository and three view model definitions from ProfileModuleInit.
  */
-val profileModule = t0_2.T(ProfileModuleInit)
+val profileModule = module(moduleDeclaration = ProfileModuleInit)

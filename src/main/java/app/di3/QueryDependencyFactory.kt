@@ -2,10 +2,12 @@ package app.di3
 
 import shop.ShopRepository
 import app.diary.legacy.ShopDiaryViewModel
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-object QueryDependencyFactory : (jy.h_2, gy.a_2) -> ShopDiaryViewModel {
-    override fun invoke(scope: jy.h_2, parameters: gy.a_2): ShopDiaryViewModel {
+object QueryDependencyFactory : (Scope, ParametersHolder) -> ShopDiaryViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ShopDiaryViewModel {
         // The sole argument is ShopRepository, and another type fails at the cast.
-        return ShopDiaryViewModel(scope.a(null, ShopRepository::class, null) as ShopRepository)
+        return ShopDiaryViewModel(scope.get<ShopRepository>())
     }
 }

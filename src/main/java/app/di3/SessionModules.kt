@@ -1,8 +1,8 @@
 package app.di3
 
-import androidx.fragment.app.t0_2
+import org.koin.dsl.module
 
 /**
  * Covers AdsPreferences, AdsRepository and AdsViewModel, as listed in SessionModuleInit.
  */
-val adsModule = t0_2.T(SessionModuleInit)
+val adsModule = module(moduleDeclaration = SessionModuleInit)

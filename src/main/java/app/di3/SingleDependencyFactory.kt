@@ -2,10 +2,12 @@ package app.di3
 
 import storage.ScheduleTaskRepository
 import app.diary.legacy.YourDiaryViewModel
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-object SingleDependencyFactory : (jy.h_2, gy.a_2) -> YourDiaryViewModel {
-    override fun invoke(scope: jy.h_2, parameters: gy.a_2): YourDiaryViewModel {
+object SingleDependencyFactory : (Scope, ParametersHolder) -> YourDiaryViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): YourDiaryViewModel {
         // ScheduleTaskRepository is the type ContextSyncFactory builds in storageModule.
-        return YourDiaryViewModel(scope.a(null, ScheduleTaskRepository::class, null) as ScheduleTaskRepository)
+        return YourDiaryViewModel(scope.get<ScheduleTaskRepository>())
     }
 }

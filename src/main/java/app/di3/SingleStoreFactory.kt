@@ -2,10 +2,12 @@ package app.di3
 
 import storage.RepositoryStore
 import app.diary.legacy.LegacyLastWeightViewModel
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-object SingleStoreFactory : (jy.h_2, gy.a_2) -> LegacyLastWeightViewModel {
-    override fun invoke(scope: jy.h_2, parameters: gy.a_2): LegacyLastWeightViewModel {
+object SingleStoreFactory : (Scope, ParametersHolder) -> LegacyLastWeightViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): LegacyLastWeightViewModel {
         // RepositoryStore is the type ContextRepositoryFactory builds in storageModule.
-        return LegacyLastWeightViewModel(scope.a(null, RepositoryStore::class, null) as RepositoryStore)
+        return LegacyLastWeightViewModel(scope.get<RepositoryStore>())
     }
 }

@@ -1,8 +1,8 @@
 package app.di3
 
-import androidx.fragment.app.t0_2
+import org.koin.dsl.module
 
 /**
  * Holds the fifteen definitions in StorageModuleInit, from StorageManager to MainDiaryViewModel.
  */
-val storageModule = t0_2.T(StorageModuleInit)
+val storageModule = module(moduleDeclaration = StorageModuleInit)

@@ -2,10 +2,12 @@ package app.di3
 
 import repository.AccessChatRepository
 import app.diary.legacy.LegacyAccessChatDiaryViewModel
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-object WrappedDependencyFactory : (jy.h_2, gy.a_2) -> LegacyAccessChatDiaryViewModel {
-    override fun invoke(scope: jy.h_2, parameters: gy.a_2): LegacyAccessChatDiaryViewModel {
+object WrappedDependencyFactory : (Scope, ParametersHolder) -> LegacyAccessChatDiaryViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): LegacyAccessChatDiaryViewModel {
         // The sole argument is AccessChatRepository, and a value of another type fails the cast.
-        return LegacyAccessChatDiaryViewModel(scope.a(null, AccessChatRepository::class, null) as AccessChatRepository)
+        return LegacyAccessChatDiaryViewModel(scope.get<AccessChatRepository>())
     }
 }

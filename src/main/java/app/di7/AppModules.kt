@@ -1,11 +1,11 @@
 package app.di7
 
-import androidx.fragment.app.t0_2
+import org.koin.dsl.module
 import org.koin.androidx.viewmodel.dsl.viewModel
 
 object AppModules {
     // Registration order matters: each definition is added to the module as it is declared
-    val module = t0_2.T {
+    val module = module {
         // The only single here: one CustomAppRepository is shared across the container, while each
         // factory line below builds a new object per request.
         single(definition = CustomAppRepositoryFactory)

@@ -3,16 +3,16 @@ package di.healthtest
 import app.diet.viewmodel.BloodPressureViewModel
 import app.repository.DietRepository
 import app.repository.SettingsRepository
-import gy.a_2
-import jy.h_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-class BloodPressureViewModelDefinition : Function2<h_2, a_2, BloodPressureViewModel> {
-    override fun invoke(scope: h_2, parameters: a_2): BloodPressureViewModel {
+class BloodPressureViewModelDefinition : Function2<Scope, ParametersHolder, BloodPressureViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): BloodPressureViewModel {
         // Diet repository comes first and settings second, the reverse of
         // ChartViewModelDefinition's order.
         return BloodPressureViewModel(
-            scope.a(null, DietRepository::class, null),
-            scope.a(null, SettingsRepository::class, null)
+            scope.get<DietRepository>(),
+            scope.get<SettingsRepository>()
         )
     }
 

@@ -3,15 +3,15 @@ package di.healthtest
 import app.chart.viewmodel.ChartDataViewModel
 import app.repository.DietRepository
 import app.repository.SettingsRepository
-import gy.a_2
-import jy.h_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-class ChartDataViewModelDefinition : Function2<h_2, a_2, ChartDataViewModel> {
-    override fun invoke(scope: h_2, parameters: a_2): ChartDataViewModel {
+class ChartDataViewModelDefinition : Function2<Scope, ParametersHolder, ChartDataViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ChartDataViewModel {
         // Same pattern as HealthTestViewModelDefinition: settings is fetched first but passed
         // second to the constructor.
-        val settingsRepository: SettingsRepository = scope.a(null, SettingsRepository::class, null)
-        val dietRepository: DietRepository = scope.a(null, DietRepository::class, null)
+        val settingsRepository: SettingsRepository = scope.get<SettingsRepository>()
+        val dietRepository: DietRepository = scope.get<DietRepository>()
         return ChartDataViewModel(
             dietRepository,
             settingsRepository

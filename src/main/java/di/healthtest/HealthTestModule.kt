@@ -1,9 +1,9 @@
 package di.healthtest
 
-import androidx.fragment.app.t0_2
-import fy.a_2
+import org.koin.dsl.module
+import org.koin.core.module.Module
 
 /**
  * Built from HealthTestModuleInit, which registers DietRepository and four view models.
  */
-val healthTestModule: a_2 = t0_2.T(HealthTestModuleInit.Instance)
+val healthTestModule: Module = module(moduleDeclaration = HealthTestModuleInit.Instance)

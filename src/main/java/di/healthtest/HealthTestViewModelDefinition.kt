@@ -3,15 +3,15 @@ package di.healthtest
 import app.repository.DietRepository
 import app.repository.SettingsRepository
 import app.diet.viewmodel.DietViewModel
-import gy.a_2
-import jy.h_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-class HealthTestViewModelDefinition : Function2<h_2, a_2, DietViewModel> {
-    override fun invoke(scope: h_2, parameters: a_2): DietViewModel {
+class HealthTestViewModelDefinition : Function2<Scope, ParametersHolder, DietViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DietViewModel {
         // Settings is fetched before diet, but the constructor takes diet first. The named locals
         // keep the order straight.
-        val settingsRepository: SettingsRepository = scope.a(null, SettingsRepository::class, null)
-        val dietRepository: DietRepository = scope.a(null, DietRepository::class, null)
+        val settingsRepository: SettingsRepository = scope.get<SettingsRepository>()
+        val dietRepository: DietRepository = scope.get<DietRepository>()
         return DietViewModel(
             dietRepository,
             settingsRepository
