@@ -1,14 +1,14 @@
 package app.di3
 
-import androidx.appcompat.widget.v_2
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
 import preferences.AdsPreferences
 import app.repository.AdsRepository
 import app.diary.legacy.AdsViewModel
 
 // Each definition is registered as a factory in the root scope.
-val SessionModuleInit: fy.a_2.() -> Unit = {
-    val rootQualifier = iy.a_2.c
-    a(dy.a_2(cy.a_2(rootQualifier, AdsPreferences::class, ContextServiceFactory, 2)))
-    a(dy.a_2(cy.a_2(rootQualifier, AdsRepository::class, CompositeServiceFactory, 2)))
-    v_2.m(cy.a_2(rootQualifier, AdsViewModel::class, PrimaryViewModelFactory, 2), this)
+val SessionModuleInit: Module.() -> Unit = {
+    factory<AdsPreferences>(definition = ContextServiceFactory)
+    factory<AdsRepository>(definition = CompositeServiceFactory)
+    viewModel<AdsViewModel>(definition = PrimaryViewModelFactory)
 }

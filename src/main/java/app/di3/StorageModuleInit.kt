@@ -1,6 +1,7 @@
 package app.di3
 
-import androidx.appcompat.widget.v_2
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
 import storage.StorageManager
 import storage.ScheduleTaskRepository
 import storage.CacheStore
@@ -18,21 +19,20 @@ import app.diary.tab.TabDiaryViewModel
 import usecase.JointUseCase
 
 // Each definition is registered as a factory in the root scope.
-val StorageModuleInit: fy.a_2.() -> Unit = {
-    val rootQualifier = iy.a_2.c
-    a(dy.a_2(cy.a_2(rootQualifier, StorageManager::class, ContextStoreFactory, 2)))
-    a(dy.a_2(cy.a_2(rootQualifier, ScheduleTaskRepository::class, ContextSyncFactory, 2)))
-    a(dy.a_2(cy.a_2(rootQualifier, CacheStore::class, ContextCacheFactory, 2)))
-    a(dy.a_2(cy.a_2(rootQualifier, RepositoryStore::class, ContextRepositoryFactory, 2)))
-    a(dy.a_2(cy.a_2(rootQualifier, PollsRepository::class, ContextAccountFactory, 2)))
-    a(dy.a_2(cy.a_2(rootQualifier, LegacyDiaryViewModel::class, EmptyStateFactory, 2)))
-    a(dy.a_2(cy.a_2(rootQualifier, YourAssistantViewModel::class, CombinedStateFactory, 2)))
-    a(dy.a_2(cy.a_2(rootQualifier, JointUseCase::class, JointFactory, 2)))
-    a(dy.a_2(cy.a_2(rootQualifier, LegacyLastWeightViewModel::class, SingleStoreFactory, 2)))
-    a(dy.a_2(cy.a_2(rootQualifier, WorkoutResumeViewModel::class, DualDependencyFactory, 2)))
-    a(dy.a_2(cy.a_2(rootQualifier, YourDiaryViewModel::class, SingleDependencyFactory, 2)))
-    a(dy.a_2(cy.a_2(rootQualifier, LegacyAccessChatDiaryViewModel::class, WrappedDependencyFactory, 2)))
-    a(dy.a_2(cy.a_2(rootQualifier, ShopDiaryViewModel::class, QueryDependencyFactory, 2)))
-    a(dy.a_2(cy.a_2(rootQualifier, TabDiaryViewModel::class, MultiDependencyViewModelFactory, 2)))
-    v_2.m(cy.a_2(rootQualifier, MainDiaryViewModel::class, SeptupleViewModelFactory, 2), this)
+val StorageModuleInit: Module.() -> Unit = {
+    factory<StorageManager>(definition = ContextStoreFactory)
+    factory<ScheduleTaskRepository>(definition = ContextSyncFactory)
+    factory<CacheStore>(definition = ContextCacheFactory)
+    factory<RepositoryStore>(definition = ContextRepositoryFactory)
+    factory<PollsRepository>(definition = ContextAccountFactory)
+    factory<LegacyDiaryViewModel>(definition = EmptyStateFactory)
+    factory<YourAssistantViewModel>(definition = CombinedStateFactory)
+    factory<JointUseCase>(definition = JointFactory)
+    factory<LegacyLastWeightViewModel>(definition = SingleStoreFactory)
+    factory<WorkoutResumeViewModel>(definition = DualDependencyFactory)
+    factory<YourDiaryViewModel>(definition = SingleDependencyFactory)
+    factory<LegacyAccessChatDiaryViewModel>(definition = WrappedDependencyFactory)
+    factory<ShopDiaryViewModel>(definition = QueryDependencyFactory)
+    factory<TabDiaryViewModel>(definition = MultiDependencyViewModelFactory)
+    viewModel<MainDiaryViewModel>(definition = SeptupleViewModelFactory)
 }
