@@ -1,32 +1,22 @@
 package app.di.booking
 
-import app.di.core.DependencyDefinition
-import app.di.core.DependencyModule
-import app.di.core.FactoryEntry
-import app.di.core.ModuleBuilder
-import app.di.core.ModuleHelpers
-import app.di.core.ScopeDefaults
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
 import app.facerecognition.FaceRecognitionRepository
 import app.facerecognition.config.FaceRecognitionConfigViewModel
 import app.facerecognition.config.SettingsViewModel
 import preferences.BookingRepository
 
-val booking: DependencyModule = ModuleBuilder.create { scope ->
-	val rootQualifier = ScopeDefaults.rootQualifier
-
+val booking: Module = module {
 	// Chain in this module: BookingRepository feeds FaceRecognitionRepository, which feeds
 	// FaceRecognitionConfigViewModel.
-	scope.add(FactoryEntry(DependencyDefinition(rootQualifier, BookingRepository::class,
-		BookingRepositoryFactory, 2)))
+	factory<BookingRepository>(definition = BookingRepositoryFactory)
 
-	scope.add(FactoryEntry(DependencyDefinition(rootQualifier, FaceRecognitionRepository::class,
-		BookingUseCaseFactory, 2)))
+	factory<FaceRecognitionRepository>(definition = BookingUseCaseFactory)
 
-	scope.add(FactoryEntry(DependencyDefinition(rootQualifier, SettingsViewModel::class,
-		ActivityViewModelFactory, 2)))
+	factory<SettingsViewModel>(definition = ActivityViewModelFactory)
 
-	// Registered through registerDefinition, not scope.add, like the last entry of the induction
-	// module.
-	ModuleHelpers.registerDefinition(DependencyDefinition(rootQualifier, FaceRecognitionConfigViewModel::class,
-		BookingDetailViewModelFactory, 2), scope)
+	// Registered as a view model, like the last entry of the induction module.
+	viewModel<FaceRecognitionConfigViewModel>(definition = BookingDetailViewModelFactory)
 }

@@ -1,19 +1,19 @@
 package app.di.booking
 
 import android.content.Context
-import app.di.core.InjectionParameters
-import app.di.core.KoinScope
 import app.facerecognition.FaceRecognitionRepository
 import torviren.api.SaveBase64Api
 import preferences.BookingRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-internal object BookingUseCaseFactory : Function2<KoinScope, InjectionParameters, FaceRecognitionRepository> {
+internal object BookingUseCaseFactory : Function2<Scope, ParametersHolder, FaceRecognitionRepository> {
 	/**
 	 * Builds FaceRecognitionRepository from context, BookingRepository and SaveBase64Api, in
 	 * constructor order.
 	 */
-	override fun invoke(scope: KoinScope, params: InjectionParameters): FaceRecognitionRepository {
-		return FaceRecognitionRepository(scope.get(null, Context::class, null),
-			scope.get(null, BookingRepository::class, null), scope.get(null, SaveBase64Api::class, null))
+	override fun invoke(scope: Scope, params: ParametersHolder): FaceRecognitionRepository {
+		return FaceRecognitionRepository(scope.get<Context>(),
+			scope.get<BookingRepository>(), scope.get<SaveBase64Api>())
 	}
 }

@@ -1,11 +1,8 @@
 package app.di.induction
 
-import app.di.core.DependencyDefinition
-import app.di.core.DependencyModule
-import app.di.core.FactoryEntry
-import app.di.core.ModuleBuilder
-import app.di.core.ModuleHelpers
-import app.di.core.ScopeDefaults
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
 import app.profile.ProfileRepository
 import app.viewmodel.BookingViewModel
 import app.viewmodel.ClassListViewModel
@@ -13,28 +10,19 @@ import app.viewmodel.InductionViewModel
 import app.viewmodel.ProgressViewModel
 import app.viewmodel.SurveyViewModel
 
-val induction: DependencyModule = ModuleBuilder.create { scope ->
-	val rootQualifier = ScopeDefaults.rootQualifier
-
+val induction: Module = module {
 	// InductionViewModelFactory resolves ProfileRepository from the scope, so it depends on this
 	// definition.
-	scope.add(FactoryEntry(DependencyDefinition(rootQualifier, ProfileRepository::class,
-		ProfileRepositoryFactory, 2)))
+	factory<ProfileRepository>(definition = ProfileRepositoryFactory)
 
-	scope.add(FactoryEntry(DependencyDefinition(rootQualifier, BookingViewModel::class,
-		BookingViewModelFactory, 2)))
+	factory<BookingViewModel>(definition = BookingViewModelFactory)
 
-	scope.add(FactoryEntry(DependencyDefinition(rootQualifier, SurveyViewModel::class,
-		SurveyViewModelFactory, 2)))
+	factory<SurveyViewModel>(definition = SurveyViewModelFactory)
 
-	scope.add(FactoryEntry(DependencyDefinition(rootQualifier, InductionViewModel::class,
-		InductionViewModelFactory, 2)))
+	factory<InductionViewModel>(definition = InductionViewModelFactory)
 
-	scope.add(FactoryEntry(DependencyDefinition(rootQualifier, ClassListViewModel::class,
-		ClassListViewModelFactory, 2)))
+	factory<ClassListViewModel>(definition = ClassListViewModelFactory)
 
-	// The last definition goes through registerDefinition rather than scope.add; every entry uses
-	// the root qualifier.
-	ModuleHelpers.registerDefinition(DependencyDefinition(rootQualifier, ProgressViewModel::class,
-		ProgressViewModelFactory, 2), scope)
+	// The last definition is registered as a view model; every entry is in the root scope.
+	viewModel<ProgressViewModel>(definition = ProgressViewModelFactory)
 }
