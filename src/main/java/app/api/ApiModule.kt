@@ -1,8 +1,8 @@
 package app.api
 
 import booking.api.AssignFavoriteActivitiesService
-import booking.api.BookingPlacesApi
-import booking.api.CalendarAppApi
+import booking.api.MapsAndPlacesBookingService
+import booking.api.CalendarService
 import booking.api.CreateBookingService
 import booking.api.DeleteBookingService
 import booking.api.FavoriteActivitiesService
@@ -17,8 +17,8 @@ import app.home.api.CurrentWeightService
 import app.home.api.DiaryActivityService
 import app.home.api.WorkoutResumeService
 import api.BasicValueApi
+import api.IcebreakerApi
 import api.QRLifefitnessApi
-import api.QrBodytoneApi
 import api.workout.ZenvoDexApi
 import notifications.NotificationsApi
 import api.profile.avatar.AvatarApi
@@ -35,46 +35,43 @@ import api.service.AddOrReplaceApi
 import api.service.CalendarApi
 import api.service.HistoricalSessionsApi
 import api.service.SeriesApi
-import api.service.TrainingApi
 import app.wallet.api.WalletApi
-import api.acciona.AccionaApi
-import api.workout.FaceRecognitionApi
+import api.corporate.CorporateApi
+import torviren.api.FaceRecognitionApi
 import api.workout.WorkoutApi
-import api.machine.MachineApi
-import api.machine.SaveBase64Api
-import api.account.AdsApi
+import torviren.api.SaveBase64Api
+import api.AdsApi
 import api.account.AcceptLopdApi
-import api.account.CentersApi
+import login.CentersApi
 import api.account.ChangePasswordApi
-import api.account.CheckNotificationApi
-import api.account.ContactDetailsCenterApi
+import api.CheckNotificationApi
+import remote.ContactDetailsCenterApi
 import api.account.DataDownloadSettingsApi
-import api.account.ExternalAppsApi
-import api.account.HealthGroupPermissionApi
-import api.account.HealthTestApi
+import remote.ExternalAppsApi
+import remote.HealthGroupPermissionApi
+import remote.HealthTestApi
 import api.account.LoginApi
-import api.account.LogoutApi
-import api.account.PersonalDataApi
-import api.account.RegisterTokenApi
-import api.account.ResetPasswordApi
+import api.LogoutApi
+import api.PersonalDataApi
+import api.RegisterTokenApi
+import api.ResetPasswordApi
 import app.services.api.ServicesApi
-import api.account.SettingsApi
-import api.account.TaskServiceApi
-import api.account.TemporaryPasswordApi
-import api.account.VirtualApi
-import api.health.SendWeightMeasurementsApi
-import api.health.SyncHealthApi
-import api.chat.ChatApi
-import api.chat.VideoCallApi
-import api.chat.ScheduledVideoCallApi
-import api.signup.SignUpApi
-import api.induction.InductionAssistantApi
-import api.polls.PollsApi
-import api.loyalty.LoyaltyApi
+import remote.SettingsApi
+import remote.TaskServiceApi
+import login.TemporaryChangePasswordApi
+import remote.VirtualApi
+import health.SendWeightMeasurementsApi
+import health.SyncHealthApi
+import api.ChatApi
+import api.video.VideoCallApi
+import api.video.ScheduledVideoCallApi
+import signup.SignUpApi
+import induction.InductionAssistantApi
+import app.polls.api.PollsApi
+import app.api.loyalty.LoyaltyApi
 import api.rewards.RewardsApi
 import diet.DietApi
-import nutrition.NutritionApi
-import network.interceptor.AuthInterceptor
+import http.AuthInterceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -98,254 +95,252 @@ object ApiModule {
             // As a factory, every resolution yields a new interceptor. State kept inside one
             // instance is never seen by another get() of this type.
             factory<AuthInterceptor> {
-                // Inside a Koin definition, this is the resolving Scope, and it is handed to
-                // ServiceFactory together with the factory object. The lambda must return an
-                // AuthInterceptor, so the declared type fixes what ServiceFactory has to produce
-                // here.
-                ServiceFactory(this, AuthInterceptorFactory)
+                // Inside a Koin definition, this is the resolving Scope; it and the parameters are
+                // handed to the definition object, as in every binding below.
+                ServiceFactory(this, it)
             }
             // Registered as factory, so each direct get() of OkHttpClient builds a new client
             // instead of returning a shared one. A client captured while the single Retrofit is
             // being built is not replaced by later resolutions.
             factory<OkHttpClient> {
-                ServiceFactory(this, OkHttpClientFactory)
+                OkHttpClientProvider(this, it)
             }
 
             factory<HttpLoggingInterceptor> {
-                ServiceFactory(this, HttpLoggingInterceptorFactory)
+                HttpLoggingInterceptorFactory(this, it)
             }
 
             // This is the only single in the module, so one Retrofit is built lazily on the first
-            // get() and then shared by every Api below that resolves it. Whatever RetrofitFactory
+            // get() and then shared by every Api below that resolves it. Whatever RetrofitProvider
             // sets up at that first resolution stays fixed for the lifetime of the Koin context.
             single<Retrofit> {
-                ServiceFactory(this, RetrofitFactory)
+                RetrofitProvider(this, it)
             }
 
             // The Api bindings are factories: nothing is built when the module loads, and each
             // injection point gets its own instance the first time it asks.
             factory<LoginApi> {
-                ServiceFactory(this, LoginApiFactory)
+                LoginApiFactory(this, it)
             }
 
             factory<SettingsApi> {
-                ServiceFactory(this, SettingsApiFactory)
+                SettingsApiFactory(this, it)
             }
 
             factory<CentersApi> {
-                ServiceFactory(this, CentersApiFactory)
+                CentersApiFactory(this, it)
             }
 
             factory<ResetPasswordApi> {
-                ServiceFactory(this, ResetPasswordApiFactory)
+                ResetPasswordApiFactory(this, it)
             }
 
-            factory<TemporaryPasswordApi> {
-                ServiceFactory(this, TemporaryPasswordApiFactory)
+            factory<TemporaryChangePasswordApi> {
+                TemporaryPasswordApiFactory(this, it)
             }
 
-            // This binding, like CalendarAppApi, BookingPlacesApi and AvatarApi, calls
-            // Retrofit.create on the shared single instead of going through ServiceFactory. Each
-            // resolution creates a fresh proxy for the interface, while the Retrofit behind it is
-            // always the same one.
+            // This binding, like CalendarService, MapsAndPlacesBookingService, AvatarApi and
+            // CorporateApi, calls Retrofit.create on the shared single instead of going through a
+            // factory object. Each resolution creates a fresh proxy for the interface, while the
+            // Retrofit behind it is always the same one.
             factory<AcceptLopdApi> {
                 val retrofit: Retrofit = get()
                 retrofit.create(AcceptLopdApi::class.java)
             }
 
             factory<PersonalDataApi> {
-                ServiceFactory(this, PersonalDataApiFactory)
+                PersonalDataApiFactory(this, it)
             }
 
             factory<ChangePasswordApi> {
-                ServiceFactory(this, ChangePasswordApiFactory)
+                ChangePasswordApiFactory(this, it)
             }
 
             factory<CheckNotificationApi> {
-                ServiceFactory(this, CheckNotificationApiFactory)
+                CheckNotificationApiFactory(this, it)
             }
 
 
             factory<DataDownloadSettingsApi> {
-                ServiceFactory(this, DataDownloadSettingsApiFactory)
+                DataDownloadSettingsApiFactory(this, it)
             }
 
             // The declared type, not the factory's name, decides which injection points receive
             // this instance.
             factory<LanguageApi> {
-                ServiceFactory(this, ChangeLanguageApiFactory)
+                ChangeLanguageApiFactory(this, it)
             }
 
             factory<LogoutApi> {
-                ServiceFactory(this, LogoutApiFactory)
+                LogoutApiFactory(this, it)
             }
 
             factory<AssistantProgressService> {
-                ServiceFactory(this, AssistantProgressDataApiFactory)
+                AssistantProgressDataApiFactory(this, it)
             }
 
             factory<DiaryActivityService> {
-                ServiceFactory(this, GetScheduleTaskApiFactory)
+                GetScheduleTaskApiFactory(this, it)
             }
 
             factory<WorkoutResumeService> {
-                ServiceFactory(this, WorkoutResumeApiFactory)
+                WorkoutResumeApiFactory(this, it)
             }
 
             factory<CurrentWeightService> {
-                ServiceFactory(this, CurrentWeightApiFactory)
+                CurrentWeightApiFactory(this, it)
             }
 
             factory<RegisterTokenApi> {
-                ServiceFactory(this, RegisterTokenApiFactory)
+                RegisterTokenApiFactory(this, it)
             }
 
             factory<SyncHealthApi> {
-                ServiceFactory(this, SyncHealthApiFactory)
+                SyncHealthApiFactory(this, it)
             }
 
             factory<HealthGroupPermissionApi> {
-                ServiceFactory(this, HealthGroupPermissionApiFactory)
+                HealthGroupPermissionApiFactory(this, it)
             }
 
             factory<SendWeightMeasurementsApi> {
-                ServiceFactory(this, SendWeightMeasurementsApiFactory)
+                SendWeightMeasurementsApiFactory(this, it)
             }
 
             factory<HealthTestApi> {
-                ServiceFactory(this, HealthTestApiFactory)
+                HealthTestApiFactory(this, it)
             }
 
             factory<VirtualApi> {
-                ServiceFactory(this, VirtualApiFactory)
+                VirtualApiFactory(this, it)
             }
 
             factory<AdsApi> {
-                ServiceFactory(this, AdsApiFactory)
+                AdsApiFactory(this, it)
             }
 
             factory<BasicValueApi> {
-                ServiceFactory(this, IntegrationApiFactory)
+                IntegrationApiFactory(this, it)
             }
 
             factory<ContactDetailsCenterApi> {
-                ServiceFactory(this, ContactDetailsCenterApiFactory)
+                ContactDetailsCenterApiFactory(this, it)
             }
 
             factory<FormApi> {
-                ServiceFactory(this, InductionQuestionnaireApiFactory)
+                InductionQuestionnaireApiFactory(this, it)
             }
 
             factory<InductionAssistantApi> {
-                ServiceFactory(this, BraveVanApiFactory)
+                BraveVanApiFactory(this, it)
             }
 
             factory<DietApi> {
-                ServiceFactory(this, DietApiFactory)
+                DietApiFactory(this, it)
             }
 
             factory<QuestionnaireApi> {
-                ServiceFactory(this, QuestionnaireApiFactory)
+                QuestionnaireApiFactory(this, it)
             }
 
-            factory<CalendarAppApi> {
+            factory<CalendarService> {
                 val retrofit: Retrofit = get()
-                retrofit.create(CalendarAppApi::class.java)
+                retrofit.create(CalendarService::class.java)
             }
 
-            factory<BookingPlacesApi> {
+            factory<MapsAndPlacesBookingService> {
                 val retrofit: Retrofit = get()
-                retrofit.create(BookingPlacesApi::class.java)
+                retrofit.create(MapsAndPlacesBookingService::class.java)
             }
 
             factory<FavoriteActivitiesService> {
-                ServiceFactory(this, FavoriteActivitiesApiFactory)
+                FavoriteActivitiesApiFactory(this, it)
             }
 
             factory<DeleteBookingService> {
-                ServiceFactory(this, DeleteFavoriteActivitiesApiFactory)
+                DeleteFavoriteActivitiesApiFactory(this, it)
             }
 
             factory<AssignFavoriteActivitiesService> {
-                ServiceFactory(this, AssignFavoriteActivitiesApiFactory)
+                AssignFavoriteActivitiesApiFactory(this, it)
             }
 
             factory<JsonBookingService> {
-                ServiceFactory(this, DeleteBookingApiFactory)
+                DeleteBookingApiFactory(this, it)
             }
 
             factory<CreateBookingService> {
-                ServiceFactory(this, BookActivityApiFactory)
+                BookActivityApiFactory(this, it)
             }
 
             factory<ReservationHistoryApi> {
-                ServiceFactory(this, ReservationHistoryApiFactory)
+                ReservationHistoryApiFactory(this, it)
             }
 
             factory<PostResponseService> {
-                ServiceFactory(this, ValidateAccessApiFactory)
+                ValidateAccessApiFactory(this, it)
             }
 
-            factory<TrainingApi> {
-                ServiceFactory(this, TrainingApiFactory)
+            factory<api.service.WorkoutApi> {
+                TrainingApiFactory(this, it)
             }
 
             factory<RoutineApi> {
-                ServiceFactory(this, ObsaLinApiFactory)
+                ObsaLinApiFactory(this, it)
             }
 
             factory<PropertyPermissionApi> {
-                ServiceFactory(this, CheckProPermissionApiFactory)
+                CheckProPermissionApiFactory(this, it)
             }
 
             factory<LoyaltyApi> {
-                ServiceFactory(this, LoyaltyApiFactory)
+                LoyaltyApiFactory(this, it)
             }
 
             factory<WalletApi> {
-                ServiceFactory(this, WalletApiFactory)
+                WalletApiFactory(this, it)
             }
 
             factory<TaskServiceApi> {
-                ServiceFactory(this, TaskServiceApiFactory)
+                TaskServiceApiFactory(this, it)
             }
 
             factory<ExternalAppsApi> {
-                ServiceFactory(this, ExternalAppsApiFactory)
+                ExternalAppsApiFactory(this, it)
             }
 
             factory<QRLifefitnessApi> {
-                ServiceFactory(this, QRLifefitnessApiFactory)
+                QRLifefitnessApiFactory(this, it)
             }
 
             factory<SignUpApi> {
-                ServiceFactory(this, SignUpApiFactory)
+                SignUpApiFactory(this, it)
             }
 
             factory<PollsApi> {
-                ServiceFactory(this, PollsApiFactory)
+                PollsApiFactory(this, it)
             }
 
             factory<NotificationsApi> {
-                ServiceFactory(this, NotificationsHistoryApiFactory)
+                NotificationsHistoryApiFactory(this, it)
             }
 
             factory<SeriesApi> {
-                ServiceFactory(this, EditSeriesApiFactory)
+                EditSeriesApiFactory(this, it)
             }
 
             factory<HistoricalSessionsApi> {
-                ServiceFactory(this, HistoricalSessionsApiFactory)
+                HistoricalSessionsApiFactory(this, it)
             }
 
             factory<AddOrReplaceApi> {
-                ServiceFactory(this, AddOrReplaceApiFactory)
+                AddOrReplaceApiFactory(this, it)
             }
 
             // Resolved by type like the others, so consumers of CalendarApi depend on
             // CalendarApiFactory2 alone.
             factory<CalendarApi> {
-                ServiceFactory(this, CalendarApiFactory2)
+                CalendarApiFactory2(this, it)
             }
 
             factory<AvatarApi> {
@@ -354,86 +349,80 @@ object ApiModule {
             }
 
             factory<ShopApi> {
-                ServiceFactory(this, ShopApiFactory)
+                ShopApiFactory(this, it)
             }
 
             factory<ChatApi> {
-                ServiceFactory(this, ChatApiFactory)
-            }
-
-            factory<QrBodytoneApi> {
-                ServiceFactory(this, QrBodytoneApiFactory)
+                ChatApiFactory(this, it)
             }
 
             factory<VideoCallApi> {
-                ServiceFactory(this, VideoCallApiFactory)
+                VideoCallApiFactory(this, it)
             }
 
             factory<ResourceApi> {
-                ServiceFactory(this, DeleteAccountApiFactory)
+                DeleteAccountApiFactory(this, it)
             }
 
             factory<WaitingListService> {
-                ServiceFactory(this, WaitingListApiFactory)
+                WaitingListApiFactory(this, it)
             }
 
             factory<RewardsApi> {
-                ServiceFactory(this, RewardsApiFactory)
+                RewardsApiFactory(this, it)
             }
 
             factory<ScheduledVideoCallApi> {
-                ServiceFactory(this, ScheduledVideoCallApiFactory)
-            }
-
-            // NutritionApi is bound through DietApiFactoryAlias, separately from the DietApi
-            // binding above. The two types are resolved independently and never return the same
-            // instance.
-            factory<NutritionApi> {
-                ServiceFactory(this, DietApiFactoryAlias)
+                ScheduledVideoCallApiFactory(this, it)
             }
 
             factory<CustomAppApi> {
-                ServiceFactory(this, CustomAppApiFactory)
+                CustomAppApiFactory(this, it)
             }
 
             factory<FaceRecognitionApi> {
-                ServiceFactory(this, FaceRecognitionApiFactory)
+                FaceRecognitionApiFactory(this, it)
             }
 
             factory<WorkoutApi> {
-                ServiceFactory(this, WorkoutV2ApiFactory)
+                WorkoutV2ApiFactory(this, it)
             }
 
             factory<ZenvoDexApi> {
-                ServiceFactory(this, WorkoutProgramsApiFactory)
+                WorkoutProgramsApiFactory(this, it)
             }
 
-            factory<MachineApi> {
-                ServiceFactory(this, MachineApiFactory)
+            factory<api.WorkoutApi> {
+                MachineApiFactory(this, it)
             }
 
             factory<QrDynamicService> {
-                ServiceFactory(this, QrAuthDynamicApiFactory)
+                QrAuthDynamicApiFactory(this, it)
             }
 
             factory<AuthApi> {
-                ServiceFactory(this, Authentication2FaApiFactory)
+                Authentication2FaApiFactory(this, it)
             }
 
-            factory<AccionaApi> {
-                ServiceFactory(this, AccionaApiFactory)
+            factory<CorporateApi> {
+                val retrofit: Retrofit = get()
+                retrofit.create(CorporateApi::class.java)
             }
 
             factory<ServicesApi> {
-                ServiceFactory(this, ServicesApiFactory)
+                ServicesApiFactory(this, it)
             }
 
             factory<SaveBase64Api> {
-                ServiceFactory(this, SaveBase64ApiFactory)
+                SaveBase64ApiFactory(this, it)
             }
 
             factory<QrAuthService> {
-                ServiceFactory(this, QrAccessControlApiFactory)
+                QrAccessControlApiFactory(this, it)
+            }
+
+            factory<IcebreakerApi> {
+                IcebreakerApiFactory(this, it)
             }
         }
 }

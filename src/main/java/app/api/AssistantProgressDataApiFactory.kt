@@ -1,14 +1,14 @@
 package app.api
 
-import app.home.api.AssistantProgressDataApi
+import app.home.api.AssistantProgressService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
 /**
- * AssistantProgressDataApi is created on the scope's Retrofit, with its client and base URL.
+ * AssistantProgressService is created on the scope's Retrofit, with its client and base URL.
  */
 val AssistantProgressDataApiFactory = { scope: Scope, it: ParametersHolder ->
     val instance: Retrofit = scope.get()
-    instance.create(AssistantProgressDataApi::class.java)
+    instance.create(AssistantProgressService::class.java)
 }

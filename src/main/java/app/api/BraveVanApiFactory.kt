@@ -9,8 +9,8 @@ import retrofit2.Retrofit
 /**
  * Builds the InductionAssistantApi proxy from the Retrofit instance resolved in this Koin scope.
  */
-internal object BraveVanApiFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(scope: Scope, params: ParametersHolder): Any {
+internal object BraveVanApiFactory : Lambda<InductionAssistantApi>(2), Function2<Scope, ParametersHolder, InductionAssistantApi> {
+    override fun invoke(scope: Scope, params: ParametersHolder): InductionAssistantApi {
         val retrofit: Retrofit = scope.get<Retrofit>()
         return retrofit.create(InductionAssistantApi::class.java) }
 }

@@ -9,8 +9,8 @@ import retrofit2.Retrofit
 /**
  * Builds the CalendarApi proxy from the Retrofit instance resolved in this Koin scope.
  */
-internal object CalendarApiFactory2 : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(scope: Scope, params: ParametersHolder): Any {
+internal object CalendarApiFactory2 : Lambda<CalendarApi>(2), Function2<Scope, ParametersHolder, CalendarApi> {
+    override fun invoke(scope: Scope, params: ParametersHolder): CalendarApi {
         val retrofit: Retrofit = scope.get<Retrofit>()
         return retrofit.create(CalendarApi::class.java) }
 }

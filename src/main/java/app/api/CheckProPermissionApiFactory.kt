@@ -1,17 +1,17 @@
 package app.api
 
-import app.network.CheckProPermissionApi
+import app.network.PropertyPermissionApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 import retrofit2.create
 
 /**
- * Koin definition that builds CheckProPermissionApi from the Retrofit instance resolved in this
+ * Koin definition that builds PropertyPermissionApi from the Retrofit instance resolved in this
  * scope.
  */
-internal object CheckProPermissionApiFactory : Function2<Scope, ParametersHolder, CheckProPermissionApi> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): CheckProPermissionApi =
+internal object CheckProPermissionApiFactory : Function2<Scope, ParametersHolder, PropertyPermissionApi> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): PropertyPermissionApi =
         p1.get<Retrofit>()
-            .create<CheckProPermissionApi>()
+            .create<PropertyPermissionApi>()
 }

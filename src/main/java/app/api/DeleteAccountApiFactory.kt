@@ -1,14 +1,14 @@
 package app.api
 
-import app.network.DeleteAccountApi
+import app.network.ResourceApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
 /**
- * DeleteAccountApi is created on the Retrofit from the scope, with its client and base URL.
+ * ResourceApi is created on the Retrofit from the scope, with its client and base URL.
  */
 val DeleteAccountApiFactory = { scope: Scope, it: ParametersHolder ->
     val instance: Retrofit = scope.get()
-    instance.create(DeleteAccountApi::class.java)
+    instance.create(ResourceApi::class.java)
 }

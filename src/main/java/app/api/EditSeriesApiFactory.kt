@@ -1,16 +1,16 @@
 package app.api
 
-import api.service.EditSeriesApi
+import api.service.SeriesApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 import retrofit2.create
 
 /**
- * Builds the EditSeriesApi proxy from the Retrofit instance this scope provides.
+ * Builds the SeriesApi proxy from the Retrofit instance this scope provides.
  */
-internal object EditSeriesApiFactory : Function2<Scope, ParametersHolder, EditSeriesApi> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): EditSeriesApi =
+internal object EditSeriesApiFactory : Function2<Scope, ParametersHolder, SeriesApi> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): SeriesApi =
         p1.get<Retrofit>()
-            .create<EditSeriesApi>()
+            .create<SeriesApi>()
 }

@@ -1,14 +1,14 @@
 package app.api
 
-import booking.api.FavoriteActivitiesApi
+import booking.api.FavoriteActivitiesService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
 /**
- * FavoriteActivitiesApi is created on the Retrofit from the scope, with its client and base URL.
+ * FavoriteActivitiesService is created on the Retrofit from the scope, with its client and base URL.
  */
 val FavoriteActivitiesApiFactory = { scope: Scope, it: ParametersHolder ->
     val instance: Retrofit = scope.get()
-    instance.create(FavoriteActivitiesApi::class.java)
+    instance.create(FavoriteActivitiesService::class.java)
 }

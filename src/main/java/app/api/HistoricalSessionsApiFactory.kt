@@ -9,8 +9,8 @@ import retrofit2.Retrofit
 /**
  * Builds the HistoricalSessionsApi proxy from the Retrofit instance resolved in this Koin scope.
  */
-internal object HistoricalSessionsApiFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(scope: Scope, params: ParametersHolder): Any {
+internal object HistoricalSessionsApiFactory : Lambda<HistoricalSessionsApi>(2), Function2<Scope, ParametersHolder, HistoricalSessionsApi> {
+    override fun invoke(scope: Scope, params: ParametersHolder): HistoricalSessionsApi {
         val retrofit: Retrofit = scope.get<Retrofit>()
         return retrofit.create(HistoricalSessionsApi::class.java) }
 }

@@ -3,16 +3,16 @@ package app.api
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import questionnaire.InductionQuestionnaireApi
+import questionnaire.FormApi
 import retrofit2.Retrofit
 
 /**
- * Builds the InductionQuestionnaireApi proxy from the Retrofit instance resolved in this Koin
+ * Builds the FormApi proxy from the Retrofit instance resolved in this Koin
  * scope.
  */
-internal object InductionQuestionnaireApiFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(scope: Scope, params: ParametersHolder): Any {
+internal object InductionQuestionnaireApiFactory : Lambda<FormApi>(2), Function2<Scope, ParametersHolder, FormApi> {
+    override fun invoke(scope: Scope, params: ParametersHolder): FormApi {
         val retrofit: Retrofit = scope.get<Retrofit>()
-        return retrofit.create(InductionQuestionnaireApi::class.java)
+        return retrofit.create(FormApi::class.java)
     }
 }

@@ -1,16 +1,16 @@
 package app.api
 
-import api.IntegrationApi
+import api.BasicValueApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 import retrofit2.create
 
 /**
- * Builds the IntegrationApi proxy from the Retrofit instance this scope provides.
+ * Builds the BasicValueApi proxy from the Retrofit instance this scope provides.
  */
-internal object IntegrationApiFactory : Function2<Scope, ParametersHolder, IntegrationApi> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): IntegrationApi =
+internal object IntegrationApiFactory : Function2<Scope, ParametersHolder, BasicValueApi> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): BasicValueApi =
         p1.get<Retrofit>()
-            .create<IntegrationApi>()
+            .create<BasicValueApi>()
 }

@@ -1,6 +1,6 @@
 package app.api
 
-import loyalty.LoyaltyApi
+import app.api.loyalty.LoyaltyApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit

@@ -1,16 +1,16 @@
 package app.api
 
-import api.MachineApi
+import api.WorkoutApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 import retrofit2.create
 
 /**
- * Builds the MachineApi proxy from the Retrofit instance this scope provides.
+ * Builds the WorkoutApi proxy from the Retrofit instance this scope provides.
  */
-internal object MachineApiFactory : Function2<Scope, ParametersHolder, MachineApi> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): MachineApi =
+internal object MachineApiFactory : Function2<Scope, ParametersHolder, WorkoutApi> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): WorkoutApi =
         p1.get<Retrofit>()
-            .create<MachineApi>()
+            .create<WorkoutApi>()
 }

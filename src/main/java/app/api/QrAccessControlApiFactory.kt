@@ -1,17 +1,17 @@
 package app.api
 
-import api.qr.QrAccessControlApi
+import api.qr.QrAuthService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 import retrofit2.create
 
 /**
- * Koin definition that builds QrAccessControlApi from the Retrofit instance resolved in this
+ * Koin definition that builds QrAuthService from the Retrofit instance resolved in this
  * scope.
  */
-internal object QrAccessControlApiFactory : Function2<Scope, ParametersHolder, QrAccessControlApi> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): QrAccessControlApi =
+internal object QrAccessControlApiFactory : Function2<Scope, ParametersHolder, QrAuthService> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): QrAuthService =
         p1.get<Retrofit>()
-            .create<QrAccessControlApi>()
+            .create<QrAuthService>()
 }

@@ -1,6 +1,6 @@
 package app.api
 
-import app.auth.AuthInterceptor
+import http.AuthInterceptor
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -10,8 +10,8 @@ import retrofit2.Retrofit
  * Builds the TemporaryChangePasswordApi proxy from the Retrofit instance resolved in this Koin
  * scope.
  */
-internal object TemporaryPasswordApiFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(scope: Scope, params: ParametersHolder): Any {
+internal object TemporaryPasswordApiFactory : Lambda<TemporaryChangePasswordApi>(2), Function2<Scope, ParametersHolder, TemporaryChangePasswordApi> {
+    override fun invoke(scope: Scope, params: ParametersHolder): TemporaryChangePasswordApi {
         val retrofit: Retrofit = scope.get<Retrofit>()
         return retrofit.create(TemporaryChangePasswordApi::class.java) }
 }

@@ -1,17 +1,17 @@
 package app.api
 
-import api.workout.WorkoutProgramsApi
+import api.workout.ZenvoDexApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 import retrofit2.create
 
 /**
- * Koin definition that builds WorkoutProgramsApi from the Retrofit instance resolved in this
+ * Koin definition that builds ZenvoDexApi from the Retrofit instance resolved in this
  * scope.
  */
-internal object WorkoutProgramsApiFactory : Function2<Scope, ParametersHolder, WorkoutProgramsApi> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): WorkoutProgramsApi =
+internal object WorkoutProgramsApiFactory : Function2<Scope, ParametersHolder, ZenvoDexApi> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): ZenvoDexApi =
         p1.get<Retrofit>()
-            .create<WorkoutProgramsApi>()
+            .create<ZenvoDexApi>()
 }

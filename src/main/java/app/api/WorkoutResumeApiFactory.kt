@@ -1,14 +1,14 @@
 package app.api
 
-import app.home.api.WorkoutResumeApi
+import app.home.api.WorkoutResumeService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
 /**
- * WorkoutResumeApi is created on the Retrofit from the scope, with its client and base URL.
+ * WorkoutResumeService is created on the Retrofit from the scope, with its client and base URL.
  */
 val WorkoutResumeApiFactory = { scope: Scope, it: ParametersHolder ->
     val instance: Retrofit = scope.get()
-    instance.create(WorkoutResumeApi::class.java)
+    instance.create(WorkoutResumeService::class.java)
 }

@@ -1,16 +1,16 @@
 package app.api
 
-import api.workout.WorkoutV2Api
+import api.workout.WorkoutApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 import retrofit2.create
 
 /**
- * Builds the WorkoutV2Api proxy from the Retrofit instance this scope provides.
+ * Builds the WorkoutApi proxy from the Retrofit instance this scope provides.
  */
-internal object WorkoutV2ApiFactory : Function2<Scope, ParametersHolder, WorkoutV2Api> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): WorkoutV2Api =
+internal object WorkoutV2ApiFactory : Function2<Scope, ParametersHolder, WorkoutApi> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): WorkoutApi =
         p1.get<Retrofit>()
-            .create<WorkoutV2Api>()
+            .create<WorkoutApi>()
 }
