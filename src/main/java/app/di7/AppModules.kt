@@ -2,6 +2,7 @@ package app.di7
 
 import org.koin.dsl.module
 import org.koin.androidx.viewmodel.dsl.viewModel
+import login.LoginViewModel
 
 object AppModules {
     // Registration order matters: each definition is added to the module as it is declared
@@ -15,8 +16,8 @@ object AppModules {
         factory(definition = ResetDataAccessRepositoryFactory)
         factory(definition = ChangePasswordRepositoryFactory)
         factory(definition = QrRepositoryFactory)
-        factory(definition = LegalConditionsFactory)
-        factory(definition = LoginPreferencesFactory)
+        factory(definition = SignUpRepositoryFactory)
+        factory(definition = ContextFactory)
         factory(definition = SettingsPreferencesFactory)
         factory(definition = CenterPreferencesFactory)
         factory(definition = DevicePreferencesFactory)
@@ -25,6 +26,8 @@ object AppModules {
         // viewModel definitions keep each instance in its owner's ViewModel store, so one instance
         // lasts as long as its owner, not one per request.
         viewModel(definition = LoginViewModelFactory)
+        // LaunchFragment asks for this one with parametersOf(idTgCustom).
+        viewModel { params -> LoginViewModel(params.get(), get(), get(), get(), get(), get()) }
         viewModel(definition = ResetAccessViewModelFactory)
         viewModel(definition = CreateNewPasswordViewModelFactory)
         viewModel(definition = RegisterViewModelFactory)
