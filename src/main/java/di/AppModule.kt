@@ -26,8 +26,8 @@ import viewmodel.WorkoutStateViewModel
 val appModule = module {
     viewModel { HealthTestViewModel(get()) }
     viewModel { MicrofitViewModel(get(), get()) }
-    viewModel { StrengthTestViewModel(get()) }
-    viewModel { CooperTestViewModel(get(), get()) }
+    viewModel { StrengthTestViewModel(get(), get(), get()) }
+    viewModel { CooperTestViewModel(get(), get(), get()) }
     viewModel { NutritionalAnalysisViewModel() }
     viewModel { PollsLegacyViewModel(get()) }
     viewModel { WorkoutStateViewModel(get()) }

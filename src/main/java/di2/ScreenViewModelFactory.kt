@@ -9,7 +9,7 @@ internal object ScreenViewModelFactory : (Scope, ParametersHolder) -> HomeViewMo
      * All five dependencies come from the scope by type; any passed parameters are ignored.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder) = HomeViewModel(
-        notificationPushRepository = scope.get(),
+        notificationPushRepositoryImpl = scope.get(),
         registerTokenRepository = scope.get(),
         conversationActiveRepository = scope.get(),
         centerLocalPreferences = scope.get(),

@@ -13,7 +13,7 @@ internal object ServiceFactory : (Scope, ParametersHolder) -> RegisterTokenRepos
     override fun invoke(scope: Scope, parameters: ParametersHolder) = RegisterTokenRepository(
         context = scope.get(),
         registerTokenApi = scope.get(),
-        deviceTokenPreference = scope.get(),
+        registerFirebasePreference = scope.get(),
         versionPreferences = scope.get()
     )
 }

@@ -18,10 +18,10 @@ import preferences.LoginPreferences
 val ManagerFactory = { scope: Scope, parms: ParametersHolder ->
     LogoutRepository(
         context = scope.get<Context>(),
-        api = scope.get<LogoutApi>(),
+        logoutApi = scope.get<LogoutApi>(),
         loginPreferences = scope.get<LoginPreferences>(),
         centerPreferences = scope.get<CenterPreferences>(),
-        appPreferences = scope.get<AppPreferences>(),
+        preferencesUtils = scope.get<AppPreferences>(),
         deviceTokenPreference = scope.get<DeviceTokenPreference>(),
         chatAuthRepository = scope.get<ChatAuthRepository>()
     )

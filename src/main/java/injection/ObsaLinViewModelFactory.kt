@@ -2,7 +2,7 @@ package injection
 
 import app.biometric.UserInvitedCorporateViewModel2
 import app.repository.SettingsRepository
-import corporate.CorporateRepository
+import app.repository.AccionaRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -14,6 +14,6 @@ val ObsaLinViewModelFactory =
     { scope: Scope, parms: ParametersHolder ->
         UserInvitedCorporateViewModel2(
             settingsRepository = scope.get<SettingsRepository>(),
-            corporateRepository = scope.get<CorporateRepository>()
+            accionaRepository = scope.get<AccionaRepository>()
         )
     }

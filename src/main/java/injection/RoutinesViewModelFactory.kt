@@ -3,7 +3,7 @@ package injection
 import app.facerecognition.FaceRecognitionRepository
 import app.repository.LogoutRepository
 import app.repository.SettingsRepository
-import bascule.BasculeConfigRepository
+import app.bascule.BasculeConfigRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import preferences.VersionPreferences
@@ -13,13 +13,13 @@ import settings.viewmodel.SettingsViewModel
  * Builds a SettingsViewModel from five values requested from scope by class, one of them the
  * LogoutRepository built by ManagerFactory.
  */
-val RoutinesViewModelFactory =
+internal val RoutinesViewModelFactory =
     { scope: Scope, parms: ParametersHolder ->
         SettingsViewModel(
-            preferences = scope.get<VersionPreferences>(),
-            basculeRepository = scope.get<BasculeConfigRepository>(),
+            versionPreferences = scope.get<VersionPreferences>(),
+            basculeConfigRepository = scope.get<BasculeConfigRepository>(),
             logoutRepository = scope.get<LogoutRepository>(),
-            recognizeRepository = scope.get<FaceRecognitionRepository>(),
+            faceRecognitionRepository = scope.get<FaceRecognitionRepository>(),
             settingsRepository = scope.get<SettingsRepository>()
         )
     }

@@ -9,6 +9,6 @@ import org.koin.core.definition.Definition
 val assistantServiceDefinition: Definition<ReservationHistoryRepository> = {
     ReservationHistoryRepository(
         context = get(),
-        service = get()
+        reservationHistoryApi = get()
     )
 }

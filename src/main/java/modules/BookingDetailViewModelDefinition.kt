@@ -7,29 +7,29 @@ import org.koin.core.definition.Definition
 
 /**
  * The three values are destructured from the definition parameters in this order, so callers must
- * pass the title icon, the schedule, then the permissions. The remaining dependencies are resolved
+ * pass the current date, the schedule, then the permissions. The remaining dependencies are resolved
  * from Koin.
  */
-val bookingDetailViewModelDefinition: Definition<BookingDetailsViewModel> =
-    { (serviceTitleIcon: String, scheduleDto: ScheduleDto, bookingPermissions: BookingPermissions) ->
+internal val bookingDetailViewModelDefinition: Definition<BookingDetailsViewModel> =
+    { (currentDate: String, schedule: ScheduleDto?, permissions: BookingPermissions?) ->
 
         BookingDetailsViewModel(
-            serviceTitleIcon = serviceTitleIcon,
-            scheduleDto = scheduleDto,
-            bookingPermissions = bookingPermissions,
-            settings = get(),
+            currentDate = currentDate,
+            schedule = schedule,
+            permissions = permissions,
+            settingsRepository = get(),
             loginRepository = get(),
             centersRepository = get(),
             icebreakerRepository = get(),
             context = get(),
             deleteFavoriteActivitiesRepository = get(),
             assignFavoriteActivitiesRepository = get(),
-            mapsAndPlacesBookingRepository = get(),
+            bookingPlacesRepository = get(),
             deleteBookingRepository = get(),
-            createBookingRepository = get(),
+            bookActivityRepository = get(),
             waitingListRepository = get(),
             validateAccessRepository = get(),
-            calendarRepository = get()
+            calendarAppRepository = get()
         )
 
     }

@@ -10,8 +10,8 @@ val bookingViewModelDefinition: Definition<DiaryHomeViewModel> = {
 
     DiaryHomeViewModel(
         settingsRepository = get(),
-        hiddenRepository = get(),
-        calendarRepository = get()
+        getSheduleTaskRepository = get(),
+        calendarAppRepository = get()
     )
 
 }

@@ -5,9 +5,9 @@ import com.zalnerix.common.entities.uimodel.booking.OtherAssistantsData
 import org.koin.core.definition.Definition
 
 /**
- * otherAssistantsData comes from the definition parameters. The repository is resolved from Koin.
+ * assistantsData comes from the definition parameters. The repository is resolved from Koin.
  */
-val otherAssistantsViewModelDefinition: Definition<ControlOtherAssistantsViewModel> = { (otherAssistantsData: OtherAssistantsData) ->
+val otherAssistantsViewModelDefinition: Definition<ControlOtherAssistantsViewModel> = { (assistantsData: OtherAssistantsData?) ->
 
-    ControlOtherAssistantsViewModel(otherAssistantsData = otherAssistantsData, repository = get())
+    ControlOtherAssistantsViewModel(assistantsData = assistantsData, settingsRepository = get())
 }

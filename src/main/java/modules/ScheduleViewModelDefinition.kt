@@ -9,7 +9,7 @@ import org.koin.core.definition.Definition
 val scheduleViewModelDefinition: Definition<CalendarFilterViewModel> = {
 
     CalendarFilterViewModel(
-        repository = get()
+        settingsRepository = get()
     )
 
 }

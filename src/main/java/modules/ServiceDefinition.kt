@@ -9,6 +9,6 @@ import org.koin.core.definition.Definition
 val serviceDefinition: Definition<CalendarAppRepository> = {
     CalendarAppRepository(
         context = get(),
-        service = get()
+        calendarAppApi = get()
     )
 }

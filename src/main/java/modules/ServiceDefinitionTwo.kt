@@ -1,11 +1,11 @@
 package modules
 
-import app.booking.repository.MapsAndPlacesBookingRepository
+import app.booking.repository.BookingPlacesRepository
 import org.koin.core.definition.Definition
 
 /**
  * Both constructor arguments are resolved from Koin by their declared types.
  */
-val serviceDefinitionTwo: Definition<MapsAndPlacesBookingRepository> = {
-    MapsAndPlacesBookingRepository(get(),get())
+val serviceDefinitionTwo: Definition<BookingPlacesRepository> = {
+    BookingPlacesRepository(get(),get())
 }

@@ -12,7 +12,7 @@ val timetableBookingViewModelDefinition: Definition<BookingResumeViewModel> = { 
     BookingResumeViewModel(
         action = action,
         settingsRepository = get(),
-        calendarRepository = get(),
-        favoriteRepository = get()
+        calendarAppRepository = get(),
+        favoriteActivitiesRepository = get()
     )
 }

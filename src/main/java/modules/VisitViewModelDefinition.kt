@@ -4,8 +4,8 @@ import calendar.weekselector.CalendarWeekSelectorViewModel
 import org.koin.core.definition.Definition
 
 /**
- * isBookingActivities must be supplied as the first definition parameter.
+ * startsOnMonday must be supplied as the first definition parameter.
  */
-val visitViewModelDefinition: Definition<CalendarWeekSelectorViewModel> = { (isBookingActivities: Boolean) ->
-    CalendarWeekSelectorViewModel(isBookingActivities = isBookingActivities)
+val visitViewModelDefinition: Definition<CalendarWeekSelectorViewModel> = { (startsOnMonday: Boolean) ->
+    CalendarWeekSelectorViewModel(startsOnMonday = startsOnMonday)
 }

@@ -8,9 +8,9 @@ import app.sync.SyncRepository
 import org.koin.dsl.module
 import preferences.AdsPreferences
 import preferences.BasculeConfigPreferences
-import preferences.BookingRepository
 import preferences.CenterPreferences
 import preferences.DeviceTokenPreference
+import preferences.FaceRecognitionPreferences
 import preferences.InductionAssistantPreferences
 import preferences.InfoMessagePreferences
 import preferences.LoginPreferences
@@ -39,7 +39,7 @@ val module = module {
     // throws at resolution time, not at startup.
     factory { AppPreferences(
         loginPreferences = get<LoginPreferences>(),
-        centerPreferences = get<CenterPreferences>(),
+        selectedCenterPreferences = get<CenterPreferences>(),
         settingsPreferences = get<SettingsPreferences>(),
         infoMessagePreferences = get<InfoMessagePreferences>(),
         adsPreferences = get<AdsPreferences>(),
@@ -47,12 +47,12 @@ val module = module {
         basculeConfigPreferences = get<BasculeConfigPreferences>(),
         tokenListPreferences = get<TokenListPreferences>(),
         braveVanPreferences = get<InductionAssistantPreferences>(),
-        bookingRepository = get<BookingRepository>(),
+        faceRecognitionPreferences = get<FaceRecognitionPreferences>(),
         workoutPreferences = get<WorkoutPreferences>()
     ) }
 
     factory { PhotoUploader(
-        contextHelper = get(),
+        context = get(),
         saveBase64Api = get<SaveBase64Api>()
     ) }
 

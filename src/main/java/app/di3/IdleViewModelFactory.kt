@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersHolder
  * The return type is the concrete class, which ProfileModuleInit registers under
  * BasePollExperienceRewardsViewModel.
  */
-object IdleViewModelFactory : (Scope, ParametersHolder) -> PollExperienceRewardsViewModel {
+internal object IdleViewModelFactory : (Scope, ParametersHolder) -> PollExperienceRewardsViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): PollExperienceRewardsViewModel {
         return PollExperienceRewardsViewModel()
     }

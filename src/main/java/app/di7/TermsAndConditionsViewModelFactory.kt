@@ -1,18 +1,18 @@
 package app.di7
 
-import login.viewmodel.BaseTermsAndConditionsViewModel
-import login.viewmodel.TermsAndConditionsViewModel
+import login.viewmodel.CheckTermsAndConditionsViewModel
+import login.viewmodel.TermsAndConditionsBaseViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-// Registered under the base type, backed by TermsAndConditionsViewModel
-object TermsAndConditionsViewModelFactory : Function2<Scope, ParametersHolder, BaseTermsAndConditionsViewModel> {
+// Registered under the base type, backed by CheckTermsAndConditionsViewModel
+object TermsAndConditionsViewModelFactory : Function2<Scope, ParametersHolder, TermsAndConditionsBaseViewModel> {
 	/**
-	 * Only BaseTermsAndConditionsViewModel is bound, so requesting TermsAndConditionsViewModel
+	 * Only TermsAndConditionsBaseViewModel is bound, so requesting CheckTermsAndConditionsViewModel
 	 * directly finds no definition in the container.
 	 */
-	override fun invoke(scope: Scope, parameters: ParametersHolder): BaseTermsAndConditionsViewModel =
-			TermsAndConditionsViewModel(
+	override fun invoke(scope: Scope, parameters: ParametersHolder): TermsAndConditionsBaseViewModel =
+			CheckTermsAndConditionsViewModel(
 					scope.get(),
 					scope.get(),
 					scope.get(),

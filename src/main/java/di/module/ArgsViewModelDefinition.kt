@@ -11,8 +11,8 @@ import torviren.viewmodels.ValidateAccess2FAViewModel
  */
 fun ArgsViewModelDefinition(): Definition<ValidateAccess2FAViewModel> = { (account: Account) ->
     ValidateAccess2FAViewModel(
-        parameters = account,
+        temporalAccount = account,
         settingsRepository = get(),
-        bookingRepository = get()
+        torviRenRepository = get()
     )
 }

@@ -9,6 +9,6 @@ import torviren.viewmodels.AuthInstructionsViewModel
  */
 internal val PresenterDefinition: Definition<AuthInstructionsViewModel> = {
     AuthInstructionsViewModel(
-        repository = get()
+        torviRenRepository = get()
     )
 }

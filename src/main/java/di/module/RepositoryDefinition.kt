@@ -1,7 +1,7 @@
 package di.module
 
 import org.koin.core.definition.Definition
-import repository.BookingRepository
+import torviren.repository.BookingRepository
 
 /**
  * Module Definition returning a object of type [BookingRepository]

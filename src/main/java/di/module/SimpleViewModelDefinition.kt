@@ -9,6 +9,6 @@ import torviren.viewmodels.SettingsViewModel
  */
 internal val SimpleViewModelDefinition: Definition<SettingsViewModel> = {
     SettingsViewModel(
-        repository = get()
+        settingsRepository = get()
     )
 }

@@ -11,6 +11,6 @@ import torviren.viewmodels.AuthCodeFormViewModel
 internal val ViewModelDefinition: Definition<AuthCodeFormViewModel> = {
     AuthCodeFormViewModel(
         settingsRepository = get(),
-        bookingRepository = get()
+        torviRenRepository = get()
     )
 }

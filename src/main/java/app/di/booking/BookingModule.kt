@@ -6,12 +6,12 @@ import org.koin.dsl.module
 import app.facerecognition.FaceRecognitionRepository
 import app.facerecognition.config.FaceRecognitionConfigViewModel
 import app.facerecognition.config.SettingsViewModel
-import preferences.BookingRepository
+import preferences.FaceRecognitionPreferences
 
 val booking: Module = module {
-	// Chain in this module: BookingRepository feeds FaceRecognitionRepository, which feeds
+	// Chain in this module: FaceRecognitionPreferences feeds FaceRecognitionRepository, which feeds
 	// FaceRecognitionConfigViewModel.
-	factory<BookingRepository>(definition = BookingRepositoryFactory)
+	factory<FaceRecognitionPreferences>(definition = BookingRepositoryFactory)
 
 	factory<FaceRecognitionRepository>(definition = BookingUseCaseFactory)
 

@@ -1,7 +1,7 @@
 package app.di.definitions
 
-import questionnaires.repositories.InductionQuestionnaireRepository
-import questionnaires.repositories.QuestionnaireRepository
+import com.zalnerix.questionnaires.induction.repository.InductionQuestionnaireRepository
+import questionnaires.repository.QuestionnaireRepository
 import questionnaires.induction.flows.InductionFormViewModel
 import questionnaires.induction.flows.QuestionnaireViewModel
 import questionnaires.induction.flows.SelectQuestionnairesViewModel
