@@ -1,8 +1,6 @@
 package app.di3
 
 import android.content.Context
-import source.PollsDataSource
-import preferences.PollsPreferences
 import app.polls.repo.PollsRepository
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
@@ -13,8 +11,8 @@ object ContextAccountFactory : (Scope, ParametersHolder) -> PollsRepository {
         // profileModule registers PollsRepository too.
         return PollsRepository(
             scope.get<Context>(),
-            scope.get<PollsDataSource>(),
-            scope.get<PollsPreferences>()
+            scope.get(),
+            scope.get()
         )
     }
 }

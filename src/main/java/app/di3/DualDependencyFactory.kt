@@ -1,6 +1,5 @@
 package app.di3
 
-import storage.CacheStore
 import app.repository.SettingsRepository
 import app.diary.legacy.WorkoutResumeViewModel
 import org.koin.core.scope.Scope
@@ -8,10 +7,10 @@ import org.koin.core.parameter.ParametersHolder
 
 object DualDependencyFactory : (Scope, ParametersHolder) -> WorkoutResumeViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): WorkoutResumeViewModel {
-        // CacheStore goes first, then SettingsRepository; ContextCacheFactory builds CacheStore in
-        // storageModule.
+        // The workout-resume repository goes first, then SettingsRepository; ContextCacheFactory
+        // builds that repository in storageModule.
         return WorkoutResumeViewModel(
-            scope.get<CacheStore>(),
+            scope.get(),
             scope.get<SettingsRepository>()
         )
     }

@@ -1,13 +1,13 @@
 package app.di3
 
-import storage.RepositoryStore
 import app.diary.legacy.LegacyLastWeightViewModel
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
 object SingleStoreFactory : (Scope, ParametersHolder) -> LegacyLastWeightViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): LegacyLastWeightViewModel {
-        // RepositoryStore is the type ContextRepositoryFactory builds in storageModule.
-        return LegacyLastWeightViewModel(scope.get<RepositoryStore>())
+        // The current-weight repository is the one ContextRepositoryFactory builds in
+        // storageModule.
+        return LegacyLastWeightViewModel(scope.get())
     }
 }
