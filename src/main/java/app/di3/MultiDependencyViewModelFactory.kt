@@ -1,30 +1,30 @@
 package app.di3
 
 import app.repository.SettingsRepository
-import repository.DiaryRepository
+import app.repository.CentersRepository
 import app.repository.AdsRepository
-import repository.DiaryEntriesRepository
-import repository.JointRepository
+import app.repository.LoginRepository
+import app.repository.DietRepository
 import app.polls.repo.PollsRepository
-import storage.CacheStore
-import provider.DiaryProvider
+import app.facerecognition.FaceRecognitionRepository
 import app.diary.tab.TabDiaryViewModel
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-object MultiDependencyViewModelFactory : (jy.h_2, gy.a_2) -> TabDiaryViewModel {
-    override fun invoke(scope: jy.h_2, parameters: gy.a_2): TabDiaryViewModel {
+object MultiDependencyViewModelFactory : (Scope, ParametersHolder) -> TabDiaryViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): TabDiaryViewModel {
         // Eight arguments follow TabDiaryViewModel's constructor order, with SettingsRepository
-        // first and DiaryProvider last. AdsRepository is registered in adsModule, and
-        // PollsRepository and CacheStore in storageModule. Unlike MainDiaryViewModel,
-        // DiaryRepository precedes DiaryEntriesRepository.
+        // first and FaceRecognitionRepository last. AdsRepository is registered in adsModule, and
+        // PollsRepository and the workout-resume repository in storageModule.
         return TabDiaryViewModel(
-            scope.a(null, SettingsRepository::class, null) as SettingsRepository,
-            scope.a(null, DiaryRepository::class, null) as DiaryRepository,
-            scope.a(null, PollsRepository::class, null) as PollsRepository,
-            scope.a(null, AdsRepository::class, null) as AdsRepository,
-            scope.a(null, DiaryEntriesRepository::class, null) as DiaryEntriesRepository,
-            scope.a(null, JointRepository::class, null) as JointRepository,
-            scope.a(null, CacheStore::class, null) as CacheStore,
-            scope.a(null, DiaryProvider::class, null) as DiaryProvider
+            scope.get<SettingsRepository>(),
+            scope.get<CentersRepository>(),
+            scope.get<PollsRepository>(),
+            scope.get<AdsRepository>(),
+            scope.get<LoginRepository>(),
+            scope.get<DietRepository>(),
+            scope.get(),
+            scope.get<FaceRecognitionRepository>()
         )
     }
 }

@@ -1,11 +1,13 @@
 package app.di3
 
-import storage.RepositoryStore
 import app.diary.legacy.LegacyLastWeightViewModel
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-object SingleStoreFactory : (jy.h_2, gy.a_2) -> LegacyLastWeightViewModel {
-    override fun invoke(scope: jy.h_2, parameters: gy.a_2): LegacyLastWeightViewModel {
-        // RepositoryStore is the type ContextRepositoryFactory builds in storageModule.
-        return LegacyLastWeightViewModel(scope.a(null, RepositoryStore::class, null) as RepositoryStore)
+object SingleStoreFactory : (Scope, ParametersHolder) -> LegacyLastWeightViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): LegacyLastWeightViewModel {
+        // The current-weight repository is the one ContextRepositoryFactory builds in
+        // storageModule.
+        return LegacyLastWeightViewModel(scope.get())
     }
 }

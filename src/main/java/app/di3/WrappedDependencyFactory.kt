@@ -1,11 +1,13 @@
 package app.di3
 
-import repository.AccessChatRepository
+import app.repository.ConversationActiveRepository
 import app.diary.legacy.LegacyAccessChatDiaryViewModel
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-object WrappedDependencyFactory : (jy.h_2, gy.a_2) -> LegacyAccessChatDiaryViewModel {
-    override fun invoke(scope: jy.h_2, parameters: gy.a_2): LegacyAccessChatDiaryViewModel {
-        // The sole argument is AccessChatRepository, and a value of another type fails the cast.
-        return LegacyAccessChatDiaryViewModel(scope.a(null, AccessChatRepository::class, null) as AccessChatRepository)
+object WrappedDependencyFactory : (Scope, ParametersHolder) -> LegacyAccessChatDiaryViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): LegacyAccessChatDiaryViewModel {
+        // The sole argument is ConversationActiveRepository.
+        return LegacyAccessChatDiaryViewModel(scope.get<ConversationActiveRepository>())
     }
 }
