@@ -13,7 +13,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.compose.ui.platform.g1_2;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -74,6 +73,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import tvi.webrtc.VideoFrame;
+import androidx.core.os.BundleKt;
 
 /**
  * Runs one of several unrelated tasks chosen by type, applied to target. The cast in each case
@@ -296,7 +296,7 @@ public final class h_2 implements Runnable {
                 Intrinsics.checkNotNullParameter(videoCallActivity, "this$0");
                 // Both graphs get the same bundle, holding roomToken and roomId from the current
                 // args.
-                Bundle bundle = g1_2.o(new Pair2[]{new Pair2("roomToken", ((VideoCallActivityArgs) videoCallActivity.viewModel.getValue()).roomToken), new Pair2("roomId", ((VideoCallActivityArgs) videoCallActivity.viewModel.getValue()).roomId)});
+                Bundle bundle = BundleKt.bundleOf(new Pair2[]{new Pair2("roomToken", ((VideoCallActivityArgs) videoCallActivity.viewModel.getValue()).roomToken), new Pair2("roomId", ((VideoCallActivityArgs) videoCallActivity.viewModel.getValue()).roomId)});
                 // One-to-one calls go to video_call_graph and all others to
                 // video_call_group_graph.
                 if (((VideoCallActivityArgs) videoCallActivity.viewModel.getValue()).isOneToOne) {

@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.compose.ui.platform.g1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.Zaltalin.TgApp.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an already inflated header whose root must be a ConstraintLayout. The cast in bind throws
@@ -38,19 +38,19 @@ public final class DoubleTextHeaderBinding implements ViewBinding {
     // and the remaining lookups are skipped.
     missingId: {
       id = R.id.header_subtitle_double_text;
-      AppCompatTextView headerSubtitleDoubleText = (AppCompatTextView) g1_2.x(id, rootView);
+      AppCompatTextView headerSubtitleDoubleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (headerSubtitleDoubleText == null) {
         break missingId;
       }
 
       id = R.id.header_title_double_text;
-      AppCompatTextView headerTitleDoubleText = (AppCompatTextView) g1_2.x(id, rootView);
+      AppCompatTextView headerTitleDoubleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (headerTitleDoubleText == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      AppCompatImageView imageView = (AppCompatImageView) g1_2.x(id, rootView);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
-import androidx.compose.ui.platform.g1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Zaltalin.TgApp.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One holder for several row layouts; the constructor used and layoutType decide which slot holds
@@ -80,10 +80,10 @@ public final class DynamicRowBinding implements v4.a_2 {
         // title is checked before the form container.
         View root = inflater.inflate(R.layout.component_form_dinamyc, recyclerView, false);
         int id = R.id.item_form_title;
-        AppCompatTextView title = (AppCompatTextView) g1_2.x(R.id.item_form_title, root);
+        AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.item_form_title);
         if (title != null) {
             id = R.id.layout_dynamic_form;
-            LinearLayout linearLayout = (LinearLayout) g1_2.x(R.id.layout_dynamic_form, root);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.layout_dynamic_form);
             if (linearLayout != null) {
                 return new DynamicRowBinding((ConstraintLayout) root, title, linearLayout, 0);
             }
@@ -97,10 +97,10 @@ public final class DynamicRowBinding implements v4.a_2 {
         // No parent is given, so the root gets no layout params from one and is not attached.
         View root = inflater.inflate(R.layout.item_row_double_header, null, false);
         int id = R.id.tv_column_header_1;
-        TextView headLeft = (TextView) g1_2.x(R.id.tv_column_header_1, root);
+        TextView headLeft = (TextView) ViewBindings.findChildViewById(root, R.id.tv_column_header_1);
         if (headLeft != null) {
             id = R.id.tv_column_header_2;
-            TextView headRight = (TextView) g1_2.x(R.id.tv_column_header_2, root);
+            TextView headRight = (TextView) ViewBindings.findChildViewById(root, R.id.tv_column_header_2);
             if (headRight != null) {
                 // This constructor puts the root in third and the headers in first and second,
                 // with type 3.
@@ -115,10 +115,10 @@ public final class DynamicRowBinding implements v4.a_2 {
     public static DynamicRowBinding bind(@NonNull View rootView) {
         // For a row that is already inflated; rootView must be a CardView or the cast below fails.
         int id = R.id.card_satifaction_text;
-        TextView satifactionText = (TextView) g1_2.x(R.id.card_satifaction_text, rootView);
+        TextView satifactionText = (TextView) ViewBindings.findChildViewById(rootView, R.id.card_satifaction_text);
         if (satifactionText != null) {
             id = R.id.card_satisfaction_image;
-            AppCompatImageView satisfactionImage = (AppCompatImageView) g1_2.x(R.id.card_satisfaction_image, rootView);
+            AppCompatImageView satisfactionImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.card_satisfaction_image);
             if (satisfactionImage != null) {
                 return new DynamicRowBinding((CardView) rootView, satifactionText, satisfactionImage, 1);
             }
@@ -130,10 +130,10 @@ public final class DynamicRowBinding implements v4.a_2 {
     @NonNull
     public static DynamicRowBinding bind2(@NonNull View rootView) {
         int id = R.id.et_search_self_training_layout;
-        TextInputLayout selfTrainLayout = (TextInputLayout) g1_2.x(R.id.et_search_self_training_layout, rootView);
+        TextInputLayout selfTrainLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.et_search_self_training_layout);
         if (selfTrainLayout != null) {
             id = R.id.et_self_training;
-            TextInputEditText selfTrainEt = (TextInputEditText) g1_2.x(R.id.et_self_training, rootView);
+            TextInputEditText selfTrainEt = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.et_self_training);
             if (selfTrainEt != null) {
                 // The input layout goes in second and its edit text in third; rootView must be a
                 // ConstraintLayout.

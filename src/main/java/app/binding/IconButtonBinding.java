@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
-import androidx.compose.ui.platform.g1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.Zaltalin.TgApp.R;
+import androidx.viewbinding.ViewBindings;
 
 // Shared by several layouts; variant tells which layout and which root type is held.
 public final class IconButtonBinding implements ViewBinding {
@@ -45,19 +45,19 @@ public final class IconButtonBinding implements ViewBinding {
     // view that was not found.
     missingId: {
       id = R.id.item_button_with_icon;
-      CardView itemButtonWithIcon = (CardView) g1_2.x(id, rootView);
+      CardView itemButtonWithIcon = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (itemButtonWithIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_icon_button;
-      AppCompatImageView ivIconButton = (AppCompatImageView) g1_2.x(id, rootView);
+      AppCompatImageView ivIconButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconButton == null) {
         break missingId;
       }
 
       id = R.id.tv_text_button_icon;
-      TextView tvTextButtonIcon = (TextView) g1_2.x(id, rootView);
+      TextView tvTextButtonIcon = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTextButtonIcon == null) {
         break missingId;
       }

@@ -4,12 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.g1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.Zaltalin.TgApp.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one row of a RecyclerView list. The variant is stored, but getRoot returns the same root
@@ -44,19 +44,19 @@ public final class InfoBasicDataBinding implements ViewBinding {
     // later lookups are skipped.
     missingId: {
       id = R.id.tv_info_basic_data_date;
-      TextView tvInfoBasicDataDate = (TextView) g1_2.x(id, root);
+      TextView tvInfoBasicDataDate = (TextView) ViewBindings.findChildViewById(root, id);
       if (tvInfoBasicDataDate == null) {
         break missingId;
       }
 
       id = R.id.tv_info_basic_data_unit;
-      TextView tvInfoBasicDataUnit = (TextView) g1_2.x(id, root);
+      TextView tvInfoBasicDataUnit = (TextView) ViewBindings.findChildViewById(root, id);
       if (tvInfoBasicDataUnit == null) {
         break missingId;
       }
 
       id = R.id.tv_info_basic_data_value;
-      TextView tvInfoBasicDataValue = (TextView) g1_2.x(id, root);
+      TextView tvInfoBasicDataValue = (TextView) ViewBindings.findChildViewById(root, id);
       if (tvInfoBasicDataValue == null) {
         break missingId;
       }

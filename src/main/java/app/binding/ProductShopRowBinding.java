@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.platform.g1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.shop.binding.ItemProductBinding;
 
 import com.Zaltalin.TgApp.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one of several row layouts; layoutType decides how rootView is cast, and the three slots
@@ -86,14 +86,14 @@ public final class ProductShopRowBinding implements v4.a_2 {
         // id always names the view being looked up, so the exception reports the first one
         // missing.
         int id = R.id.guideline;
-        Guideline guideLine = (Guideline) g1_2.x(R.id.guideline, root);
+        Guideline guideLine = (Guideline) ViewBindings.findChildViewById(root, R.id.guideline);
         if (guideLine != null) {
             id = R.id.product_left;
-            View productLeftView = g1_2.x(R.id.product_left, root);
+            View productLeftView = ViewBindings.findChildViewById(root, R.id.product_left);
             if (productLeftView != null) {
                 ItemProductBinding productLeftBinding = ItemProductBinding.bind(productLeftView);
                 id = R.id.product_right;
-                View productRightView = g1_2.x(R.id.product_right, root);
+                View productRightView = ViewBindings.findChildViewById(root, R.id.product_right);
                 if (productRightView != null) {
                     // Each product side gets its own ItemProductBinding; the guideline goes in the
                     // first slot.

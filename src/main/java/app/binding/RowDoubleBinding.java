@@ -7,13 +7,13 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.g1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.Zaltalin.TgApp.R;
 import com.zalnerix.common.ui.ToolbarComponent;
+import androidx.viewbinding.ViewBindings;
 
 // Shared by several layouts; variant tells which layout and which root type is held.
 public final class RowDoubleBinding implements ViewBinding {
@@ -47,19 +47,19 @@ public final class RowDoubleBinding implements ViewBinding {
     // found.
     missingId: {
       id = R.id.line_separator;
-      LinearLayout lineSeparator = (LinearLayout) g1_2.x(id, root);
+      LinearLayout lineSeparator = (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (lineSeparator == null) {
         break missingId;
       }
 
       id = R.id.tv_column_1;
-      TextView tvColumn1 = (TextView) g1_2.x(id, root);
+      TextView tvColumn1 = (TextView) ViewBindings.findChildViewById(root, id);
       if (tvColumn1 == null) {
         break missingId;
       }
 
       id = R.id.tv_column_2;
-      TextView tvColumn2 = (TextView) g1_2.x(id, root);
+      TextView tvColumn2 = (TextView) ViewBindings.findChildViewById(root, id);
       if (tvColumn2 == null) {
         break missingId;
       }
@@ -77,19 +77,19 @@ public final class RowDoubleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.toolbar_component;
-      ToolbarComponent toolbarComponent = (ToolbarComponent) g1_2.x(id, root);
+      ToolbarComponent toolbarComponent = (ToolbarComponent) ViewBindings.findChildViewById(root, id);
       if (toolbarComponent == null) {
         break missingId;
       }
 
       id = R.id.tv_settings_generic_text_message;
-      TextView tvMessage = (TextView) g1_2.x(id, root);
+      TextView tvMessage = (TextView) ViewBindings.findChildViewById(root, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_settings_generic_text_title;
-      TextView tvTitle = (TextView) g1_2.x(id, root);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(root, id);
       if (tvTitle == null) {
         break missingId;
       }

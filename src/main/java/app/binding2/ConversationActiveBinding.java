@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.g1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
@@ -13,6 +12,7 @@ import com.Zaltalin.TgApp.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import v4.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * All views are found once in inflate() and held in final fields.
@@ -63,49 +63,49 @@ public final class ConversationActiveBinding implements ViewBinding {
     missingId: {
       id = R.Id.guideline;
       // The guideline and separator are required even though the binding does not keep them.
-      Guideline guideline = (Guideline) g1_2.x(R.Id.guideline, root);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(root, R.Id.guideline);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.Id.iv_badge;
-      View avatarFrame = g1_2.x(R.Id.iv_badge, root);
+      View avatarFrame = ViewBindings.findChildViewById(root, R.Id.iv_badge);
       if (avatarFrame == null) {
         break missingId;
       }
 
       id = R.Id.iv_conversation_active_status;
-      View iconFrame = g1_2.x(R.Id.iv_conversation_active_status, root);
+      View iconFrame = ViewBindings.findChildViewById(root, R.Id.iv_conversation_active_status);
       if (iconFrame == null) {
         break missingId;
       }
 
       id = R.Id.iv_conversation_avatar;
-      ShapeableImageView avatarImage = (ShapeableImageView) g1_2.x(R.Id.iv_conversation_avatar, root);
+      ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(root, R.Id.iv_conversation_avatar);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R.Id.separator;
-      View separator = g1_2.x(R.Id.separator, root);
+      View separator = ViewBindings.findChildViewById(root, R.Id.separator);
       if (separator == null) {
         break missingId;
       }
 
       id = R.Id.tv_conversation_date;
-      TextView dateText = (TextView) g1_2.x(R.Id.tv_conversation_date, root);
+      TextView dateText = (TextView) ViewBindings.findChildViewById(root, R.Id.tv_conversation_date);
       if (dateText == null) {
         break missingId;
       }
 
       id = R.Id.tv_conversation_last_message;
-      TextView lastMessageText = (TextView) g1_2.x(R.Id.tv_conversation_last_message, root);
+      TextView lastMessageText = (TextView) ViewBindings.findChildViewById(root, R.Id.tv_conversation_last_message);
       if (lastMessageText == null) {
         break missingId;
       }
 
       id = R.Id.tv_conversation_name;
-      TextView nameText = (TextView) g1_2.x(R.Id.tv_conversation_name, root);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(root, R.Id.tv_conversation_name);
       if (nameText == null) {
         break missingId;
       }

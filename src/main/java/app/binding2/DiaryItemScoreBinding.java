@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
-import androidx.compose.ui.platform.g1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.ContentLoadingProgressBar;
@@ -20,6 +19,7 @@ import com.zalnerix.charts.LineChartExt;
 import com.zalnerix.commonfunctions.ui.HeaderAssistant;
 
 import v4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one of three layout variants in the same fields. rootType records which constructor ran,
@@ -82,43 +82,43 @@ public final class DiaryItemScoreBinding implements a_2 {
         // resource. Lookups run in this order, so only the first missing view is reported.
         missingId: {
             id = R.id.guideline;
-            final Guideline guideline = (Guideline) g1_2.x(id, root);
+            final Guideline guideline = (Guideline) ViewBindings.findChildViewById(root, id);
             if (guideline == null) {
                 break missingId;
             }
 
             id = R.id.pb_diary_item_info_score_percentage;
-            final ContentLoadingProgressBar pbDiaryItemInfoScorePercentage = (ContentLoadingProgressBar) g1_2.x(id, root);
+            final ContentLoadingProgressBar pbDiaryItemInfoScorePercentage = (ContentLoadingProgressBar) ViewBindings.findChildViewById(root, id);
             if (pbDiaryItemInfoScorePercentage == null) {
                 break missingId;
             }
 
             id = R.id.tv_diary_item_info_score_percentage_details_action;
-            final TextView tvDiaryItemInfoScorePercentageDetailsAction = (TextView) g1_2.x(id, root);
+            final TextView tvDiaryItemInfoScorePercentageDetailsAction = (TextView) ViewBindings.findChildViewById(root, id);
             if (tvDiaryItemInfoScorePercentageDetailsAction == null) {
                 break missingId;
             }
 
             id = R.id.tv_diary_item_info_score_percentage_score;
-            final TextView tvDiaryItemInfoScorePercentageScore = (TextView) g1_2.x(id, root);
+            final TextView tvDiaryItemInfoScorePercentageScore = (TextView) ViewBindings.findChildViewById(root, id);
             if (tvDiaryItemInfoScorePercentageScore == null) {
                 break missingId;
             }
 
             id = R.id.tv_diary_item_info_score_percentage_subtitle;
-            final TextView tvDiaryItemInfoScorePercentageSubtitle = (TextView) g1_2.x(id, root);
+            final TextView tvDiaryItemInfoScorePercentageSubtitle = (TextView) ViewBindings.findChildViewById(root, id);
             if (tvDiaryItemInfoScorePercentageSubtitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_diary_item_info_score_percentage_title;
-            final TextView tvDiaryItemInfoScorePercentageTitle = (TextView) g1_2.x(id, root);
+            final TextView tvDiaryItemInfoScorePercentageTitle = (TextView) ViewBindings.findChildViewById(root, id);
             if (tvDiaryItemInfoScorePercentageTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_diary_item_info_score_porcentage_subscore;
-            final TextView tvDiaryItemInfoScoreSubscore = (TextView) g1_2.x(id, root);
+            final TextView tvDiaryItemInfoScoreSubscore = (TextView) ViewBindings.findChildViewById(root, id);
             if (tvDiaryItemInfoScoreSubscore == null) {
                 break missingId;
             }

@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.compose.ui.platform.ComposeView;
-import androidx.compose.ui.platform.g1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -20,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.Zaltalin.TgApp.R;
 
 import v4.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One class serves several layouts. viewType decides which field holds the root and which type
@@ -64,19 +64,19 @@ public final class ReorderableBinding implements ViewBinding {
         // id always holds the last view looked up, so the exception names the first one that came
         // back null.
         int id = R.Id.bottom_bar_buttons;
-        ComposeView composeView = (ComposeView) g1_2.x(R.Id.bottom_bar_buttons, root);
+        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(root, R.Id.bottom_bar_buttons);
         if (composeView != null) {
             id = R.Id.frame_loading;
-            FrameLayout frameLayout = (FrameLayout) g1_2.x(R.Id.frame_loading, root);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(root, R.Id.frame_loading);
             if (frameLayout != null) {
                 id = R.Id.layout_button_assign_routine;
-                FrameLayout frameLayout2 = (FrameLayout) g1_2.x(R.Id.layout_button_assign_routine, root);
+                FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(root, R.Id.layout_button_assign_routine);
                 if (frameLayout2 != null) {
                     id = R.Id.progressBar_loading;
-                    ProgressBar progressBar = (ProgressBar) g1_2.x(R.Id.progressBar_loading, root);
+                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, R.Id.progressBar_loading);
                     if (progressBar != null) {
                         id = R.Id.recycler_superserie_items;
-                        RecyclerView recyclerView = (RecyclerView) g1_2.x(R.Id.recycler_superserie_items, root);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.Id.recycler_superserie_items);
                         if (recyclerView != null) {
                             // Type 5 falls to the default case of getRoot(), which expects a
                             // CoordinatorLayout root.

@@ -14,6 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import app.binding.CoordinatorDataBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the exercise row. It has no variables of its own, so its only dirty bit is the one
@@ -77,10 +78,10 @@ public final class ExerciseActionBinding extends AbstractExerciseItemBinding {
         // id follows the child looked up last, so the exception names the first one missing. With
         // the card found and the icon absent, it reports iv_icon_option.
         int id = com.Zaltalin.TgApp.R.id.cardview_item_option;
-        MaterialCardView cardView = (MaterialCardView) androidx.compose.ui.platform.g1_2.x(com.Zaltalin.TgApp.R.id.cardview_item_option, actionsView);
+        MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(actionsView, com.Zaltalin.TgApp.R.id.cardview_item_option);
         if (cardView != null) {
             id = com.Zaltalin.TgApp.R.id.iv_icon_option;
-            AppCompatImageView iconView = (AppCompatImageView) androidx.compose.ui.platform.g1_2.x(com.Zaltalin.TgApp.R.id.iv_icon_option, actionsView);
+            AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(actionsView, com.Zaltalin.TgApp.R.id.iv_icon_option);
             if (iconView != null) {
                 return new CoordinatorDataBinding((FrameLayout) actionsView, cardView, iconView, 2);
             }

@@ -11,7 +11,6 @@ import androidx.annotation.IdRes;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
-import androidx.compose.ui.platform.g1_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -22,6 +21,7 @@ import com.Zaltalin.TgApp.R;
 
 import bindingadapters.BindingAdapters;
 import app.binding.CardPairBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose single value, set through setProgressValue, is passed to bindProgressBar for
@@ -76,27 +76,27 @@ public final class ExerciseDetailsBinding extends ViewBindingBase {
             // Tracks the id being looked up, so the exception names the first view found missing.
             // With btn_completed absent, the message names btn_completed, not btn_canceled.
             @IdRes int id = R.id.btn_canceled;
-            final CardView btnCanceled = (CardView) g1_2.x(R.id.btn_canceled, view);
+            final CardView btnCanceled = (CardView) ViewBindings.findChildViewById(view, R.id.btn_canceled);
 
             if (btnCanceled != null) {
                 id = R.id.btn_completed;
-                final CardView btnCompleted = (CardView) g1_2.x(R.id.btn_completed, view);
+                final CardView btnCompleted = (CardView) ViewBindings.findChildViewById(view, R.id.btn_completed);
 
                 if (btnCompleted != null) {
                     id = R.id.iv_icon_button_cancel;
-                    final AppCompatImageView iconCanceled = (AppCompatImageView) g1_2.x(R.id.iv_icon_button_cancel, view);
+                    final AppCompatImageView iconCanceled = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_icon_button_cancel);
 
                     if (iconCanceled != null) {
                         id = R.id.iv_icon_button_completed;
-                        final AppCompatImageView ivIconButtonCompleted = (AppCompatImageView) g1_2.x(R.id.iv_icon_button_completed, view);
+                        final AppCompatImageView ivIconButtonCompleted = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_icon_button_completed);
 
                         if (ivIconButtonCompleted != null) {
                             id = R.id.tv_text_button_icon_cancel;
-                            final TextView tvTextButtonIconCancel = (TextView) g1_2.x(R.id.tv_text_button_icon_cancel, view);
+                            final TextView tvTextButtonIconCancel = (TextView) ViewBindings.findChildViewById(view, R.id.tv_text_button_icon_cancel);
 
                             if (tvTextButtonIconCancel != null) {
                                 id = R.id.tv_text_button_icon_completed;
-                                final TextView tvTextButtonIconCompleted = (TextView) g1_2.x(R.id.tv_text_button_icon_completed, view);
+                                final TextView tvTextButtonIconCompleted = (TextView) ViewBindings.findChildViewById(view, R.id.tv_text_button_icon_completed);
 
                                 if (tvTextButtonIconCompleted != null) {
                                     cardPairBinding = new CardPairBinding((LinearLayout) view,

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.g1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
@@ -22,6 +21,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zalnerix.common.customutils.CustomButton;
 import com.zalnerix.commonfunctions.ui.HeaderAssistant;
+import androidx.viewbinding.ViewBindings;
 
 public final class ButtonProgressBindingImpl extends ButtonProgressBinding {
 
@@ -73,21 +73,21 @@ public final class ButtonProgressBindingImpl extends ButtonProgressBinding {
             // i always holds the id being checked, so the exception names the first missing child
             // in this order.
             int i = R.id.et_search_center;
-            if ((TextInputEditText) g1_2.x(R.id.et_search_center, contentView) != null) {
+            if ((TextInputEditText) ViewBindings.findChildViewById(contentView, R.id.et_search_center) != null) {
                 i = R.id.et_search_center_layout;
-                if ((TextInputLayout) g1_2.x(R.id.et_search_center_layout, contentView) != null) {
+                if ((TextInputLayout) ViewBindings.findChildViewById(contentView, R.id.et_search_center_layout) != null) {
                     i = R.id.header_assistant_my_centers;
-                    if ((HeaderAssistant) g1_2.x(R.id.header_assistant_my_centers, contentView) != null) {
+                    if ((HeaderAssistant) ViewBindings.findChildViewById(contentView, R.id.header_assistant_my_centers) != null) {
                         i = R.id.list_selector_my_center;
-                        if ((RecyclerView) g1_2.x(R.id.list_selector_my_center, contentView) != null) {
+                        if ((RecyclerView) ViewBindings.findChildViewById(contentView, R.id.list_selector_my_center) != null) {
                             i = R.id.ly_search_center;
-                            if ((LinearLayout) g1_2.x(R.id.ly_search_center, contentView) != null) {
+                            if ((LinearLayout) ViewBindings.findChildViewById(contentView, R.id.ly_search_center) != null) {
                                 i = R.id.tv_description_selector_center;
-                                if ((TextView) g1_2.x(R.id.tv_description_selector_center, contentView) != null) {
+                                if ((TextView) ViewBindings.findChildViewById(contentView, R.id.tv_description_selector_center) != null) {
                                     i = R.id.tv_not_centers_when_filtering;
-                                    if ((TextView) g1_2.x(R.id.tv_not_centers_when_filtering, contentView) != null) {
+                                    if ((TextView) ViewBindings.findChildViewById(contentView, R.id.tv_not_centers_when_filtering) != null) {
                                         i = R.id.tv_title_selector_center;
-                                        if ((TextView) g1_2.x(R.id.tv_title_selector_center, contentView) != null) {
+                                        if ((TextView) ViewBindings.findChildViewById(contentView, R.id.tv_title_selector_center) != null) {
                                             // The cast is unused but still runs, so a content root
                                             // that is not a CoordinatorLayout fails with
                                             // ClassCastException.

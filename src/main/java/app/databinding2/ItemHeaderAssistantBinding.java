@@ -7,13 +7,13 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.compose.ui.platform.g1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.Zaltalin.TgApp.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import v4.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for item_header_assistant. Every child it checks must exist, or inflate throws.
@@ -60,27 +60,27 @@ public final class ItemHeaderAssistantBinding implements ViewBinding {
         // i tracks the id currently being checked, so the exception names the first missing child.
         int i = R.id.appCompatImageView;
         // This child must be present, but it is not kept as a field.
-        if ((AppCompatImageView) g1_2.x(R.id.appCompatImageView, view) != null) {
+        if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.appCompatImageView) != null) {
             i = R.id.btn_wallet;
-            LinearLayout linearLayout = (LinearLayout) g1_2.x(R.id.btn_wallet, view);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.btn_wallet);
             if (linearLayout != null) {
                 i = R.id.frame_edit_assistant;
-                FrameLayout frameLayout = (FrameLayout) g1_2.x(R.id.frame_edit_assistant, view);
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.frame_edit_assistant);
                 if (frameLayout != null) {
                     i = R.id.iv_edit_profile_image_assistant;
-                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) g1_2.x(R.id.iv_edit_profile_image_assistant, view);
+                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_edit_profile_image_assistant);
                     if (appCompatImageView2 != null) {
                         i = R.id.iv_left_assistant;
-                        AppCompatImageView appCompatImageView3 = (AppCompatImageView) g1_2.x(R.id.iv_left_assistant, view);
+                        AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_left_assistant);
                         if (appCompatImageView3 != null) {
                             i = R.id.iv_profile_assistant;
-                            ShapeableImageView shapeableImageView = (ShapeableImageView) g1_2.x(R.id.iv_profile_assistant, view);
+                            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.iv_profile_assistant);
                             if (shapeableImageView != null) {
                                 i = R.id.iv_right_assistant;
-                                AppCompatImageView appCompatImageView4 = (AppCompatImageView) g1_2.x(R.id.iv_right_assistant, view);
+                                AppCompatImageView appCompatImageView4 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_right_assistant);
                                 if (appCompatImageView4 != null) {
                                     i = R.id.iv_wallet;
-                                    AppCompatImageView appCompatImageView5 = (AppCompatImageView) g1_2.x(R.id.iv_wallet, view);
+                                    AppCompatImageView appCompatImageView5 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_wallet);
                                     if (appCompatImageView5 != null) {
                                         // The layout root must be a ConstraintLayout, or this cast
                                         // throws.

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.compose.ui.platform.g1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.DialogFragment
@@ -18,6 +17,7 @@ import com.zalnerix.common.entities.api.ads.AdsData
 import com.zalnerix.common.ui.ToolbarComponent
 import app.binding.ButtonToolbarBinding
 import y5.l_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Full-screen ad that closes only through its own handlers. Each handler reports the ad id to the
@@ -59,19 +59,19 @@ class CommercialAdDialog : DialogFragment() {
         val view = layoutInflater.inflate(R.layout.commercial_layout, null, false)
         // Looks up each required child view; the last id tried names the missing one
         var missingId = R.id.btn_commercial
-        val button = g1_2.x(R.id.btn_commercial, view) as Button?
+        val button = ViewBindings.findChildViewById<View>(view, R.id.btn_commercial) as Button?
         if (button != null) {
             missingId = R.id.guideline
-            val guideline = g1_2.x(R.id.guideline, view) as Guideline?
+            val guideline = ViewBindings.findChildViewById<View>(view, R.id.guideline) as Guideline?
             if (guideline != null) {
                 missingId = R.id.iv_commercial
-                val imageView = g1_2.x(R.id.iv_commercial, view) as AppCompatImageView?
+                val imageView = ViewBindings.findChildViewById<View>(view, R.id.iv_commercial) as AppCompatImageView?
                 if (imageView != null) {
                     missingId = R.id.separator
-                    val separator = g1_2.x(R.id.separator, view)
+                    val separator = ViewBindings.findChildViewById<View>(view, R.id.separator)
                     if (separator != null) {
                         missingId = R.id.toolbar_component
-                        val toolbarComponent = g1_2.x(R.id.toolbar_component, view) as ToolbarComponent?
+                        val toolbarComponent = ViewBindings.findChildViewById<View>(view, R.id.toolbar_component) as ToolbarComponent?
                         if (toolbarComponent != null) {
                             // Assumes the layout root is a ConstraintLayout. Any other root throws
                             // ClassCastException.

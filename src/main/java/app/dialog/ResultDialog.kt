@@ -14,7 +14,6 @@ import androidx.annotation.ColorRes
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
-import androidx.compose.ui.platform.g1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.o_2
@@ -30,6 +29,7 @@ import com.zalnerix.common.ui.ToolbarComponent
 import app.binding.CoordinatorHeaderBinding
 import app.binding.DynamicRowBinding
 import app.util.ContextColorUtils
+import androidx.viewbinding.ViewBindings
 
 /**
  * Renders a result screen from resultData. The level picks the toolbar, status bar and button
@@ -58,17 +58,17 @@ class ResultDialog : o_2() {
 
 		// Each required view lookup throws NullPointerException with the missing ID's resource
 		// name, so a layout that drops one of these views fails here.
-		val button = g1_2.x(R.id.btn_result_screen_default, view) as Button?
+		val button = ViewBindings.findChildViewById<View>(view, R.id.btn_result_screen_default) as Button?
 			?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btn_result_screen_default))
 		// constraintLayout is only checked for presence. It is not kept in the binding.
-		if (g1_2.x(R.id.constraintLayout, view) as ConstraintLayout? == null) {
+		if (ViewBindings.findChildViewById<View>(view, R.id.constraintLayout) as ConstraintLayout? == null) {
 			throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.constraintLayout))
 		}
-		val frame = g1_2.x(R.id.frame_content, view) as FrameLayout?
+		val frame = ViewBindings.findChildViewById<View>(view, R.id.frame_content) as FrameLayout?
 			?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.frame_content))
-		val headerText = g1_2.x(R.id.headerDoubleText, view) as HeaderDoubleText?
+		val headerText = ViewBindings.findChildViewById<View>(view, R.id.headerDoubleText) as HeaderDoubleText?
 			?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.headerDoubleText))
-		val toolbar = g1_2.x(R.id.toolbar_component, view) as ToolbarComponent?
+		val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar_component) as ToolbarComponent?
 			?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.toolbar_component))
 
 		val root = view as CoordinatorLayout
@@ -137,9 +137,9 @@ class ResultDialog : o_2() {
 			when (data.type) {
 				TypeResultScreen.DOUBLE_TEXT -> {
 					val content = t0().inflate(R.layout.content_double_text, null, false)
-					val subtitleView = g1_2.x(R.id.item_double_text_subtitle, content) as TextView?
+					val subtitleView = ViewBindings.findChildViewById<View>(content, R.id.item_double_text_subtitle) as TextView?
 						?: throw NullPointerException("Missing required view with ID: " + content.resources.getResourceName(R.id.item_double_text_subtitle))
-					val titleView = g1_2.x(R.id.item_double_text_title, content) as TextView?
+					val titleView = ViewBindings.findChildViewById<View>(content, R.id.item_double_text_title) as TextView?
 						?: throw NullPointerException("Missing required view with ID: " + content.resources.getResourceName(R.id.item_double_text_title))
 					val root = content as ConstraintLayout
 
@@ -162,11 +162,11 @@ class ResultDialog : o_2() {
 
 				TypeResultScreen.DOUBLE_TEXT_WITH_STAND_OUT -> {
 					val content = t0().inflate(R.layout.content_double_text_with_stand_out, null, false)
-					val standOutView = g1_2.x(R.id.item_stand_out, content) as TextView?
+					val standOutView = ViewBindings.findChildViewById<View>(content, R.id.item_stand_out) as TextView?
 						?: throw NullPointerException("Missing required view with ID: " + content.resources.getResourceName(R.id.item_stand_out))
-					val subtitleView = g1_2.x(R.id.item_stand_out_subtitle, content) as TextView?
+					val subtitleView = ViewBindings.findChildViewById<View>(content, R.id.item_stand_out_subtitle) as TextView?
 						?: throw NullPointerException("Missing required view with ID: " + content.resources.getResourceName(R.id.item_stand_out_subtitle))
-					val titleView = g1_2.x(R.id.item_stand_out_title, content) as TextView?
+					val titleView = ViewBindings.findChildViewById<View>(content, R.id.item_stand_out_title) as TextView?
 						?: throw NullPointerException("Missing required view with ID: " + content.resources.getResourceName(R.id.item_stand_out_title))
 					val root = content as ConstraintLayout
 
@@ -193,11 +193,11 @@ class ResultDialog : o_2() {
 				// No listener is set on the main button here. Only the close button gets one.
 				TypeResultScreen.TRIPLE_TEXT -> {
 					val content = t0().inflate(R.layout.content_triple_text, null, false)
-					val bottomView = g1_2.x(R.id.item_triple_text_bottom, content) as TextView?
+					val bottomView = ViewBindings.findChildViewById<View>(content, R.id.item_triple_text_bottom) as TextView?
 						?: throw NullPointerException("Missing required view with ID: " + content.resources.getResourceName(R.id.item_triple_text_bottom))
-					val middleView = g1_2.x(R.id.item_triple_text_middle, content) as TextView?
+					val middleView = ViewBindings.findChildViewById<View>(content, R.id.item_triple_text_middle) as TextView?
 						?: throw NullPointerException("Missing required view with ID: " + content.resources.getResourceName(R.id.item_triple_text_middle))
-					val titleView = g1_2.x(R.id.item_triple_text_title, content) as TextView?
+					val titleView = ViewBindings.findChildViewById<View>(content, R.id.item_triple_text_title) as TextView?
 						?: throw NullPointerException("Missing required view with ID: " + content.resources.getResourceName(R.id.item_triple_text_title))
 					val root = content as ConstraintLayout
 
@@ -217,9 +217,9 @@ class ResultDialog : o_2() {
 				}
 				TypeResultScreen.DOUBLE_BUTTON_TEXT -> {
 					val content = t0().inflate(R.layout.content_button_text, null, false)
-					val contentButton = g1_2.x(R.id.item_button_text_button, content) as Button?
+					val contentButton = ViewBindings.findChildViewById<View>(content, R.id.item_button_text_button) as Button?
 						?: throw NullPointerException("Missing required view with ID: " + content.resources.getResourceName(R.id.item_button_text_button))
-					val messageView = g1_2.x(R.id.item_button_text_message, content) as AppCompatTextView?
+					val messageView = ViewBindings.findChildViewById<View>(content, R.id.item_button_text_message) as AppCompatTextView?
 						?: throw NullPointerException("Missing required view with ID: " + content.resources.getResourceName(R.id.item_button_text_message))
 					val root = content as ConstraintLayout
 
@@ -246,11 +246,11 @@ class ResultDialog : o_2() {
 
 				TypeResultScreen.TRIPLE_BUTTON_TEXT -> {
 					val content = t0().inflate(R.layout.content_triple_button_text, null, false)
-					val middleButton = g1_2.x(R.id.item_triple_button_text_button_middle, content) as Button?
+					val middleButton = ViewBindings.findChildViewById<View>(content, R.id.item_triple_button_text_button_middle) as Button?
 						?: throw NullPointerException("Missing required view with ID: " + content.resources.getResourceName(R.id.item_triple_button_text_button_middle))
-					val topButton = g1_2.x(R.id.item_triple_button_text_button_top, content) as Button?
+					val topButton = ViewBindings.findChildViewById<View>(content, R.id.item_triple_button_text_button_top) as Button?
 						?: throw NullPointerException("Missing required view with ID: " + content.resources.getResourceName(R.id.item_triple_button_text_button_top))
-					val messageView = g1_2.x(R.id.item_triple_button_text_message, content) as TextView?
+					val messageView = ViewBindings.findChildViewById<View>(content, R.id.item_triple_button_text_message) as TextView?
 						?: throw NullPointerException("Missing required view with ID: " + content.resources.getResourceName(R.id.item_triple_button_text_message))
 					val root = content as ConstraintLayout
 
@@ -291,18 +291,18 @@ class ResultDialog : o_2() {
 					val content = t0().inflate(R.layout.content_satisfaction_layout, null, false)
 					// The three cards are looked up inside cardsSatisfactionLayout, not the
 					// content root.
-					val cards = g1_2.x(R.id.cardsSatisfactionLayout, content) as View?
+					val cards = ViewBindings.findChildViewById<View>(content, R.id.cardsSatisfactionLayout) as View?
 						?: throw NullPointerException("Missing required view with ID: " + content.resources.getResourceName(R.id.cardsSatisfactionLayout))
-					val cardLeftView = g1_2.x(R.id.card_satisfaction_left, cards) as View?
+					val cardLeftView = ViewBindings.findChildViewById<View>(cards, R.id.card_satisfaction_left) as View?
 						?: throw NullPointerException("Missing required view with ID: " + cards.resources.getResourceName(R.id.card_satisfaction_left))
 					val cardLeft = DynamicRowBinding.bind(cardLeftView)
-					val cardMiddleView = g1_2.x(R.id.card_satisfaction_middle, cards) as View?
+					val cardMiddleView = ViewBindings.findChildViewById<View>(cards, R.id.card_satisfaction_middle) as View?
 						?: throw NullPointerException("Missing required view with ID: " + cards.resources.getResourceName(R.id.card_satisfaction_middle))
 					val cardMiddle = DynamicRowBinding.bind(cardMiddleView)
-					val cardRightView = g1_2.x(R.id.card_satisfaction_right, cards) as View?
+					val cardRightView = ViewBindings.findChildViewById<View>(cards, R.id.card_satisfaction_right) as View?
 						?: throw NullPointerException("Missing required view with ID: " + cards.resources.getResourceName(R.id.card_satisfaction_right))
 					val cardRight = DynamicRowBinding.bind(cardRightView)
-					val messageView = g1_2.x(R.id.item_satisfaction_message, content) as TextView?
+					val messageView = ViewBindings.findChildViewById<View>(content, R.id.item_satisfaction_message) as TextView?
 						?: throw NullPointerException("Missing required view with ID: " + content.resources.getResourceName(R.id.item_satisfaction_message))
 					val root = content as ConstraintLayout
 
@@ -349,11 +349,11 @@ class ResultDialog : o_2() {
 				// textButton2. Both listeners are built with 0.
 				TypeResultScreen.ADD_BOOKING_CALENDAR -> {
 					val content = t0().inflate(R.layout.content_double_text_with_button, null, false)
-					val calendarButton = g1_2.x(R.id.bt_result_add_calendar, content) as Button?
+					val calendarButton = ViewBindings.findChildViewById<View>(content, R.id.bt_result_add_calendar) as Button?
 						?: throw NullPointerException("Missing required view with ID: " + content.resources.getResourceName(R.id.bt_result_add_calendar))
-					val subtitleView = g1_2.x(R.id.item_double_text_subtitle, content) as TextView?
+					val subtitleView = ViewBindings.findChildViewById<View>(content, R.id.item_double_text_subtitle) as TextView?
 						?: throw NullPointerException("Missing required view with ID: " + content.resources.getResourceName(R.id.item_double_text_subtitle))
-					val titleView = g1_2.x(R.id.item_double_text_title, content) as TextView?
+					val titleView = ViewBindings.findChildViewById<View>(content, R.id.item_double_text_title) as TextView?
 						?: throw NullPointerException("Missing required view with ID: " + content.resources.getResourceName(R.id.item_double_text_title))
 					val root = content as ConstraintLayout
 

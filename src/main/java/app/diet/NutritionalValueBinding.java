@@ -4,12 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.g1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.Zaltalin.TgApp.R;
 
 import v4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view binding with no dirty tracking. The views are looked up once, at inflate time.
@@ -29,7 +29,7 @@ public final class NutritionalValueBinding implements a_2 {
         // With a null parent, the root's XML layout params are not applied until a caller attaches
         // the view.
         View root = inflater.inflate(R.layout.item_intake_menu_diet_nutritional_value, null, false);
-        TextView valueText = (TextView) g1_2.x(R.id.tv_diet_intake_menu_nutritional_value, root);
+        TextView valueText = (TextView) ViewBindings.findChildViewById(root, R.id.tv_diet_intake_menu_nutritional_value);
         // Fails at inflate time and names the missing id, instead of failing later at first use.
         if (valueText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.tv_diet_intake_menu_nutritional_value)));

@@ -2,11 +2,11 @@ package app.navigation2
 
 import android.content.Context
 import android.content.Intent
-import androidx.compose.ui.platform.g1_2
 import center.CenterViewModel
 import com.zalnerix.common.entities.api.diet.DietViewData
 import com.zalnerix.common.entities.uimodel.diary.DietTodayData
 import com.zalnerix.diet.ui.activities.DietActivity
+import android.os.Bundle
 
 class DietDayClickHandler(
     private val context: Context,
@@ -26,7 +26,7 @@ class DietDayClickHandler(
                 ctx.startActivity(
                     Intent(ctx, DietActivity::class.java).apply {
                         putExtras(
-                            g1_2.n().apply {
+                            Bundle().apply {
                                 putParcelable(
                                     "dietDay",
                                     DietViewData(
@@ -47,7 +47,7 @@ class DietDayClickHandler(
                     ctx.startActivity(
                         Intent(ctx, DietActivity::class.java).apply {
                             putExtras(
-                                g1_2.n().apply {
+                                Bundle().apply {
                                     putParcelable(
                                         "dietDay",
                                         DietViewData(
@@ -68,7 +68,7 @@ class DietDayClickHandler(
                 ctx.startActivity(
                     Intent(ctx, DietActivity::class.java).apply {
                         putExtras(
-                            g1_2.n().apply {
+                            Bundle().apply {
                                 putParcelable(
                                     "dietDay",
                                     DietViewData(

@@ -6,7 +6,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.view.menu.r_2
-import androidx.compose.ui.platform.g1_2
 import app.rewards.navigation.RewardsRoutes
 import bx.r0_2
 import c3.i_2
@@ -24,6 +23,7 @@ import com.zalnerix.workout.activities.SelfAssignedWorkoutListActivity
 import d3.a_2
 import fee.getFeeUrl
 import session.SessionViewModel
+import androidx.core.os.bundleOf
 
 /**
  * Routes a tap on a center tab section to its screen, web page or integration.
@@ -47,7 +47,7 @@ class TabSectionClickHandler(
                 context.startActivity(
                     Intent(context, BookingActivity::class.java).apply {
                         putExtras(
-                            g1_2.o("bookingActionData" to null)
+                            bundleOf("bookingActionData" to null)
                         )
                     }
                 )
@@ -112,7 +112,7 @@ class TabSectionClickHandler(
                 context.startActivity(
                     Intent(context, NotificationHistoryActivity::class.java).apply {
                         putExtras(
-                            g1_2.n().apply {
+                            Bundle().apply {
                                 // Extras are always set: idPush -1 and a null message.
                                 putInt("idPush", -1)
                                 putString("message", null)
@@ -146,7 +146,7 @@ class TabSectionClickHandler(
                             context, RewardsTutorialActivity::class.java
                         ).apply {
                             putExtras(
-                                g1_2.n().apply {
+                                Bundle().apply {
                                     // Flag passed to the tutorial screen only on this path.
                                     putBoolean("openBeforeRewards", true)
                                 }
@@ -157,7 +157,7 @@ class TabSectionClickHandler(
                     context.startActivity(
                         Intent(context, RewardsActivity::class.java).apply {
                             putExtras(
-                                g1_2.n().apply {
+                                Bundle().apply {
                                     putString(
                                         "specificNavigation", RewardsRoutes.referralsRoute
                                     )

@@ -23,7 +23,6 @@ import android.text.TextUtils;
 
 import androidx.activity.p;
 import androidx.appcompat.view.menu.r_2;
-import androidx.compose.ui.platform.g1_2;
 
 import builders.TextAppender;
 
@@ -65,6 +64,7 @@ import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.UUID;
+import android.util.Log;
 
 @SuppressWarnings("deprecation")
 public final class ScaleGattManager {
@@ -138,7 +138,7 @@ public final class ScaleGattManager {
             if (uuidText.equals(notifyUuids[previous])) {
                 String message = ErrorMessages.join("-----onDescriptorWrite---characteristic ", previous,
                         "----set notifty characteristic ", index);
-                g1_2.K(manager.logTag, message);
+                Log.d(manager.logTag, message);
                 BluetoothGattCharacteristic characteristic = manager.service.getCharacteristic(UUID.fromString(notifyUuids[index]));
                 if (characteristic != null) {
                     manager.enableNotification(characteristic);
@@ -154,7 +154,7 @@ public final class ScaleGattManager {
      */
     public void clearBlueGatt(boolean sendfront) {
 
-        g1_2.K(this.logTag, "gattConnect2Disconnect------------clearBlueGatt（sendfront） sendfront = " + sendfront);
+        Log.d(this.logTag, "gattConnect2Disconnect------------clearBlueGatt（sendfront） sendfront = " + sendfront);
 
         try {
             if (this.gatt != null && BluetoothAdapter.getDefaultAdapter() != null && BluetoothAdapter.getDefaultAdapter().isEnabled()) {
@@ -181,7 +181,7 @@ public final class ScaleGattManager {
             this.gatt = this.device.connectGatt(this.context, false, this.gattCallback);
             if (gatt != null) {
                 BluetoothDevice device = gatt.getDevice();
-                g1_2.K(this.logTag, "gattConnect2Disconnect------------准备连接的是:" + device.getName());
+                Log.d(this.logTag, "gattConnect2Disconnect------------准备连接的是:" + device.getName());
             }
         }
     }
@@ -214,12 +214,12 @@ public final class ScaleGattManager {
             this.gatt.setCharacteristicNotification(characteristic, true);
             BluetoothGattDescriptor descriptor = characteristic.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
             if (descriptor != null) {
-                g1_2.K(this.logTag, "mBluetoothGatt.writeDescriptor.");
+                Log.d(this.logTag, "mBluetoothGatt.writeDescriptor.");
                 descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
                 this.gatt.writeDescriptor(descriptor);
             }
         } else {
-            g1_2.K(this.logTag, "setCharacteristicNotification-mBluetoothGatt = null 状态异常");
+            Log.d(this.logTag, "setCharacteristicNotification-mBluetoothGatt = null 状态异常");
         }
     }
 
@@ -227,10 +227,10 @@ public final class ScaleGattManager {
         @Override
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
             super.onConnectionStateChange(gatt, status, newState);
-            g1_2.K(ScaleGattManager.this.logTag, "---onConnectionStateChange, status:" + status + ",new status:" + newState);
+            Log.d(ScaleGattManager.this.logTag, "---onConnectionStateChange, status:" + status + ",new status:" + newState);
             // Any non-zero status is handled as a disconnect whatever newState reports.
             if (status != 0) {
-                g1_2.K(ScaleGattManager.this.logTag, "---onConnectionStateChange,status!=BluetoothGatt.GATT_SUCCESS");
+                Log.d(ScaleGattManager.this.logTag, "---onConnectionStateChange,status!=BluetoothGatt.GATT_SUCCESS");
                 // Disconnect reports within 800 ms of the previous one are ignored, so a burst of
                 // callbacks yields a single stage reset and a single onDisconnected.
                 if (System.currentTimeMillis() - ScaleGattManager.this.lastDisconnectTime <= 800) {
@@ -255,10 +255,10 @@ public final class ScaleGattManager {
                         ScaleGattManager.this.handler.sendMessage(message);
                     }
 
-                    g1_2.K(ScaleGattManager.this.logTag, "---onConnectionStateChange, ----> gatt.discoverServices() success = " + discovering);
+                    Log.d(ScaleGattManager.this.logTag, "---onConnectionStateChange, ----> gatt.discoverServices() success = " + discovering);
                 }
             } else if (newState == 0) {
-                g1_2.K(ScaleGattManager.this.logTag, "---onConnectionStateChange,newState == BluetoothProfile.STATE_DISCONNECTED");
+                Log.d(ScaleGattManager.this.logTag, "---onConnectionStateChange,newState == BluetoothProfile.STATE_DISCONNECTED");
                 if (System.currentTimeMillis() - ScaleGattManager.this.lastDisconnectTime <= 800) {
                     return;
                 }
@@ -271,26 +271,26 @@ public final class ScaleGattManager {
         @Override
         public void onServicesDiscovered(BluetoothGatt gatt, int status) {
             super.onServicesDiscovered(gatt, status);
-            g1_2.K(ScaleGattManager.this.logTag, "---onServicesDiscovered status = " + status);
+            Log.d(ScaleGattManager.this.logTag, "---onServicesDiscovered status = " + status);
             if (status == 0) {
 
                 List<BluetoothGattService> serviceList = gatt.getServices();
                 String serviceUUID = ScaleGattManager.this.serviceUuidPrefix;
-                g1_2.K(ScaleGattManager.this.logTag, "-----onServicesDiscovered-------比较的serviceUUID = " + serviceUUID);
+                Log.d(ScaleGattManager.this.logTag, "-----onServicesDiscovered-------比较的serviceUUID = " + serviceUUID);
                 String matchedUUID = "";
                 for (BluetoothGattService gattService : serviceList) {
                     String realUUID = gattService.getUuid().toString();
-                    g1_2.K(ScaleGattManager.this.logTag, "-----onServicesDiscovered-------service uuid:" + realUUID);
+                    Log.d(ScaleGattManager.this.logTag, "-----onServicesDiscovered-------service uuid:" + realUUID);
                     // The service is matched on a UUID prefix. If several services match, the last
                     // one listed wins.
                     if (realUUID.contains(serviceUUID)) {
-                        g1_2.K(ScaleGattManager.this.logTag, "-----onServicesDiscovered-------service uuid: 匹配成功 serviceUUID = " + realUUID);
+                        Log.d(ScaleGattManager.this.logTag, "-----onServicesDiscovered-------service uuid: 匹配成功 serviceUUID = " + realUUID);
                         matchedUUID = realUUID;
                     }
                 }
 
                 if (TextUtils.isEmpty(matchedUUID)) {
-                    g1_2.K(ScaleGattManager.this.logTag, "-----onServicesDiscovered-------service没找到: 匹配失败");
+                    Log.d(ScaleGattManager.this.logTag, "-----onServicesDiscovered-------service没找到: 匹配失败");
                     return;
                 }
 
@@ -299,12 +299,12 @@ public final class ScaleGattManager {
                 ScaleGattManager.this.service = null;
                 ScaleGattManager.this.service = gatt.getService(UUID.fromString(matchedUUID));
                 if (ScaleGattManager.this.service == null) {
-                    g1_2.K(ScaleGattManager.this.logTag, "---------service-----匹配失败");
+                    Log.d(ScaleGattManager.this.logTag, "---------service-----匹配失败");
                     ScaleGattManager.this.postState(3);
                     ScaleGattManager.this.stage = 3;
                     ScaleGattManager.this.postState(1);
                 } else {
-                    g1_2.K(ScaleGattManager.this.logTag, "---------service-----匹配成功");
+                    Log.d(ScaleGattManager.this.logTag, "---------service-----匹配成功");
                     BluetoothGattCharacteristic characteristic = ScaleGattManager.this.service.getCharacteristic(UUID.fromString(ScaleGattManager.this.notifyUuids[0]));
                     if (characteristic != null) {
                         // Stage becomes 1 as soon as the first notify characteristic exists,
@@ -313,11 +313,11 @@ public final class ScaleGattManager {
                         ScaleGattManager.this.stage = 1;
                         ScaleGattManager.this.enableNotification(characteristic);
                     } else {
-                        g1_2.K(ScaleGattManager.this.logTag, "---------service-----characteristic = null 出现异常");
+                        Log.d(ScaleGattManager.this.logTag, "---------service-----characteristic = null 出现异常");
                     }
                 }
             } else {
-                g1_2.K(ScaleGattManager.this.logTag, "---onServicesDiscovered status != BluetoothGatt.GATT_SUCCESS");
+                Log.d(ScaleGattManager.this.logTag, "---onServicesDiscovered status != BluetoothGatt.GATT_SUCCESS");
                 ScaleGattManager.this.stage = 3;
                 ScaleGattManager.this.postState(3);
             }
@@ -327,8 +327,7 @@ public final class ScaleGattManager {
         public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
             super.onCharacteristicRead(gatt, characteristic, status);
 
-            g1_2.K(ScaleGattManager.this.logTag,
-                    p.m("received--------------onCharacteristicRead---------------status = ", status, "\n")
+            Log.d(ScaleGattManager.this.logTag, p.m("received--------------onCharacteristicRead---------------status = ", status, "\n")
                             .append(HexUtil.toHex(characteristic.getValue())).toString());
 
         }
@@ -336,18 +335,18 @@ public final class ScaleGattManager {
         @Override
         public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
             super.onDescriptorWrite(gatt, descriptor, status);
-            g1_2.K(ScaleGattManager.this.logTag, "--------------onDescriptorWrite---------------status = " + status);
+            Log.d(ScaleGattManager.this.logTag, "--------------onDescriptorWrite---------------status = " + status);
             // A failed descriptor write is handled as a disconnect: stage goes back to 3 and
             // listeners get onDisconnected.
             if (status != 0) {
-                g1_2.K(ScaleGattManager.this.logTag, "onDescriptorWrite, status not 0, do disconnect.");
+                Log.d(ScaleGattManager.this.logTag, "onDescriptorWrite, status not 0, do disconnect.");
                 ScaleGattManager.this.stage = 3;
                 ScaleGattManager.this.postState(3);
             } else {
                 UUID uuid = descriptor.getCharacteristic().getUuid();
                 String temp = String.valueOf(uuid);
                 String[] notifyUuids = ScaleGattManager.this.notifyUuids;
-                g1_2.K(ScaleGattManager.this.logTag, "-----onDescriptorWrite------UUID = " + temp + ", deviceReadNotifyUUIDs.length = " + notifyUuids.length);
+                Log.d(ScaleGattManager.this.logTag, "-----onDescriptorWrite------UUID = " + temp + ", deviceReadNotifyUUIDs.length = " + notifyUuids.length);
                 // Android allows one outstanding GATT operation, so notifications are switched on
                 // one at a time. Each completed descriptor write starts the next one, up to four
                 // notify UUIDs in total.
@@ -383,7 +382,7 @@ public final class ScaleGattManager {
             StringBuilder received = new StringBuilder();
             received.append("received----------onCharacteristicChanged () = ");
             received.append(HexUtil.toHex(characteristic.getValue()));
-            g1_2.K(ScaleGattManager.this.logTag, received.toString());
+            Log.d(ScaleGattManager.this.logTag, received.toString());
 
             // Frames are parsed only once stage is 1. Anything that arrives before that, or after
             // a disconnect, is only logged.
@@ -395,7 +394,7 @@ public final class ScaleGattManager {
                     // holds the parsing state: the last frame, the last measure time and the
                     // product name.
                     ScaleSessionBridge bridge = (ScaleSessionBridge) dataCallback;
-                    g1_2.K("ScaleProduct", "ScaleBlue--IDataReadWriteCallback-onCharacteristicChanged--读到-" + Arrays.toString(bytes));
+                    Log.d("ScaleProduct", "ScaleBlue--IDataReadWriteCallback-onCharacteristicChanged--读到-" + Arrays.toString(bytes));
 
                     ScaleBytesAnalyzer analyzer = bridge.session.analyzer;
 
@@ -405,16 +404,16 @@ public final class ScaleGattManager {
                         // -115 is 0x8D as a signed Java byte. A frame that does not begin with it
                         // is logged and ignored.
                         if (bytes[0] != -115) {
-                            g1_2.K("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-数据包头不正确");
+                            Log.d("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-数据包头不正确");
                         } else if (bytes.length != (bytes[1] & 255) + 3) {
-                            g1_2.K("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-数据长度不正确");
+                            Log.d("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-数据长度不正确");
                         } else {
-                            g1_2.K("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-解析的数据=" + HexUtil.toHex(bytes));
+                            Log.d("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-解析的数据=" + HexUtil.toHex(bytes));
                             // A frame identical to the previous accepted one is dropped, so a
                             // notification the scale sends twice is handled once. rawData is
                             // replaced only by frames that pass the header and length checks.
                             if (Arrays.equals(analyzer.rawData, bytes)) {
-                                g1_2.K("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-解析的数据与上一次是重复的 屏蔽掉 return");
+                                Log.d("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-解析的数据与上一次是重复的 屏蔽掉 return");
                             } else {
                                 analyzer.rawData = bytes;
                                 // The command byte is read unsigned so that cases can be written
@@ -422,27 +421,27 @@ public final class ScaleGattManager {
                                 // analyzer's main handler instead of running on the GATT binder
                                 // thread.
                                 int cmd = bytes[2] & 255;
-                                g1_2.K("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-cmdCode = " + Integer.toHexString(cmd));
+                                Log.d("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-cmdCode = " + Integer.toHexString(cmd));
                                 Handler mainHandler = analyzer.mainHandler;
                                 switch (cmd) {
                                     case 144:
-                                        g1_2.K("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-秤已唤醒");
+                                        Log.d("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-秤已唤醒");
                                         mainHandler.post(new StartNotifier(analyzer));
                                         break;
                                     case 145:
-                                        g1_2.K("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-秤已休眠");
+                                        Log.d("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-秤已休眠");
                                         mainHandler.post(new StopNotifier(analyzer));
                                         break;
                                     case 146:
-                                        g1_2.K("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-称重单位已经改变");
-                                        g1_2.K("ScaleBytesAnalysis", "称重单位已经改变" + HexUtil.toHex(bytes));
+                                        Log.d("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-称重单位已经改变");
+                                        Log.d("ScaleBytesAnalysis", "称重单位已经改变" + HexUtil.toHex(bytes));
                                         break;
                                     case 147:
-                                        g1_2.K("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-接收到第n组闹钟");
+                                        Log.d("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-接收到第n组闹钟");
                                         break;
                                     case 152: {
-                                        g1_2.K("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-接收到当前时钟");
-                                        g1_2.K("ScaleBytesAnalysis", "----onReceiveAlarmClock---receive scale clock.");
+                                        Log.d("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-接收到当前时钟");
+                                        Log.d("ScaleBytesAnalysis", "----onReceiveAlarmClock---receive scale clock.");
                                         // Both the clock and version frames read up to bytes[10],
                                         // so frames shorter than 11 bytes are skipped.
                                         if (bytes.length < 11) {
@@ -460,7 +459,7 @@ public final class ScaleGattManager {
                                         StringBuilder builder = r_2.d("接收到时间=year:", year, "month:", month, "day:");
                                         TextAppender.appendPair(builder, day, "hour:", hour, "minute:");
                                         TextAppender.appendPair(builder, minute, "second:", second, "weekOfYear:");
-                                        g1_2.K("ScaleBytesAnalysis", builder.append(weekOfYear).toString());
+                                        Log.d("ScaleBytesAnalysis", builder.append(weekOfYear).toString());
                                         Calendar calendar = Calendar.getInstance();
                                         calendar.set(Calendar.YEAR, year);
                                         // Calendar months are zero-based, so the month sent by the
@@ -476,7 +475,7 @@ public final class ScaleGattManager {
                                         break;
                                     }
                                     case 156: {
-                                        g1_2.K("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-接收到版本信息");
+                                        Log.d("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-接收到版本信息");
                                         if (bytes.length < 11) {
                                             break;
                                         }
@@ -490,7 +489,7 @@ public final class ScaleGattManager {
                                         int arithmeticHigh = bytes[10] & 255;
                                         // Each version number is a little-endian byte pair, high
                                         // byte shifted by 8. These values are only logged.
-                                        g1_2.K("ScaleBytesAnalysis", r_2.d("receive scale version info.bleVer:",
+                                        Log.d("ScaleBytesAnalysis", r_2.d("receive scale version info.bleVer:",
                                                 bleLow | bleHigh << 8, "scaleVer:", scaleHigh << 8 | scaleLow,
                                                 "coefficientVer:").append(coefficientHigh << 8 | coefficientLow)
                                                 .append("arithmeticVer:")
@@ -499,7 +498,7 @@ public final class ScaleGattManager {
                                     }
                                     case 157:
                                     case 158: {
-                                        g1_2.K("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-接收到体脂肪测量结果");
+                                        Log.d("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-接收到体脂肪测量结果");
                                         // The models named in this condition go through the inline
                                         // parsing below. Heart-rate models, matched by name, are
                                         // handed to parseMeasurement. Any other model name is
@@ -508,11 +507,11 @@ public final class ScaleGattManager {
                                             if (!TextUtils.equals("Body Fat-B16", analyzer.productName) && !TextUtils.equals("Heart\u00a0Rate\u00a0Scale", analyzer.productName) && !analyzer.productName.contains("Heart")) {
                                                 return;
                                             }
-                                            g1_2.K("ScaleBytesAnalysis", "------解析的是 有 有 有心率 秤 connectBluetoothName = " + analyzer.productName);
+                                            Log.d("ScaleBytesAnalysis", "------解析的是 有 有 有心率 秤 connectBluetoothName = " + analyzer.productName);
                                             analyzer.parseMeasurement(cmd, bytes);
                                             return;
                                         }
-                                        g1_2.K("ScaleBytesAnalysis", "------解析的是 没有 没有 没有心率 秤 connectBluetoothName=" + analyzer.productName);
+                                        Log.d("ScaleBytesAnalysis", "------解析的是 没有 没有 没有心率 秤 connectBluetoothName=" + analyzer.productName);
                                         String name = analyzer.productName;
                                         ReadingRecord record;
                                         // At least 19 bytes are needed because the fields below
@@ -521,7 +520,7 @@ public final class ScaleGattManager {
                                         if (bytes.length < 19) {
                                             record = null;
                                         } else {
-                                            g1_2.K("ScaleAnalyzer", "----getMeasureResult解析的数据=" + HexUtil.toHex(bytes));
+                                            Log.d("ScaleAnalyzer", "----getMeasureResult解析的数据=" + HexUtil.toHex(bytes));
                                             // Weight and fat arrive in tenths, so a raw 725
                                             // becomes 72.5 before adjustWeight applies its
                                             // per-model correction.
@@ -535,21 +534,21 @@ public final class ScaleGattManager {
                                             int min = bytes[13] & 255;
                                             int sec = bytes[14] & 255;
                                             String time = (new StringBuffer("" + year)).append("-").append(ScaleMath.padTwo("" + month)).append("-").append(ScaleMath.padTwo("" + day)).append(" ").append(ScaleMath.padTwo("" + hour)).append(":").append(ScaleMath.padTwo("" + min)).append(":").append(ScaleMath.padTwo("" + sec)).toString();
-                                            g1_2.K("ScaleAnalyzer", "解析过来的时间是 measureTime=" + time + "--体重weight=" + weight + "---fat=" + fat);
+                                            Log.d("ScaleAnalyzer", "解析过来的时间是 measureTime=" + time + "--体重weight=" + weight + "---fat=" + fat);
                                             int unit = bytes[18] & 255;
                                             int sdkImpedance;
                                             if (TextUtils.equals(name, "Body Fat-B16")) {
-                                                g1_2.K("ScaleAnalyzer", "收到的阻抗=" + impedance);
+                                                Log.d("ScaleAnalyzer", "收到的阻抗=" + impedance);
                                                 // Body Fat-B16 reports a raw impedance that is first
                                                 // rescaled and then reduced by the user's height.
                                                 // For example, a raw value of 500 with a height of
                                                 // 170 gives (50000 + 10000) / 103 = 582 under
                                                 // integer division, and 582 - 170 = 412.
                                                 int measuredImpedance = (impedance * 100 + 10000) / 103 - ScaleConfig.getInstance().height;
-                                                g1_2.K("ScaleAnalyzer", "实测阻抗=" + measuredImpedance);
+                                                Log.d("ScaleAnalyzer", "实测阻抗=" + measuredImpedance);
                                                 // the SDK expects the impedance in its encoded form
                                                 sdkImpedance = (int) ((40.0F * weight + measuredImpedance * 60 + 10000.0F) * 1.0 / 100.0);
-                                                g1_2.K("ScaleAnalyzer", "传入sdk的 加密阻抗=" + sdkImpedance);
+                                                Log.d("ScaleAnalyzer", "传入sdk的 加密阻抗=" + sdkImpedance);
                                             } else {
                                                 sdkImpedance = impedance;
                                             }
@@ -689,8 +688,8 @@ public final class ScaleGattManager {
                                             // impedance are zero, which happens, for example, when
                                             // weight was taken without a body-composition reading.
                                             record.isEmpty = record.fat == 0.0F && impedance == 0;
-                                            g1_2.K("ScaleAnalyzer", "year = " + year);
-                                            g1_2.K("ScaleAnalyzer", "测量出来的数据 " + record);
+                                            Log.d("ScaleAnalyzer", "year = " + year);
+                                            Log.d("ScaleAnalyzer", "测量出来的数据 " + record);
                                         }
 
                                         if (record == null) {
@@ -701,7 +700,7 @@ public final class ScaleGattManager {
                                         record.deviceName = analyzer.productName;
                                         // a zero timestamp marks live (not yet finished) measurement data
                                         if ("0-00-00 00:00:00".equals(record.measureTime)) {
-                                            g1_2.K("ScaleBytesAnalysis", "----接收到了动态测量数据：" + record);
+                                            Log.d("ScaleBytesAnalysis", "----接收到了动态测量数据：" + record);
                                             mainHandler.post(new BodyDataDeliverer(analyzer, record));
                                             return;
                                         }
@@ -717,13 +716,13 @@ public final class ScaleGattManager {
                                             date = new Date();
                                         }
                                         long time = date.getTime();
-                                        g1_2.K("ScaleBytesAnalysis", "----接收到了测量数据：" + record);
+                                        Log.d("ScaleBytesAnalysis", "----接收到了测量数据：" + record);
                                         // A finished result whose timestamp falls within 6000 ms
                                         // of the last accepted one is treated as a repeat and not
                                         // delivered. Timestamps have whole-second resolution, so
                                         // results dated up to six seconds apart collapse into one.
                                         if (time - analyzer.lastMeasureTime <= 6000L) {
-                                            g1_2.K("ScaleBytesAnalysis", "测量时间太近 被屏蔽掉 lastMeasureTime=" + DateConstants.formatTime(analyzer.lastMeasureTime) + "--这次time=" + DateConstants.formatTime(time));
+                                            Log.d("ScaleBytesAnalysis", "测量时间太近 被屏蔽掉 lastMeasureTime=" + DateConstants.formatTime(analyzer.lastMeasureTime) + "--这次time=" + DateConstants.formatTime(time));
                                             return;
                                         }
 
@@ -732,36 +731,36 @@ public final class ScaleGattManager {
                                         break;
                                     }
                                     case 161:
-                                        g1_2.K("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-接收到升级包应答");
+                                        Log.d("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-接收到升级包应答");
                                         break;
                                     case 162:
-                                        g1_2.K("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-升级结果");
+                                        Log.d("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-升级结果");
                                         if (bytes.length > 4) {
-                                            g1_2.K("ScaleBytesAnalysis", "--接收到升级结果 result:" + (bytes[3] & 255) + "   type = " + (bytes[4] & 255));
+                                            Log.d("ScaleBytesAnalysis", "--接收到升级结果 result:" + (bytes[3] & 255) + "   type = " + (bytes[4] & 255));
                                         }
                                         break;
                                     case 164:
-                                        g1_2.K("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-低电提示");
+                                        Log.d("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-低电提示");
                                         mainHandler.post(new CompleteNotifier(analyzer));
                                         break;
                                     case 165:
-                                        g1_2.K("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-测脂出错");
+                                        Log.d("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-测脂出错");
                                         break;
                                     case 166:
-                                        g1_2.K("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-接收到修改闹钟ACK");
+                                        Log.d("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-接收到修改闹钟ACK");
                                         break;
                                     case 167:
-                                        g1_2.K("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-接收到OTA升级就绪消息");
+                                        Log.d("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-接收到OTA升级就绪消息");
                                         break;
                                     case 169:
-                                        g1_2.K("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-秤历史记录上传完毕消息");
+                                        Log.d("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-秤历史记录上传完毕消息");
                                         mainHandler.post(new ErrorNotifier(analyzer));
                                         break;
                                     case 170:
-                                        g1_2.K("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-scaleOtaResponse 升级 " + HexUtil.toHex(bytes));
+                                        Log.d("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-scaleOtaResponse 升级 " + HexUtil.toHex(bytes));
                                         break;
                                     case 176:
-                                        g1_2.K("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-用户信息设置成功");
+                                        Log.d("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-用户信息设置成功");
                                         // enabled acts as a one-shot: only the first
                                         // acknowledgement after it is set posts ReadyNotifier.
                                         if (analyzer.enabled) {
@@ -770,14 +769,14 @@ public final class ScaleGattManager {
                                         }
                                         break;
                                     case 177:
-                                        g1_2.K("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-秤响应无连接前测量结果响应");
+                                        Log.d("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-秤响应无连接前测量结果响应");
                                         break;
                                     case 183:
-                                        g1_2.K("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-绑定确认指令");
+                                        Log.d("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-绑定确认指令");
                                         break;
                                     case 160:
                                     case 182: {
-                                        g1_2.K("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-接收到历史测量数据");
+                                        Log.d("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-接收到历史测量数据");
                                         // This uses the same model split as the live-result case:
                                         // listed models are parsed inline, heart-rate models go to
                                         // parseMeasurementAlt, and any other name is dropped.
@@ -786,13 +785,13 @@ public final class ScaleGattManager {
                                                 analyzer.parseMeasurementAlt(cmd, bytes);
                                             }
                                         } else {
-                                            g1_2.K("ScaleBytesAnalysis", "------解析的是 没有 没有 没有心率 秤 connectBluetoothName=" + analyzer.productName);
+                                            Log.d("ScaleBytesAnalysis", "------解析的是 没有 没有 没有心率 秤 connectBluetoothName=" + analyzer.productName);
                                             String name = analyzer.productName;
                                             ScaleRecord record;
                                             if (bytes.length < 19) {
                                                 record = null;
                                             } else {
-                                                g1_2.K("ScaleAnalyzer", "----getMeasureResult解析的数据=" + HexUtil.toHex(bytes));
+                                                Log.d("ScaleAnalyzer", "----getMeasureResult解析的数据=" + HexUtil.toHex(bytes));
                                                 float weight = ScaleMath.adjustWeight(ScaleMath.combineBytes(bytes[5], bytes[4]) / 10.0F, name);
                                                 float fat = ScaleMath.combineBytes(bytes[7], bytes[6]) / 10.0F;
                                                 int impedance = ScaleMath.combineBytes(bytes[17], bytes[16]);
@@ -868,7 +867,7 @@ public final class ScaleGattManager {
                                                 // No height is known for history records, so BMI is
                                                 // computed with a height of 0.
                                                 float bmi = ScaleMath.calcBmi(weight, 0);
-                                                g1_2.K("ScaleAnalyzer", "---------BMI的值 weight =" + weight + "---height=0----BMI=" + bmi);
+                                                Log.d("ScaleAnalyzer", "---------BMI的值 weight =" + weight + "---height=0----BMI=" + bmi);
                                                 record.fat = ScaleMath.roundValue(fat);
                                                 record.weight = ScaleMath.roundValue(weight);
                                                 record.bodyWater = ScaleMath.roundValue(bodyWater);
@@ -904,7 +903,7 @@ public final class ScaleGattManager {
                             }
                         }
                     } else {
-                        g1_2.K("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-不能处理错误数据");
+                        Log.d("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-不能处理错误数据");
                     }
                 }
             }
@@ -969,7 +968,7 @@ public final class ScaleGattManager {
                         // The heartbeat is queued only while ready. A heartbeat requested during a
                         // disconnect is discarded.
                         if (ScaleGattManager.this.heartbeat != null && ScaleGattManager.this.isReady()) {
-                            g1_2.K(ScaleGattManager.this.logTag, "手动添加了一个体脂秤的心跳包");
+                            Log.d(ScaleGattManager.this.logTag, "手动添加了一个体脂秤的心跳包");
                             if (ScaleGattManager.this.sendQueue != null) {
                                 ScaleGattManager.this.sendQueue.add(ScaleGattManager.this.heartbeat);
                             }
@@ -1012,23 +1011,23 @@ public final class ScaleGattManager {
                                 ++packet.sendCount;
                                 BluetoothGatt gatt = ScaleGattManager.this.gatt;
                                 if (gatt == null) {
-                                    g1_2.w(ScaleGattManager.this.logTag, "----mBluetoothGatt = null 写入失败");
+                                    Log.w(ScaleGattManager.this.logTag, "----mBluetoothGatt = null 写入失败");
                                 } else if (ScaleGattManager.this.service == null) {
-                                    g1_2.w(ScaleGattManager.this.logTag, "----mBluetoothGattService = null 写入失败");
+                                    Log.w(ScaleGattManager.this.logTag, "----mBluetoothGattService = null 写入失败");
                                 } else {
                                     // Only the first write UUID is ever used.
                                     BluetoothGattCharacteristic writeCharacteristic = ScaleGattManager.this.service.getCharacteristic(UUID.fromString(ScaleGattManager.this.writeUuids[0]));
                                     if (writeCharacteristic == null) {
-                                        g1_2.w(ScaleGattManager.this.logTag, "----alertLevel = null 写入失败");
+                                        Log.w(ScaleGattManager.this.logTag, "----alertLevel = null 写入失败");
                                     } else {
-                                        g1_2.K(ScaleGattManager.this.logTag, "storedLevel() - storedLevel=" + writeCharacteristic.getWriteType());
+                                        Log.d(ScaleGattManager.this.logTag, "storedLevel() - storedLevel=" + writeCharacteristic.getWriteType());
                                         writeCharacteristic.setValue(packet.encryptedData);
                                         // Write type 1 is WRITE_TYPE_NO_RESPONSE. Success
                                         // therefore means only that Android accepted the write,
                                         // not that the scale acknowledged it.
                                         writeCharacteristic.setWriteType(1);
                                         written = ScaleGattManager.this.gatt.writeCharacteristic(writeCharacteristic);
-                                        g1_2.K(ScaleGattManager.this.logTag, "writeLlsAlertLevel() - status=" + written);
+                                        Log.d(ScaleGattManager.this.logTag, "writeLlsAlertLevel() - status=" + written);
                                     }
                                 }
 
@@ -1049,7 +1048,7 @@ public final class ScaleGattManager {
                                     builder.append("发送失败");
                                 }
 
-                                g1_2.K(ScaleGattManager.this.logTag, "---SendThread线程----" + builder.toString());
+                                Log.d(ScaleGattManager.this.logTag, "---SendThread线程----" + builder.toString());
                                 if (!written) {
                                     int sendCount = packet.sendCount;
                                     String failedLabel = packet.label;

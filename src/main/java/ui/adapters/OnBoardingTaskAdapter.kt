@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.compose.ui.platform.g1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MultiRootBinding
@@ -17,6 +16,7 @@ import com.zalnerix.common.entities.api.onboarding.OnBoardingTask
 import com.zalnerix.common.entities.uimodel.braveVan.BraveVanActionType
 import com.zalnerix.bravevan.ui.fragments.ActionListFragmentDirections
 import g4.o_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows one row per entry of braveVanActions, in array order. Tapping a row that is not
@@ -35,25 +35,25 @@ class OnBoardingTaskAdapter(
 		val view = LayoutInflater.from(parent.context).inflate(R.layout.item_state_list, parent, false)
 		// Id of the view currently looked up, reported if it is missing
 		var missingId = R.id.iv_status_icon_list
-		val statusIcon = g1_2.x(R.id.iv_status_icon_list, view) as AppCompatImageView?
+		val statusIcon = ViewBindings.findChildViewById<View>(view, R.id.iv_status_icon_list) as AppCompatImageView?
 		if (statusIcon != null) {
 			missingId = R.id.linearLayout
-			val linearLayout = g1_2.x(R.id.linearLayout, view) as LinearLayout?
+			val linearLayout = ViewBindings.findChildViewById<View>(view, R.id.linearLayout) as LinearLayout?
 			if (linearLayout != null) {
 				missingId = R.id.tv_item_list_subtitle
-				val subtitleText = g1_2.x(R.id.tv_item_list_subtitle, view) as AppCompatTextView?
+				val subtitleText = ViewBindings.findChildViewById<View>(view, R.id.tv_item_list_subtitle) as AppCompatTextView?
 				if (subtitleText != null) {
 					missingId = R.id.tv_item_list_title
-					val titleText = g1_2.x(R.id.tv_item_list_title, view) as AppCompatTextView?
+					val titleText = ViewBindings.findChildViewById<View>(view, R.id.tv_item_list_title) as AppCompatTextView?
 					if (titleText != null) {
 						missingId = R.id.view_line
-						val line = g1_2.x(R.id.view_line, view) as View?
+						val line = ViewBindings.findChildViewById<View>(view, R.id.view_line) as View?
 						if (line != null) {
 							missingId = R.id.view_line_list_gone_bottom
-							val lineGoneBottom = g1_2.x(R.id.view_line_list_gone_bottom, view) as View?
+							val lineGoneBottom = ViewBindings.findChildViewById<View>(view, R.id.view_line_list_gone_bottom) as View?
 							if (lineGoneBottom != null) {
 								missingId = R.id.view_line_list_gone_top
-								val lineGoneTop = g1_2.x(R.id.view_line_list_gone_top, view) as View?
+								val lineGoneTop = ViewBindings.findChildViewById<View>(view, R.id.view_line_list_gone_top) as View?
 								if (lineGoneTop != null) {
 									val binding = MultiRootBinding(
 										view as ConstraintLayout, statusIcon, linearLayout, subtitleText, titleText,

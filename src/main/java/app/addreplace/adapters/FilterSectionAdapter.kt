@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.platform.g1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +13,7 @@ import app.training.adapters.FilterHeaderViewHolder
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.uimodel.training.ElementsToAddOrReplace
 import com.zalnerix.training.trainingsession.fragment.AddOrReplaceExerciseFragment
+import androidx.viewbinding.ViewBindings
 
 /**
  * Always three rows: header, activities section, sports section. A section whose list is empty
@@ -76,10 +76,10 @@ class FilterSectionAdapter(
             // missingId follows the lookup in progress, so the exception names the first view
             // found absent.
             var missingId = R.id.rv_content_sport_activity
-            val recyclerView = g1_2.x(R.id.rv_content_sport_activity, rowView) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById<View>(rowView, R.id.rv_content_sport_activity) as RecyclerView?
             if (recyclerView != null) {
                 missingId = R.id.tv_content_sport_activity_title
-                val titleView = g1_2.x(R.id.tv_content_sport_activity_title, rowView) as TextView?
+                val titleView = ViewBindings.findChildViewById<View>(rowView, R.id.tv_content_sport_activity_title) as TextView?
                 if (titleView != null) {
                     return SportsSectionViewHolder(
                         binding = DynamicRowBinding(rowView as ConstraintLayout, recyclerView, titleView, 4),

@@ -7,7 +7,6 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.compose.ui.platform.g1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
@@ -24,6 +23,8 @@ import app.shop.binding.IncludeHolderBinding
 import calendar.CalendarUtils
 import dateformat.DateUtils
 import layouts.ItemviewContentSessionHistoryBinding
+import android.view.View
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows one header row with the exercise name, then one row per entry of sessionHistoryList. Each
@@ -129,13 +130,13 @@ class SessionHistoryAdapter(
             // missingId moves forward with each lookup, so the exception names the first view that
             // was not found.
             var missingId = R.id.container_header
-            val containerHeader = g1_2.x(R.id.container_header, view) as ConstraintLayout?
+            val containerHeader = ViewBindings.findChildViewById<View>(view, R.id.container_header) as ConstraintLayout?
             if (containerHeader != null) {
                 missingId = R.id.ly_contents
-                val lyContents = g1_2.x(R.id.ly_contents, view) as LinearLayout?
+                val lyContents = ViewBindings.findChildViewById<View>(view, R.id.ly_contents) as LinearLayout?
                 if (lyContents != null) {
                     missingId = R.id.tv_series_name
-                    val tvSeriesName = g1_2.x(R.id.tv_series_name, view) as TextView?
+                    val tvSeriesName = ViewBindings.findChildViewById<View>(view, R.id.tv_series_name) as TextView?
                     if (tvSeriesName != null) {
                         val binding: IconButtonBinding =
                             IconButtonBinding(view as FrameLayout, containerHeader, lyContents, tvSeriesName)
@@ -147,7 +148,7 @@ class SessionHistoryAdapter(
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
         val view = inflater.inflate(R.layout.session_history_header, parent, false)
-        val tvExerciseName = g1_2.x(R.id.tv_exercise_name, view) as TextView?
+        val tvExerciseName = ViewBindings.findChildViewById<View>(view, R.id.tv_exercise_name) as TextView?
         if (tvExerciseName == null) {
             val resourceName = view.resources.getResourceName(R.id.tv_exercise_name)
             throw NullPointerException("Missing required view with ID: " + resourceName)

@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.compose.ui.platform.g1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
@@ -19,6 +18,7 @@ import app.databinding.AbstractExerciseItemBinding;
 
 import com.Zaltalin.TgApp.R;
 import com.zalnerix.commonfunctions.ui.HeaderAssistant;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One binding type for two item layouts. layoutKind 0 comes from inflateHealthTest and 1 from
@@ -68,13 +68,13 @@ public final class HealthTestItemBinding implements ViewBinding {
         // missingId is set before each lookup, so after a null result it still names that view.
         // For example, a missing tv_health_test_title puts that resource name in the message.
         int missingId = R.id.header_assistant;
-        HeaderAssistant headerAssistant = (HeaderAssistant) g1_2.x(R.id.header_assistant, root);
+        HeaderAssistant headerAssistant = (HeaderAssistant) ViewBindings.findChildViewById(root, R.id.header_assistant);
         if (headerAssistant != null) {
             missingId = R.id.tv_health_test_not_data;
-            TextView tvHealthTestNotData = (TextView) g1_2.x(R.id.tv_health_test_not_data, root);
+            TextView tvHealthTestNotData = (TextView) ViewBindings.findChildViewById(root, R.id.tv_health_test_not_data);
             if (tvHealthTestNotData != null) {
                 missingId = R.id.tv_health_test_title;
-                TextView tvHealthTestTitle = (TextView) g1_2.x(R.id.tv_health_test_title, root);
+                TextView tvHealthTestTitle = (TextView) ViewBindings.findChildViewById(root, R.id.tv_health_test_title);
                 if (tvHealthTestTitle != null) {
                     // The LinearLayout fills both root and exerciseBinding. titleText receives the
                     // header assistant, dataText the no-data text and lineView the title text.
@@ -94,7 +94,7 @@ public final class HealthTestItemBinding implements ViewBinding {
     public static HealthTestItemBinding inflateCircuitExercise(LayoutInflater inflater, RecyclerView parent) {
         View root = inflater.inflate(R.layout.item_unit_circuit_training_exercise, parent, false);
         int missingId = R.id.item_training_exercise;
-        View itemTrainingExercise = g1_2.x(R.id.item_training_exercise, root);
+        View itemTrainingExercise = ViewBindings.findChildViewById(root, R.id.item_training_exercise);
         if (itemTrainingExercise != null) {
             int flag = AbstractExerciseItemBinding.defaultFlag;
             DataBinderMapperImpl mapper = DataBindingUtil.a;
@@ -103,13 +103,13 @@ public final class HealthTestItemBinding implements ViewBinding {
             // be missing.
             AbstractExerciseItemBinding exerciseBinding = (AbstractExerciseItemBinding) DataBindingUtil.bind(ViewDataBinding.B(null), itemTrainingExercise, R.layout.item_unit_training_exercise);
             missingId = R.id.iv_link_circuit;
-            AppCompatImageView ivLinkCircuit = (AppCompatImageView) g1_2.x(R.id.iv_link_circuit, root);
+            AppCompatImageView ivLinkCircuit = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.iv_link_circuit);
             if (ivLinkCircuit != null) {
                 missingId = R.id.tv_name_circuit;
-                TextView tvNameCircuit = (TextView) g1_2.x(R.id.tv_name_circuit, root);
+                TextView tvNameCircuit = (TextView) ViewBindings.findChildViewById(root, R.id.tv_name_circuit);
                 if (tvNameCircuit != null) {
                     missingId = R.id.view_line;
-                    View viewLine = g1_2.x(R.id.view_line, root);
+                    View viewLine = ViewBindings.findChildViewById(root, R.id.view_line);
                     if (viewLine != null) {
                         // titleText receives the link icon, dataText the circuit name and lineView
                         // the separator line.

@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.g1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.Zaltalin.TgApp.R;
 import com.zalnerix.charts.LineChartExt;
 import com.zalnerix.commonfunctions.ui.HeaderAssistant;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for two layouts, chosen by constructor. layoutKind 1 is the RelativeLayout
@@ -87,25 +87,25 @@ public final class TableTestInfoBinding implements ViewBinding {
         // Not attached; the parent only supplies layout params.
         View root = inflater.inflate(R.layout.item_table_test_info, parent, false);
         int missingId = R.id.guideline2;
-        Guideline guideline2 = (Guideline) g1_2.x(R.id.guideline2, root);
+        Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(root, R.id.guideline2);
         if (guideline2 != null) {
             missingId = R.id.iv_table_test_info_arrow;
-            ImageView ivTableTestInfoArrow = (ImageView) g1_2.x(R.id.iv_table_test_info_arrow, root);
+            ImageView ivTableTestInfoArrow = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_table_test_info_arrow);
             if (ivTableTestInfoArrow != null) {
                 missingId = R.id.layout_content_table;
-                LinearLayout layoutContentTable = (LinearLayout) g1_2.x(R.id.layout_content_table, root);
+                LinearLayout layoutContentTable = (LinearLayout) ViewBindings.findChildViewById(root, R.id.layout_content_table);
                 if (layoutContentTable != null) {
                     missingId = R.id.layout_header;
-                    ConstraintLayout layoutHeader = (ConstraintLayout) g1_2.x(R.id.layout_header, root);
+                    ConstraintLayout layoutHeader = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.layout_header);
                     if (layoutHeader != null) {
                         missingId = R.id.tv_table_test_info_data_aux;
-                        TextView tvTableTestInfoDataAux = (TextView) g1_2.x(R.id.tv_table_test_info_data_aux, root);
+                        TextView tvTableTestInfoDataAux = (TextView) ViewBindings.findChildViewById(root, R.id.tv_table_test_info_data_aux);
                         if (tvTableTestInfoDataAux != null) {
                             missingId = R.id.tv_table_test_info_date;
-                            TextView tvTableTestInfoDate = (TextView) g1_2.x(R.id.tv_table_test_info_date, root);
+                            TextView tvTableTestInfoDate = (TextView) ViewBindings.findChildViewById(root, R.id.tv_table_test_info_date);
                             if (tvTableTestInfoDate != null) {
                                 missingId = R.id.tv_table_test_info_value;
-                                TextView tvTableTestInfoValue = (TextView) g1_2.x(R.id.tv_table_test_info_value, root);
+                                TextView tvTableTestInfoValue = (TextView) ViewBindings.findChildViewById(root, R.id.tv_table_test_info_value);
                                 if (tvTableTestInfoValue != null) {
                                     // The inflated root must be a RelativeLayout for this cast and
                                     // for getRoot() with kind 1.

@@ -4,7 +4,6 @@ import adapters.ButtonBindingAdapters
 import android.content.Context
 import android.content.Intent
 import androidx.appcompat.view.menu.r_2
-import androidx.compose.ui.platform.g1_2
 import chat.viewmodel.MyChatViewModel
 import com.zalnerix.chat.ui.activities.ConversationActivity
 import com.zalnerix.chat.ui.activities.ProfessionalForNewChatActivity
@@ -12,6 +11,7 @@ import com.zalnerix.chat.ui.activities.VideoCallActivity
 import com.zalnerix.common.ui.activities.WebViewActivity
 import com.zalnerix.qr.ui.QrActivity
 import com.zalnerix.settings.ui.SettingsActivity
+import androidx.core.os.bundleOf
 
 /**
  * Implements the function type, so it can be passed wherever a (ChatAction) -> Unit is expected.
@@ -51,10 +51,8 @@ class ChatActionHandler(
             is ChatAction.OpenConversation -> {
                 val intent = Intent(context, ConversationActivity::class.java)
                 // The staffcategory key is added even though its value is null.
-                intent.putExtras(g1_2.o(
-                    "conversation" to action.data,
-                    "staffcategory" to null as String?
-                ))
+                intent.putExtras(bundleOf("conversation" to action.data,
+                    "staffcategory" to null as String?))
                 context.startActivity(intent)
             }
 

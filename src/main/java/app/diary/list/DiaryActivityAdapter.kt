@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.compose.ui.platform.g1_2
 import androidx.navigation.NavController
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ButtonToolbarBinding
@@ -20,6 +19,8 @@ import com.zalnerix.common.entities.api.TimeZoneData
 import com.zalnerix.common.entities.api.home.DiaryActivityActions
 import com.zalnerix.common.entities.api.home.DiaryActivityData
 import livedata.LocaleUtils
+import android.view.View
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows one row per entry in listActivities; every row uses the item_diary_activity layout.
@@ -135,19 +136,19 @@ internal class DiaryActivityAdapter(
 
         // Tracks the id of the first child view that could not be found
         var missingId = R.id.iv_diary_item_diary_activity_image
-        val imageView = g1_2.x(R.id.iv_diary_item_diary_activity_image, view) as AppCompatImageView?
+        val imageView = ViewBindings.findChildViewById<View>(view, R.id.iv_diary_item_diary_activity_image) as AppCompatImageView?
         if (imageView != null) {
             missingId = R.id.tv_diary_item_diary_activity_date
-            val titleView = g1_2.x(R.id.tv_diary_item_diary_activity_date, view) as TextView?
+            val titleView = ViewBindings.findChildViewById<View>(view, R.id.tv_diary_item_diary_activity_date) as TextView?
             if (titleView != null) {
                 missingId = R.id.tv_diary_item_diary_activity_hour
-                val firstView = g1_2.x(R.id.tv_diary_item_diary_activity_hour, view) as TextView?
+                val firstView = ViewBindings.findChildViewById<View>(view, R.id.tv_diary_item_diary_activity_hour) as TextView?
                 if (firstView != null) {
                     missingId = R.id.tv_diary_item_diary_activity_text_action
-                    val secondView = g1_2.x(R.id.tv_diary_item_diary_activity_text_action, view) as TextView?
+                    val secondView = ViewBindings.findChildViewById<View>(view, R.id.tv_diary_item_diary_activity_text_action) as TextView?
                     if (secondView != null) {
                         missingId = R.id.tv_diary_item_diary_activity_title
-                        val thirdView = g1_2.x(R.id.tv_diary_item_diary_activity_title, view) as TextView?
+                        val thirdView = ViewBindings.findChildViewById<View>(view, R.id.tv_diary_item_diary_activity_title) as TextView?
                         if (thirdView != null) {
 
                             // The layout's root must be a FrameLayout, or this cast throws.

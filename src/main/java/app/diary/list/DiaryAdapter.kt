@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.g1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
@@ -32,6 +31,7 @@ import app.ui.bindings.ScorePercentageBinding
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.uimodel.diary.DiaryComponentEnum
 import com.zalnerix.commonfunctions.ui.HeaderAssistant
+import androidx.viewbinding.ViewBindings
 
 /**
  * Each position's BindingVisitor decides its view type, and the holder built for that type is
@@ -67,7 +67,7 @@ class DiaryAdapter(val items: ArrayList<BindingVisitor>) :
             val root = inflater.inflate(R.layout.component_header_asssistant_diary, parent, false)
             // A view found under this id that is not a HeaderAssistant throws ClassCastException,
             // not the missing-view error; the same holds for every nullable cast below.
-            val assistant = g1_2.x(R.id.header_assistant_main_diary, root) as HeaderAssistant?
+            val assistant = ViewBindings.findChildViewById<View>(root, R.id.header_assistant_main_diary) as HeaderAssistant?
             if (assistant == null) {
                 val message = "Missing required view with ID: " +
                     root.resources.getResourceName(R.id.header_assistant_main_diary)
@@ -84,17 +84,17 @@ class DiaryAdapter(val items: ArrayList<BindingVisitor>) :
             // missingId starts at the title id because the title check is the only failure that
             // falls through without reassigning it.
             var missingId = R.id.tv_diary_weight_title
-            val contentView: View? = g1_2.x(R.id.content_layout, root)
+            val contentView: View? = ViewBindings.findChildViewById<View>(root, R.id.content_layout)
             if (contentView != null) {
                 val content = ContentLayoutBinding.bind(contentView)
                 // The root LinearLayout fills two slots of AlternateLinearItemBinding.
                 val layout = root as LinearLayout
-                val layoutLoading = g1_2.x(R.id.layout_loading, root) as LinearLayout?
+                val layoutLoading = ViewBindings.findChildViewById<View>(root, R.id.layout_loading) as LinearLayout?
                 if (layoutLoading != null) {
                     // The progress bar and title are only checked for presence; the binding keeps
                     // neither, yet a missing one still throws.
-                    if ((g1_2.x(R.id.progressBar_loading, root) as ProgressBar?) != null) {
-                        if ((g1_2.x(R.id.tv_diary_weight_title, root) as TextView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(root, R.id.progressBar_loading) as ProgressBar?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(root, R.id.tv_diary_weight_title) as TextView?) != null) {
                             return AlternateLinearBindingHolder(
                                 AlternateLinearItemBinding(layout, content, layout, layoutLoading)
                             )
@@ -120,51 +120,51 @@ class DiaryAdapter(val items: ArrayList<BindingVisitor>) :
             // Same fall-through rule: the title id stays in missingId only when every view before
             // it was found.
             var missingId = R.id.tv_diary_weight_title
-            val manualButtonView: View? = g1_2.x(R.id.btn_manual_register_weight, root)
+            val manualButtonView: View? = ViewBindings.findChildViewById<View>(root, R.id.btn_manual_register_weight)
             if (manualButtonView != null) {
                 val manualButton = IconButtonBinding.bind(manualButtonView)
-                val newWeightButtonView: View? = g1_2.x(R.id.btn_register_new_weight, root)
+                val newWeightButtonView: View? = ViewBindings.findChildViewById<View>(root, R.id.btn_register_new_weight)
                 if (newWeightButtonView != null) {
                     val newWeightButton = IconButtonBinding.bind(newWeightButtonView)
-                    val infoView: View? = g1_2.x(R.id.layout_last_weight_info, root)
+                    val infoView: View? = ViewBindings.findChildViewById<View>(root, R.id.layout_last_weight_info)
                     if (infoView != null) {
                         // infoMissingId is advanced before each lookup, so on failure it names the
                         // view just looked up; for example, if leftMiddle is null it holds
                         // tv_info_rectangle_left_middle.
                         var infoMissingId = R.id.container_card_last_weight
-                        if ((g1_2.x(R.id.container_card_last_weight, infoView) as LinearLayout?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(infoView, R.id.container_card_last_weight) as LinearLayout?) != null) {
                             infoMissingId = R.id.tv_info_rectangle_left_bottom
-                            val leftBottom = g1_2.x(R.id.tv_info_rectangle_left_bottom, infoView) as TextView?
+                            val leftBottom = ViewBindings.findChildViewById<View>(infoView, R.id.tv_info_rectangle_left_bottom) as TextView?
                             if (leftBottom != null) {
                                 infoMissingId = R.id.tv_info_rectangle_left_middle
-                                val leftMiddle = g1_2.x(R.id.tv_info_rectangle_left_middle, infoView) as TextView?
+                                val leftMiddle = ViewBindings.findChildViewById<View>(infoView, R.id.tv_info_rectangle_left_middle) as TextView?
                                 if (leftMiddle != null) {
                                     infoMissingId = R.id.tv_info_rectangle_left_top
-                                    val leftTop = g1_2.x(R.id.tv_info_rectangle_left_top, infoView) as TextView?
+                                    val leftTop = ViewBindings.findChildViewById<View>(infoView, R.id.tv_info_rectangle_left_top) as TextView?
                                     if (leftTop != null) {
                                         infoMissingId = R.id.tv_info_rectangle_middle_bottom
                                         val middleBottom =
-                                            g1_2.x(R.id.tv_info_rectangle_middle_bottom, infoView) as TextView?
+                                            ViewBindings.findChildViewById<View>(infoView, R.id.tv_info_rectangle_middle_bottom) as TextView?
                                         if (middleBottom != null) {
                                             infoMissingId = R.id.tv_info_rectangle_middle_middle
                                             val middleMiddle =
-                                                g1_2.x(R.id.tv_info_rectangle_middle_middle, infoView) as TextView?
+                                                ViewBindings.findChildViewById<View>(infoView, R.id.tv_info_rectangle_middle_middle) as TextView?
                                             if (middleMiddle != null) {
                                                 infoMissingId = R.id.tv_info_rectangle_middle_top
                                                 val middleTop =
-                                                    g1_2.x(R.id.tv_info_rectangle_middle_top, infoView) as TextView?
+                                                    ViewBindings.findChildViewById<View>(infoView, R.id.tv_info_rectangle_middle_top) as TextView?
                                                 if (middleTop != null) {
                                                     infoMissingId = R.id.tv_info_rectangle_right_bottom
                                                     val rightBottom =
-                                                        g1_2.x(R.id.tv_info_rectangle_right_bottom, infoView) as TextView?
+                                                        ViewBindings.findChildViewById<View>(infoView, R.id.tv_info_rectangle_right_bottom) as TextView?
                                                     if (rightBottom != null) {
                                                         infoMissingId = R.id.tv_info_rectangle_right_middle
                                                         val rightMiddle =
-                                                            g1_2.x(R.id.tv_info_rectangle_right_middle, infoView) as TextView?
+                                                            ViewBindings.findChildViewById<View>(infoView, R.id.tv_info_rectangle_right_middle) as TextView?
                                                         if (rightMiddle != null) {
                                                             infoMissingId = R.id.tv_info_rectangle_right_top
                                                             val rightTop =
-                                                                g1_2.x(R.id.tv_info_rectangle_right_top, infoView) as TextView?
+                                                                ViewBindings.findChildViewById<View>(infoView, R.id.tv_info_rectangle_right_top) as TextView?
                                                             if (rightTop != null) {
                                                                 // infoView must be a FrameLayout; the nine TextViews
                                                                 // go in left, middle, right column order, bottom to
@@ -179,10 +179,10 @@ class DiaryAdapter(val items: ArrayList<BindingVisitor>) :
                                                                 // root, not infoView, so their names in the error
                                                                 // come from root's resources.
                                                                 val layoutLoading =
-                                                                    g1_2.x(R.id.layout_loading, root) as LinearLayout?
+                                                                    ViewBindings.findChildViewById<View>(root, R.id.layout_loading) as LinearLayout?
                                                                 if (layoutLoading != null) {
-                                                                    if ((g1_2.x(R.id.progressBar_loading, root) as ProgressBar?) != null) {
-                                                                        if ((g1_2.x(R.id.tv_diary_weight_title, root) as TextView?) != null) {
+                                                                    if ((ViewBindings.findChildViewById<View>(root, R.id.progressBar_loading) as ProgressBar?) != null) {
+                                                                        if ((ViewBindings.findChildViewById<View>(root, R.id.tv_diary_weight_title) as TextView?) != null) {
                                                                             return WeightViewHolder(
                                                                                 ConstraintBinding(
                                                                                     root as ConstraintLayout,
@@ -240,47 +240,35 @@ class DiaryAdapter(val items: ArrayList<BindingVisitor>) :
             // If the loading layout exists but the progress bar doesn't, this preset value is what
             // gets reported.
             var missingId = R.id.progressBar_loading
-            val assignButtonView: View? = g1_2.x(R.id.btn_auto_assign_routine, root)
+            val assignButtonView: View? = ViewBindings.findChildViewById<View>(root, R.id.btn_auto_assign_routine)
             if (assignButtonView != null) {
                 val assignButton = IconButtonBinding.bind(assignButtonView)
-                val contentView: View? = g1_2.x(R.id.content_layout, root)
+                val contentView: View? = ViewBindings.findChildViewById<View>(root, R.id.content_layout)
                 if (contentView != null) {
                     // Same advance-then-look-up rule as the weight info: contentMissingId names
                     // the child whose lookup just failed.
                     var contentMissingId = R.id.guideline
                     // The guideline is required but ScorePercentageBinding does not keep it.
-                    if ((g1_2.x(R.id.guideline, contentView) as Guideline?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(contentView, R.id.guideline) as Guideline?) != null) {
                         contentMissingId = R.id.iv_diary_item_info_score_percentage
                         val scoreIcon =
-                            g1_2.x(R.id.iv_diary_item_info_score_percentage, contentView) as AppCompatImageView?
+                            ViewBindings.findChildViewById<View>(contentView, R.id.iv_diary_item_info_score_percentage) as AppCompatImageView?
                         if (scoreIcon != null) {
                             contentMissingId = R.id.pb_diary_item_info_score_percentage
                             val scoreProgress =
-                                g1_2.x(R.id.pb_diary_item_info_score_percentage, contentView) as ProgressBar?
+                                ViewBindings.findChildViewById<View>(contentView, R.id.pb_diary_item_info_score_percentage) as ProgressBar?
                             if (scoreProgress != null) {
                                 contentMissingId = R.id.tv_diary_item_info_score_percentage_details_action
-                                val detailsAction = g1_2.x(
-                                    R.id.tv_diary_item_info_score_percentage_details_action,
-                                    contentView,
-                                ) as TextView?
+                                val detailsAction = ViewBindings.findChildViewById<View>(contentView, R.id.tv_diary_item_info_score_percentage_details_action) as TextView?
                                 if (detailsAction != null) {
                                     contentMissingId = R.id.tv_diary_item_info_score_percentage_subtitle
-                                    val subtitle = g1_2.x(
-                                        R.id.tv_diary_item_info_score_percentage_subtitle,
-                                        contentView,
-                                    ) as TextView?
+                                    val subtitle = ViewBindings.findChildViewById<View>(contentView, R.id.tv_diary_item_info_score_percentage_subtitle) as TextView?
                                     if (subtitle != null) {
                                         contentMissingId = R.id.tv_diary_item_info_score_percentage_title
-                                        val title = g1_2.x(
-                                            R.id.tv_diary_item_info_score_percentage_title,
-                                            contentView,
-                                        ) as TextView?
+                                        val title = ViewBindings.findChildViewById<View>(contentView, R.id.tv_diary_item_info_score_percentage_title) as TextView?
                                         if (title != null) {
                                             contentMissingId = R.id.tv_diary_item_info_score_porcentage_subscore
-                                            val subscore = g1_2.x(
-                                                R.id.tv_diary_item_info_score_porcentage_subscore,
-                                                contentView,
-                                            ) as TextView?
+                                            val subscore = ViewBindings.findChildViewById<View>(contentView, R.id.tv_diary_item_info_score_porcentage_subscore) as TextView?
                                             if (subscore != null) {
                                                 // contentView must be a CardView or this cast throws
                                                 // ClassCastException.
@@ -293,18 +281,18 @@ class DiaryAdapter(val items: ArrayList<BindingVisitor>) :
                                                     title,
                                                     subscore,
                                                 )
-                                                val noDataView: View? = g1_2.x(R.id.content_layout_not_data, root)
+                                                val noDataView: View? = ViewBindings.findChildViewById<View>(root, R.id.content_layout_not_data)
                                                 if (noDataView != null) {
                                                     val noData = NoDataBinding.bind(noDataView)
                                                     val layoutLoading =
-                                                        g1_2.x(R.id.layout_loading, root) as LinearLayout?
+                                                        ViewBindings.findChildViewById<View>(root, R.id.layout_loading) as LinearLayout?
                                                     if (layoutLoading != null) {
-                                                        if ((g1_2.x(R.id.progressBar_loading, root) as ProgressBar?) != null) {
+                                                        if ((ViewBindings.findChildViewById<View>(root, R.id.progressBar_loading) as ProgressBar?) != null) {
                                                             // Switched to the title id only once the progress
                                                             // bar is known to exist.
                                                             missingId = R.id.tv_diary_training_diary_title
                                                             val trainingTitle =
-                                                                g1_2.x(R.id.tv_diary_training_diary_title, root) as TextView?
+                                                                ViewBindings.findChildViewById<View>(root, R.id.tv_diary_training_diary_title) as TextView?
                                                             if (trainingTitle != null) {
                                                                 return LinearBindingHolder(
                                                                     DetailBinding(
@@ -360,24 +348,24 @@ class DiaryAdapter(val items: ArrayList<BindingVisitor>) :
             // As in the training branch, the progress bar id is reported when it alone is missing
             // after the loading layout.
             var missingId = R.id.progressBar_loading
-            val generateButtonView: View? = g1_2.x(R.id.btn_diary_generate_diet, root)
+            val generateButtonView: View? = ViewBindings.findChildViewById<View>(root, R.id.btn_diary_generate_diet)
             if (generateButtonView != null) {
                 val generateButton = IconButtonBinding.bind(generateButtonView)
-                val contentView: View? = g1_2.x(R.id.content_layout, root)
+                val contentView: View? = ViewBindings.findChildViewById<View>(root, R.id.content_layout)
                 if (contentView != null) {
                     val content = ContentLayoutBinding.bind(contentView)
-                    val noDataView: View? = g1_2.x(R.id.content_layout_not_data, root)
+                    val noDataView: View? = ViewBindings.findChildViewById<View>(root, R.id.content_layout_not_data)
                     if (noDataView != null) {
                         val noData = NoDataBinding.bind(noDataView)
-                        val layoutLoading = g1_2.x(R.id.layout_loading, root) as LinearLayout?
+                        val layoutLoading = ViewBindings.findChildViewById<View>(root, R.id.layout_loading) as LinearLayout?
                         if (layoutLoading != null) {
-                            if ((g1_2.x(R.id.progressBar_loading, root) as ProgressBar?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(root, R.id.progressBar_loading) as ProgressBar?) != null) {
                                 missingId = R.id.tv_diary_help_a_healthy_life
-                                val healthyLife = g1_2.x(R.id.tv_diary_help_a_healthy_life, root) as TextView?
+                                val healthyLife = ViewBindings.findChildViewById<View>(root, R.id.tv_diary_help_a_healthy_life) as TextView?
                                 if (healthyLife != null) {
                                     // The title label must exist, though DiaryItemBinding does not
                                     // store it.
-                                    if ((g1_2.x(R.id.tv_diary_title_label, root) as TextView?) != null) {
+                                    if ((ViewBindings.findChildViewById<View>(root, R.id.tv_diary_title_label) as TextView?) != null) {
                                         return DietViewHolder(
                                             DiaryItemBinding(
                                                 root as LinearLayout,
@@ -415,21 +403,21 @@ class DiaryAdapter(val items: ArrayList<BindingVisitor>) :
             // The progress bar id is reported when the loading layout exists but the progress bar
             // doesn't.
             var missingId = R.id.progressBar_loading
-            val noDataView: View? = g1_2.x(R.id.content_layout_not_data, root)
+            val noDataView: View? = ViewBindings.findChildViewById<View>(root, R.id.content_layout_not_data)
             if (noDataView != null) {
                 val noData = NoDataBinding.bind(noDataView)
                 // frame_content is required but ListHeaderBinding does not hold it.
-                if ((g1_2.x(R.id.frame_content, root) as FrameLayout?) != null) {
-                    val registerButtonView: View? = g1_2.x(R.id.item_btn_diary_register_new_weight, root)
+                if ((ViewBindings.findChildViewById<View>(root, R.id.frame_content) as FrameLayout?) != null) {
+                    val registerButtonView: View? = ViewBindings.findChildViewById<View>(root, R.id.item_btn_diary_register_new_weight)
                     if (registerButtonView != null) {
                         val registerButton = IconButtonBinding.bind(registerButtonView)
-                        val layoutLoading = g1_2.x(R.id.layout_loading, root) as LinearLayout?
+                        val layoutLoading = ViewBindings.findChildViewById<View>(root, R.id.layout_loading) as LinearLayout?
                         if (layoutLoading != null) {
-                            if ((g1_2.x(R.id.progressBar_loading, root) as ProgressBar?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(root, R.id.progressBar_loading) as ProgressBar?) != null) {
                                 missingId = R.id.rv_your_diary_items
-                                val diaryItems = g1_2.x(R.id.rv_your_diary_items, root) as RecyclerView?
+                                val diaryItems = ViewBindings.findChildViewById<View>(root, R.id.rv_your_diary_items) as RecyclerView?
                                 if (diaryItems != null) {
-                                    val titleLabel = g1_2.x(R.id.tv_diary_title_label, root) as TextView?
+                                    val titleLabel = ViewBindings.findChildViewById<View>(root, R.id.tv_diary_title_label) as TextView?
                                     if (titleLabel != null) {
                                         return AlternateConstraintBindingHolder(
                                             ListHeaderBinding(
@@ -469,25 +457,25 @@ class DiaryAdapter(val items: ArrayList<BindingVisitor>) :
             // Here missingId is set before every lookup, so the first null leaves it naming that
             // view; for example, a missing badge reports iv_badge_chat.
             var missingId = R.id.cardview_item_chat
-            val chatCard = g1_2.x(R.id.cardview_item_chat, root) as CardView?
+            val chatCard = ViewBindings.findChildViewById<View>(root, R.id.cardview_item_chat) as CardView?
             if (chatCard != null) {
                 missingId = R.id.guideline_horizontal
                 // The guidelines, chat icon and three text views are required, but
                 // ImageCardBinding keeps only the root, card and badge.
-                if ((g1_2.x(R.id.guideline_horizontal, root) as Guideline?) != null) {
+                if ((ViewBindings.findChildViewById<View>(root, R.id.guideline_horizontal) as Guideline?) != null) {
                     missingId = R.id.guideline_vertical
-                    if ((g1_2.x(R.id.guideline_vertical, root) as Guideline?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(root, R.id.guideline_vertical) as Guideline?) != null) {
                         missingId = R.id.iv_badge_chat
-                        val badge = g1_2.x(R.id.iv_badge_chat, root) as ImageView?
+                        val badge = ViewBindings.findChildViewById<View>(root, R.id.iv_badge_chat) as ImageView?
                         if (badge != null) {
                             missingId = R.id.iv_chat_icon
-                            if ((g1_2.x(R.id.iv_chat_icon, root) as ImageView?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(root, R.id.iv_chat_icon) as ImageView?) != null) {
                                 missingId = R.id.tv_chat_item_action
-                                if ((g1_2.x(R.id.tv_chat_item_action, root) as TextView?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(root, R.id.tv_chat_item_action) as TextView?) != null) {
                                     missingId = R.id.tv_chat_item_title
-                                    if ((g1_2.x(R.id.tv_chat_item_title, root) as TextView?) != null) {
+                                    if ((ViewBindings.findChildViewById<View>(root, R.id.tv_chat_item_title) as TextView?) != null) {
                                         missingId = R.id.tv_chat_title
-                                        if ((g1_2.x(R.id.tv_chat_title, root) as TextView?) != null) {
+                                        if ((ViewBindings.findChildViewById<View>(root, R.id.tv_chat_title) as TextView?) != null) {
                                             return PollBindingHolder(
                                                 ImageCardBinding(root as LinearLayout, chatCard, badge)
                                             )
@@ -509,23 +497,23 @@ class DiaryAdapter(val items: ArrayList<BindingVisitor>) :
             // The progress bar id is reported when the loading layout exists but the progress bar
             // doesn't.
             var missingId = R.id.progressBar_loading
-            val shopButtonView: View? = g1_2.x(R.id.btn_shop_diary_go_to_shop, root)
+            val shopButtonView: View? = ViewBindings.findChildViewById<View>(root, R.id.btn_shop_diary_go_to_shop)
             if (shopButtonView != null) {
                 val shopButton = IconButtonBinding.bind(shopButtonView)
-                val noDataView: View? = g1_2.x(R.id.content_layout_not_data, root)
+                val noDataView: View? = ViewBindings.findChildViewById<View>(root, R.id.content_layout_not_data)
                 if (noDataView != null) {
                     val noData = NoDataBinding.bind(noDataView)
-                    if ((g1_2.x(R.id.frame_content, root) as FrameLayout?) != null) {
-                        val layoutLoading = g1_2.x(R.id.layout_loading, root) as LinearLayout?
+                    if ((ViewBindings.findChildViewById<View>(root, R.id.frame_content) as FrameLayout?) != null) {
+                        val layoutLoading = ViewBindings.findChildViewById<View>(root, R.id.layout_loading) as LinearLayout?
                         if (layoutLoading != null) {
-                            if ((g1_2.x(R.id.progressBar_loading, root) as ProgressBar?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(root, R.id.progressBar_loading) as ProgressBar?) != null) {
                                 missingId = R.id.rv_shop_diary_products
-                                val products = g1_2.x(R.id.rv_shop_diary_products, root) as RecyclerView?
+                                val products = ViewBindings.findChildViewById<View>(root, R.id.rv_shop_diary_products) as RecyclerView?
                                 if (products != null) {
                                     missingId = R.id.tv_shop_title
                                     // The shop title is required but RecyclerBinding does not hold
                                     // it.
-                                    if ((g1_2.x(R.id.tv_shop_title, root) as TextView?) != null) {
+                                    if ((ViewBindings.findChildViewById<View>(root, R.id.tv_shop_title) as TextView?) != null) {
                                         return ConstraintBindingHolder(
                                             RecyclerBinding(
                                                 layoutLoading,

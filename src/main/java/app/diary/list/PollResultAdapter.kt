@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.g1_2
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DynamicRowBinding
 import app.binding.ItemSeparatorBinding
@@ -26,6 +25,7 @@ import diary.components.AnswerTextWatcher
 import diary.components.PollQuestionState
 import java.util.concurrent.atomic.AtomicBoolean
 import ui.click.ClickListener
+import androidx.viewbinding.ViewBindings
 
 /**
  * Lists one header, one row per question, and one footer whose button is enabled only once every
@@ -171,12 +171,12 @@ class PollResultAdapter(
                 )
                 // Id of the child view that could not be found
                 var missingId = R.id.headerComponent
-                val headerText = g1_2.x(R.id.headerComponent, view) as HeaderDoubleText?
+                val headerText = ViewBindings.findChildViewById<View>(view, R.id.headerComponent) as HeaderDoubleText?
                 if (headerText != null) {
                     // Updated before the next lookup, so the exception names the view that was
                     // actually missing.
                     missingId = R.id.toolbar_compose_view
-                    val composeView = g1_2.x(R.id.toolbar_compose_view, view) as ComposeView?
+                    val composeView = ViewBindings.findChildViewById<View>(view, R.id.toolbar_compose_view) as ComposeView?
                     if (composeView != null) {
                         val header = HeaderCustomPollBinding(view as LinearLayout, headerText, composeView)
                         return PlaceholderViewHolder(header)

@@ -7,7 +7,6 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.compose.ui.platform.g1_2
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.fitness.BloodPressureValuesBinding
 import app.binding.fitness.TableTestInfoBinding
@@ -19,6 +18,7 @@ import com.zalnerix.common.entities.uimodel.healthtest.BloodPressureInfo
 import com.zalnerix.commonfunctions.ui.HeaderAssistant
 import ui.click.ClickListener
 import ui.header.HeaderTestData
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows one summary item with title, chart and averages at position 0, then one row per entry in
@@ -92,11 +92,11 @@ class BloodPressureAdapter(
                 // Leaving this block early means a header view was missing. missingId then names
                 // it for the check after the block.
                 run header@{
-                    val header1 = g1_2.x<TextView>(R.id.tv_column_header_1, view) ?: return@header
+                    val header1 = ViewBindings.findChildViewById<TextView>(view, R.id.tv_column_header_1) ?: return@header
                     missingId = R.id.tv_column_header_2
-                    val header2 = g1_2.x<TextView>(R.id.tv_column_header_2, view) ?: return@header
+                    val header2 = ViewBindings.findChildViewById<TextView>(view, R.id.tv_column_header_2) ?: return@header
                     missingId = R.id.tv_column_header_3
-                    val header3 = g1_2.x<TextView>(R.id.tv_column_header_3, view) ?: return@header
+                    val header3 = ViewBindings.findChildViewById<TextView>(view, R.id.tv_column_header_3) ?: return@header
                     val headerLayout = view as FrameLayout
                     // Needs at least three headers. Any beyond the third are not shown.
                     header1.text = tableData.headers[0]
@@ -111,13 +111,13 @@ class BloodPressureAdapter(
                         // rowMissingId advances with each lookup, so the exception names the first
                         // cell that was absent.
                         var rowMissingId = R.id.tv_column_1
-                        val column1 = g1_2.x<TextView>(R.id.tv_column_1, row)
+                        val column1 = ViewBindings.findChildViewById<TextView>(row, R.id.tv_column_1)
                         if (column1 != null) {
                             rowMissingId = R.id.tv_column_2
-                            val column2 = g1_2.x<TextView>(R.id.tv_column_2, row)
+                            val column2 = ViewBindings.findChildViewById<TextView>(row, R.id.tv_column_2)
                             if (column2 != null) {
                                 rowMissingId = R.id.tv_column_3
-                                val column3 = g1_2.x<TextView>(R.id.tv_column_3, row)
+                                val column3 = ViewBindings.findChildViewById<TextView>(row, R.id.tv_column_3)
                                 if (column3 != null) {
                                     val rowLayout = row as LinearLayout
                                     column1.text = values.values[0]
@@ -140,7 +140,7 @@ class BloodPressureAdapter(
                 }
                 // missingId is looked up again so that the successful path, whose last id exists,
                 // does not throw.
-                if (missingId != 0 && g1_2.x<View>(missingId, view) == null) {
+                if (missingId != 0 && ViewBindings.findChildViewById<View>(view, missingId) == null) {
                     throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(missingId)
                     )
@@ -161,46 +161,46 @@ class BloodPressureAdapter(
             // Each lookup records its id so that a missing view can be reported by name
             var missingId = R.id.header_assistant
             run views@{
-                val assistant = g1_2.x<HeaderAssistant>(R.id.header_assistant, view) ?: return@views
+                val assistant = ViewBindings.findChildViewById<HeaderAssistant>(view, R.id.header_assistant) ?: return@views
                 missingId = R.id.line_chart_blood_pressure_test
-                val chart = g1_2.x<LineChartExt>(R.id.line_chart_blood_pressure_test, view) ?: return@views
+                val chart = ViewBindings.findChildViewById<LineChartExt>(view, R.id.line_chart_blood_pressure_test) ?: return@views
                 missingId = R.id.ly_legend
-                val legendView = g1_2.x<View>(R.id.ly_legend, view) ?: return@views
+                val legendView = ViewBindings.findChildViewById<View>(view, R.id.ly_legend) ?: return@views
                 // Legend lookups keep their own id because they search inside legendView, not
                 // view.
                 var legendMissingId = R.id.left_blood_pressure
                 run legend@{
                     // These views are only checked for presence. None of them is kept in the
                     // binding.
-                    if (g1_2.x<RelativeLayout>(R.id.left_blood_pressure, legendView) == null) return@legend
+                    if (ViewBindings.findChildViewById<RelativeLayout>(legendView, R.id.left_blood_pressure) == null) return@legend
                     legendMissingId = R.id.ly_color_diastotic_data_test
-                    if (g1_2.x<LinearLayout>(R.id.ly_color_diastotic_data_test, legendView) == null) return@legend
+                    if (ViewBindings.findChildViewById<LinearLayout>(legendView, R.id.ly_color_diastotic_data_test) == null) return@legend
                     legendMissingId = R.id.ly_color_pulse_data_test
-                    if (g1_2.x<LinearLayout>(R.id.ly_color_pulse_data_test, legendView) == null) return@legend
+                    if (ViewBindings.findChildViewById<LinearLayout>(legendView, R.id.ly_color_pulse_data_test) == null) return@legend
                     legendMissingId = R.id.ly_color_systotic_data_test
-                    if (g1_2.x<LinearLayout>(R.id.ly_color_systotic_data_test, legendView) == null) return@legend
+                    if (ViewBindings.findChildViewById<LinearLayout>(legendView, R.id.ly_color_systotic_data_test) == null) return@legend
                     legendMissingId = R.id.middle_blood_pressure
-                    if (g1_2.x<RelativeLayout>(R.id.middle_blood_pressure, legendView) == null) return@legend
+                    if (ViewBindings.findChildViewById<RelativeLayout>(legendView, R.id.middle_blood_pressure) == null) return@legend
                     legendMissingId = R.id.right_blood_pressure
-                    if (g1_2.x<RelativeLayout>(R.id.right_blood_pressure, legendView) == null) return@legend
+                    if (ViewBindings.findChildViewById<RelativeLayout>(legendView, R.id.right_blood_pressure) == null) return@legend
                     legendMissingId = R.id.tv_data_decoration_test_left_bottom
-                    if (g1_2.x<TextView>(R.id.tv_data_decoration_test_left_bottom, legendView) == null) return@legend
+                    if (ViewBindings.findChildViewById<TextView>(legendView, R.id.tv_data_decoration_test_left_bottom) == null) return@legend
                     legendMissingId = R.id.tv_data_decoration_test_left_top
-                    if (g1_2.x<TextView>(R.id.tv_data_decoration_test_left_top, legendView) == null) return@legend
+                    if (ViewBindings.findChildViewById<TextView>(legendView, R.id.tv_data_decoration_test_left_top) == null) return@legend
                     legendMissingId = R.id.tv_data_decoration_test_middle_bottom
-                    if (g1_2.x<TextView>(R.id.tv_data_decoration_test_middle_bottom, legendView) == null) return@legend
+                    if (ViewBindings.findChildViewById<TextView>(legendView, R.id.tv_data_decoration_test_middle_bottom) == null) return@legend
                     legendMissingId = R.id.tv_data_decoration_test_middle_top
-                    if (g1_2.x<TextView>(R.id.tv_data_decoration_test_middle_top, legendView) == null) return@legend
+                    if (ViewBindings.findChildViewById<TextView>(legendView, R.id.tv_data_decoration_test_middle_top) == null) return@legend
                     legendMissingId = R.id.tv_data_decoration_test_right_bottom
-                    if (g1_2.x<TextView>(R.id.tv_data_decoration_test_right_bottom, legendView) == null) return@legend
+                    if (ViewBindings.findChildViewById<TextView>(legendView, R.id.tv_data_decoration_test_right_bottom) == null) return@legend
                     legendMissingId = R.id.tv_data_decoration_test_right_top
-                    if (g1_2.x<TextView>(R.id.tv_data_decoration_test_right_top, legendView) == null) return@legend
+                    if (ViewBindings.findChildViewById<TextView>(legendView, R.id.tv_data_decoration_test_right_top) == null) return@legend
                     legendMissingId = R.id.tv_diastotic_value
-                    val diastoticValue = g1_2.x<TextView>(R.id.tv_diastotic_value, legendView) ?: return@legend
+                    val diastoticValue = ViewBindings.findChildViewById<TextView>(legendView, R.id.tv_diastotic_value) ?: return@legend
                     legendMissingId = R.id.tv_pulse_value
-                    val pulseValue = g1_2.x<TextView>(R.id.tv_pulse_value, legendView) ?: return@legend
+                    val pulseValue = ViewBindings.findChildViewById<TextView>(legendView, R.id.tv_pulse_value) ?: return@legend
                     legendMissingId = R.id.tv_systotic_value
-                    val systoticValue = g1_2.x<TextView>(R.id.tv_systotic_value, legendView) ?: return@legend
+                    val systoticValue = ViewBindings.findChildViewById<TextView>(legendView, R.id.tv_systotic_value) ?: return@legend
                     // The legend root must be a LinearLayout or this cast throws.
                     val legend = BloodPressureValuesBinding(
                         legendView as LinearLayout,
@@ -210,9 +210,9 @@ class BloodPressureAdapter(
                     )
                     // noDataText and title are checked after the legend. If one is missing,
                     // missingId is set and the outer throw is reached.
-                    val noDataText = g1_2.x<TextView>(R.id.tv_health_test_not_data, view)
+                    val noDataText = ViewBindings.findChildViewById<TextView>(view, R.id.tv_health_test_not_data)
                     if (noDataText != null) {
-                        val title = g1_2.x<TextView>(R.id.tv_health_test_title, view)
+                        val title = ViewBindings.findChildViewById<TextView>(view, R.id.tv_health_test_title)
                         if (title != null) {
                             // The layout root must be a LinearLayout.
                             val root = view as LinearLayout

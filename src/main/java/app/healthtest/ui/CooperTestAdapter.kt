@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.compose.ui.platform.g1_2
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.fitness.TableTestInfoBinding
 import com.Zaltalin.TgApp.R
@@ -13,6 +12,7 @@ import com.zalnerix.charts.LineChartExt
 import com.zalnerix.common.entities.api.healthtest.cooperTest.CooperTestData
 import com.zalnerix.commonfunctions.ui.HeaderAssistant
 import ui.header.HeaderTestData
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows one chart card at position 0, followed by one row per entry in cooperData.tests.
@@ -73,22 +73,22 @@ class CooperTestAdapter(
             // missingId always holds the ID being looked up, so the exception names the first view
             // that is absent.
             var missingId = R.id.header_assistant
-            val headerAssistant = g1_2.x(R.id.header_assistant, view) as HeaderAssistant?
+            val headerAssistant = ViewBindings.findChildViewById<View>(view, R.id.header_assistant) as HeaderAssistant?
             if (headerAssistant != null) {
                 missingId = R.id.line_chart_cooper_test
-                val lineChart = g1_2.x(R.id.line_chart_cooper_test, view) as LineChartExt?
+                val lineChart = ViewBindings.findChildViewById<View>(view, R.id.line_chart_cooper_test) as LineChartExt?
                 if (lineChart != null) {
                     missingId = R.id.ly_legend
-                    val legendLayout = g1_2.x(R.id.ly_legend, view) as LinearLayout?
+                    val legendLayout = ViewBindings.findChildViewById<View>(view, R.id.ly_legend) as LinearLayout?
                     if (legendLayout != null) {
                         missingId = R.id.tv_health_test_not_data
-                        val noDataText = g1_2.x(R.id.tv_health_test_not_data, view) as TextView?
+                        val noDataText = ViewBindings.findChildViewById<View>(view, R.id.tv_health_test_not_data) as TextView?
                         if (noDataText != null) {
                             missingId = R.id.tv_health_test_title
-                            val titleText = g1_2.x(R.id.tv_health_test_title, view) as TextView?
+                            val titleText = ViewBindings.findChildViewById<View>(view, R.id.tv_health_test_title) as TextView?
                             if (titleText != null) {
                                 missingId = R.id.tv_legend_cooper_test
-                                val legendText = g1_2.x(R.id.tv_legend_cooper_test, view) as TextView?
+                                val legendText = ViewBindings.findChildViewById<View>(view, R.id.tv_legend_cooper_test) as TextView?
                                 if (legendText != null) {
                                     // The root LinearLayout fills both of the first two binding
                                     // slots.

@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.compose.ui.platform.g1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
@@ -16,6 +15,7 @@ import app.binding2.ItemSimpleTableTestInfoBinding
 import app.holders.MessageClickListener
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.uimodel.healthtest.FitQuestData
+import androidx.viewbinding.ViewBindings
 
 /**
  * Adapter with one expandable row per FitQuest value and no header position.
@@ -37,19 +37,19 @@ class FitQuestAdapter(
         // missingId is updated before each lookup, so the exception names the first view the
         // layout lacks.
         var missingId = R.id.guideline2
-        val guideline = g1_2.x(R.id.guideline2, view) as Guideline?
+        val guideline = ViewBindings.findChildViewById<View>(view, R.id.guideline2) as Guideline?
         if (guideline != null) {
             missingId = R.id.iv_table_test_info_arrow
-            val arrowImage = g1_2.x(R.id.iv_table_test_info_arrow, view) as ImageView?
+            val arrowImage = ViewBindings.findChildViewById<View>(view, R.id.iv_table_test_info_arrow) as ImageView?
             if (arrowImage != null) {
                 missingId = R.id.layout_content_table
-                val contentTable = g1_2.x(R.id.layout_content_table, view) as LinearLayout?
+                val contentTable = ViewBindings.findChildViewById<View>(view, R.id.layout_content_table) as LinearLayout?
                 if (contentTable != null) {
                     missingId = R.id.layout_header
-                    val headerLayout = g1_2.x(R.id.layout_header, view) as ConstraintLayout?
+                    val headerLayout = ViewBindings.findChildViewById<View>(view, R.id.layout_header) as ConstraintLayout?
                     if (headerLayout != null) {
                         missingId = R.id.tv_table_test_info_date
-                        val dateText = g1_2.x(R.id.tv_table_test_info_date, view) as TextView?
+                        val dateText = ViewBindings.findChildViewById<View>(view, R.id.tv_table_test_info_date) as TextView?
                         if (dateText != null) {
                             // The root is cast only after all children are found, and a root that
                             // is not a RelativeLayout throws ClassCastException.

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.compose.ui.platform.g1_2
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ProductShopRowBinding
 import app.binding.fitness.HealthTestItemBinding
@@ -13,6 +12,7 @@ import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.healthtest.ParQ11Question
 import com.zalnerix.commonfunctions.ui.HeaderAssistant
 import ui.header.HeaderTestData
+import androidx.viewbinding.ViewBindings
 
 /**
  * The items list must hold a HeaderTestData at index 0 and ParQ11Question entries after it.
@@ -66,13 +66,13 @@ class ParQAdapter(
                 // missingId always holds the ID being looked up, so the exception names the first
                 // view that is absent.
                 var missingId = R.id.tv_parq_answer
-                val answerText = g1_2.x(R.id.tv_parq_answer, view) as TextView?
+                val answerText = ViewBindings.findChildViewById<View>(view, R.id.tv_parq_answer) as TextView?
                 if (answerText != null) {
                     missingId = R.id.tv_parq_question
-                    val questionText = g1_2.x(R.id.tv_parq_question, view) as TextView?
+                    val questionText = ViewBindings.findChildViewById<View>(view, R.id.tv_parq_question) as TextView?
                     if (questionText != null) {
                         missingId = R.id.tv_parq_question_number
-                        val numberText = g1_2.x(R.id.tv_parq_question_number, view) as TextView?
+                        val numberText = ViewBindings.findChildViewById<View>(view, R.id.tv_parq_question_number) as TextView?
                         if (numberText != null) {
                             // The binding is built from the root FrameLayout and the three views
                             // found above.

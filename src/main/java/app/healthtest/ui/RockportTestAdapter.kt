@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.compose.ui.platform.g1_2
 import androidx.fragment.app.t0_2
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DynamicRowBinding
@@ -20,6 +19,7 @@ import com.zalnerix.common.entities.api.healthtest.rockportTest.RockportTestData
 import com.zalnerix.commonfunctions.ui.HeaderAssistant
 import ui.header.HeaderTestData
 import util.getFormattedDateLong
+import androidx.viewbinding.ViewBindings
 
 /**
  * Adapter with one chart header followed by one row per Rockport test.
@@ -45,22 +45,22 @@ internal class RockportTestAdapter(
 			// missingId is updated before each lookup, so the exception names the first view that
 			// was not found.
 			var missingId = R.id.header_assistant
-			val assistant = g1_2.x(R.id.header_assistant, view) as HeaderAssistant?
+			val assistant = ViewBindings.findChildViewById<View>(view, R.id.header_assistant) as HeaderAssistant?
 			if (assistant != null) {
 				missingId = R.id.line_chart_rockport_test
-				val lineChart = g1_2.x(R.id.line_chart_rockport_test, view) as LineChartExt?
+				val lineChart = ViewBindings.findChildViewById<View>(view, R.id.line_chart_rockport_test) as LineChartExt?
 				if (lineChart != null) {
 					missingId = R.id.ly_legend
-					val legendLayout = g1_2.x(R.id.ly_legend, view) as LinearLayout?
+					val legendLayout = ViewBindings.findChildViewById<View>(view, R.id.ly_legend) as LinearLayout?
 					if (legendLayout != null) {
 						missingId = R.id.tv_health_test_not_data
-						val noDataText = g1_2.x(R.id.tv_health_test_not_data, view) as TextView?
+						val noDataText = ViewBindings.findChildViewById<View>(view, R.id.tv_health_test_not_data) as TextView?
 						if (noDataText != null) {
 							missingId = R.id.tv_health_test_title
-							val titleText = g1_2.x(R.id.tv_health_test_title, view) as TextView?
+							val titleText = ViewBindings.findChildViewById<View>(view, R.id.tv_health_test_title) as TextView?
 							if (titleText != null) {
 								missingId = R.id.tv_legend_rockport_test
-								val legendText = g1_2.x(R.id.tv_legend_rockport_test, view) as TextView?
+								val legendText = ViewBindings.findChildViewById<View>(view, R.id.tv_legend_rockport_test) as TextView?
 								if (legendText != null) {
 									val binding = ContentRockportTestBinding(
 										layout, layout, assistant, lineChart, legendLayout, noDataText, titleText, legendText)

@@ -7,7 +7,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.compose.ui.platform.g1_2
 import androidx.fragment.app.t0_2
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.fitness.StrengthTestBinding
@@ -17,6 +16,7 @@ import app.healthtest.viewmodel.StrengthTestResult
 import app.view.compat.ViewUtilsBase
 import com.Zaltalin.TgApp.R
 import ui.header.TabHeaderTestData
+import androidx.viewbinding.ViewBindings
 
 /**
  * Adapter with one header item at position 0, then one row per entry in testData.items. The header
@@ -115,22 +115,22 @@ class StrengthTestAdapter(
                                 .inflate(R.layout.item_row_quad_header, null, false)
                             // Each lookup throws with the resource name when the layout lacks the
                             // id, so a layout mismatch fails at bind time and names the view.
-                            val columnHeader1 = g1_2.x(R.id.tv_column_header_1, headerView) as TextView?
+                            val columnHeader1 = ViewBindings.findChildViewById<View>(headerView, R.id.tv_column_header_1) as TextView?
                                 ?: throw NullPointerException(
                                     "Missing required view with ID: " +
                                         headerView.resources.getResourceName(R.id.tv_column_header_1)
                                 )
-                            val columnHeader2 = g1_2.x(R.id.tv_column_header_2, headerView) as TextView?
+                            val columnHeader2 = ViewBindings.findChildViewById<View>(headerView, R.id.tv_column_header_2) as TextView?
                                 ?: throw NullPointerException(
                                     "Missing required view with ID: " +
                                         headerView.resources.getResourceName(R.id.tv_column_header_2)
                                 )
-                            val columnHeader3 = g1_2.x(R.id.tv_column_header_3, headerView) as TextView?
+                            val columnHeader3 = ViewBindings.findChildViewById<View>(headerView, R.id.tv_column_header_3) as TextView?
                                 ?: throw NullPointerException(
                                     "Missing required view with ID: " +
                                         headerView.resources.getResourceName(R.id.tv_column_header_3)
                                 )
-                            val columnHeader4 = g1_2.x(R.id.tv_column_header_4, headerView) as TextView?
+                            val columnHeader4 = ViewBindings.findChildViewById<View>(headerView, R.id.tv_column_header_4) as TextView?
                                 ?: throw NullPointerException(
                                     "Missing required view with ID: " +
                                         headerView.resources.getResourceName(R.id.tv_column_header_4)
@@ -160,22 +160,22 @@ class StrengthTestAdapter(
                             strengthRepetitions.forEach { item ->
                                 val rowView = LayoutInflater.from(itemView.context)
                                     .inflate(R.layout.item_row_quad_data, null, false)
-                                val column1 = g1_2.x(R.id.tv_column_1, rowView) as TextView?
+                                val column1 = ViewBindings.findChildViewById<View>(rowView, R.id.tv_column_1) as TextView?
                                     ?: throw NullPointerException(
                                         "Missing required view with ID: " +
                                             rowView.resources.getResourceName(R.id.tv_column_1)
                                     )
-                                val column2 = g1_2.x(R.id.tv_column_2, rowView) as TextView?
+                                val column2 = ViewBindings.findChildViewById<View>(rowView, R.id.tv_column_2) as TextView?
                                     ?: throw NullPointerException(
                                         "Missing required view with ID: " +
                                             rowView.resources.getResourceName(R.id.tv_column_2)
                                     )
-                                val column3 = g1_2.x(R.id.tv_column_3, rowView) as TextView?
+                                val column3 = ViewBindings.findChildViewById<View>(rowView, R.id.tv_column_3) as TextView?
                                     ?: throw NullPointerException(
                                         "Missing required view with ID: " +
                                             rowView.resources.getResourceName(R.id.tv_column_3)
                                     )
-                                val column4 = g1_2.x(R.id.tv_column_4, rowView) as TextView?
+                                val column4 = ViewBindings.findChildViewById<View>(rowView, R.id.tv_column_4) as TextView?
                                     ?: throw NullPointerException(
                                         "Missing required view with ID: " +
                                             rowView.resources.getResourceName(R.id.tv_column_4)

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.compose.ui.platform.g1_2
 import androidx.fragment.app.t0_2
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.InfoBasicDataBinding
@@ -16,6 +15,7 @@ import com.zalnerix.charts.LineChartExt
 import com.zalnerix.common.entities.api.healthtest.vo2test.V02TestData
 import com.zalnerix.commonfunctions.ui.HeaderAssistant
 import ui.header.HeaderTestData
+import androidx.viewbinding.ViewBindings
 
 /**
  * Adapter with a summary header at position 0, followed by one row per entry in vO2TestData.
@@ -84,32 +84,32 @@ class Vo2TestAdapter(
                     .inflate(R.layout.content_vo2_test, parent, false)
                 // The layout root must be a LinearLayout, or this cast throws.
                 val rootLayout = view as LinearLayout
-                val headerAssistant = g1_2.x(R.id.header_assistant, view) as HeaderAssistant?
+                val headerAssistant = ViewBindings.findChildViewById<View>(view, R.id.header_assistant) as HeaderAssistant?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " +
                             view.resources.getResourceName(R.id.header_assistant)
                     )
-                val lineChart = g1_2.x(R.id.line_chart_vO2_test, view) as LineChartExt?
+                val lineChart = ViewBindings.findChildViewById<View>(view, R.id.line_chart_vO2_test) as LineChartExt?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " +
                             view.resources.getResourceName(R.id.line_chart_vO2_test)
                     )
-                val legendLayout = g1_2.x(R.id.ly_legend, view) as LinearLayout?
+                val legendLayout = ViewBindings.findChildViewById<View>(view, R.id.ly_legend) as LinearLayout?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " +
                             view.resources.getResourceName(R.id.ly_legend)
                     )
-                val noDataText = g1_2.x(R.id.tv_health_test_not_data, view) as TextView?
+                val noDataText = ViewBindings.findChildViewById<View>(view, R.id.tv_health_test_not_data) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " +
                             view.resources.getResourceName(R.id.tv_health_test_not_data)
                     )
-                val titleText = g1_2.x(R.id.tv_health_test_title, view) as TextView?
+                val titleText = ViewBindings.findChildViewById<View>(view, R.id.tv_health_test_title) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " +
                             view.resources.getResourceName(R.id.tv_health_test_title)
                     )
-                val legendText = g1_2.x(R.id.tv_legend_vO2_test, view) as TextView?
+                val legendText = ViewBindings.findChildViewById<View>(view, R.id.tv_legend_vO2_test) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " +
                             view.resources.getResourceName(R.id.tv_legend_vO2_test)

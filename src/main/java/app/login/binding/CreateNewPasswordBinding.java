@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.compose.ui.platform.g1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
@@ -21,6 +20,7 @@ import com.zalnerix.common.ui.ToolbarComponent;
 import com.zalnerix.common.ui.TrainigymLabel;
 
 import buttons.ButtonBindingAdapters;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the create-password screen. Bit 1 marks tint, bit 2 text color, and bit 4 the full
@@ -70,29 +70,29 @@ public final class CreateNewPasswordBinding extends CreateNewPasswordBaseBinding
             // left is the one that failed. For example, if the header is absent, the message names
             // headerComponent.
             int missingId = R.id.et_login_new_password;
-            TextInputEditText newPassword = (TextInputEditText) g1_2.x(R.id.et_login_new_password, view);
+            TextInputEditText newPassword = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.et_login_new_password);
             if (newPassword != null) {
                 missingId = R.id.et_login_new_password_layout;
-                TextInputLayout newPasswordLayout = (TextInputLayout) g1_2.x(R.id.et_login_new_password_layout, view);
+                TextInputLayout newPasswordLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.et_login_new_password_layout);
                 if (newPasswordLayout != null) {
                     missingId = R.id.et_login_repeat_new_password;
-                    TextInputEditText repeatPassword = (TextInputEditText) g1_2.x(R.id.et_login_repeat_new_password, view);
+                    TextInputEditText repeatPassword = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.et_login_repeat_new_password);
                     if (repeatPassword != null) {
                         missingId = R.id.et_login_repeat_new_password_layout;
-                        TextInputLayout repeatPasswordLayout = (TextInputLayout) g1_2.x(R.id.et_login_repeat_new_password_layout, view);
+                        TextInputLayout repeatPasswordLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.et_login_repeat_new_password_layout);
                         if (repeatPasswordLayout != null) {
                             missingId = R.id.headerComponent;
-                            HeaderDoubleText headerDoubleText = (HeaderDoubleText) g1_2.x(R.id.headerComponent, view);
+                            HeaderDoubleText headerDoubleText = (HeaderDoubleText) ViewBindings.findChildViewById(view, R.id.headerComponent);
                             if (headerDoubleText != null) {
                                 missingId = R.id.scrollView;
                                 // The scroll view and the description text are only checked for
                                 // presence; they are not passed to the form binding.
-                                if ((NestedScrollView) g1_2.x(R.id.scrollView, view) != null) {
+                                if ((NestedScrollView) ViewBindings.findChildViewById(view, R.id.scrollView) != null) {
                                     missingId = R.id.toolbar_component;
-                                    ToolbarComponent toolbarComponent = (ToolbarComponent) g1_2.x(R.id.toolbar_component, view);
+                                    ToolbarComponent toolbarComponent = (ToolbarComponent) ViewBindings.findChildViewById(view, R.id.toolbar_component);
                                     if (toolbarComponent != null) {
                                         missingId = R.id.tv_login_create_new_password_desciption;
-                                        if ((AppCompatTextView) g1_2.x(R.id.tv_login_create_new_password_desciption, view) != null) {
+                                        if ((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_login_create_new_password_desciption) != null) {
                                             // The included root must be a RelativeLayout, or this
                                             // cast throws ClassCastException.
                                             return new CreatePasswordFormBinding((RelativeLayout) view, newPassword, newPasswordLayout, repeatPassword, repeatPasswordLayout, headerDoubleText, toolbarComponent);

@@ -4,7 +4,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.g1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
@@ -18,6 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.zalnerix.common.component.HeaderDoubleText;
 import com.zalnerix.common.customutils.CustomButton;
 import com.zalnerix.common.ui.ToolbarComponent;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the reset-password screen. Its form is an included layout that bindContent binds by
@@ -61,17 +61,17 @@ public final class ResetPasswordBinding extends ButtonContentBindingBase {
         // id is advanced before each lookup, so a failed lookup reports the first missing view.
         // For example, if the email field is absent, the message names et_login_email_reset.
         int id = R.id.constraintLayout2;
-        if ((ConstraintLayout) g1_2.x(R.id.constraintLayout2, contentView) != null) {
+        if ((ConstraintLayout) ViewBindings.findChildViewById(contentView, R.id.constraintLayout2) != null) {
             id = R.id.et_login_email_reset;
-            if ((TextInputEditText) g1_2.x(R.id.et_login_email_reset, contentView) != null) {
+            if ((TextInputEditText) ViewBindings.findChildViewById(contentView, R.id.et_login_email_reset) != null) {
                 id = R.id.et_login_email_reset_layout;
-                if ((TextInputLayout) g1_2.x(R.id.et_login_email_reset_layout, contentView) != null) {
+                if ((TextInputLayout) ViewBindings.findChildViewById(contentView, R.id.et_login_email_reset_layout) != null) {
                     id = R.id.header_component;
-                    if ((HeaderDoubleText) g1_2.x(R.id.header_component, contentView) != null) {
+                    if ((HeaderDoubleText) ViewBindings.findChildViewById(contentView, R.id.header_component) != null) {
                         id = R.id.toolbar_component;
-                        if ((ToolbarComponent) g1_2.x(R.id.toolbar_component, contentView) != null) {
+                        if ((ToolbarComponent) ViewBindings.findChildViewById(contentView, R.id.toolbar_component) != null) {
                             id = R.id.tv_login_reset_message;
-                            if ((TextView) g1_2.x(R.id.tv_login_reset_message, contentView) != null) {
+                            if ((TextView) ViewBindings.findChildViewById(contentView, R.id.tv_login_reset_message) != null) {
                                 // The content root must be a NestedScrollView; any other type
                                 // makes this cast throw ClassCastException.
                                 return new ResetPasswordFormBinding((NestedScrollView) contentView);

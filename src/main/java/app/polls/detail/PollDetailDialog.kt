@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.compose.ui.platform.g1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.o_2
@@ -31,6 +30,7 @@ import viewmodel.PollsLegacyViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import java.util.TimeZone
+import androidx.viewbinding.ViewBindings
 
 class PollDetailDialog : o_2() {
 
@@ -161,15 +161,15 @@ class PollDetailDialog : o_2() {
 
                     // Every view of the item layout is required; a missing one fails with its resource name
                     var missingId = R.id.iv_diary_item_poll_detail_data_icon
-                    val icon = g1_2.x(R.id.iv_diary_item_poll_detail_data_icon, itemView) as AppCompatImageView?
+                    val icon = ViewBindings.findChildViewById<View>(itemView, R.id.iv_diary_item_poll_detail_data_icon) as AppCompatImageView?
                     if (icon != null) {
                         missingId = R.id.linearLayout
-                        if (g1_2.x(R.id.linearLayout, itemView) as LinearLayout? != null) {
+                        if (ViewBindings.findChildViewById<View>(itemView, R.id.linearLayout) as LinearLayout? != null) {
                             missingId = R.id.tv_diary_item_poll_detail_data_info
-                            val info = g1_2.x(R.id.tv_diary_item_poll_detail_data_info, itemView) as AppCompatTextView?
+                            val info = ViewBindings.findChildViewById<View>(itemView, R.id.tv_diary_item_poll_detail_data_info) as AppCompatTextView?
                             if (info != null) {
                                 missingId = R.id.tv_diary_item_poll_detail_data_title
-                                val title = g1_2.x(R.id.tv_diary_item_poll_detail_data_title, itemView) as AppCompatTextView?
+                                val title = ViewBindings.findChildViewById<View>(itemView, R.id.tv_diary_item_poll_detail_data_title) as AppCompatTextView?
                                 if (title != null) {
                                     val root = itemView as ConstraintLayout
                                     title.text = root.context.getString(itemData.type.resourceString)

@@ -1,9 +1,9 @@
 package app.scale.analysis;
 
-import androidx.compose.ui.platform.g1_2;
 
 import app.helpers.ScaleRecord;
 import app.scale.listener.ScaleListener;
+import android.util.Log;
 
 /**
  * Posted by parseMeasurement so onMeasure runs on the main looper; logs the record first, and does
@@ -24,7 +24,7 @@ public final class MeasureDeliverer implements Runnable {
         ScaleRecord scaleRecord = this.record;
         ScaleListener scaleListener = scaleBytesAnalyzer.listener;
         if (scaleListener != null) {
-            g1_2.K("ScaleBytesAnalysis", "----接收到了B16测量数据：" + scaleRecord);
+            Log.d("ScaleBytesAnalysis", "----接收到了B16测量数据：" + scaleRecord);
             scaleBytesAnalyzer.listener.onMeasure(scaleRecord);
         }
     }

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import androidx.compose.ui.platform.g1_2;
 
 import chipsea.bis.v23x242.CSBiasAPI;
 
@@ -20,6 +19,7 @@ import app.helpers.ScaleMath;
 import app.helpers.ScaleRecord;
 import app.scale.listener.ScaleListener;
 import app.util.HexUtil;
+import android.util.Log;
 
 public final class ScaleBytesAnalyzer {
     public String userTag;
@@ -48,26 +48,26 @@ public final class ScaleBytesAnalyzer {
     public final void parseMeasurement(int messageCode, byte[] payload) {
         byte[] dataBuffer = packetBuffer;
         if (messageCode == 0x9D) {
-            g1_2.K("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-脂肪测量结果(第1包)" + HexUtil.toHex(payload));
+            Log.d("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-脂肪测量结果(第1包)" + HexUtil.toHex(payload));
             // A wrong length drops the packet but leaves the buffer as it was, so stale
             // first-packet bytes can be reused.
             if (payload.length != 19) {
-                g1_2.K("ScaleBytesAnalysis", "第1包长度不等于19 是错误的包");
+                Log.d("ScaleBytesAnalysis", "第1包长度不等于19 是错误的包");
                 return;
             } else {
                 // Payload bytes 3..17 go to buffer 0..14.
                 System.arraycopy(payload, 3, dataBuffer, 0, 15);
             }
         } else if (messageCode == 0x9E) {
-            g1_2.K("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-脂肪测量结果(第2包)" + HexUtil.toHex(payload));
+            Log.d("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-脂肪测量结果(第2包)" + HexUtil.toHex(payload));
             if (payload.length != 12) {
-                g1_2.K("ScaleBytesAnalysis", "第2包长度不等于12 是错误的包");
+                Log.d("ScaleBytesAnalysis", "第2包长度不等于12 是错误的包");
                 return;
             }
             // Payload bytes 3..10 go to buffer 15..22. Layout: 7-8 year, 9-13 month to second,
             // 15-16 weight, 17-18 fat, 19-20 impedance, 21 remainder, 22 unit.
             System.arraycopy(payload, 3, dataBuffer, 15, 8);
-            g1_2.K("ScaleBytesAnalysis", "----解析B16的体脂数据");
+            Log.d("ScaleBytesAnalysis", "----解析B16的体脂数据");
             ScaleMath scaleMath = ScaleMath.INSTANCE;
             int year = ScaleMath.combineBytes(dataBuffer[8], dataBuffer[7]);
             int month = dataBuffer[9] & 0xFF;
@@ -168,7 +168,7 @@ public final class ScaleBytesAnalyzer {
             modernOutputRecord.impedance = impedance;
             // BMI uses the unrounded weight and the configured height.
             float bmi = ScaleMath.calculateBmi(rawWeight, modernOutputRecord.height);
-            g1_2.K("ScaleAnalyzer", "---------BMI的值 weight =" + rawWeight + "---height=" + modernOutputRecord.height + "----BMI=" + bmi);
+            Log.d("ScaleAnalyzer", "---------BMI的值 weight =" + rawWeight + "---height=" + modernOutputRecord.height + "----BMI=" + bmi);
             modernOutputRecord.weight = ScaleMath.round(rawWeight);
             modernOutputRecord.bodyFat = ScaleMath.round(bodyFat);
             modernOutputRecord.bodyWater = ScaleMath.round(bodyWater);
@@ -219,23 +219,23 @@ public final class ScaleBytesAnalyzer {
     public final void parseMeasurementAlt(int messageCode, byte[] payload) {
         byte[] dataBuffer = packetBuffer;
         if (messageCode == 0xA0) {
-            g1_2.K("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-脂肪测量结果(第1包)" + HexUtil.toHex(payload));
+            Log.d("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-脂肪测量结果(第1包)" + HexUtil.toHex(payload));
             if (payload.length != 19) {
-                g1_2.K("ScaleBytesAnalysis", "第1包长度不等于19 是错误的包");
+                Log.d("ScaleBytesAnalysis", "第1包长度不等于19 是错误的包");
                 return;
             } else {
                 System.arraycopy(payload, 3, dataBuffer, 0, 15);
             }
         } else if (messageCode == 0xB6) {
-            g1_2.K("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-脂肪测量结果(第2包)" + HexUtil.toHex(payload));
+            Log.d("ScaleBytesAnalysis", "ScaleBytesAnalysisFatory-脂肪测量结果(第2包)" + HexUtil.toHex(payload));
             if (payload.length != 12) {
-                g1_2.K("ScaleBytesAnalysis", "第2包长度不等于12 是错误的包");
+                Log.d("ScaleBytesAnalysis", "第2包长度不等于12 是错误的包");
                 return;
             }
             System.arraycopy(payload, 3, dataBuffer, 15, 8);
             ScaleMath scaleMath = ScaleMath.INSTANCE;
             String productName = this.productName;
-            g1_2.K("ScaleAnalyzer", "----getMeasureResult解析的数据=" + HexUtil.toHex(dataBuffer));
+            Log.d("ScaleAnalyzer", "----getMeasureResult解析的数据=" + HexUtil.toHex(dataBuffer));
             int year = ScaleMath.combineBytes(dataBuffer[8], dataBuffer[7]);
             int month = dataBuffer[9] & 0xFF;
             int day = dataBuffer[10] & 0xFF;
@@ -261,13 +261,13 @@ public final class ScaleBytesAnalyzer {
             // Names must match exactly, including the non-breaking spaces; other products pass the
             // received impedance unchanged.
             if (TextUtils.equals(productName, "Body Fat-B16") || TextUtils.equals(productName, "Heart\u00a0Rate\u00a0Scale")) {
-                g1_2.K("ScaleAnalyzer", "收到的阻抗=" + impedance);
+                Log.d("ScaleAnalyzer", "收到的阻抗=" + impedance);
                 // Impedance 500 and height 170: (50000 + 10000) / 103 = 582, minus 170 gives 412.
                 int leftSide = (impedance * 100 + 10000) / 103 - ScaleConfig.getInstance().height;
-                g1_2.K("ScaleAnalyzer", "实测阻抗=" + leftSide);
+                Log.d("ScaleAnalyzer", "实测阻抗=" + leftSide);
                 // With weight 70.0: (2800 + 412 * 60 + 10000) / 100 = 375.2, cast to 375.
                 impedanceAdjusted = (int) ((40.0f * weight + leftSide * 60 + 10000.0f) * 1.0 / 100.0);
-                g1_2.K("ScaleAnalyzer", "传入sdk的 加密阻抗=" + impedanceAdjusted);
+                Log.d("ScaleAnalyzer", "传入sdk的 加密阻抗=" + impedanceAdjusted);
             } else {
                 impedanceAdjusted = impedance;
             }
@@ -327,7 +327,7 @@ public final class ScaleBytesAnalyzer {
                 bodyCellMass = 0.0f;
             }
             float bmi = ScaleMath.calculateBmi(weight, 0);
-            g1_2.K("ScaleAnalyzer", "---------BMI的值 weight =" + weight + "---height=0----BMI=" + bmi);
+            Log.d("ScaleAnalyzer", "---------BMI的值 weight =" + weight + "---height=0----BMI=" + bmi);
             readingRecord.bodyFat = ScaleMath.round(bodyFat);
             readingRecord.weight = ScaleMath.round(weight);
             readingRecord.bodyWater = ScaleMath.round(hydrationRate);

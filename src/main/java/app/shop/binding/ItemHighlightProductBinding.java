@@ -7,13 +7,13 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.compose.ui.platform.g1_2;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.Zaltalin.TgApp.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import v4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Every listed view is required. The first missing one fails the whole binding with an exception
@@ -46,23 +46,23 @@ public final class ItemHighlightProductBinding implements a_2 {
         // Tracks the id of the view being looked up for the error message
         int i = R.id.card_highlight_product;
         // The card and guideline are only checked for presence. No field keeps them.
-        if (((CardView) g1_2.x(R.id.card_highlight_product, view)) != null) {
+        if (((CardView) ViewBindings.findChildViewById(view, R.id.card_highlight_product)) != null) {
             i = R.id.guideline;
-            if (((Guideline) g1_2.x(R.id.guideline, view)) != null) {
+            if (((Guideline) ViewBindings.findChildViewById(view, R.id.guideline)) != null) {
                 i = R.id.iv_shop_highlight_product;
-                ShapeableImageView ivShopHighlightProduct = (ShapeableImageView) g1_2.x(R.id.iv_shop_highlight_product, view);
+                ShapeableImageView ivShopHighlightProduct = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.iv_shop_highlight_product);
                 if (ivShopHighlightProduct != null) {
                     i = R.id.tv_shop_highlight_product_before_discount;
-                    TextView productHighlightProductBeforeDiscount = (TextView) g1_2.x(R.id.tv_shop_highlight_product_before_discount, view);
+                    TextView productHighlightProductBeforeDiscount = (TextView) ViewBindings.findChildViewById(view, R.id.tv_shop_highlight_product_before_discount);
                     if (productHighlightProductBeforeDiscount != null) {
                         i = R.id.tv_shop_highlight_product_description;
-                        TextView shopHighlightProductDescription = (TextView) g1_2.x(R.id.tv_shop_highlight_product_description, view);
+                        TextView shopHighlightProductDescription = (TextView) ViewBindings.findChildViewById(view, R.id.tv_shop_highlight_product_description);
                         if (shopHighlightProductDescription != null) {
                             i = R.id.tv_shop_highlight_product_price;
-                            TextView shopHightlightProductPrice = (TextView) g1_2.x(R.id.tv_shop_highlight_product_price, view);
+                            TextView shopHightlightProductPrice = (TextView) ViewBindings.findChildViewById(view, R.id.tv_shop_highlight_product_price);
                             if (shopHightlightProductPrice != null) {
                                 i = R.id.tv_shop_highlight_product_title;
-                                TextView tvShopHightlightProductTitle = (TextView) g1_2.x(R.id.tv_shop_highlight_product_title, view);
+                                TextView tvShopHightlightProductTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_shop_highlight_product_title);
                                 if (tvShopHightlightProductTitle != null) {
                                     // The root must be a FrameLayout or this cast throws
                                     // ClassCastException.

@@ -3,13 +3,13 @@ package app.shop.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.g1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.Zaltalin.TgApp.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import v4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps an already inflated product row. All four views are required.
@@ -37,16 +37,16 @@ public final class ItemProductBinding implements a_2 {
     public static ItemProductBinding bind(View view) {
         // Tracks the id of the view being looked up for the error message
         int i = R.id.iv_shop_product_image;
-        ShapeableImageView ivShopProductImage = (ShapeableImageView) g1_2.x(R.id.iv_shop_product_image, view);
+        ShapeableImageView ivShopProductImage = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.iv_shop_product_image);
         if (ivShopProductImage != null) {
             i = R.id.tv_shop_product_before_discount;
-            TextView productBeforeDiscount = (TextView) g1_2.x(R.id.tv_shop_product_before_discount, view);
+            TextView productBeforeDiscount = (TextView) ViewBindings.findChildViewById(view, R.id.tv_shop_product_before_discount);
             if (productBeforeDiscount != null) {
                 i = R.id.tv_shop_product_price;
-                TextView shopProductPrice = (TextView) g1_2.x(R.id.tv_shop_product_price, view);
+                TextView shopProductPrice = (TextView) ViewBindings.findChildViewById(view, R.id.tv_shop_product_price);
                 if (shopProductPrice != null) {
                     i = R.id.tv_shop_product_title;
-                    TextView shopProductTitle = (TextView) g1_2.x(R.id.tv_shop_product_title, view);
+                    TextView shopProductTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_shop_product_title);
                     if (shopProductTitle != null) {
                         // The view passed in must itself be a ConstraintLayout, or this cast
                         // throws ClassCastException.

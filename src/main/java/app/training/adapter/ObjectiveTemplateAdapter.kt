@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.compose.ui.platform.g1_2
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RowDoubleBinding
@@ -15,6 +14,8 @@ import com.bumptech.glide.Glide
 import com.zalnerix.common.entities.api.obsalin.Objective
 import com.zalnerix.common.entities.api.obsalin.Template
 import ui.TemplateClickListener
+import android.view.View
+import androidx.viewbinding.ViewBindings
 
 internal class ObjectiveTemplateAdapter(
     private val context: Context,
@@ -66,13 +67,13 @@ internal class ObjectiveTemplateAdapter(
             .inflate(R.layout.item_self_training_template_by_objective, parent, false)
         // Id of the first required child that is missing, used in the error below
         var missingId = R.id.guideline
-        val guideline = g1_2.x(R.id.guideline, view) as Guideline?
+        val guideline = ViewBindings.findChildViewById<View>(view, R.id.guideline) as Guideline?
         if (guideline != null) {
             missingId = R.id.iv_self_training_template
-            val imageView = g1_2.x(R.id.iv_self_training_template, view) as ImageView?
+            val imageView = ViewBindings.findChildViewById<View>(view, R.id.iv_self_training_template) as ImageView?
             if (imageView != null) {
                 missingId = R.id.tv_self_training_template
-                val textView = g1_2.x(R.id.tv_self_training_template, view) as TextView?
+                val textView = ViewBindings.findChildViewById<View>(view, R.id.tv_self_training_template) as TextView?
                 if (textView != null) {
                     // The inflated root must be a FrameLayout, or the cast throws.
                     return TemplateViewHolder(

@@ -8,7 +8,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.compose.ui.platform.g1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.view.isVisible
@@ -30,6 +29,7 @@ import com.zalnerix.common.ui.ToolbarComponent
 import com.zalnerix.training.obsalin.fragment.ObsaLinFragment
 import d3.a_2
 import y5.l_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows a filter header at position 0, then one row per objective, or one row per filtered
@@ -87,23 +87,23 @@ class ObsaLinAdapter(
                 val view = inflater.inflate(R.layout.content_self_training_header, parent, false)
                 // Bind the header views, remembering which id was looked up last
                 var missingId = R.id.btn_filter_training_plan
-                val btnFilterTrainingPlan = g1_2.x(R.id.btn_filter_training_plan, view) as View?
+                val btnFilterTrainingPlan = ViewBindings.findChildViewById<View>(view, R.id.btn_filter_training_plan) as View?
                 if (btnFilterTrainingPlan != null) {
                     val bottomBarButtons = OptionCardBinding.bind(btnFilterTrainingPlan)
                     missingId = R.id.item_search_training_plan
-                    val itemSearchTrainingPlan = g1_2.x(R.id.item_search_training_plan, view) as View?
+                    val itemSearchTrainingPlan = ViewBindings.findChildViewById<View>(view, R.id.item_search_training_plan) as View?
                     if (itemSearchTrainingPlan != null) {
                         val searchBinding = DynamicRowBinding.bind(itemSearchTrainingPlan)
                         missingId = R.id.toolbar_component
                         val toolbarComponent =
-                            g1_2.x(R.id.toolbar_component, view) as ToolbarComponent?
+                            ViewBindings.findChildViewById<View>(view, R.id.toolbar_component) as ToolbarComponent?
                         if (toolbarComponent != null) {
                             missingId = R.id.tv_showing_routines
-                            val tvShowingRoutines = g1_2.x(R.id.tv_showing_routines, view) as TextView?
+                            val tvShowingRoutines = ViewBindings.findChildViewById<View>(view, R.id.tv_showing_routines) as TextView?
                             if (tvShowingRoutines != null) {
                                 missingId = R.id.tv_showing_routines_title
                                 val tvShowingRoutinesTitle =
-                                    g1_2.x(R.id.tv_showing_routines_title, view) as TextView?
+                                    ViewBindings.findChildViewById<View>(view, R.id.tv_showing_routines_title) as TextView?
                                 if (tvShowingRoutinesTitle != null) {
                                     val binding = ReorderableBinding(
                                         view as LinearLayout,
@@ -146,14 +146,14 @@ class ObsaLinAdapter(
             2 -> {
                 val view = inflater.inflate(R.layout.item_self_training_by_objective, parent, false)
                 var missingId = R.id.guideline
-                val guideline = g1_2.x(R.id.guideline, view) as Guideline?
+                val guideline = ViewBindings.findChildViewById<View>(view, R.id.guideline) as Guideline?
                 if (guideline != null) {
                     missingId = R.id.rv_templates_by_objective
                     val rvTemplatesByObjective =
-                        g1_2.x(R.id.rv_templates_by_objective, view) as RecyclerView?
+                        ViewBindings.findChildViewById<View>(view, R.id.rv_templates_by_objective) as RecyclerView?
                     if (rvTemplatesByObjective != null) {
                         missingId = R.id.tv_objective_title
-                        val tvObjectiveTitle = g1_2.x(R.id.tv_objective_title, view) as TextView?
+                        val tvObjectiveTitle = ViewBindings.findChildViewById<View>(view, R.id.tv_objective_title) as TextView?
                         if (tvObjectiveTitle != null) {
                             return ObjectiveViewHolder(
                                 delegate = delegate,
@@ -179,15 +179,15 @@ class ObsaLinAdapter(
                 // Every type other than 0 and 2, that is type 1, inflates a template row.
                 val view = inflater.inflate(R.layout.item_self_training_template, parent, false)
                 var missingId = R.id.guideline
-                val guideline = g1_2.x(R.id.guideline, view) as Guideline?
+                val guideline = ViewBindings.findChildViewById<View>(view, R.id.guideline) as Guideline?
                 if (guideline != null) {
                     missingId = R.id.iv_self_training_template
                     val ivObsaLinTemplate =
-                        g1_2.x(R.id.iv_self_training_template, view) as ImageView?
+                        ViewBindings.findChildViewById<View>(view, R.id.iv_self_training_template) as ImageView?
                     if (ivObsaLinTemplate != null) {
                         missingId = R.id.tv_self_training_template
                         val tvObsaLinTemplate =
-                            g1_2.x(R.id.tv_self_training_template, view) as TextView?
+                            ViewBindings.findChildViewById<View>(view, R.id.tv_self_training_template) as TextView?
                         if (tvObsaLinTemplate != null) {
                             return BindingViewHolder(
                                 binding = ProductShopRowBinding(

@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.compose.ui.platform.g1_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +14,7 @@ import com.Zaltalin.TgApp.R;
 import com.zalnerix.common.ui.ToolbarComponent;
 
 import v4.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the header views of the exercise list. Fields are typed View so the same class fits either
@@ -71,25 +71,25 @@ public final class ExerciseListHeaderBinding implements ViewBinding {
     // id always holds the view being looked up, so the break reports the first missing one.
     missingId: {
       id = R.id.image_workout;
-      AppCompatImageView imageWorkout = (AppCompatImageView) g1_2.x(R.id.image_workout, rootView);
+      AppCompatImageView imageWorkout = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.image_workout);
       if (imageWorkout == null) {
         break missingId;
       }
 
       id = R.id.toolbar_component;
-      ToolbarComponent toolbarComponent = (ToolbarComponent) g1_2.x(R.id.toolbar_component, rootView);
+      ToolbarComponent toolbarComponent = (ToolbarComponent) ViewBindings.findChildViewById(rootView, R.id.toolbar_component);
       if (toolbarComponent == null) {
         break missingId;
       }
 
       id = R.id.tv_workout_objective;
-      TextView tvWorkoutObjective = (TextView) g1_2.x(R.id.tv_workout_objective, rootView);
+      TextView tvWorkoutObjective = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_workout_objective);
       if (tvWorkoutObjective == null) {
         break missingId;
       }
 
       id = R.id.tv_workout_title;
-      TextView tvWorkoutTitle = (TextView) g1_2.x(R.id.tv_workout_title, rootView);
+      TextView tvWorkoutTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_workout_title);
       if (tvWorkoutTitle == null) {
         break missingId;
       }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
-import androidx.compose.ui.platform.g1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +19,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.zalnerix.common.ui.ToolbarComponent;
 
 import v4.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One binding class for several layouts. The variant picks the root type, and the four view fields
@@ -82,25 +82,25 @@ public final class SessionBinding implements ViewBinding {
     // id tracks the lookup in progress, so the exception names the first missing view.
     missingId: {
       id = R.id.guideline4;
-      Guideline guideline4 = (Guideline) g1_2.x(R.id.guideline4, rootView);
+      Guideline guideline4 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline4);
       if (guideline4 == null) {
         break missingId;
       }
 
       id = R.id.iv_diary_item_basic_diary_image;
-      AppCompatImageView ivDiaryItemBasicDiaryImage = (AppCompatImageView) g1_2.x(R.id.iv_diary_item_basic_diary_image, rootView);
+      AppCompatImageView ivDiaryItemBasicDiaryImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.iv_diary_item_basic_diary_image);
       if (ivDiaryItemBasicDiaryImage == null) {
         break missingId;
       }
 
       id = R.id.tv_diary_item_basic_diary_subtitle;
-      TextView tvDiaryItemBasicDiarySubtitle = (TextView) g1_2.x(R.id.tv_diary_item_basic_diary_subtitle, rootView);
+      TextView tvDiaryItemBasicDiarySubtitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_diary_item_basic_diary_subtitle);
       if (tvDiaryItemBasicDiarySubtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_diary_item_basic_diary_title;
-      TextView tvDiaryItemBasicDiaryTitle = (TextView) g1_2.x(R.id.tv_diary_item_basic_diary_title, rootView);
+      TextView tvDiaryItemBasicDiaryTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_diary_item_basic_diary_title);
       if (tvDiaryItemBasicDiaryTitle == null) {
         break missingId;
       }
@@ -122,25 +122,25 @@ public final class SessionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_status_session;
-      ImageView ivStatusSession = (ImageView) g1_2.x(R.id.iv_status_session, rootView);
+      ImageView ivStatusSession = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_status_session);
       if (ivStatusSession == null) {
         break missingId;
       }
 
       id = R.id.tv_durantion_session;
-      TextView tvDurantionSession = (TextView) g1_2.x(R.id.tv_durantion_session, rootView);
+      TextView tvDurantionSession = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_durantion_session);
       if (tvDurantionSession == null) {
         break missingId;
       }
 
       id = R.id.tv_name_session;
-      TextView tvNameSession = (TextView) g1_2.x(R.id.tv_name_session, rootView);
+      TextView tvNameSession = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_name_session);
       if (tvNameSession == null) {
         break missingId;
       }
 
       id = R.id.tv_validated_session;
-      TextView tvValidatedSession = (TextView) g1_2.x(R.id.tv_validated_session, rootView);
+      TextView tvValidatedSession = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_validated_session);
       if (tvValidatedSession == null) {
         break missingId;
       }
@@ -161,25 +161,25 @@ public final class SessionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.image_training;
-      AppCompatImageView imageTraining = (AppCompatImageView) g1_2.x(R.id.image_training, rootView);
+      AppCompatImageView imageTraining = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.image_training);
       if (imageTraining == null) {
         break missingId;
       }
 
       id = R.id.toolbar_component;
-      ToolbarComponent toolbarComponent = (ToolbarComponent) g1_2.x(R.id.toolbar_component, rootView);
+      ToolbarComponent toolbarComponent = (ToolbarComponent) ViewBindings.findChildViewById(rootView, R.id.toolbar_component);
       if (toolbarComponent == null) {
         break missingId;
       }
 
       id = R.id.tv_training_description;
-      TextView tvTrainingDescription = (TextView) g1_2.x(R.id.tv_training_description, rootView);
+      TextView tvTrainingDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_training_description);
       if (tvTrainingDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_training_title;
-      TextView tvTrainingTitle = (TextView) g1_2.x(R.id.tv_training_title, rootView);
+      TextView tvTrainingTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_training_title);
       if (tvTrainingTitle == null) {
         break missingId;
       }

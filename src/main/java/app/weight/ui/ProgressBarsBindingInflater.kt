@@ -3,10 +3,11 @@ package app.weight.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ProgressBar
-import androidx.compose.ui.platform.g1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.Zaltalin.TgApp.R
 import com.zalnerix.health.databinding.ItemProgressBarsBinding
+import android.view.View
+import androidx.viewbinding.ViewBindings
 
 /**
  * Inflates item_progress_bars into its binding, in the (inflater, parent, attach) shape expected
@@ -28,11 +29,11 @@ object ProgressBarsBindingInflater : (LayoutInflater, ViewGroup, Boolean) -> Ite
         // viewId is set before each lookup, so a failure reports the id that could not be found.
         var viewId = R.id.progressbar_grease_weight_details
         val progressBarGreaseWeightDetails: ProgressBar? =
-            g1_2.x(R.id.progressbar_grease_weight_details, root) as ProgressBar?
+            ViewBindings.findChildViewById<View>(root, R.id.progressbar_grease_weight_details) as ProgressBar?
         if (progressBarGreaseWeightDetails != null) {
             viewId = R.id.progressbar_muscle_weight_details
             val progressBarMuscleWeightDetails: ProgressBar? =
-                g1_2.x(R.id.progressbar_muscle_weight_details, root) as ProgressBar?
+                ViewBindings.findChildViewById<View>(root, R.id.progressbar_muscle_weight_details) as ProgressBar?
             if (progressBarMuscleWeightDetails != null) {
                 // The root must be a ConstraintLayout; any other root type fails this cast.
                 return ItemProgressBarsBinding(

@@ -5,7 +5,6 @@ import android.os.Parcelable
 import android.view.View
 
 import androidx.activity.r_2
-import androidx.compose.ui.platform.g1_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentContainerView
 
@@ -18,6 +17,7 @@ import g.i_2
 import main.MainViewModel
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.viewbinding.ViewBindings
 
 class MainActivity : ScaledAppCompatActivity() {
 
@@ -28,7 +28,7 @@ class MainActivity : ScaledAppCompatActivity() {
         val view: View = layoutInflater.inflate(R.layout.activity_main, null, false)
         // The layout must contain nav_host_fragment; checking before setContentView makes a
         // missing view fail with its resource name.
-        if ((g1_2.x(R.id.nav_host_fragment, view) as FragmentContainerView?) == null) {
+        if ((ViewBindings.findChildViewById<View>(view, R.id.nav_host_fragment) as FragmentContainerView?) == null) {
             val resourceName = view.resources.getResourceName(R.id.nav_host_fragment)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }

@@ -11,7 +11,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.compose.ui.platform.g1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.a_2
 import androidx.fragment.app.t0_2
@@ -22,6 +21,7 @@ import app.chat.listeners.ConfirmActionListener
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.atomic.AtomicBoolean
+import androidx.viewbinding.ViewBindings
 
 /**
  * Compound view showing one week as seven day items under a header with the month and year, arrows
@@ -76,20 +76,20 @@ class CalendarWeekSelector(context: Context, attributeSet: AttributeSet) :
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val itemDay1 = g1_2.x(R.id.itemDay1, view) as ItemDaySelector? ?: missingView(R.id.itemDay1)
-        val itemDay2 = g1_2.x(R.id.itemDay2, view) as ItemDaySelector? ?: missingView(R.id.itemDay2)
-        val itemDay3 = g1_2.x(R.id.itemDay3, view) as ItemDaySelector? ?: missingView(R.id.itemDay3)
-        val itemDay4 = g1_2.x(R.id.itemDay4, view) as ItemDaySelector? ?: missingView(R.id.itemDay4)
-        val itemDay5 = g1_2.x(R.id.itemDay5, view) as ItemDaySelector? ?: missingView(R.id.itemDay5)
-        val itemDay6 = g1_2.x(R.id.itemDay6, view) as ItemDaySelector? ?: missingView(R.id.itemDay6)
-        val itemDay7 = g1_2.x(R.id.itemDay7, view) as ItemDaySelector? ?: missingView(R.id.itemDay7)
-        val ivCalendar = g1_2.x(R.id.iv_calendar, view) as ImageView? ?: missingView(R.id.iv_calendar)
-        val ivLeftArrow = g1_2.x(R.id.iv_left_arrow, view) as ImageView? ?: missingView(R.id.iv_left_arrow)
-        val ivRightArrow = g1_2.x(R.id.iv_right_arrow, view) as ImageView? ?: missingView(R.id.iv_right_arrow)
+        val itemDay1 = ViewBindings.findChildViewById<View>(view, R.id.itemDay1) as ItemDaySelector? ?: missingView(R.id.itemDay1)
+        val itemDay2 = ViewBindings.findChildViewById<View>(view, R.id.itemDay2) as ItemDaySelector? ?: missingView(R.id.itemDay2)
+        val itemDay3 = ViewBindings.findChildViewById<View>(view, R.id.itemDay3) as ItemDaySelector? ?: missingView(R.id.itemDay3)
+        val itemDay4 = ViewBindings.findChildViewById<View>(view, R.id.itemDay4) as ItemDaySelector? ?: missingView(R.id.itemDay4)
+        val itemDay5 = ViewBindings.findChildViewById<View>(view, R.id.itemDay5) as ItemDaySelector? ?: missingView(R.id.itemDay5)
+        val itemDay6 = ViewBindings.findChildViewById<View>(view, R.id.itemDay6) as ItemDaySelector? ?: missingView(R.id.itemDay6)
+        val itemDay7 = ViewBindings.findChildViewById<View>(view, R.id.itemDay7) as ItemDaySelector? ?: missingView(R.id.itemDay7)
+        val ivCalendar = ViewBindings.findChildViewById<View>(view, R.id.iv_calendar) as ImageView? ?: missingView(R.id.iv_calendar)
+        val ivLeftArrow = ViewBindings.findChildViewById<View>(view, R.id.iv_left_arrow) as ImageView? ?: missingView(R.id.iv_left_arrow)
+        val ivRightArrow = ViewBindings.findChildViewById<View>(view, R.id.iv_right_arrow) as ImageView? ?: missingView(R.id.iv_right_arrow)
         val lyHeaderSelector =
-            g1_2.x(R.id.ly_header_selector, view) as LinearLayout? ?: missingView(R.id.ly_header_selector)
+            ViewBindings.findChildViewById<View>(view, R.id.ly_header_selector) as LinearLayout? ?: missingView(R.id.ly_header_selector)
         val tvSelectedDateText =
-            g1_2.x(R.id.tv_selected_date_text, view) as TextView? ?: missingView(R.id.tv_selected_date_text)
+            ViewBindings.findChildViewById<View>(view, R.id.tv_selected_date_text) as TextView? ?: missingView(R.id.tv_selected_date_text)
 
         binding = CalendarWeekSelectorBinding(
             view as ConstraintLayout,

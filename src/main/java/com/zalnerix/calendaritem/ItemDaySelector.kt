@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.compose.ui.platform.g1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.Zaltalin.TgApp.R
 import databinding.ItemDaySelectorBinding
@@ -15,6 +14,8 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import android.view.View
+import androidx.viewbinding.ViewBindings
 
 /**
  * One day cell: a weekday letter, a two-digit day number and a bar indicator that marks it as
@@ -38,9 +39,9 @@ class ItemDaySelector(context: Context, attrs: AttributeSet) : FrameLayout(conte
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val lyBarIndicator =
-            g1_2.x(R.id.ly_bar_indicator, view) as LinearLayout? ?: missingView(R.id.ly_bar_indicator)
-        val txtLetterDay = g1_2.x(R.id.txt_letter_day, view) as TextView? ?: missingView(R.id.txt_letter_day)
-        val txtNumberDay = g1_2.x(R.id.txt_number_day, view) as TextView? ?: missingView(R.id.txt_number_day)
+            ViewBindings.findChildViewById<View>(view, R.id.ly_bar_indicator) as LinearLayout? ?: missingView(R.id.ly_bar_indicator)
+        val txtLetterDay = ViewBindings.findChildViewById<View>(view, R.id.txt_letter_day) as TextView? ?: missingView(R.id.txt_letter_day)
+        val txtNumberDay = ViewBindings.findChildViewById<View>(view, R.id.txt_number_day) as TextView? ?: missingView(R.id.txt_number_day)
 
         ItemDaySelectorBinding(view as ConstraintLayout, lyBarIndicator, txtLetterDay, txtNumberDay)
     }

@@ -12,7 +12,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.compose.ui.platform.g1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.t0_2
 import colors.ContextColorUtils
@@ -21,6 +20,7 @@ import databinding.ComponentWeekSelectorBinding
 import java.text.DateFormatSymbols
 import java.util.Calendar
 import java.util.Locale
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows the month and year of calendar, with arrows that step it one month back or forward. The
@@ -73,7 +73,7 @@ class WeekSelector(context: Context, attributeSet: AttributeSet) : FrameLayout(c
 
     // Looks up a child of the inflated layout and fails when the layout lacks it.
     private fun <T : View> View.findRequiredView(id: Int): T =
-            g1_2.x<T>(id, this)
+            ViewBindings.findChildViewById<T>(this, id)
                     ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
     override fun onClick(v: View) {

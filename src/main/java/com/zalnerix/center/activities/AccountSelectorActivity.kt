@@ -1,12 +1,12 @@
 package com.zalnerix.center.activities
 
 import android.os.Bundle
-import androidx.compose.ui.platform.g1_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.NavHostFragment
 import ui.base.ScaledAppCompatActivity
 import com.Zaltalin.TgApp.R
+import androidx.viewbinding.ViewBindings
 
 class AccountSelectorActivity : ScaledAppCompatActivity(){
 
@@ -16,7 +16,7 @@ class AccountSelectorActivity : ScaledAppCompatActivity(){
         val root = layoutInflater.inflate(R.layout.activity_account_selector, null, false)
         // Fails with the resource name while the layout is still detached, instead of failing
         // later when the nav host fragment is looked up.
-        if (g1_2.x<FragmentContainerView>(R.id.fragment_navHost, root) == null) {
+        if (ViewBindings.findChildViewById<FragmentContainerView>(root, R.id.fragment_navHost) == null) {
             throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.fragment_navHost))
         }
         setContentView(root as CoordinatorLayout)

@@ -6,11 +6,12 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.compose.ui.platform.g1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import colors.ContextColorUtils
 import com.Zaltalin.TgApp.R
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import android.view.View
+import androidx.viewbinding.ViewBindings
 
 class AddElementButton : FrameLayout {
 
@@ -35,12 +36,12 @@ class AddElementButton : FrameLayout {
         // ConstraintLayout or the cast throws.
         val view = LayoutInflater.from(context).inflate(R.layout.content_add_new_element, this, false)
         // A layout lacking this id fails here with a NullPointerException naming the resource.
-        val buttonRoot = g1_2.x(R.id.btn_add_new_element, view) as FloatingActionButton?
+        val buttonRoot = ViewBindings.findChildViewById<View>(view, R.id.btn_add_new_element) as FloatingActionButton?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.btn_add_new_element)
             )
         val layout = view as ConstraintLayout
-        val textRoot = g1_2.x(R.id.tv_add_new_element, view) as TextView?
+        val textRoot = ViewBindings.findChildViewById<View>(view, R.id.tv_add_new_element) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.tv_add_new_element)
             )

@@ -7,12 +7,13 @@ import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.compose.ui.platform.g1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.Zaltalin.TgApp.R
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import app.binding.ConstraintRootBinding
+import android.view.View
+import androidx.viewbinding.ViewBindings
 
 /**
  * Wraps an edit text with a hint and a legend below it; every accessor reaches its view through a
@@ -34,15 +35,15 @@ class SearchComponent : FrameLayout {
         val view = LayoutInflater.from(context).inflate(R.layout.item_search_generic, this, false)
         // Each lookup throws a NullPointerException naming the id when the layout lacks it; the
         // legend must also be an AppCompatTextView or the cast fails.
-        val editText = g1_2.x(R.id.et_search_generic, view) as TextInputEditText?
+        val editText = ViewBindings.findChildViewById<View>(view, R.id.et_search_generic) as TextInputEditText?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.et_search_generic)
             )
-        val textInputLayout = g1_2.x(R.id.et_search_generic_layout, view) as TextInputLayout?
+        val textInputLayout = ViewBindings.findChildViewById<View>(view, R.id.et_search_generic_layout) as TextInputLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.et_search_generic_layout)
             )
-        val legend: TextView = g1_2.x(R.id.tv_search_generic_legend, view) as AppCompatTextView?
+        val legend: TextView = ViewBindings.findChildViewById<View>(view, R.id.tv_search_generic_legend) as AppCompatTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.tv_search_generic_legend)
             )

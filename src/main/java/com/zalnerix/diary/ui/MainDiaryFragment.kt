@@ -17,7 +17,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.activity.r_2
-import androidx.compose.ui.platform.g1_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.t0_2
@@ -81,6 +80,7 @@ import viewmodels.SummaryViewModel
 import viewmodels.TrainingViewModel
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicBoolean
+import androidx.viewbinding.ViewBindings
 
 /**
  * Flow after each onResume: loadMainDiary emits on notificationsLiveData. The first emission per
@@ -123,16 +123,16 @@ class MainDiaryFragment : Fragment() {
         // Each successful lookup advances missingId to the next required view, so the exception
         // names the first view that was not found.
         var missingId = R.id.frame_loading
-        val frameLoading = g1_2.x(R.id.frame_loading, root) as FrameLayout?
+        val frameLoading = ViewBindings.findChildViewById<View>(root, R.id.frame_loading) as FrameLayout?
         if (frameLoading != null) {
             missingId = R.id.progressBar_loading
-            val progressBar = g1_2.x(R.id.progressBar_loading, root) as ProgressBar?
+            val progressBar = ViewBindings.findChildViewById<View>(root, R.id.progressBar_loading) as ProgressBar?
             if (progressBar != null) {
                 missingId = R.id.rv_diary
-                val diaryRecycler = g1_2.x(R.id.rv_diary, root) as RecyclerView?
+                val diaryRecycler = ViewBindings.findChildViewById<View>(root, R.id.rv_diary) as RecyclerView?
                 if (diaryRecycler != null) {
                     missingId = R.id.swipe_main_diary
-                    val swipeContainer = g1_2.x(R.id.swipe_main_diary, root) as SwipeRefreshLayout?
+                    val swipeContainer = ViewBindings.findChildViewById<View>(root, R.id.swipe_main_diary) as SwipeRefreshLayout?
                     if (swipeContainer != null) {
                         // The root must be a CoordinatorLayout, or this cast throws
                         // ClassCastException.

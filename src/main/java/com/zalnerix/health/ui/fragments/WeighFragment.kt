@@ -19,7 +19,6 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.StringRes
-import androidx.compose.ui.platform.g1_2
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -524,9 +523,9 @@ class WeighFragment : Fragment() {
                             scaleManager.statusListener = viewModel.scaleStatusListener
 
                             if (TextUtils.isEmpty(null)) {
-                                g1_2.K("ScaleManager", "Enter mustConnectBlueAddress as an empty error.Setup failed")
+                                Log.d("ScaleManager", "Enter mustConnectBlueAddress as an empty error.Setup failed")
                             } else if (!BluetoothAdapter.checkBluetoothAddress(null)) {
-                                g1_2.K("ScaleManager", "The address string entered is not a bluetooth address")
+                                Log.d("ScaleManager", "The address string entered is not a bluetooth address")
                             } else {
                                 if (scaleManager.connector?.bleDevice?.isConnected() == true) {
                                     val bleDevice = scaleManager.connector?.bleDevice
@@ -544,7 +543,7 @@ class WeighFragment : Fragment() {
                             }
 
                             if (scaleManager.isWorking) {
-                                g1_2.K("ScaleManager", "ScaleManager\u5df2\u7ecf\u5728\u5de5\u4f5c\u4e86")
+                                Log.d("ScaleManager", "ScaleManager\u5df2\u7ecf\u5728\u5de5\u4f5c\u4e86")
                             } else {
                                 // isWorking is set before scanning, so a second call only logs
                                 // instead of starting a parallel scan.

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.g1_2
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
@@ -15,6 +14,7 @@ import app.weight.details.WeightDetailsContent
 import com.Zaltalin.TgApp.R
 import app.binding2.LayoutWrapperBinding
 import app.weight.details.WeightDetailsFragmentArgs
+import androidx.viewbinding.ViewBindings
 
 class WeightDetailsFragment : Fragment() {
 
@@ -35,7 +35,7 @@ class WeightDetailsFragment : Fragment() {
 
         // Fails fast with the resource name when the layout lacks the Compose view, instead of
         // returning a half-built view.
-        val composeView = g1_2.x(R.id.compose_view_weight_details_classic, view) as ComposeView?
+        val composeView = ViewBindings.findChildViewById<View>(view, R.id.compose_view_weight_details_classic) as ComposeView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     view.resources.getResourceName(R.id.compose_view_weight_details_classic)

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.g1_2
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
@@ -15,6 +14,7 @@ import app.weight.details.WeightDetailsProContent
 import app.binding.container.ContainerBinding
 import com.Zaltalin.TgApp.R
 import app.weight.details.WeightDetailsProFragmentArgs
+import androidx.viewbinding.ViewBindings
 
 class WeightDetailsProFragment : Fragment() {
 
@@ -35,7 +35,7 @@ class WeightDetailsProFragment : Fragment() {
         // cast below.
         val view = inflater.inflate(R.layout.fragment_weight_details_pro, container, false)
 
-        val composeView = g1_2.x(R.id.compose_view_weight_details_pro, view) as ComposeView?
+        val composeView = ViewBindings.findChildViewById<View>(view, R.id.compose_view_weight_details_pro) as ComposeView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     view.resources.getResourceName(R.id.compose_view_weight_details_pro)

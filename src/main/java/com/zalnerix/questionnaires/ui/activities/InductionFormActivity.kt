@@ -1,10 +1,11 @@
 package com.zalnerix.questionnaires.ui.activities
 
 import android.os.Bundle
-import androidx.compose.ui.platform.g1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import ui.base.ScaledAppCompatActivity
+import android.view.View
+import androidx.viewbinding.ViewBindings
 
 class InductionFormActivity : ScaledAppCompatActivity() {
     override
@@ -14,7 +15,7 @@ class InductionFormActivity : ScaledAppCompatActivity() {
         // container.
         val root = layoutInflater.inflate(com.Zaltalin.TgApp.R.layout.activity_induction_form, null, false)
         // A null result stops creation with an error naming the induction_nav_host resource.
-        if (g1_2.x(com.Zaltalin.TgApp.R.id.induction_nav_host, root) as FragmentContainerView? == null) {
+        if (ViewBindings.findChildViewById<View>(root, com.Zaltalin.TgApp.R.id.induction_nav_host) as FragmentContainerView? == null) {
             val resourceName = root.resources.getResourceName(com.Zaltalin.TgApp.R.id.induction_nav_host)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }

@@ -5,10 +5,11 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
-import androidx.compose.ui.platform.g1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import ui.base.ScaledAppCompatActivity
+import android.view.View
+import androidx.viewbinding.ViewBindings
 
 class QuestionnairesActivity : ScaledAppCompatActivity() {
 
@@ -27,7 +28,7 @@ class QuestionnairesActivity : ScaledAppCompatActivity() {
     fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val root = layoutInflater.inflate(com.Zaltalin.TgApp.R.layout.activity_questionnaires, null, false)
-        if (g1_2.x(com.Zaltalin.TgApp.R.id.fragment3, root) as FragmentContainerView? == null) {
+        if (ViewBindings.findChildViewById<View>(root, com.Zaltalin.TgApp.R.id.fragment3) as FragmentContainerView? == null) {
             val resourceName = root.resources.getResourceName(com.Zaltalin.TgApp.R.id.fragment3)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
