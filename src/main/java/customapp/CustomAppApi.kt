@@ -1,6 +1,6 @@
 package customapp
 
-import bx.k0_2
+import kotlinx.coroutines.Deferred
 import com.zalnerix.common.entities.api.customapp.CustomAppDto
 import retrofit2.Response
 import retrofit2.http.GET
@@ -9,5 +9,5 @@ import retrofit2.http.Url
 interface CustomAppApi {
 
     @GET
-    fun fetchCustomApp(@Url url: String): k0_2<Response<CustomAppDto>>
+    fun fetchCustomApp(@Url url: String): Deferred<Response<CustomAppDto>>
 }

@@ -37,6 +37,10 @@ import workout.WorkoutViewModel;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One instance wraps one captured target. kind picks the branch only in methods that several
@@ -131,7 +135,7 @@ public final class CallbackAdapter implements Curve, g8.n_2.a_2, aa.n_2.a_2, aa.
                 int i7 = this$03.getNavArgs().sessionId;
                 // Old items are gone before the new load is launched.
                 viewModel.items.clear();
-                bx.f.b(a7.b_2.y(viewModel), null, 0, new LoadWorkoutCoroutine(viewModel, i6, i7, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadWorkoutCoroutine(viewModel, i6, i7, null));
                 return;
         }
     }

@@ -37,6 +37,10 @@ import jd.n0_2;
 import okhttp3.Call;
 import okhttp3.EventListener;
 import okhttp3.internal.Util;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One instance wraps one captured target. kind picks the branch only in methods that several
@@ -63,7 +67,7 @@ public final class DelegateAdapter implements Curve, h8.a_2.a_3, q8.a_2.d_2, Med
                 RegisterTokenRepository repository = this$0.registerTokenRepository;
                 DeviceTokenPreference preference = repository.deviceTokenPreference;
                 preference.preferences.edit().putString(preference.key, token).apply();
-                bx.f.b(a7.b_2.y(this$0), null, 0, new RegisterTokenCoroutine(this$0, token, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RegisterTokenCoroutine(this$0, token, null));
             }
         }
     }
@@ -218,7 +222,7 @@ public final class DelegateAdapter implements Curve, h8.a_2.a_3, q8.a_2.d_2, Med
         int i = MyChatFragment.DEFAULT_VALUE;
         qw.k_2.f(this$0, "this$0");
         LegacyMyChatViewModel chatViewModel = this$0.getChatViewModel();
-        bx.f.b(a7.b_2.y(chatViewModel), null, 0, new InitDataCoroutine(chatViewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(chatViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitDataCoroutine(chatViewModel, null));
     }
 
     @Override // EventListener.Factory

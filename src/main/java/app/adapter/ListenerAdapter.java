@@ -20,6 +20,10 @@ import app.diary.legacy.RefreshDiaryCoroutine;
 import hub.HubClient;
 import hub.HubClientListener;
 import livedata.TaskResultConsumer;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One instance wraps one captured target. kind picks the branch only in methods that several
@@ -101,7 +105,7 @@ public final class ListenerAdapter implements Curve, h8.a_2.a_3, aa.n_2.a_2, aa.
         int i = MainDiaryFragment.DEFAULT_VALUE;
         qw.k_2.f(this$0, "this$0");
         MainDiaryViewModel diaryViewModel = this$0.getDiaryViewModel();
-        bx.f.b(a7.b_2.y(diaryViewModel), null, 0, new RefreshDiaryCoroutine(diaryViewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(diaryViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshDiaryCoroutine(diaryViewModel, null));
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.network
 
-import bx.k0_2
+import kotlinx.coroutines.Deferred
 import com.zalnerix.common.entities.api.ChangeLanguage
 import com.zalnerix.common.entities.api.LanguageDataSettings
 import retrofit2.Response
@@ -20,7 +20,7 @@ interface LanguageApi {
     fun getLanguageSettings(
         @Url url: String,
         @HeaderMap headers: Map<String, String>
-    ): k0_2<ArrayList<LanguageDataSettings>>
+    ): Deferred<ArrayList<LanguageDataSettings>>
 
     /**
      * The target comes entirely from url, and the body is serialized as the PUT payload.
@@ -30,5 +30,5 @@ interface LanguageApi {
         @Url url: String,
         @HeaderMap headers: Map<String, String>,
         @Body body: ChangeLanguage
-    ): k0_2<Response<Unit>>
+    ): Deferred<Response<Unit>>
 }

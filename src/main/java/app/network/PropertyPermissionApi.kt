@@ -1,6 +1,6 @@
 package app.network
 
-import bx.k0_2
+import kotlinx.coroutines.Deferred
 import com.zalnerix.common.entities.api.settings.CheckPropertyPermission
 import retrofit2.Response
 import retrofit2.http.Body
@@ -15,5 +15,5 @@ interface PropertyPermissionApi {
     fun updatePropertyPermission(
         @Url url: String,
         @Body body: CheckPropertyPermission
-    ): k0_2<Response<Unit>>
+    ): Deferred<Response<Unit>>
 }

@@ -1,6 +1,6 @@
 package app.network
 
-import bx.k0_2
+import kotlinx.coroutines.Deferred
 import retrofit2.Response
 import retrofit2.http.DELETE
 import retrofit2.http.Url
@@ -10,5 +10,5 @@ interface ResourceApi {
      * No body is sent, so the URL alone decides what is deleted.
      */
     @DELETE
-    fun deleteResource(@Url url: String): k0_2<Response<Unit>>
+    fun deleteResource(@Url url: String): Deferred<Response<Unit>>
 }

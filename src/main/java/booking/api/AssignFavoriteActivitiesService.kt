@@ -1,6 +1,6 @@
 package booking.api
 
-import bx.k0_2
+import kotlinx.coroutines.Deferred
 import com.zalnerix.common.entities.api.booking.AssignFavoriteActivitiesData
 import retrofit2.http.POST
 import retrofit2.http.Url
@@ -12,5 +12,5 @@ interface AssignFavoriteActivitiesService {
     @POST
     fun assignFavoriteActivities(
         @Url url: String
-    ): k0_2<AssignFavoriteActivitiesData>
+    ): Deferred<AssignFavoriteActivitiesData>
 }

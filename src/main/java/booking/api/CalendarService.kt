@@ -1,6 +1,6 @@
 package booking.api
 
-import bx.k0_2
+import kotlinx.coroutines.Deferred
 import com.zalnerix.common.entities.api.booking.CalendarData
 import com.zalnerix.common.entities.api.booking.calendarbookingtype.CalendarBookingTypes
 import retrofit2.http.GET
@@ -12,8 +12,8 @@ import retrofit2.http.Url
 interface CalendarService {
 
     @GET
-    fun getCalendarBookingTypes(@Url urlToGetData: String): k0_2<CalendarBookingTypes>
+    fun getCalendarBookingTypes(@Url urlToGetData: String): Deferred<CalendarBookingTypes>
 
     @GET
-    fun getCalendar(@Url urlToGetData: String): k0_2<CalendarData>
+    fun getCalendar(@Url urlToGetData: String): Deferred<CalendarData>
 }

@@ -1,6 +1,6 @@
 package booking.api
 
-import bx.k0_2
+import kotlinx.coroutines.Deferred
 import com.zalnerix.common.entities.api.booking.BookingParams
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -14,5 +14,5 @@ interface CreateBookingService {
     fun createBooking(
         @Url urlToGetData: String,
         @Body params: BookingParams
-    ): k0_2<Unit>
+    ): Deferred<Unit>
 }

@@ -1,6 +1,6 @@
 package booking.api
 
-import bx.k0_2
+import kotlinx.coroutines.Deferred
 import retrofit2.http.DELETE
 import retrofit2.http.Url
 
@@ -11,5 +11,5 @@ interface DeleteBookingService {
     @DELETE
     fun deleteBooking(
         @Url urlToGetData: String
-    ): k0_2<Unit>
+    ): Deferred<Unit>
 }

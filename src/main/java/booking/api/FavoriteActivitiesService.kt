@@ -1,6 +1,6 @@
 package booking.api
 
-import bx.k0_2
+import kotlinx.coroutines.Deferred
 import com.zalnerix.common.entities.api.booking.FavoriteActivities
 import retrofit2.http.GET
 import retrofit2.http.Url
@@ -12,5 +12,5 @@ interface FavoriteActivitiesService {
     @GET
     fun getFavoriteActivities(
         @Url urlToGetData: String
-    ): k0_2<FavoriteActivities>
+    ): Deferred<FavoriteActivities>
 }

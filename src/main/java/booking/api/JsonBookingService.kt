@@ -1,6 +1,6 @@
 package booking.api
 
-import bx.k0_2
+import kotlinx.coroutines.Deferred
 import org.json.JSONObject
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -14,5 +14,5 @@ interface JsonBookingService {
     fun postBookingJson(
         @Url urlToGetData: String,
         @Body body: JSONObject
-    ): k0_2<Unit>
+    ): Deferred<Unit>
 }

@@ -1,6 +1,6 @@
 package booking.api
 
-import bx.k0_2
+import kotlinx.coroutines.Deferred
 import com.zalnerix.common.entities.api.booking.maps.MapsAndPlacesBookingDto
 import retrofit2.http.GET
 import retrofit2.http.Url
@@ -12,5 +12,5 @@ interface MapsAndPlacesBookingService {
     @GET
     fun getMapsAndPlacesBooking(
         @Url urlToGetData: String
-    ): k0_2<MapsAndPlacesBookingDto>
+    ): Deferred<MapsAndPlacesBookingDto>
 }

@@ -1,6 +1,6 @@
 package booking.api
 
-import bx.k0_2
+import kotlinx.coroutines.Deferred
 import retrofit2.Response
 import retrofit2.http.POST
 import retrofit2.http.Url
@@ -12,5 +12,5 @@ interface PostResponseService {
     @POST
     fun postForResponse(
         @Url urlToGetData: String
-    ): k0_2<Response<Unit>>
+    ): Deferred<Response<Unit>>
 }

@@ -1,6 +1,6 @@
 package booking.api
 
-import bx.k0_2
+import kotlinx.coroutines.Deferred
 import com.zalnerix.common.entities.api.booking.AddOrUpdateWaitingListParams
 import retrofit2.Response
 import retrofit2.http.Body
@@ -16,10 +16,10 @@ interface WaitingListService {
     fun addOrUpdateWaitingList(
         @Url urlToGetData: String,
         @Body addOrUpdateWaitingListParams: AddOrUpdateWaitingListParams
-    ): k0_2<Response<Unit>>
+    ): Deferred<Response<Unit>>
 
     @DELETE
     fun deleteWaitingList(
         @Url urlToGetData: String
-    ): k0_2<Response<Unit>>
+    ): Deferred<Response<Unit>>
 }

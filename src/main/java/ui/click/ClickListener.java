@@ -99,6 +99,10 @@ import java.util.regex.Pattern;
 
 import kotlin.Lazy;
 import kotlin.text.MatcherMatchResult;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click handler shared by many screens: the action index picks the branch, and the target must be
@@ -204,7 +208,7 @@ public final class ClickListener implements View.OnClickListener {
                 case 10: {
                     DietLOPDFragment fragment = (DietLOPDFragment) target;
                     DietLopdViewModel viewModel = (DietLopdViewModel) fragment.viewModel.getValue();
-                    bx.f.b(a7.b_2.y(viewModel), null, 0, new AcceptLopdJob(viewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AcceptLopdJob(viewModel, null));
                     return;
                 }
                 case 11: {
@@ -320,8 +324,8 @@ public final class ClickListener implements View.OnClickListener {
                             }
                             CreateNewPasswordViewModel viewModel = fragment.getViewModel();
                             String passwordToSave = String.valueOf(binding.passwordForm.passwordInput.getText());
-                            bx.f.b(a7.b_2.y(viewModel), null, 0,
-                                    new CreateNewPasswordJob(viewModel, passwordToSave, null), 3);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                    new CreateNewPasswordJob(viewModel, passwordToSave, null));
                         } else {
                             binding.passwordForm.repeatPasswordLayout.setError(
                                     fragment.getString(R.string.txt_passwords_do_not_match));
@@ -422,8 +426,8 @@ public final class ClickListener implements View.OnClickListener {
                         RegisterViewModel viewModel = fragment.getViewModel();
                         CentersToRegisterItem center = fragment.selectedCenter;
                         String publicToken = center.getPublicToken();
-                        bx.f.b(a7.b_2.y(viewModel), null, 0,
-                                new RegisterValidateEmailCoroutine(viewModel, email, publicToken, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                new RegisterValidateEmailCoroutine(viewModel, email, publicToken, null));
                     }
                     return;
                 }

@@ -1,6 +1,6 @@
 package api.profile.avatar
 
-import bx.k0_2
+import kotlinx.coroutines.Deferred
 import com.zalnerix.common.entities.api.profile.ChangeProfileAvatar
 import com.zalnerix.common.entities.api.profile.ResponseAvatar
 import retrofit2.Response
@@ -11,5 +11,5 @@ import retrofit2.http.Url
 interface AvatarApi {
 
     @POST
-    fun uploadAvatar(@Url url: String, @Body body: ChangeProfileAvatar): k0_2<Response<ResponseAvatar>>
+    fun uploadAvatar(@Url url: String, @Body body: ChangeProfileAvatar): Deferred<Response<ResponseAvatar>>
 }

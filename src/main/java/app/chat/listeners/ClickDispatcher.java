@@ -96,6 +96,10 @@ import shop.filter.ui.OrderByDialog;
 import utils.BasculeLimits;
 import utils.DateUtils;
 import utils.OrderType;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener class serves many views. kind picks the handler, and target must be the type that
@@ -429,7 +433,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // The loading view is shown before the save is started.
                             binding2.loadingView.setVisibility(View.VISIBLE);
                             BasculeConfigViewModel viewModel = fragment.getViewModel();
-                            bx.f.b(a7.b_2.y(viewModel), null, 0, new SaveBasculeConfigCoroutine(viewModel, config, null), 3);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveBasculeConfigCoroutine(viewModel, config, null));
                         }
                     } catch (NumberFormatException e) {
                         // Only number parsing failures are turned into the error message here. Any

@@ -1,6 +1,6 @@
 package app.home.api
 
-import bx.k0_2
+import kotlinx.coroutines.Deferred
 import com.zalnerix.common.entities.api.home.ProgramResumeData
 import com.zalnerix.common.entities.api.home.WorkoutResumeData
 import com.zalnerix.common.entities.api.home.WorkoutV2ResumeData
@@ -14,11 +14,11 @@ interface WorkoutResumeService {
      * getWorkoutResume yields only the body.
      */
     @GET
-    fun getWorkoutV2Resume(@Url url: String): k0_2<Response<WorkoutV2ResumeData>>
+    fun getWorkoutV2Resume(@Url url: String): Deferred<Response<WorkoutV2ResumeData>>
 
     @GET
-    fun getProgramResume(@Url url: String?): k0_2<Response<ProgramResumeData>>
+    fun getProgramResume(@Url url: String?): Deferred<Response<ProgramResumeData>>
 
     @GET
-    fun getWorkoutResume(@Url url: String): k0_2<WorkoutResumeData>
+    fun getWorkoutResume(@Url url: String): Deferred<WorkoutResumeData>
 }

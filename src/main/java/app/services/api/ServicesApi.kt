@@ -1,6 +1,6 @@
 package app.services.api
 
-import bx.k0_2
+import kotlinx.coroutines.Deferred
 import com.zalnerix.common.entities.api.services.BookServiceRequest
 import com.zalnerix.common.entities.api.services.CancelBookedRequest
 import com.zalnerix.common.entities.api.services.CategoryServiceDto
@@ -18,15 +18,15 @@ interface ServicesApi {
     @GET
     fun getCategories(
         @Url url: String
-    ): k0_2<List<CategoryServiceDto>>
+    ): Deferred<List<CategoryServiceDto>>
 
     @GET
     fun getServicesByCategory(
         @Url url: String
-    ): k0_2<List<ServiceIntoCategoryDto>>
+    ): Deferred<List<ServiceIntoCategoryDto>>
 
     @GET
-    fun getServiceSchedule(@Url url: String): k0_2<ServiceScheduleListDto>
+    fun getServiceSchedule(@Url url: String): Deferred<ServiceScheduleListDto>
 
     /**
      * Returning Response<Unit> lets the caller check the HTTP status when there is no body to
@@ -36,11 +36,11 @@ interface ServicesApi {
     fun bookService(
         @Url url: String,
         @Body request: BookServiceRequest
-    ): k0_2<Response<Unit>>
+    ): Deferred<Response<Unit>>
 
     @PUT
     fun cancelBooking(
         @Url url: String,
         @Body request: CancelBookedRequest
-    ): k0_2<Response<Unit>>
+    ): Deferred<Response<Unit>>
 }

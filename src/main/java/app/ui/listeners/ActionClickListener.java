@@ -87,6 +87,10 @@ import videocall.ScheduledVideoCallViewModel;
 
 import java.util.Arrays;
 import java.util.Calendar;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 // One click listener shared by many screens; action selects the branch that handles target.
 public final class ActionClickListener implements View.OnClickListener {
@@ -168,7 +172,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Without a schedule id the click does nothing.
                 if (idScheduleService != null) {
                     ScheduledVideoCallViewModel vm = fragment.getViewModel();
-                    bx.f.b(a7.b_2.y(vm), null, 0, new Coroutine(vm, idScheduleService, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new Coroutine(vm, idScheduleService, null));
                 }
                 break;
             }
@@ -632,7 +636,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int verifyEmail = VerifyEmailFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fVerifyEmail, "this$0");
                 VerifyViewModel verifyModel = fVerifyEmail.getVerifyViewModel();
-                bx.f.b(a7.b_2.y(verifyModel), null, 0, new SendNewEmailCoroutine(verifyModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(verifyModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendNewEmailCoroutine(verifyModel, null));
                 break;
             }
             case 27: {
@@ -654,7 +658,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 CancelAssistantAction cancelAssistant = new CancelAssistantAction(ivm, null);
                 // The cancel work is started before the analytics event is logged; both run on
                 // every click.
-                bx.f.b(a7.b_2.y(ivm), null, 0, cancelAssistant, 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(ivm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, cancelAssistant);
                 Context context = fInductionForm.e1();
                 FirebaseAnalytics firebaseAnalytics2 = FirebaseAnalytics.getInstance(context);
                 firebaseAnalytics2.a.c(null, "Evnt_Btn_InductionSurvey_CancelarAsis", null, false);

@@ -77,6 +77,10 @@ import settingsviewmodel.DataDownloadJob;
 import settingsviewmodel.DataDownloadViewModel;
 import videocalls.CancelAppointmentListener;
 import videocalls.VideoCallFragmentArgs;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 // Listener de clic compartido: "type" elige la acción que se ejecuta sobre "target".
 public final class ViewClickHandler implements View.OnClickListener {
@@ -127,7 +131,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                             // The save uses the id of the questionnaire passed in the navigation
                             // arguments.
                             int id = ((QuestionnaireFragmentArgs) target.navArgs.getValue()).questionnaireSelected.getIdQuestionnaire();
-                            bx.f.b(a7.b_2.y(viewModel), null, 0, new SaveFormCoroutine(viewModel, id, null), 3);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveFormCoroutine(viewModel, id, null));
                         } else {
                             qw.k_2.l("binding");
                             throw null;
@@ -156,7 +160,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                         binding2.loadingLayout.setVisibility(View.VISIBLE);
                         InductionFormViewModel viewModel = target.getViewModel();
                         viewModel.getClass();
-                        bx.f.b(a7.b_2.y(viewModel), null, 0, new InductionFormSender(viewModel, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InductionFormSender(viewModel, null));
                     } else {
                         qw.k_2.l("binding");
                         throw null;
@@ -234,7 +238,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     if (binding2 != null) {
                         String username = String.valueOf(binding2.usernameInput.getText());
                         LoginListJob job = new LoginListJob(viewModel, password, username, null);
-                        bx.f.b(a7.b_2.y(viewModel), null, 0, job, 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, job);
                         // The analytics event is logged when the login job is launched, not when
                         // it succeeds.
                         FirebaseAnalytics.getInstance(target.e1()).a.c(null, "Evnt_Btn_Login_Member", null, false);
@@ -523,7 +527,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     // before either happens.
                     binding.progressBar.setVisibility(View.VISIBLE);
                     ChangeLanguageViewModel viewModel = target.getViewModel();
-                    bx.f.b(a7.b_2.y(viewModel), null, 0, new ChangeLanguageJob(viewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChangeLanguageJob(viewModel, null));
                 } else {
                     qw.k_2.l("binding");
                     throw null;
@@ -540,7 +544,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     // before either happens.
                     binding.progressBar.setVisibility(View.VISIBLE);
                     DataDownloadViewModel viewModel = target.getViewModel();
-                    bx.f.b(a7.b_2.y(viewModel), null, 0, new DataDownloadJob(viewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DataDownloadJob(viewModel, null));
                 } else {
                     qw.k_2.l("binding");
                     throw null;
