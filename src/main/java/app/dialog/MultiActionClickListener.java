@@ -52,6 +52,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.NoSuchElementException;
 import java.util.TimeZone;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Shared click listener. kind fixes what owner and data must be, and a mismatched pair fails with
@@ -204,7 +205,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     return;
                 } catch (Exception e) {
                     Toast.makeText(pollDialog.e1(), R.string.txt_generic_error_message, 0).show();
-                    androidx.activity.r_2.x(e, null);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                     return;
                 }
             case 6:

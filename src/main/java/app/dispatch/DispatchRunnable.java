@@ -18,7 +18,6 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 
-import androidx.activity.r_2;
 import androidx.fragment.app.strictmode.Violation;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -100,6 +99,7 @@ import ble.BleCallback;
 import ble.CallbackRegistry;
 import ble.Registries;
 import ble.ServiceCallback;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Runs one of several deferred actions, selected by {@link #kind}, on a receiver and a payload.
@@ -452,7 +452,9 @@ public final class DispatchRunnable implements Runnable {
                     pairArr[1] = new ValuePair<>("position", positionText);
                     String center = fragment.viewModel().center.d();
                     pairArr[2] = new ValuePair<>("center", center);
-                    r_2.x(e2, WorkoutScreenBodyFactory.fromPairs(pairArr));
+                    FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
+                    for (java.util.Map.Entry<String, ?> entry : WorkoutScreenBodyFactory.fromPairs(pairArr).entrySet()) crashlytics.setCustomKey(entry.getKey(), String.valueOf(entry.getValue()));
+                    crashlytics.recordException(e2);
                 }
                 return;
             }

@@ -65,6 +65,7 @@ import shop.ShopCategoryAdapter;
 import shop.ShopCategoryListener;
 import shop.ShopProductAdapter;
 import app.diary.legacy.WorkoutResumeViewModel;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 // Click listener shared by several screens; type selects the action to run.
 public final class PrimaryClickListener implements View.OnClickListener {
@@ -196,7 +197,7 @@ public final class PrimaryClickListener implements View.OnClickListener {
                         return;
                     } catch (Exception e) {
                         Toast.makeText(pollDialog.e1(), R.string.txt_generic_error_message, 0).show();
-                        r_2.x(e, null);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                         return;
                     }
                 case 6:

@@ -1,9 +1,9 @@
 package app.home
 
 import android.content.Context
-import androidx.activity.r_2
 import androidx.compose.runtime.DisposableEffectResult
 import com.zalnerix.home.ColorChangeReceiver
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class BroadcastReceiverDisposable(val context: Context, val receiver: ColorChangeReceiver) :
     DisposableEffectResult {
@@ -12,7 +12,7 @@ class BroadcastReceiverDisposable(val context: Context, val receiver: ColorChang
         try {
             context.unregisterReceiver(receiver)
         } catch (e: Exception) {
-            r_2.x(e, null)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 }

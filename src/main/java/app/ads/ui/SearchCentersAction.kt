@@ -1,11 +1,11 @@
 package app.ads.ui
 
-import androidx.activity.r_2
 import androidx.compose.runtime.MutableState
 import app.viewmodels.SurveyViewModel
 import com.Zaltalin.TgApp.R
 import com.google.gson.Gson
 import com.zalnerix.common.entities.api.CentersDataList
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class SearchCentersAction(
     val viewModel: SurveyViewModel,
@@ -40,14 +40,11 @@ class SearchCentersAction(
         } catch (e: Exception) {
             // The failure is reported with the app id, center id and name, then the flow goes on
             // to publish the empty result.
-            r_2.x(
-                e,
-                mapOf(
+            FirebaseCrashlytics.getInstance().apply { mapOf(
                     "idTgCustom" to viewModel.context.getString(R.string.idTgCustom),
                     "idCenter" to centersRepository.getIdCenter(),
                     "centerName" to centersRepository.getCenterName()
-                )
-            )
+                ).forEach { (k, v) -> setCustomKey(k, "$v") } }.recordException(e)
         }
         viewModel.filteredCenters = list
         // This is a separate list, so the state does not share its instance with filteredCenters.

@@ -1,8 +1,8 @@
 package app.center.ui
 
 import android.content.Context
-import androidx.activity.r_2
 import androidx.compose.runtime.DisposableEffectResult
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 internal class ReceiverDisposable(
     private val context: Context,
@@ -14,7 +14,7 @@ internal class ReceiverDisposable(
         try {
             context.unregisterReceiver(receiver)
         } catch (e: Exception) {
-            r_2.x(e, null)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 }

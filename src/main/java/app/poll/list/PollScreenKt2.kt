@@ -1,7 +1,6 @@
 package app.poll.list
 
 import android.widget.Toast
-import androidx.activity.r_2
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -42,6 +41,7 @@ import com.zalnerix.common.entities.api.polls.PollDataItem
 import com.zalnerix.common.entities.api.polls.QuestionAndAnswer
 import com.zalnerix.common.entities.api.reward.RewardsAppSetting
 import com.Zaltalin.TgApp.R
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 @Composable
 fun renderPollScreen(
@@ -161,7 +161,7 @@ fun renderPollScreen(
                         )
                     } catch (e: Exception) {
                         Toast.makeText(context, R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show()
-                        r_2.x(e, null)
+                        FirebaseCrashlytics.getInstance().recordException(e)
                     }
                 },
                 color,

@@ -2,13 +2,13 @@ package app.poll.list
 
 import android.content.Context
 import android.widget.Toast
-import androidx.activity.r_2
 import androidx.compose.runtime.State
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.polls.ParamsAnswerPoll
 import com.zalnerix.common.entities.api.polls.PollDataItem
 import com.zalnerix.common.entities.api.polls.QuestionAndAnswer
 import app.diary.tab.PollExperienceRewardsUiState
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Builds an answer to the poll's first question only, from the current UI state, and passes it to
@@ -41,7 +41,7 @@ class SubmitAnswerAction(
             )
         } catch (e: Exception) {
             Toast.makeText(context, R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show()
-            r_2.x(e, null)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 }

@@ -2,7 +2,6 @@ package app.workout.coroutines2
 
 import android.content.Context
 import android.widget.Toast
-import androidx.activity.r_2
 import androidx.compose.ui.platform.r2_2
 import androidx.fragment.app.t0_2
 import androidx.lifecycle.ViewModel
@@ -25,6 +24,7 @@ import m7.f
 import java.text.DateFormatSymbols
 import java.util.Calendar
 import java.util.LinkedHashMap
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Loads this exercise's history when created and turns it into grouped sessions, one weight chart
@@ -216,7 +216,7 @@ class HistoricalExerciseViewModel(
             } catch (e: Exception) {
                 Toast.makeText(context, R.string.txt_generic_error_message, Toast.LENGTH_SHORT)
                     .show()
-                r_2.x(e, null)
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
             // Dates with no qualifying series get no chart point, so x positions stay consecutive.
             if (maxRep == "0") continue

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import androidx.compose.runtime.DisposableEffectResult
 import app.workout.coroutines.BookingWorkoutViewModel
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 private class ReceiverDisposable(
     private val viewModel: BookingWorkoutViewModel,
@@ -17,7 +18,7 @@ private class ReceiverDisposable(
             viewModel.release()
             context.unregisterReceiver(receiver)
         } catch (e: Exception) {
-            androidx.activity.r_2.x(e, null)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 }

@@ -65,6 +65,7 @@ import com.zalnerix.workout.utils.WorkoutOptionsSheet
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.getViewModel
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -671,7 +672,7 @@ fun SeeWorkoutContent(
             try {
                 context.unregisterReceiver(receiver)
             } catch (e: Exception) {
-                r_2.x(e, null)
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
             // The view model is notified after unregistering, so no broadcast reaches it
             // afterwards.
@@ -700,7 +701,7 @@ fun SeeWorkoutContent(
             try {
                 context.unregisterReceiver(receiver)
             } catch (e: Exception) {
-                r_2.x(e, null)
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
     }

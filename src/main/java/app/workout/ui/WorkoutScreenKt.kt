@@ -61,6 +61,7 @@ import vt.SheetOption
 import rating.dialog.RatingDialog
 import rating.dialog.RatingDialogConfig
 import app.workout.coroutines2.MultipleActionRequest
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -634,7 +635,7 @@ fun ExerciseLauncher(
             try {
                 context.unregisterReceiver(receiver)
             } catch (e: Exception) {
-                androidx.activity.r_2.x(e, null)
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
     }

@@ -3,7 +3,6 @@ package com.Zaltalin.TgApp
 import android.content.Context
 import android.content.Intent
 
-import androidx.activity.r_2
 import androidx.fragment.app.t0_2
 import androidx.lifecycle.viewModelScope
 
@@ -27,6 +26,7 @@ import notification.WorkoutPushNotification
 import org.koin.android.ext.android.inject
 
 import push.PushWrapper
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class FirebaseControlMessagingService : FirebaseMessagingService() {
 
@@ -173,7 +173,7 @@ class FirebaseControlMessagingService : FirebaseMessagingService() {
         } catch (e: Exception) {
             // Any failure while reading or publishing ends handling of this message without
             // rethrowing.
-            r_2.x(e, null)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 
-import androidx.activity.r_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentContainerView
 
@@ -18,6 +17,7 @@ import main.MainViewModel
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.viewbinding.ViewBindings
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class MainActivity : ScaledAppCompatActivity() {
 
@@ -68,7 +68,7 @@ class MainActivity : ScaledAppCompatActivity() {
                     // Any failure while serializing the conversation clears all stored local
                     // preferences before the error is passed on.
                     viewModel.repository.localDataSource.preferences.edit().clear().apply()
-                    r_2.x(e, null)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }
         }

@@ -16,7 +16,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
-import androidx.activity.r_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.t0_2
@@ -81,6 +80,7 @@ import viewmodels.TrainingViewModel
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicBoolean
 import androidx.viewbinding.ViewBindings
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Flow after each onResume: loadMainDiary emits on notificationsLiveData. The first emission per
@@ -508,7 +508,7 @@ class MainDiaryFragment : Fragment() {
                         nav.navigate(directions)
                     }
                 } catch (e: Exception) {
-                    r_2.x(e, null)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }
             // clear() removes every key in this preferences file, not just the ones read here. A
@@ -557,7 +557,7 @@ class MainDiaryFragment : Fragment() {
                         Pair("centerName", mainDiaryViewModel.centerRepository.centerName()),
                         Pair("isNullData", (mainDiaryViewModel.settingsRepository.settings() == null).toString()),
                     )
-                    r_2.x(e, params)
+                    FirebaseCrashlytics.getInstance().apply { params.forEach { (k, v) -> setCustomKey(k, "$v") } }.recordException(e)
                     false
                 }
                 putExtra("THERE_NOTIFICATIONS", hasPending)
