@@ -11,7 +11,7 @@ import ui.base.ScaledAppCompatActivity
 
 import com.google.gson.Gson
 
-import g.i_2
+import androidx.appcompat.app.AppCompatDelegate
 
 import main.MainViewModel
 
@@ -34,15 +34,7 @@ class MainActivity : ScaledAppCompatActivity() {
         }
         // The layout root must be a CoordinatorLayout or this cast throws.
         setContentView(view as CoordinatorLayout)
-        if (i_2.x != 1) {
-            i_2.x = 1
-            synchronized(i_2.D) {
-                val it = i_2.C.iterator()
-                while (it.hasNext()) {
-                    (it.next()!!.get() as i_2?)?.b()
-                }
-            }
-        }
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         val pushData: Bundle? = intent.extras
         if (pushData != null) {
             // A missing type reads as "", which matches no branch, and a missing id reads as -1.
