@@ -40,7 +40,7 @@ internal object ListItemComposables {
                 text = stringResource(R.string.txt_rewards_tutorial_description_2),
                 modifier = Modifier.padding(32.dp),
                 textAlign = TextAlign.Center,
-                style = r2_2.i(currentComposer)
+                style = r2_2.i()
             )
         }
     }

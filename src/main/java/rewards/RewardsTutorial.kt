@@ -70,7 +70,7 @@ fun tutorialPage(
             text = stringResource(page.message),
             modifier = Modifier.padding(32.dp),
             textAlign = TextAlign.Center,
-            style = r2_2.i(currentComposer)
+            style = r2_2.i()
         )
     }
 }

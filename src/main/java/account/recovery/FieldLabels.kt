@@ -13,15 +13,15 @@ import com.Zaltalin.TgApp.R
  */
 object FieldLabels {
         val nameLabel: @Composable () -> Unit = {
-            Text("*${stringResource(R.string.txt_name)}", style = r2_2.O(currentComposer))
+            Text("*${stringResource(R.string.txt_name)}", style = r2_2.O())
         }
         val lastNameLabel: @Composable () -> Unit = {
-            Text("*${stringResource(R.string.txt_last_name)}", style = r2_2.O(currentComposer))
+            Text("*${stringResource(R.string.txt_last_name)}", style = r2_2.O())
         }
         val birthDateLabel: @Composable () -> Unit = {
-            Text("*${stringResource(R.string.txt_date_of_birth)}", style = r2_2.O(currentComposer))
+            Text("*${stringResource(R.string.txt_date_of_birth)}", style = r2_2.O())
         }
         val phoneLabel: @Composable () -> Unit = {
-            Text("*${stringResource(R.string.txt_phone_label)}", style = r2_2.O(currentComposer))
+            Text("*${stringResource(R.string.txt_phone_label)}", style = r2_2.O())
         }
     }

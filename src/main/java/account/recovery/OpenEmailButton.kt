@@ -18,7 +18,7 @@ object OpenEmailButton {
             Text(
                 text = stringResource(R.string.btn_txt_open_to_email_inbox),
                 color = colorResource(R.color.text_red),
-                style = r2_2.n(currentComposer)
+                style = r2_2.n()
             )
         }
     }

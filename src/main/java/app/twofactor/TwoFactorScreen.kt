@@ -253,21 +253,21 @@ fun showTwoFactorScreen(
                     ax.b_2.R(R.string.txt_2fa_conf_title, contentComposer),
                     ax.b_2.I(p1_2.f(companion), 0.0f, 24f, f3, 0.0f, 9),
                     0L, 0L, null, null, null, 0L, null, j2.h_2(3), 0L, 0, false, 0, null,
-                    r2_2.C(contentComposer),
+                    r2_2.C(),
                     contentComposer, 48, 0, 32252
                 )
                 l8_2.b(
                     ax.b_2.R(R.string.txt_2fa_conf_des, contentComposer),
                     ax.b_2.I(p1_2.f(companion), 0.0f, f3, 0.0f, 0.0f, 13),
                     0L, 0L, null, null, null, 0L, null, j2.h_2(3), 0L, 0, false, 0, null,
-                    r2_2.b(contentComposer),
+                    r2_2.b(),
                     contentComposer, 48, 0, 32252
                 )
                 l8_2.b(
                     ax.b_2.R(R.string.txt_2fa_steps_info, contentComposer),
                     ax.b_2.I(p1_2.f(companion), 0.0f, f3, 0.0f, 0.0f, 13),
                     0L, 0L, null, null, null, 0L, null, j2.h_2(3), 0L, 0, false, 0, null,
-                    r2_2.f(contentComposer),
+                    r2_2.f(),
                     contentComposer, 48, 0, 32252
                 )
                 a1_2.l(contentComposer)

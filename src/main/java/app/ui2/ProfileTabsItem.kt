@@ -40,7 +40,7 @@ class ProfileTabsItem(
                 start = dimensionResource(R.dimen.margin_left),
                 end = dimensionResource(R.dimen.margin_right)
             )
-        Text(text = title, modifier = titleModifier, style = r2_2.x(composer))
+        Text(text = title, modifier = titleModifier, style = r2_2.x())
 
         Spacer(modifier = Modifier.height(8.dp))
 

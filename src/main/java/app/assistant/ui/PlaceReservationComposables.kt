@@ -47,7 +47,7 @@ fun PlaceEmptyState() {
                 .padding(bottom = 8.dp)
                 .width(48.dp),
             textAlign = TextAlign.Center,
-            style = r2_2.n(currentComposer)
+            style = r2_2.n()
         )
     }
 }
@@ -196,9 +196,9 @@ fun PlaceReservationItem(
         // The label turns grey for disabled or occupied places. Your own place keeps the accent
         // colour, like a free one.
         val textStyle = if (isEnabled && state != PlaceReservationState.OCCUPIED_PLACE) {
-            r2_2.n(currentComposer).copy(color = color)
+            r2_2.n().copy(color = color)
         } else {
-            r2_2.n(currentComposer).copy(color = colorResource(R.color.gray_7))
+            r2_2.n().copy(color = colorResource(R.color.gray_7))
         }
         Text(
             text = text,
@@ -242,7 +242,7 @@ fun StaffLabel() {
                 .padding(bottom = 8.dp)
                 .width(48.dp),
             textAlign = TextAlign.Center,
-            style = r2_2.n(currentComposer).copy(color = colorResource(R.color.place_color_disable))
+            style = r2_2.n().copy(color = colorResource(R.color.place_color_disable))
         )
     }
 }

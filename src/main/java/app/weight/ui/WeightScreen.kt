@@ -53,7 +53,7 @@ fun WeightScreen(
                         end = 16.dp
                     ),
                     text = "${it[0].value} ${it[0].symbol}",
-                    style = r2_2.x(currentComposer)
+                    style = r2_2.x()
                 )
             }
             Text(
@@ -63,7 +63,7 @@ fun WeightScreen(
                     end = 16.dp
                 ),
                 text = "${stringResource(R.string.txt_date_label)} $date",
-                style = r2_2.k(currentComposer)
+                style = r2_2.k()
             )
             drawSeparator(
                 modifier = Modifier.padding(

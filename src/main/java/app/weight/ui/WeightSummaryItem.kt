@@ -58,7 +58,7 @@ fun WeightSummaryItem(
         } else {
             weightPro.weight
         }))} ${regionalSettings.kilogramsText}",
-        style = r2_2.x(currentComposer)
+        style = r2_2.x()
     )
     Text(
         modifier = Modifier.padding(
@@ -67,7 +67,7 @@ fun WeightSummaryItem(
             end = 16.dp
         ),
         text = "${stringResource(R.string.txt_date_label)} $date",
-        style = r2_2.k(currentComposer)
+        style = r2_2.k()
     )
     drawSeparator(
         modifier = Modifier.padding(

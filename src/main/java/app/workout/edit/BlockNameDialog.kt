@@ -86,7 +86,7 @@ fun showBlockNameDialog(
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp, vertical = 24.dp),
                     textAlign = TextAlign.Left,
-                    style = r2_2.C(currentComposer)
+                    style = r2_2.C()
                 )
                 // Each value passed to onClick replaces the stored name. The Done key only hides
                 // the keyboard and clears focus; it never confirms.

@@ -57,7 +57,7 @@ class MuscleGroupItem2(val exercise: WorkoutExerciseItem) : (y.f, n0.h_2, Int) -
                 2058660585,
             )
             val title = ax.b_2.R(R.string.txt_muscle_group, composer)
-            val titleStyle = androidx.compose.ui.platform.r2_2.U(composer)
+            val titleStyle = androidx.compose.ui.platform.r2_2.U()
             l8_2.b(
                 title,
                 null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null,

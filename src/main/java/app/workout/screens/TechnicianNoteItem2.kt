@@ -53,7 +53,7 @@ class TechnicianNoteItem2(val exercise: WorkoutExerciseItem) : (y.f, n0.h_2, Int
             l8_2.b(
                 ax.b_2.R(R.string.txt_technician_note, composer),
                 null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null,
-                androidx.compose.ui.platform.r2_2.U(composer),
+                androidx.compose.ui.platform.r2_2.U(),
                 composer,
                 0,
                 0,
@@ -69,7 +69,7 @@ class TechnicianNoteItem2(val exercise: WorkoutExerciseItem) : (y.f, n0.h_2, Int
                 observationStaff,
                 noteModifier,
                 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null,
-                androidx.compose.ui.platform.r2_2.k(composer),
+                androidx.compose.ui.platform.r2_2.k(),
                 composer,
                 48,
                 0,

@@ -72,7 +72,7 @@ fun LazyItemScope.SaveSessionDialogContent(
         Text(
             text = stringResource(R.string.txt_title_save_session),
             modifier = Modifier.padding(horizontal = 16.dp),
-            style = androidx.compose.ui.platform.r2_2.w(currentComposer)
+            style = androidx.compose.ui.platform.r2_2.w()
         )
         androidx.compose.foundation.layout.Spacer(modifier = Modifier.height(26.dp))
 
@@ -86,7 +86,7 @@ fun LazyItemScope.SaveSessionDialogContent(
         Text(
             text = description,
             modifier = Modifier.padding(horizontal = 16.dp),
-            style = androidx.compose.ui.platform.r2_2.g(currentComposer)
+            style = androidx.compose.ui.platform.r2_2.g()
         )
 
         androidx.compose.foundation.layout.Spacer(modifier = Modifier.height(32.dp))
@@ -135,7 +135,7 @@ fun LazyItemScope.SaveSessionDialogContent(
             androidx.compose.foundation.layout.Spacer(modifier = Modifier.width(8.dp))
             Text(
                 text = stringResource(R.string.txt_add_favourites),
-                style = androidx.compose.ui.platform.r2_2.g(currentComposer)
+                style = androidx.compose.ui.platform.r2_2.g()
             )
         }
 

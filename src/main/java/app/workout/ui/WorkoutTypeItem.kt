@@ -151,7 +151,7 @@ class WorkoutTypeItem(
                 Text(
                     stringResource(R.string.txt_result_label),
                     Modifier.padding(horizontal = 16.dp),
-                    style = r2_2.z(currentComposer)
+                    style = r2_2.z()
                 )
                 drawSeparator(Modifier.fillMaxWidth().padding(horizontal = 16.dp).padding(vertical = 8.dp))
                 // The error text is added below the separator only while showError is true.
@@ -160,7 +160,7 @@ class WorkoutTypeItem(
                     Text(
                         stringResource(R.string.txt_password_update_error_message_2),
                         Modifier.padding(start = 24.dp, top = 24.dp, end = 24.dp),
-                        style = r2_2.l(currentComposer)
+                        style = r2_2.l()
                     )
                 }
             }
