@@ -135,11 +135,8 @@ fun showTwoFactorScreen(
                 // 16-18, backgroundColor from 7-9 to 13-15, and color from 4-6 to 10-12. For
                 // example, color 0x20 becomes 0x800.
                 t0_2.e(
-                    ((capturedDirty shl 3) and 0x70000) or ((shifted and 0xe000) or (shifted and 0x1c00)),
-                    0,
                     color,
                     backgroundColor,
-                    bottomComposer,
                     modifier,
                     text,
                     onNavToInstrucctions,

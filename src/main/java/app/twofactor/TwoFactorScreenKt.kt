@@ -73,14 +73,14 @@ fun twoFactorScreen(
         },
         bottomBar = {
             t0_2.e(
-                Modifier
+                modifier = Modifier
                     .background(colorResource(id = R.color.gray_2_old), RectangleShape)
                     .padding(horizontal = 16.dp),
-                stringResource(id = R.string.btn_txt_next),
-                isChecked.value,
-                color,
-                otherColor,
-                onNavToInstrucctions
+                text = stringResource(id = R.string.btn_txt_next),
+                enabled = isChecked.value,
+                backgroundColor = color,
+                textColor = otherColor,
+                onClick = onNavToInstrucctions
             )
         }
     ) { paddingValues ->

@@ -168,11 +168,11 @@ fun VerificationCodeContent(
 
         t0_2.e(
             modifier = Modifier.padding(horizontal = 16.dp),
-            buttonText = stringResource(R.string.btn_txt_confirm),
+            text = stringResource(R.string.btn_txt_confirm),
             backgroundColor = backgroundColor,
             textColor = textColor,
-            onConfirmClick = onConfirm,
-            isConfirmEnabled = canAccess
+            onClick = onConfirm,
+            enabled = canAccess
         )
 
         Spacer(modifier = a_2.n())

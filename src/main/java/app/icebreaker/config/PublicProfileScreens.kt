@@ -129,8 +129,8 @@ fun DeployPublicProfileContent(
         Spacer(modifier = a_2.n())
         t0_2.e(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).padding(bottom = 16.dp),
-            containerColor = containerColor,
-            contentColor = contentColor,
+            backgroundColor = containerColor,
+            textColor = contentColor,
             text = stringResource(R.string.btn_txt_continue),
             onClick = onClickConfigNow,
             enabled = true,

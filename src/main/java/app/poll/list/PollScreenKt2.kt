@@ -135,9 +135,9 @@ fun renderPollScreen(
         }
         Column {
             t0_2.e(
-                Modifier.padding(start = 16.dp, top = 60.dp, end = 16.dp, bottom = 32.dp),
-                stringResource(R.string.txt_send_poll),
-                {
+                modifier = Modifier.padding(start = 16.dp, top = 60.dp, end = 16.dp, bottom = 32.dp),
+                text = stringResource(R.string.txt_send_poll),
+                onClick = {
                     // Throws when the poll has no questions or no answer icon of the first
                     // question equals the truncated rating. In that case only the toast appears
                     // and nothing is sent.
@@ -164,9 +164,9 @@ fun renderPollScreen(
                         FirebaseCrashlytics.getInstance().recordException(e)
                     }
                 },
-                color,
-                contentColor,
-                isSelected.value
+                backgroundColor = color,
+                textColor = contentColor,
+                enabled = isSelected.value
             )
             // Skipping reports the same poll id as closing, but through its own handler.
             SkipPollAction(

@@ -138,15 +138,15 @@ fun InfoDialog(
 
             // Botón principal (acción afirmativa)
             t0_2.e(
-                buttonText,
-                Modifier
+                text = buttonText,
+                modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = 16.dp)
                     .padding(horizontal = 16.dp),
-                true,
-                colorResource(id = type.colorRes),
-                colorResource(id = R.color.white),
-                onClickButton1
+                enabled = true,
+                backgroundColor = colorResource(id = type.colorRes),
+                textColor = colorResource(id = R.color.white),
+                onClick = onClickButton1
             )
 
             // Botón secundario (acción negativa o alternativa)

@@ -88,12 +88,12 @@ fun MessageCard(
         // The primary button is always shown, passing the accent color and white along with its
         // text and action.
         t0_2.e(
-            buttonText,
-            Modifier.padding(horizontal = 16.dp),
-            true,
-            colorResource(type.colorRes),
-            colorResource(R.color.white),
-            onClickButton
+            text = buttonText,
+            modifier = Modifier.padding(horizontal = 16.dp),
+            enabled = true,
+            backgroundColor = colorResource(type.colorRes),
+            textColor = colorResource(R.color.white),
+            onClick = onClickButton
         )
         Spacer(Modifier.height(16.dp))
         // Optional buttons are shown only when both their text and action are given

@@ -112,11 +112,8 @@ fun showBlockNameDialog(
                     // The confirm lambda reads nameState when clicked and passes the text
                     // untrimmed. The last argument is false for an empty or whitespace-only name.
                     t0_2.e(
-                        0x180,
-                        0,
                         startTime,
                         endTime,
-                        currentComposer,
                         Modifier.padding(horizontal = 16.dp),
                         stringResource(R.string.btn_txt_save),
                         { onClickConfirm(nameState.value) },

@@ -214,8 +214,12 @@ class BraroViaContent(
         // The last argument is false for an empty or whitespace-only exerciseName, for example ""
         // or "  ", and true once any other character is typed.
         androidx.fragment.app.t0_2.e(
-            saveChanged, 0, minValue, maxValue, composer, saveModifier,
-            stringResource(R.string.btn_txt_save, composer, 0), onSaveClick, !exerciseName.isBlank()
+            minValue,
+            maxValue,
+            saveModifier,
+            stringResource(R.string.btn_txt_save, composer, 0),
+            onSaveClick,
+            !exerciseName.isBlank()
         )
 
         // Cancel sits 16dp below save with 32dp underneath.

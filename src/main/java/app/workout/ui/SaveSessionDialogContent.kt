@@ -148,14 +148,8 @@ fun LazyItemScope.SaveSessionDialogContent(
         ) {
             // The save button is reached through a helper that takes the composer and change flags directly.
             androidx.fragment.app.t0_2.e(
-                (imageModifierFlags shr 9 and 0x70000) or
-                    (imageModifierFlags shr 6 and 0x1c00) or
-                    0x180 or
-                    (imageModifierFlags shr 6 and 0xe000),
-                0,
                 loadingColor,
                 errorColor,
-                currentComposer,
                 Modifier.padding(horizontal = 16.dp),
                 stringResource(R.string.btn_txt_save_edit_super_serie),
                 onConfirm,

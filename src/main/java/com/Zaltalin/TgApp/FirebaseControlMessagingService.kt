@@ -3,7 +3,6 @@ package com.Zaltalin.TgApp
 import android.content.Context
 import android.content.Intent
 
-import androidx.fragment.app.t0_2
 import androidx.lifecycle.viewModelScope
 
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -12,7 +11,7 @@ import com.zalnerix.common.entities.api.integration.WorkoutMobileOrigin
 import com.zalnerix.common.entities.uimodel.notifications.NewMessage
 import com.zalnerix.notifications.activity.NotificationHistoryActivity
 
-import ie.u_2
+import com.google.firebase.messaging.RemoteMessage
 
 import kotlinx.coroutines.launch
 
@@ -38,22 +37,22 @@ class FirebaseControlMessagingService : FirebaseMessagingService() {
     override fun handleIntent(intent: Intent) {
         // Intents without extras are dropped silently.
         val bundle = intent.extras ?: return
-        val remoteMessageBridge = u_2(bundle)
+        val remoteMessageBridge = RemoteMessage(bundle)
         val pushWrapper = PushWrapper(remoteMessageBridge)
         val mContext = baseContext
         val openActivity = MainActivity::class.java
         var stringPush: String?
         try {
             // Types not listed below fall into the empty branch and show nothing.
-            when (PushWrapper.getType(remoteMessageBridge.t()["type"])) {
+            when (PushWrapper.getType(remoteMessageBridge.data["type"])) {
                 PushWrapper.PushType.USER_FORCE_LOGOUT, PushWrapper.PushType.USER_IS_CANCELLED, PushWrapper.PushType.USER_HAS_NO_ACCESS, PushWrapper.PushType.REFRESHING_TOKEN_ERROR, PushWrapper.PushType.USER_BLOCKED_PICOP, PushWrapper.PushType.SEND_EMAIL_ACTIVATION, PushWrapper.PushType.REVALIDATE_EMAIL -> {
                     val infoAppName = mContext.resources.getString(R.string.app_name)
-                    stringPush = remoteMessageBridge.A()?.b ?: ""
-                    val pushType = t0_2.L(remoteMessageBridge.t(), "type", "1") as String
+                    stringPush = remoteMessageBridge.notification?.body ?: ""
+                    val pushType = remoteMessageBridge.data.getOrDefault("type", "1") as String
                     // A non-numeric idPush makes toInt() throw, and the catch below ends handling
                     // with no notification.
                     val pushId =
-                        t0_2.L(remoteMessageBridge.t(), "idPush", "0") as String
+                        remoteMessageBridge.data.getOrDefault("idPush", "0") as String
                     val infoPush = GeneralPushNotification(
                         infoAppName,
                         stringPush,
@@ -81,13 +80,13 @@ class FirebaseControlMessagingService : FirebaseMessagingService() {
                 }
                 PushWrapper.PushType.USER_RESPONSE -> {
                     // A missing value becomes empty text rather than null.
-                    val textPush = remoteMessageBridge.A()?.a ?: ""
-                    stringPush = remoteMessageBridge.A()?.b ?: ""
+                    val textPush = remoteMessageBridge.notification?.title ?: ""
+                    stringPush = remoteMessageBridge.notification?.body ?: ""
                     val identitySender =
-                        t0_2.L(remoteMessageBridge.t(), "identitySender", "") as String
+                        remoteMessageBridge.data.getOrDefault("identitySender", "") as String
                     val identityOrigin =
-                        t0_2.L(remoteMessageBridge.t(), "identityOrigin", "") as String
-                    val urlImage = remoteMessageBridge.t()["media"]
+                        remoteMessageBridge.data.getOrDefault("identityOrigin", "") as String
+                    val urlImage = remoteMessageBridge.data["media"]
                     val messageUserData =
                         ChatPushNotification(
                             textPush,
@@ -120,20 +119,20 @@ class FirebaseControlMessagingService : FirebaseMessagingService() {
                     )
                 }
                 PushWrapper.PushType.COACHFIT_EXERCISE -> {
-                    val workoutUserName = remoteMessageBridge.A()?.a ?: ""
-                    val workoutPassWord = remoteMessageBridge.A()?.b ?: ""
+                    val workoutUserName = remoteMessageBridge.notification?.title ?: ""
+                    val workoutPassWord = remoteMessageBridge.notification?.body ?: ""
                     val workoutType =
                         WorkoutMobileOrigin.getType(
-                            t0_2.L(remoteMessageBridge.t(), "origin", "-1") as String?
+                            remoteMessageBridge.data.getOrDefault("origin", "-1") as String?
                         )
                     val machineIdString =
-                        remoteMessageBridge.t()["idExercise"]
+                        remoteMessageBridge.data["idExercise"]
                     // An absent idExercise gives null, and a non-numeric one throws into the catch
                     // below.
                     val machineId: Int? =
                         machineIdString?.toInt()
                     val pushId: String =
-                        t0_2.L(remoteMessageBridge.t(), "idPush", "0") as String
+                        remoteMessageBridge.data.getOrDefault("idPush", "0") as String
                     val pushNotificationWorkoutMobile = WorkoutPushNotification(
                         workoutUserName,
                         workoutPassWord,

@@ -13,7 +13,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.a_2
-import androidx.fragment.app.t0_2
 import com.Zaltalin.TgApp.R
 import databinding.CalendarWeekSelectorBinding
 import app.chat.listeners.ActionListener
@@ -58,7 +57,7 @@ class CalendarWeekSelector(context: Context, attributeSet: AttributeSet) :
 
     init {
         // Read before the TypedArray is recycled at the end of init.
-        val typedArray = context.obtainStyledAttributes(attributeSet, t0_2.E)
+        val typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.CalendarWeekSelector)
         // Attribute index 1: color resource for the arrows, the date text and the day selectors
         val attrTintColor = typedArray.getResourceId(
             1,

@@ -13,7 +13,6 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.t0_2
 import colors.ContextColorUtils
 import com.Zaltalin.TgApp.R
 import databinding.ComponentWeekSelectorBinding
@@ -36,7 +35,7 @@ class WeekSelector(context: Context, attributeSet: AttributeSet) : FrameLayout(c
     init {
         // Every attribute read must happen inside this block, because recycle() at its end returns
         // the typed array.
-        with(context.obtainStyledAttributes(attributeSet, t0_2.F)) {
+        with(context.obtainStyledAttributes(attributeSet, R.styleable.WeekSelector)) {
             val textColorPrimary =
                     ContextColorUtils.getColor(context, getResourceId(0, android.R.color.black))
 
