@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.t0_2
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -34,10 +33,10 @@ class VideoCallGroupFragment : Fragment() {
                 // The old participant's sink is removed before the new one is added, so
                 // remoteVideoMain is never fed by two tracks at once.
                 action.oldParticipant?.let { participant ->
-                    t0_2.M(participant)?.removeSink(binding.remoteVideoMain)
+                    participant.remoteVideoTracks.firstOrNull()?.remoteVideoTrack?.removeSink(binding.remoteVideoMain)
                 }
                 action.newParticipant?.let { participant ->
-                    t0_2.M(participant)?.addSink(binding.remoteVideoMain)
+                    participant.remoteVideoTracks.firstOrNull()?.remoteVideoTrack?.addSink(binding.remoteVideoMain)
                 }
                 // A null newParticipant leaves the main surface with no source, so the waiting
                 // layout is shown instead.
