@@ -1,17 +1,15 @@
 package booking.details
 
 import booking.viewmodel.BookingDetailsViewModelBase
-import g0.p3_2
-import g0.q3_2
-import g0.w6
+import androidx.compose.material.ModalBottomSheetState
 
 /**
- * Loading stays set until w6.b returns, so this must run inside a coroutine.
+ * Loading stays set until hide() returns, so this must run inside a coroutine.
  */
 internal suspend fun BookingConfirmSheetEffect(
-    sheetState: p3_2,
+    sheetState: ModalBottomSheetState,
     viewModel: BookingDetailsViewModelBase
 ) {
-    w6.b(sheetState, q3_2.Hidden)
+    sheetState.hide()
     viewModel.setLoading(false)
 }

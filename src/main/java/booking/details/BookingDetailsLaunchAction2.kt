@@ -1,12 +1,12 @@
 package booking.details
 
 import booking.viewmodel.BookingDetailsViewModelBase
-import g0.p3_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.material.ModalBottomSheetState
 
 class BookingDetailsLaunchAction2(
-    private val sheetState: p3_2,
+    private val sheetState: ModalBottomSheetState,
     private val viewModel: BookingDetailsViewModelBase,
     private val coroutineScope: CoroutineScope
 ) : Function0<Unit> {

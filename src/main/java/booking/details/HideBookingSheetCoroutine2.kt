@@ -1,15 +1,13 @@
 package booking.details
 
 import booking.viewmodel.BookingDetailsViewModelBase
-import g0.p3_2
-import g0.q3_2
-import g0.w6
+import androidx.compose.material.ModalBottomSheetState
 
 suspend fun hideBookingSheetCoroutine2(
-    sheetState: p3_2,
+    sheetState: ModalBottomSheetState,
     viewModel: BookingDetailsViewModelBase
 ) {
-    w6.b(sheetState, q3_2.Hidden)
-    // Runs only after w6.b returns; if it throws, loading stays set.
+    sheetState.hide()
+    // Runs only after hide() returns; if it throws, loading stays set.
     viewModel.setLoading(false)
 }

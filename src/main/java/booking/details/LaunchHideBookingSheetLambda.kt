@@ -1,17 +1,15 @@
 package booking.details
 
 import booking.viewmodel.BookingDetailsViewModelBase
-import g0.b
-import g0.p3_2
-import g0.q3_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.material.ModalBottomSheetState
 
-internal class LaunchHideBookingSheetLambda(private val sheetState: p3_2, private val viewModel: BookingDetailsViewModelBase, private val scope: CoroutineScope) : () -> Unit {
+internal class LaunchHideBookingSheetLambda(private val sheetState: ModalBottomSheetState, private val viewModel: BookingDetailsViewModelBase, private val scope: CoroutineScope) : () -> Unit {
     override fun invoke() {
         scope.launch {
-            b(sheetState, q3_2.Hidden)
-            // Runs only after b returns for q3_2.Hidden.
+            sheetState.hide()
+            // Runs only after hide() returns.
             viewModel.setLoading(isLoading = false)
         }
     }

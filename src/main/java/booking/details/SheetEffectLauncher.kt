@@ -1,16 +1,16 @@
 package booking.details
 
 import booking.viewmodel.BookingDetailsViewModelBase
-import g0.p3_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * Returns immediately; the cancel sheet effect runs later in scope, so loading clears afterwards.
  */
 private class SheetEffectLauncher(
     private val scope: CoroutineScope,
-    private val sheetState: p3_2,
+    private val sheetState: ModalBottomSheetState,
     private val viewModel: BookingDetailsViewModelBase,
 ) : () -> Unit {
     override fun invoke() {

@@ -1,10 +1,10 @@
 package booking.details
 
 import booking.viewmodel.BookingDetailsViewModelBase
-import g0.p3_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import navigation.Navigator
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * Turns a navigation result into a sheet effect plus a navigation call.
@@ -12,7 +12,7 @@ import navigation.Navigator
 private class SheetResultHandler(
     private val scope: CoroutineScope,
     private val viewModel: BookingDetailsViewModelBase,
-    private val sheetState: p3_2,
+    private val sheetState: ModalBottomSheetState,
 ) : (Navigator.Action?) -> Unit {
     override fun invoke(result: Navigator.Action?) {
         // A null result is ignored, with no sheet effect and no navigation.

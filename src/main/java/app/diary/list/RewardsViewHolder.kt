@@ -1,7 +1,7 @@
 package app.diary.list
 
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.q3_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.diary.controller.BindingVisitor
 
 class RewardsViewHolder(val composeView: ComposeView) : DiaryViewHolder(composeView) {
@@ -11,7 +11,7 @@ class RewardsViewHolder(val composeView: ComposeView) : DiaryViewHolder(composeV
      */
     init {
         composeView.setViewCompositionStrategy(
-            q3_2.a_2.a
+            ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
         )
     }
 

@@ -4,15 +4,15 @@ import androidx.compose.runtime.MutableState
 import app.workout.blockoptions.MenuOption
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItem
-import g0.p3_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.material.ModalBottomSheetState
 
 private class ExerciseStartAction(
     private val item: WorkoutItem,
     private val scope: CoroutineScope,
     private val selectedExercise: MutableState<MenuOption>,
-    private val listState: p3_2
+    private val listState: ModalBottomSheetState
 ) : Function0<Unit> {
     override fun invoke() {
         // item must be a WorkoutExerciseItem or the cast throws before any state changes.

@@ -1,13 +1,14 @@
 package app.workout.screens
 
-import g0.p3_2
+import androidx.compose.material.ModalBottomSheetState
+
 
 /**
  * This is a suspend function, so callers must run it inside a coroutine, as ExerciseStartAction
  * does.
  */
 suspend fun PreviewLaunchCoroutine(
-    listState: p3_2
+    listState: ModalBottomSheetState
 ) {
-    listState.j()
+    listState.show()
 }

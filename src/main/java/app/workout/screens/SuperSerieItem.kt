@@ -12,9 +12,9 @@ import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
-import g0.p3_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * item must be a WorkoutSuperSerieItem, or the cast throws. Every exercise is drawn read-only: not
@@ -27,7 +27,7 @@ internal fun SuperSerieItem(
     onExerciseClick: (ExerciseDetailUiModel) -> Unit,
     scope: CoroutineScope,
     selectedExercise: MutableState<BlockOptionsMenu?>,
-    listState: p3_2,
+    listState: ModalBottomSheetState,
 ): @Composable () -> Unit = {
     (item as WorkoutSuperSerieItem).let { worlput ->
         worlput.exercises.forEachIndexed { _, exercises ->
@@ -45,9 +45,9 @@ internal fun SuperSerieItem(
                 },
             ) {
                 // The selection is set synchronously before the coroutine starts, so it is already
-                // in place when listState.j() runs.
+                // in place when listState.show() runs.
                 selectedExercise.value = BlockOptionsMenu.Exercise(exercises)
-                scope.launch { listState.j() }
+                scope.launch { listState.show() }
             }
             // Drawn after every exercise, including the last one.
             drawSeparator()

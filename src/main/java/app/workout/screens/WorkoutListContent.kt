@@ -6,8 +6,8 @@ import androidx.compose.runtime.MutableState
 import app.booking.workout.ExerciseDetailUiModel
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutUiData
-import g0.p3_2
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * Adds the workout screen's rows to a lazy list. Which rows appear depends on the loading flag and
@@ -29,7 +29,7 @@ class WorkoutListContent (
     private val regionalSettings: RegionalConfigurationDataSettings,
     private val coroutineScope: CoroutineScope,
     private val selectedExercise: MutableState<BlockOptionsMenu>,
-    private val scaffoldState: p3_2,
+    private val scaffoldState: ModalBottomSheetState,
     private val onItemClick: (ExerciseDetailUiModel) -> Unit,
 ) {
     operator fun invoke (lazyListScope: LazyListScope) {

@@ -3,15 +3,15 @@ package app.workout.ui
 import androidx.compose.runtime.MutableState
 import app.workout.coroutines2.DetailExerciseEditableViewModel
 import com.zalnerix.workout.utils.ExerciseEvent
-import g0.p3_2
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ui.slider.Duration
+import androidx.compose.material.ModalBottomSheetState
 
 class ActionLaunchHandler(
-    private val navigator: p3_2,
+    private val navigator: ModalBottomSheetState,
     private val loadingState: MutableState<Boolean>,
     private val viewModel: DetailExerciseEditableViewModel,
     private val onNavigate: Function1<Duration, Unit>,

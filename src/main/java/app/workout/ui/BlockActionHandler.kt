@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import vt.ElementsToSheetModalOptions
 import vt.ExerciseEvent
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * Runs the option chosen from a block's sheet menu. Only Delete and Edit act; other events are
@@ -15,7 +16,7 @@ import vt.ExerciseEvent
 internal class BlockActionHandler(
     private val scope: CoroutineScope,
     private val workoutViewModel: BookingWorkoutViewModel,
-    private val scrollState: g0.p3_2,
+    private val scrollState: ModalBottomSheetState,
     private val blockOptions: MutableState<ElementsToSheetModalOptions?>,
     private val blockModalState: MutableState<CreateAndEditBlockConfig>
 ) : (ExerciseEvent) -> Unit {

@@ -5,15 +5,15 @@ import app.workout.coroutines2.BlockViewModel
 import app.workout.edit.CreateAndEditBlockConfig
 import com.zalnerix.workout.utils.ElementsToSheetModalOptions
 import com.zalnerix.workout.utils.ExerciseEvent
-import g0.p3_2
 import kotlin.jvm.functions.Function1
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.material.ModalBottomSheetState
 
 class BlockOptionsActionHandler(
     private val scope: CoroutineScope,
     private val workoutViewModel: BlockViewModel,
-    private val navigator: p3_2,
+    private val navigator: ModalBottomSheetState,
     private val menuState: MutableState<ElementsToSheetModalOptions?>,
     private val blockDialogState: MutableState<CreateAndEditBlockConfig?>
 ) : Function1<ExerciseEvent, Unit> {

@@ -1,10 +1,12 @@
 package app.workout.ui
 
+import androidx.compose.material.ModalBottomSheetState
+
 /**
  * Suspend wrapper so the state call can be launched from a coroutine scope.
  */
 internal suspend fun BookingWorkoutEffect(
-    state: g0.p3_2
+    state: ModalBottomSheetState
 ) {
-    state.i()
+    state.hide()
 }

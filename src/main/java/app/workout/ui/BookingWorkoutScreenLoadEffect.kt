@@ -1,8 +1,10 @@
 package app.workout.ui
 
+import androidx.compose.material.ModalBottomSheetState
+
 /**
  * Runs the suspending call of [sheetState] for the booking workout screen.
  */
-suspend fun BookingWorkoutScreenLoadEffect(sheetState: g0.p3_2) {
-    sheetState.i()
+suspend fun BookingWorkoutScreenLoadEffect(sheetState: ModalBottomSheetState) {
+    sheetState.hide()
 }

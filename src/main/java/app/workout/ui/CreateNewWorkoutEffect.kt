@@ -1,10 +1,12 @@
 package app.workout.ui
 
+import androidx.compose.material.ModalBottomSheetState
+
 /**
  * Suspend wrapper so the state call can run inside a coroutine.
  */
 internal suspend fun CreateNewWorkoutEffect(
-    scrollState: g0.p3_2
+    scrollState: ModalBottomSheetState
 ) {
-    scrollState.j()
+    scrollState.show()
 }

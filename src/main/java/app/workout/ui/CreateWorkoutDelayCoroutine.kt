@@ -1,12 +1,13 @@
 package app.workout.ui
 
-import g0.p3_2
+import androidx.compose.material.ModalBottomSheetState
+
 
 /**
  * Suspends, so it has to run inside a coroutine.
  */
-class CreateWorkoutDelayCoroutine(val sheetState: p3_2) {
+class CreateWorkoutDelayCoroutine(val sheetState: ModalBottomSheetState) {
     suspend operator fun invoke() {
-        sheetState.i()
+        sheetState.hide()
     }
 }

@@ -5,9 +5,10 @@ import androidx.fragment.app.t0_2
 import ui.slider.RestDuration
 import app.workout.coroutines2.DetailExerciseEditableViewModel
 import app.workout.model.ExerciseEvent
+import androidx.compose.material.ModalBottomSheetState
 
 internal suspend fun detailExerciseEffectCoroutine(
-    scaffoldState: g0.p3_2,
+    scaffoldState: ModalBottomSheetState,
     showLoader: MutableState<Boolean>,
     appEvent: ExerciseEvent,
     viewModel: DetailExerciseEditableViewModel,
@@ -15,7 +16,7 @@ internal suspend fun detailExerciseEffectCoroutine(
     onExerciseRegistered: (String, String) -> Unit
 ) {
     // Runs for every event, including those the else branch ignores.
-    scaffoldState.i()
+    scaffoldState.hide()
     when (appEvent) {
         ExerciseEvent.SHOW_SELECT_REST_TIME -> {
             val rt = viewModel.currentExercise.restTime

@@ -15,6 +15,7 @@ import com.zalnerix.workout.utils.CancellationReasonState
 import com.zalnerix.workout.utils.ExerciseEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * Turns an option picked from an exercise's options menu into a view-model update, a modal state
@@ -25,7 +26,7 @@ class ExerciseOptionsHandler(
     private val onSuperSerieSelected: (WorkoutExerciseItem, WorkoutSuperSerieItem?) -> Unit,
     private val viewModel: BookingWorkoutViewModel,
     private val onExerciseSelected: (WorkoutExerciseItem) -> Unit,
-    private val stateHolder: g0.p3_2,
+    private val stateHolder: ModalBottomSheetState,
     private val optionsMenuState: MutableState<BlockOptionsMenu>,
     private val modalState: MutableState<CancellationReasonState>,
     private val onBlockSelected: (Pair<WorkoutBlockDetail, List<WorkoutBlockDetail>>, WorkoutSuperSerieItem?) -> Unit,

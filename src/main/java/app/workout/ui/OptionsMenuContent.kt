@@ -10,8 +10,8 @@ import app.workout.coroutines2.DetailExerciseEditableViewModel
 import app.workout.utils.BlockOptionsMenu
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
-import g0.p3_2
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * Both buttons depend on isSaved. The first is shown as editable only when saved, and the second
@@ -28,7 +28,7 @@ fun OptionsMenuContent(
     coroutineScope: CoroutineScope,
     seriesFormState: State<DetailExerciseEditableViewModel.DetailExercisedWorkoutTemplateUiState>,
     selectedState: MutableState<BlockOptionsMenu?>,
-    sheetState: p3_2,
+    sheetState: ModalBottomSheetState,
     onExerciseSelected: (WorkoutExerciseItem) -> Unit,
 ) {
     // Outside validate mode the second button reads as validate. In validate mode it reads as add

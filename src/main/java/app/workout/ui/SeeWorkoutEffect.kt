@@ -1,10 +1,12 @@
 package app.workout.ui
 
+import androidx.compose.material.ModalBottomSheetState
+
 /**
  * Suspend wrapper so the scroll state call can run inside a coroutine.
  */
 internal suspend fun SeeWorkoutEffect(
-    scrollState: g0.p3_2
+    scrollState: ModalBottomSheetState
 ) {
-    scrollState.i()
+    scrollState.hide()
 }

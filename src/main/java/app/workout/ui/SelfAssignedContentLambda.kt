@@ -9,6 +9,7 @@ import app.workout.sheet.SheetContent
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * Content for the self-assigned action buttons. It reads uiState and actionRequest while
@@ -24,7 +25,7 @@ class SelfAssignedContentLambda(
     val onDelete: Function1<String, Unit>,
     val scope: bx.e0_2,
     val sheetContent: MutableState<SheetContent>,
-    val sheetState: g0.p3_2,
+    val sheetState: ModalBottomSheetState,
     val uiState: State<BlockViewModel.UiState>,
 ) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override fun invoke(p1: Composer, p2: Int) {

@@ -2,12 +2,12 @@ package app.workout.ui
 
 import androidx.compose.runtime.MutableState
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSeries
-import g0.p3_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import workoutactions.BlockOptionsMenu
 import workoutactions.ExerciseEvent
 import app.workout.edit.BraroViaConfig
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * Manejador de acciones específicas para series de un bloque.
@@ -16,7 +16,7 @@ import app.workout.edit.BraroViaConfig
  */
 class SeriesActionHandler(
     private val scope: CoroutineScope,
-    private val store: p3_2,
+    private val store: ModalBottomSheetState,
     private val onSeriesUpdate: (WorkoutSeries) -> Unit,
     private val actionState: MutableState<BlockOptionsMenu>,
     private val dialogState: MutableState<BraroViaConfig>,

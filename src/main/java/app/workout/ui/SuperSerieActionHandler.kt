@@ -14,6 +14,7 @@ import kotlinx.coroutines.launch
 import vt.ElementsToSheetModalOptions
 import vt.ExerciseEvent
 import vt.ExerciseModalState
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * Runs the option chosen from a super serie's sheet menu.
@@ -26,7 +27,7 @@ internal class SuperSerieActionHandler(
     ) -> Unit,
     private val onSuperSerieSelected: (WorkoutSuperSerieItem) -> Unit,
     private val workoutViewModel: BookingWorkoutViewModel,
-    private val scrollState: g0.p3_2,
+    private val scrollState: ModalBottomSheetState,
     private val sheetOptions: MutableState<ElementsToSheetModalOptions?>,
     private val seriesModalState: MutableState<EditSuperSetConfig?>,
     private val exerciseSheetState: MutableState<ExerciseModalState>

@@ -5,20 +5,20 @@ import app.workout.edit.BraroViaConfig
 import app.workout.utils.BlockOptionsMenu
 import app.workout.utils.ExerciseEvent
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSeries
-import g0.p3_2
+import androidx.compose.material.ModalBottomSheetState
 
 class SuperSetSerieCoroutine(
-    val sheetState: p3_2,
+    val sheetState: ModalBottomSheetState,
     val exerciseEvent: ExerciseEvent,
     val onSeriesSelected: (WorkoutSeries) -> Unit,
     val optionsState: MutableState<BlockOptionsMenu?>,
     val newSeriesState: MutableState<BraroViaConfig>,
 ) {
     /**
-     * The options are read only after sheetState.i() returns.
+     * The options are read only after sheetState.hide() returns.
      */
     suspend operator fun invoke() {
-        sheetState.i()
+        sheetState.hide()
         // optionsState must hold SerieInSuperSet here, or the cast throws.
         val series = (optionsState.value as BlockOptionsMenu.SerieInSuperSet).series
         // The event is matched by its position in the enum

@@ -3,15 +3,15 @@ package app.workout.ui
 import androidx.compose.runtime.MutableState
 import app.workout.coroutines2.MultipleActionRequest
 import app.workout.utils.BlockOptionsMenu
-import g0.p3_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.material.ModalBottomSheetState
 
 class ToggleExpandedAction(
     val coroutineScope: CoroutineScope,
     val itemsState: MutableState<MultipleActionRequest?>,
     val optionsState: MutableState<BlockOptionsMenu?>,
-    val sheetState: p3_2,
+    val sheetState: ModalBottomSheetState,
 ) : () -> Unit {
     /**
      * With no selection, the multiple-action menu is chosen before the sheet coroutine starts.
@@ -21,7 +21,7 @@ class ToggleExpandedAction(
         if (itemsState.readElement() == null) {
             optionsState.value = BlockOptionsMenu.MultipleActionOptions
             // invoke is not suspending, so the sheet call is launched in the scope.
-            coroutineScope.launch { sheetState.i() }
+            coroutineScope.launch { sheetState.hide() }
         } else itemsState.value = null
     }
 }

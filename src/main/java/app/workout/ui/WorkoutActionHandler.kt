@@ -3,13 +3,13 @@ package app.workout.ui
 import androidx.compose.runtime.MutableState
 import com.zalnerix.common.entities.api.workout.WorkoutDataDto
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
-import g0.p3_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import workoutactions.ExerciseEvent
 import app.workout.edit.CreateAndEditBlockConfig
 import app.workout.coroutines2.BlockViewModel
 import app.workout.coroutines2.MultipleActionRequest
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * Manejador de acciones del usuario relacionadas con la UI de un workout específico.
@@ -26,7 +26,7 @@ class WorkoutActionHandler(
     private val onSave: (workoutData: WorkoutDataDto) -> Unit,
     private val workoutState: BlockViewModel,
     private val onRemoveItem: (WorkoutExerciseItem?) -> Unit,
-    private val store: p3_2,
+    private val store: ModalBottomSheetState,
     private val dialogState: MutableState<CreateAndEditBlockConfig>,
     private val actionState: MutableState<MultipleActionRequest>,
     private val loadingState: MutableState<Boolean>,

@@ -14,6 +14,7 @@ import com.zalnerix.workout.utils.ExerciseEvent
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.material.ModalBottomSheetState
 
 /** onAction: exercise-in-superserie option menu action handler */
 class WorkoutActionHandler3(
@@ -21,7 +22,7 @@ class WorkoutActionHandler3(
     private val viewModel: BlockViewModel,
     private val onExerciseAction: (WorkoutExerciseItem?, WorkoutSuperSerieItem?) -> Unit,
     private val onSuperSerieAction: (WorkoutSuperSerieItem?, WorkoutExerciseItem?) -> Unit,
-    private val screenState: g0.p3_2,
+    private val screenState: ModalBottomSheetState,
     private val optionMenu: MutableState<ElementsToSheetModalOptions?>,
     private val onSuperSerieResult: (Pair<WorkoutBlockDetail, List<WorkoutBlockDetail>>, WorkoutSuperSerieItem?) -> Unit
 ) : (ExerciseEvent) -> Unit {

@@ -9,6 +9,7 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseI
 import com.zalnerix.workout.utils.ExerciseEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * Handles the list-level actions: adding a block or exercise, the multi-select operations, and
@@ -19,7 +20,7 @@ class WorkoutActionHandler4(
     private val onExerciseClick: (WorkoutExerciseItem?) -> Unit,
     private val onWorkoutSubmitted: (WorkoutDataDto) -> Unit,
     private val viewModel: BookingWorkoutViewModel,
-    private val stateHolder: g0.p3_2,
+    private val stateHolder: ModalBottomSheetState,
     private val dialogState: MutableState<CreateAndEditBlockConfig>,
     private val actionState: MutableState<MultipleActionRequest?>,
 ) : Function1<ExerciseEvent, Unit> {

@@ -1,8 +1,10 @@
 package app.workout.ui
 
+import androidx.compose.material.ModalBottomSheetState
+
 /**
- * Wraps scaffoldState.i() so callers can run it from a coroutine.
+ * Wraps scaffoldState.hide() so callers can run it from a coroutine.
  */
-internal suspend fun workoutDelayCoroutine(scaffoldState: g0.p3_2) {
-    scaffoldState.i()
+internal suspend fun workoutDelayCoroutine(scaffoldState: ModalBottomSheetState) {
+    scaffoldState.hide()
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.q3_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavController
@@ -35,7 +35,7 @@ class AccountSelectorFragment : Fragment() {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                setViewCompositionStrategy(q3_2.a_2.a)
+                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 AppScaffold {
                     AccountSelectorContent(
                         viewModel = viewModel,
