@@ -11,7 +11,7 @@ import center.CenterViewModel
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.CenterContactData
 import com.zalnerix.common.entities.api.TypeContact
-import d3.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * Handles one tap on a center contact entry; a missing field for the chosen type makes the tap do
@@ -145,7 +145,7 @@ class ContactClickHandler(
                 )
                 data = Uri.parse(url)
             }
-            a_2.a_3.b(context, intent, null)
+            ContextCompat.startActivity(context, intent, null)
         } catch (e: Exception) {
             try {
                 Toast.makeText(

@@ -20,10 +20,10 @@ import com.zalnerix.rewards.activities.RewardsTutorialActivity
 import com.zalnerix.services.ui.activities.ServicesActivity
 import com.zalnerix.dalvotix.ui.activity.DalvoTixActivity
 import com.zalnerix.workout.activities.SelfAssignedWorkoutListActivity
-import d3.a_2
 import fee.getFeeUrl
 import session.SessionViewModel
 import androidx.core.os.bundleOf
+import androidx.core.content.ContextCompat
 
 /**
  * Routes a tap on a center tab section to its screen, web page or integration.
@@ -230,7 +230,7 @@ class TabSectionClickHandler(
                 )
                 data = Uri.parse(url)
             }
-            a_2.a_3.b(context, intent, null)
+            ContextCompat.startActivity(context, intent, null)
         } catch (e: Exception) {
             Toast.makeText(
                 context,

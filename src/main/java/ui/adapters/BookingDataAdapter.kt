@@ -19,6 +19,8 @@ import com.zalnerix.common.entities.uimodel.timetablebooking.BookingActionType
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingData
 import com.zalnerix.bravevan.ui.fragments.BookingDetailActionListener
 import timetable.booking.listener.BookingSelectionListener
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 
 /**
  * One row per BookingData. Every row uses the same bookingAction type, and the two colours apply
@@ -92,7 +94,7 @@ class BookingDataAdapter(
                 if (actionType == BookingActionType.CANCEL_APPOINTMENT) {
                     findViewById<ImageView>(R.id.iv_booking_detail_status).apply {
                         setImageResource(R.drawable.ic_check_circle)
-                        g3.a_2.b_2.g(drawable, d3.a_2.b(context, R.color.status_green))
+                        DrawableCompat.setTint(drawable, ContextCompat.getColor(context, R.color.status_green))
                     }
                     findViewById<TextView>(R.id.tv_booking_detail_action).apply {
                         text = context.getString(R.string.txt_reserved)
@@ -143,13 +145,13 @@ class BookingDataAdapter(
                         if (actionType == BookingActionType.BOOK_APPOINTMENT)
                             bookColor
                         else
-                            d3.a_2.b(context, R.color.background_booking_button_cancel)
+                            ContextCompat.getColor(context, R.color.background_booking_button_cancel)
                     )
                     setTextColor(
                         if (actionType == BookingActionType.BOOK_APPOINTMENT)
                             bookTextColor
                         else
-                            d3.a_2.b(context, R.color.white)
+                            ContextCompat.getColor(context, R.color.white)
                     )
                     visibility = View.VISIBLE
                     setOnClickListener(

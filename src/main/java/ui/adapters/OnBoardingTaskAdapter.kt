@@ -17,6 +17,8 @@ import com.zalnerix.common.entities.uimodel.braveVan.BraveVanActionType
 import com.zalnerix.bravevan.ui.fragments.ActionListFragmentDirections
 import g4.o_2
 import androidx.viewbinding.ViewBindings
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 
 /**
  * Shows one row per entry of braveVanActions, in array order. Tapping a row that is not
@@ -95,10 +97,10 @@ class OnBoardingTaskAdapter(
 						if (type.id == 1)
 							tintColor
 						else
-							d3.a_2.b(holderCheckList.itemView.context, it)
+							ContextCompat.getColor(holderCheckList.itemView.context, it)
 					// The drawable is mutated before tinting, so the tint does not spread to other
 					// users of the same image resource.
-					g3.a_2.b_2.g(
+					DrawableCompat.setTint(
 						(this.imageView as AppCompatImageView).drawable.mutate(),
 						drawableColor
 					)

@@ -26,6 +26,8 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 
 /**
  * Header row with the routine's goal image and name, then one row per session. A sessionState of 0
@@ -97,8 +99,8 @@ class WorkoutResumeAdapter(
                     // mutate() gives this view its own drawable state, so changes here don't reach
                     // other views showing ic_check_circle.
                     val drawable = (header as ImageView).drawable.mutate()
-                    g3.a_2.b_2.g(
-                        drawable, d3.a_2.b(root.context, R.color.status_green)
+                    DrawableCompat.setTint(
+                        drawable, ContextCompat.getColor(root.context, R.color.status_green)
                     )
                     // Completed sessions show the time actually spent; the others show the planned
                     // totalTimeSession.

@@ -100,6 +100,7 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import androidx.core.content.ContextCompat;
 
 /**
  * One listener class serves many views. kind picks the handler, and target must be the type that
@@ -362,7 +363,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setData(Uri.parse("https://developers.google.com/terms/api-services-user-data-policy"));
-                        d3.a_2.a_3.b(context, intent, null);
+                        ContextCompat.startActivity(context, intent, null);
                     } catch (Exception e) {
                         Toast.makeText(context, context.getString(R.string.txt_url_browser_not_found), Toast.LENGTH_LONG).show();
                     }

@@ -26,6 +26,7 @@ import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 import com.zalnerix.common.entities.api.training.Exercise
 import selector.ActivityClickListener
 import ui.ElementClickListener
+import androidx.core.content.ContextCompat
 
 internal class ExerciseListAdapter(
     private val header: SessionHeader,
@@ -112,16 +113,16 @@ internal class ExerciseListAdapter(
                     val itemLayout: View = rootLayout as ConstraintLayout
                     val exerciseBinding = exerciseContent as AbstractExerciseItemBinding
                     exerciseBinding.exerciseIcon.setImageDrawable(
-                        d3.a_2.c_2.b(itemLayout.context, R.drawable.ic_round)
+                        ContextCompat.getDrawable(itemLayout.context, R.drawable.ic_round)
                     )
                     (exerciseBinding.exerciseItem.moreIcon as AppCompatImageView).apply {
                         setImageDrawable(
-                            d3.a_2.c_2.b(
+                            ContextCompat.getDrawable(
                                 itemLayout.context,
                                 R.drawable.ic_more_horz
                             )
                         )
-                        imageTintList = d3.a_2.c(
+                        imageTintList = ContextCompat.getColorStateList(
                             itemLayout.context, R.color.gray_edit_parameters_active
                         )
                     }
@@ -146,7 +147,7 @@ internal class ExerciseListAdapter(
             is ItemViewHolder -> {
                 holder.binding.apply {
                     addText.text = holder.itemView.context.getString(R.string.txt_btn_add)
-                    val accentColor = d3.a_2.b(
+                    val accentColor = ContextCompat.getColor(
                         holder.itemView.context,
                         R.color.gray_edit_parameters_active
                     )
@@ -172,16 +173,16 @@ internal class ExerciseListAdapter(
                 )
                 holder.binding.apply {
                     exerciseIcon.setImageDrawable(
-                        d3.a_2.c_2.b(root.context, R.drawable.ic_round)
+                        ContextCompat.getDrawable(root.context, R.drawable.ic_round)
                     )
                     (exerciseItem.moreIcon as AppCompatImageView).apply {
                         setImageDrawable(
-                            d3.a_2.c_2.b(
+                            ContextCompat.getDrawable(
                                 root.context,
                                 R.drawable.ic_more_horz
                             )
                         )
-                        imageTintList = d3.a_2.c(
+                        imageTintList = ContextCompat.getColorStateList(
                             root.context, R.color.gray_edit_parameters_active
                         )
                     }

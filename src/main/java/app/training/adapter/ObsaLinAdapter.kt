@@ -27,9 +27,9 @@ import com.zalnerix.common.entities.api.obsalin.Template
 import com.zalnerix.common.entities.uimodel.obsalin.ObsaLinModel
 import com.zalnerix.common.ui.ToolbarComponent
 import com.zalnerix.training.obsalin.fragment.ObsaLinFragment
-import d3.a_2
 import y5.l_2
 import androidx.viewbinding.ViewBindings
+import androidx.core.content.ContextCompat
 
 /**
  * Shows a filter header at position 0, then one row per objective, or one row per filtered
@@ -234,7 +234,7 @@ class ObsaLinAdapter(
                 holder.binding.bottomBarButtons.label.text =
                     holder.itemView.context.getString(R.string.btn_txt_filter_by)
                 holder.binding.bottomBarButtons.icon.setImageDrawable(
-                    a_2.c_2.b(holder.itemView.context, R.drawable.ic_filter)
+                    ContextCompat.getDrawable(holder.itemView.context, R.drawable.ic_filter)
                 )
 
                 val textWatcher = SearchTextWatcher(holder)

@@ -18,6 +18,7 @@ import com.zalnerix.training.obsalin.fragment.RoutineSessionCallbacks
 import session.SessionHeaderViewHolder
 import session.SessionViewHolder
 import ui.adapters.AdapterClickListener
+import androidx.core.content.ContextCompat
 
 internal class RoutineSessionAdapter(
     actions: RoutineSessionCallbacks,
@@ -82,7 +83,7 @@ internal class RoutineSessionAdapter(
                     session.numberSession
                 )
                 (leadingView as ImageView).setImageDrawable(
-                    d3.a_2.c_2.b((rootLayout as CardView).context, R.drawable.ic_round)
+                    ContextCompat.getDrawable((rootLayout as CardView).context, R.drawable.ic_round)
                 )
                 // The position is captured at bind time, so the click reports the position from
                 // the last bind.

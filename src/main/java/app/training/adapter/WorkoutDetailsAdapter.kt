@@ -28,6 +28,7 @@ import com.zalnerix.common.entities.api.training.series.BraroVia
 import com.zalnerix.common.entities.api.training.series.BraroViaData
 import com.zalnerix.training.obsalin.fragment.ObsaLinExerciseDetailsFragment
 import shop.filter.ui.AddSerieClickListener
+import androidx.core.content.ContextCompat
 
 /**
  * Adapter for the header, the series and the footer of an exercise whose series are being edited.
@@ -124,7 +125,7 @@ class WorkoutDetailsAdapter(
                 addText.text = holder.itemView.context.getString(R.string.btn_txt_add_series)
                 // This local color shadows the constructor's accentColor, which is only passed to
                 // the binding and holder in onCreateViewHolder.
-                val accentColor = d3.a_2.b(
+                val accentColor = ContextCompat.getColor(
                     holder.itemView.context,
                     R.color.gray_edit_parameters_active
                 )
@@ -147,7 +148,7 @@ class WorkoutDetailsAdapter(
                 )
 
                 holder.binding.apply {
-                    val accentColor = d3.a_2.b(
+                    val accentColor = ContextCompat.getColor(
                         root.context,
                         R.color.gray_edit_parameters_active
                     )

@@ -11,6 +11,7 @@ import com.Zaltalin.TgApp.R
 import com.bumptech.glide.Glide
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 import com.zalnerix.common.entities.api.training.Exercise
+import androidx.core.content.ContextCompat
 
 /**
  * Compact variant of ExerciseViewHolder. It binds AbstractExerciseItemBinding directly and has no
@@ -45,7 +46,7 @@ class CompactExerciseViewHolder(
                         Color.parseColor("#FFFFFF")
                     }
                 }
-                else d3.a_2.b(binding.root.context, R.color.gray_2_old)
+                else ContextCompat.getColor(binding.root.context, R.color.gray_2_old)
             )
             // 5..7 is inclusive; 13 means sport, and every other value falls back to sport-center
             // classes.
@@ -98,7 +99,7 @@ class CompactExerciseViewHolder(
             }
             optionItem.cardView.setCardBackgroundColor(
                 ColorStateList.valueOf(
-                    d3.a_2.b(
+                    ContextCompat.getColor(
                         root.context,
                         R.color.background_item_light_gray
                     )
@@ -106,7 +107,7 @@ class CompactExerciseViewHolder(
             )
             exerciseItem.root.setCardBackgroundColor(
                 ColorStateList.valueOf(
-                    d3.a_2.b(
+                    ContextCompat.getColor(
                         root.context,
                         R.color.background_item_light_gray
                     )

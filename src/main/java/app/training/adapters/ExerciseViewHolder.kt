@@ -13,6 +13,7 @@ import com.Zaltalin.TgApp.R
 import com.bumptech.glide.Glide
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 import com.zalnerix.common.entities.api.training.Exercise
+import androidx.core.content.ContextCompat
 
 /**
  * Full exercise row. It adds the data text and line below the exercise item, which
@@ -47,7 +48,7 @@ class ExerciseViewHolder(
                         Color.parseColor("#FFFFFF")
                     }
                 }
-                else d3.a_2.b(binding.rootView.context, R.color.gray_2_old)
+                else ContextCompat.getColor(binding.rootView.context, R.color.gray_2_old)
             )
             subtitleText.text =
                 if (exercise.idTypeWorkout in 5..7) {
@@ -100,7 +101,7 @@ class ExerciseViewHolder(
             }
             optionItem.cardView.setCardBackgroundColor(
                 ColorStateList.valueOf(
-                    d3.a_2.b(
+                    ContextCompat.getColor(
                         binding.rootView.context,
                         R.color.background_item_light_gray
                     )
@@ -108,7 +109,7 @@ class ExerciseViewHolder(
             )
             exerciseItem.root.setCardBackgroundColor(
                 ColorStateList.valueOf(
-                    d3.a_2.b(
+                    ContextCompat.getColor(
                         binding.rootView.context,
                         R.color.background_item_light_gray
                     )

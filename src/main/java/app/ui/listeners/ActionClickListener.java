@@ -91,6 +91,7 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import androidx.core.content.ContextCompat;
 
 // One click listener shared by many screens; action selects the branch that handles target.
 public final class ActionClickListener implements View.OnClickListener {
@@ -289,7 +290,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     // The confirm button colour comes from the corporate colour resource, resolved
                     // in the binding's context.
-                    int colorActivate = d3.a_2.b(binding3.root.getContext(), R.color.corporate_color);
+                    int colorActivate = ContextCompat.getColor(binding3.root.getContext(), R.color.corporate_color);
                     DialogConfirmationDataSingleButton popupData = new DialogConfirmationDataSingleButton(scalePopupTitle, scalePopupMessage, scaleActionTextConfirm, actionsListener, colorActivate);
                     confirmationsChangeScaleAction.config = popupData;
                     confirmationsChangeScaleAction.n1(serviceComponent.fragmentManager, "");

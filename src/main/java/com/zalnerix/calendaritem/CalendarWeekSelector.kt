@@ -21,6 +21,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.atomic.AtomicBoolean
 import androidx.viewbinding.ViewBindings
+import androidx.core.content.ContextCompat
 
 /**
  * Compound view showing one week as seven day items under a header with the month and year, arrows
@@ -63,7 +64,7 @@ class CalendarWeekSelector(context: Context, attributeSet: AttributeSet) :
             1,
             android.R.color.black
         )
-        tintColor = d3.a_2.b(context, attrTintColor)
+        tintColor = ContextCompat.getColor(context, attrTintColor)
 
         // Inflated without a parent, so the layout root's own layout params are dropped; the root
         // is attached by addView below.
