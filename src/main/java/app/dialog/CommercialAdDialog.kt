@@ -16,8 +16,8 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.zalnerix.common.entities.api.ads.AdsData
 import com.zalnerix.common.ui.ToolbarComponent
 import app.binding.ButtonToolbarBinding
-import y5.l_2
 import androidx.viewbinding.ViewBindings
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Full-screen ad that closes only through its own handlers. Each handler reports the ad id to the
@@ -103,7 +103,7 @@ class CommercialAdDialog : DialogFragment() {
                     with(imageView) {
                         Glide.with(this).load(it)
                             .u(Glide.with(this).load(R.drawable.nofoto))
-                            .d(l_2.a)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(this)
                     }
                 }

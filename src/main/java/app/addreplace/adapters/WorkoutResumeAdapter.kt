@@ -28,6 +28,7 @@ import java.util.Calendar
 import java.util.Locale
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Header row with the routine's goal image and name, then one row per session. A sessionState of 0
@@ -81,7 +82,7 @@ class WorkoutResumeAdapter(
                             bgPhoto ?: holder.fallbackImageUrl
                         )
                     )
-                    .diskCacheStrategy(y5.l_2.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(image)
                 val goal = resume.nameWorkout
                 title.text = goal

@@ -21,6 +21,7 @@ import com.zalnerix.common.entities.api.home.DiaryActivityData
 import livedata.LocaleUtils
 import android.view.View
 import androidx.viewbinding.ViewBindings
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Shows one row per entry in listActivities; every row uses the item_diary_activity layout.
@@ -59,7 +60,7 @@ internal class DiaryActivityAdapter(
                 Glide.with(imageView)
                     .load(targetItem.urlImage)
                     .thumbnail(Glide.with(imageView).load(null as String?))
-                    .diskCacheStrategy(y5.l_2.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imageView)
             }
 

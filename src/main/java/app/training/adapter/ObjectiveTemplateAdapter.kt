@@ -16,6 +16,7 @@ import com.zalnerix.common.entities.api.obsalin.Template
 import ui.TemplateClickListener
 import android.view.View
 import androidx.viewbinding.ViewBindings
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 internal class ObjectiveTemplateAdapter(
     private val context: Context,
@@ -39,7 +40,7 @@ internal class ObjectiveTemplateAdapter(
             Glide.with(imageView)
                 .load(objective.pictureUrl)
                 .thumbnail(Glide.with(imageView).load(null as String?))
-                .diskCacheStrategy(y5.l_2.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView)
             // A null or empty description falls back to the no-title text.
             if (template.description.isNullOrEmpty()) {

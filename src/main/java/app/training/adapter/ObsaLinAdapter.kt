@@ -27,9 +27,9 @@ import com.zalnerix.common.entities.api.obsalin.Template
 import com.zalnerix.common.entities.uimodel.obsalin.ObsaLinModel
 import com.zalnerix.common.ui.ToolbarComponent
 import com.zalnerix.training.obsalin.fragment.ObsaLinFragment
-import y5.l_2
 import androidx.viewbinding.ViewBindings
 import androidx.core.content.ContextCompat
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Shows a filter header at position 0, then one row per objective, or one row per filtered
@@ -306,7 +306,7 @@ class ObsaLinAdapter(
 
                         Glide.with(this).load(image).u(
                             Glide.with(this).load(null as String?)
-                        ).d(l_2.a).into(this)
+                        ).diskCacheStrategy(DiskCacheStrategy.ALL).into(this)
                     }
                 }
             }

@@ -19,6 +19,7 @@ import session.SessionHeaderViewHolder
 import session.SessionViewHolder
 import ui.adapters.AdapterClickListener
 import androidx.core.content.ContextCompat
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 internal class RoutineSessionAdapter(
     actions: RoutineSessionCallbacks,
@@ -68,7 +69,7 @@ internal class RoutineSessionAdapter(
                                             ?: holder.defaultImage
                                     )
                             )
-                            .diskCacheStrategy(y5.l_2.a)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(this)
                     }
                 }

@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 import com.zalnerix.common.entities.api.training.Exercise
 import androidx.core.content.ContextCompat
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Compact variant of ExerciseViewHolder. It binds AbstractExerciseItemBinding directly and has no
@@ -68,18 +69,18 @@ class CompactExerciseViewHolder(
             if (exercise.urlExerciseImageSecondaryAlternative != null) {
                 Glide.with(iconViewExercise).load(exercise.urlExerciseImageSecondaryAlternative)
                     .thumbnail(Glide.with(iconViewExercise).load(null as String?))
-                    .diskCacheStrategy(y5.l_2.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(iconViewExercise)
             } else {
                 if (exercise.urlExerciseImageAlternative != null)
                     Glide.with(iconViewExercise).load(exercise.urlExerciseImageAlternative)
-                        .diskCacheStrategy(y5.l_2.a)
-                        .m(f6.l_2.c, f6.i_2())
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .circleCrop()
                         .into(iconViewExercise)
                 else
                     Glide.with(iconViewExercise).load(exercise.urlExercise)
-                        .diskCacheStrategy(y5.l_2.a)
-                        .m(f6.l_2.c, f6.i_2())
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .circleCrop()
                         .into(iconViewExercise)
             }
             val indicatorsText =

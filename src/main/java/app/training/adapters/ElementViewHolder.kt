@@ -8,6 +8,7 @@ import com.bumptech.glide.Glide
 import com.zalnerix.common.entities.api.training.addreplace.Activity
 import com.zalnerix.common.entities.api.training.addreplace.Sport
 import com.zalnerix.common.entities.uimodel.training.ElementsSelectedToAddOrReplace
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Binds one sport or activity row and edits the shared elementsSelected lists in place, so every
@@ -26,7 +27,7 @@ class ElementViewHolder(
             labelView.text = x.name
             Glide.with(iconView).load(x.image.url)
                 .thumbnail(Glide.with(iconView).load(null as String?))
-                .diskCacheStrategy(y5.l_2.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(iconView)
             // In mode 1 only one element may be chosen. The row matching the first selected entry
             // shows as checked. Every other row gets a visible overlay whose empty click listener
@@ -89,7 +90,7 @@ class ElementViewHolder(
             labelView.text = x.name
             Glide.with(iconView).load(x.photo)
                 .thumbnail(Glide.with(iconView).load(null as String?))
-                .diskCacheStrategy(y5.l_2.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(iconView)
             when (selectionMode) {
                 1 -> {

@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 import com.zalnerix.common.entities.api.training.Exercise
 import androidx.core.content.ContextCompat
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Full exercise row. It adds the data text and line below the exercise item, which
@@ -65,23 +66,23 @@ class ExerciseViewHolder(
                 }
             valueText.text = exercise.exercise
             // Image source priority: secondary alternative, then alternative, then urlExercise.
-            // Only the first path adds the thumbnail request, and only the other two apply the
-            // m(...) option.
+            // Only the first path adds the thumbnail request, and only the other two crop the
+            // image to a circle.
             if (exercise.urlExerciseImageSecondaryAlternative != null) {
                 Glide.with(iconViewExercise).load(exercise.urlExerciseImageSecondaryAlternative)
                     .thumbnail(Glide.with(iconViewExercise).load(null as String?))
-                    .diskCacheStrategy(y5.l_2.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(iconViewExercise)
             } else {
                 if (exercise.urlExerciseImageAlternative != null)
                     Glide.with(iconViewExercise).load(exercise.urlExerciseImageAlternative)
-                        .diskCacheStrategy(y5.l_2.a)
-                        .m(f6.l_2.c, f6.i_2())
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .circleCrop()
                         .into(iconViewExercise)
                 else
                     Glide.with(iconViewExercise).load(exercise.urlExercise)
-                        .diskCacheStrategy(y5.l_2.a)
-                        .m(f6.l_2.c, f6.i_2())
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .circleCrop()
                         .into(iconViewExercise)
             }
             val indicatorsText =

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import app.binding2.ProfessionCategoryBinding
 import com.bumptech.glide.Glide
 import com.zalnerix.common.entities.uimodel.chat.ProfessionalCategory
-import y5.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 internal class ProfessionalCategoryComponent : FrameLayout {
 
@@ -26,7 +26,7 @@ internal class ProfessionalCategoryComponent : FrameLayout {
             Glide.with(ivProfessionalCategoryCard)
                 .load(data.urlImage)
                 .u(Glide.with(ivProfessionalCategoryCard).load(null as String?))
-                .d(l_2.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(ivProfessionalCategoryCard)
         }
     }

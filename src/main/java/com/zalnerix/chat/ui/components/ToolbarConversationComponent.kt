@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import app.binding2.ToolbarConversationBinding
 import com.Zaltalin.TgApp.R
 import com.bumptech.glide.Glide
-import y5.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 internal class ToolbarConversationComponent : FrameLayout {
 
@@ -70,7 +70,7 @@ internal class ToolbarConversationComponent : FrameLayout {
         Glide.with(binding.avatar)
             .load(urlPhoto)
             .u(Glide.with(binding.avatar).load(null as String?))
-            .d(l_2.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(binding.avatar)
     }
 

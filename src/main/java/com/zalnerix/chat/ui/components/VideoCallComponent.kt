@@ -8,7 +8,7 @@ import app.binding2.DiaryItemScoreBinding
 import com.Zaltalin.TgApp.R
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
-import y5.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 internal class VideoCallComponent : FrameLayout {
     private val binding: DiaryItemScoreBinding
@@ -33,7 +33,7 @@ internal class VideoCallComponent : FrameLayout {
         Glide.with(userPhoto)
             .load(config.url)
             .u(Glide.with(userPhoto).load(null as String?))
-            .d(l_2.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(userPhoto)
         // Both callbacks capture config.idRoom when this method runs, not the mutable idRoom
         // property. Calling the method again replaces both listeners.

@@ -20,11 +20,11 @@ import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.training.series.BraroVia
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewmodel.ActivityDetailViewModel
-import y5.l_2
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class AddOrReplaceActivityDetailFragment : Fragment() {
     private val args by navArgs<AddOrReplaceActivityDetailArgs>()
@@ -120,7 +120,7 @@ class AddOrReplaceActivityDetailFragment : Fragment() {
                     Glide.with(binding.ivExerciseDetail)
                         .load(null as String?)
                 )
-                .diskCacheStrategy(l_2.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(binding.ivExerciseDetail)
         }
 

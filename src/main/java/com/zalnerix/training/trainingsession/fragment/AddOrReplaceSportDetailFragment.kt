@@ -24,6 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class AddOrReplaceSportDetailFragment :
     Fragment() {
@@ -124,7 +125,7 @@ class AddOrReplaceSportDetailFragment :
         Glide.with(binding.ivExerciseDetail)
             .load(args.newSport.image.url)
             .u(Glide.with(binding.ivExerciseDetail).load(null as String?))
-            .d(y5.l_2.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(binding.ivExerciseDetail)
 
         binding.sportActivityTitleText.text = args.newSport.name
