@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.compose.ui.platform.ComposeView
-import androidx.fragment.app.o_2
+import androidx.fragment.app.DialogFragment
 import app.twofactor.TwoFactorScreen
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.login.Account
 
-class AccountFragment : o_2() {
+class AccountFragment : DialogFragment() {
 
     /**
      * These are plain fields set only by Factory.newInstance; a fragment recreated by the system
@@ -33,25 +33,25 @@ class AccountFragment : o_2() {
         }
     }
 
-    override fun H0(savedInstanceState: Bundle?) {
-        super.H0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         val token = account?.token
         // A null account also yields a null token, so this check covers a missing account as well
         // as a blank token or absent callback.
         if (token.isNullOrBlank() || onComplete == null) {
             Toast.makeText(
-                e1(), R.string.txt_generic_error_message, Toast.LENGTH_LONG
+                requireContext(), R.string.txt_generic_error_message, Toast.LENGTH_LONG
             ).show()
-            i1(false, false)
+            dismiss()
         }
 
-        m1(R.style.Theme_MyApp)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_MyApp)
         // Runs after the style is set; a null account reaches i1 here a second time.
-        account ?: i1(false, false)
+        account ?: dismiss()
     }
 
-    override fun I0(
+    override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         val composeView = ComposeView(inflater.context)
@@ -62,24 +62,24 @@ class AccountFragment : o_2() {
             composeView.setContent {
                 TwoFactorScreen(
                     account = accountFlow,
-                    recoverPassword = { i1(false, false) },
+                    recoverPassword = { dismiss() },
                     onComplete = { accounts ->
                         try {
                             // i1 runs before the callback is invoked.
-                            i1(false, false)
+                            dismiss()
                             // first() throws on an empty list; the catch below turns that into the
                             // generic error toast.
                             onComplete?.invoke(accounts.first())
                         } catch (error: Exception) {
                             Toast.makeText(
-                                e1(), R.string.txt_generic_error_message, Toast.LENGTH_LONG
+                                requireContext(), R.string.txt_generic_error_message, Toast.LENGTH_LONG
                             ).show()
                         }
                     }
                 )
             }
         } else {
-            i1(false, false)
+            dismiss()
         }
         return composeView
     }

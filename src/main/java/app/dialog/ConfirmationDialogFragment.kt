@@ -17,7 +17,7 @@ class ConfirmationDialogFragment(
     private lateinit var binding : DialogBinding
 
     /**
-     * Read in onViewCreated. If it is still null then, i1(false, false) runs and no text or
+     * Read in onViewCreated. If it is still null then, dismiss() runs and no text or
      * listener is bound.
      */
     internal var data: DialogObligationData? = null
@@ -25,7 +25,7 @@ class ConfirmationDialogFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        l1(false)
+        isCancelable = false
     }
 
     override fun onCreateView(
@@ -40,7 +40,7 @@ class ConfirmationDialogFragment(
             false
         )
         // A null color falls back to corporate_color.
-        binding.value = color?: ContextColorUtils.getColor(e1(), R.color.corporate_color)
+        binding.value = color?: ContextColorUtils.getColor(requireContext(), R.color.corporate_color)
         return binding.root
     }
 

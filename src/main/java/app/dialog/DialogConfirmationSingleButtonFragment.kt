@@ -23,7 +23,7 @@ class DialogConfirmationSingleButtonFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        l1(false)
+        isCancelable = false
     }
 
     override fun onCreateView(
@@ -35,7 +35,7 @@ class DialogConfirmationSingleButtonFragment(
     ).apply {
         binding = this
         // customColor is non-null, so corporate_color is used only when config itself is null.
-        binding.value = config?.customColor?: ContextColorUtils.getColor(e1(), R.color.corporate_color)
+        binding.value = config?.customColor?: ContextColorUtils.getColor(requireContext(), R.color.corporate_color)
     }.run{
         root
     }
@@ -54,9 +54,9 @@ class DialogConfirmationSingleButtonFragment(
             binding.firstText.setOnClickListener(MultiActionClickListener(this, CLICK_ACCEPT, it))
 
         } ?: run {
-            // Without a config there is nothing to bind and no click listener, so i1(false, false)
+            // Without a config there is nothing to bind and no click listener, so dismiss()
             // runs instead.
-            i1(false, false)
+            dismiss()
         }
     }
 

@@ -15,7 +15,7 @@ class InfoDialogFragment(
 ) : DialogFragment() {
 
     /**
-     * A null model means nothing to show, so onViewCreated calls i1(false, false) instead of
+     * A null model means nothing to show, so onViewCreated calls dismiss() instead of
      * binding.
      */
     internal var infoModel: InfoDataModel? = null
@@ -26,8 +26,8 @@ class InfoDialogFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Unlike the other dialogs here, l1(false) is not called.
-        m1(R.style.Theme_MyApp)
+        // Unlike the other dialogs here, isCancelable is not set to false.
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_MyApp)
     }
 
     override fun onCreateView(
@@ -41,8 +41,8 @@ class InfoDialogFragment(
         binding = this
         // selectedIndex and currentIndex hold colors, not indices. The accent defaults to
         // corporate_color and the background to white.
-        binding.selectedIndex = color?: ContextColorUtils.getColor(e1(), R.color.corporate_color)
-        binding.currentIndex = backgroundColor?: ContextColorUtils.getColor(e1(), R.color.white)
+        binding.selectedIndex = color?: ContextColorUtils.getColor(requireContext(), R.color.corporate_color)
+        binding.currentIndex = backgroundColor?: ContextColorUtils.getColor(requireContext(), R.color.white)
     }.run {
         root
     }
@@ -58,7 +58,7 @@ class InfoDialogFragment(
             }
             binding.actionButton.setOnClickListener(MultiActionClickListener(this, CLICK_ACCEPT, it))
         } ?: run {
-            i1(false, false)
+            dismiss()
         }
     }
 

@@ -25,8 +25,8 @@ class LoadingDialogFragment() : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        m1(R.style.DialogLoadingStyle_SemiTransparent)
-        l1(false)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogLoadingStyle_SemiTransparent)
+        isCancelable = false
 
     }
 
@@ -41,38 +41,37 @@ class LoadingDialogFragment() : DialogFragment() {
             null,
             false
         )
-        binding.progress = color?: ContextColorUtils.getColor(e1(), R.color.corporate_color)
+        binding.progress = color?: ContextColorUtils.getColor(requireContext(), R.color.corporate_color)
 
         return binding.root
     }
 
     /**
      * From API 23 gray comes from GrayStatusBarColor. Older releases read R.color.gray directly.
-     * The status bar is recolored before super.K0() runs.
+     * The status bar is recolored before super.onStart() runs.
      */
-    override fun K0() {
+    override fun onStart() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            E0?.window?.statusBarColor =
-                GrayStatusBarColor.resolve(w0())
+            dialog?.window?.statusBarColor =
+                GrayStatusBarColor.resolve(requireActivity())
         }else{
-            E0?.window?.statusBarColor =
-                w0().getColor(R.color.gray)
+            dialog?.window?.statusBarColor =
+                requireActivity().getColor(R.color.gray)
         }
-        super.K0()
+        super.onStart()
     }
 
-    override fun O0() {
-        // Marks the lifecycle callback as handled, like the base implementation
-        Z = true
-        // i1(false, false) runs only when D0() is true. Otherwise Z is set and nothing else
-        // happens.
-        if (D0()) {
-            i1(false,false)
+    override fun onPause() {
+        super.onPause()
+        // dismiss() runs only while the dialog is added; otherwise nothing else happens.
+        if (isAdded) {
+            dismiss()
         }
+    }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        E0?.window?.apply {
+        dialog?.window?.apply {
             // Without this flag the window ignores statusBarColor, so the color set below would
             // not be drawn.
             this.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
@@ -80,11 +79,11 @@ class LoadingDialogFragment() : DialogFragment() {
         // The status bar is semi-transparent while this dialog's view exists. K0 later sets it
         // back to gray.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            E0?.window?.statusBarColor =
-                SemiTransparentStatusBarColor.resolve(w0())
+            dialog?.window?.statusBarColor =
+                SemiTransparentStatusBarColor.resolve(requireActivity())
         }else{
-            E0?.window?.statusBarColor =
-                w0().getColor(R.color.white_semi_transparent)
+            dialog?.window?.statusBarColor =
+                requireActivity().getColor(R.color.white_semi_transparent)
         }
     }
 

@@ -17,7 +17,7 @@ class PermissionDialogFragment() : DialogFragment() {
 
     /**
      * Each null field leaves the layout's own text. A null model skips all binding and calls
-     * i1(false, false).
+     * dismiss().
      */
     internal var data: PermissionDataModel? = null
     internal var color: Int? = null
@@ -27,8 +27,8 @@ class PermissionDialogFragment() : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        m1(R.style.Theme_MyApp)
-        l1(false)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_MyApp)
+        isCancelable = false
     }
 
     override fun onCreateView(
@@ -42,8 +42,8 @@ class PermissionDialogFragment() : DialogFragment() {
         binding = this
         // selectedIndex and currentIndex carry colors. The accent defaults to corporate_color and
         // the background to white.
-        binding.selectedIndex = color?: ContextColorUtils.getColor(e1(), R.color.corporate_color)
-        binding.currentIndex = backgroundColor?: ContextColorUtils.getColor(e1(), R.color.white)
+        binding.selectedIndex = color?: ContextColorUtils.getColor(requireContext(), R.color.corporate_color)
+        binding.currentIndex = backgroundColor?: ContextColorUtils.getColor(requireContext(), R.color.white)
     }.run {
         root
     }
@@ -79,7 +79,7 @@ class PermissionDialogFragment() : DialogFragment() {
             binding.actionButton.setOnClickListener(PrimaryClickListener(this, CLICK_ACCEPT, it))
             binding.titleView.setOnClickListener (SecondaryClickListener(this, CLICK_CANCEL,it))
         } ?: run {
-            i1(false, false)
+            dismiss()
         }
     }
 

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.fragment.app.o_2
+import androidx.fragment.app.DialogFragment
 
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.component.HeaderDoubleText
@@ -35,26 +35,26 @@ import androidx.viewbinding.ViewBindings
  * Renders a result screen from resultData. The level picks the toolbar, status bar and button
  * colours, and the type picks which content layout goes into the frame.
  */
-class ResultDialog : o_2() {
+class ResultDialog : DialogFragment() {
 
 	/**
 	 * Assigned in I0. Reading it before then throws UninitializedPropertyAccessException.
 	 */
 	lateinit var binding : CoordinatorHeaderBinding
 
-	override fun H0(savedInstanceState: Bundle?) {
-		super.H0(savedInstanceState)
-		m1(R.style.Theme_MyApp)
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_MyApp)
 	}
 
-	override fun I0(
+	override fun onCreateView(
 		inflater: LayoutInflater,
 		container: ViewGroup?,
 		savedInstanceState: Bundle?
 	): View {
 		// The root of fragment_result_screen must be a CoordinatorLayout, or the cast below throws
 		// ClassCastException.
-		val view = t0().inflate(R.layout.fragment_result_screen, null, false)
+		val view = layoutInflater.inflate(R.layout.fragment_result_screen, null, false)
 
 		// Each required view lookup throws NullPointerException with the missing ID's resource
 		// name, so a layout that drops one of these views fails here.
@@ -76,49 +76,49 @@ class ResultDialog : o_2() {
 		return root
 	}
 
-	override fun K0() {
-		// The status bar gets colorPrimaryDark before super.K0(). It is skipped when s0() returns
+	override fun onStart() {
+		// The status bar gets colorPrimaryDark before super.onStart(). It is skipped when context is
 		// null.
-		s0()?.let { context ->
-			E0?.window?.statusBarColor = ContextColorUtils.getColor(context, R.color.colorPrimaryDark)
+		context?.let { context ->
+			dialog?.window?.statusBarColor = ContextColorUtils.getColor(context, R.color.colorPrimaryDark)
 		}
 
-		super.K0()
+		super.onStart()
 	}
 
-	override fun V0(view: View) {
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		resultData?.let { data ->
 			val background = getLevelColor(data.level)
-			s0()?.let { context ->
+			context?.let { context ->
 				val colorResource =  ContextColorUtils.getColor(context, background)
 				binding.toolbar.setBackgroundColor(colorResource)
 
 				// Android applies statusBarColor only when the window has this flag.
-				E0?.window?.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-				E0?.window?.statusBarColor = colorResource
+				dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+				dialog?.window?.statusBarColor = colorResource
 			}
 
 			setButtonTint(binding.button, background)
 
 			// Header title and subtitle are always white, whatever the level.
-			binding.headerText.headerDoubleTextBinding.title.setTextColor(ContextColorUtils.getColor(e1(), R.color.white))
-			binding.headerText.headerDoubleTextBinding.subtitle.setTextColor(ContextColorUtils.getColor(e1(), R.color.white))
+			binding.headerText.headerDoubleTextBinding.title.setTextColor(ContextColorUtils.getColor(requireContext(), R.color.white))
+			binding.headerText.headerDoubleTextBinding.subtitle.setTextColor(ContextColorUtils.getColor(requireContext(), R.color.white))
 
 			// The icon tint always matches getLevelColor(data.level). Each branch passes its own
 			// constant.
 			when (data.level) {
 				LevelResultScreen.SUCCESS -> binding.headerText.headerDoubleTextBinding.icon.imageTintList = ColorStateList.valueOf(
-					ContextColorUtils.getColor(e1(), getLevelColor(LevelResultScreen.SUCCESS))
+					ContextColorUtils.getColor(requireContext(), getLevelColor(LevelResultScreen.SUCCESS))
 				)
 				LevelResultScreen.WARNING -> binding.headerText.headerDoubleTextBinding.icon.imageTintList = ColorStateList.valueOf(
-					ContextColorUtils.getColor(e1(), getLevelColor(LevelResultScreen.WARNING))
+					ContextColorUtils.getColor(requireContext(), getLevelColor(LevelResultScreen.WARNING))
 				)
 				LevelResultScreen.ERROR -> binding.headerText.headerDoubleTextBinding.icon.imageTintList = ColorStateList.valueOf(
-					ContextColorUtils.getColor(e1(), getLevelColor(LevelResultScreen.ERROR))
+					ContextColorUtils.getColor(requireContext(), getLevelColor(LevelResultScreen.ERROR))
 				)
 			}
 
-			l1(data.cancelable)
+			isCancelable = data.cancelable
 
 			// The integer argument differs per button: 0 here, 1 on the main button in
 			// DOUBLE_TEXT, and 2 on the top button in TRIPLE_BUTTON_TEXT.
@@ -136,7 +136,7 @@ class ResultDialog : o_2() {
 			// branch adds nothing and gives the main button no listener.
 			when (data.type) {
 				TypeResultScreen.DOUBLE_TEXT -> {
-					val content = t0().inflate(R.layout.content_double_text, null, false)
+					val content = layoutInflater.inflate(R.layout.content_double_text, null, false)
 					val subtitleView = ViewBindings.findChildViewById<View>(content, R.id.item_double_text_subtitle) as TextView?
 						?: throw NullPointerException("Missing required view with ID: " + content.resources.getResourceName(R.id.item_double_text_subtitle))
 					val titleView = ViewBindings.findChildViewById<View>(content, R.id.item_double_text_title) as TextView?
@@ -161,7 +161,7 @@ class ResultDialog : o_2() {
 				}
 
 				TypeResultScreen.DOUBLE_TEXT_WITH_STAND_OUT -> {
-					val content = t0().inflate(R.layout.content_double_text_with_stand_out, null, false)
+					val content = layoutInflater.inflate(R.layout.content_double_text_with_stand_out, null, false)
 					val standOutView = ViewBindings.findChildViewById<View>(content, R.id.item_stand_out) as TextView?
 						?: throw NullPointerException("Missing required view with ID: " + content.resources.getResourceName(R.id.item_stand_out))
 					val subtitleView = ViewBindings.findChildViewById<View>(content, R.id.item_stand_out_subtitle) as TextView?
@@ -192,7 +192,7 @@ class ResultDialog : o_2() {
 
 				// No listener is set on the main button here. Only the close button gets one.
 				TypeResultScreen.TRIPLE_TEXT -> {
-					val content = t0().inflate(R.layout.content_triple_text, null, false)
+					val content = layoutInflater.inflate(R.layout.content_triple_text, null, false)
 					val bottomView = ViewBindings.findChildViewById<View>(content, R.id.item_triple_text_bottom) as TextView?
 						?: throw NullPointerException("Missing required view with ID: " + content.resources.getResourceName(R.id.item_triple_text_bottom))
 					val middleView = ViewBindings.findChildViewById<View>(content, R.id.item_triple_text_middle) as TextView?
@@ -216,7 +216,7 @@ class ResultDialog : o_2() {
 					binding.frame.addView(root)
 				}
 				TypeResultScreen.DOUBLE_BUTTON_TEXT -> {
-					val content = t0().inflate(R.layout.content_button_text, null, false)
+					val content = layoutInflater.inflate(R.layout.content_button_text, null, false)
 					val contentButton = ViewBindings.findChildViewById<View>(content, R.id.item_button_text_button) as Button?
 						?: throw NullPointerException("Missing required view with ID: " + content.resources.getResourceName(R.id.item_button_text_button))
 					val messageView = ViewBindings.findChildViewById<View>(content, R.id.item_button_text_message) as AppCompatTextView?
@@ -245,7 +245,7 @@ class ResultDialog : o_2() {
 				}
 
 				TypeResultScreen.TRIPLE_BUTTON_TEXT -> {
-					val content = t0().inflate(R.layout.content_triple_button_text, null, false)
+					val content = layoutInflater.inflate(R.layout.content_triple_button_text, null, false)
 					val middleButton = ViewBindings.findChildViewById<View>(content, R.id.item_triple_button_text_button_middle) as Button?
 						?: throw NullPointerException("Missing required view with ID: " + content.resources.getResourceName(R.id.item_triple_button_text_button_middle))
 					val topButton = ViewBindings.findChildViewById<View>(content, R.id.item_triple_button_text_button_top) as Button?
@@ -288,7 +288,7 @@ class ResultDialog : o_2() {
 				}
 
 				TypeResultScreen.SATISFACTION -> {
-					val content = t0().inflate(R.layout.content_satisfaction_layout, null, false)
+					val content = layoutInflater.inflate(R.layout.content_satisfaction_layout, null, false)
 					// The three cards are looked up inside cardsSatisfactionLayout, not the
 					// content root.
 					val cards = ViewBindings.findChildViewById<View>(content, R.id.cardsSatisfactionLayout) as View?
@@ -348,7 +348,7 @@ class ResultDialog : o_2() {
 				// Here the main button shows textButton1 and the calendar button shows
 				// textButton2. Both listeners are built with 0.
 				TypeResultScreen.ADD_BOOKING_CALENDAR -> {
-					val content = t0().inflate(R.layout.content_double_text_with_button, null, false)
+					val content = layoutInflater.inflate(R.layout.content_double_text_with_button, null, false)
 					val calendarButton = ViewBindings.findChildViewById<View>(content, R.id.bt_result_add_calendar) as Button?
 						?: throw NullPointerException("Missing required view with ID: " + content.resources.getResourceName(R.id.bt_result_add_calendar))
 					val subtitleView = ViewBindings.findChildViewById<View>(content, R.id.item_double_text_subtitle) as TextView?
@@ -387,8 +387,8 @@ class ResultDialog : o_2() {
 				}
 			}
 		} ?: run {
-			// With no resultData, i1(false, false) is called and none of the views are filled.
-			i1(false, false)
+			// With no resultData, dismiss() is called and none of the views are filled.
+			dismiss()
 		}
 	}
 
@@ -416,7 +416,7 @@ class ResultDialog : o_2() {
 	 * level is a colour resource ID, such as one from getLevelColor, not a colour int.
 	 */
 	fun setButtonTint(button: Button, level: Int) {
-		ContextColorUtils.getColorStateList(e1(), level).also {
+		ContextColorUtils.getColorStateList(requireContext(), level).also {
 			button.backgroundTintList = it
 		}
 	}

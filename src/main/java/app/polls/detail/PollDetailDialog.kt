@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.o_2
+import androidx.fragment.app.DialogFragment
 
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.TimeZoneData
@@ -32,7 +32,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.TimeZone
 import androidx.viewbinding.ViewBindings
 
-class PollDetailDialog : o_2() {
+class PollDetailDialog : DialogFragment() {
 
     private val viewModel: PollsLegacyViewModel by viewModel()
 
@@ -61,19 +61,19 @@ class PollDetailDialog : o_2() {
 
     val clickListener = ClickListener(9, this)
 
-    override fun H0(savedInstanceState: Bundle?) {
-        super.H0(savedInstanceState)
-        m1(R.style.Theme_MyApp)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_MyApp)
     }
 
-    override fun I0(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
 
         binding = ViewDataBinding.G(
-            t0(),
+            layoutInflater,
             R.layout.dialog_layout_poll_face_block_with_details,
             null,
             false,
@@ -83,7 +83,7 @@ class PollDetailDialog : o_2() {
         return binding.B
     }
 
-    override fun V0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         pollData?.let {
 
             with(binding.header.headerDoubleTextBinding) {
@@ -148,8 +148,8 @@ class PollDetailDialog : o_2() {
                 pollData?.pollDataItem?.infoDetail?.staff?.let { staff -> PollInfoDetail(staff, PollInfoDetailType.POLL_INFO_TECHNICAL) }
             )
 
-            val limit = s0()?.resources?.getDimension(R.dimen.distance_item_booking_separator)?.toInt()
-            // Stays null when s0() is null, and separators are then added with null params.
+            val limit = context?.resources?.getDimension(R.dimen.distance_item_booking_separator)?.toInt()
+            // Stays null when context is null, and separators are then added with null params.
             val layoutParams = limit?.let { LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, it) }
 
             // Cleared first so that running this again does not duplicate the detail rows.
@@ -157,7 +157,7 @@ class PollDetailDialog : o_2() {
 
             data.forEachIndexed { index, detail ->
                 detail?.let { itemData ->
-                    val itemView = LayoutInflater.from(s0()).inflate(R.layout.item_poll_detail_data, null, false)
+                    val itemView = LayoutInflater.from(context).inflate(R.layout.item_poll_detail_data, null, false)
 
                     // Every view of the item layout is required; a missing one fails with its resource name
                     var missingId = R.id.iv_diary_item_poll_detail_data_icon
@@ -181,7 +181,7 @@ class PollDetailDialog : o_2() {
                                     // The index counts the null slots in data too, so this checks
                                     // the last slot of the list, not the last row actually shown.
                                     if (index != data.size - 1) {
-                                        val separator = View.inflate(s0(), R.layout.item_separator, null)
+                                        val separator = View.inflate(context, R.layout.item_separator, null)
                                         binding.detailsContainer.addView(separator, layoutParams)
                                     }
                                     // Acts as continue: a fully bound row skips the throw below.
@@ -197,7 +197,7 @@ class PollDetailDialog : o_2() {
 
         // With no poll data, none of the views above are filled in.
         if (pollData == null) {
-            i1(false, false)
+            dismiss()
         }
 
     }

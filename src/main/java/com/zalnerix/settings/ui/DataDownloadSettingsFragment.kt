@@ -40,7 +40,7 @@ class DataDownloadSettingsFragment : Fragment() {
             }
             ResultScreenFragment().apply {
                 this.resultData = data
-            }.n1(r0(), "")
+            }.show(parentFragmentManager, "")
         } else {
             // Unlike the success screen, this one sets no listener1 or closeAction; only the retry
             // label is given.
@@ -55,7 +55,7 @@ class DataDownloadSettingsFragment : Fragment() {
             }
             ResultScreenFragment().apply {
                 this.resultData = data
-            }.n1(r0(), "")
+            }.show(parentFragmentManager, "")
         }
     }
     lateinit var binding: AbstractDataDownloadBinding
@@ -75,12 +75,12 @@ class DataDownloadSettingsFragment : Fragment() {
         return binding.root
     }
 
-    override fun K0() {
+    override fun onStart() {
         viewModel.requestResult.i(resultObserver)
-        super.K0()
+        super.onStart()
     }
 
-    override fun V0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.toolbar.toolbarBinding.back.setOnClickListener {
             requireActivity().onBackPressed()
         }

@@ -62,7 +62,7 @@ class DeleteAccountSettingsFragment : Fragment() {
             }
             ResultScreenFragment().apply {
                 this.resultData = data
-            }.n1(r0(), "RESULT_DELETE_ERROR")
+            }.show(parentFragmentManager, "RESULT_DELETE_ERROR")
         }
     }
     lateinit var binding: AbstractDeleteAccountBinding
@@ -80,14 +80,14 @@ class DeleteAccountSettingsFragment : Fragment() {
         return binding.root
     }
 
-    override fun K0() {
+    override fun onStart() {
         // Same observer instance that V0 registers, held in a field so both calls get one
         // reference.
         viewModel.requestResult.i(resultObserver)
-        super.K0()
+        super.onStart()
     }
 
-    override fun V0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.toolbar.toolbarBinding.back.setOnClickListener {
             requireActivity().onBackPressed()
         }

@@ -32,7 +32,7 @@ class BookingDetailActionListener(private val fragment: InductionBookingDetailFr
                     listener1 = CancelAppointmentConfirmListener(this@BookingDetailActionListener.fragment, data)
                 }.also {
                     ResultScreenFragment().apply { resultData = it }
-                        .n1(r0(), "")
+                        .show(parentFragmentManager, "")
                 }
             } else {
                 // The list is hidden while booking. resultObserver decides what to show next.

@@ -174,7 +174,7 @@ class InductionBookingDetailFragment : Fragment() {
                             closeAction = listener
                         }.also {
                             ResultScreenFragment().apply { resultData = it }
-                                .n1(r0(), "")
+                                .show(parentFragmentManager, "")
                         }
                     }
                     else -> {
@@ -193,7 +193,7 @@ class InductionBookingDetailFragment : Fragment() {
                             level = LevelResultScreen.ERROR
                         }.also {
                             ResultScreenFragment().apply { resultData = it }
-                                .n1(r0(), "")
+                                .show(parentFragmentManager, "")
                         }
 
                     }

@@ -117,7 +117,7 @@ class WeigingHistoryFragment : Fragment(), TabHeaderListener {
             }
             val dialog = ResultScreenDialog()
             dialog.resultData = data
-            dialog.n1(r0(), "DELETE_SCALE_DIALOG")
+            dialog.show(parentFragmentManager, "DELETE_SCALE_DIALOG")
         }
     }
 
@@ -140,7 +140,7 @@ class WeigingHistoryFragment : Fragment(), TabHeaderListener {
             val dialog = ResultScreenDialog()
             dialog.resultData = data
 
-            dialog.n1(r0(), "REMOVE_REGISTRY_DIALOG_ERROR")
+            dialog.show(parentFragmentManager, "REMOVE_REGISTRY_DIALOG_ERROR")
         }
     }
 
@@ -151,8 +151,8 @@ class WeigingHistoryFragment : Fragment(), TabHeaderListener {
         viewModel.loadWeightsOnTypeChange(WeightDataDetailsType.values()[typeNum], requireContext())
     }
 
-    override fun H0(savedInstanceState: Bundle?) {
-        super.H0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         FirebaseAnalytics.getInstance(requireContext()).logEvent("View_Health_AnalisisCorporal", null)
     }
 
@@ -166,14 +166,14 @@ class WeigingHistoryFragment : Fragment(), TabHeaderListener {
         return binding.root
     }
 
-    override fun K0() {
+    override fun onStart() {
         viewModel.weightsData.removeObserver(weightsObserver)
         viewModel.errorDeleteWeight.removeObserver(deleteErrorObserver)
         viewModel.finishActivity.removeObserver(finishObserver)
-        super.K0()
+        super.onStart()
     }
 
-    override fun V0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         navController = view.findNavController()
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.setHasFixedSize(true)
