@@ -68,7 +68,6 @@ class LoadingDialogFragment() : DialogFragment() {
             dismiss()
         }
     }
-    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         dialog?.window?.apply {
@@ -76,7 +75,7 @@ class LoadingDialogFragment() : DialogFragment() {
             // not be drawn.
             this.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         }
-        // The status bar is semi-transparent while this dialog's view exists. K0 later sets it
+        // The status bar is semi-transparent while this dialog's view exists. onStart later sets it
         // back to gray.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             dialog?.window?.statusBarColor =
