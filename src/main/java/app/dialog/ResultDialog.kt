@@ -393,7 +393,7 @@ class ResultDialog : DialogFragment() {
 	}
 
 	/**
-	 * In this class it is read only in V0, so it must be set before V0 runs for anything to
+	 * In this class it is read only in onViewCreated, so it must be set before onViewCreated runs for anything to
 	 * render.
 	 */
 	var resultData : ResultData? = null

@@ -76,7 +76,7 @@ class DataDownloadSettingsFragment : Fragment() {
     }
 
     override fun onStart() {
-        viewModel.requestResult.i(resultObserver)
+        viewModel.requestResult.removeObserver(resultObserver)
         super.onStart()
     }
 
@@ -84,7 +84,7 @@ class DataDownloadSettingsFragment : Fragment() {
         binding.toolbar.toolbarBinding.back.setOnClickListener {
             requireActivity().onBackPressed()
         }
-        viewModel.requestResult.e(viewLifecycleOwner, resultObserver)
+        viewModel.requestResult.observe(viewLifecycleOwner, resultObserver)
         binding.apply {
             dataDownloadContinueButton.setOnClickListener {
                 // The request starts first, then the spinner is shown; the result observer hides

@@ -81,9 +81,9 @@ class DeleteAccountSettingsFragment : Fragment() {
     }
 
     override fun onStart() {
-        // Same observer instance that V0 registers, held in a field so both calls get one
+        // Same observer instance that onViewCreated registers, held in a field so both calls get one
         // reference.
-        viewModel.requestResult.i(resultObserver)
+        viewModel.requestResult.removeObserver(resultObserver)
         super.onStart()
     }
 
@@ -109,7 +109,7 @@ class DeleteAccountSettingsFragment : Fragment() {
         // Assigned before the observer is registered, because the success branch reads this
         // lateinit field and throws if it is unset.
         navController = Navigation.findNavController(view)
-        viewModel.requestResult.e(viewLifecycleOwner, resultObserver)
+        viewModel.requestResult.observe(viewLifecycleOwner, resultObserver)
     }
 
     companion object {

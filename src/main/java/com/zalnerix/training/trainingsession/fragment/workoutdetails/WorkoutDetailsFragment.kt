@@ -225,11 +225,11 @@ class WorkoutDetailsFragment : Fragment(), SerieEditorListener {
 
     override fun onDestroyView() {
         // Remove observers
-        viewModel.finishEvent.i(closeObserver)
-        viewModel.seriesData.i(seriesLoadedObserver)
-        viewModel.observationData.i(observationObserver)
-        viewModel.serieEditEvent.i(serieEditObserver)
-        viewModel.selectedExecution.i(executionSelectedObserver)
+        viewModel.finishEvent.removeObserver(closeObserver)
+        viewModel.seriesData.removeObserver(seriesLoadedObserver)
+        viewModel.observationData.removeObserver(observationObserver)
+        viewModel.serieEditEvent.removeObserver(serieEditObserver)
+        viewModel.selectedExecution.removeObserver(executionSelectedObserver)
         // The video view is released while its binding is still attached.
         seriesAdapter?.videoHolder?.let { it.binding.videoView.release() }
         super.onDestroyView()
