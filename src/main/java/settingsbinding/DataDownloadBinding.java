@@ -38,7 +38,7 @@ public final class DataDownloadBinding extends AbstractDataDownloadBinding {
 
   public DataDownloadBinding(DataBindingComponent bindingComponent, View root) {
     // 8 is one past the highest index read, bindings[7].
-    this(bindingComponent, root, ViewDataBinding.J(bindingComponent, root, 8, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
 
   private DataDownloadBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -51,27 +51,27 @@ public final class DataDownloadBinding extends AbstractDataDownloadBinding {
     ((RelativeLayout) bindings[0]).setTag(null);
     this.progressBar.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    // Replaces the initial -1 with 0x4, so the first C() pass binds both the state and the label.
-    H();
+    // Replaces the initial -1 with 0x4, so the first executeBindings() pass binds both the state and the label.
+    invalidateAll();
   }
 
   @Override
-  public final void H() {
+  public final void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x4L;
     }
-    K();
+    requestRebind();
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public final void C() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = this.dirtyFlags;
@@ -95,12 +95,12 @@ public final class DataDownloadBinding extends AbstractDataDownloadBinding {
   public final void setButtonState(int buttonState) {
     this.buttonState = buttonState;
     synchronized(this) {
-      // The field is written before the bit is raised, so any C() that sees the bit reads the new
+      // The field is written before the bit is raised, so any executeBindings() that sees the bit reads the new
       // value.
       dirtyFlags |= 0x1L;
     }
-    v();
-    K();
+    notifyChange();
+    requestRebind();
   }
 
   @Override
@@ -109,7 +109,7 @@ public final class DataDownloadBinding extends AbstractDataDownloadBinding {
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
-    v();
-    K();
+    notifyChange();
+    requestRebind();
   }
 }

@@ -36,7 +36,7 @@ public final class DeleteAccountBinding extends AbstractDeleteAccountBinding {
 
   public DeleteAccountBinding(DataBindingComponent bindingComponent, View root) {
     // 8 is one past the highest index read, bindings[7].
-    this(bindingComponent, root, ViewDataBinding.J(bindingComponent, root, 8, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
 
   private DeleteAccountBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -56,26 +56,26 @@ public final class DeleteAccountBinding extends AbstractDeleteAccountBinding {
     // Stores this binding on the root view under R.id.dataBinding so it can be read back from the
     // view.
     root.setTag(R.id.dataBinding, this);
-    H();
+    invalidateAll();
   }
 
   @Override
-  public final void H() {
+  public final void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x4L;
     }
-    K();
+    requestRebind();
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public final void C() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         // Snapshot and clear under the lock. A setter that lands after this sets its bit again, so
@@ -103,8 +103,8 @@ public final class DeleteAccountBinding extends AbstractDeleteAccountBinding {
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    v();
-    K();
+    notifyChange();
+    requestRebind();
   }
 
   @Override
@@ -113,7 +113,7 @@ public final class DeleteAccountBinding extends AbstractDeleteAccountBinding {
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
-    v();
-    K();
+    notifyChange();
+    requestRebind();
   }
 }

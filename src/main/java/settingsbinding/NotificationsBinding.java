@@ -38,7 +38,7 @@ public final class NotificationsBinding extends AbstractNotificationsBinding {
 
   public NotificationsBinding(DataBindingComponent bindingComponent, View root) {
     // 13 is one past the highest index, 12 for frame_loading.
-    this(bindingComponent, root, ViewDataBinding.J(bindingComponent, root, 13, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
   }
 
   private NotificationsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -55,26 +55,26 @@ public final class NotificationsBinding extends AbstractNotificationsBinding {
     this.pushEmailSwitch.setTag(null);
     this.receivePollSwitch.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    H();
+    invalidateAll();
   }
 
   @Override
-  public final void H() {
+  public final void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x2L;
     }
-    K();
+    requestRebind();
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public final void C() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = this.dirtyFlags;
@@ -95,11 +95,11 @@ public final class NotificationsBinding extends AbstractNotificationsBinding {
   public final void setToggleState(int toggleState) {
     this.toggleState = toggleState;
     synchronized(this) {
-      // The field is written before the bit is raised, so C() never sees the bit alongside the old
+      // The field is written before the bit is raised, so executeBindings() never sees the bit alongside the old
       // value.
       dirtyFlags |= 0x1L;
     }
-    v();
-    K();
+    notifyChange();
+    requestRebind();
   }
 }

@@ -50,7 +50,7 @@ public final class PersonalInformationBinding extends AbstractPersonalInformatio
 
   public PersonalInformationBinding(DataBindingComponent bindingComponent, View root) {
     // 21 is one past the highest index, 20 for frame_loading.
-    this(bindingComponent, root, ViewDataBinding.J(bindingComponent, root, 21, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 21, null, sViewsWithIds));
   }
 
   private PersonalInformationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -72,27 +72,27 @@ public final class PersonalInformationBinding extends AbstractPersonalInformatio
     root.setTag(R.id.dataBinding, this);
     // The field initializer leaves -1 (every bit set); this resets it to 0x2, so only the rebind
     // bit is pending.
-    H();
+    invalidateAll();
   }
 
   @Override
-  public final void H() {
+  public final void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x2L;
     }
-    K();
+    requestRebind();
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
-      // True until C() clears the flags; a setter makes it true again.
+      // True until executeBindings() clears the flags; a setter makes it true again.
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public final void C() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = this.dirtyFlags;
@@ -113,7 +113,7 @@ public final class PersonalInformationBinding extends AbstractPersonalInformatio
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    v();
-    K();
+    notifyChange();
+    requestRebind();
   }
 }

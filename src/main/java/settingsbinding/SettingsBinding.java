@@ -55,7 +55,7 @@ public final class SettingsBinding extends AbstractSettingsBinding {
 
   public SettingsBinding(DataBindingComponent bindingComponent, View root) {
     // 24 is one past the highest index, 23 for frame_loading.
-    this(bindingComponent, root, ViewDataBinding.J(bindingComponent, root, 24, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 24, null, sViewsWithIds));
   }
 
   private SettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -88,27 +88,27 @@ public final class SettingsBinding extends AbstractSettingsBinding {
     ((CoordinatorLayout) bindings[0]).setTag(null);
     this.progressBar.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    H();
+    invalidateAll();
   }
 
   @Override
-  public final void H() {
+  public final void invalidateAll() {
     synchronized(this) {
-      // Bit 1 is the full-rebind bit; set alone, it still passes the 0x3 mask in C().
+      // Bit 1 is the full-rebind bit; set alone, it still passes the 0x3 mask in executeBindings().
       dirtyFlags = 0x2L;
     }
-    K();
+    requestRebind();
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public final void C() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         // Taking and clearing the flags under the lock means a concurrent setProgressState either
@@ -129,7 +129,7 @@ public final class SettingsBinding extends AbstractSettingsBinding {
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    v();
-    K();
+    notifyChange();
+    requestRebind();
   }
 }

@@ -37,7 +37,7 @@ public final class ActionMessageBinding extends ActionTextBinding {
         this.actionButton.setTag(null);
         ((CoordinatorLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        H();
+        invalidateAll();
     }
 
     @Override
@@ -47,12 +47,12 @@ public final class ActionMessageBinding extends ActionTextBinding {
             // Bit 1 is selectedIndex, bit 2 currentIndex, bit 4 a full rebind.
             this.mDirtyFlags |= 1;
         }
-        v();
-        K();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -62,12 +62,12 @@ public final class ActionMessageBinding extends ActionTextBinding {
     }
 
     @Override
-    public final void H() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Full-rebind bit, matched by both masks in C().
+            // Full-rebind bit, matched by both masks in executeBindings().
             this.mDirtyFlags = 4;
         }
-        K();
+        requestRebind();
     }
 
     @Override
@@ -76,12 +76,12 @@ public final class ActionMessageBinding extends ActionTextBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        v();
-        K();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
-    public final void C() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Read and clear under the lock so bits set during the update survive for the next

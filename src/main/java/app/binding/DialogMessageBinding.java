@@ -24,7 +24,7 @@ public final class DialogMessageBinding extends ThreeTextBinding2 {
 
   public DialogMessageBinding(b_2 bindingComponent, View root) {
     this(bindingComponent, root,
-        ViewDataBinding.J(bindingComponent, root, 5, null, sViewsWithIds));
+        mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
   private DialogMessageBinding(b_2 bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
@@ -37,11 +37,11 @@ public final class DialogMessageBinding extends ThreeTextBinding2 {
     this.btnOk.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    H();
+    invalidateAll();
   }
 
   @Override
-  public final void C() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -56,7 +56,7 @@ public final class DialogMessageBinding extends ThreeTextBinding2 {
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -66,12 +66,12 @@ public final class DialogMessageBinding extends ThreeTextBinding2 {
   }
 
   @Override
-  public final void H() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Overwrites pending flags with bit 2, which still passes the 0x3 mask in C.
         mDirtyFlags = 0x2L;
     }
-    K();
+    requestRebind();
   }
 
   @Override
@@ -80,8 +80,8 @@ public final class DialogMessageBinding extends ThreeTextBinding2 {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    v();
-    K();
+    notifyChange();
+    requestRebind();
   }
 
   public long mDirtyFlags = 0xffffffffffffffffL;

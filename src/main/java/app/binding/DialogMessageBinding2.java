@@ -63,7 +63,7 @@ public class DialogMessageBinding2 extends AbstractDialogTextBinding {
             // OR keeps a full-rebind bit that is already pending.
             dirtyFlags |= 0x1L;
         }
-        v();
+        notifyChange();
         requestRebind();
     }
 

@@ -25,7 +25,7 @@ public final class DialogTextBinding extends DialogBinding {
 
   public DialogTextBinding(b_2 bindingComponent, View root) {
     this(bindingComponent, root,
-        ViewDataBinding.J(bindingComponent, root, 6, null, sViewsWithIds));
+        mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
   private DialogTextBinding(b_2 bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
@@ -39,11 +39,11 @@ public final class DialogTextBinding extends DialogBinding {
     this.btnOk.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    H();
+    invalidateAll();
   }
 
   @Override
-  public final void C() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -58,7 +58,7 @@ public final class DialogTextBinding extends DialogBinding {
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -68,11 +68,11 @@ public final class DialogTextBinding extends DialogBinding {
   }
 
   @Override
-  public final void H() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
-    K();
+    requestRebind();
   }
 
   @Override
@@ -81,8 +81,8 @@ public final class DialogTextBinding extends DialogBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    v();
-    K();
+    notifyChange();
+    requestRebind();
   }
 
   /**

@@ -32,7 +32,7 @@ public final class DialogThreeTextBinding extends ThreeTextBinding {
 
     private DialogThreeTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3]);
-        // Every bit is set here, but H() below replaces it with just the full-rebind bit.
+        // Every bit is set here, but invalidateAll() below replaces it with just the full-rebind bit.
         this.mDirtyFlags = -1;
         this.first.setTag(null);
         this.second.setTag(null);
@@ -40,11 +40,11 @@ public final class DialogThreeTextBinding extends ThreeTextBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Lets this binding be looked up again from its root view.
         root.setTag(R.id.dataBinding, this);
-        H();
+        invalidateAll();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         // True while any rebind bit is still pending.
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
@@ -55,16 +55,16 @@ public final class DialogThreeTextBinding extends ThreeTextBinding {
     }
 
     @Override
-    public final void H() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Bit 2 requests a full rebind; mask 3 in C() picks it up.
+            // Bit 2 requests a full rebind; mask 3 in executeBindings() picks it up.
             this.mDirtyFlags = 2;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public final void C() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Read and clear under the lock so bits set during the update stay for the next pass.
         synchronized (this) {

@@ -37,11 +37,11 @@ public final class DialogTwoTextBinding extends AbstractTextPairBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Lets this binding be looked up again from its root view.
         root.setTag(R.id.dataBinding, this);
-        H();
+        invalidateAll();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -51,16 +51,16 @@ public final class DialogTwoTextBinding extends AbstractTextPairBinding {
     }
 
     @Override
-    public final void H() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Full-rebind bit; mask 3 in C() covers it.
+            // Full-rebind bit; mask 3 in executeBindings() covers it.
             this.mDirtyFlags = 2;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public final void C() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Read and clear under the lock so bits set during the update survive for the next

@@ -23,7 +23,7 @@ public final class DirectionSelectorBinding extends CheckBoxTextBinding {
 
   public DirectionSelectorBinding(b_2 bindingComponent, View root) {
     this(bindingComponent, root,
-        ViewDataBinding.J(bindingComponent, root, 3, null, sViewsWithIds));
+        mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
   private DirectionSelectorBinding(b_2 bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
@@ -33,11 +33,11 @@ public final class DirectionSelectorBinding extends CheckBoxTextBinding {
     this.checkBox.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    H();
+    invalidateAll();
   }
 
   @Override
-  public final void C() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -46,13 +46,13 @@ public final class DirectionSelectorBinding extends CheckBoxTextBinding {
     int tintValue = this.tintValue;
     // Mask 0x5 joins bit 1 from setTintValue and bit 4 from H, so the tint is applied on the first
     // pass and after each change.
-    if ((dirtyFlags & 0x5L) != 0 && ViewDataBinding.I >= 21) {
+    if ((dirtyFlags & 0x5L) != 0 && android.os.Build.VERSION.SDK_INT >= 21) {
       this.checkBox.setButtonTintList(ColorStateList.valueOf(tintValue));
     }
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -62,11 +62,11 @@ public final class DirectionSelectorBinding extends CheckBoxTextBinding {
   }
 
   @Override
-  public final void H() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x4L;
     }
-    K();
+    requestRebind();
   }
 
   @Override
@@ -75,8 +75,8 @@ public final class DirectionSelectorBinding extends CheckBoxTextBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    v();
-    K();
+    notifyChange();
+    requestRebind();
   }
 
   @Override

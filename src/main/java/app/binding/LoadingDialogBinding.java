@@ -62,7 +62,7 @@ public class LoadingDialogBinding extends ProgressBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        v();
+        notifyChange();
         requestRebind();
     }
 

@@ -24,7 +24,7 @@ public final class OptionCardDataBinding extends OptionCardBinding {
 
   public OptionCardDataBinding(b_2 bindingComponent, View root) {
     this(bindingComponent, root,
-        ViewDataBinding.J(bindingComponent, root, 4, null, sViewsWithIds));
+        mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
   private OptionCardDataBinding(b_2 bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
@@ -36,11 +36,11 @@ public final class OptionCardDataBinding extends OptionCardBinding {
     ((FrameLayout) bindings[0]).setTag(null);
     this.text.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    H();
+    invalidateAll();
   }
 
   @Override
-  public final void C() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -51,7 +51,7 @@ public final class OptionCardDataBinding extends OptionCardBinding {
     // in one pass.
     if ((dirtyFlags & 0x5L) != 0) {
       // Only the icon tint is guarded. The text colour below is set whatever this check gives.
-      if (ViewDataBinding.I >= 21) {
+      if (android.os.Build.VERSION.SDK_INT >= 21) {
         this.icon.setImageTintList(ColorStateList.valueOf(tintColor));
       }
       this.text.setTextColor(tintColor);
@@ -59,7 +59,7 @@ public final class OptionCardDataBinding extends OptionCardBinding {
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -69,11 +69,11 @@ public final class OptionCardDataBinding extends OptionCardBinding {
   }
 
   @Override
-  public final void H() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x4L;
     }
-    K();
+    requestRebind();
   }
 
   @Override
@@ -82,8 +82,8 @@ public final class OptionCardDataBinding extends OptionCardBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    v();
-    K();
+    notifyChange();
+    requestRebind();
   }
 
   @Override

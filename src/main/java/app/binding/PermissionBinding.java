@@ -43,7 +43,7 @@ public final class PermissionBinding extends PermissionHeaderBinding {
         this.labelView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        H();
+        invalidateAll();
     }
 
     @Override
@@ -54,12 +54,12 @@ public final class PermissionBinding extends PermissionHeaderBinding {
             // bit 1 currentIndex and bit 4 a full rebind.
             this.mDirtyFlags |= 2;
         }
-        v();
-        K();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -69,12 +69,12 @@ public final class PermissionBinding extends PermissionHeaderBinding {
     }
 
     @Override
-    public final void H() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Full rebind; both masks in C() include bit 4.
+            // Full rebind; both masks in executeBindings() include bit 4.
             this.mDirtyFlags = 4;
         }
-        K();
+        requestRebind();
     }
 
     @Override
@@ -83,12 +83,12 @@ public final class PermissionBinding extends PermissionHeaderBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        v();
-        K();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
-    public final void C() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Read and clear under the lock so a setter racing this pass keeps its bit for the next
         // one.

@@ -30,18 +30,18 @@ public final class SelectorButtonBinding extends CardSwitchBinding {
     }
 
     private SelectorButtonBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // view3 must hold a CustomProgressBar because C() casts it back.
+        // view3 must hold a CustomProgressBar because executeBindings() casts it back.
         super(bindingComponent, root, (MaterialCardView) bindings[2], (CustomProgressBar) bindings[1]);
         this.mDirtyFlags = -1;
         ((CoordinatorLayout) bindings[0]).setTag(null);
         // Only the root and the progress bar were tagged, so only their tags are cleared.
         this.view3.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        H();
+        invalidateAll();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -51,16 +51,16 @@ public final class SelectorButtonBinding extends CardSwitchBinding {
     }
 
     @Override
-    public final void H() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Full-rebind bit, caught by mask 3 in C().
+            // Full-rebind bit, caught by mask 3 in executeBindings().
             this.mDirtyFlags = 2;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public final void C() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;

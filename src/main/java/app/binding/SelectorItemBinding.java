@@ -65,7 +65,7 @@ public class SelectorItemBinding extends AbstractSelectorBinding {
             // OR keeps a full-rebind bit that is already pending.
             dirtyFlags |= 0x1L;
         }
-        v();
+        notifyChange();
         requestRebind();
     }
 
@@ -77,9 +77,9 @@ public class SelectorItemBinding extends AbstractSelectorBinding {
             this.dirtyFlags = 0;
         }
         final int color = this.color;
-        // The tint is applied only when ViewDataBinding.I is at least 21; otherwise the stored
+        // The tint is applied only when android.os.Build.VERSION.SDK_INT is at least 21; otherwise the stored
         // color has no visible effect.
-        if ((dirtyFlags & 0x3L) != 0 && ViewDataBinding.I >= 21) {
+        if ((dirtyFlags & 0x3L) != 0 && android.os.Build.VERSION.SDK_INT >= 21) {
             // ColorStateList.valueOf uses one color for every state, so checked and unchecked
             // buttons get the same tint.
             this.radioButton.setButtonTintList(ColorStateList.valueOf(color));

@@ -84,7 +84,7 @@ public final class TimePickerDialogBinding extends AbstractTimePickerBinding {
             // OR keeps a full-rebind bit that is already pending.
             dirtyFlags |= 0x1L;
         }
-        v();
+        notifyChange();
         requestRebind();
     }
 

@@ -39,22 +39,22 @@ public final class WebViewToolbarBinding extends ProgressWebViewBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.progressBar.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        H();
+        invalidateAll();
     }
 
     @Override
     public final void setPosition(int Position) {
         this.mPosition = Position;
         synchronized (this) {
-            // Bit 1 marks the position dirty; bit 2, set by H(), marks everything.
+            // Bit 1 marks the position dirty; bit 2, set by invalidateAll(), marks everything.
             this.mDirtyFlags |= 1;
         }
-        v();
-        K();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -64,15 +64,15 @@ public final class WebViewToolbarBinding extends ProgressWebViewBinding {
     }
 
     @Override
-    public final void H() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public final void C() {
+    public final void executeBindings() {
         long dirtyFlags;
         int position;
         synchronized (this) {

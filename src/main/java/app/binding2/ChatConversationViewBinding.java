@@ -82,7 +82,7 @@ public final class ChatConversationViewBinding extends ChatConversationBinding {
             // whole color block.
             mDirtyFlags |= 0x1L;
         }
-        v();
+        notifyChange();
         super.requestRebind();
     }
 

@@ -44,11 +44,11 @@ public final class InputMessageBindingImpl extends InputMessageBinding {
     this.visibilityText.setTag(null);
 
     root.setTag(R.Id.dataBinding, this);
-    H();
+    invalidateAll();
   }
 
   @Override
-  public final void C() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -57,25 +57,25 @@ public final class InputMessageBindingImpl extends InputMessageBinding {
     // Read after the flags are cleared. A later setColor sets 0x1 again, so a newer color is not
     // lost.
     int color = this.color;
-    // Bit 0x1 from setColor or 0x4 from H() passes, e.g. 0x1 & 0x5 = 0x1.
+    // Bit 0x1 from setColor or 0x4 from invalidateAll() passes, e.g. 0x1 & 0x5 = 0x1.
     if ((dirtyFlags & 0x5L) != 0) {
       this.visibilityText.setTextColor(color);
     }
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public final void H() {
+  public final void invalidateAll() {
     synchronized(this) {
       this.dirtyFlags = 0x4L;
     }
-    K();
+    requestRebind();
   }
 
   @Override
@@ -86,8 +86,8 @@ public final class InputMessageBindingImpl extends InputMessageBinding {
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    v();
-    K();
+    notifyChange();
+    requestRebind();
   }
 
   static {

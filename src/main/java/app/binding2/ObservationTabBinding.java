@@ -49,22 +49,22 @@ public final class ObservationTabBinding extends BaseBinding {
     // Type checks for mapped views that the base binding does not keep
     Guideline guideline = (Guideline) bindings[7];
     View lineView = (View) bindings[6];
-    // H() below overwrites this with 0x4, so the first pass of C() still matches the 0x5 mask.
+    // invalidateAll() below overwrites this with 0x4, so the first pass of executeBindings() still matches the 0x5 mask.
     this.dirtyFlags = -1L;
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.tabLayout.setTag(null);
     root.setTag(R.Id.dataBinding, this);
-    H();
+    invalidateAll();
   }
 
   @Override
-  public final void C() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    // Bit 0x4 from H() or bit 0x1 passes this mask, e.g. 0x4 & 0x5 = 0x4. Both adapters always get
+    // Bit 0x4 from invalidateAll() or bit 0x1 passes this mask, e.g. 0x4 & 0x5 = 0x4. Both adapters always get
     // the constant 0.
     if ((dirtyFlags & 0x5L) != 0) {
       BindingAdapters.bindState(this.tabLayout, 0);
@@ -73,18 +73,18 @@ public final class ObservationTabBinding extends BaseBinding {
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public final void H() {
+  public final void invalidateAll() {
     synchronized(this) {
       this.dirtyFlags = 0x4L;
     }
-    K();
+    requestRebind();
   }
 
   static {

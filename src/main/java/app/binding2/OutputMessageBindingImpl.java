@@ -34,17 +34,17 @@ public final class OutputMessageBindingImpl extends OutputMessageBinding {
 
         ,  (TextView) bindings[1]
         );
-    // H() below replaces -1 with 0x4, which the 0x5 mask in C() matches on the first pass.
+    // invalidateAll() below replaces -1 with 0x4, which the 0x5 mask in executeBindings() matches on the first pass.
     this.dirtyFlags = -1L;
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.visibilityText.setTag(null);
 
     root.setTag(R.Id.dataBinding, this);
-    H();
+    invalidateAll();
   }
 
   @Override
-  public final void C() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -58,18 +58,18 @@ public final class OutputMessageBindingImpl extends OutputMessageBinding {
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public final void H() {
+  public final void invalidateAll() {
     synchronized(this) {
       this.dirtyFlags = 0x4L;
     }
-    K();
+    requestRebind();
   }
 
   @Override
@@ -79,8 +79,8 @@ public final class OutputMessageBindingImpl extends OutputMessageBinding {
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    v();
-    K();
+    notifyChange();
+    requestRebind();
   }
 
   static {

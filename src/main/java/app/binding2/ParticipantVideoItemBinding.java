@@ -72,7 +72,7 @@ public final class ParticipantVideoItemBinding extends ParticipantVideoBinding {
             // Bit 0x1 marks the background color as changed.
             mDirtyFlags |= 0x1L;
         }
-        v();
+        notifyChange();
         super.requestRebind();
     }
 
@@ -83,7 +83,7 @@ public final class ParticipantVideoItemBinding extends ParticipantVideoBinding {
             // Bit 0x2 marks the text color as changed.
             mDirtyFlags |= 0x2L;
         }
-        v();
+        notifyChange();
         super.requestRebind();
     }
 

@@ -36,16 +36,16 @@ public final class ProfessionalConversationBindingImpl extends ProfessionalConve
     // Type checks for mapped views that the base binding does not keep
     Guideline guideline = (Guideline) bindings[5];
     View separator = (View) bindings[6];
-    // H() below replaces this with 0x2.
+    // invalidateAll() below replaces this with 0x2.
     this.dirtyFlags = -1L;
     ((ConstraintLayout) bindings[0]).setTag(null);
 
     root.setTag(R.Id.dataBinding, this);
-    H();
+    invalidateAll();
   }
 
   @Override
-  public final void C() {
+  public final void executeBindings() {
     // Nothing is bound to views, so a pass only clears the flags.
     synchronized(this) {
       this.dirtyFlags = 0;
@@ -53,18 +53,18 @@ public final class ProfessionalConversationBindingImpl extends ProfessionalConve
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public final void H() {
+  public final void invalidateAll() {
     synchronized(this) {
       this.dirtyFlags = 0x2L;
     }
-    K();
+    requestRebind();
   }
 
   static {
@@ -78,7 +78,7 @@ public final class ProfessionalConversationBindingImpl extends ProfessionalConve
   }
 
   /**
-   * The color is not stored and no dirty bit is set, so C() never sees it.
+   * The color is not stored and no dirty bit is set, so executeBindings() never sees it.
    */
   @Override
   public final void setColor(int color) {

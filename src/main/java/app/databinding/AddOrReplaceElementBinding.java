@@ -87,7 +87,7 @@ public final class AddOrReplaceElementBinding extends AbstractAddOrReplaceElemen
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        v();
+        notifyChange();
         super.requestRebind();
     }
 }

@@ -178,7 +178,7 @@ public final class BraroViaBinding extends AbstractBraroViaBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        v();
+        notifyChange();
         super.requestRebind();
     }
 
@@ -188,7 +188,7 @@ public final class BraroViaBinding extends AbstractBraroViaBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        v();
+        notifyChange();
         super.requestRebind();
     }
 }

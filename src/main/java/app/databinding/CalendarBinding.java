@@ -97,7 +97,7 @@ public final class CalendarBinding extends AbstractCalendarBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        v();
+        notifyChange();
         super.requestRebind();
     }
 
@@ -107,7 +107,7 @@ public final class CalendarBinding extends AbstractCalendarBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        v();
+        notifyChange();
         super.requestRebind();
     }
 }

@@ -40,7 +40,7 @@ public final class DateHeaderBinding extends BaseDateHeaderBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        v();
+        notifyChange();
         requestRebind();
     }
 

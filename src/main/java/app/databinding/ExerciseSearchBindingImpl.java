@@ -127,7 +127,7 @@ public final class ExerciseSearchBindingImpl extends ExerciseSearchBinding  {
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
-    v();
+    notifyChange();
     requestRebind();
   }
   @Override

@@ -89,7 +89,7 @@ public final class ItemOptionIconBinding extends AbstractItemOptionIconBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        v();
+        notifyChange();
         super.requestRebind();
     }
 }

@@ -47,7 +47,7 @@ public final class ObsaLinBinding extends AbstractRecyclerBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        v();
+        notifyChange();
         requestRebind();
     }
 

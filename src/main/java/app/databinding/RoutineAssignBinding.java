@@ -51,7 +51,7 @@ public final class RoutineAssignBinding extends BaseRoutineListBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        v();
+        notifyChange();
         requestRebind();
     }
 
@@ -61,7 +61,7 @@ public final class RoutineAssignBinding extends BaseRoutineListBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        v();
+        notifyChange();
         requestRebind();
     }
 

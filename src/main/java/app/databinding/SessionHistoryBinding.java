@@ -101,7 +101,7 @@ public final class SessionHistoryBinding extends AbstractSessionHistoryBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        v();
+        notifyChange();
         super.requestRebind();
     }
 }

@@ -102,7 +102,7 @@ public final class SessionListBindingImpl extends SessionListBinding  {
       // full-refresh bit.
       dirtyFlags |= 0x2L;
     }
-    v();
+    notifyChange();
     requestRebind();
   }
   @Override

@@ -110,7 +110,7 @@ public final class TwoSelectorBindingImpl extends TwoSelectorBinding  {
       // the background untouched.
       dirtyFlags |= 0x8L;
     }
-    v();
+    notifyChange();
     requestRebind();
   }
   @Override
@@ -120,7 +120,7 @@ public final class TwoSelectorBindingImpl extends TwoSelectorBinding  {
       // 0x4 marks the text. Only the 0x14 check picks it up.
       dirtyFlags |= 0x4L;
     }
-    v();
+    notifyChange();
     requestRebind();
   }
   @Override

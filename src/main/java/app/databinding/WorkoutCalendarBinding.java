@@ -83,7 +83,7 @@ public final class WorkoutCalendarBinding extends BaseSummaryBinding  {
       // 0x1 marks textColor changed. ORing keeps a full-refresh bit that is already pending.
       dirtyFlags |= 0x1L;
     }
-    v();
+    notifyChange();
     requestRebind();
   }
   @Override

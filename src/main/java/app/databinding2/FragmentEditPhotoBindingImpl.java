@@ -101,7 +101,7 @@ public final class FragmentEditPhotoBindingImpl extends FragmentEditPhotoBinding
             // Only bit 1, so only titleText's color is reapplied.
             this.mDirtyFlags |= 1;
         }
-        v();
+        notifyChange();
         requestRebind();
     }
 }

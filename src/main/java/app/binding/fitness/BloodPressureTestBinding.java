@@ -99,7 +99,7 @@ public final class BloodPressureTestBinding extends BaseBloodPressureTestBinding
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        v();
+        notifyChange();
         super.requestRebind();
     }
 

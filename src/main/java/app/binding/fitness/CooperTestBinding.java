@@ -98,7 +98,7 @@ public final class CooperTestBinding extends BaseCooperTestBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        v();
+        notifyChange();
         super.requestRebind();
     }
 

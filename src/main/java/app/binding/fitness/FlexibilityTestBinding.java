@@ -98,7 +98,7 @@ public final class FlexibilityTestBinding extends BaseFlexibilityTestBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        v();
+        notifyChange();
         super.requestRebind();
     }
 

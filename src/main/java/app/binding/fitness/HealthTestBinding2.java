@@ -115,7 +115,7 @@ public final class HealthTestBinding2 extends HealthTestTabBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        v();
+        notifyChange();
         super.requestRebind();
     }
 }

@@ -35,11 +35,11 @@ public final class HealthTestBindingImpl extends HealthTestBinding{
         // Tags are cleared only after mapBindings has read the views.
         this.tabLayout.setTag(null);
         rootView.setTag(R.id.dataBinding, this);
-        this.H();
+        this.invalidateAll();
     }
 
     @Override
-    public final void C() {
+    public final void executeBindings() {
         long dirtyFlagsLocal;
         // Flags are taken and reset atomically, so a change made during the pass triggers another
         // pass.
@@ -59,20 +59,20 @@ public final class HealthTestBindingImpl extends HealthTestBinding{
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void H() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Assigns instead of OR-ing, replacing any pending bits with the full-rebind bit.
             this.dirtyFlags = 2L;
         }
 
-        this.K();
+        this.requestRebind();
     }
 
     @Override
@@ -82,8 +82,8 @@ public final class HealthTestBindingImpl extends HealthTestBinding{
             this.dirtyFlags |= 1L;
         }
 
-        this.v();
-        this.K();
+        this.notifyChange();
+        this.requestRebind();
     }
 
     static {

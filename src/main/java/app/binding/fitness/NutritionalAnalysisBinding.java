@@ -98,7 +98,7 @@ public final class NutritionalAnalysisBinding extends BaseNutritionalAnalysisBin
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        v();
+        notifyChange();
         super.requestRebind();
     }
 

@@ -17,8 +17,8 @@ import com.Zaltalin.TgApp.R;
 public final class RecyclerProgressBindingImpl extends RecyclerProgressBinding{
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     /**
-     * Bit 1 marks a value change and bit 2 a full rebind. Starting at -1 sets every bit, so F()
-     * stays true until the first C().
+     * Bit 1 marks a value change and bit 2 a full rebind. Starting at -1 sets every bit, so hasPendingBindings()
+     * stays true until the first executeBindings().
      */
     public long dirtyFlags = -1L;
 
@@ -37,11 +37,11 @@ public final class RecyclerProgressBindingImpl extends RecyclerProgressBinding{
         // Tags are cleared only after mapBindings has read them in the delegating constructor.
         this.progressBar.setTag(null);
         rootView.setTag(R.id.dataBinding, this);
-        this.H();
+        this.invalidateAll();
     }
 
     @Override
-    public final void C() {
+    public final void executeBindings() {
         long dirtyFlagsLocal;
         // Flags are read and cleared under the lock. A setValue during the pass sets bit 1 again
         // for the next pass.
@@ -59,19 +59,19 @@ public final class RecyclerProgressBindingImpl extends RecyclerProgressBinding{
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void H() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 2L;
         }
 
-        this.K();
+        this.requestRebind();
     }
 
     @Override
@@ -81,8 +81,8 @@ public final class RecyclerProgressBindingImpl extends RecyclerProgressBinding{
             this.dirtyFlags |= 1L;
         }
 
-        this.v();
-        this.K();
+        this.notifyChange();
+        this.requestRebind();
     }
 
     static {

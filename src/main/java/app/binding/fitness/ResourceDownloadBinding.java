@@ -71,7 +71,7 @@ public final class ResourceDownloadBinding extends BaseResourceDownloadBinding {
 
         // Either 0x1 or 0x2 re-tints the icon.
         if ((dirtyFlags & 3) != 0) {
-            if (ViewDataBinding.I >= 21) {
+            if (android.os.Build.VERSION.SDK_INT >= 21) {
                 // Every icon state gets one colour. A selectedIndex of 0 gives a fully transparent
                 // tint.
                 this.icon.setImageTintList(ColorStateList.valueOf(selectedIndex));
@@ -103,7 +103,7 @@ public final class ResourceDownloadBinding extends BaseResourceDownloadBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        v();
+        notifyChange();
         super.requestRebind();
     }
 

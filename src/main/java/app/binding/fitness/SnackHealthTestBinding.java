@@ -115,7 +115,7 @@ public final class SnackHealthTestBinding extends BaseSnackHealthTestBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        v();
+        notifyChange();
         super.requestRebind();
     }
 
@@ -126,7 +126,7 @@ public final class SnackHealthTestBinding extends BaseSnackHealthTestBinding {
             // Bit 0x2 limits the next pass to the secondary colour block.
             dirtyFlags |= 0x2L;
         }
-        v();
+        notifyChange();
         super.requestRebind();
     }
 

@@ -16,7 +16,7 @@ import com.zalnerix.charts.LineChartExt;
 import com.zalnerix.commonfunctions.ui.HeaderAssistant;
 
 /**
- * With no setValue, only the initial -1 and H() ever mark this binding dirty.
+ * With no setValue, only the initial -1 and invalidateAll() ever mark this binding dirty.
  */
 public final class StrengthTestBindingImpl extends StrengthTestBinding{
 
@@ -42,20 +42,20 @@ public final class StrengthTestBindingImpl extends StrengthTestBinding{
         this.tabLayout.setTag(null);
         // Stores this binding on the root so it can be looked up from the view.
         rootView.setTag(R.id.dataBinding, this);
-        this.H();
+        this.invalidateAll();
     }
 
     @Override
-    public final void C() {
+    public final void executeBindings() {
         long dirtyFlagsLocal;
         synchronized(this) {
             dirtyFlagsLocal = this.dirtyFlags;
-            // Snapshot and reset under the lock, matching F() and H().
+            // Snapshot and reset under the lock, matching hasPendingBindings() and invalidateAll().
             this.dirtyFlags = 0L;
         }
 
         // The tab is always bound to 0, the same as defaultValue, on the first pass and after
-        // every H().
+        // every invalidateAll().
         if ((dirtyFlagsLocal & 3L) != 0L) {
             BindingAdapters.setTabValue(this.tabLayout, 0);
             BindingAdapters.setTabDefault(this.tabLayout, 0);
@@ -64,19 +64,19 @@ public final class StrengthTestBindingImpl extends StrengthTestBinding{
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void H() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 2L;
         }
 
-        this.K();
+        this.requestRebind();
     }
 
     static {

@@ -17,8 +17,8 @@ import com.Zaltalin.TgApp.R;
 public final class VO2TestBindingImpl extends VO2TestBinding{
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     /**
-     * Bit 1 marks a value change and bit 2 a full rebind. The initial -1 keeps F() true until the
-     * first C().
+     * Bit 1 marks a value change and bit 2 a full rebind. The initial -1 keeps hasPendingBindings() true until the
+     * first executeBindings().
      */
     public long dirtyFlags = -1L;
 
@@ -37,11 +37,11 @@ public final class VO2TestBindingImpl extends VO2TestBinding{
         this.progressBar.setTag(null);
         rootView.setTag(R.id.dataBinding, this);
         // Queues the first pass, which applies the default value 0.
-        this.H();
+        this.invalidateAll();
     }
 
     @Override
-    public final void C() {
+    public final void executeBindings() {
         long dirtyFlagsLocal;
         // Reading and clearing under one lock means a concurrent setValue is never lost; it
         // reappears as bit 1 for the next pass.
@@ -59,19 +59,19 @@ public final class VO2TestBindingImpl extends VO2TestBinding{
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void H() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 2L;
         }
 
-        this.K();
+        this.requestRebind();
     }
 
     @Override
@@ -81,8 +81,8 @@ public final class VO2TestBindingImpl extends VO2TestBinding{
             this.dirtyFlags |= 1L;
         }
 
-        this.v();
-        this.K();
+        this.notifyChange();
+        this.requestRebind();
     }
 
     static {

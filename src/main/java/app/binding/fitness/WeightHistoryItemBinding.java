@@ -76,7 +76,7 @@ public final class WeightHistoryItemBinding extends BaseWeightHistoryBinding {
 
         // Either 0x1 from setSelectedIndex or 0x2 from invalidateAll re-tints the icon.
         if ((dirtyFlags & 3) != 0) {
-            if (ViewDataBinding.I >= 21) {
+            if (android.os.Build.VERSION.SDK_INT >= 21) {
                 // A single-colour list tints every icon state the same. If selectedIndex is still
                 // 0, the tint is fully transparent.
                 this.icon.setImageTintList(ColorStateList.valueOf(selectedIndex));
@@ -109,7 +109,7 @@ public final class WeightHistoryItemBinding extends BaseWeightHistoryBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        v();
+        notifyChange();
         super.requestRebind();
     }
 

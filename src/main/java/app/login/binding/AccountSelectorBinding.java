@@ -90,7 +90,7 @@ public final class AccountSelectorBinding extends AccountSelectorBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        v();
+        notifyChange();
         requestRebind();
     }
 
@@ -101,7 +101,7 @@ public final class AccountSelectorBinding extends AccountSelectorBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        v();
+        notifyChange();
         requestRebind();
     }
 }

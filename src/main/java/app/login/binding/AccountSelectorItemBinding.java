@@ -57,7 +57,7 @@ public final class AccountSelectorItemBinding extends AccountSelectorItemBaseBin
         int i = this.colorValue;
         // ColorStateList.valueOf gives one color for every state, so checked and unchecked radios
         // share the same tint.
-        if ((flags & 3) != 0 && ViewDataBinding.I >= 21) {
+        if ((flags & 3) != 0 && android.os.Build.VERSION.SDK_INT >= 21) {
             this.selectorRadio.setButtonTintList(ColorStateList.valueOf(i));
         }
     }
@@ -85,7 +85,7 @@ public final class AccountSelectorItemBinding extends AccountSelectorItemBaseBin
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        v();
+        notifyChange();
         requestRebind();
     }
 }

@@ -155,7 +155,7 @@ public final class CreateNewPasswordBinding extends CreateNewPasswordBaseBinding
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        v();
+        notifyChange();
         requestRebind();
     }
 
@@ -166,7 +166,7 @@ public final class CreateNewPasswordBinding extends CreateNewPasswordBaseBinding
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        v();
+        notifyChange();
         requestRebind();
     }
 }

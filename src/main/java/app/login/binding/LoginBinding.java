@@ -101,7 +101,7 @@ public final class LoginBinding extends LoginBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        v();
+        notifyChange();
         requestRebind();
     }
 
@@ -112,7 +112,7 @@ public final class LoginBinding extends LoginBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        v();
+        notifyChange();
         requestRebind();
     }
 }

@@ -88,7 +88,7 @@ public final class VerifyEmailBinding extends VerifyEmailBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        v();
+        notifyChange();
         // Bits are ORed together, so several setter calls before a pass still cost a single
         // rebind.
         requestRebind();

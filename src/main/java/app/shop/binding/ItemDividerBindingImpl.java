@@ -44,11 +44,11 @@ public final class ItemDividerBindingImpl extends ItemDividerBinding {
         this.checkBox.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        H();
+        invalidateAll();
     }
 
     @Override
-    public final void C() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -63,7 +63,7 @@ public final class ItemDividerBindingImpl extends ItemDividerBinding {
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -73,12 +73,12 @@ public final class ItemDividerBindingImpl extends ItemDividerBinding {
     }
 
     @Override
-    public final void H() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces any pending flags. 2 alone still matches mask 3 in C.
             this.mDirtyFlags = 2L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class ItemDividerBindingImpl extends ItemDividerBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        v();
-        K();
+        notifyChange();
+        requestRebind();
     }
 }

@@ -49,11 +49,11 @@ public final class ItemSubFilterBindingImpl extends ItemSubFilterBinding {
         this.rootLayout.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        H();
+        invalidateAll();
     }
 
     @Override
-    public final void C() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -69,7 +69,7 @@ public final class ItemSubFilterBindingImpl extends ItemSubFilterBinding {
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -79,12 +79,12 @@ public final class ItemSubFilterBindingImpl extends ItemSubFilterBinding {
     }
 
     @Override
-    public final void H() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces any pending flags. 2 alone still matches mask 3 in C.
             this.mDirtyFlags = 2L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class ItemSubFilterBindingImpl extends ItemSubFilterBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        v();
-        K();
+        notifyChange();
+        requestRebind();
     }
 }

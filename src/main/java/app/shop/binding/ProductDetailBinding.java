@@ -50,11 +50,11 @@ public final class ProductDetailBinding extends ShopTabsBinding {
         ((LinearLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Flag 4 keeps F reporting pending work until the first C.
-        H();
+        invalidateAll();
     }
 
     @Override
-    public final void C() {
+    public final void executeBindings() {
         // Nothing is bound, so clearing the flags is the whole pass.
         synchronized (this) {
             this.mDirtyFlags = 0L;
@@ -62,7 +62,7 @@ public final class ProductDetailBinding extends ShopTabsBinding {
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -72,11 +72,11 @@ public final class ProductDetailBinding extends ShopTabsBinding {
     }
 
     @Override
-    public final void H() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
-        K();
+        requestRebind();
     }
 
     @Override

@@ -75,11 +75,11 @@ public final class ShopHighlightsBinding extends ShopHighlightsBaseBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.tabs.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        H();
+        invalidateAll();
     }
 
     @Override
-    public final void C() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Read and clear under one lock, so a flag set during this pass stays for the next one.
         synchronized (this) {
@@ -96,32 +96,32 @@ public final class ShopHighlightsBinding extends ShopHighlightsBaseBinding {
             adapters.BindingAdapters.setTabIndicatorColor(this.tabs, i);
         }
         // Runs on every pass, whatever flags were set here.
-        this.optionButton.D();
+        this.optionButton.executePendingBindings();
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Pending when any flag is set here or in the included binding.
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.optionButton.F()) {
+        if (this.optionButton.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void H() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, dropping other pending bits. 8 alone still matches mask 12
             // in C.
             this.mDirtyFlags = 8L;
         }
-        this.optionButton.H();
-        K();
+        this.optionButton.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -138,7 +138,7 @@ public final class ShopHighlightsBinding extends ShopHighlightsBaseBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
-        v();
-        K();
+        notifyChange();
+        requestRebind();
     }
 }

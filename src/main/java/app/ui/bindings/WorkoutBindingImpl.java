@@ -90,7 +90,7 @@ public final class WorkoutBindingImpl extends WorkoutBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        v();
+        notifyChange();
         requestRebind();
     }
     @Override
@@ -99,7 +99,7 @@ public final class WorkoutBindingImpl extends WorkoutBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        v();
+        notifyChange();
         requestRebind();
     }
 }
