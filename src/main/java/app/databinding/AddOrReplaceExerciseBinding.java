@@ -90,7 +90,7 @@ public final class AddOrReplaceExerciseBinding extends AddOrReplaceElementBindin
             dirtyFlags |= 1L;
         }
 
-        v();
+        notifyChange();
         requestRebind();
     }
 }

@@ -100,7 +100,7 @@ public final class AddOrReplaceExerciseListBinding extends AddOrReplaceBindingBa
             dirtyFlags |= 2L;
         }
 
-        v();
+        notifyChange();
         requestRebind();
     }
 
@@ -111,7 +111,7 @@ public final class AddOrReplaceExerciseListBinding extends AddOrReplaceBindingBa
             dirtyFlags |= 1L;
         }
 
-        v();
+        notifyChange();
         requestRebind();
     }
 }

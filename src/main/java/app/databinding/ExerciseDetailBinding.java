@@ -121,7 +121,7 @@ public final class ExerciseDetailBinding extends ExerciseDetailBindingBase {
             dirtyFlags |= 2L;
         }
 
-        v();
+        notifyChange();
         requestRebind();
     }
 
@@ -133,7 +133,7 @@ public final class ExerciseDetailBinding extends ExerciseDetailBindingBase {
             dirtyFlags |= 1L;
         }
 
-        v();
+        notifyChange();
         requestRebind();
     }
 }

@@ -161,7 +161,7 @@ public final class ExerciseDetailsBinding extends ViewBindingBase {
             dirtyFlags |= 1L;
         }
 
-        v();
+        notifyChange();
         requestRebind();
     }
 }

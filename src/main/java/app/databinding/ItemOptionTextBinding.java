@@ -79,7 +79,7 @@ public final class ItemOptionTextBinding extends CardItemBindingBase {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        v();
+        notifyChange();
         super.requestRebind();
     }
 }

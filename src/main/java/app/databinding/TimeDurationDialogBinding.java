@@ -82,7 +82,7 @@ public final class TimeDurationDialogBinding extends PercentLoadBindingBase {
             dirtyFlags |= 1L;
         }
 
-        v();
+        notifyChange();
         requestRebind();
     }
 }

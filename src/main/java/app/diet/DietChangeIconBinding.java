@@ -81,7 +81,7 @@ public final class DietChangeIconBinding extends DietCardBindingBase {
             dirtyFlags |= 1L;
         }
 
-        v();
+        notifyChange();
         requestRebind();
     }
 
@@ -92,7 +92,7 @@ public final class DietChangeIconBinding extends DietCardBindingBase {
             dirtyFlags |= 2L;
         }
 
-        v();
+        notifyChange();
         requestRebind();
     }
 

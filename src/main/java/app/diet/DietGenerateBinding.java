@@ -118,7 +118,7 @@ public final class DietGenerateBinding extends DietGenerateBindingBase {
             dirtyFlags |= 2L;
         }
 
-        v();
+        notifyChange();
         requestRebind();
     }
 
@@ -129,7 +129,7 @@ public final class DietGenerateBinding extends DietGenerateBindingBase {
             dirtyFlags |= 1L;
         }
 
-        v();
+        notifyChange();
         requestRebind();
     }
 

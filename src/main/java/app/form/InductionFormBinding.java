@@ -107,7 +107,7 @@ public final class InductionFormBinding extends InductionFormBindingBase {
             dirtyFlags |= 2;
         }
 
-        v();
+        notifyChange();
         requestRebind();
     }
 
@@ -118,7 +118,7 @@ public final class InductionFormBinding extends InductionFormBindingBase {
             dirtyFlags |= 1;
         }
 
-        v();
+        notifyChange();
         requestRebind();
     }
 

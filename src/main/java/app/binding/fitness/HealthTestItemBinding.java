@@ -8,9 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -97,11 +95,10 @@ public final class HealthTestItemBinding implements ViewBinding {
         View itemTrainingExercise = ViewBindings.findChildViewById(root, R.id.item_training_exercise);
         if (itemTrainingExercise != null) {
             int flag = AbstractExerciseItemBinding.defaultFlag;
-            DataBinderMapperImpl mapper = DataBindingUtil.a;
             // The nested item view gets its own data binding for item_unit_training_exercise. This
             // runs before the remaining lookups, so it happens even when a later view turns out to
             // be missing.
-            AbstractExerciseItemBinding exerciseBinding = (AbstractExerciseItemBinding) DataBindingUtil.bind(ViewDataBinding.B(null), itemTrainingExercise, R.layout.item_unit_training_exercise);
+            AbstractExerciseItemBinding exerciseBinding = (AbstractExerciseItemBinding) DataBindingUtil.bind(itemTrainingExercise);
             missingId = R.id.iv_link_circuit;
             AppCompatImageView ivLinkCircuit = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.iv_link_circuit);
             if (ivLinkCircuit != null) {

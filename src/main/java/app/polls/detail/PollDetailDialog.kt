@@ -10,7 +10,6 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 
 import com.Zaltalin.TgApp.R
@@ -31,6 +30,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import java.util.TimeZone
 import androidx.viewbinding.ViewBindings
+import androidx.databinding.DataBindingUtil
 
 class PollDetailDialog : DialogFragment() {
 
@@ -72,15 +72,9 @@ class PollDetailDialog : DialogFragment() {
         savedInstanceState: Bundle?
     ): View {
 
-        binding = ViewDataBinding.G(
-            layoutInflater,
-            R.layout.dialog_layout_poll_face_block_with_details,
-            null,
-            false,
-            null
-        ) as DialogDetailBinding
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.dialog_layout_poll_face_block_with_details, null, false) as DialogDetailBinding
 
-        return binding.B
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
