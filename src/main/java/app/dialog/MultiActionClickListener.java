@@ -53,6 +53,8 @@ import java.util.Locale;
 import java.util.NoSuchElementException;
 import java.util.TimeZone;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 /**
  * Shared click listener. kind fixes what owner and data must be, and a mismatched pair fails with
@@ -165,12 +167,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 BookingAction bookingAction = new BookingAction(null, null, diaryActivityData.getId(), null, diaryActivityData.getIdAction(), diaryActivityData.getName(), null, BookingActionType.CANCEL_APPOINTMENT, null, null, diaryActivityData.getDuration(), null, null, null, null, DiaryActivityActions.INDUCTION_TASK.getId(), 31563, null);
                 BraveVanConfigData braveVanConfigData = new BraveVanConfigData(false, bookingAction, null, 5, null);
                 BookingDetailDirections directions = new BookingDetailDirections(braveVanConfigData);
-                g4.o_2 navController = diaryHolder.navController;
-                g4.w_2 destination = navController.e();
+                NavController navController = diaryHolder.navController;
+                NavDestination destination = navController.getCurrentDestination();
                 // Navigation happens only when a current destination exists and its lookup of
                 // action_to_booking_detail_fragment is non-null. Otherwise the click does nothing.
-                if (destination != null && destination.h(R.id.action_to_booking_detail_fragment) != null) {
-                    navController.k(directions);
+                if (destination != null && destination.getAction(R.id.action_to_booking_detail_fragment) != null) {
+                    navController.navigate(directions);
                     return;
                 }
                 return;

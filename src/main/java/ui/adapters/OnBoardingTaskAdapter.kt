@@ -15,10 +15,10 @@ import com.zalnerix.common.entities.api.TimeZoneData
 import com.zalnerix.common.entities.api.onboarding.OnBoardingTask
 import com.zalnerix.common.entities.uimodel.braveVan.BraveVanActionType
 import com.zalnerix.bravevan.ui.fragments.ActionListFragmentDirections
-import g4.o_2
 import androidx.viewbinding.ViewBindings
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
+import androidx.navigation.NavController
 
 /**
  * Shows one row per entry of braveVanActions, in array order. Tapping a row that is not
@@ -27,7 +27,7 @@ import androidx.core.graphics.drawable.DrawableCompat
  */
 class OnBoardingTaskAdapter(
     private val braveVanActions: Array<OnBoardingTask>,
-    private val listener: o_2,
+    private val listener: NavController,
     private val formatString: String,
     private val timeZone: TimeZoneData,
     private val accentColor: Int

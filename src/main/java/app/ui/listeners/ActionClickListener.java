@@ -92,6 +92,9 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.core.content.ContextCompat;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavArgsLazy;
 
 // One click listener shared by many screens; action selects the branch that handles target.
 public final class ActionClickListener implements View.OnClickListener {
@@ -250,13 +253,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 // With the scale active, navigation is attempted; otherwise a one-button dialog
                 // explains that the service has to be activated.
                 if (serviceComponent.viewModel.getService().isActiveScale()) {
-                    g4.o_2 controller = serviceComponent.navController;
+                    NavController controller = serviceComponent.navController;
                     Intrinsics.checkNotNullParameter(controller, "<this>");
-                    g4.w_2 currentDestination = controller.e();
-                    // Navigation happens only while D of the e() destination equals main_diary, so
+                    NavDestination currentDestination = controller.getCurrentDestination();
+                    // Navigation happens only while the current destination is main_diary, so
                     // a click arriving after the destination changed does nothing.
-                    if (currentDestination != null && R.id.main_diary == currentDestination.D)
-                        controller.i(R.id.nav_to_register_weight, null);
+                    if (currentDestination != null && R.id.main_diary == currentDestination.getId())
+                        controller.navigate(R.id.nav_to_register_weight, null);
                 } else {
                     int initialValue = DialogConfirmationSingleButtonFragment.INITIAL_VALUE;
                     ConstraintBinding scaleBinding = serviceComponent.binding;
@@ -300,13 +303,13 @@ public final class ActionClickListener implements View.OnClickListener {
             case 11: {
                 WorkoutComponent trainingMain = (WorkoutComponent) target;
                 Intrinsics.checkNotNullParameter(trainingMain, "this$0");
-                g4.o_2 trainingMainController = trainingMain.navController;
+                NavController trainingMainController = trainingMain.navController;
                 Intrinsics.checkNotNullParameter(trainingMainController, "<this>");
-                g4.w_2 trainingMainDestination = trainingMainController.e();
+                NavDestination trainingMainDestination = trainingMainController.getCurrentDestination();
                 // Navigation is gated on main_diary, but the analytics event below is logged on
                 // every click.
-                if (trainingMainDestination != null && R.id.main_diary == trainingMainDestination.D)
-                    trainingMainController.i(R.id.nav_to_create_workout, null);
+                if (trainingMainDestination != null && R.id.main_diary == trainingMainDestination.getId())
+                    trainingMainController.navigate(R.id.nav_to_create_workout, null);
                 DetailBinding trainingMainBinding = trainingMain.binding;
                 if (trainingMainBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -321,13 +324,13 @@ public final class ActionClickListener implements View.OnClickListener {
             case 12: {
                 BookingComponent booking = (BookingComponent) target;
                 Intrinsics.checkNotNullParameter(booking, "this$0");
-                g4.o_2 nc = booking.navController;
+                NavController nc = booking.navController;
                 Intrinsics.checkNotNullParameter(nc, "<this>");
-                g4.w_2 navDestination = nc.e();
+                NavDestination navDestination = nc.getCurrentDestination();
                 // Same main_diary gate as the other diary components; from any other destination
                 // the click does nothing.
-                if (navDestination != null && R.id.main_diary == navDestination.D)
-                    nc.i(R.id.nav_to_booking, null);
+                if (navDestination != null && R.id.main_diary == navDestination.getId())
+                    nc.navigate(R.id.nav_to_booking, null);
                 break;
             }
             case 13: {
@@ -483,17 +486,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 RecoverPasswordFragment fRecoverPassword = (RecoverPasswordFragment) target;
                 int recoverPassword = RecoverPasswordFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fRecoverPassword, "this$0");
-                g4.o_2 nav = fRecoverPassword.navController;
+                NavController nav = fRecoverPassword.navController;
                 if (nav == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 Bundle bundle = new Bundle();
-                g4.w_2 currentDestination = nav.e();
-                // Navigation happens only when h() finds this action on the current destination.
+                NavDestination currentDestination = nav.getCurrentDestination();
+                // Navigation happens only when getAction() finds this action on the current destination.
                 // The analytics event is logged either way.
-                if (currentDestination != null && currentDestination.h(R.id.action_login_recover_data_access) != null) {
-                    nav.i(R.id.action_login_recover_data_access, bundle);
+                if (currentDestination != null && currentDestination.getAction(R.id.action_login_recover_data_access) != null) {
+                    nav.navigate(R.id.action_login_recover_data_access, bundle);
                 }
                 FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(fRecoverPassword.e1());
                 firebaseAnalytics.a.c(null, "Evnt_Btn_Recover_Password", null, false);
@@ -520,12 +523,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 StepsGenderFragment fGender = (StepsGenderFragment) target;
                 int gender = StepsGenderFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fGender, "this$0");
-                g4.o_2 controller = fGender.navController;
+                NavController controller = fGender.navController;
                 if (controller == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
-                g4.h_2 navArgs = fGender.navArgs;
+                NavArgsLazy navArgs = fGender.navArgs;
                 RegisterData registerData = ((StepsGenderArgs) navArgs.getValue()).registerData;
                 // Gender 0 is written into the RegisterData held by the nav args, and that same
                 // object is forwarded to the birthday step.
@@ -534,10 +537,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 CenterRegisterInfo centerRegisterInfo = ((StepsGenderArgs) navArgs.getValue()).centerRegisterInfo;
                 Intrinsics.checkNotNullParameter(centerRegisterInfo, "centerToken");
                 SignUpBirthdayNavAction action = new SignUpBirthdayNavAction(registerData, centerRegisterInfo);
-                g4.w_2 currentDestination2 = controller.e();
+                NavDestination currentDestination2 = controller.getCurrentDestination();
                 // Forwarded only when the current destination has the gender-to-birthdate action.
-                if (currentDestination2 != null && currentDestination2.h(R.id.action_steps_gender_to_steps_birthdate) != null) {
-                    controller.k(action);
+                if (currentDestination2 != null && currentDestination2.getAction(R.id.action_steps_gender_to_steps_birthdate) != null) {
+                    controller.navigate(action);
                 }
                 break;
             }
@@ -606,7 +609,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             throw null;
                         }
                         hip.feetLayout.setError(null);
-                        g4.o_2 msg = fHeight.navController;
+                        NavController msg = fHeight.navController;
                         if (msg == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("navController");
                             throw null;
@@ -619,11 +622,11 @@ public final class ActionClickListener implements View.OnClickListener {
                         CenterRegisterInfo centerRegisterInfo2 = fHeight.getStepsViewModel().centerRegisterInfo;
                         Intrinsics.checkNotNullParameter(centerRegisterInfo2, "centerToken");
                         SignUpTermsNavAction queueAction = new SignUpTermsNavAction(queueToCompleteTestData, centerRegisterInfo2);
-                        g4.w_2 currentDestination3 = msg.e();
+                        NavDestination currentDestination3 = msg.getCurrentDestination();
                         // Forwarded only when the current destination has the height-to-terms
                         // action.
-                        if (currentDestination3 != null && currentDestination3.h(R.id.action_steps_height_to_sign_up_terms_conditions) != null) {
-                            msg.k(queueAction);
+                        if (currentDestination3 != null && currentDestination3.getAction(R.id.action_steps_height_to_sign_up_terms_conditions) != null) {
+                            msg.navigate(queueAction);
                         }
                     }
                 }

@@ -81,6 +81,8 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 // Listener de clic compartido: "type" elige la acción que se ejecuta sobre "target".
 public final class ViewClickHandler implements View.OnClickListener {
@@ -345,11 +347,11 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // action_to_booking_detail_fragment. Otherwise the click does nothing.
                 BraveVanConfigData data = new BraveVanConfigData(false, null, null, 7, null);
                 ActionToBookingDetail action = new ActionToBookingDetail(data);
-                g4.o_2 navController = target.navController;
+                NavController navController = target.navController;
                 qw.k_2.f(navController, "<this>");
-                g4.w_2 destination = navController.e();
-                if (destination != null && destination.h(R.id.action_to_booking_detail_fragment) != null) {
-                    navController.k(action);
+                NavDestination destination = navController.getCurrentDestination();
+                if (destination != null && destination.getAction(R.id.action_to_booking_detail_fragment) != null) {
+                    navController.navigate(action);
                 }
             }
             break;
