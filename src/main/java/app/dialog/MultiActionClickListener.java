@@ -22,7 +22,6 @@ import timetable.booking.listener.BookingSelectionListener;
 
 import com.Zaltalin.TgApp.R;
 import com.google.android.exoplayer2.IllegalSeekPositionException;
-import com.google.android.gms.internal.measurement.w4_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zalnerix.common.entities.api.ads.AdsData;
 import com.zalnerix.common.entities.api.healthtest.DownloadTestDataItem;
@@ -79,7 +78,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 CommercialAdDialog adDialog = (CommercialAdDialog) this.owner;
                 AdsData adsData = (AdsData) this.data;
                 // The close event is logged whether or not a listener is set.
-                FirebaseAnalytics.getInstance(adDialog.e1()).a.c(null, "Evnt_Btn_Close_Ad_Bloqueante", null, false);
+                FirebaseAnalytics.getInstance(adDialog.requireContext()).logEvent("Evnt_Btn_Close_Ad_Bloqueante", null);
                 CommercialAdDialog.AdActionListener adActionListener = adDialog.listener;
                 if (adActionListener != null) {
                     adActionListener.onAdAction(null, adsData.getId());
@@ -110,7 +109,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 component.previewFrame.setVisibility(8);
                 component.playerView.setVisibility(0);
                 Context context = component.getContext();
-                FirebaseAnalytics.getInstance(context).a.c(null, "Evnt_Btn_EntrenoDetalleScreen_Play", null, false);
+                FirebaseAnalytics.getInstance(context).logEvent("Evnt_Btn_EntrenoDetalleScreen_Play", null);
                 com.google.android.exoplayer2.z_2 exoPlayer = component.player;
                 exoPlayer.E(2);
                 exoPlayer.h0();
@@ -201,12 +200,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             }
                         }
                         elements[0] = new QuestionAndAnswer("", answer.getIdAnswer(), pollData.getPollDataItem().getQuestions().get(0).getIdQuestion());
-                        onClickSendCustomPoll.onSendCustomPoll(new ParamsAnswerPoll(idPoll, null, w4_2.n(elements), 2, null));
+                        onClickSendCustomPoll.onSendCustomPoll(new ParamsAnswerPoll(idPoll, null, new ArrayList<>(elements), 2, null));
                     }
                     pollDialog.i1(false, false);
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(pollDialog.e1(), R.string.txt_generic_error_message, 0).show();
+                    Toast.makeText(pollDialog.requireContext(), R.string.txt_generic_error_message, 0).show();
                     FirebaseCrashlytics.getInstance().recordException(e);
                     return;
                 }

@@ -16,7 +16,6 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
 import com.Zaltalin.TgApp.R;
-import com.google.android.gms.internal.measurement.w4_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zalnerix.common.entities.api.home.DiaryActivityActions;
 import com.zalnerix.common.entities.api.home.DiaryActivityDataItem;
@@ -161,7 +160,7 @@ public final class PrimaryClickListener implements View.OnClickListener {
                     // The analytics event is logged whether or not navigation happened.
                     DetailBinding detailBinding = componentHolder.binding;
                     Context context = detailBinding.getRoot().getContext();
-                    FirebaseAnalytics.getInstance(context).a.c(null, "Evnt_Btn_HomeScreen_EmpezarYa", null, false);
+                    FirebaseAnalytics.getInstance(context).logEvent("Evnt_Btn_HomeScreen_EmpezarYa", null);
                     return;
                 case 5:
                     ResultPollData data = (ResultPollData) first;
@@ -188,7 +187,7 @@ public final class PrimaryClickListener implements View.OnClickListener {
                             String idAnswer = selectedAnswer.getIdAnswer();
                             String idQuestion = data.getPollDataItem().getQuestions().get(0).getIdQuestion();
                             answers[0] = new QuestionAndAnswer("", idAnswer, idQuestion);
-                            ArrayList answerList = w4_2.n(answers);
+                            ArrayList answerList = new ArrayList<>(answers);
                             sendListener.onSendCustomPoll(new ParamsAnswerPoll(idPoll, null, answerList, 2, null));
                         }
                         // i1 also runs when no send listener is set, so the click still reaches it
@@ -196,7 +195,7 @@ public final class PrimaryClickListener implements View.OnClickListener {
                         pollDialog.i1(false, false);
                         return;
                     } catch (Exception e) {
-                        Toast.makeText(pollDialog.e1(), R.string.txt_generic_error_message, 0).show();
+                        Toast.makeText(pollDialog.requireContext(), R.string.txt_generic_error_message, 0).show();
                         FirebaseCrashlytics.getInstance().recordException(e);
                         return;
                     }
@@ -217,7 +216,7 @@ public final class PrimaryClickListener implements View.OnClickListener {
                     }
                     // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is zero-based, as
                     // DatePickerDialog expects, so "1990-07-04" opens the picker at 1990, 6, 4.
-                    new DatePickerDialog(dietFragment.e1(), dietFragment.dateSetListener, calendar.get(1), calendar.get(2), calendar.get(5)).show();
+                    new DatePickerDialog(dietFragment.requireContext(), dietFragment.dateSetListener, calendar.get(1), calendar.get(2), calendar.get(5)).show();
                     return;
                 case 8:
                     // 8 is View.GONE and 0 is View.VISIBLE. A gone card gets its open animations

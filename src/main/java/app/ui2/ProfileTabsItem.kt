@@ -16,7 +16,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.TabRow
 import com.Zaltalin.TgApp.R
-import com.google.android.gms.internal.measurement.w4_2
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
 
@@ -48,7 +47,7 @@ class ProfileTabsItem(
 
         // Progress is index 0 and activity is index 1. selectedTab stores that position, so
         // reordering these entries changes which tab a stored value selects.
-        val tabItems = w4_2.D(
+        val tabItems = listOf(
             stringResource(R.string.txt_tab_profile_progress) to true,
             stringResource(R.string.txt_tab_profile_activity) to true
         )

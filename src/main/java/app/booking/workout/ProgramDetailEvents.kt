@@ -3,7 +3,6 @@ package app.booking.workout
 import app.navigation3.NavArgument
 import app.navigation3.NavRoute
 import app.navigation3.ParcelableNavType
-import com.google.android.gms.internal.measurement.w4_2
 import com.zalnerix.common.entities.api.workout.programs.ProgramItemDetailsDto
 
 object ProgramDetailEvents {
@@ -14,7 +13,7 @@ object ProgramDetailEvents {
      */
     val showDetailEvent = NavRoute(
         name = "showDetailEvent",
-        arguments = w4_2.C(
+        arguments = listOf(
             NavArgument(
                 key = "event",
                 type = ParcelableNavType(ProgramItemDetailsDto::class.java)

@@ -5,7 +5,6 @@ import app.navigation3.NavArgument
 import app.navigation3.NavRoute
 import app.navigation3.ParcelableNavType
 import app.workout.events.WorkoutDetailEvent
-import com.google.android.gms.internal.measurement.w4_2
 
 object WorkoutAnalyticsEvents {
     /**
@@ -13,7 +12,7 @@ object WorkoutAnalyticsEvents {
      */
     val baseProgramScreenEvent = NavRoute(
         name = "BaseZenvoDexScreen",
-        arguments = w4_2.C(
+        arguments = listOf(
             NavArgument(
                 key = "ProgramId",
                 type = NavType.StringType
@@ -26,6 +25,6 @@ object WorkoutAnalyticsEvents {
      */
     val showDetailEvent = NavRoute(
         name = "showDetailEvent",
-        arguments = w4_2.C(NavArgument("event", ParcelableNavType(WorkoutDetailEvent::class.java)))
+        arguments = listOf(NavArgument("event", ParcelableNavType(WorkoutDetailEvent::class.java)))
     )
 }

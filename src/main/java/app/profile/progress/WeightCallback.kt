@@ -1,9 +1,9 @@
 package app.profile.progress
 
-import com.google.android.gms.internal.measurement.w4_2
 import livedata.FitnessHelper
 import livedata.WeightListener
 import ya.c_2
+import kotlin.math.roundToInt
 
 class WeightCallback (
     private val viewModel: ProfileProgressViewModel
@@ -18,7 +18,7 @@ class WeightCallback (
             val weight = weights?.let { FitnessHelper.getWeight(it) } ?: 0.0
 
             viewModel.googleAppFitData = viewModel.googleAppFitData.copy(
-                weight = w4_2.X(weight),
+                weight = weight.roundToInt(),
             )
 
         } catch (e: Exception) {e.printStackTrace()}

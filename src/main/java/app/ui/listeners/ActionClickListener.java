@@ -318,7 +318,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Context trainingMainContext = trainingMainBinding.root.getContext();
                 Intrinsics.checkNotNullExpressionValue(trainingMainContext, "binding.root.context");
                 FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(trainingMainContext);
-                mFirebaseAnalytics.a.c(null, "Evnt_Btn_HomeScreen_EntrenoLibre", null, false);
+                mFirebaseAnalytics.logEvent("Evnt_Btn_HomeScreen_EntrenoLibre", null);
                 break;
             }
             case 12: {
@@ -498,8 +498,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (currentDestination != null && currentDestination.getAction(R.id.action_login_recover_data_access) != null) {
                     nav.navigate(R.id.action_login_recover_data_access, bundle);
                 }
-                FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(fRecoverPassword.e1());
-                firebaseAnalytics.a.c(null, "Evnt_Btn_Recover_Password", null, false);
+                FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(fRecoverPassword.requireContext());
+                firebaseAnalytics.logEvent("Evnt_Btn_Recover_Password", null);
                 break;
             }
             case 23: {
@@ -507,7 +507,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int birthdate = StepsDateBirthdayFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fBirthdate, "this$0");
                 Calendar c = Calendar.getInstance();
-                Context context = fBirthdate.e1();
+                Context context = fBirthdate.requireContext();
                 // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so the picker opens
                 // on today. MONTH is zero-based, as DatePickerDialog expects.
                 int year = c.get(1);
@@ -663,9 +663,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The cancel work is started before the analytics event is logged; both run on
                 // every click.
                 BuildersKt.launch(ViewModelKt.getViewModelScope(ivm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, cancelAssistant);
-                Context context = fInductionForm.e1();
+                Context context = fInductionForm.requireContext();
                 FirebaseAnalytics firebaseAnalytics2 = FirebaseAnalytics.getInstance(context);
-                firebaseAnalytics2.a.c(null, "Evnt_Btn_InductionSurvey_CancelarAsis", null, false);
+                firebaseAnalytics2.logEvent("Evnt_Btn_InductionSurvey_CancelarAsis", null);
                 break;
             }
             default: {

@@ -243,7 +243,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, job);
                         // The analytics event is logged when the login job is launched, not when
                         // it succeeds.
-                        FirebaseAnalytics.getInstance(target.e1()).a.c(null, "Evnt_Btn_Login_Member", null, false);
+                        FirebaseAnalytics.getInstance(target.requireContext()).logEvent("Evnt_Btn_Login_Member", null);
                         return;
                     }
                     qw.k_2.l("binding");

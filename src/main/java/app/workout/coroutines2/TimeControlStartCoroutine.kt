@@ -2,8 +2,8 @@ package app.workout.coroutines2
 
 import app.timer2.TimerPhase
 import app.workout.ui.WorkoutTimerType
-import com.google.android.gms.internal.measurement.w4_2
 import ui.slider.RestDuration
+import java.util.Timer
 
 class TimeControlStartCoroutine(
     private val viewModel: TimeControlViewModel,
@@ -36,7 +36,7 @@ class TimeControlStartCoroutine(
                 viewModel.startValue = viewModel.defaultValue
                 viewModel.timerTypeValue = mode.value
 
-                viewModel.timer = w4_2.g0().apply {
+                viewModel.timer = Timer().apply {
                     // The first tick runs at once (delay 0), then every 1000 ms at a fixed rate.
                     scheduleAtFixedRate(TimerTickTask(viewModel), 0L, 1_000L)
                 }

@@ -3,7 +3,6 @@ package shop.ui.adapters;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.google.android.gms.internal.measurement.w4_2;
 import com.zalnerix.common.entities.api.shop.categories.ShopCategoryItemDto;
 
 import java.util.ArrayList;
@@ -14,6 +13,7 @@ import app.shop.binding.ItemDividerBinding;
 import app.shop.binding.ItemSubFilterBinding;
 import kotlin.jvm.internal.Intrinsics;
 import util.Pair2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Click handler for a third-level filter checkbox. It keeps the subfilter and top filter
@@ -109,7 +109,7 @@ public final class SubFilterClickListener implements View.OnClickListener {
                         // The comparison below zero can only be true if the count wraps past
                         // Integer.MAX_VALUE, so real child lists never take that branch.
                         if (!isChecked.booleanValue() && ++uncheckedCount < 0) {
-                            w4_2.e0();
+                            CollectionsKt.throwCountOverflow();
                             throw null;
                         }
                     }

@@ -12,7 +12,6 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.Zaltalin.TgApp.R
-import com.google.android.gms.internal.measurement.w4_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.zalnerix.common.entities.api.diet.Diet
 import com.zalnerix.common.entities.api.diet.DietViewData
@@ -45,6 +44,7 @@ import java.util.Calendar
 import java.util.Locale
 
 import kotlin.math.ceil
+import kotlin.math.roundToInt
 
 class DietFragment : Fragment(), DietView {
 
@@ -320,19 +320,19 @@ class DietFragment : Fragment(), DietView {
     private fun bindDietSummary(diet: Diet) {
         binding.summary.apply {
             proteinText.text =
-                getString(R.string.txt_percentage_label_android, w4_2.X(diet.proteinPercentage).toString())
+                getString(R.string.txt_percentage_label_android, diet.proteinPercentage.roundToInt().toString())
 
             hydratesText.text =
-                getString(R.string.txt_percentage_label_android, w4_2.X(diet.hydratesPercentage).toString())
+                getString(R.string.txt_percentage_label_android, diet.hydratesPercentage.roundToInt().toString())
 
             fatText.text =
-                getString(R.string.txt_percentage_label_android, w4_2.X(diet.fatPercentage).toString())
+                getString(R.string.txt_percentage_label_android, diet.fatPercentage.roundToInt().toString())
 
             kcalsText.text =
-                getString(R.string.txt_count_kcal, w4_2.X(diet.kcalsCompleted))
+                getString(R.string.txt_count_kcal, diet.kcalsCompleted.roundToInt())
 
             kcalsScoreText.text =
-                getString(R.string.txt_kcal_score, w4_2.X(diet.kcalsObjetive))
+                getString(R.string.txt_kcal_score, diet.kcalsObjetive.roundToInt())
 
             (ceil(diet.kcalsCompleted / diet.kcalsObjetive * 100).toInt()).also {
                 // Rounds the completed share of the kcal objective up to a whole percent. For
