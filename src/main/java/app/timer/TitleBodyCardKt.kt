@@ -31,6 +31,7 @@ import androidx.compose.ui.unit.dp
 import app.icons.getCheckCircleIcon
 import app.modifiers.conditionalClickable
 import com.Zaltalin.TgApp.R
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
 
 /**
  * isIconEnabled decides, through conditionalClickable, which of the two callbacks a tap on the
@@ -109,7 +110,7 @@ fun TitleBodyCard(
                         else
                             Image(
                                 modifier = Modifier.clickable(onClick = onClickCard),
-                                painter = g1_2.z(),
+                                painter = rememberVectorPainter(g1_2.z()),
                                 contentDescription = null,
                                 colorFilter = ColorFilter.tint(colorResource(id = R.color.gray_tint_icon))
                             )

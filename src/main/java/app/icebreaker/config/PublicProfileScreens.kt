@@ -151,7 +151,7 @@ fun DeployPublicProfileContent(
         if (onClickNotShowMore != null) {
             g1_2.g(
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).padding(bottom = 24.dp),
-                containerColor = containerColor,
+                color = containerColor,
                 text = stringResource(R.string.btn_txt_not_show_more),
                 onClick = onClickNotShowMore,
                 enabled = true,

@@ -111,13 +111,13 @@ fun MessageCard(
         }
         if (thirdButtonText != null && onClickThirdButton != null) {
             g1_2.f(
-                thirdButtonText,
-                Modifier
+                text = thirdButtonText,
+                modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .fillMaxWidth(),
-                true,
-                colorResource(type.colorRes),
-                onClickThirdButton
+                enabled = true,
+                color = colorResource(type.colorRes),
+                onClick = onClickThirdButton
             )
             Spacer(Modifier.height(16.dp))
         }

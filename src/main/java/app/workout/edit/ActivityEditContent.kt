@@ -42,7 +42,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
-import androidx.compose.ui.platform.g1_2
 import androidx.compose.ui.platform.r2_2
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
@@ -67,6 +66,7 @@ import app.workout.form.ActivityForm
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.uimodel.workout.program.SportDistanceType
 import java.util.Calendar
+import androidx.compose.material.icons.filled.ArrowDropDown
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
@@ -337,7 +337,7 @@ fun unitDropdown(
         onValueChange = {},
         iconEnd = {
             Icon(
-                imageVector = g1_2.C(),
+                imageVector = Icons.Filled.ArrowDropDown,
                 contentDescription = "",
                 modifier = Modifier.clickable { expanded = !expanded }.rotate(rotation)
             )
