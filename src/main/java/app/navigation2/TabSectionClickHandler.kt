@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.widget.Toast
-import androidx.appcompat.view.menu.r_2
 import app.rewards.navigation.RewardsRoutes
 import bx.r0_2
 import c3.i_2
@@ -40,7 +39,7 @@ class TabSectionClickHandler(
             // Branch values are enum ordinals, so reordering or inserting enum constants silently
             // changes routing.
             2 -> {
-                r_2.h(context, DalvoTixActivity::class.java)
+                context.startActivity(Intent(context, DalvoTixActivity::class.java))
             }
 
             0 -> {
@@ -54,11 +53,11 @@ class TabSectionClickHandler(
             }
 
             6 -> {
-                r_2.h(context, QuestionnairesActivity::class.java)
+                context.startActivity(Intent(context, QuestionnairesActivity::class.java))
             }
 
             1 -> {
-                r_2.h(context, SelfAssignedWorkoutListActivity::class.java)
+                context.startActivity(Intent(context, SelfAssignedWorkoutListActivity::class.java))
             }
 
             13 -> {
@@ -95,7 +94,7 @@ class TabSectionClickHandler(
             }
 
             9 -> {
-                r_2.h(context, ServicesActivity::class.java)
+                context.startActivity(Intent(context, ServicesActivity::class.java))
             }
 
             11 -> {

@@ -3,7 +3,6 @@ package app.navigation5
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.view.menu.r_2
 import com.zalnerix.common.entities.uimodel.customapp.ProfileTabCustomizationType
 import com.zalnerix.common.entities.uimodel.healthtest.HealthTestArguments
 import com.zalnerix.health.ui.activities.WeightHistoryActivity
@@ -13,7 +12,7 @@ class HealthTestLauncher(val context: Context) : (HealthTestArguments) -> Unit {
     override fun invoke(healthTestArguments: HealthTestArguments) {
         // Weighing history takes its own route and receives none of the arguments.
         if (healthTestArguments.typeHealthTest == ProfileTabCustomizationType.WEIGING_HISTORY) {
-            r_2.h(context, WeightHistoryActivity::class.java)
+            context.startActivity(Intent(context, WeightHistoryActivity::class.java))
         } else {
             // Every other type opens HealthTestActivity with the whole arguments object under
             // "healthTestArguments".

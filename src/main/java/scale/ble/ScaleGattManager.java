@@ -22,7 +22,6 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import androidx.activity.p;
-import androidx.appcompat.view.menu.r_2;
 
 import builders.TextAppender;
 
@@ -456,7 +455,7 @@ public final class ScaleGattManager {
                                         int minute = bytes[8] & 255;
                                         int second = bytes[9] & 255;
                                         int weekOfYear = bytes[10] & 255;
-                                        StringBuilder builder = r_2.d("接收到时间=year:", year, "month:", month, "day:");
+                                        StringBuilder builder = new StringBuilder("接收到时间=year:").append(year).append("month:").append(month).append("day:");
                                         TextAppender.appendPair(builder, day, "hour:", hour, "minute:");
                                         TextAppender.appendPair(builder, minute, "second:", second, "weekOfYear:");
                                         Log.d("ScaleBytesAnalysis", builder.append(weekOfYear).toString());
@@ -489,9 +488,7 @@ public final class ScaleGattManager {
                                         int arithmeticHigh = bytes[10] & 255;
                                         // Each version number is a little-endian byte pair, high
                                         // byte shifted by 8. These values are only logged.
-                                        Log.d("ScaleBytesAnalysis", r_2.d("receive scale version info.bleVer:",
-                                                bleLow | bleHigh << 8, "scaleVer:", scaleHigh << 8 | scaleLow,
-                                                "coefficientVer:").append(coefficientHigh << 8 | coefficientLow)
+                                        Log.d("ScaleBytesAnalysis", new StringBuilder("receive scale version info.bleVer:").append(bleLow | bleHigh << 8).append("scaleVer:").append(scaleHigh << 8 | scaleLow).append("coefficientVer:").append(coefficientHigh << 8 | coefficientLow)
                                                 .append("arithmeticVer:")
                                                 .append(arithmeticHigh << 8 | arithmeticLow).toString());
                                         break;

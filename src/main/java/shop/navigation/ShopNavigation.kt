@@ -2,7 +2,6 @@ package shop.navigation
 
 import android.content.Context
 import android.content.Intent
-import androidx.appcompat.view.menu.r_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavHostController
@@ -37,15 +36,9 @@ fun ShopNavHost(
             ShopScreen(
                 onAction = { action ->
                     when (action) {
-                        is ShopAction.OpenQr -> r_2.h(
-                            context,
-                            QrActivity::class.java
-                        )
+                        is ShopAction.OpenQr -> context.startActivity(Intent(context, QrActivity::class.java))
 
-                        is ShopAction.OpenSettings -> r_2.h(
-                            context,
-                            SettingsActivity::class.java
-                        )
+                        is ShopAction.OpenSettings -> context.startActivity(Intent(context, SettingsActivity::class.java))
 
                         is ShopAction.OpenWebView -> {
                             // The user and center ids are read when the action fires, so the URL

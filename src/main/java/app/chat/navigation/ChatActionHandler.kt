@@ -3,7 +3,6 @@ package app.chat.navigation
 import adapters.ButtonBindingAdapters
 import android.content.Context
 import android.content.Intent
-import androidx.appcompat.view.menu.r_2
 import chat.viewmodel.MyChatViewModel
 import com.zalnerix.chat.ui.activities.ConversationActivity
 import com.zalnerix.chat.ui.activities.ProfessionalForNewChatActivity
@@ -27,9 +26,9 @@ class ChatActionHandler(
      */
     override fun invoke(action: ChatAction) {
         when (action) {
-            is ChatAction.OpenQr -> r_2.h(context, QrActivity::class.java)
+            is ChatAction.OpenQr -> context.startActivity(Intent(context, QrActivity::class.java))
 
-            is ChatAction.OpenSettings -> r_2.h(context, SettingsActivity::class.java)
+            is ChatAction.OpenSettings -> context.startActivity(Intent(context, SettingsActivity::class.java))
 
             is ChatAction.OpenWebView -> {
                 // The repositories are read when the action fires, not when the handler is built,
