@@ -2,19 +2,23 @@ package app.diary
 
 import androidx.compose.runtime.Composable
 
-import x.p1_2
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.lazy.LazyItemScope
 
 private object DiaryItemComposables {
 
     /**
      * Both lambdas make the identical call with identical arguments.
      */
-    val itemLambdaPrimary: @Composable y.f.() -> Unit = {
-        ax.b_2.d(p1_2.n(y0.f.a_2.w, 11))
+    val itemLambdaPrimary: @Composable LazyItemScope.() -> Unit = {
+        Spacer(Modifier.width(11.dp))
     }
 
-    val itemLambdaSecondary: @Composable y.f.() -> Unit = {
-        ax.b_2.d(p1_2.n(y0.f.a_2.w, 11))
+    val itemLambdaSecondary: @Composable LazyItemScope.() -> Unit = {
+        Spacer(Modifier.width(11.dp))
     }
 
 }

@@ -12,6 +12,8 @@ import dateformat.formatLocalizedDate
 import dateformat.formatTime
 
 import livedata.LocaleUtils
+import androidx.compose.ui.res.stringResource
+import androidx.compose.foundation.lazy.LazyItemScope
 
 private class DiaryItemsBuilder(
     private val items: List<DiaryActivityDataItem>,
@@ -21,14 +23,14 @@ private class DiaryItemsBuilder(
 ) {
 
     @Composable
-    operator fun y.f.invoke(index: Int) {
+    operator fun LazyItemScope.invoke(index: Int) {
         val item = items[index]
         // Items without an image URL show a fixed placeholder image.
         val photo = item.urlImage ?: "https://cdn.example/tasks/no-photo.jpg"
         // The hour is formatted in the zone given by timeZone.zoneIana.
         val hour = item.date.run {
             formatTime(
-                ax.b_2.R(R.string.txt_format_hour),
+                stringResource(R.string.txt_format_hour),
                 timeZone.zoneIana
             )
         }
@@ -36,7 +38,7 @@ private class DiaryItemsBuilder(
         // context.
         val day = item.date.run {
             formatLocalizedDate(
-                ax.b_2.R(R.string.txt_format_date),
+                stringResource(R.string.txt_format_date),
                 timeZone.zoneIana,
                 LocaleUtils.getLocales(LocalContext.current)
             )
@@ -50,10 +52,10 @@ private class DiaryItemsBuilder(
             if (item.action == DiaryActivityActions.ACTIVITY_WAIT_QUEUE.id) {
                 // Wait-queue items show their own wait text, or the generic wait-queue string when
                 // that text is null.
-                item.orderBookingWaitText ?: ax.b_2.R(R.string.txt_in_wait_queue)
+                item.orderBookingWaitText ?: stringResource(R.string.txt_in_wait_queue)
             } else {
                 // Every other action shows the reservation label.
-                ax.b_2.R(R.string.txt_show_reservation)
+                stringResource(R.string.txt_show_reservation)
             },
             timeMillis,
             DiaryItemClickAction(onItemClick, item)

@@ -3,14 +3,15 @@ package app.twofactor
 import com.Zaltalin.TgApp.R
 import g0.l8_2
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composer
 
 object TwoFactorComposables {
     @JvmField
     val contentLambda: u0.a_2 = u0.b_2.c(1954419896, CodeLabel, false)
 
     // Shows the "code" label text
-    object CodeLabel : Lambda<Unit>(2), (n0.h_2, Int) -> Unit {
-        override operator fun invoke(composer: n0.h_2, changed: Int) {
+    object CodeLabel : Lambda<Unit>(2), (Composer, Int) -> Unit {
+        override operator fun invoke(composer: Composer, changed: Int) {
             // The label is only emitted when changed bits 0xb are not exactly 2, or v() is false.
             if ((changed and 0xb) == 2 && composer.v()) {
                 composer.y()

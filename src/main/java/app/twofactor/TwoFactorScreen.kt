@@ -18,6 +18,7 @@ import n0.l1_2
 import x.p1_2
 import x.r_2
 import x.z0_2
+import androidx.compose.runtime.Composer
 
 /**
  * Defaults bits 1, 2, 4, 8 and 0x10 mark visible, color, backgroundColor, onBackPressed and
@@ -29,7 +30,7 @@ fun showTwoFactorScreen(
     backgroundColor: Long,
     onBackPressed: () -> Unit,
     onNavToInstrucctions: () -> Unit,
-    composer: n0.h_2,
+    composer: Composer,
     changed: Int,
     defaults: Int
 ) {
@@ -82,7 +83,7 @@ fun showTwoFactorScreen(
         var remembered = restartComposer.e0()
         // A new state, starting at true, is built and passed to I0 only when e0() returns this
         // sentinel. Later passes reuse the stored object.
-        if (remembered === n0.h_2.a_2.a) {
+        if (remembered === Composer.a_2.a) {
             remembered = ax.b_2.A(true)
             restartComposer.I0(remembered)
         }
@@ -92,7 +93,7 @@ fun showTwoFactorScreen(
         val scaffoldModifier = p1_2.e(y0.f.a_2.w)
         // Both toolbar buttons call onBackPressed. Only which one is shown depends on visible.
         val isClose = currentVisible
-        val topBarContent: (n0.h_2, Int) -> Unit = { topBarComposer: n0.h_2, topBarChanged: Int ->
+        val topBarContent: (Composer, Int) -> Unit = { topBarComposer: Composer, topBarChanged: Int ->
             if ((topBarChanged and 0xb) == 2 && topBarComposer.v()) {
                 topBarComposer.y()
             } else {
@@ -117,7 +118,7 @@ fun showTwoFactorScreen(
         // This is a fixed copy of dirty after every slot is set. The lambdas below re-pack its
         // bits for their callees.
         val capturedDirty = dirty
-        val bottomBarContent: (n0.h_2, Int) -> Unit = { bottomComposer: n0.h_2, bottomChanged: Int ->
+        val bottomBarContent: (Composer, Int) -> Unit = { bottomComposer: Composer, bottomChanged: Int ->
             if ((bottomChanged and 0xb) == 2 && bottomComposer.v()) {
                 bottomComposer.y()
             } else {
@@ -144,7 +145,7 @@ fun showTwoFactorScreen(
                 )
             }
         }
-        val screenContent: (z0_2, n0.h_2, Int) -> Unit = { contentPadding: z0_2, contentComposer: n0.h_2, contentChanged: Int ->
+        val screenContent: (z0_2, Composer, Int) -> Unit = { contentPadding: z0_2, contentComposer: Composer, contentChanged: Int ->
             var contentDirty = contentChanged
             if ((contentChanged and 0xe) == 0) {
                 // The padding slot is only filled when the caller left it at zero, as in the outer
@@ -284,7 +285,7 @@ fun showTwoFactorScreen(
         // The resolved visible value is passed back in, but the same defaults are also passed, so
         // a defaulted visible still resolves to false. Adding bit 0 to changed makes the skip
         // check fail.
-        scope.d = { nextComposer: n0.h_2, _: Int ->
+        scope.d = { nextComposer: Composer, _: Int ->
             showTwoFactorScreen(
                 finalVisible,
                 color,

@@ -1,6 +1,7 @@
 package app.twofactor
 
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composer
 
 class TwoFactorScreenContent(
     private val modifier: y0.f,
@@ -8,9 +9,9 @@ class TwoFactorScreenContent(
     private val hint: String,
     private val changedFlags: Int,
     private val defaultFlags: Int
-) : Lambda<Unit>(2), (n0.h_2, Int) -> Unit {
+) : Lambda<Unit>(2), (Composer, Int) -> Unit {
     // Recomposes the step title with the captured arguments
-    override operator fun invoke(composer: n0.h_2, changed: Int) {
+    override operator fun invoke(composer: Composer, changed: Int) {
         // Bit 1 is always added to the captured flags, and the changed value passed in is ignored.
         StepTitle(
             modifier,

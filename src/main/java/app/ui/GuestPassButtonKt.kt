@@ -11,6 +11,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
 import com.Zaltalin.TgApp.R
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * Only the default text style turns gray when disabled, so a caller that passes its own textStyle
@@ -27,14 +29,14 @@ fun drawButtonContent(
     enabled: Boolean = true,
     // The text turns gray while the button is disabled.
     textStyle: TextStyle = androidx.fragment.app.t0_2.d().copy(
-        color = if (enabled) d1.z_2.e else colorResource(id = R.color.gray_tint_icon)
+        color = if (enabled) Color.White else colorResource(id = R.color.gray_tint_icon)
     ),
     onClick: () -> Unit,
 ) {
     // backgroundColor applies only while enabled. A disabled button always shows
     // corporate_text_color instead.
     Button(
-        modifier = x.p1_2.f(ax.b_2.h(modifier, d1.z_2.e)),
+        modifier = modifier.background(Color.White).fillMaxWidth(),
         onClick = onClick,
         shape = RoundedCornerShape(5.dp),
         enabled = enabled,

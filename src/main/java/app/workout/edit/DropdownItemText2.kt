@@ -1,11 +1,12 @@
 package app.workout.edit
 
 import g0.l8_2
+import androidx.compose.runtime.Composer
 
-class DropdownItemText2(private val label: String, private val styleBits: Int) : Function3<x.i1_2, n0.h_2, Int, Unit> {
+class DropdownItemText2(private val label: String, private val styleBits: Int) : Function3<x.i1_2, Composer, Int, Unit> {
     override fun invoke(
         scope: x.i1_2,
-        composer: n0.h_2,
+        composer: Composer,
         changed: Int
     ) {
         // When bits 0x51 of changed equal 16 and composer.v() holds, the label is not emitted.

@@ -4,13 +4,15 @@ import com.Zaltalin.TgApp.R
 import components.PrimaryButtonKt
 import components.PrimaryButtonState
 import components.SeparatorKt
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
 
 /**
  * Shows the filter button from R.string.btn_txt_filter_by on R.color.white, with onClick passed
  * straight through.
  */
-class FilterButtonItem(private val onClick: () -> Unit) : Function3<y.f, n0.h_2, Int, Unit> {
-    override fun invoke(item: y.f, composer: n0.h_2, changed: Int) {
+class FilterButtonItem(private val onClick: () -> Unit) : Function3<LazyItemScope, Composer, Int, Unit> {
+    override fun invoke(item: LazyItemScope, composer: Composer, changed: Int) {
         // Draws only when bits 0x51 of changed differ from 16 or composer.v() is false.
         if ((changed and 0x51) != 16 || !composer.v()) {
             val text = ax.b_2.R(R.string.btn_txt_filter_by, composer)

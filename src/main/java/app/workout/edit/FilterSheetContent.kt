@@ -3,6 +3,7 @@ package app.workout.edit
 import com.Zaltalin.TgApp.R
 import components.SecondaryButtonKt
 import widgets.ConfirmButtonKt
+import androidx.compose.runtime.Composer
 
 class FilterSheetContent(
     private val tags: List<Int>,
@@ -12,8 +13,8 @@ class FilterSheetContent(
     private val selectedTags: List<Int>,
     private val buttonColor: Long,
     private val onConfirm: () -> Unit
-) : Function2<n0.h_2, Int, Unit> {
-    override fun invoke(composer: n0.h_2, i: Int) {
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, i: Int) {
         // When bits 0xb of i equal 2 and composer.v() holds, nothing below runs.
         if ((i and 0xb) == 2 && composer.v()) {
             composer.y()

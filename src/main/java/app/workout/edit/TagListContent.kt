@@ -2,6 +2,7 @@ package app.workout.edit
 
 import androidx.compose.runtime.MutableState
 import com.zalnerix.common.entities.api.workout.tags.TagItem
+import androidx.compose.runtime.Composer
 
 /**
  * All fields pass unchanged into TagListItems; this class only adds padding handling.
@@ -14,9 +15,9 @@ class TagListContent(
     private val startTime: Long,
     private val endTime: Long,
     private val tags: List<TagItem>
-) : Function3<x.z0_2, n0.h_2, Int, Unit> {
+) : Function3<x.z0_2, Composer, Int, Unit> {
 
-    override fun invoke(paddingValues: x.z0_2, composer: n0.h_2, changed: Int) {
+    override fun invoke(paddingValues: x.z0_2, composer: Composer, changed: Int) {
         var changed = changed
         // When bits 0xe are unset, 4 is added if composer.I(paddingValues) holds, else 2.
         if ((changed and 0xe) == 0) {

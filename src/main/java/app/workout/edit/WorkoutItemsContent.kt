@@ -2,6 +2,8 @@ package app.workout.edit
 
 import androidx.compose.runtime.MutableState
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutVolumenType
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
 
 class WorkoutItemsContent(
     private val items: List<String>,
@@ -9,8 +11,8 @@ class WorkoutItemsContent(
     private val selectedItems: List<String>,
     private val textState: MutableState<String?>,
     private val selectedState: MutableState<Boolean>
-) : Function4<y.f, Int, n0.h_2, Int, Unit> {
-    override fun invoke(item: y.f, idx: Int, composer: n0.h_2, changed: Int) {
+) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
+    override fun invoke(item: LazyItemScope, idx: Int, composer: Composer, changed: Int) {
         var changed = changed
         // Bits 0xe get 4 when composer.I(item) holds, else 2.
         if ((changed and 0xe) == 0) {

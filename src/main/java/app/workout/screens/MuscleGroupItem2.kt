@@ -10,13 +10,15 @@ import g0.l8_2
 import muscles.MuscleGroup
 
 import workoutui.MuscleGroupImage
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
 
 /**
  * Column with a muscle-group heading, a spacer, and the image chosen by exercise.idMuscleGroup.
  */
-class MuscleGroupItem2(val exercise: WorkoutExerciseItem) : (y.f, n0.h_2, Int) -> Unit {
+class MuscleGroupItem2(val exercise: WorkoutExerciseItem) : (LazyItemScope, Composer, Int) -> Unit {
 
-    override fun invoke(scope: y.f, composer: n0.h_2, changed: Int) {
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
         if ((changed and 0x51) == 16 && composer.v()) {
             composer.y()
         } else {

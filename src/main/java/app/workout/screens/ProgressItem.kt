@@ -1,11 +1,13 @@
 package app.workout.screens
 
 import commonui.ProgressIndicator
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
 
 class ProgressItem(val contentColor: Long, val flags: Int) :
-    (y.f, n0.h_2, Int) -> Unit {
+    (LazyItemScope, Composer, Int) -> Unit {
 
-    override fun invoke(scope: y.f, composer: n0.h_2, changed: Int) {
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
         if ((changed and 0x51) == 16 && composer.v()) {
             composer.y()
         } else {

@@ -4,6 +4,8 @@ import com.Zaltalin.TgApp.R
 
 import app.ui.TopBar
 import commonui.TopBarState
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
 
 /**
  * Top bar for requested rewards. onRequest goes into TopBarState, while onDismissAction, flags and
@@ -14,9 +16,9 @@ class RewardsRequestedItem(
     val onDismissAction: () -> Unit,
     val flags: Int,
     val containerColor: Long,
-) : (y.f, n0.h_2, Int) -> Unit {
+) : (LazyItemScope, Composer, Int) -> Unit {
 
-    override fun invoke(scope: y.f, composer: n0.h_2, changed: Int) {
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
         if ((changed and 0x51) == 16 && composer.v()) {
             composer.y()
         } else {

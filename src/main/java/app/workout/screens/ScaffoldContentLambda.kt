@@ -1,13 +1,15 @@
 package app.workout.screens
 
+import androidx.compose.runtime.Composer
+
 class ScaffoldContentLambda(
     val onDismiss: () -> Unit,
     val flags: Int,
     val containerColor: Long,
     val contentFlags: Int,
-) : (n0.h_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
-    override fun invoke(composer: n0.h_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 0xb) == 2 && composer.v()) {
             composer.y()
         } else {

@@ -6,13 +6,15 @@ import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 
 import g0.l8_2
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
 
 /**
  * Column with a technician-note heading and the exercise's observationStaff text below it.
  */
-class TechnicianNoteItem2(val exercise: WorkoutExerciseItem) : (y.f, n0.h_2, Int) -> Unit {
+class TechnicianNoteItem2(val exercise: WorkoutExerciseItem) : (LazyItemScope, Composer, Int) -> Unit {
 
-    override fun invoke(scope: y.f, composer: n0.h_2, changed: Int) {
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
         if ((changed and 0x51) == 16 && composer.v()) {
             composer.y()
         } else {

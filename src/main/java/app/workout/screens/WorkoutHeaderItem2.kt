@@ -15,6 +15,8 @@ import workoutui.HeaderConfig
 import workoutui.InfoTexts
 import workoutui.SelectableInfo
 import workoutui.WorkoutHeader
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
 
 /**
  * Header for the workout list. It is a column with the top bar, followed by either the detail
@@ -37,9 +39,9 @@ class WorkoutHeaderItem2(
     val isEnabled: Boolean,
     val onSelectionChanged: (Boolean) -> Unit,
     val scrollFlags: Int,
-) : (y.f, n0.h_2, Int) -> Unit {
+) : (LazyItemScope, Composer, Int) -> Unit {
 
-    override fun invoke(scope: y.f, composer: n0.h_2, changed: Int) {
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
         // When the bits under mask 0x51 equal exactly 16 and composer.v() is true, only
         // composer.y() runs and none of the header is built.
         if ((changed and 0x51) == 16 && composer.v()) {

@@ -18,6 +18,9 @@ import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
 import workout.viewmodels.saveworkouts.SaveToMyWorkoutsViewModel
 import workout.viewmodels.saveworkouts.SaveProgramsToMyWorkoutsViewModel
 import livedata.PermissionState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * The onClickSaved parameter is not the save button. It runs once the state reports saved. The
@@ -31,7 +34,7 @@ fun SaveWorkoutScreen(
     openRequestPermissions: (PermissionState) -> Unit,
     openLoadPhoto: (PhotoSourceOption) -> Unit,
 ) {
-    val uiState by ax.b_2.n(saveToMyWorkoutsViewModel.getUiState())
+    val uiState by saveToMyWorkoutsViewModel.getUiState().collectAsState()
     val loadingColor = saveToMyWorkoutsViewModel.settingsRepository.appColors.primaryColor()
     val errorColor = saveToMyWorkoutsViewModel.settingsRepository.appColors.secondaryColor()
 
@@ -121,7 +124,7 @@ fun SaveWorkoutContent(
     val keyboardController = p2_2.a()
     val focusManager: b1.i_2 = t1_2.f_3.current
     LazyColumn(
-        modifier = ax.b_2.h(x.p1_2.f(Modifier), colorResource(id = R.color.white)),
+        modifier = Modifier.fillMaxWidth().background(colorResource(id = R.color.white)),
     ) {
         // The whole form sits in a single lazy item.
         item {
