@@ -28,6 +28,12 @@ import androidx.constraintlayout.compose.Dimension
 import app.ui.drawSeparator
 import app.util.formatDuration
 import com.Zaltalin.TgApp.R
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.outlined.CheckCircle
+import icons.SelectionIcons
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.ui.platform.g1_2
 
 /**
  * Draws one super-series row: a title with a status icon, an optional series line, a separator and
@@ -84,7 +90,7 @@ fun SuperSeriesRowContent(
                     // appear only while the row is selected and enabled.
                     if (showCompleteIcon) {
                         Icon(
-                            imageVector = ax.b_2.t(),
+                            imageVector = Icons.Filled.CheckCircle,
                             contentDescription = null,
                             tint = completeColor
                         )
@@ -93,16 +99,16 @@ fun SuperSeriesRowContent(
                             // Selection state: checked or unchecked marker
                             if (isChecked) {
                                 Image(
-                                    imageVector = a7.b_2.t(),
+                                    imageVector = SelectionIcons.checked(),
                                     contentDescription = null,
-                                    modifier = androidx.activity.r_2.j(Modifier, 1f)
+                                    modifier = Modifier.aspectRatio(1f)
                                         .align(Alignment.CenterEnd)
                                         .background(colorResource(R.color.white), CircleShape),
                                     colorFilter = ColorFilter.tint(completeColor)
                                 )
                             } else {
                                 Image(
-                                    imageVector = androidx.compose.ui.platform.g1_2.z(),
+                                    imageVector = g1_2.z(),
                                     contentDescription = null,
                                     modifier = Modifier.align(Alignment.CenterEnd),
                                     colorFilter = ColorFilter.tint(colorResource(R.color.gray_tint_icon))
@@ -113,7 +119,7 @@ fun SuperSeriesRowContent(
                             // is not selected. When completion is disabled it is tinted gray
                             // instead of completeColor.
                             Icon(
-                                imageVector = oa.a_2.D(),
+                                imageVector = Icons.Outlined.CheckCircle,
                                 contentDescription = null,
                                 modifier = Modifier.clickable(enabled = isCompleteEnabled && !isSelected) {
                                     onCompleteClick()
