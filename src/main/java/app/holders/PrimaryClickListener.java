@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.activity.r_2;
 import androidx.fragment.app.t0_2;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
@@ -166,7 +165,7 @@ public final class PrimaryClickListener implements View.OnClickListener {
                     ResultPollData data = (ResultPollData) first;
                     PollResultDialog pollDialog = (PollResultDialog) second;
                     // Errors in this block, including the NoSuchElementException when no answer
-                    // matches the rating, end in a toast and r_2.x rather than propagating. In
+                    // matches the rating, end in a toast and the crash reporter rather than propagating. In
                     // that case i1 is not reached.
                     try {
                         OnSendCustomPollListener sendListener = data.getOnClickSendCustomPoll();

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import androidx.activity.compose.BackHandler
-import androidx.activity.r_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -696,7 +695,7 @@ fun SeeWorkoutContent(
             )
         }
         // Unregistering can throw when no matching registration exists, so the failure is passed
-        // to r_2.x instead of crashing the pause.
+        // to the crash reporter instead of crashing the pause.
         if (event == Lifecycle.Event.ON_PAUSE) {
             try {
                 context.unregisterReceiver(receiver)

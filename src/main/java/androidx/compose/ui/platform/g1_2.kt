@@ -37,7 +37,7 @@ object g1_2 {
 
     /** Secondary button: outlined in [color], with [text] in the same colour. */
     @Composable
-    fun f(color: Color, modifier: Modifier, text: String, onClick: () -> Unit, enabled: Boolean) {
+    fun f(color: Color, modifier: Modifier = Modifier, text: String, onClick: () -> Unit, enabled: Boolean) {
         OutlinedButton(
             onClick = onClick,
             modifier = modifier,
