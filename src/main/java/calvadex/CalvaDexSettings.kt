@@ -7,8 +7,8 @@ import androidx.compose.ui.graphics.Color
  * sets the thumb's drawn length.
  */
 data class CalvaDexSettings(
-    val thumbColor: Color = Color(d1.z_2.c.toULong()),
-    val trailColor: Color = Color(d1.z_2.h.toULong()),
+    val thumbColor: Color = Color.Gray,
+    val trailColor: Color = Color.Transparent,
     val thumbWidth: ThumbWidth = ThumbWidth.MEDIUM,
     val thumbHeight: Int = 3,
 ){

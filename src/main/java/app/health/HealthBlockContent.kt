@@ -20,6 +20,8 @@ import androidx.fragment.app.t0_2
 import app.slider.SliderPanel
 import app.slider.SliderRange
 import com.Zaltalin.TgApp.R
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 
 @Composable
 fun HealthBlockContent(
@@ -59,7 +61,7 @@ fun HealthBlockContent(
             Spacer(modifier = Modifier.weight(1f))
             Text(
                 text = mensaje,
-                style = r2_2.g().copy(color = d1.z_2.d, fontWeight = d2.z_2.K)
+                style = r2_2.g().copy(color = Color.LightGray, fontWeight = FontWeight.Bold)
             )
         }
         // Drawn under the header row. The value is placed against totalRange and the bands in

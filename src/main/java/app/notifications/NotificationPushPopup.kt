@@ -21,7 +21,7 @@ import app.ui.HeaderDobleText
 import app.ui.HeaderDobleTextConfig
 import app.ui.ToolbarConfig
 import app.ui.TopBar
-import d1.z_2
+import androidx.compose.ui.graphics.Color
 
 @Composable
 fun showNotificationPush(
@@ -46,7 +46,7 @@ fun showNotificationPush(
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
-                        .background(z_2.e)
+                        .background(Color.White)
                 ) {
                     Row(
                         modifier = Modifier.fillMaxWidth()

@@ -12,6 +12,7 @@ import androidx.compose.ui.platform.r2_2
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.Zaltalin.TgApp.R
+import androidx.compose.ui.text.font.FontWeight
 
 @Composable
 fun InfoLabel(
@@ -29,7 +30,7 @@ fun InfoLabel(
     ) {
         Text(
             text = text,
-            style = r2_2.n().copy(fontWeight = d2.z_2.K),
+            style = r2_2.n().copy(fontWeight = FontWeight.Bold),
             color = color
         )
     }

@@ -18,6 +18,7 @@ import androidx.compose.ui.platform.r2_2
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.Zaltalin.TgApp.R
+import androidx.compose.ui.text.font.FontWeight
 
 @Composable
 fun StatusBanner(
@@ -50,7 +51,7 @@ fun StatusBanner(
             when (status) {
                 Status.SUCCESS -> r2_2.n().copy(color = colorResource(id = R.color.text_green))
                 else -> r2_2.o()
-            }.copy(fontWeight = d2.z_2.K)
+            }.copy(fontWeight = FontWeight.Bold)
         Text(text = text, style = textStyle)
     }
 }

@@ -10,7 +10,6 @@ import app.ui.ToolbarConfig
 import app.ui.showTopBar
 import com.Zaltalin.TgApp.R
 import d1.m0_2
-import d1.z_2
 import g0.i2_2
 import g0.k4_2
 import g0.l8_2
@@ -19,6 +18,7 @@ import x.p1_2
 import x.r_2
 import x.z0_2
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
 
 /**
  * Defaults bits 1, 2, 4, 8 and 0x10 mark visible, color, backgroundColor, onBackPressed and
@@ -97,14 +97,14 @@ fun showTwoFactorScreen(
             if ((topBarChanged and 0xb) == 2 && topBarComposer.v()) {
                 topBarComposer.y()
             } else {
-                val e2 = z_2.e
+                val e2 = Color.White
                 showTopBar(
                     ToolbarConfig(
                         isBack = !isClose,
                         onClickBack = onBackPressed,
                         isClose = isClose,
                         onClickClose = onBackPressed,
-                        colorComponent = z_2(e2)
+                        colorComponent = Color(e2)
                     ),
                     0,
                     null,
@@ -157,7 +157,7 @@ fun showTwoFactorScreen(
             } else {
                 val companion = y0.f.a_2.w
                 val columnModifier = g1_2.a0(
-                    ax.b_2.h(p1_2.e(ax.b_2.D(companion, contentPadding)), z_2.e),
+                    ax.b_2.h(p1_2.e(ax.b_2.D(companion, contentPadding)), Color.White),
                     g1_2.R(contentComposer)
                 )
                 val verticalArrangement = x.e_2.e

@@ -75,7 +75,7 @@ fun ConfigTextField(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp, vertical = 8.dp)
-                    .background(if (selected) d1.z_2.e else d1.z_2.h),
+                    .background(if (selected) Color.White else Color.Transparent),
                 value = text,
                 enabled = selected,
                 onValueChange = { newText ->

@@ -89,7 +89,7 @@ fun guestPassEntry(
                 painter = painterResource(id = R.drawable.ic_qr),
                 contentDescription = null,
                 modifier = Modifier.padding(end = 16.dp),
-                tint = d1.z_2.b
+                tint = Color.DarkGray
             )
         }
         ItemDivider(modifier = Modifier.padding(horizontal = 16.dp))

@@ -24,6 +24,7 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.CancellationReas
 import kotlinx.coroutines.flow.asStateFlow
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
+import androidx.compose.ui.graphics.Color
 
 @Composable
 fun workoutCancelScreen(
@@ -60,7 +61,7 @@ fun workoutCancelScreen(
                             title = title,
                             showBackButton = true,
                             onClickBack = onBackClick,
-                            backgroundColor = d1.z_2.e
+                            backgroundColor = Color.White
                         )
                     )
                 },

@@ -27,6 +27,7 @@ import bx.NetworkImage
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.booking.Staff
 import app.ui.drawSeparator
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Card with an optional staff block on the left and the time and room on the right, followed by a
@@ -82,7 +83,7 @@ fun BookingCard(
                         modifier = Modifier.fillMaxWidth(),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
-                        style = r2_2.n().copy(fontWeight = d2.z_2.K)
+                        style = r2_2.n().copy(fontWeight = FontWeight.Bold)
                     )
                 }
 
@@ -116,7 +117,7 @@ fun BookingCard(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(start = 8.dp),
-                        style = r2_2.n().copy(fontWeight = d2.z_2.K)
+                        style = r2_2.n().copy(fontWeight = FontWeight.Bold)
                     )
                 }
 
@@ -138,7 +139,7 @@ fun BookingCard(
                             .padding(start = 8.dp),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
-                        style = r2_2.n().copy(fontWeight = d2.z_2.K)
+                        style = r2_2.n().copy(fontWeight = FontWeight.Bold)
                     )
                 }
             }

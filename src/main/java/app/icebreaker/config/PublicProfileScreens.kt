@@ -39,6 +39,7 @@ import org.koin.androidx.compose.getViewModel
 import progress.LoadingIndicator
 
 import app.icebreaker.viewmodel.BaseConfigViewModel
+import androidx.compose.ui.text.font.FontWeight
 
 @Composable
 fun ConfigPublicProfilePrompt(
@@ -119,7 +120,7 @@ fun DeployPublicProfileContent(
         Text(
             text = stringResource(R.string.txt_deploy_public_profile),
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).padding(top = 24.dp),
-            style = r2_2.x().copy(fontWeight = d2.z_2.K)
+            style = r2_2.x().copy(fontWeight = FontWeight.Bold)
         )
         Text(
             text = stringResource(R.string.txt_deploy_public_profile_msg),

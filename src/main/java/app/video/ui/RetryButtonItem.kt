@@ -3,7 +3,6 @@ package app.video.ui
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import d1.z_2
 import app.ui.s2_2
 import app.ui.v2_2
 
@@ -16,7 +15,7 @@ class RetryButtonItem(
      */
     @Composable
     operator fun invoke(scope: LazyItemScope) {
-        val color: Color = Color(z_2.e)
+        val color: Color = Color.White
         s2_2.a(
             v2_2(
                 showProgressBar = true,

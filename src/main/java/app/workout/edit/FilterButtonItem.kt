@@ -6,6 +6,7 @@ import components.PrimaryButtonState
 import components.SeparatorKt
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
 
 /**
  * Shows the filter button from R.string.btn_txt_filter_by on R.color.white, with onClick passed
@@ -17,7 +18,7 @@ class FilterButtonItem(private val onClick: () -> Unit) : Function3<LazyItemScop
         if ((changed and 0x51) != 16 || !composer.v()) {
             val text = ax.b_2.R(R.string.btn_txt_filter_by, composer)
             val buttonColor = v1.b_2.a(R.color.white, composer)
-            val buttonTextColor = d1.z_2(buttonColor)
+            val buttonTextColor = Color(buttonColor)
             val textAllCaps = true
             val isShadowed = false
             val element = 0

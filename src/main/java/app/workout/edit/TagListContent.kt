@@ -3,6 +3,7 @@ package app.workout.edit
 import androidx.compose.runtime.MutableState
 import com.zalnerix.common.entities.api.workout.tags.TagItem
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
 
 /**
  * All fields pass unchanged into TagListItems; this class only adds padding handling.
@@ -35,7 +36,7 @@ class TagListContent(
                             paddingValues
                         )
                     ),
-                    d1.z_2.e
+                    Color.White
                 ),
                 null,
                 null,

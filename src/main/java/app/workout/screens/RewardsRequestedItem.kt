@@ -6,6 +6,7 @@ import app.ui.TopBar
 import commonui.TopBarState
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
 
 /**
  * Top bar for requested rewards. onRequest goes into TopBarState, while onDismissAction, flags and
@@ -24,7 +25,7 @@ class RewardsRequestedItem(
         } else {
             n0.e0_2.a_5
             val title = ax.b_2.R(R.string.txt_detail_rewards_requested, composer)
-            val contentColor = d1.z_2(v1.b_2.a(R.color.white, composer))
+            val contentColor = Color(v1.b_2.a(R.color.white, composer))
             val actions = u0.b_2.b(composer, 793319335, RewardsRequestedActions(onDismissAction, flags, containerColor))
             TopBar.render(
                 TopBarState(title, true, onRequest, false, null, contentColor, null, actions, 88),

@@ -17,6 +17,7 @@ import workoutui.SelectableInfo
 import workoutui.WorkoutHeader
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
 
 /**
  * Header for the workout list. It is a column with the top bar, followed by either the detail
@@ -157,7 +158,7 @@ class WorkoutHeaderItem2(
             composer.F()
             // selectionTitle is null only when there is no selection.
             val title = selectionTitle ?: defaultTitle
-            val contentColor = d1.z_2(v1.b_2.a(R.color.white, composer))
+            val contentColor = Color(v1.b_2.a(R.color.white, composer))
             val config = HeaderConfig(
                 title,
                 onSuperSerieClick,

@@ -6,6 +6,7 @@ import app.ui.TopBar
 import commonui.TopBarState
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
 
 /**
  * Top bar titled with txt_workout. onClick goes into TopBarState, and no actions content is
@@ -23,7 +24,7 @@ class WorkoutTitleItem(
             val title = ax.b_2.R(R.string.txt_workout, composer)
             val contentColor = v1.b_2.a(R.color.white, composer)
             TopBar.render(
-                TopBarState(title, true, onClick, false, null, d1.z_2(contentColor), null, null, 216),
+                TopBarState(title, true, onClick, false, null, Color(contentColor), null, null, 216),
                 0.0f,
                 null,
                 composer,
