@@ -7,6 +7,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.zalnerix.common.entities.api.Video
 import x.p1_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 
 class VideoGridItemsContent(
     private val modifierFlags: Int,
@@ -21,10 +23,10 @@ class VideoGridItemsContent(
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
         val video: Video = videos[index]
-        // The 16dp padding and p1_2.g with 142 match VideoItemsContent. This uses p1_2.f where
-        // that uses p1_2.n with 300.
+        // The 16dp padding and height 142 match VideoItemsContent. This fills the width where
+        // that uses width 300.
         val modifier: Modifier =
-            p1_2.f(p1_2.g(Modifier.padding(16.dp), 142))
+            Modifier.padding(16.dp).height(142.dp).fillMaxWidth()
         VideoScreens.VideoCard(
             modifier,
             backgroundColor,

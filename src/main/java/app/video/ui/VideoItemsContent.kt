@@ -7,6 +7,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.zalnerix.common.entities.api.Video
 import x.p1_2
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 
 class VideoItemsContent(
     private val modifierFlags: Int,
@@ -21,9 +23,9 @@ class VideoItemsContent(
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
         val video: Video = videos[index]
-        // The 16dp padding and p1_2.g with 142 match VideoGridItemsContent. Only this list also
-        // wraps in p1_2.n with 300.
-        val modifier: Modifier = p1_2.g(p1_2.n(Modifier.padding(16.dp), 300), 142)
+        // The 16dp padding and height 142 match VideoGridItemsContent. Only this list also
+        // sets width 300.
+        val modifier: Modifier = Modifier.padding(16.dp).width(300.dp).height(142.dp)
         VideoScreens.VideoCard(
             modifier,
             backgroundColor,

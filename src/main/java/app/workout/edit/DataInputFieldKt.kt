@@ -9,7 +9,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.fragment.app.t0_2
 import app.ui.TextFieldWithIcons
 import strings.localizedString
-import x.p1_2
+import androidx.compose.foundation.layout.fillMaxWidth
 
 @Composable
 fun DataInputField(
@@ -23,7 +23,7 @@ fun DataInputField(
     // keyboardType is only used through localizedString for the leading label; the keyboard uses
     // mDataInputCriteria.second.
     TextFieldWithIcons(
-        modifier = (null as p1_2).f(modifier),
+        modifier = modifier.fillMaxWidth(),
         value = when (value) {
             // A null value shows as an empty field.
             null -> ""
