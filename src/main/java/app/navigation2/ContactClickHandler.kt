@@ -6,12 +6,12 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.widget.Toast
-import c3.i_2
 import center.CenterViewModel
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.CenterContactData
 import com.zalnerix.common.entities.api.TypeContact
 import androidx.core.content.ContextCompat
+import androidx.core.app.BundleCompat
 
 /**
  * Handles one tap on a center contact entry; a missing field for the chosen type makes the tap do
@@ -132,7 +132,7 @@ class ContactClickHandler(
                     Bundle().apply {
                         // The session extra must be present, even with a null value, for a browser
                         // to treat the intent as a custom tab.
-                        i_2.b(this, "android.support.customtabs.extra.SESSION", null)
+                        BundleCompat.putBinder(this, "android.support.customtabs.extra.SESSION", null)
                     }
                 )
                 putExtra(

@@ -6,8 +6,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.widget.Toast
 import app.rewards.navigation.RewardsRoutes
-import bx.r0_2
-import c3.i_2
 import center.CenterViewModel
 import com.Zaltalin.TgApp.R
 import com.zalnerix.booking.ui.activities.BookingActivity
@@ -23,6 +21,7 @@ import fee.getFeeUrl
 import session.SessionViewModel
 import androidx.core.os.bundleOf
 import androidx.core.content.ContextCompat
+import androidx.core.app.BundleCompat
 
 /**
  * Routes a tap on a center tab section to its screen, web page or integration.
@@ -66,11 +65,7 @@ class TabSectionClickHandler(
                 if (viewModel.centerRepository.localData.customApp().urlSecondaryExternalBooking != null) {
                     val urlSecondaryExternalBooking =
                         viewModel.centerRepository.localData.customApp().urlSecondaryExternalBooking
-                    r0_2.m(
-                        viewModel.preferences.colors.primaryColor(),
-                        context,
-                        urlSecondaryExternalBooking
-                    )
+                    openCustomTab(context, urlSecondaryExternalBooking, viewModel.preferences.colors.primaryColor())
                 }
             }
 
@@ -127,11 +122,7 @@ class TabSectionClickHandler(
                 // Role-specific fee URL with the redirect suffix from resources appended.
                 val url = idRole.getFeeUrl(context, type) +
                         context.getString(R.string.url_base_easy_query_redirect_fee)
-                r0_2.m(
-                    viewModel.preferences.colors.primaryColor(),
-                    context,
-                    url
-                )
+                openCustomTab(context, url, viewModel.preferences.colors.primaryColor())
             }
 
             4 -> {
@@ -181,11 +172,7 @@ class TabSectionClickHandler(
 
             14 -> {
                 val targetUrl = section.targetUrl
-                r0_2.m(
-                    viewModel.preferences.colors.primaryColor(),
-                    context,
-                    targetUrl
-                )
+                openCustomTab(context, targetUrl, viewModel.preferences.colors.primaryColor())
             }
 
             // Eight ordinals share one path: the integration is resolved by section id, not by
@@ -216,7 +203,7 @@ class TabSectionClickHandler(
             val intent = Intent(Intent.ACTION_VIEW).apply {
                 putExtras(
                     Bundle().apply {
-                        i_2.b(this, "android.support.customtabs.extra.SESSION", null)
+                        BundleCompat.putBinder(this, "android.support.customtabs.extra.SESSION", null)
                     }
                 )
                 putExtra(

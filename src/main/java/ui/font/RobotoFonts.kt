@@ -1,22 +1,20 @@
 package ui.font
 
-import bx.r0_2
+import androidx.compose.ui.text.font.Font
 import com.Zaltalin.TgApp.R
-import d2.r_2
+import androidx.compose.ui.text.font.FontFamily
 
 /**
  * Each value wraps one font resource; only the resource id differs.
  */
 object RobotoFonts {
 
-    val robotoLight: r_2 =
-        r_2(ew.k_2.n0(arrayOf(r0_2.c(R.font.roboto_light, null, 0, 14))))
+    val robotoLight: FontFamily =
+        FontFamily(Font(R.font.roboto_light))
 
-    val robotoRegular: r_2 =
-        r_2(
-            ew.k_2.n0(arrayOf(r0_2.c(R.font.roboto_regular, null, 0, 14)))
-        )
+    val robotoRegular: FontFamily =
+        FontFamily(Font(R.font.roboto_regular))
 
-    val robotoMedium: r_2 =
-        r_2(ew.k_2.n0(arrayOf(r0_2.c(R.font.roboto_medium, null, 0, 14))))
+    val robotoMedium: FontFamily =
+        FontFamily(Font(R.font.roboto_medium))
 }

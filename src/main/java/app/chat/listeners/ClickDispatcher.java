@@ -101,6 +101,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.core.content.ContextCompat;
+import androidx.core.app.BundleCompat;
 
 /**
  * One listener class serves many views. kind picks the handler, and target must be the type that
@@ -358,7 +359,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         Bundle bundle = new Bundle();
                         // The SESSION extra marks the intent as a Custom Tab even with no session
                         // attached.
-                        c3.i_2.b(bundle, "android.support.customtabs.extra.SESSION", null);
+                        BundleCompat.putBinder(bundle, "android.support.customtabs.extra.SESSION", null);
                         intent.putExtras(bundle);
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
