@@ -24,7 +24,6 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import bx.r0_2
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.TimeZoneData
 import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
@@ -37,6 +36,7 @@ import app.ui.dialog.DialogConfig
 import dialogs.LevelResultDialog
 import org.koin.androidx.compose.getViewModel
 import app.rewards2.ShowRewardDetailsViewModel
+import images.RemoteImage
 
 /**
  * Shows the details of a requested reward. The error dialog flag lives here rather than in the
@@ -119,7 +119,7 @@ fun RedeemDetailContent(
                     ),
                 )
                 Separator()
-                r0_2.b(Modifier.fillMaxWidth(), redeemData.photo, 1, ContentScale.Crop, null, null)
+                RemoteImage(modifier = Modifier.fillMaxWidth(), url = redeemData.photo, corners = 1, contentScale = ContentScale.Crop, contentDescription = null)
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()

@@ -22,8 +22,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import app.ui.components.Separator
-import bx.r0_2
 import com.Zaltalin.TgApp.R
+import images.RemoteImage
 
 /**
  * Tapping anywhere on the card, including the separator below the row, calls onClick.
@@ -44,13 +44,12 @@ fun PremiumCard(
     ){
         Row(verticalAlignment = Alignment.CenterVertically) {
             // Remote image shown at the start of the card
-            r0_2.b(
-                Modifier.size(Dp(52F)).clip(RoundedCornerShape(10)),
-                image,
-                5,
-                ContentScale.Crop,
-                null,
-                null
+            RemoteImage(
+                modifier = Modifier.size(Dp(52F)).clip(RoundedCornerShape(10)),
+                url = image,
+                corners = 5,
+                contentScale = ContentScale.Crop,
+                contentDescription = null
             )
             // Weight 1 takes all width left by the image and arrow, so a long title ellipsizes
             // instead of pushing the arrow off the card.

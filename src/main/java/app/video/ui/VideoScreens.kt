@@ -39,13 +39,13 @@ import app.cardui.ClickableCard
 import app.ui.Separator
 import app.ui.dialog.ConfirmDialog
 import dalvotix.viewmodel.DalvoTixViewModel
-import bx.r0_2
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.Category
 import com.zalnerix.common.entities.api.Video
 import com.zalnerix.commonfunctions.composable.OnLifecycleEvent
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
+import images.RemoteImage
 
 @Composable
 fun CategoryVideosSection(
@@ -146,16 +146,15 @@ fun VideoCard(
                 Box(
                     modifier = Modifier.weight(4.8f)
                 ) {
-                    r0_2.b(
-                        Modifier
+                    RemoteImage(
+                        modifier = Modifier
                             .fillMaxWidth()
                             .fillMaxHeight()
                             .background(colorResource(R.color.gray)),
-                        video.image.url,
-                        5,
-                        ContentScale.Crop,
-                        null,
-                        null
+                        url = video.image.url,
+                        corners = 5,
+                        contentScale = ContentScale.Crop,
+                        contentDescription = null
                     )
                     // The badge marks every non-free video, whether or not it has a URL.
                     if (isPremiumVideo) {
