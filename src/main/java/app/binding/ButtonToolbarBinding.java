@@ -12,12 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.zalnerix.common.ui.ToolbarComponent;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps one of two layouts; each constructor fixes layoutType, and getRoot uses it to pick the
  * cast.
  */
-public final class ButtonToolbarBinding implements v4.a_2 {
+public final class ButtonToolbarBinding implements ViewBinding {
     // 0 for the toolbar layout, 1 for the framed layout
     public final int layoutType;
     @NonNull

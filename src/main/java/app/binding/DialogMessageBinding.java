@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.Zaltalin.TgApp.R;
 
@@ -22,11 +22,11 @@ public final class DialogMessageBinding extends ThreeTextBinding2 {
     sViewsWithIds.put(R.id.linearLayout2, 4);
   }
 
-  public DialogMessageBinding(b_2 bindingComponent, View root) {
+  public DialogMessageBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root,
         mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
-  private DialogMessageBinding(b_2 bindingComponent, View root, Object[] bindings) {
+  private DialogMessageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
         , (TextView) bindings[1]
         , (TextView) bindings[3]

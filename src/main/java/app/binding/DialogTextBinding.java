@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.Zaltalin.TgApp.R;
 
@@ -23,11 +23,11 @@ public final class DialogTextBinding extends DialogBinding {
     sViewsWithIds.put(R.id.btn_cancel, 5);
   }
 
-  public DialogTextBinding(b_2 bindingComponent, View root) {
+  public DialogTextBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root,
         mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
-  private DialogTextBinding(b_2 bindingComponent, View root, Object[] bindings) {
+  private DialogTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
         , (TextView) bindings[1]
         , (TextView) bindings[5]

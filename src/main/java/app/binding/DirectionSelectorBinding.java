@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.Zaltalin.TgApp.R;
 
@@ -21,11 +21,11 @@ public final class DirectionSelectorBinding extends CheckBoxTextBinding {
     sViewsWithIds.put(R.id.tv_direction_selector, 2);
   }
 
-  public DirectionSelectorBinding(b_2 bindingComponent, View root) {
+  public DirectionSelectorBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root,
         mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
-  private DirectionSelectorBinding(b_2 bindingComponent, View root, Object[] bindings) {
+  private DirectionSelectorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
         , (CheckBox) bindings[1]
         , (TextView) bindings[2]

@@ -17,12 +17,13 @@ import com.Zaltalin.TgApp.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One holder for several row layouts; the constructor used and layoutType decide which slot holds
  * the root.
  */
-public final class DynamicRowBinding implements v4.a_2 {
+public final class DynamicRowBinding implements ViewBinding {
     // Tells which layout the views belong to; layout 3 keeps its root in the third view
     public final int layoutType;
     public final View first;

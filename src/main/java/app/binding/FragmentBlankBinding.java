@@ -8,8 +8,9 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 
 import com.Zaltalin.TgApp.R;
+import androidx.viewbinding.ViewBinding;
 
-public final class FragmentBlankBinding implements v4.a_2 {
+public final class FragmentBlankBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 

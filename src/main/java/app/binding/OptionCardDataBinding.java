@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.card.MaterialCardView;
 import com.Zaltalin.TgApp.R;
@@ -22,11 +22,11 @@ public final class OptionCardDataBinding extends OptionCardBinding {
     sViewsWithIds.put(R.id.cardview_item_option, 3);
   }
 
-  public OptionCardDataBinding(b_2 bindingComponent, View root) {
+  public OptionCardDataBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root,
         mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
-  private OptionCardDataBinding(b_2 bindingComponent, View root, Object[] bindings) {
+  private OptionCardDataBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
         , (MaterialCardView) bindings[3]
         , (AppCompatImageView) bindings[1]

@@ -15,12 +15,13 @@ import app.shop.binding.ItemProductBinding;
 
 import com.Zaltalin.TgApp.R;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds one of several row layouts; layoutType decides how rootView is cast, and the three slots
  * hold layout-specific views or bindings.
  */
-public final class ProductShopRowBinding implements v4.a_2 {
+public final class ProductShopRowBinding implements ViewBinding {
     // Tells which layout the root view belongs to
     public final int layoutType;
     public final ViewGroup rootView;

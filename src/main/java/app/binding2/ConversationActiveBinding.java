@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.Zaltalin.TgApp.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**

@@ -18,7 +18,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.zalnerix.charts.LineChartExt;
 import com.zalnerix.commonfunctions.ui.HeaderAssistant;
 
-import v4.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -26,7 +26,7 @@ import androidx.viewbinding.ViewBindings;
  * and the view type behind each field depends on it, so callers check rootType before casting a
  * field.
  */
-public final class DiaryItemScoreBinding implements a_2 {
+public final class DiaryItemScoreBinding implements ViewBinding {
 
     // 0: ConstraintLayout root, 1: CardView root, 2: LinearLayout root
     public final int rootType;

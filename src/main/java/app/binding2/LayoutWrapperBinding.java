@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class LayoutWrapperBinding implements ViewBinding {
     public final int viewType;

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.t0_2
 import app.clicks.ReadOnlyParameterClickListener
 import app.databinding.EditParameterBindingBase
@@ -32,7 +32,7 @@ class EditParameter (
     val parameterType: EditParameterType,
     val listener: SerieEditListener? = null,
     @Suppress("unused")
-    val fragmentManager: c0_2? = null,
+    val fragmentManager: FragmentManager? = null,
     val hideIcon: Boolean = false,
     val tintColor: Int
 ) {

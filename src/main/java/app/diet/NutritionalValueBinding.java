@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.Zaltalin.TgApp.R;
 
-import v4.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view binding with no dirty tracking. The views are looked up once, at inflate time.
  */
-public final class NutritionalValueBinding implements a_2 {
+public final class NutritionalValueBinding implements ViewBinding {
     public final int layoutType;
     public final ConstraintLayout rootLayout;
     public final TextView valueText;

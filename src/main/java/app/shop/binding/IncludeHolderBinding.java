@@ -3,12 +3,12 @@ package app.shop.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import v4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The type is stored but does not change which view getRoot returns.
  */
-public final class IncludeHolderBinding implements a_2 {
+public final class IncludeHolderBinding implements ViewBinding {
 
     public final View divider;
     public final FrameLayout root;

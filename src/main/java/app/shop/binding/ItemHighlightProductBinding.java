@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.Guideline;
 import com.Zaltalin.TgApp.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import v4.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Every listed view is required. The first missing one fails the whole binding with an exception
  * naming its id.
  */
-public final class ItemHighlightProductBinding implements a_2 {
+public final class ItemHighlightProductBinding implements ViewBinding {
 
     public final TextView beforeDiscount;
     public final TextView description;

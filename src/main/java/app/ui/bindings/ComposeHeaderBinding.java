@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.ComposeView;
 
 import com.zalnerix.common.component.HeaderDoubleText;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a HeaderDoubleText with a ComposeView toolbar; getRoot returns the LinearLayout holding

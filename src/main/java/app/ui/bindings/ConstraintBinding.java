@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.binding.IconButtonBinding;
 import app.binding.MultiTextBinding;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a ConstraintLayout screen with two IconButtonBinding controls and a MultiTextBinding;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.binding.IconButtonBinding;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a detail screen with a header, an includeVo2 content binding and a loading SessionBinding.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import app.binding.IconButtonBinding;
 import app.binding2.DiaryItemScoreBinding;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a diary item. Header, status and content are nested bindings, and getRoot returns the

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.Zaltalin.TgApp.R;
 import com.zalnerix.common.ui.ToolbarComponent;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import com.zalnerix.commonfunctions.ui.HeaderAssistant;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a FrameLayout root with its HeaderAssistant; getRoot returns the frame, not the header.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.IconButtonBinding;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ListHeaderBinding implements ViewBinding {
   public final ConstraintLayout root;

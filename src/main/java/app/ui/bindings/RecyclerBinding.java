@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.IconButtonBinding;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class RecyclerBinding implements ViewBinding {
   public final ConstraintLayout root;

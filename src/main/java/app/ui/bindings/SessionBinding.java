@@ -18,7 +18,7 @@ import com.Zaltalin.TgApp.R;
 import com.google.android.material.card.MaterialCardView;
 import com.zalnerix.common.ui.ToolbarComponent;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**

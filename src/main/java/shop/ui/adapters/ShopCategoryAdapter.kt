@@ -3,7 +3,7 @@ package shop.ui.adapters
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentManager
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -29,7 +29,7 @@ import kotlin.NoWhenBranchMatchedException
  */
 class ShopCategoryAdapter(
         private val delegate: ShopCategoryListener,
-        private val fragmentManager: c0_2,
+        private val fragmentManager: FragmentManager,
         var filterState: CategorySelection,
         private val categories: ShopCategoriesDto,
         private val currency: Currency,
