@@ -41,6 +41,7 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One instance wraps one captured target. kind picks the branch only in methods that several
@@ -109,7 +110,7 @@ public final class CallbackAdapter implements Curve, g8.n_2.a_2, aa.n_2.a_2, aa.
             case 9:
                 ScheduledVideoCallFragment this$0 = (ScheduledVideoCallFragment) this.target;
                 int i3 = ScheduledVideoCallFragment.NO_FLAGS;
-                qw.k_2.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.bindData();
                 return;
             // Kind 13 reloads nothing and only stops the refresh indicator. A null binding ends in
@@ -117,19 +118,19 @@ public final class CallbackAdapter implements Curve, g8.n_2.a_2, aa.n_2.a_2, aa.
             case 13:
                 CalendarExerciseListDetailsFragment this$02 = (CalendarExerciseListDetailsFragment) this.target;
                 int i4 = CalendarExerciseListDetailsFragment.UNSET_VALUE;
-                qw.k_2.f(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 EditFormKt editForm = this$02.binding;
                 if (editForm != null) {
                     editForm.swipeRefreshLayout.setRefreshing(false);
                     return;
                 } else {
-                    qw.k_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             default:
                 WorkoutFragment this$03 = (WorkoutFragment) this.target;
                 int i5 = WorkoutFragment.DEFAULT_VALUE;
-                qw.k_2.f(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 WorkoutViewModel viewModel = this$03.getWorkoutViewModel();
                 int i6 = this$03.getNavArgs().trainingId;
                 int i7 = this$03.getNavArgs().sessionId;
@@ -162,7 +163,7 @@ public final class CallbackAdapter implements Curve, g8.n_2.a_2, aa.n_2.a_2, aa.
                 // The input goes with min and max to b3.a_2.t first, then through the post-clamp
                 // curve.
                 PollsLegacyViewModel this$0 = (PollsLegacyViewModel) this.target;
-                qw.k_2.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 double clamped = b3.a_2.t(d, this$0.min, this$0.max);
                 return this$0.postClampCurve.evaluate(clamped);
             default:
@@ -170,7 +171,7 @@ public final class CallbackAdapter implements Curve, g8.n_2.a_2, aa.n_2.a_2, aa.
                 // + c)^a, and below it gives x*d. With a 2, b 1, c 0, d 1 and e 1, 3 gives 9 and
                 // 0.5 gives 0.5.
                 PiecewiseFunction piecewiseFunction = (PiecewiseFunction) this.target;
-                qw.k_2.f(piecewiseFunction, "$function");
+                Intrinsics.checkNotNullParameter(piecewiseFunction, "$function");
                 return d >= piecewiseFunction.e ? Math.pow(piecewiseFunction.b * d + piecewiseFunction.c, piecewiseFunction.a) : d * piecewiseFunction.d;
         }
     }
@@ -185,8 +186,8 @@ public final class CallbackAdapter implements Curve, g8.n_2.a_2, aa.n_2.a_2, aa.
             default:
                 HubClient this$0 = (HubClient) this.target;
                 JsonObject message = (JsonObject) obj;
-                qw.k_2.f(this$0, "this$0");
-                qw.k_2.f(message, "message");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(message, "message");
                 try {
                     JSONObject jSONObject = new JSONObject(message.toString());
                     // DISCONNECTED stands when there is no connection or it reports no state.
@@ -203,7 +204,7 @@ public final class CallbackAdapter implements Curve, g8.n_2.a_2, aa.n_2.a_2, aa.
                     // listener is not told.
                     this$0.connectionState = state;
                     String connectionId = jSONObject.getString("connectionId");
-                    qw.k_2.e(connectionId, "response.getString(\"connectionId\")");
+                    Intrinsics.checkNotNullExpressionValue(connectionId, "response.getString(\"connectionId\")");
                     HubClientListener listener = this$0.listener;
                     if (listener != null) {
                         listener.onConnectionId(connectionId);

@@ -41,6 +41,7 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One instance wraps one captured target. kind picks the branch only in methods that several
@@ -59,8 +60,8 @@ public final class DelegateAdapter implements Curve, h8.a_2.a_3, q8.a_2.d_2, Med
     @Override
     public final void a(lb.g_2 task) {
         HomeViewModel this$0 = (HomeViewModel) this.target;
-        qw.k_2.f(this$0, "this$0");
-        qw.k_2.f(task, "task");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(task, "task");
         if (task.m()) {
             String token = (String) task.i();
             if (token != null) {
@@ -165,7 +166,7 @@ public final class DelegateAdapter implements Curve, h8.a_2.a_3, q8.a_2.d_2, Med
         // The message text is not read. With no listener set, the event is dropped.
         HubClient client = (HubClient) this.target;
         String message = (String) obj;
-        qw.k_2.f(client, "this$0");
+        Intrinsics.checkNotNullParameter(client, "this$0");
         HubClientListener listener = client.listener;
         if (listener != null) {
             listener.onHubMessage();
@@ -195,14 +196,14 @@ public final class DelegateAdapter implements Curve, h8.a_2.a_3, q8.a_2.d_2, Med
                 // The curve runs first, then its output goes with min and max to b3.a_2.t.
                 // CallbackAdapter kind 0 applies them in the opposite order.
                 PollsLegacyViewModel this$0 = (PollsLegacyViewModel) obj;
-                qw.k_2.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 return b3.a_2.t(this$0.preClampCurve.evaluate(d), this$0.min, this$0.max);
             default:
                 // With g at 0 this reverses ListenerAdapter's piecewise curve; the threshold e*d
                 // is the linear branch's value at e. With a 2, b 1, c 0, d 1, e 1 and f 0, input 9
                 // gives 3.
                 PiecewiseFunction piecewiseFunction = (PiecewiseFunction) obj;
-                qw.k_2.f(piecewiseFunction, "$function");
+                Intrinsics.checkNotNullParameter(piecewiseFunction, "$function");
                 double d2 = piecewiseFunction.e;
                 double d3 = piecewiseFunction.d;
                 if (d >= d2 * d3) {
@@ -220,7 +221,7 @@ public final class DelegateAdapter implements Curve, h8.a_2.a_3, q8.a_2.d_2, Med
     public final void e() {
         MyChatFragment this$0 = (MyChatFragment) this.target;
         int i = MyChatFragment.DEFAULT_VALUE;
-        qw.k_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         LegacyMyChatViewModel chatViewModel = this$0.getChatViewModel();
         BuildersKt.launch(ViewModelKt.getViewModelScope(chatViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitDataCoroutine(chatViewModel, null));
     }

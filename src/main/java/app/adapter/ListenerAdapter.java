@@ -24,6 +24,7 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One instance wraps one captured target. kind picks the branch only in methods that several
@@ -65,7 +66,7 @@ public final class ListenerAdapter implements Curve, h8.a_2.a_3, aa.n_2.a_2, aa.
             default:
                 HubClient this$0 = (HubClient) this.target;
                 String message = (String) obj;
-                qw.k_2.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 HubClientListener hubListener = this$0.listener;
                 if (hubListener != null) {
                     hubListener.onHubCommand();
@@ -103,7 +104,7 @@ public final class ListenerAdapter implements Curve, h8.a_2.a_3, aa.n_2.a_2, aa.
     public final void e() {
         MainDiaryFragment this$0 = (MainDiaryFragment) this.target;
         int i = MainDiaryFragment.DEFAULT_VALUE;
-        qw.k_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         MainDiaryViewModel diaryViewModel = this$0.getDiaryViewModel();
         BuildersKt.launch(ViewModelKt.getViewModelScope(diaryViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshDiaryCoroutine(diaryViewModel, null));
     }
@@ -168,7 +169,7 @@ public final class ListenerAdapter implements Curve, h8.a_2.a_3, aa.n_2.a_2, aa.
     @Override // Curve
     public final double evaluate(double d) {
         PiecewiseFunction piecewiseFunction = (PiecewiseFunction) this.target;
-        qw.k_2.f(piecewiseFunction, "$function");
+        Intrinsics.checkNotNullParameter(piecewiseFunction, "$function");
         if (d >= piecewiseFunction.e) {
             return Math.pow(piecewiseFunction.b * d + piecewiseFunction.c, piecewiseFunction.a) + piecewiseFunction.f;
         }

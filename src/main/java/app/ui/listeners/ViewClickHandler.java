@@ -83,6 +83,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
+import kotlin.jvm.internal.Intrinsics;
 
 // Listener de clic compartido: "type" elige la acción que se ejecuta sobre "target".
 public final class ViewClickHandler implements View.OnClickListener {
@@ -111,14 +112,13 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 25: {
                 final QuestionnaireFragment target = (QuestionnaireFragment)this.target;
                 final int INITIAL_POSITION = QuestionnaireFragment.INITIAL_POSITION;
-                qw.k_2.f(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 // The binding is re-read before each step. A null binding at any step ends in
-                // qw.k_2.l followed by throw null, which raises a NullPointerException if that
-                // call returns.
+                // throwUninitializedPropertyAccessException followed by throw null.
                 FormButtonsBindingBase binding = target.binding;
                 if (binding != null) {
                     View buttonsLayout = binding.buttonsLayout;
-                    qw.k_2.e(buttonsLayout, "binding.layoutButtons");
+                    Intrinsics.checkNotNullExpressionValue(buttonsLayout, "binding.layoutButtons");
                     // Order: the buttons slide out and are hidden, the loading view is shown, the
                     // content is hidden, and only then is the save launched.
                     buttonsLayout.startAnimation(AnimationUtils.loadAnimation(buttonsLayout.getContext(), R.anim.anim_bottom_down));
@@ -135,15 +135,15 @@ public final class ViewClickHandler implements View.OnClickListener {
                             int id = ((QuestionnaireFragmentArgs) target.navArgs.getValue()).questionnaireSelected.getIdQuestionnaire();
                             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveFormCoroutine(viewModel, id, null));
                         } else {
-                            qw.k_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        qw.k_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    qw.k_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
@@ -151,7 +151,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 24: {
                 final InductionFormFragment target = (InductionFormFragment)this.target;
                 final int DEFAULT_STATE = InductionFormFragment.DEFAULT_STATE;
-                qw.k_2.f(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 InductionFormBindingBase binding = target.binding;
                 if (binding != null) {
                     // INVISIBLE keeps the content's layout space while the loading view covers it,
@@ -164,11 +164,11 @@ public final class ViewClickHandler implements View.OnClickListener {
                         viewModel.getClass();
                         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InductionFormSender(viewModel, null));
                     } else {
-                        qw.k_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    qw.k_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
@@ -176,7 +176,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 23: {
                 final VerifyEmailFragment target = (VerifyEmailFragment)this.target;
                 final int DEFAULT_STATE = VerifyEmailFragment.DEFAULT_STATE;
-                qw.k_2.f(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 // Goes back only when q0() returns an activity. With no activity the click does
                 // nothing.
                 ComponentActivity activity = target.q0();
@@ -188,7 +188,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 22: {
                 final StepsGenderFragment target = (StepsGenderFragment)this.target;
                 final int DEFAULT_STATE = StepsGenderFragment.DEFAULT_STATE;
-                qw.k_2.f(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 // Same dialog as case 21 under the same tag. Here the colors come from
                 // customAppRepository, while case 21 takes them from settingsRepository.customApp.
                 InfoDataModel model = new InfoDataModel(target.x0(R.string.txt_information_label), target.x0(R.string.txt_requested_data), target.x0(R.string.txt_requested_data_explain), target.x0(R.string.txt_i_understand), null, 16, null);
@@ -206,7 +206,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 21: {
                 final StepsDateBirthdayFragment target = (StepsDateBirthdayFragment)this.target;
                 final int DEFAULT_STATE = StepsDateBirthdayFragment.DEFAULT_STATE;
-                qw.k_2.f(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 // Same dialog as case 22, with colors read through settingsRepository.customApp.
                 InfoDataModel model = new InfoDataModel(target.x0(R.string.txt_information_label), target.x0(R.string.txt_requested_data), target.x0(R.string.txt_requested_data_explain), target.x0(R.string.txt_i_understand), null, 16, null);
                 SettingsRepository repository = (SettingsRepository) target.settingsRepository.getValue();
@@ -223,7 +223,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 20: {
                 final LoginMemberFragment target = (LoginMemberFragment)this.target;
                 final int DEFAULT_STATE = LoginMemberFragment.DEFAULT_STATE;
-                qw.k_2.f(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 // The loading dialog is shown before the bindings are checked, so it can stay
                 // visible if a binding is null and the click throws.
                 LoadingDialog loadingDialog = target.loadingDialog;
@@ -246,23 +246,23 @@ public final class ViewClickHandler implements View.OnClickListener {
                         FirebaseAnalytics.getInstance(target.requireContext()).logEvent("Evnt_Btn_Login_Member", null);
                         return;
                     }
-                    qw.k_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                qw.k_2.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             case 19: {
                 final CenterSelectorFragment target = (CenterSelectorFragment)this.target;
                 final int DEFAULT_INDEX = CenterSelectorFragment.DEFAULT_INDEX;
-                qw.k_2.f(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 target.i1(false, false);
             }
             break;
             case 18: {
                 final InductionBookingDetailFragment target = (InductionBookingDetailFragment)this.target;
                 final int initialCode = InductionBookingDetailFragment.initialCode;
-                qw.k_2.f(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 ComponentActivity activity = target.q0();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -272,7 +272,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 17: {
                 final BraveVanListFragment target = (BraveVanListFragment)this.target;
                 final int INITIAL_VALUE = BraveVanListFragment.INITIAL_VALUE;
-                qw.k_2.f(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 ComponentActivity activity = target.q0();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -281,7 +281,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             break;
             case 16: {
                 final BookingDataViewHolder target = (BookingDataViewHolder)this.target;
-                qw.k_2.f(target, "$holder");
+                Intrinsics.checkNotNullParameter(target, "$holder");
                 View itemView = target.a;
                 LinearLayout layout = (LinearLayout)itemView.findViewById(R.id.ly_booking_detail_content);
                 // Branches on the current visibility of the detail section, so each click flips it
@@ -289,18 +289,18 @@ public final class ViewClickHandler implements View.OnClickListener {
                 if (layout.getVisibility() == View.VISIBLE) {
                     t0_2.v(layout, null);
                     View arrow = itemView.findViewById(R.id.iv_booking_detail_arrow);
-                    qw.k_2.e(arrow, "holder.itemView.findView\u2026.iv_booking_detail_arrow)");
+                    Intrinsics.checkNotNullExpressionValue(arrow, "holder.itemView.findView\u2026.iv_booking_detail_arrow)");
                     t0_2.U((ImageView)arrow);
                 } else {
                     t0_2.u(layout);
                     View arrow = itemView.findViewById(R.id.iv_booking_detail_arrow);
-                    qw.k_2.e(arrow, "holder.itemView.findView\u2026.iv_booking_detail_arrow)");
+                    Intrinsics.checkNotNullExpressionValue(arrow, "holder.itemView.findView\u2026.iv_booking_detail_arrow)");
                     t0_2.V((ImageView)arrow, null);
                 }
             }   break;
             case 15: {
                 final HealthTestActivity target = (HealthTestActivity)this.target;
-                qw.k_2.f(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 // Only hides the snackbar. No other state of the activity changes.
                 HealthTestActivity.hideSnackbar(target);
             }
@@ -308,14 +308,14 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 14: {
                 final TabHeaderTestData target = (TabHeaderTestData)this.target;
                 final int VIEW_TYPE = CardViewHolder.VIEW_TYPE;
-                qw.k_2.f(target, "$headerTestData");
+                Intrinsics.checkNotNullParameter(target, "$headerTestData");
                 target.listener.onHeaderClick();
             }
             break;
             case 13: {
                 final WeighFragment target = (WeighFragment)this.target;
                 final int STATE_IDLE = WeighFragment.STATE_IDLE;
-                qw.k_2.f(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 // Finishes the activity only when q0() returns one.
                 Activity activity = target.q0();
                 if (activity != null) {
@@ -326,14 +326,14 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 12: {
                 final GenerateDietFragment target = (GenerateDietFragment)this.target;
                 final int DEFAULT_STATE = GenerateDietFragment.DEFAULT_STATE;
-                qw.k_2.f(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 target.generateDiet();
             }
             break;
             case 11: {
                 final DietLOPDFragment target = (DietLOPDFragment)this.target;
                 final int DEFAULT_STATE = DietLOPDFragment.DEFAULT_STATE;
-                qw.k_2.f(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 Activity activity = target.q0();
                 if (activity != null) {
                     activity.finish();
@@ -342,13 +342,13 @@ public final class ViewClickHandler implements View.OnClickListener {
             break;
             case 10: {
                 final BraveVanCardComponent target = (BraveVanCardComponent)this.target;
-                qw.k_2.f(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 // Navigates only when there is a current destination that defines
                 // action_to_booking_detail_fragment. Otherwise the click does nothing.
                 BraveVanConfigData data = new BraveVanConfigData(false, null, null, 7, null);
                 ActionToBookingDetail action = new ActionToBookingDetail(data);
                 NavController navController = target.navController;
-                qw.k_2.f(navController, "<this>");
+                Intrinsics.checkNotNullParameter(navController, "<this>");
                 NavDestination destination = navController.getCurrentDestination();
                 if (destination != null && destination.getAction(R.id.action_to_booking_detail_fragment) != null) {
                     navController.navigate(action);
@@ -357,17 +357,17 @@ public final class ViewClickHandler implements View.OnClickListener {
             break;
             case 8: {
                 final HeaderComponent target = (HeaderComponent)this.target;
-                qw.k_2.f(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 // Navigates to nav_to_wallet with no arguments.
                 target.navigation.i(R.id.nav_to_wallet, null);
             }
             break;
             case 9: {
                 final ChatsHeaderComponent target = (ChatsHeaderComponent) this.target;
-                qw.k_2.f(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 HeaderShopBinding binding = target.binding;
                 if (binding == null) {
-                    qw.k_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View v = binding.root;
@@ -379,7 +379,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 7: {
                 final EditImageActivity target = (EditImageActivity)this.target;
                 final int DEFAULT_STATE = EditImageActivity.DEFAULT_STATE;
-                qw.k_2.f(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 FragmentEditPhotoBinding binding = target.binding;
                 if (binding != null) {
                     CropImageView cropView = binding.cropImageView;
@@ -387,7 +387,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     cropView.I ^= true;
                     cropView.b(cropView.getWidth(), cropView.getHeight(), true, false);
                 } else {
-                    qw.k_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
@@ -395,7 +395,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 27: {
                 final AssistantConfigFragment target = (AssistantConfigFragment)this.target;
                 final int DEFAULT_FLAG = AssistantConfigFragment.DEFAULT_FLAG;
-                qw.k_2.f(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 ComponentActivity activity = target.q0();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -405,22 +405,22 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 6: {
                 final EmptyViewHolder target = (EmptyViewHolder)this.target;
                 final int TYPE_EMPTY = EmptyViewHolder.TYPE_EMPTY;
-                qw.k_2.f(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 throw null;
             }
             case 5: {
                 final VideoCallGroupFragment target = (VideoCallGroupFragment) this.target;
                 final int DEFAULT_POSITION = VideoCallGroupFragment.DEFAULT_POSITION;
-                qw.k_2.f(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 target.getViewModel().onCallButtonClick();
             }
             break;
             case 4: {
                 final VideoCallFragment target = (VideoCallFragment) this.target;
                 final int DEFAULT_STATE = VideoCallFragment.DEFAULT_STATE;
-                qw.k_2.f(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 VideoCallViewModel viewModel = target.getViewModel();
-                qw.k_2.f(((VideoCallFragmentArgs) target.navArgs.getValue()).id, "id");
+                Intrinsics.checkNotNullParameter(((VideoCallFragmentArgs) target.navArgs.getValue()).id, "id");
                 // Only the closeCall value is set to TRUE. The id from the navigation arguments is
                 // checked but not passed on.
                 viewModel.closeCall.k(Boolean.TRUE);
@@ -429,7 +429,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 26: {
                 final SelectQuestionnairesFragment target = (SelectQuestionnairesFragment)this.target;
                 final int INITIAL_POSITION = SelectQuestionnairesFragment.INITIAL_POSITION;
-                qw.k_2.f(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 ComponentActivity activity = target.q0();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -439,7 +439,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 3: {
                 final ScheduledVideoCallFragment target = (ScheduledVideoCallFragment)this.target;
                 final int NO_FLAGS = ScheduledVideoCallFragment.NO_FLAGS;
-                qw.k_2.f(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 // Starts from a ResultData with every field at its default and fills in only the
                 // fields this warning needs.
                 ResultData data = new ResultData(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607, null);
@@ -461,7 +461,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 2: {
                 final ToolbarConversationComponent target = (ToolbarConversationComponent)this.target;
                 final int DEFAULT_INDEX = ToolbarConversationComponent.DEFAULT_INDEX;
-                qw.k_2.f(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 ToolbarConversationComponent.ToolbarListener listener = target.listener;
                 if (listener != null) {
                     // With no listener set, the back click does nothing.
@@ -472,7 +472,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 1: {
                 final BottomBarSendMessageComponent target = (BottomBarSendMessageComponent) this.target;
                 final int DEFAULT_INDEX = BottomBarSendMessageComponent.DEFAULT_INDEX;
-                qw.k_2.f(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 ConversationInputBinding binding = target.binding;
                 // The binding is used without a null check here, unlike the other cases.
                 Editable text = binding.messageInput.getText();
@@ -522,7 +522,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 28: {
                 final ChangeLanguageFragment target = (ChangeLanguageFragment)this.target;
                 final int ZERO_CODE = ChangeLanguageFragment.ZERO_CODE;
-                qw.k_2.f(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 ChangeLanguageBinding binding = target.binding;
                 if (binding != null) {
                     // Progress is shown before the language job is launched. A null binding throws
@@ -531,7 +531,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     ChangeLanguageViewModel viewModel = target.getViewModel();
                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChangeLanguageJob(viewModel, null));
                 } else {
-                    qw.k_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
@@ -539,7 +539,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             default: {
                 final DataDownloadSettingsFragment target = (DataDownloadSettingsFragment)this.target;
                 final int DEFAULT_STATE = DataDownloadSettingsFragment.DEFAULT_STATE;
-                qw.k_2.f(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 AbstractDataDownloadBinding binding = target.binding;
                 if (binding != null) {
                     // Progress is shown before the download job is launched. A null binding throws
@@ -548,7 +548,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     DataDownloadViewModel viewModel = target.getViewModel();
                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DataDownloadJob(viewModel, null));
                 } else {
-                    qw.k_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
