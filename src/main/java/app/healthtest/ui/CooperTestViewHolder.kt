@@ -12,7 +12,6 @@ import app.utils.formatDateLong
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.healthtest.SingleLegend
 import com.zalnerix.common.entities.api.healthtest.cooperTest.CooperTestItem
-import ew.t_2
 
 class CooperTestViewHolder(
     private val isMiles: Boolean,
@@ -53,7 +52,7 @@ class CooperTestViewHolder(
 
         // Each category entry adds one row, with the key as identifier and the value as
         // description.
-        t_2.Q0(legend.categories.entries).forEach {
+        legend.categories.entries.toList().forEach {
             val rowCategory = RowDoubleBinding.inflateRow(inflater)
             val identifier = rowCategory.firstView
             identifier.text = it.key

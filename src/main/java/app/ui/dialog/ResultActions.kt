@@ -3,8 +3,8 @@ package app.ui.dialog
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
-import g0.l8_2
-import g0.x_2
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
 
 @Composable
 fun ResultActions(
@@ -17,13 +17,13 @@ fun ResultActions(
     // A null label also leaves onSecondaryClick unused, since no secondary button is drawn.
     if (secondaryLabel != null) {
         // The click wrapper is kept across recompositions until the callback changes
-        x_2.c(remember(onSecondaryClick) { { onSecondaryClick() } }) {
-            l8_2.b(text = secondaryLabel)
+        TextButton(remember(onSecondaryClick) { { onSecondaryClick() } }) {
+            Text(text = secondaryLabel)
         }
     }
 
     // The primary button is always drawn, after any secondary one.
-    x_2.c(onPrimaryClick) {
-        l8_2.b(text = primaryLabel, color = primaryColor)
+    TextButton(onPrimaryClick) {
+        Text(text = primaryLabel, color = primaryColor)
     }
 }

@@ -17,8 +17,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.Zaltalin.TgApp.R
-import l0.u_2
-import l0.x0_2
+import androidx.compose.material3.Text
+import androidx.compose.material3.Icon
 
 @Composable
 fun ResultScreen(
@@ -34,7 +34,7 @@ fun ResultScreen(
             .background(colorResource(R.color.white))
             .fillMaxSize()
     ) {
-        x0_2.b(
+        Text(
             text = primary,
             modifier = Modifier.padding(start = 24.dp, top = 32.dp, end = 24.dp),
             style = r2_2.A(),
@@ -47,7 +47,7 @@ fun ResultScreen(
                 .fillMaxWidth()
                 .padding(top = 54.dp)
         ) {
-            u_2.a(
+            Icon(
                 painterResource(resultType.iconRes),
                 null,
                 Modifier
@@ -59,7 +59,7 @@ fun ResultScreen(
 
         // fillMaxWidth makes TextAlign.Center center the text across the full width rather than
         // within its own wrapped bounds.
-        x0_2.b(
+        Text(
             text = secondary,
             modifier = Modifier
                 .fillMaxWidth()
