@@ -1,13 +1,17 @@
 package app.workout.edit
 
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.platform.SoftwareKeyboardController
+
 class FocusClearAction(
-    private val focusManager: androidx.compose.ui.platform.i3_2?,
-    private val state: b1.i_2
+    private val focusManager: SoftwareKeyboardController?,
+    private val state: FocusManager
 ) :
-    Function1<e0.p0_2, Unit> {
-    override fun invoke(receiver: e0.p0_2) {
-        // With a null focusManager only state.l(true) runs.
-        focusManager?.a()
-        state.l(true)
+    Function1<KeyboardActionScope, Unit> {
+    override fun invoke(receiver: KeyboardActionScope) {
+        // With a null focusManager only state.clearFocus(true) runs.
+        focusManager?.hide()
+        state.clearFocus(true)
     }
 }

@@ -5,8 +5,8 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.p2_2
-import androidx.compose.ui.platform.t1_2
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import app.ui.PhotoSourceOption
@@ -21,6 +21,7 @@ import livedata.PermissionState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.focus.FocusManager
 
 /**
  * The onClickSaved parameter is not the save button. It runs once the state reports saved. The
@@ -121,8 +122,8 @@ fun SaveWorkoutContent(
 ) {
     // The keyboard controller and focus manager are taken here and handed to the form, so it can
     // hide the keyboard and move focus.
-    val keyboardController = p2_2.a()
-    val focusManager: b1.i_2 = t1_2.f_3.current
+    val keyboardController = LocalSoftwareKeyboardController.current
+    val focusManager: FocusManager = LocalFocusManager.current
     LazyColumn(
         modifier = Modifier.fillMaxWidth().background(colorResource(id = R.color.white)),
     ) {
