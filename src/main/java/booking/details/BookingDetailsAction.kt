@@ -8,7 +8,8 @@ import androidx.compose.runtime.State
 import booking.viewmodel.BookingDetailsUiEvent
 import booking.viewmodel.BookingDetailsViewModelBase
 import bookingutils.ActionsInBooking
-import bx.a1_2
+import android.content.Intent
+import android.net.Uri
 
 @OptIn(ExperimentalMaterialApi::class)
 internal class BookingDetailsAction(
@@ -27,6 +28,6 @@ internal class BookingDetailsAction(
         // Precondition: the state must be ActionBooked when this line runs. Any other variant
         // makes the cast throw.
         val actionBooked = uiState.value.actionsInBooking as ActionsInBooking.ActionBooked
-        a1_2.g(context, actionBooked.linkCalendar)
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(actionBooked.linkCalendar)))
     }
 }

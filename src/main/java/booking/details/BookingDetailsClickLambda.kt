@@ -1,15 +1,15 @@
 package booking.details
 
 import booking.viewmodel.BookingDetailsViewModelBase
-import c.j_2
+import androidx.activity.compose.ManagedActivityResultLauncher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.material.ModalBottomSheetState
 
-internal class BookingDetailsClickLambda(private val scope: CoroutineScope, private val navigateToBookingConfirmation: j_2<Unit, Boolean>, private val sheetState: ModalBottomSheetState, private val viewModel: BookingDetailsViewModelBase) : () -> Unit {
+internal class BookingDetailsClickLambda(private val scope: CoroutineScope, private val navigateToBookingConfirmation: ManagedActivityResultLauncher<Unit, Boolean>, private val sheetState: ModalBottomSheetState, private val viewModel: BookingDetailsViewModelBase) : () -> Unit {
     override fun invoke() {
         scope.launch { sheetState.hide(); viewModel.setLoading(isLoading = false) }
         // Runs at once, without waiting for the launched coroutine above to finish.
-        navigateToBookingConfirmation.a(Unit)
+        navigateToBookingConfirmation.launch(Unit)
     }
 }

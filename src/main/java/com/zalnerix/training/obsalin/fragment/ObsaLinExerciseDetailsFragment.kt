@@ -16,7 +16,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import bx.CoroutineScope
 import bx.Dispatchers
-import bx.a1_2
+import androidx.navigation.Navigation
 import bx.launch
 import com.Zaltalin.TgApp.R
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -73,7 +73,7 @@ class ObsaLinExerciseDetailsFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        navController = a1_2.j(view)
+        navController = Navigation.findNavController(view)
         binding.recyclerObsaLinContent.setHasFixedSize(true)
         binding.recyclerObsaLinContent.layoutManager = LinearLayoutManager(requireContext())
         viewModel.isRoutineClosedEventValue.observe(viewLifecycleOwner, completionObserver)
