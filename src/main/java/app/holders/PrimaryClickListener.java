@@ -10,13 +10,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.activity.r_2;
 import androidx.fragment.app.t0_2;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
 import com.Zaltalin.TgApp.R;
-import com.google.android.gms.internal.measurement.w4_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zalnerix.common.entities.api.home.DiaryActivityActions;
 import com.zalnerix.common.entities.api.home.DiaryActivityDataItem;
@@ -65,6 +63,7 @@ import shop.ShopCategoryAdapter;
 import shop.ShopCategoryListener;
 import shop.ShopProductAdapter;
 import app.diary.legacy.WorkoutResumeViewModel;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 // Click listener shared by several screens; type selects the action to run.
 public final class PrimaryClickListener implements View.OnClickListener {
@@ -160,13 +159,13 @@ public final class PrimaryClickListener implements View.OnClickListener {
                     // The analytics event is logged whether or not navigation happened.
                     DetailBinding detailBinding = componentHolder.binding;
                     Context context = detailBinding.getRoot().getContext();
-                    FirebaseAnalytics.getInstance(context).a.c(null, "Evnt_Btn_HomeScreen_EmpezarYa", null, false);
+                    FirebaseAnalytics.getInstance(context).logEvent("Evnt_Btn_HomeScreen_EmpezarYa", null);
                     return;
                 case 5:
                     ResultPollData data = (ResultPollData) first;
                     PollResultDialog pollDialog = (PollResultDialog) second;
                     // Errors in this block, including the NoSuchElementException when no answer
-                    // matches the rating, end in a toast and r_2.x rather than propagating. In
+                    // matches the rating, end in a toast and the crash reporter rather than propagating. In
                     // that case i1 is not reached.
                     try {
                         OnSendCustomPollListener sendListener = data.getOnClickSendCustomPoll();
@@ -187,7 +186,7 @@ public final class PrimaryClickListener implements View.OnClickListener {
                             String idAnswer = selectedAnswer.getIdAnswer();
                             String idQuestion = data.getPollDataItem().getQuestions().get(0).getIdQuestion();
                             answers[0] = new QuestionAndAnswer("", idAnswer, idQuestion);
-                            ArrayList answerList = w4_2.n(answers);
+                            ArrayList answerList = new ArrayList<>(answers);
                             sendListener.onSendCustomPoll(new ParamsAnswerPoll(idPoll, null, answerList, 2, null));
                         }
                         // i1 also runs when no send listener is set, so the click still reaches it
@@ -195,8 +194,8 @@ public final class PrimaryClickListener implements View.OnClickListener {
                         pollDialog.i1(false, false);
                         return;
                     } catch (Exception e) {
-                        Toast.makeText(pollDialog.e1(), R.string.txt_generic_error_message, 0).show();
-                        r_2.x(e, null);
+                        Toast.makeText(pollDialog.requireContext(), R.string.txt_generic_error_message, 0).show();
+                        FirebaseCrashlytics.getInstance().recordException(e);
                         return;
                     }
                 case 6:
@@ -216,7 +215,7 @@ public final class PrimaryClickListener implements View.OnClickListener {
                     }
                     // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is zero-based, as
                     // DatePickerDialog expects, so "1990-07-04" opens the picker at 1990, 6, 4.
-                    new DatePickerDialog(dietFragment.e1(), dietFragment.dateSetListener, calendar.get(1), calendar.get(2), calendar.get(5)).show();
+                    new DatePickerDialog(dietFragment.requireContext(), dietFragment.dateSetListener, calendar.get(1), calendar.get(2), calendar.get(5)).show();
                     return;
                 case 8:
                     // 8 is View.GONE and 0 is View.VISIBLE. A gone card gets its open animations

@@ -5,11 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.widget.Toast
-import androidx.appcompat.view.menu.r_2
-import androidx.compose.ui.platform.g1_2
 import app.rewards.navigation.RewardsRoutes
-import bx.r0_2
-import c3.i_2
 import center.CenterViewModel
 import com.Zaltalin.TgApp.R
 import com.zalnerix.booking.ui.activities.BookingActivity
@@ -21,9 +17,11 @@ import com.zalnerix.rewards.activities.RewardsTutorialActivity
 import com.zalnerix.services.ui.activities.ServicesActivity
 import com.zalnerix.dalvotix.ui.activity.DalvoTixActivity
 import com.zalnerix.workout.activities.SelfAssignedWorkoutListActivity
-import d3.a_2
 import fee.getFeeUrl
 import session.SessionViewModel
+import androidx.core.os.bundleOf
+import androidx.core.content.ContextCompat
+import androidx.core.app.BundleCompat
 
 /**
  * Routes a tap on a center tab section to its screen, web page or integration.
@@ -40,25 +38,25 @@ class TabSectionClickHandler(
             // Branch values are enum ordinals, so reordering or inserting enum constants silently
             // changes routing.
             2 -> {
-                r_2.h(context, DalvoTixActivity::class.java)
+                context.startActivity(Intent(context, DalvoTixActivity::class.java))
             }
 
             0 -> {
                 context.startActivity(
                     Intent(context, BookingActivity::class.java).apply {
                         putExtras(
-                            g1_2.o("bookingActionData" to null)
+                            bundleOf("bookingActionData" to null)
                         )
                     }
                 )
             }
 
             6 -> {
-                r_2.h(context, QuestionnairesActivity::class.java)
+                context.startActivity(Intent(context, QuestionnairesActivity::class.java))
             }
 
             1 -> {
-                r_2.h(context, SelfAssignedWorkoutListActivity::class.java)
+                context.startActivity(Intent(context, SelfAssignedWorkoutListActivity::class.java))
             }
 
             13 -> {
@@ -67,11 +65,7 @@ class TabSectionClickHandler(
                 if (viewModel.centerRepository.localData.customApp().urlSecondaryExternalBooking != null) {
                     val urlSecondaryExternalBooking =
                         viewModel.centerRepository.localData.customApp().urlSecondaryExternalBooking
-                    r0_2.m(
-                        viewModel.preferences.colors.primaryColor(),
-                        context,
-                        urlSecondaryExternalBooking
-                    )
+                    openCustomTab(context, urlSecondaryExternalBooking, viewModel.preferences.colors.primaryColor())
                 }
             }
 
@@ -95,7 +89,7 @@ class TabSectionClickHandler(
             }
 
             9 -> {
-                r_2.h(context, ServicesActivity::class.java)
+                context.startActivity(Intent(context, ServicesActivity::class.java))
             }
 
             11 -> {
@@ -112,7 +106,7 @@ class TabSectionClickHandler(
                 context.startActivity(
                     Intent(context, NotificationHistoryActivity::class.java).apply {
                         putExtras(
-                            g1_2.n().apply {
+                            Bundle().apply {
                                 // Extras are always set: idPush -1 and a null message.
                                 putInt("idPush", -1)
                                 putString("message", null)
@@ -128,11 +122,7 @@ class TabSectionClickHandler(
                 // Role-specific fee URL with the redirect suffix from resources appended.
                 val url = idRole.getFeeUrl(context, type) +
                         context.getString(R.string.url_base_easy_query_redirect_fee)
-                r0_2.m(
-                    viewModel.preferences.colors.primaryColor(),
-                    context,
-                    url
-                )
+                openCustomTab(context, url, viewModel.preferences.colors.primaryColor())
             }
 
             4 -> {
@@ -146,7 +136,7 @@ class TabSectionClickHandler(
                             context, RewardsTutorialActivity::class.java
                         ).apply {
                             putExtras(
-                                g1_2.n().apply {
+                                Bundle().apply {
                                     // Flag passed to the tutorial screen only on this path.
                                     putBoolean("openBeforeRewards", true)
                                 }
@@ -157,7 +147,7 @@ class TabSectionClickHandler(
                     context.startActivity(
                         Intent(context, RewardsActivity::class.java).apply {
                             putExtras(
-                                g1_2.n().apply {
+                                Bundle().apply {
                                     putString(
                                         "specificNavigation", RewardsRoutes.referralsRoute
                                     )
@@ -182,11 +172,7 @@ class TabSectionClickHandler(
 
             14 -> {
                 val targetUrl = section.targetUrl
-                r0_2.m(
-                    viewModel.preferences.colors.primaryColor(),
-                    context,
-                    targetUrl
-                )
+                openCustomTab(context, targetUrl, viewModel.preferences.colors.primaryColor())
             }
 
             // Eight ordinals share one path: the integration is resolved by section id, not by
@@ -217,7 +203,7 @@ class TabSectionClickHandler(
             val intent = Intent(Intent.ACTION_VIEW).apply {
                 putExtras(
                     Bundle().apply {
-                        i_2.b(this, "android.support.customtabs.extra.SESSION", null)
+                        BundleCompat.putBinder(this, "android.support.customtabs.extra.SESSION", null)
                     }
                 )
                 putExtra(
@@ -230,7 +216,7 @@ class TabSectionClickHandler(
                 )
                 data = Uri.parse(url)
             }
-            a_2.a_3.b(context, intent, null)
+            ContextCompat.startActivity(context, intent, null)
         } catch (e: Exception) {
             Toast.makeText(
                 context,

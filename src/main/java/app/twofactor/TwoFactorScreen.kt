@@ -10,7 +10,6 @@ import app.ui.ToolbarConfig
 import app.ui.showTopBar
 import com.Zaltalin.TgApp.R
 import d1.m0_2
-import d1.z_2
 import g0.i2_2
 import g0.k4_2
 import g0.l8_2
@@ -18,6 +17,8 @@ import n0.l1_2
 import x.p1_2
 import x.r_2
 import x.z0_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
 
 /**
  * Defaults bits 1, 2, 4, 8 and 0x10 mark visible, color, backgroundColor, onBackPressed and
@@ -29,7 +30,7 @@ fun showTwoFactorScreen(
     backgroundColor: Long,
     onBackPressed: () -> Unit,
     onNavToInstrucctions: () -> Unit,
-    composer: n0.h_2,
+    composer: Composer,
     changed: Int,
     defaults: Int
 ) {
@@ -82,7 +83,7 @@ fun showTwoFactorScreen(
         var remembered = restartComposer.e0()
         // A new state, starting at true, is built and passed to I0 only when e0() returns this
         // sentinel. Later passes reuse the stored object.
-        if (remembered === n0.h_2.a_2.a) {
+        if (remembered === Composer.a_2.a) {
             remembered = ax.b_2.A(true)
             restartComposer.I0(remembered)
         }
@@ -92,18 +93,18 @@ fun showTwoFactorScreen(
         val scaffoldModifier = p1_2.e(y0.f.a_2.w)
         // Both toolbar buttons call onBackPressed. Only which one is shown depends on visible.
         val isClose = currentVisible
-        val topBarContent: (n0.h_2, Int) -> Unit = { topBarComposer: n0.h_2, topBarChanged: Int ->
+        val topBarContent: (Composer, Int) -> Unit = { topBarComposer: Composer, topBarChanged: Int ->
             if ((topBarChanged and 0xb) == 2 && topBarComposer.v()) {
                 topBarComposer.y()
             } else {
-                val e2 = z_2.e
+                val e2 = Color.White
                 showTopBar(
                     ToolbarConfig(
                         isBack = !isClose,
                         onClickBack = onBackPressed,
                         isClose = isClose,
                         onClickClose = onBackPressed,
-                        colorComponent = z_2(e2)
+                        colorComponent = Color(e2)
                     ),
                     0,
                     null,
@@ -117,7 +118,7 @@ fun showTwoFactorScreen(
         // This is a fixed copy of dirty after every slot is set. The lambdas below re-pack its
         // bits for their callees.
         val capturedDirty = dirty
-        val bottomBarContent: (n0.h_2, Int) -> Unit = { bottomComposer: n0.h_2, bottomChanged: Int ->
+        val bottomBarContent: (Composer, Int) -> Unit = { bottomComposer: Composer, bottomChanged: Int ->
             if ((bottomChanged and 0xb) == 2 && bottomComposer.v()) {
                 bottomComposer.y()
             } else {
@@ -135,11 +136,8 @@ fun showTwoFactorScreen(
                 // 16-18, backgroundColor from 7-9 to 13-15, and color from 4-6 to 10-12. For
                 // example, color 0x20 becomes 0x800.
                 t0_2.e(
-                    ((capturedDirty shl 3) and 0x70000) or ((shifted and 0xe000) or (shifted and 0x1c00)),
-                    0,
                     color,
                     backgroundColor,
-                    bottomComposer,
                     modifier,
                     text,
                     onNavToInstrucctions,
@@ -147,7 +145,7 @@ fun showTwoFactorScreen(
                 )
             }
         }
-        val screenContent: (z0_2, n0.h_2, Int) -> Unit = { contentPadding: z0_2, contentComposer: n0.h_2, contentChanged: Int ->
+        val screenContent: (z0_2, Composer, Int) -> Unit = { contentPadding: z0_2, contentComposer: Composer, contentChanged: Int ->
             var contentDirty = contentChanged
             if ((contentChanged and 0xe) == 0) {
                 // The padding slot is only filled when the caller left it at zero, as in the outer
@@ -159,7 +157,7 @@ fun showTwoFactorScreen(
             } else {
                 val companion = y0.f.a_2.w
                 val columnModifier = g1_2.a0(
-                    ax.b_2.h(p1_2.e(ax.b_2.D(companion, contentPadding)), z_2.e),
+                    ax.b_2.h(p1_2.e(ax.b_2.D(companion, contentPadding)), Color.White),
                     g1_2.R(contentComposer)
                 )
                 val verticalArrangement = x.e_2.e
@@ -253,21 +251,21 @@ fun showTwoFactorScreen(
                     ax.b_2.R(R.string.txt_2fa_conf_title, contentComposer),
                     ax.b_2.I(p1_2.f(companion), 0.0f, 24f, f3, 0.0f, 9),
                     0L, 0L, null, null, null, 0L, null, j2.h_2(3), 0L, 0, false, 0, null,
-                    r2_2.C(contentComposer),
+                    r2_2.C(),
                     contentComposer, 48, 0, 32252
                 )
                 l8_2.b(
                     ax.b_2.R(R.string.txt_2fa_conf_des, contentComposer),
                     ax.b_2.I(p1_2.f(companion), 0.0f, f3, 0.0f, 0.0f, 13),
                     0L, 0L, null, null, null, 0L, null, j2.h_2(3), 0L, 0, false, 0, null,
-                    r2_2.b(contentComposer),
+                    r2_2.b(),
                     contentComposer, 48, 0, 32252
                 )
                 l8_2.b(
                     ax.b_2.R(R.string.txt_2fa_steps_info, contentComposer),
                     ax.b_2.I(p1_2.f(companion), 0.0f, f3, 0.0f, 0.0f, 13),
                     0L, 0L, null, null, null, 0L, null, j2.h_2(3), 0L, 0, false, 0, null,
-                    r2_2.f(contentComposer),
+                    r2_2.f(),
                     contentComposer, 48, 0, 32252
                 )
                 a1_2.l(contentComposer)
@@ -287,7 +285,7 @@ fun showTwoFactorScreen(
         // The resolved visible value is passed back in, but the same defaults are also passed, so
         // a defaulted visible still resolves to false. Adding bit 0 to changed makes the skip
         // check fail.
-        scope.d = { nextComposer: n0.h_2, _: Int ->
+        scope.d = { nextComposer: Composer, _: Int ->
             showTwoFactorScreen(
                 finalVisible,
                 color,

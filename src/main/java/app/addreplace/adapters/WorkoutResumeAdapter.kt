@@ -26,6 +26,9 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Header row with the routine's goal image and name, then one row per session. A sessionState of 0
@@ -79,7 +82,7 @@ class WorkoutResumeAdapter(
                             bgPhoto ?: holder.fallbackImageUrl
                         )
                     )
-                    .diskCacheStrategy(y5.l_2.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(image)
                 val goal = resume.nameWorkout
                 title.text = goal
@@ -97,8 +100,8 @@ class WorkoutResumeAdapter(
                     // mutate() gives this view its own drawable state, so changes here don't reach
                     // other views showing ic_check_circle.
                     val drawable = (header as ImageView).drawable.mutate()
-                    g3.a_2.b_2.g(
-                        drawable, d3.a_2.b(root.context, R.color.status_green)
+                    DrawableCompat.setTint(
+                        drawable, ContextCompat.getColor(root.context, R.color.status_green)
                     )
                     // Completed sessions show the time actually spent; the others show the planned
                     // totalTimeSession.

@@ -96,6 +96,12 @@ import shop.filter.ui.OrderByDialog;
 import utils.BasculeLimits;
 import utils.DateUtils;
 import utils.OrderType;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.BundleCompat;
 
 /**
  * One listener class serves many views. kind picks the handler, and target must be the type that
@@ -353,12 +359,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                         Bundle bundle = new Bundle();
                         // The SESSION extra marks the intent as a Custom Tab even with no session
                         // attached.
-                        c3.i_2.b(bundle, "android.support.customtabs.extra.SESSION", null);
+                        BundleCompat.putBinder(bundle, "android.support.customtabs.extra.SESSION", null);
                         intent.putExtras(bundle);
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setData(Uri.parse("https://developers.google.com/terms/api-services-user-data-policy"));
-                        d3.a_2.a_3.b(context, intent, null);
+                        ContextCompat.startActivity(context, intent, null);
                     } catch (Exception e) {
                         Toast.makeText(context, context.getString(R.string.txt_url_browser_not_found), Toast.LENGTH_LONG).show();
                     }
@@ -429,7 +435,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // The loading view is shown before the save is started.
                             binding2.loadingView.setVisibility(View.VISIBLE);
                             BasculeConfigViewModel viewModel = fragment.getViewModel();
-                            bx.f.b(a7.b_2.y(viewModel), null, 0, new SaveBasculeConfigCoroutine(viewModel, config, null), 3);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveBasculeConfigCoroutine(viewModel, config, null));
                         }
                     } catch (NumberFormatException e) {
                         // Only number parsing failures are turned into the error message here. Any

@@ -39,6 +39,7 @@ import org.koin.androidx.compose.getViewModel
 import progress.LoadingIndicator
 
 import app.icebreaker.viewmodel.BaseConfigViewModel
+import androidx.compose.ui.text.font.FontWeight
 
 @Composable
 fun ConfigPublicProfilePrompt(
@@ -119,7 +120,7 @@ fun DeployPublicProfileContent(
         Text(
             text = stringResource(R.string.txt_deploy_public_profile),
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).padding(top = 24.dp),
-            style = r2_2.x().copy(fontWeight = d2.z_2.K)
+            style = r2_2.x().copy(fontWeight = FontWeight.Bold)
         )
         Text(
             text = stringResource(R.string.txt_deploy_public_profile_msg),
@@ -129,8 +130,8 @@ fun DeployPublicProfileContent(
         Spacer(modifier = a_2.n())
         t0_2.e(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).padding(bottom = 16.dp),
-            containerColor = containerColor,
-            contentColor = contentColor,
+            backgroundColor = containerColor,
+            textColor = contentColor,
             text = stringResource(R.string.btn_txt_continue),
             onClick = onClickConfigNow,
             enabled = true,
@@ -151,7 +152,7 @@ fun DeployPublicProfileContent(
         if (onClickNotShowMore != null) {
             g1_2.g(
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).padding(bottom = 24.dp),
-                containerColor = containerColor,
+                color = containerColor,
                 text = stringResource(R.string.btn_txt_not_show_more),
                 onClick = onClickNotShowMore,
                 enabled = true,

@@ -1,7 +1,6 @@
 package app.poll.list
 
 import android.widget.Toast
-import androidx.activity.r_2
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -42,6 +41,7 @@ import com.zalnerix.common.entities.api.polls.PollDataItem
 import com.zalnerix.common.entities.api.polls.QuestionAndAnswer
 import com.zalnerix.common.entities.api.reward.RewardsAppSetting
 import com.Zaltalin.TgApp.R
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 @Composable
 fun renderPollScreen(
@@ -135,9 +135,9 @@ fun renderPollScreen(
         }
         Column {
             t0_2.e(
-                Modifier.padding(start = 16.dp, top = 60.dp, end = 16.dp, bottom = 32.dp),
-                stringResource(R.string.txt_send_poll),
-                {
+                modifier = Modifier.padding(start = 16.dp, top = 60.dp, end = 16.dp, bottom = 32.dp),
+                text = stringResource(R.string.txt_send_poll),
+                onClick = {
                     // Throws when the poll has no questions or no answer icon of the first
                     // question equals the truncated rating. In that case only the toast appears
                     // and nothing is sent.
@@ -161,12 +161,12 @@ fun renderPollScreen(
                         )
                     } catch (e: Exception) {
                         Toast.makeText(context, R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show()
-                        r_2.x(e, null)
+                        FirebaseCrashlytics.getInstance().recordException(e)
                     }
                 },
-                color,
-                contentColor,
-                isSelected.value
+                backgroundColor = color,
+                textColor = contentColor,
+                enabled = isSelected.value
             )
             // Skipping reports the same poll id as closing, but through its own handler.
             SkipPollAction(

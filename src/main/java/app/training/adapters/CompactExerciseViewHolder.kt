@@ -11,6 +11,8 @@ import com.Zaltalin.TgApp.R
 import com.bumptech.glide.Glide
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 import com.zalnerix.common.entities.api.training.Exercise
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Compact variant of ExerciseViewHolder. It binds AbstractExerciseItemBinding directly and has no
@@ -45,7 +47,7 @@ class CompactExerciseViewHolder(
                         Color.parseColor("#FFFFFF")
                     }
                 }
-                else d3.a_2.b(binding.root.context, R.color.gray_2_old)
+                else ContextCompat.getColor(binding.root.context, R.color.gray_2_old)
             )
             // 5..7 is inclusive; 13 means sport, and every other value falls back to sport-center
             // classes.
@@ -67,18 +69,18 @@ class CompactExerciseViewHolder(
             if (exercise.urlExerciseImageSecondaryAlternative != null) {
                 Glide.with(iconViewExercise).load(exercise.urlExerciseImageSecondaryAlternative)
                     .thumbnail(Glide.with(iconViewExercise).load(null as String?))
-                    .diskCacheStrategy(y5.l_2.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(iconViewExercise)
             } else {
                 if (exercise.urlExerciseImageAlternative != null)
                     Glide.with(iconViewExercise).load(exercise.urlExerciseImageAlternative)
-                        .diskCacheStrategy(y5.l_2.a)
-                        .m(f6.l_2.c, f6.i_2())
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .circleCrop()
                         .into(iconViewExercise)
                 else
                     Glide.with(iconViewExercise).load(exercise.urlExercise)
-                        .diskCacheStrategy(y5.l_2.a)
-                        .m(f6.l_2.c, f6.i_2())
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .circleCrop()
                         .into(iconViewExercise)
             }
             val indicatorsText =
@@ -98,7 +100,7 @@ class CompactExerciseViewHolder(
             }
             optionItem.cardView.setCardBackgroundColor(
                 ColorStateList.valueOf(
-                    d3.a_2.b(
+                    ContextCompat.getColor(
                         root.context,
                         R.color.background_item_light_gray
                     )
@@ -106,7 +108,7 @@ class CompactExerciseViewHolder(
             )
             exerciseItem.root.setCardBackgroundColor(
                 ColorStateList.valueOf(
-                    d3.a_2.b(
+                    ContextCompat.getColor(
                         root.context,
                         R.color.background_item_light_gray
                     )

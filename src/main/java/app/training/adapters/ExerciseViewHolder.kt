@@ -13,6 +13,8 @@ import com.Zaltalin.TgApp.R
 import com.bumptech.glide.Glide
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 import com.zalnerix.common.entities.api.training.Exercise
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Full exercise row. It adds the data text and line below the exercise item, which
@@ -47,7 +49,7 @@ class ExerciseViewHolder(
                         Color.parseColor("#FFFFFF")
                     }
                 }
-                else d3.a_2.b(binding.rootView.context, R.color.gray_2_old)
+                else ContextCompat.getColor(binding.rootView.context, R.color.gray_2_old)
             )
             subtitleText.text =
                 if (exercise.idTypeWorkout in 5..7) {
@@ -64,23 +66,23 @@ class ExerciseViewHolder(
                 }
             valueText.text = exercise.exercise
             // Image source priority: secondary alternative, then alternative, then urlExercise.
-            // Only the first path adds the thumbnail request, and only the other two apply the
-            // m(...) option.
+            // Only the first path adds the thumbnail request, and only the other two crop the
+            // image to a circle.
             if (exercise.urlExerciseImageSecondaryAlternative != null) {
                 Glide.with(iconViewExercise).load(exercise.urlExerciseImageSecondaryAlternative)
                     .thumbnail(Glide.with(iconViewExercise).load(null as String?))
-                    .diskCacheStrategy(y5.l_2.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(iconViewExercise)
             } else {
                 if (exercise.urlExerciseImageAlternative != null)
                     Glide.with(iconViewExercise).load(exercise.urlExerciseImageAlternative)
-                        .diskCacheStrategy(y5.l_2.a)
-                        .m(f6.l_2.c, f6.i_2())
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .circleCrop()
                         .into(iconViewExercise)
                 else
                     Glide.with(iconViewExercise).load(exercise.urlExercise)
-                        .diskCacheStrategy(y5.l_2.a)
-                        .m(f6.l_2.c, f6.i_2())
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .circleCrop()
                         .into(iconViewExercise)
             }
             val indicatorsText =
@@ -100,7 +102,7 @@ class ExerciseViewHolder(
             }
             optionItem.cardView.setCardBackgroundColor(
                 ColorStateList.valueOf(
-                    d3.a_2.b(
+                    ContextCompat.getColor(
                         binding.rootView.context,
                         R.color.background_item_light_gray
                     )
@@ -108,7 +110,7 @@ class ExerciseViewHolder(
             )
             exerciseItem.root.setCardBackgroundColor(
                 ColorStateList.valueOf(
-                    d3.a_2.b(
+                    ContextCompat.getColor(
                         binding.rootView.context,
                         R.color.background_item_light_gray
                     )

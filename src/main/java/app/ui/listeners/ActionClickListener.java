@@ -87,6 +87,14 @@ import videocall.ScheduledVideoCallViewModel;
 
 import java.util.Arrays;
 import java.util.Calendar;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.core.content.ContextCompat;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavArgsLazy;
 
 // One click listener shared by many screens; action selects the branch that handles target.
 public final class ActionClickListener implements View.OnClickListener {
@@ -168,7 +176,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Without a schedule id the click does nothing.
                 if (idScheduleService != null) {
                     ScheduledVideoCallViewModel vm = fragment.getViewModel();
-                    bx.f.b(a7.b_2.y(vm), null, 0, new Coroutine(vm, idScheduleService, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new Coroutine(vm, idScheduleService, null));
                 }
                 break;
             }
@@ -245,13 +253,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 // With the scale active, navigation is attempted; otherwise a one-button dialog
                 // explains that the service has to be activated.
                 if (serviceComponent.viewModel.getService().isActiveScale()) {
-                    g4.o_2 controller = serviceComponent.navController;
+                    NavController controller = serviceComponent.navController;
                     Intrinsics.checkNotNullParameter(controller, "<this>");
-                    g4.w_2 currentDestination = controller.e();
-                    // Navigation happens only while D of the e() destination equals main_diary, so
+                    NavDestination currentDestination = controller.getCurrentDestination();
+                    // Navigation happens only while the current destination is main_diary, so
                     // a click arriving after the destination changed does nothing.
-                    if (currentDestination != null && R.id.main_diary == currentDestination.D)
-                        controller.i(R.id.nav_to_register_weight, null);
+                    if (currentDestination != null && R.id.main_diary == currentDestination.getId())
+                        controller.navigate(R.id.nav_to_register_weight, null);
                 } else {
                     int initialValue = DialogConfirmationSingleButtonFragment.INITIAL_VALUE;
                     ConstraintBinding scaleBinding = serviceComponent.binding;
@@ -285,7 +293,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     // The confirm button colour comes from the corporate colour resource, resolved
                     // in the binding's context.
-                    int colorActivate = d3.a_2.b(binding3.root.getContext(), R.color.corporate_color);
+                    int colorActivate = ContextCompat.getColor(binding3.root.getContext(), R.color.corporate_color);
                     DialogConfirmationDataSingleButton popupData = new DialogConfirmationDataSingleButton(scalePopupTitle, scalePopupMessage, scaleActionTextConfirm, actionsListener, colorActivate);
                     confirmationsChangeScaleAction.config = popupData;
                     confirmationsChangeScaleAction.n1(serviceComponent.fragmentManager, "");
@@ -295,13 +303,13 @@ public final class ActionClickListener implements View.OnClickListener {
             case 11: {
                 WorkoutComponent trainingMain = (WorkoutComponent) target;
                 Intrinsics.checkNotNullParameter(trainingMain, "this$0");
-                g4.o_2 trainingMainController = trainingMain.navController;
+                NavController trainingMainController = trainingMain.navController;
                 Intrinsics.checkNotNullParameter(trainingMainController, "<this>");
-                g4.w_2 trainingMainDestination = trainingMainController.e();
+                NavDestination trainingMainDestination = trainingMainController.getCurrentDestination();
                 // Navigation is gated on main_diary, but the analytics event below is logged on
                 // every click.
-                if (trainingMainDestination != null && R.id.main_diary == trainingMainDestination.D)
-                    trainingMainController.i(R.id.nav_to_create_workout, null);
+                if (trainingMainDestination != null && R.id.main_diary == trainingMainDestination.getId())
+                    trainingMainController.navigate(R.id.nav_to_create_workout, null);
                 DetailBinding trainingMainBinding = trainingMain.binding;
                 if (trainingMainBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -310,19 +318,19 @@ public final class ActionClickListener implements View.OnClickListener {
                 Context trainingMainContext = trainingMainBinding.root.getContext();
                 Intrinsics.checkNotNullExpressionValue(trainingMainContext, "binding.root.context");
                 FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(trainingMainContext);
-                mFirebaseAnalytics.a.c(null, "Evnt_Btn_HomeScreen_EntrenoLibre", null, false);
+                mFirebaseAnalytics.logEvent("Evnt_Btn_HomeScreen_EntrenoLibre", null);
                 break;
             }
             case 12: {
                 BookingComponent booking = (BookingComponent) target;
                 Intrinsics.checkNotNullParameter(booking, "this$0");
-                g4.o_2 nc = booking.navController;
+                NavController nc = booking.navController;
                 Intrinsics.checkNotNullParameter(nc, "<this>");
-                g4.w_2 navDestination = nc.e();
+                NavDestination navDestination = nc.getCurrentDestination();
                 // Same main_diary gate as the other diary components; from any other destination
                 // the click does nothing.
-                if (navDestination != null && R.id.main_diary == navDestination.D)
-                    nc.i(R.id.nav_to_booking, null);
+                if (navDestination != null && R.id.main_diary == navDestination.getId())
+                    nc.navigate(R.id.nav_to_booking, null);
                 break;
             }
             case 13: {
@@ -478,20 +486,20 @@ public final class ActionClickListener implements View.OnClickListener {
                 RecoverPasswordFragment fRecoverPassword = (RecoverPasswordFragment) target;
                 int recoverPassword = RecoverPasswordFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fRecoverPassword, "this$0");
-                g4.o_2 nav = fRecoverPassword.navController;
+                NavController nav = fRecoverPassword.navController;
                 if (nav == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 Bundle bundle = new Bundle();
-                g4.w_2 currentDestination = nav.e();
-                // Navigation happens only when h() finds this action on the current destination.
+                NavDestination currentDestination = nav.getCurrentDestination();
+                // Navigation happens only when getAction() finds this action on the current destination.
                 // The analytics event is logged either way.
-                if (currentDestination != null && currentDestination.h(R.id.action_login_recover_data_access) != null) {
-                    nav.i(R.id.action_login_recover_data_access, bundle);
+                if (currentDestination != null && currentDestination.getAction(R.id.action_login_recover_data_access) != null) {
+                    nav.navigate(R.id.action_login_recover_data_access, bundle);
                 }
-                FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(fRecoverPassword.e1());
-                firebaseAnalytics.a.c(null, "Evnt_Btn_Recover_Password", null, false);
+                FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(fRecoverPassword.requireContext());
+                firebaseAnalytics.logEvent("Evnt_Btn_Recover_Password", null);
                 break;
             }
             case 23: {
@@ -499,7 +507,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int birthdate = StepsDateBirthdayFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fBirthdate, "this$0");
                 Calendar c = Calendar.getInstance();
-                Context context = fBirthdate.e1();
+                Context context = fBirthdate.requireContext();
                 // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so the picker opens
                 // on today. MONTH is zero-based, as DatePickerDialog expects.
                 int year = c.get(1);
@@ -515,12 +523,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 StepsGenderFragment fGender = (StepsGenderFragment) target;
                 int gender = StepsGenderFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fGender, "this$0");
-                g4.o_2 controller = fGender.navController;
+                NavController controller = fGender.navController;
                 if (controller == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
-                g4.h_2 navArgs = fGender.navArgs;
+                NavArgsLazy navArgs = fGender.navArgs;
                 RegisterData registerData = ((StepsGenderArgs) navArgs.getValue()).registerData;
                 // Gender 0 is written into the RegisterData held by the nav args, and that same
                 // object is forwarded to the birthday step.
@@ -529,10 +537,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 CenterRegisterInfo centerRegisterInfo = ((StepsGenderArgs) navArgs.getValue()).centerRegisterInfo;
                 Intrinsics.checkNotNullParameter(centerRegisterInfo, "centerToken");
                 SignUpBirthdayNavAction action = new SignUpBirthdayNavAction(registerData, centerRegisterInfo);
-                g4.w_2 currentDestination2 = controller.e();
+                NavDestination currentDestination2 = controller.getCurrentDestination();
                 // Forwarded only when the current destination has the gender-to-birthdate action.
-                if (currentDestination2 != null && currentDestination2.h(R.id.action_steps_gender_to_steps_birthdate) != null) {
-                    controller.k(action);
+                if (currentDestination2 != null && currentDestination2.getAction(R.id.action_steps_gender_to_steps_birthdate) != null) {
+                    controller.navigate(action);
                 }
                 break;
             }
@@ -601,7 +609,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             throw null;
                         }
                         hip.feetLayout.setError(null);
-                        g4.o_2 msg = fHeight.navController;
+                        NavController msg = fHeight.navController;
                         if (msg == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("navController");
                             throw null;
@@ -614,11 +622,11 @@ public final class ActionClickListener implements View.OnClickListener {
                         CenterRegisterInfo centerRegisterInfo2 = fHeight.getStepsViewModel().centerRegisterInfo;
                         Intrinsics.checkNotNullParameter(centerRegisterInfo2, "centerToken");
                         SignUpTermsNavAction queueAction = new SignUpTermsNavAction(queueToCompleteTestData, centerRegisterInfo2);
-                        g4.w_2 currentDestination3 = msg.e();
+                        NavDestination currentDestination3 = msg.getCurrentDestination();
                         // Forwarded only when the current destination has the height-to-terms
                         // action.
-                        if (currentDestination3 != null && currentDestination3.h(R.id.action_steps_height_to_sign_up_terms_conditions) != null) {
-                            msg.k(queueAction);
+                        if (currentDestination3 != null && currentDestination3.getAction(R.id.action_steps_height_to_sign_up_terms_conditions) != null) {
+                            msg.navigate(queueAction);
                         }
                     }
                 }
@@ -632,7 +640,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int verifyEmail = VerifyEmailFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fVerifyEmail, "this$0");
                 VerifyViewModel verifyModel = fVerifyEmail.getVerifyViewModel();
-                bx.f.b(a7.b_2.y(verifyModel), null, 0, new SendNewEmailCoroutine(verifyModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(verifyModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendNewEmailCoroutine(verifyModel, null));
                 break;
             }
             case 27: {
@@ -654,10 +662,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 CancelAssistantAction cancelAssistant = new CancelAssistantAction(ivm, null);
                 // The cancel work is started before the analytics event is logged; both run on
                 // every click.
-                bx.f.b(a7.b_2.y(ivm), null, 0, cancelAssistant, 3);
-                Context context = fInductionForm.e1();
+                BuildersKt.launch(ViewModelKt.getViewModelScope(ivm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, cancelAssistant);
+                Context context = fInductionForm.requireContext();
                 FirebaseAnalytics firebaseAnalytics2 = FirebaseAnalytics.getInstance(context);
-                firebaseAnalytics2.a.c(null, "Evnt_Btn_InductionSurvey_CancelarAsis", null, false);
+                firebaseAnalytics2.logEvent("Evnt_Btn_InductionSurvey_CancelarAsis", null);
                 break;
             }
             default: {

@@ -86,7 +86,7 @@ fun showBlockNameDialog(
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp, vertical = 24.dp),
                     textAlign = TextAlign.Left,
-                    style = r2_2.C(currentComposer)
+                    style = r2_2.C()
                 )
                 // Each value passed to onClick replaces the stored name. The Done key only hides
                 // the keyboard and clears focus; it never confirms.
@@ -112,11 +112,8 @@ fun showBlockNameDialog(
                     // The confirm lambda reads nameState when clicked and passes the text
                     // untrimmed. The last argument is false for an empty or whitespace-only name.
                     t0_2.e(
-                        0x180,
-                        0,
                         startTime,
                         endTime,
-                        currentComposer,
                         Modifier.padding(horizontal = 16.dp),
                         stringResource(R.string.btn_txt_save),
                         { onClickConfirm(nameState.value) },

@@ -6,13 +6,15 @@ import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 
 import g0.l8_2
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
 
 /**
  * Column with a technician-note heading and the exercise's observationStaff text below it.
  */
-class TechnicianNoteItem2(val exercise: WorkoutExerciseItem) : (y.f, n0.h_2, Int) -> Unit {
+class TechnicianNoteItem2(val exercise: WorkoutExerciseItem) : (LazyItemScope, Composer, Int) -> Unit {
 
-    override fun invoke(scope: y.f, composer: n0.h_2, changed: Int) {
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
         if ((changed and 0x51) == 16 && composer.v()) {
             composer.y()
         } else {
@@ -53,7 +55,7 @@ class TechnicianNoteItem2(val exercise: WorkoutExerciseItem) : (y.f, n0.h_2, Int
             l8_2.b(
                 ax.b_2.R(R.string.txt_technician_note, composer),
                 null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null,
-                androidx.compose.ui.platform.r2_2.U(composer),
+                androidx.compose.ui.platform.r2_2.U(),
                 composer,
                 0,
                 0,
@@ -69,7 +71,7 @@ class TechnicianNoteItem2(val exercise: WorkoutExerciseItem) : (y.f, n0.h_2, Int
                 observationStaff,
                 noteModifier,
                 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null,
-                androidx.compose.ui.platform.r2_2.k(composer),
+                androidx.compose.ui.platform.r2_2.k(),
                 composer,
                 48,
                 0,

@@ -15,6 +15,9 @@ import workoutui.HeaderConfig
 import workoutui.InfoTexts
 import workoutui.SelectableInfo
 import workoutui.WorkoutHeader
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
 
 /**
  * Header for the workout list. It is a column with the top bar, followed by either the detail
@@ -37,9 +40,9 @@ class WorkoutHeaderItem2(
     val isEnabled: Boolean,
     val onSelectionChanged: (Boolean) -> Unit,
     val scrollFlags: Int,
-) : (y.f, n0.h_2, Int) -> Unit {
+) : (LazyItemScope, Composer, Int) -> Unit {
 
-    override fun invoke(scope: y.f, composer: n0.h_2, changed: Int) {
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
         // When the bits under mask 0x51 equal exactly 16 and composer.v() is true, only
         // composer.y() runs and none of the header is built.
         if ((changed and 0x51) == 16 && composer.v()) {
@@ -155,7 +158,7 @@ class WorkoutHeaderItem2(
             composer.F()
             // selectionTitle is null only when there is no selection.
             val title = selectionTitle ?: defaultTitle
-            val contentColor = d1.z_2(v1.b_2.a(R.color.white, composer))
+            val contentColor = Color(v1.b_2.a(R.color.white, composer))
             val config = HeaderConfig(
                 title,
                 onSuperSerieClick,
@@ -244,7 +247,7 @@ class WorkoutHeaderItem2(
                 // Without detailInfo, the subtitle falls back to defaultTitle when
                 // fallbackSubtitle is null.
                 val subtitle = fallbackSubtitle ?: defaultTitle
-                val textStyle = androidx.compose.ui.platform.r2_2.B(composer)
+                val textStyle = androidx.compose.ui.platform.r2_2.B()
                 val fullWidth = x.p1_2.f(modifier)
                 val horizontalPadding = 16f
                 val topPadding = 32f

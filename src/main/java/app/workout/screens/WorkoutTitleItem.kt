@@ -4,6 +4,9 @@ import com.Zaltalin.TgApp.R
 
 import app.ui.TopBar
 import commonui.TopBarState
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
 
 /**
  * Top bar titled with txt_workout. onClick goes into TopBarState, and no actions content is
@@ -11,9 +14,9 @@ import commonui.TopBarState
  */
 class WorkoutTitleItem(
     val onClick: () -> Unit
-) : (y.f, n0.h_2, Int) -> Unit {
+) : (LazyItemScope, Composer, Int) -> Unit {
 
-    override fun invoke(scope: y.f, composer: n0.h_2, changed: Int) {
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
         if ((changed and 0x51) == 16 && composer.v()) {
             composer.y()
         } else {
@@ -21,7 +24,7 @@ class WorkoutTitleItem(
             val title = ax.b_2.R(R.string.txt_workout, composer)
             val contentColor = v1.b_2.a(R.color.white, composer)
             TopBar.render(
-                TopBarState(title, true, onClick, false, null, d1.z_2(contentColor), null, null, 216),
+                TopBarState(title, true, onClick, false, null, Color(contentColor), null, null, 216),
                 0.0f,
                 null,
                 composer,

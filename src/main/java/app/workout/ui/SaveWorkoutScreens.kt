@@ -5,8 +5,8 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.p2_2
-import androidx.compose.ui.platform.t1_2
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import app.ui.PhotoSourceOption
@@ -18,6 +18,10 @@ import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
 import workout.viewmodels.saveworkouts.SaveToMyWorkoutsViewModel
 import workout.viewmodels.saveworkouts.SaveProgramsToMyWorkoutsViewModel
 import livedata.PermissionState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.focus.FocusManager
 
 /**
  * The onClickSaved parameter is not the save button. It runs once the state reports saved. The
@@ -31,7 +35,7 @@ fun SaveWorkoutScreen(
     openRequestPermissions: (PermissionState) -> Unit,
     openLoadPhoto: (PhotoSourceOption) -> Unit,
 ) {
-    val uiState by ax.b_2.n(saveToMyWorkoutsViewModel.getUiState())
+    val uiState by saveToMyWorkoutsViewModel.getUiState().collectAsState()
     val loadingColor = saveToMyWorkoutsViewModel.settingsRepository.appColors.primaryColor()
     val errorColor = saveToMyWorkoutsViewModel.settingsRepository.appColors.secondaryColor()
 
@@ -118,10 +122,10 @@ fun SaveWorkoutContent(
 ) {
     // The keyboard controller and focus manager are taken here and handed to the form, so it can
     // hide the keyboard and move focus.
-    val keyboardController = p2_2.a()
-    val focusManager: b1.i_2 = t1_2.f_3.current
+    val keyboardController = LocalSoftwareKeyboardController.current
+    val focusManager: FocusManager = LocalFocusManager.current
     LazyColumn(
-        modifier = ax.b_2.h(x.p1_2.f(Modifier), colorResource(id = R.color.white)),
+        modifier = Modifier.fillMaxWidth().background(colorResource(id = R.color.white)),
     ) {
         // The whole form sits in a single lazy item.
         item {

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import androidx.activity.compose.BackHandler
-import androidx.activity.r_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -65,6 +64,7 @@ import com.zalnerix.workout.utils.WorkoutOptionsSheet
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.getViewModel
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -671,7 +671,7 @@ fun SeeWorkoutContent(
             try {
                 context.unregisterReceiver(receiver)
             } catch (e: Exception) {
-                r_2.x(e, null)
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
             // The view model is notified after unregistering, so no broadcast reaches it
             // afterwards.
@@ -695,12 +695,12 @@ fun SeeWorkoutContent(
             )
         }
         // Unregistering can throw when no matching registration exists, so the failure is passed
-        // to r_2.x instead of crashing the pause.
+        // to the crash reporter instead of crashing the pause.
         if (event == Lifecycle.Event.ON_PAUSE) {
             try {
                 context.unregisterReceiver(receiver)
             } catch (e: Exception) {
-                r_2.x(e, null)
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
     }

@@ -4,8 +4,6 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 
-import androidx.activity.r_2
-import androidx.compose.ui.platform.g1_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentContainerView
 
@@ -13,11 +11,13 @@ import ui.base.ScaledAppCompatActivity
 
 import com.google.gson.Gson
 
-import g.i_2
+import androidx.appcompat.app.AppCompatDelegate
 
 import main.MainViewModel
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.viewbinding.ViewBindings
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class MainActivity : ScaledAppCompatActivity() {
 
@@ -28,21 +28,13 @@ class MainActivity : ScaledAppCompatActivity() {
         val view: View = layoutInflater.inflate(R.layout.activity_main, null, false)
         // The layout must contain nav_host_fragment; checking before setContentView makes a
         // missing view fail with its resource name.
-        if ((g1_2.x(R.id.nav_host_fragment, view) as FragmentContainerView?) == null) {
+        if ((ViewBindings.findChildViewById<View>(view, R.id.nav_host_fragment) as FragmentContainerView?) == null) {
             val resourceName = view.resources.getResourceName(R.id.nav_host_fragment)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
         // The layout root must be a CoordinatorLayout or this cast throws.
         setContentView(view as CoordinatorLayout)
-        if (i_2.x != 1) {
-            i_2.x = 1
-            synchronized(i_2.D) {
-                val it = i_2.C.iterator()
-                while (it.hasNext()) {
-                    (it.next()!!.get() as i_2?)?.b()
-                }
-            }
-        }
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         val pushData: Bundle? = intent.extras
         if (pushData != null) {
             // A missing type reads as "", which matches no branch, and a missing id reads as -1.
@@ -68,7 +60,7 @@ class MainActivity : ScaledAppCompatActivity() {
                     // Any failure while serializing the conversation clears all stored local
                     // preferences before the error is passed on.
                     viewModel.repository.localDataSource.preferences.edit().clear().apply()
-                    r_2.x(e, null)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }
         }

@@ -12,15 +12,14 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.compose.ui.platform.g1_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.t0_2
 import colors.ContextColorUtils
 import com.Zaltalin.TgApp.R
 import databinding.ComponentWeekSelectorBinding
 import java.text.DateFormatSymbols
 import java.util.Calendar
 import java.util.Locale
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows the month and year of calendar, with arrows that step it one month back or forward. The
@@ -36,7 +35,7 @@ class WeekSelector(context: Context, attributeSet: AttributeSet) : FrameLayout(c
     init {
         // Every attribute read must happen inside this block, because recycle() at its end returns
         // the typed array.
-        with(context.obtainStyledAttributes(attributeSet, t0_2.F)) {
+        with(context.obtainStyledAttributes(attributeSet, R.styleable.WeekSelector)) {
             val textColorPrimary =
                     ContextColorUtils.getColor(context, getResourceId(0, android.R.color.black))
 
@@ -73,7 +72,7 @@ class WeekSelector(context: Context, attributeSet: AttributeSet) : FrameLayout(c
 
     // Looks up a child of the inflated layout and fails when the layout lacks it.
     private fun <T : View> View.findRequiredView(id: Int): T =
-            g1_2.x<T>(id, this)
+            ViewBindings.findChildViewById<T>(this, id)
                     ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
     override fun onClick(v: View) {

@@ -62,7 +62,7 @@ class DeleteAccountSettingsFragment : Fragment() {
             }
             ResultScreenFragment().apply {
                 this.resultData = data
-            }.n1(r0(), "RESULT_DELETE_ERROR")
+            }.show(parentFragmentManager, "RESULT_DELETE_ERROR")
         }
     }
     lateinit var binding: AbstractDeleteAccountBinding
@@ -80,14 +80,14 @@ class DeleteAccountSettingsFragment : Fragment() {
         return binding.root
     }
 
-    override fun K0() {
-        // Same observer instance that V0 registers, held in a field so both calls get one
+    override fun onStart() {
+        // Same observer instance that onViewCreated registers, held in a field so both calls get one
         // reference.
-        viewModel.requestResult.i(resultObserver)
-        super.K0()
+        viewModel.requestResult.removeObserver(resultObserver)
+        super.onStart()
     }
 
-    override fun V0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.toolbar.toolbarBinding.back.setOnClickListener {
             requireActivity().onBackPressed()
         }
@@ -109,7 +109,7 @@ class DeleteAccountSettingsFragment : Fragment() {
         // Assigned before the observer is registered, because the success branch reads this
         // lateinit field and throws if it is unset.
         navController = Navigation.findNavController(view)
-        viewModel.requestResult.e(viewLifecycleOwner, resultObserver)
+        viewModel.requestResult.observe(viewLifecycleOwner, resultObserver)
     }
 
     companion object {
