@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.api
+
+/**
+ * Boolean response as the server sends it.
+ */
+class BooleanResponse

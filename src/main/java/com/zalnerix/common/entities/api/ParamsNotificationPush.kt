@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.api
+
+/**
+ * Params notification push.
+ */
+class ParamsNotificationPush

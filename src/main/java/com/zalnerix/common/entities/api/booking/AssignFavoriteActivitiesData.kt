@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.api.booking
+
+/**
+ * Assign favorite activities data.
+ */
+class AssignFavoriteActivitiesData

@@ -1,0 +1,19 @@
+package com.zalnerix.common.entities.api.booking
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
+
+/**
+ * Schedule dto as the server sends it.
+ */
+@Parcelize
+data class ScheduleDto(
+    val id: Int = 0,
+    val idActivity: Int = 0,
+    val name: String = "",
+    val isPremium: Boolean = false,
+    val amountCredits: @RawValue List<Any> = emptyList(),
+    val state: String = "",
+    val isNumberedSeat: Boolean = false
+) : Parcelable

@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.api.chat.auth
+
+/**
+ * Chat auth.
+ */
+class ChatAuth

@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.api.diet
+
+/**
+ * Change intake.
+ */
+class ChangeIntake

@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.api.diet
+
+/**
+ * Menu diet day.
+ */
+class MenuDietDay

@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.api.diet
+
+/**
+ * Response generate diet.
+ */
+class ResponseGenerateDiet

@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.api.diet
+
+/**
+ * Validate intake.
+ */
+class ValidateIntake

@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.api.health
+
+/**
+ * Weight measurement data.
+ */
+class WeightMeasurementData

@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.api.healthtest
+
+/**
+ * Weight history.
+ */
+class WeightHistory

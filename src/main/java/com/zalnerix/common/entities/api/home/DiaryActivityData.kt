@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.api.home
+
+/**
+ * Diary activity data.
+ */
+class DiaryActivityData

@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.api.home
+
+/**
+ * Program resume data.
+ */
+class ProgramResumeData

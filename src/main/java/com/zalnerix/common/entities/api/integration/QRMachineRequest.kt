@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.api.integration
+
+/**
+ * Qrmachine request as the server sends it.
+ */
+class QRMachineRequest

@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.api.notifications
+
+/**
+ * Notifications history list.
+ */
+class NotificationsHistoryList

@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.api.notifications
+
+/**
+ * Push notification.
+ */
+class PushNotification

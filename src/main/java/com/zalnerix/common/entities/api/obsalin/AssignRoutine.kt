@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.api.obsalin
+
+/**
+ * Assign routine.
+ */
+class AssignRoutine

@@ -1,0 +1,8 @@
+package com.zalnerix.common.entities.api.obsalin
+
+/**
+ * Template.
+ */
+data class Template(
+    val id: Int = 0
+)

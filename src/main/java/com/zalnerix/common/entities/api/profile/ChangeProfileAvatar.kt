@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.api.profile
+
+/**
+ * Change profile avatar.
+ */
+class ChangeProfileAvatar

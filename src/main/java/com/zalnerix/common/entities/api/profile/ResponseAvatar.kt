@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.api.profile
+
+/**
+ * Response avatar.
+ */
+class ResponseAvatar

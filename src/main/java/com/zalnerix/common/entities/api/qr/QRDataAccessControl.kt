@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.api.qr
+
+/**
+ * Qrdata access control.
+ */
+class QRDataAccessControl

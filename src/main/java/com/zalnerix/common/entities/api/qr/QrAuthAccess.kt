@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.api.qr
+
+/**
+ * Qr auth access.
+ */
+class QrAuthAccess

@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.api.qr
+
+/**
+ * Qr dynamic dto as the server sends it.
+ */
+class QrDynamicDto

@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.api.questionnaire
+
+/**
+ * Answers normal questionnaire.
+ */
+class AnswersNormalQuestionnaire

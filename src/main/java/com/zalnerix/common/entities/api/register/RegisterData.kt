@@ -1,0 +1,15 @@
+package com.zalnerix.common.entities.api.register
+
+/**
+ * Register data.
+ */
+data class RegisterData(
+    val name: String = "",
+    val lastName: String = "",
+    val country: Boolean = false,
+    val nif: String = "",
+    val mobileNumber: String = "",
+    val medicalInsuranceNumber: String = "",
+    val user: String = "",
+    val email: String = ""
+)

@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.api.register.centers
+
+/**
+ * Centers to register.
+ */
+class CentersToRegister

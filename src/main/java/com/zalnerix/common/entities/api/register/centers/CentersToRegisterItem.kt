@@ -1,0 +1,14 @@
+package com.zalnerix.common.entities.api.register.centers
+
+/**
+ * Centers to register item.
+ */
+data class CentersToRegisterItem(
+    val publicToken: String = "",
+    val id: Int = 0,
+    val name: String = "",
+    val publicLOPDUrl: String = "",
+    val regionalConfiguration: String = "",
+    val isActiveBiometricsLOPD: Boolean = false,
+    val publicBiometricsLOPDUrl: String = ""
+)

@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.api.services
+
+/**
+ * Category service dto as the server sends it.
+ */
+class CategoryServiceDto

@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.api.settings
+
+/**
+ * Check property permission.
+ */
+class CheckPropertyPermission

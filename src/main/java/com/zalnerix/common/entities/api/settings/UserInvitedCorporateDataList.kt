@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.api.settings
+
+/**
+ * User invited corporate data list.
+ */
+class UserInvitedCorporateDataList

@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.api.shop
+
+/**
+ * Customer access token.
+ */
+class CustomerAccessToken

@@ -1,0 +1,8 @@
+package com.zalnerix.common.entities.api.shop
+
+/**
+ * Products recomended.
+ */
+data class ProductsRecomended(
+    val productsRecommended: String = ""
+)

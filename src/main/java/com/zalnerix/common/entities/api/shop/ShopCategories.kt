@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.api.shop
+
+/**
+ * Shop categories.
+ */
+class ShopCategories

@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.api.signalr
+
+/**
+ * Booking array exception.
+ */
+class BookingArrayException

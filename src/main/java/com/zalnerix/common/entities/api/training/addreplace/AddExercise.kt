@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.api.training.addreplace
+
+/**
+ * Add exercise.
+ */
+class AddExercise

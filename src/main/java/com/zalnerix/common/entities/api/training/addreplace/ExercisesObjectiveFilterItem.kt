@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.api.training.addreplace
+
+/**
+ * Exercises objective filter item.
+ */
+class ExercisesObjectiveFilterItem

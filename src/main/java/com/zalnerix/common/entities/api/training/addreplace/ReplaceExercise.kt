@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.api.training.addreplace
+
+/**
+ * Replace exercise.
+ */
+class ReplaceExercise

@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.api.training.calendar
+
+/**
+ * Observations data.
+ */
+class ObservationsData

@@ -1,0 +1,12 @@
+package com.zalnerix.common.entities.api.training.historical
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Historical session.
+ */
+@Parcelize
+data class HistoricalSession(
+    val dateCompleted: String = ""
+) : Parcelable

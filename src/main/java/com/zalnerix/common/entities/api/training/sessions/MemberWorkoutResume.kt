@@ -1,0 +1,12 @@
+package com.zalnerix.common.entities.api.training.sessions
+
+/**
+ * Member workout resume.
+ */
+data class MemberWorkoutResume(
+    val urlImageGoal: String = "",
+    val urlImageGoalBackground: String = "",
+    val nameWorkout: String = "",
+    val countValidatedSessions: List<Any> = emptyList(),
+    val countTotalSessions: List<Any> = emptyList()
+)

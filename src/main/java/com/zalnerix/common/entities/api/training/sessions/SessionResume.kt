@@ -1,0 +1,9 @@
+package com.zalnerix.common.entities.api.training.sessions
+
+/**
+ * Session resume.
+ */
+data class SessionResume(
+    val memberWorkoutResume: MemberWorkoutResume? = null,
+    val memberWorkoutSessions: List<MemberWorkoutSession> = emptyList()
+)

@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.api.wallet
+
+/**
+ * Wallet data.
+ */
+class WalletData

@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.api.workout
+
+/**
+ * Response workout id.
+ */
+class ResponseWorkoutId

@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.api.workout
+
+/**
+ * Workout block detail.
+ */
+class WorkoutBlockDetail

@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.api.workout.exercisesbank
+
+/**
+ * Exercises bank versions.
+ */
+class ExercisesBankVersions

@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.api.workout.selfassigned
+
+/**
+ * Self assigned workout list.
+ */
+class SelfAssignedWorkoutList

@@ -1,0 +1,8 @@
+package com.zalnerix.common.entities.api.workout.tags
+
+/**
+ * Tag item.
+ */
+data class TagItem(
+    val id: Int = 0
+)

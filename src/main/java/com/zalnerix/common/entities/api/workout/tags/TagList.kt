@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.api.workout.tags
+
+/**
+ * Tag list.
+ */
+class TagList

@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.uimodel.booking
+
+/**
+ * Assistant booked resume.
+ */
+class AssistantBookedResume

@@ -1,0 +1,30 @@
+package com.zalnerix.common.entities.uimodel.booking
+
+import com.zalnerix.common.entities.api.booking.Staff
+
+/**
+ * Schedule.
+ */
+data class Schedule(
+    val id: Int = 0,
+    val idActivity: Int = 0,
+    val name: String = "",
+    val isPremium: Boolean = false,
+    val amountCredits: List<Any> = emptyList(),
+    val state: String = "",
+    val isNumberedSeat: Boolean = false,
+    val description: String = "",
+    val level: Int = 0,
+    val duration: Int = 0,
+    val stateLabel: String = "",
+    val urlImage: String = "",
+    val isWorkout: Boolean = false,
+    val isStreaming: Boolean = false,
+    val staff: Staff? = null,
+    val timeStart: String = "",
+    val timeEnd: String = "",
+    val room: String = "",
+    val bookedPlaces: String = "",
+    val capacityAssistants: List<Any> = emptyList(),
+    val isFavorite: Boolean = false
+)

@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.uimodel.booking.maps
+
+/**
+ * Booking place map.
+ */
+class BookingPlaceMap

@@ -1,0 +1,8 @@
+package com.zalnerix.common.entities.uimodel.booking.maps
+
+/**
+ * Booking place numbered map.
+ */
+data class BookingPlaceNumberedMap(
+    val map: String = ""
+)

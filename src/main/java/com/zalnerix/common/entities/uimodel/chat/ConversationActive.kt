@@ -1,0 +1,8 @@
+package com.zalnerix.common.entities.uimodel.chat
+
+/**
+ * Conversation active.
+ */
+data class ConversationActive(
+    val date: String = ""
+)

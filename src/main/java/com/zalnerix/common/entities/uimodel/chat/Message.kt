@@ -1,0 +1,8 @@
+package com.zalnerix.common.entities.uimodel.chat
+
+/**
+ * Message.
+ */
+data class Message(
+    val media: String = ""
+)

@@ -1,0 +1,8 @@
+package com.zalnerix.common.entities.uimodel.customapp
+
+/**
+ * Home tab customization.
+ */
+data class HomeTabCustomization(
+    val sections: List<Any> = emptyList()
+)

@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.uimodel.customapp
+
+/**
+ * Profile tab customization.
+ */
+class ProfileTabCustomization

@@ -1,0 +1,9 @@
+package com.zalnerix.common.entities.uimodel.login
+
+/**
+ * Country phone code.
+ */
+data class CountryPhoneCode(
+    val codeDial: String = "",
+    val name: String = ""
+)

@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.uimodel.profile
+
+/**
+ * App fit data.
+ */
+class AppFitData

@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.uimodel.rewards
+
+/**
+ * Reward history.
+ */
+class RewardHistory

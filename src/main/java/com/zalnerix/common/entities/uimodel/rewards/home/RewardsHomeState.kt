@@ -1,0 +1,8 @@
+package com.zalnerix.common.entities.uimodel.rewards.home
+
+/**
+ * Rewards home state.
+ */
+data class RewardsHomeState(
+    val isLoading: Boolean = false
+)

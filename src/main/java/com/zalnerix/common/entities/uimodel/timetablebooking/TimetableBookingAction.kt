@@ -1,0 +1,8 @@
+package com.zalnerix.common.entities.uimodel.timetablebooking
+
+/**
+ * Timetable booking action.
+ */
+data class TimetableBookingAction(
+    val date: String = ""
+)

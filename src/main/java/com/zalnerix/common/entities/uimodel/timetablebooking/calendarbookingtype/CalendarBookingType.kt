@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.uimodel.timetablebooking.calendarbookingtype
+
+/**
+ * Calendar booking type.
+ */
+class CalendarBookingType

@@ -1,0 +1,9 @@
+package com.zalnerix.common.entities.uimodel.timetablebooking.calendarbookingtype
+
+/**
+ * Filter type selected.
+ */
+data class FilterTypeSelected(
+    val groupInSelected: String = "",
+    val activityIdSelected: String = ""
+)

@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.uimodel.training
+
+/**
+ * Add or replace basic data.
+ */
+class AddOrReplaceBasicData

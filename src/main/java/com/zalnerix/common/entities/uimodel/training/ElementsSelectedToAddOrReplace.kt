@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.uimodel.training
+
+/**
+ * Elements selected to add or replace.
+ */
+class ElementsSelectedToAddOrReplace

@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.uimodel.training
+
+/**
+ * Obsa lin workout info.
+ */
+class ObsaLinWorkoutInfo

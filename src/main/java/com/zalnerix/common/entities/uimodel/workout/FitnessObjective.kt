@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.uimodel.workout
+
+/**
+ * Fitness objective.
+ */
+class FitnessObjective

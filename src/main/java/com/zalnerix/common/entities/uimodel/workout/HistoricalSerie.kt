@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.uimodel.workout
+
+/**
+ * Historical serie.
+ */
+class HistoricalSerie
