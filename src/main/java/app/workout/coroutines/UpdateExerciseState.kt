@@ -29,7 +29,7 @@ suspend fun WorkoutViewModel.updateExerciseState(
             // Every item with a matching order is updated, and the cast throws ClassCastException
             // if one is not a WorkoutExerciseItem. With no match, the list is still stored and
             // refreshed.
-            if (it.order == order)  (it as WorkoutExerciseItem).copy(exercise = exercise, workout = workout)
+            if (it.order == order)  (it as WorkoutExerciseItem).copy(state = exercise, cancellationReasonExercise = workout)
             else it
         }
     }

@@ -1,6 +1,14 @@
 package com.zalnerix.common.entities.uimodel.workout.workoutlist
 
+import kotlinx.parcelize.Parcelize
+
 /**
- * Workout block item.
+ * A named block header that groups the rows after it.
  */
-class WorkoutBlockItem
+@Parcelize
+data class WorkoutBlockItem(
+    override val id: Int = 0,
+    override val order: Int = 0,
+    override val name: String = "",
+    override val type: WorkoutItemType = WorkoutItemType.BLOCK
+) : WorkoutItem()

@@ -1,33 +1,33 @@
 package com.zalnerix.common.entities.uimodel.workout.workoutlist
 
-import android.os.Parcelable
 import com.zalnerix.common.entities.api.Video
 import kotlinx.parcelize.Parcelize
-import kotlinx.parcelize.RawValue
 
 /**
- * Workout exercise item.
+ * An exercise of a workout, with its series and its state in the session.
  */
 @Parcelize
 data class WorkoutExerciseItem(
+    override val id: Int = 0,
+    override val order: Int = 0,
+    override val name: String = "",
+    override val type: WorkoutItemType = WorkoutItemType.EXERCISE,
     val title: String = "",
-    val name: String = "",
-    val id: Int = 0,
-    val type: String = "",
-    val order: Int = 0,
-    val image: String = "",
-    val video: @RawValue Video? = null,
-    val videoEmbedded: String = "",
-    val restTime: String = "",
-    val idMuscleGroup: Int = 0,
     val idExercise: Int = 0,
-    val observationStaff: String = "",
-    val observationMember: String = "",
-    val description: String = "",
-    val muscleGroup: Double = 0.0,
-    val muscleGroupSet: Double = 0.0,
-    val state: String = "",
-    val cancellationReasonExercise: String = "",
-    val series: Int = 0,
-    val imageThumbnail: String = ""
-) : Parcelable
+    val image: String? = null,
+    val imageThumbnail: String? = null,
+    val video: Video? = null,
+    val videoEmbedded: String? = null,
+    val restTime: Int = 0,
+    val idMuscleGroup: Int = 0,
+    val muscleGroup: String? = null,
+    val muscleGroupSet: String? = null,
+    val observationStaff: String? = null,
+    val observationMember: String? = null,
+    val description: String? = null,
+    val typeWorkout: Int = 0,
+    val state: StateExercise = StateExercise.PENDING,
+    val cancellationReasonExercise: CancellationReasonWorkout? = null,
+    var idWorkoutPlatform: WorkoutPlatformType = WorkoutPlatformType.N0T_INTEGRATION,
+    var series: ArrayList<WorkoutSeries> = ArrayList()
+) : WorkoutItem()

@@ -1,19 +1,18 @@
 package com.zalnerix.common.entities.uimodel.workout.workoutlist
 
-import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * Workout series.
+ * One series of an exercise: its volume, intensity and effort, each a value and its unit type.
  */
 @Parcelize
 data class WorkoutSeries(
-    val numberSerie: String = "",
+    val numberSerie: Int = 0,
     val idWorkoutExercise: Int = 0,
-    val volumenValue: String = "",
-    val volumenType: String = "",
-    val intensityValue: String = "",
-    val intensityType: String = "",
-    val effortValue: String = "",
-    val effortType: String = ""
-) : Parcelable
+    val volumenValue: String? = null,
+    val volumenType: WorkoutVolumenType? = null,
+    val intensityValue: String? = null,
+    val intensityType: WorkoutIntensityType? = null,
+    val effortValue: String? = null,
+    val effortType: WorkoutEffortType? = null
+) : android.os.Parcelable

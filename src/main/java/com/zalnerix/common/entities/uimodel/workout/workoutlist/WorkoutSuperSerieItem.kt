@@ -1,14 +1,18 @@
 package com.zalnerix.common.entities.uimodel.workout.workoutlist
 
-import android.os.Parcelable
-import com.zalnerix.common.entities.api.training.Exercise
 import kotlinx.parcelize.Parcelize
-import kotlinx.parcelize.RawValue
 
 /**
- * Workout super serie item.
+ * A super-series: exercises done back to back, numberOfSeries times, with restTime between
+ * rounds.
  */
 @Parcelize
 data class WorkoutSuperSerieItem(
-    val exercises: @RawValue List<Exercise> = emptyList()
-) : Parcelable
+    override val id: Int = 0,
+    override val order: Int = 0,
+    override val name: String = "",
+    override val type: WorkoutItemType = WorkoutItemType.SUPERSERIES,
+    val numberOfSeries: Int = 0,
+    val restTime: Int = 0,
+    val exercises: List<WorkoutExerciseItem> = emptyList()
+) : WorkoutItem()

@@ -1,0 +1,16 @@
+package com.zalnerix.common.entities.uimodel.workout.workoutlist
+
+/**
+ * How a series' effort is measured. getType takes the
+ * position in the picker.
+ */
+enum class WorkoutEffortType(val idWorkoutEffortType: Int) {
+    RATE_OF_PERCEIVE_EFFORT(1),
+    REPS_IN_RESERVE(2),
+    VELOCITY_LOSS(3),
+    OTHER(4);
+
+    companion object {
+        fun getType(index: Int): WorkoutEffortType = entries.getOrElse(index) { entries.first() }
+    }
+}
