@@ -1,9 +1,11 @@
 package com.zalnerix.common.entities.api.polls
 
 /**
- * Answer.
+ * A possible answer: icon is its star rating, type 1 asks for a written answer.
  */
 data class Answer(
-    val icon: String = "",
-    val idAnswer: Int = 0
+    val idAnswer: String = "",
+    val icon: Int = 0,
+    val type: Int = 0,
+    val answer: String? = null
 )

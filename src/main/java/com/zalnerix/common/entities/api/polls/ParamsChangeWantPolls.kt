@@ -1,6 +1,8 @@
 package com.zalnerix.common.entities.api.polls
 
 /**
- * Params change want polls.
+ * Whether the member wants to be asked polls.
  */
-class ParamsChangeWantPolls
+data class ParamsChangeWantPolls(
+    val wantPolls: Boolean
+)

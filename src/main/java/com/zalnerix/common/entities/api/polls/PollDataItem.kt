@@ -1,13 +1,15 @@
 package com.zalnerix.common.entities.api.polls
 
 /**
- * Poll data item.
+ * A poll waiting for the member's answer: its questions, the staff who can be rated and, for
+ * class polls, the class it is about.
  */
 data class PollDataItem(
-    val idPoll: Int = 0,
-    val questions: List<Question> = emptyList(),
-    val staffAvailable: String = "",
+    val idPoll: String = "",
+    val typePoll: Int = 0,
     val tittle: String = "",
-    val dateCreation: String = "",
-    val id: Int = 0
+    val dateCreation: String? = null,
+    val questions: List<Question> = emptyList(),
+    val staffAvailable: List<String> = emptyList(),
+    val infoDetail: PollInfoDetailData? = null
 )

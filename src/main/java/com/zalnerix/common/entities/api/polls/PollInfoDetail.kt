@@ -1,6 +1,9 @@
 package com.zalnerix.common.entities.api.polls
 
 /**
- * Poll info detail.
+ * One row of a poll's detail: its text and kind.
  */
-class PollInfoDetail
+data class PollInfoDetail(
+    val info: String,
+    val type: PollInfoDetailType
+)

@@ -1,11 +1,11 @@
 package com.zalnerix.common.entities.api.polls
 
 /**
- * The poll type values the app tells apart.
+ * The kinds of poll the app shows; id is the server's typePoll.
  */
-enum class PollType {
-    ATTENTION_RECEIVED,
-    CUSTOM_POLL,
-    OUR_CENTER,
-    TODAY_CLASS
+enum class PollType(val id: Int) {
+    TODAY_CLASS(1),
+    ATTENTION_RECEIVED(2),
+    OUR_CENTER(3),
+    CUSTOM_POLL(4)
 }

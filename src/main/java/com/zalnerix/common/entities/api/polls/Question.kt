@@ -1,10 +1,10 @@
 package com.zalnerix.common.entities.api.polls
 
 /**
- * Question.
+ * A poll question and its possible answers.
  */
 data class Question(
-    val question: Question? = null,
-    val answers: List<Answer> = emptyList(),
-    val idQuestion: Int = 0
+    val idQuestion: String = "",
+    val question: String = "",
+    val answers: List<Answer> = emptyList()
 )

@@ -1,14 +1,10 @@
 package com.zalnerix.common.entities.api.polls
 
-import android.os.Parcelable
-import kotlinx.parcelize.Parcelize
-
 /**
- * Question and answer.
+ * The member's answer to one question, with its written text.
  */
-@Parcelize
 data class QuestionAndAnswer(
-    val answer: String = "",
-    val idAnswer: Int = 0,
-    val idQuestion: Int = 0
-) : Parcelable
+    val answer: String? = null,
+    val idAnswer: String = "",
+    val idQuestion: String = ""
+)

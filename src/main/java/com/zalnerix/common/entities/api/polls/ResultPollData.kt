@@ -1,10 +1,11 @@
 package com.zalnerix.common.entities.api.polls
 
 /**
- * Result poll data.
+ * A poll to show in the diary, with what to do when it is answered, skipped or closed.
  */
 data class ResultPollData(
-    val onClickSendCustomPoll: String = "",
-    val pollDataItem: PollDataItem? = null,
-    val onClickSkipPoll: String = ""
+    val pollDataItem: PollDataItem,
+    val onClickSendCustomPoll: OnSendCustomPollListener? = null,
+    val onClickSkipPoll: OnSkipPollListener? = null,
+    val onClickClose: OnClickClose? = null
 )

@@ -1,0 +1,5 @@
+package com.zalnerix.common.entities.api.polls
+
+fun interface OnClickClose {
+    fun onClick(idPoll: String)
+}
