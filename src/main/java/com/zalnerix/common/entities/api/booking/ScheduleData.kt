@@ -1,14 +1,18 @@
 package com.zalnerix.common.entities.api.booking
 
+import kotlinx.parcelize.RawValue
+import kotlinx.parcelize.Parcelize
+import android.os.Parcelable
 import com.zalnerix.common.entities.uimodel.booking.Schedule
 
 /**
  * Schedule data.
  */
+@Parcelize
 data class ScheduleData(
     val permission: String = "",
-    val schedules: List<Schedule> = emptyList(),
+    val schedules: @RawValue List<Schedule> = emptyList(),
     val date: String = "",
     val currentDate: String = "",
-    val scheduleDto: ScheduleDto? = null
-)
+    val scheduleDto: @RawValue ScheduleDto? = null
+) : Parcelable

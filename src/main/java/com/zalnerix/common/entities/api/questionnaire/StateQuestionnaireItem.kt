@@ -1,8 +1,12 @@
 package com.zalnerix.common.entities.api.questionnaire
 
+import kotlinx.parcelize.Parcelize
+import android.os.Parcelable
+
 /**
  * State questionnaire item.
  */
+@Parcelize
 data class StateQuestionnaireItem(
     val completedOn: String = ""
-)
+) : Parcelable

@@ -1,8 +1,12 @@
 package com.zalnerix.common.entities.api.register
 
+import kotlinx.parcelize.Parcelize
+import android.os.Parcelable
+
 /**
  * Register data.
  */
+@Parcelize
 data class RegisterData(
     val name: String = "",
     val lastName: String = "",
@@ -12,4 +16,4 @@ data class RegisterData(
     val medicalInsuranceNumber: String = "",
     val user: String = "",
     val email: String = ""
-)
+) : Parcelable

@@ -1,34 +1,37 @@
 package com.zalnerix.common.entities.api.training
 
-import com.zalnerix.common.entities.api.training.workout.Execution
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 
 /**
- * Exercise.
+ * An exercise, activity or sport of a training session. idTypeWorkout tells which (5..7
+ * exercises, 13 sport); execution is its prescription text and colorExecution the colour it is
+ * shown with.
  */
+@Parcelize
 data class Exercise(
-    val exerciseDescription: String = "",
-    val idGroupMuscle: Int = 0,
-    val groupMuscleSet: String = "",
-    val groupMuscle: String = "",
+    val idExerciseDetail: Int = 0,
+    val idWorkoutHeader: Int = 0,
+    val idPartWorkout: Int = 0,
     val idTypeWorkout: Int = 0,
+    val idSport: Int = 0,
+    val exercise: String = "",
+    val exerciseDescription: String = "",
+    val execution: String? = null,
     val colorExecution: String = "",
-    val execution: Execution? = null,
-    val exercise: Exercise? = null,
-    val urlExerciseImageSecondaryAlternative: String = "",
-    val urlExerciseImageAlternative: String = "",
+    val idGroupMuscle: Int = 0,
+    val groupMuscle: String = "",
+    val groupMuscleSet: String = "",
     val urlExercise: String = "",
-    val clearStringExerciseForEdit: String = "",
+    val urlExerciseImageAlternative: String = "",
+    val urlExerciseImageSecondaryAlternative: String = "",
+    val observations: String? = null,
     val circuitLaps: String = "",
     val isCircuit: Boolean = false,
     val isCompleted: Boolean = false,
-    var dateValidation: String = "",
-    var dateCancelation: String = "",
-    val idExerciseDetail: Int = 0,
-    val observations: List<Any> = emptyList(),
-    val idSport: Int = 0,
     var completed: Boolean = false,
-    val idWorkoutHeader: Int = 0,
-    val idPartWorkout: Int = 0,
-    val numberWeek: String = "",
-    val numberDay: String = ""
-)
+    var dateValidation: String? = null,
+    var dateCancelation: String? = null,
+    val numberWeek: Int = 0,
+    val numberDay: Int = 0
+) : Parcelable

@@ -1,11 +1,15 @@
 package com.zalnerix.common.entities.uimodel.healthtest
 
+import kotlinx.parcelize.RawValue
+import kotlinx.parcelize.Parcelize
+import android.os.Parcelable
 import com.zalnerix.common.entities.uimodel.customapp.ProfileTabCustomizationType
 
 /**
  * Health test arguments.
  */
+@Parcelize
 data class HealthTestArguments(
-    val typeSection: ProfileTabCustomizationType? = null,
+    val typeSection: @RawValue ProfileTabCustomizationType? = null,
     val typeHealthTest: String = ""
-)
+) : Parcelable

@@ -1,6 +1,10 @@
 package com.zalnerix.common.entities.uimodel.timetablebooking
 
+import kotlinx.parcelize.Parcelize
+import android.os.Parcelable
+
 /**
  * Access to workout.
  */
-class AccessToWorkout
+@Parcelize
+class AccessToWorkout : Parcelable

@@ -1,8 +1,12 @@
 package com.zalnerix.common.entities.uimodel.timetablebooking
 
+import kotlinx.parcelize.Parcelize
+import android.os.Parcelable
+
 /**
  * Booking action.
  */
+@Parcelize
 data class BookingAction(
     val type: String = "",
     val color: String = "",
@@ -11,4 +15,4 @@ data class BookingAction(
     val url: String = "",
     val idMemberGroupTask: Int = 0,
     val idTask: Int = 0
-)
+) : Parcelable

@@ -1,6 +1,10 @@
 package com.zalnerix.common.entities.uimodel.training
 
+import kotlinx.parcelize.Parcelize
+import android.os.Parcelable
+
 /**
  * Add or replace basic data.
  */
-class AddOrReplaceBasicData
+@Parcelize
+class AddOrReplaceBasicData : Parcelable

@@ -1,6 +1,10 @@
 package com.zalnerix.common.entities.uimodel.training
 
+import kotlinx.parcelize.Parcelize
+import android.os.Parcelable
+
 /**
  * Obsa lin workout info.
  */
-class ObsaLinWorkoutInfo
+@Parcelize
+class ObsaLinWorkoutInfo : Parcelable

@@ -1,8 +1,12 @@
 package com.zalnerix.common.entities.api.register.centers
 
+import kotlinx.parcelize.Parcelize
+import android.os.Parcelable
+
 /**
  * Center register info.
  */
+@Parcelize
 data class CenterRegisterInfo(
     val id: Int = 0,
     val name: String = "",
@@ -11,4 +15,4 @@ data class CenterRegisterInfo(
     val metricSystem: Boolean = false,
     val isActiveBiometricsLOPD: Boolean = false,
     val publicBiometricsLOPDUrl: String = ""
-)
+) : Parcelable

@@ -1,10 +1,14 @@
 package com.zalnerix.common.entities.api.shop.categories
 
+import kotlinx.parcelize.Parcelize
+import android.os.Parcelable
+
 /**
  * Shop category item dto as the server sends it.
  */
+@Parcelize
 data class ShopCategoryItemDto(
     val name: String = "",
     val children: String = "",
     val id: Int = 0
-)
+) : Parcelable

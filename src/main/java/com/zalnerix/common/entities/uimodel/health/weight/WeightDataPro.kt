@@ -1,8 +1,12 @@
 package com.zalnerix.common.entities.uimodel.health.weight
 
+import kotlinx.parcelize.Parcelize
+import android.os.Parcelable
+
 /**
  * Weight data pro.
  */
+@Parcelize
 data class WeightDataPro(
     val imc: Double = 0.0,
     val bodyFatPercentage: Double = 0.0,
@@ -24,4 +28,4 @@ data class WeightDataPro(
     val bodyFat: String = "",
     val basalMetabolism: String = "",
     val boneMass: Double = 0.0
-)
+) : Parcelable

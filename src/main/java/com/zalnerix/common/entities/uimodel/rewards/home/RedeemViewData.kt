@@ -1,8 +1,12 @@
 package com.zalnerix.common.entities.uimodel.rewards.home
 
+import kotlinx.parcelize.Parcelize
+import android.os.Parcelable
+
 /**
  * Redeem view data.
  */
+@Parcelize
 data class RedeemViewData(
     val name: String = "",
     val date: String = "",
@@ -11,4 +15,4 @@ data class RedeemViewData(
     val idRedeem: Int = 0,
     val points: Int = 0,
     val description: String = ""
-)
+) : Parcelable
