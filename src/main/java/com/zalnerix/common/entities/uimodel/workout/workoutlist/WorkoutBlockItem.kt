@@ -7,8 +7,8 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class WorkoutBlockItem(
-    override val id: Int = 0,
+    override val id: String? = null,
     override val order: Int = 0,
-    override val name: String = "",
+    override val name: String? = null,
     override val type: WorkoutItemType = WorkoutItemType.BLOCK
 ) : WorkoutItem()

@@ -1,6 +1,5 @@
 package com.zalnerix.common.entities.uimodel.workout.workoutlist
 
-import com.zalnerix.common.entities.api.Video
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -8,15 +7,15 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class WorkoutExerciseItem(
-    override val id: Int = 0,
-    override val order: Int = 0,
-    override val name: String = "",
+    override val id: String? = null,
+    override val order: Int = -1,
+    override val name: String? = null,
     override val type: WorkoutItemType = WorkoutItemType.EXERCISE,
-    val title: String = "",
-    val idExercise: Int = 0,
+    val title: String? = null,
+    val idExercise: Int = -1,
     val image: String? = null,
     val imageThumbnail: String? = null,
-    val video: Video? = null,
+    val video: String? = null,
     val videoEmbedded: String? = null,
     val restTime: Int = 0,
     val idMuscleGroup: Int = 0,

@@ -7,8 +7,8 @@ import android.os.Parcelable
  * its place in the list.
  */
 sealed class WorkoutItem : Parcelable {
-    abstract val id: Int
+    abstract val id: String?
     abstract val order: Int
-    abstract val name: String
+    abstract val name: String?
     abstract val type: WorkoutItemType
 }

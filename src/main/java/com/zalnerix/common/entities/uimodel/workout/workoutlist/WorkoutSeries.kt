@@ -7,6 +7,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class WorkoutSeries(
+    val index: Int = 0,
     val numberSerie: Int = 0,
     val idWorkoutExercise: Int = 0,
     val volumenValue: String? = null,

@@ -8,9 +8,9 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class WorkoutSuperSerieItem(
-    override val id: Int = 0,
+    override val id: String? = null,
     override val order: Int = 0,
-    override val name: String = "",
+    override val name: String? = null,
     override val type: WorkoutItemType = WorkoutItemType.SUPERSERIES,
     val numberOfSeries: Int = 0,
     val restTime: Int = 0,
