@@ -1,6 +1,9 @@
 package com.zalnerix.common.entities.api.booking
 
 /**
- * Avatar image.
+ * A member's avatar image and its URL.
  */
-class AvatarImage
+data class AvatarImage(
+    val id: String? = null,
+    val url: String? = null
+)

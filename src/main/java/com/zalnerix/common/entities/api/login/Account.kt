@@ -1,15 +1,18 @@
 package com.zalnerix.common.entities.api.login
 
 /**
- * One member account returned by login: the member and the center it belongs to.
+ * One member account returned by login: the member, and the center the account is used in.
  */
 data class Account(
-    val token: String = "",
+    val idUser: Int = 0,
     val name: String = "",
     val photo: String? = null,
+    val token: String = "",
     val centerId: Int = 0,
     val centerName: String = "",
     val centerRequired2FA: Boolean = false,
+    val codeLanguage: String = "",
+    val isDefaultAccount: Boolean = false,
     val isEnabled2FA: Boolean = false,
-    val isDefaultAccount: Boolean = false
+    val isDeviceBlocked: Boolean = false
 )

@@ -1,16 +1,14 @@
 package com.zalnerix.common.entities.uimodel.chat
 
-import kotlinx.parcelize.RawValue
-import kotlinx.parcelize.Parcelize
 import android.os.Parcelable
-import com.zalnerix.common.entities.api.booking.Staff
+import kotlinx.parcelize.Parcelize
 
 /**
- * Professional category.
+ * A category of professionals (trainers, nutritionists...) and its staff.
  */
 @Parcelize
 data class ProfessionalCategory(
-    val staff: @RawValue Staff? = null,
     val name: String = "",
-    val urlImage: String = ""
+    val urlImage: String? = null,
+    val staff: ArrayList<ProfessionalForNewChat> = ArrayList()
 ) : Parcelable

@@ -1,6 +1,15 @@
 package com.zalnerix.common.entities.uimodel.chat
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
- * Professional for new chat.
+ * A professional the member can open a chat with.
  */
-class ProfessionalForNewChat
+@Parcelize
+data class ProfessionalForNewChat(
+    val idUser: Int = 0,
+    val idCenter: Int = 0,
+    val name: String = "",
+    val urlPhoto: String? = null
+) : Parcelable

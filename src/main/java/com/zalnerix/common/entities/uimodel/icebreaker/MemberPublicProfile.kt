@@ -1,12 +1,17 @@
 package com.zalnerix.common.entities.uimodel.icebreaker
 
+import com.zalnerix.common.entities.api.booking.AvatarImage
+
 /**
- * Member public profile.
+ * A member's public profile (icebreaker): the public name, social links and avatar shown to
+ * other members, when isPublicProfile.
  */
 data class MemberPublicProfile(
-    val id: Int = 0,
+    val id: String? = null,
+    val publicName: String? = null,
+    val instagram: String? = null,
+    val tiktok: String? = null,
+    val avatar: AvatarImage? = null,
     val isPublicProfile: Boolean = false,
-    val avatar: String = "",
-    val publicName: String = "",
     val isUserLogin: Boolean = false
 )
