@@ -1,13 +1,13 @@
 package com.zalnerix.common.entities.uimodel.customapp
 
 /**
- * Home tab section.
+ * A section of the home tab: its name, its card (image, title, subtitle) and its elements.
  */
 data class HomeTabSection(
     val name: String = "",
-    val elements: List<Any> = emptyList(),
-    val url: String = "",
-    val cardTitle: String = "",
-    val cardSubtitle: String = "",
-    val text: String = ""
+    val url: String? = null,
+    val cardTitle: String? = null,
+    val cardSubtitle: String? = null,
+    val text: String? = null,
+    val elements: List<HomeSectionElements> = emptyList()
 )

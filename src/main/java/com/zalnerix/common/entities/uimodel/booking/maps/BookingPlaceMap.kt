@@ -1,6 +1,10 @@
 package com.zalnerix.common.entities.uimodel.booking.maps
 
 /**
- * Booking place map.
+ * A class's room map: its size and its places by row, then by column. Cells without a place
+ * are absent.
  */
-class BookingPlaceMap
+data class BookingPlaceMap(
+    val mapRoom: MapRoom = MapRoom(),
+    val mapRoomPlaces: Map<Int, Map<Int, MapPlace>> = emptyMap()
+)

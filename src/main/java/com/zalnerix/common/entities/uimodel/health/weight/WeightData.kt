@@ -10,11 +10,11 @@ import kotlinx.parcelize.Parcelize
 data class WeightData(
     val date: String = "",
     val weight: Double = 0.0,
-    val bodyFat: String = "",
+    val bodyFat: Double = 0.0,
     val muscleMass: Double = 0.0,
     val imc: Double = 0.0,
     val visceralFat: Double = 0.0,
-    val basalMetabolism: String = "",
+    val basalMetabolism: Double = 0.0,
     val boneMass: Double = 0.0,
     val percentageWater: Double = 0.0,
     val bodyFatPercentage: Double = 0.0
