@@ -1,0 +1,19 @@
+package com.zalnerix.common.entities.api.healthtest
+
+/**
+ * Weight unit data.
+ */
+data class WeightUnitData(
+    val weight: Double = 0.0,
+    val id: Int = 0,
+    val massFat: Double = 0.0,
+    val massMuscle: Double = 0.0,
+    val adiposity: Double = 0.0,
+    val massBone: Double = 0.0,
+    val water: Double = 0.0,
+    val tmb: Double = 0.0,
+    val imc: Double = 0.0,
+    val dateScaleUTC: String = "",
+    val weighingType: String = "",
+    val dailyCalories: Int = 0
+)

@@ -1,0 +1,18 @@
+package com.zalnerix.common.entities.uimodel.timetablebooking
+
+import kotlinx.parcelize.Parcelize
+import android.os.Parcelable
+
+/**
+ * Booking action.
+ */
+@Parcelize
+data class BookingAction(
+    val type: String = "",
+    val color: String = "",
+    val idType: Int = 0,
+    val date: String = "",
+    val url: String = "",
+    val idMemberGroupTask: Int = 0,
+    val idTask: Int = 0
+) : Parcelable
