@@ -20,7 +20,7 @@ class AccountFragment : DialogFragment() {
     var account: Account? = null
     var onComplete: ((Account) -> Unit)? = null
 
-    object Factory {
+    companion object Factory {
 
         fun newInstance(
             temporalAccount: Account,

@@ -4,13 +4,15 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import livedata.LiveEvent
-import app.navigation.LoginScreenEvent
+import events.LoginScreenEvent
 import app.repository.CentersRepository
 import app.repository.LogoutRepository
 import app.repository.LoginRepository
 import app.repository.SettingsRepository
 import com.zalnerix.common.entities.api.CentersData
 import com.zalnerix.common.entities.api.login.Account
+import com.Zaltalin.TgApp.R
+import data.Result
 import kotlinx.coroutines.launch
 
 /**
@@ -19,7 +21,7 @@ import kotlinx.coroutines.launch
  */
 class LoginViewModel(
     private val idTgCustom: String,
-    context: Context,
+    private val context: Context,
     private val loginRepository: LoginRepository,
     private val centersRepository: CentersRepository,
     private val settingsRepository: SettingsRepository,
@@ -31,6 +33,26 @@ class LoginViewModel(
     val messageEvent = LiveEvent<String>()
 
     val twoFactorAccountEvent = LiveEvent<Account>()
+
+    /** Clears the stored session before a link logs another member in. */
+    val sessionManager: LogoutRepository get() = logoutRepository
+
+    suspend fun loginWithToken(token: String, appKey: String) =
+        onLoginResult(loginRepository.loginWithToken(token, appKey))
+
+    suspend fun loginWithMagicLink(token: String) =
+        onLoginResult(loginRepository.loginWithMagicLink(token))
+
+    private fun onLoginResult(result: Result<List<Account>>) {
+        when (result) {
+            is Result.Success -> onAccountsLoaded(result.data)
+            is Result.Failure -> messageEvent.value = context.getString(R.string.txt_invalid_link)
+        }
+    }
+
+    fun handleInvalidLink() {
+        messageEvent.value = context.getString(R.string.txt_invalid_link)
+    }
 
     fun onAccountsLoaded(accounts: List<Account>) {
         try {
@@ -70,7 +92,7 @@ class LoginViewModel(
                 // saved before SELECTOR_ACCOUNT is emitted.
                 accounts.size > 1 -> {
                     loginRepository.saveAccounts(accounts)
-                    screenEvent.value = LoginScreenEvent.SELECTOR_ACCOUNT
+                    screenEvent.value = LoginScreenEvent.ACCOUNT_SELECTION
                 }
             }
         } catch (e: IndexOutOfBoundsException) {
@@ -98,16 +120,16 @@ class LoginViewModel(
     }
 
     fun navigateToLoginScreen() {
-        // Only an idTgCustom of exactly "3011" gets ACCIONA_LOGIN; every other value gets LOGIN.
+        // Only an idTgCustom of exactly "3011" gets REGION_SELECTION; every other value gets LOGIN.
         val isCustomApp = idTgCustom == "3011"
         if (isCustomApp) {
-            screenEvent.value = LoginScreenEvent.ACCIONA_LOGIN
+            screenEvent.value = LoginScreenEvent.REGION_SELECTION
         } else {
             screenEvent.value = LoginScreenEvent.LOGIN
         }
     }
 
-    fun autoLogin() {
+    fun launchApp() {
         // A stored session and a selected center ("-1" means none) allow skipping the login screen
         if (loginRepository.getToken().isNotEmpty() &&
             centersRepository.getCenterId() != "-1") {

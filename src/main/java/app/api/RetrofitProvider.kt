@@ -18,7 +18,7 @@ internal object RetrofitProvider : Function2<Scope, ParametersHolder, Retrofit> 
         Retrofit.Builder()
             .baseUrl(getUrl(p1.get<Context>(), R.string.url_base_members))
             .client(p1.get())
-            .addCallAdapterFactory(ResultCallAdapterFactory(0))
+            .addCallAdapterFactory(ResultCallAdapterFactory())
             .addConverterFactory(GsonConverterFactory.create())
             .build()
 }

@@ -2,7 +2,7 @@ package app.repository
 
 import android.content.Context
 import androidx.core.content.edit
-import api.LogoutApi
+import api.account.LogoutApi
 import app.chat2.ChatAuthRepository
 import app.preferences.AppPreferences
 import binding.ButtonBindingAdapters
@@ -17,7 +17,7 @@ import preferences.LoginPreferences
  * Sends the logout request and wipes the user's locally stored preference files.
  */
 class LogoutRepository(
-    private val context: Context,
+    val context: Context,
     private val logoutApi: LogoutApi,
     private val loginPreferences: LoginPreferences,
     private val centerPreferences: CenterPreferences,
@@ -50,6 +50,8 @@ class LogoutRepository(
             return Result.Failure(exception = e)
         }
     }
+
+    fun clearSession() = clearAllPreferences()
 
     /**
      * Limpia todas las preferencias del usuario en SharedPreferences.

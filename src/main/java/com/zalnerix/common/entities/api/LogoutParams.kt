@@ -5,6 +5,6 @@ package com.zalnerix.common.entities.api
  */
 data class LogoutParams(
     val memberId: Int = 0,
-    val centerId: Int = 0,
+    val centerId: String = "",
     val token: String = ""
 )

@@ -118,12 +118,12 @@ class LaunchFragment : Fragment() {
         // parseBoolean is true only for "true", ignoring case. Any other text counts as false, so
         // exactly one of the three images is made visible.
         if (java.lang.Boolean.parseBoolean(getString(R.string.app_zalnerix))) {
-            binding.launcherBackground.visibility = View.VISIBLE
+            binding.frame.visibility = View.VISIBLE
         } else {
             if (java.lang.Boolean.parseBoolean(getString(R.string.custom_resource))) {
-                binding.launcherCustomIcon.visibility = View.VISIBLE
+                binding.primaryView.visibility = View.VISIBLE
             } else {
-                binding.launcherIcon.visibility = View.VISIBLE
+                binding.secondaryView.visibility = View.VISIBLE
             }
         }
 

@@ -1,0 +1,32 @@
+package app.repository
+
+import android.content.Context
+import com.google.gson.Gson
+import com.zalnerix.common.entities.api.CentersData
+import preferences.CenterPreferences
+import preferences.LoginPreferences
+
+/** The member's selected center, kept in the center preferences. */
+class CentersRepository(
+    private val context: Context,
+    val centerPreferences: CenterPreferences,
+    val loginPreferences: LoginPreferences
+) {
+
+    fun saveCenter(center: CentersData) {
+        centerPreferences.sharedPreferences.edit()
+            .putString(centerPreferences.centerKey, Gson().toJson(center))
+            .apply()
+        centerPreferences.saveCenterId(center.id.toString())
+        centerPreferences.saveCenterName(center.name.orEmpty())
+    }
+
+    fun getCenter(): CentersData? =
+        centerPreferences.sharedPreferences.getString(centerPreferences.centerKey, null)
+            ?.let { Gson().fromJson(it, CentersData::class.java) }
+
+    /** "-1" while no center is selected. */
+    fun getCenterId(): String = centerPreferences.getCenterId()
+
+    fun is2FARequiredInCentre(): Boolean = getCenter()?.required2FA == true
+}

@@ -1,0 +1,9 @@
+package extensions
+
+import android.content.Context
+import androidx.annotation.StringRes
+
+/** The base URL a url_base_* resource names. */
+fun Context.getUrlBase(@StringRes res: Int): String = utils.getUrl(this, res)
+
+fun Context.getBaseUrl(@StringRes res: Int): String = utils.getUrl(this, res)

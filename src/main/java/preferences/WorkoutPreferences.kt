@@ -1,0 +1,7 @@
+package preferences
+
+import android.content.Context
+
+class WorkoutPreferences(context: Context) : LocalPreferences(context, "WORKOUT_PREFERENCES") {
+    val activeWorkoutKey = "ACTIVE_WORKOUT"
+}

@@ -1,0 +1,7 @@
+package utils
+
+import android.content.Context
+import androidx.annotation.StringRes
+
+/** A server base URL, kept as a string resource (url_base_*). */
+fun getUrl(context: Context, @StringRes res: Int): String = context.getString(res)

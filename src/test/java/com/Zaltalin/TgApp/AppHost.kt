@@ -1,0 +1,39 @@
+package com.Zaltalin.TgApp
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.shadows.ShadowLooper
+import stubserver.StubServer
+
+/** What the tests and the start command share: the stub server and waiting for the app to settle. */
+object AppHost {
+
+    /** The port the app's url_base_* settings name. */
+    const val PORT = 18080
+
+    fun startServer(): StubServer = StubServer().start(PORT)
+
+    /** Runs the main looper until [done] holds (server answers arrive on other threads). */
+    fun settle(timeoutMs: Long = 10_000, done: () -> Boolean = { false }) {
+        val end = System.currentTimeMillis() + timeoutMs
+        do {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+    }
+
+    /** Every text the activity's window shows, in view order. */
+    fun texts(activity: Activity): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return out
+    }
+}
