@@ -7,6 +7,6 @@ import com.Zaltalin.TgApp.R
  * The tabs of the weight screen, in the order they are shown, with their labels.
  */
 enum class TabsWeightType(val id: Int, @StringRes val resourceString: Int) {
-    DATA(0, R.string.txt_tab_weight_data),
-    STATUS(1, R.string.txt_tab_weight_status)
+    DATA(0, R.string.txt_weight),
+    STATUS(1, R.string.txt_physical_state)
 }
