@@ -4,7 +4,7 @@ package com.zalnerix.common.entities.api.ads
  * Ads data.
  */
 data class AdsData(
-    val id: Int = 0,
+    val id: String = "",
     val photo: String = "",
     val ctaText: String = ""
 )

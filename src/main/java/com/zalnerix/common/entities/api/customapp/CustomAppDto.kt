@@ -6,5 +6,5 @@ package com.zalnerix.common.entities.api.customapp
 data class CustomAppDto(
     val appearance: String = "",
     val start: String = "",
-    val memberPermissions: List<Any> = emptyList()
+    val memberPermissions: CustomMemberPermission? = null
 )

@@ -4,6 +4,6 @@ package com.zalnerix.common.entities.uimodel.services
  * Staff ui.
  */
 data class StaffUI(
-    val idStaff: Int = 0,
+    val idStaff: String = "",
     val isSelected: Boolean = false
 )

@@ -1,10 +1,12 @@
 package com.zalnerix.common.entities.uimodel.training
 
+import com.zalnerix.common.entities.api.training.addreplace.GetActivitiesAndSportsCenter
+
 /**
  * Elements to add or replace.
  */
 data class ElementsToAddOrReplace(
-    val activitiesAndSports: List<Any> = emptyList(),
-    val filterExerciseControl: FilterExerciseControl? = null,
-    val elementsSelectedToAddOrReplace: ElementsSelectedToAddOrReplace? = null
+    val activitiesAndSports: GetActivitiesAndSportsCenter = GetActivitiesAndSportsCenter(),
+    val filterExerciseControl: FilterExerciseControl = FilterExerciseControl(),
+    val elementsSelectedToAddOrReplace: ElementsSelectedToAddOrReplace = ElementsSelectedToAddOrReplace()
 )

@@ -4,6 +4,7 @@ package com.zalnerix.common.entities.uimodel.training
  * Filter exercise control.
  */
 data class FilterExerciseControl(
-    val filterType: String = "",
-    val subFilterId: Int = 0
+    val filterType: Int = 0,
+    val subFilterId: Int = 0,
+    var filterText: String = ""
 )
