@@ -43,7 +43,7 @@ suspend fun CoroutineScope.loadBraroViaData(fragment: ObsaLinExerciseDetailsFrag
                 listOfBraroVia.add(braroVia)
             }
         }
-        return@async BraroViaData(equipment = listOfBraroVia)
+        return@async BraroViaData(memberWorkoutDetails = listOfBraroVia)
     }
 
     // Built only after await, so the adapter always receives the finished list.

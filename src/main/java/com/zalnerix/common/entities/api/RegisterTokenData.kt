@@ -6,5 +6,5 @@ package com.zalnerix.common.entities.api
 data class RegisterTokenData(
     val token: String = "",
     val so: String = "",
-    val idTgCustom: Int = 0
+    val idTgCustom: Int? = null
 )

@@ -13,7 +13,7 @@ data class ScheduleDto(
     val idActivity: Int = 0,
     val name: String = "",
     val isPremium: Boolean = false,
-    val amountCredits: @RawValue List<Any> = emptyList(),
-    val state: String = "",
+    val amountCredits: Int = 0,
+    val state: Int = 0,
     val isNumberedSeat: Boolean = false
 ) : Parcelable

@@ -4,7 +4,7 @@ package com.zalnerix.common.entities.api.booking
  * Staff.
  */
 data class Staff(
-    val idStaff: Int = 0,
+    val idStaff: String = "",
     val urlPhoto: String = "",
     val name: String = "",
     val lastName: String = ""

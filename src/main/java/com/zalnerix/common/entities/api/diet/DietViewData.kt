@@ -16,6 +16,6 @@ data class DietViewData(
     val canCreate: Boolean = false,
     val isAutomaticDiet: Boolean = false,
     val generateDietAvailable: Boolean = false,
-    val requestLOPD: String = "",
+    val requestLOPD: Boolean = false,
     val menuDiet: String = ""
 ) : Parcelable

@@ -4,6 +4,6 @@ package com.zalnerix.common.entities.api.healthtest
  * Single legend.
  */
 data class SingleLegend(
-    val identifiers: List<Any> = emptyList(),
-    val categories: List<Any> = emptyList()
+    val identifiers: List<String> = emptyList(),
+    val categories: List<String> = emptyList()
 )

@@ -5,7 +5,7 @@ package com.zalnerix.common.entities.api.healthtest
  */
 data class WeightUnitData(
     val weight: Double = 0.0,
-    val id: Int = 0,
+    val id: String = "",
     val massFat: Double = 0.0,
     val massMuscle: Double = 0.0,
     val adiposity: Double = 0.0,
@@ -14,6 +14,6 @@ data class WeightUnitData(
     val tmb: Double = 0.0,
     val imc: Double = 0.0,
     val dateScaleUTC: String = "",
-    val weighingType: String = "",
+    val weighingType: Int = 0,
     val dailyCalories: Int = 0
 )

@@ -1,6 +1,6 @@
 package com.zalnerix.common.entities.api.home
 
 /**
- * Diary activity data.
+ * The member's diary for a day: its activities, in order.
  */
-class DiaryActivityData
+class DiaryActivityData : ArrayList<DiaryActivityDataItem>()

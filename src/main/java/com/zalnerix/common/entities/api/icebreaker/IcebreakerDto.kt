@@ -1,10 +1,12 @@
 package com.zalnerix.common.entities.api.icebreaker
 
+import com.zalnerix.common.entities.api.BasicImage
+
 /**
  * Icebreaker dto as the server sends it.
  */
 data class IcebreakerDto(
-    val avatar: String = "",
+    val avatar: BasicImage? = null,
     val instagram: String? = null,
     val showMyPublicProfile: Boolean = false,
     val publicName: String = "",

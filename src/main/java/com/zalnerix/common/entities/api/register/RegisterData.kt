@@ -10,10 +10,13 @@ import android.os.Parcelable
 data class RegisterData(
     val name: String = "",
     val lastName: String = "",
-    val country: Boolean = false,
+    val country: Int = 0,
     val nif: String = "",
     val mobileNumber: String = "",
     val medicalInsuranceNumber: String = "",
     val user: String = "",
-    val email: String = ""
+    val email: String = "",
+    var birthday: String? = null,
+    var gender: Int? = null,
+    var height: Int? = null
 ) : Parcelable

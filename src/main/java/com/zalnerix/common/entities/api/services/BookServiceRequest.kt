@@ -4,9 +4,9 @@ package com.zalnerix.common.entities.api.services
  * Book service request as the server sends it.
  */
 data class BookServiceRequest(
-    val action: String = "",
-    val idStaff: Int = 0,
+    val action: Int = 0,
+    val idStaff: String? = null,
     val date: String = "",
-    val idScheduleService: Boolean = false,
-    val forceBooked: String = ""
+    val idScheduleService: Int? = null,
+    val forceBooked: Boolean = false
 )

@@ -4,5 +4,5 @@ package com.zalnerix.common.entities.api.shop
  * Products recomended.
  */
 data class ProductsRecomended(
-    val productsRecommended: String = ""
+    val productsRecommended: ArrayList<Product> = ArrayList()
 )

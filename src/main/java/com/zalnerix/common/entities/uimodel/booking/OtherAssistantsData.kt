@@ -1,6 +1,7 @@
 package com.zalnerix.common.entities.uimodel.booking
 
 import android.os.Parcelable
+import com.zalnerix.common.entities.uimodel.icebreaker.MemberPublicProfile
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.RawValue
 
@@ -9,6 +10,6 @@ import kotlinx.parcelize.RawValue
  */
 @Parcelize
 data class OtherAssistantsData(
-    val defaultAssistant: String = "",
-    val members: @RawValue List<Any> = emptyList()
+    val defaultAssistant: @RawValue MemberPublicProfile? = null,
+    val members: @RawValue List<MemberPublicProfile> = emptyList()
 ) : Parcelable

@@ -10,8 +10,8 @@ data class Schedule(
     val idActivity: Int = 0,
     val name: String = "",
     val isPremium: Boolean = false,
-    val amountCredits: List<Any> = emptyList(),
-    val state: String = "",
+    val amountCredits: Int = 0,
+    val state: Int = 0,
     val isNumberedSeat: Boolean = false,
     val description: String = "",
     val level: Int = 0,
@@ -24,7 +24,7 @@ data class Schedule(
     val timeStart: String = "",
     val timeEnd: String = "",
     val room: String = "",
-    val bookedPlaces: String = "",
-    val capacityAssistants: List<Any> = emptyList(),
+    val bookedPlaces: Int = 0,
+    val capacityAssistants: Int = 0,
     val isFavorite: Boolean = false
 )

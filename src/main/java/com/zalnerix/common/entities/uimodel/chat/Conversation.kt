@@ -4,7 +4,7 @@ package com.zalnerix.common.entities.uimodel.chat
  * Conversation.
  */
 data class Conversation(
-    val nextPage: String = "",
+    val nextPage: Int? = null,
     val token: String = "",
     val messages: List<Message> = emptyList()
 )

@@ -4,7 +4,7 @@ package com.zalnerix.common.entities.uimodel.diary
  * Diet today data.
  */
 data class DietTodayData(
-    val codeError: String = "",
-    val dietDay: String = "",
-    val dietPosition: String = ""
+    val codeError: Int = 0,
+    val dietDay: Int = 0,
+    val dietPosition: Int = 0
 )

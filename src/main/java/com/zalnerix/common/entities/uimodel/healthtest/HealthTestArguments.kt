@@ -10,6 +10,6 @@ import com.zalnerix.common.entities.uimodel.customapp.ProfileTabCustomizationTyp
  */
 @Parcelize
 data class HealthTestArguments(
-    val typeSection: @RawValue ProfileTabCustomizationType? = null,
-    val typeHealthTest: String = ""
+    val typeSection: ProfileTabCustomizationType? = null,
+    val typeHealthTest: ProfileTabCustomizationType? = null
 ) : Parcelable

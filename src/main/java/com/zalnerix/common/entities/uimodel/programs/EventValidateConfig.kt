@@ -4,7 +4,7 @@ package com.zalnerix.common.entities.uimodel.programs
  * Event validate config.
  */
 data class EventValidateConfig(
-    val itemId: Int = 0,
+    val itemId: String = "",
     val status: Int = 0,
-    val validated: String = ""
+    val validated: Boolean = false
 )

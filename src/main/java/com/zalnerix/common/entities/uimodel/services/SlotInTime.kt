@@ -4,9 +4,9 @@ package com.zalnerix.common.entities.uimodel.services
  * Slot in time.
  */
 data class SlotInTime(
-    val action: String = "",
-    val idStaff: Int = 0,
+    val action: Int = 0,
+    val idStaff: String? = null,
     val date: String = "",
-    val idScheduleService: Int = 0,
+    val idScheduleService: Int? = null,
     val timeSlot: String = ""
 )

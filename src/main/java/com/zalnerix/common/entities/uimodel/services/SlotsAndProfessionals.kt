@@ -4,6 +4,6 @@ package com.zalnerix.common.entities.uimodel.services
  * Slots and professionals.
  */
 data class SlotsAndProfessionals(
-    val slotsInTime: String = "",
-    val professionals: List<Any> = emptyList()
+    val slotsInTime: List<SlotInTime> = emptyList(),
+    val professionals: List<StaffUI> = emptyList()
 )

@@ -8,7 +8,7 @@ import android.os.Parcelable
  */
 @Parcelize
 data class BookingAction(
-    val type: String = "",
+    val type: BookingActionType? = null,
     val color: String = "",
     val idType: Int = 0,
     val date: String = "",

@@ -1,6 +1,14 @@
 package com.zalnerix.common.entities.uimodel.workout
 
 /**
- * Self assigned program.
+ * A program the member assigned to themselves: its name, image, when it was created, how many items
+ * it holds and whether it is a favourite.
  */
-class SelfAssignedProgram
+data class SelfAssignedProgram(
+    val id: String = "",
+    val name: String = "",
+    val image: String? = null,
+    val isFavorite: Boolean? = null,
+    val dateCreated: String? = null,
+    val detailsCount: Int = 0
+)

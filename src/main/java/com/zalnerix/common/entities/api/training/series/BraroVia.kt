@@ -1,30 +1,33 @@
 package com.zalnerix.common.entities.api.training.series
 
 /**
- * Braro via.
+ * One logged series of an exercise, activity or sport: when it was done and what was done
+ * (repetitions, load and weight, distance, duration, rest, heart rate...). The register screens
+ * fill it in as the member edits it.
  */
 data class BraroVia(
-    val label: String = "",
-    val distance: Boolean = false,
-    val timeDuration: Int = 0,
-    val idWorkoutHeader: Int = 0,
-    val idExerciseDetail: Int = 0,
-    val weightLb: String = "",
-    val weightKg: Double = 0.0,
-    val numberRepetition: String = "",
-    val numberSerie: String = "",
-    val heartRate: String = "",
-    val rhythm: String = "",
-    val timeRestSeconds: Int = 0,
-    val timeGetReference: String = "",
-    val duration: Boolean = false,
-    val beginDate: String = "",
-    val durationSeconds: Boolean = false,
-    val intensity: Int = 0,
-    val percentageHit: Int = 0,
-    val datePerformed: String = "",
-    val load: String = "",
-    val rest: String = "",
-    val weight: Double = 0.0,
-    val id: Int = 0
+    var id: Int = 0,
+    var idWorkoutHeader: Int = 0,
+    var idExerciseDetail: Int = 0,
+    var label: String? = null,
+    var numberSerie: Int = 0,
+    var numberSeries: Int = 0,
+    var numberRepetition: Int = 0,
+    var load: Double = 0.0,
+    var weight: Double = 0.0,
+    var weightKg: Double = 0.0,
+    var weightLb: Double = 0.0,
+    var distance: Int = 0,
+    var duration: Int = 0,
+    var timeDuration: Int = 0,
+    var durationSeconds: Int = 0,
+    var rest: Int = 0,
+    var timeRestSeconds: Int = 0,
+    var heartRate: Int = 0,
+    var rhythm: String? = null,
+    var timeGetReference: String? = null,
+    var intensity: Int = 0,
+    var percentageHit: Int = 0,
+    var beginDate: String = "",
+    var datePerformed: String = ""
 )

@@ -1,10 +1,9 @@
 package com.zalnerix.common.entities.api.training.series
 
 /**
- * Braro via data.
+ * The logged series of an exercise and the observation written about it.
  */
 data class BraroViaData(
-    val equipment: List<Any> = emptyList(),
-    val memberWorkoutDetails: String = "",
-    val observation: String = ""
+    val observation: String? = null,
+    val memberWorkoutDetails: BraroViaList? = null
 )

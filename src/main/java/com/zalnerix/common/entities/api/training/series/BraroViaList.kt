@@ -1,6 +1,6 @@
 package com.zalnerix.common.entities.api.training.series
 
 /**
- * Braro via list.
+ * The series of one exercise, as its own class so Gson can read it.
  */
-class BraroViaList
+class BraroViaList : ArrayList<BraroVia>()

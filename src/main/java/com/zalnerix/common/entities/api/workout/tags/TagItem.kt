@@ -4,5 +4,5 @@ package com.zalnerix.common.entities.api.workout.tags
  * Tag item.
  */
 data class TagItem(
-    val id: Int = 0
+    val id: String = ""
 )

@@ -8,5 +8,5 @@ data class WorkoutUiData(
     val urlImage: String = "",
     val name: String = "",
     val description: String = "",
-    val details: String = ""
+    val details: List<WorkoutItem> = emptyList()
 )
