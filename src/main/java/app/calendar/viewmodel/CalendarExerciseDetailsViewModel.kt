@@ -69,7 +69,7 @@ class CalendarExerciseDetailsViewModel(
                         ).apply {
                             timeZone = TimeZone.getTimeZone("UTC")
                         }.format(Date())
-                        exercise.completed = false
+                        exercise.isCompleted = false
                         cancelResult.value = exercise
                     } else {
                         cancelResult.value = null

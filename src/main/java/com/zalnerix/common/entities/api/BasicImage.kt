@@ -4,5 +4,5 @@ package com.zalnerix.common.entities.api
  * Basic image.
  */
 data class BasicImage(
-    val url: String = ""
+    val url: String? = null
 )

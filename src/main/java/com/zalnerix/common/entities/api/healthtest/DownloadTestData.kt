@@ -1,6 +1,6 @@
 package com.zalnerix.common.entities.api.healthtest
 
 /**
- * Download test data.
+ * The member's downloadable test results.
  */
-class DownloadTestData
+class DownloadTestData : ArrayList<DownloadTestDataItem>()

@@ -4,5 +4,5 @@ package com.zalnerix.common.entities.api.healthtest
  * Par q11question.
  */
 data class ParQ11Question(
-    val answer: Boolean? = null
+    val answer: Boolean = false
 )

@@ -10,5 +10,7 @@ enum class WorkoutMobileOrigin(val id: Int) {
 
     companion object {
         fun getType(id: Int?): WorkoutMobileOrigin = entries.firstOrNull { it.id == id } ?: ASSIGNED
+
+        fun getType(id: String?): WorkoutMobileOrigin = getType(id?.toIntOrNull())
     }
 }

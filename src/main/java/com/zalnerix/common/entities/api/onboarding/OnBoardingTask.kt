@@ -1,6 +1,12 @@
 package com.zalnerix.common.entities.api.onboarding
 
 /**
- * On boarding task.
+ * An onboarding task: its name, its state (a BraveVanActionType id) and its dates.
  */
-class OnBoardingTask
+data class OnBoardingTask(
+    val name: String = "",
+    val state: Int = 0,
+    val dateRecommended: String? = null,
+    val dateTimeScheduled: String? = null,
+    val dateValidated: String? = null
+)

@@ -1,6 +1,6 @@
 package com.zalnerix.common.entities.api.onboarding
 
 /**
- * On boarding task list.
+ * The member's onboarding tasks.
  */
-class OnBoardingTaskList
+class OnBoardingTaskList : ArrayList<OnBoardingTask>()

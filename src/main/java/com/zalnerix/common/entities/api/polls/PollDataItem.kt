@@ -1,5 +1,7 @@
 package com.zalnerix.common.entities.api.polls
 
+import com.zalnerix.common.entities.api.booking.Staff
+
 /**
  * A poll waiting for the member's answer: its questions, the staff who can be rated and, for
  * class polls, the class it is about.
@@ -10,6 +12,6 @@ data class PollDataItem(
     val tittle: String = "",
     val dateCreation: String? = null,
     val questions: List<Question> = emptyList(),
-    val staffAvailable: List<String> = emptyList(),
+    val staffAvailable: List<Staff> = emptyList(),
     val infoDetail: PollInfoDetailData? = null
 )

@@ -6,6 +6,6 @@ package com.zalnerix.common.entities.api.services
 data class CancelBookedRequest(
     val appointmentId: Int = 0,
     val reason: String = "",
-    val action: String = "",
-    val idScheduleService: Int = 0
+    val action: Int = 0,
+    val idScheduleService: Int? = null
 )

@@ -1,10 +1,10 @@
 package com.zalnerix.common.entities.uimodel.braveVan
 
 /**
- * The brave van action type values the app tells apart.
+ * The state of an onboarding (induction) task; id is the state the server sends.
  */
-enum class BraveVanActionType {
-    ACTION_ASSIGNED,
-    ACTION_PENDING,
-    ACTION_PERFORMED
+enum class BraveVanActionType(val id: Int) {
+    ACTION_PENDING(1),
+    ACTION_ASSIGNED(2),
+    ACTION_PERFORMED(3)
 }

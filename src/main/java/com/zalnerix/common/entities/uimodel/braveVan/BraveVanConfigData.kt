@@ -1,13 +1,18 @@
 package com.zalnerix.common.entities.uimodel.braveVan
 
-import kotlinx.parcelize.RawValue
-import kotlinx.parcelize.Parcelize
 import android.os.Parcelable
+import com.zalnerix.common.entities.api.onboarding.OnBoardingTaskList
+import com.zalnerix.common.entities.uimodel.timetablebooking.BookingAction
+import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
- * Brave van config data.
+ * What the induction (onboarding) screen opens with: whether it comes from the induction form,
+ * the booking action that opened it, and the onboarding tasks.
  */
 @Parcelize
 data class BraveVanConfigData(
-    val steps: @RawValue List<Any> = emptyList()
+    val isFromInduction: Boolean = false,
+    val bookingAction: BookingAction? = null,
+    val steps: @RawValue OnBoardingTaskList? = null
 ) : Parcelable

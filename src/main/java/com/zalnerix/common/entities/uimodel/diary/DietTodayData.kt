@@ -6,5 +6,5 @@ package com.zalnerix.common.entities.uimodel.diary
 data class DietTodayData(
     val codeError: Int = 0,
     val dietDay: Int = 0,
-    val dietPosition: Int = 0
+    val dietPosition: String = ""
 )

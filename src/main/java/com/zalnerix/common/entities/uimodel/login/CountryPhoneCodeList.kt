@@ -1,8 +1,6 @@
 package com.zalnerix.common.entities.uimodel.login
 
 /**
- * Country phone code list.
+ * The list of country phone codes, as its own class so Gson can read it.
  */
-data class CountryPhoneCodeList(
-    val name: String = ""
-)
+class CountryPhoneCodeList : ArrayList<CountryPhoneCode>()

@@ -4,7 +4,7 @@ package com.zalnerix.common.entities.uimodel.training
  * Filter exercise control.
  */
 data class FilterExerciseControl(
-    val filterType: Int = 0,
-    val subFilterId: Int = 0,
+    var filterType: Int = 0,
+    var subFilterId: Int = 0,
     var filterText: String = ""
 )

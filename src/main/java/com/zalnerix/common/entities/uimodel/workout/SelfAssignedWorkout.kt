@@ -8,7 +8,7 @@ data class SelfAssignedWorkout(
     val id: String = "",
     val name: String = "",
     val image: String? = null,
-    val isFavorite: Boolean? = null,
+    val isFavorite: Boolean = false,
     val dateCreated: String? = null,
     val detailsCount: Int = 0
 )

@@ -7,5 +7,5 @@ import com.zalnerix.common.entities.api.healthtest.SingleLegend
  */
 data class CooperTestData(
     val tests: List<CooperTestItem> = emptyList(),
-    val legend: SingleLegend? = null
+    val legend: SingleLegend = SingleLegend()
 )

@@ -5,5 +5,5 @@ package com.zalnerix.common.entities.api.training.addreplace
  */
 data class GetActivitiesAndSportsCenter(
     val sports: List<Sport> = emptyList(),
-    val activities: List<Any> = emptyList()
+    val activities: List<Activity> = emptyList()
 )

@@ -9,5 +9,5 @@ data class ParamsRegisterNewActivityOrSport(
     val observation: String = "",
     val datePerformed: String = "",
     val duration: Int = 0,
-    val distance: Double = 0.0
+    val distance: Int = 0
 )

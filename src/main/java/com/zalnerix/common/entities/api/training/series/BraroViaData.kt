@@ -5,5 +5,5 @@ package com.zalnerix.common.entities.api.training.series
  */
 data class BraroViaData(
     val observation: String? = null,
-    val memberWorkoutDetails: BraroViaList? = null
+    val memberWorkoutDetails: BraroViaList = BraroViaList()
 )

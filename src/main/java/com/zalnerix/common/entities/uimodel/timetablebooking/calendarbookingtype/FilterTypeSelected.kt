@@ -4,6 +4,6 @@ package com.zalnerix.common.entities.uimodel.timetablebooking.calendarbookingtyp
  * Filter type selected.
  */
 data class FilterTypeSelected(
-    val groupInSelected: String = "",
-    val activityIdSelected: String = ""
+    val groupInSelected: List<Int> = emptyList(),
+    val activityIdSelected: List<Int> = emptyList()
 )
