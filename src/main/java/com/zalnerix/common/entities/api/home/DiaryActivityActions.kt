@@ -1,13 +1,13 @@
 package com.zalnerix.common.entities.api.home
 
 /**
- * The diary activity actions values the app tells apart.
+ * What a diary item opens; id is the item's action as the server sends it.
  */
-enum class DiaryActivityActions {
-    ACTIVITY,
-    ACTIVITY_TO_WEB,
-    ACTIVITY_WAIT_QUEUE,
-    INDUCTION_TASK,
-    SERVICE,
-    VIDEO_CALL_DIARY
+enum class DiaryActivityActions(val id: Int) {
+    ACTIVITY(1),
+    ACTIVITY_TO_WEB(2),
+    ACTIVITY_WAIT_QUEUE(3),
+    INDUCTION_TASK(4),
+    SERVICE(5),
+    VIDEO_CALL_DIARY(6)
 }

@@ -1,6 +1,8 @@
 package com.zalnerix.common.entities.api.register
 
 /**
- * Preference.
+ * The member's preferences given at sign-up.
  */
-class Preference
+data class Preference(
+    val isNotificationActive: Boolean = false
+)

@@ -1,6 +1,7 @@
 package com.zalnerix.common.entities.api.register
 
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 import android.os.Parcelable
 
 /**
@@ -18,5 +19,7 @@ data class RegisterData(
     val email: String = "",
     var birthday: String? = null,
     var gender: Int? = null,
-    var height: Int? = null
+    var height: Int? = null,
+    val preference: @RawValue Preference? = null,
+    val terms: @RawValue Terms? = null
 ) : Parcelable

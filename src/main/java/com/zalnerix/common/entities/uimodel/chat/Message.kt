@@ -1,8 +1,10 @@
 package com.zalnerix.common.entities.uimodel.chat
 
 /**
- * Message.
+ * A chat message: its text, when it was sent and the files attached to it.
  */
 data class Message(
-    val media: String = ""
+    val message: String? = null,
+    val date: String? = null,
+    val media: List<MessageMedia> = emptyList()
 )

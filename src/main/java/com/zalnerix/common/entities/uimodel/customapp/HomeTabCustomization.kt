@@ -4,5 +4,6 @@ package com.zalnerix.common.entities.uimodel.customapp
  * Home tab customization.
  */
 data class HomeTabCustomization(
-    val sections: List<HomeTabSection> = emptyList()
+    val sections: List<HomeTabSection> = emptyList(),
+    val type: HomeTabCustomizationType? = null
 )

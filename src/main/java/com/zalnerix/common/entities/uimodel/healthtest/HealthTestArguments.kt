@@ -11,5 +11,6 @@ import com.zalnerix.common.entities.uimodel.customapp.ProfileTabCustomizationTyp
 @Parcelize
 data class HealthTestArguments(
     val typeSection: ProfileTabCustomizationType? = null,
-    val typeHealthTest: ProfileTabCustomizationType? = null
+    val typeHealthTest: ProfileTabCustomizationType? = null,
+    val description: String? = null
 ) : Parcelable

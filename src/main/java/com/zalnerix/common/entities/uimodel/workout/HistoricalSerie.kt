@@ -1,6 +1,9 @@
 package com.zalnerix.common.entities.uimodel.workout
 
 /**
- * Historical serie.
+ * A series done in an earlier session: its volume and intensity values.
  */
-class HistoricalSerie
+data class HistoricalSerie(
+    val volumeValue: String? = null,
+    val intensityValue: String? = null
+)

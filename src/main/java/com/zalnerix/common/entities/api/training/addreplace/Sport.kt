@@ -1,7 +1,9 @@
 package com.zalnerix.common.entities.api.training.addreplace
 
-import kotlinx.parcelize.Parcelize
 import android.os.Parcelable
+import com.zalnerix.common.entities.api.BasicImage
+import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * Sport.
@@ -9,7 +11,7 @@ import android.os.Parcelable
 @Parcelize
 data class Sport(
     val name: String = "",
-    val image: String = "",
+    val image: @RawValue BasicImage = BasicImage(),
     val id: Int = 0,
     val photo: String = ""
 ) : Parcelable

@@ -8,5 +8,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class HistoricalSession(
-    val dateCompleted: String = ""
+    val dateCompleted: String = "",
+    val idWorkoutHeader: Int = 0,
+    val idDetail: Int = 0
 ) : Parcelable

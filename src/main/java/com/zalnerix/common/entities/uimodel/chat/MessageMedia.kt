@@ -1,0 +1,9 @@
+package com.zalnerix.common.entities.uimodel.chat
+
+/**
+ * A file attached to a chat message.
+ */
+data class MessageMedia(
+    val fileName: String? = null,
+    val url: String? = null
+)
