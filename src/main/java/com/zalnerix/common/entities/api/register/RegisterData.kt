@@ -1,6 +1,7 @@
 package com.zalnerix.common.entities.api.register
 
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 import android.os.Parcelable
 
 /**
@@ -10,10 +11,15 @@ import android.os.Parcelable
 data class RegisterData(
     val name: String = "",
     val lastName: String = "",
-    val country: Boolean = false,
+    val country: Int = 0,
     val nif: String = "",
     val mobileNumber: String = "",
     val medicalInsuranceNumber: String = "",
     val user: String = "",
-    val email: String = ""
+    val email: String = "",
+    var birthday: String? = null,
+    var gender: Int? = null,
+    var height: Int? = null,
+    val preference: @RawValue Preference? = null,
+    val terms: @RawValue Terms? = null
 ) : Parcelable
