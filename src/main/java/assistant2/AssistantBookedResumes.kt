@@ -131,7 +131,7 @@ fun AssistantBookedResumes(
                         .align(Alignment.Center),
                     text = "+ $remaining",
                     textAlign = TextAlign.Center,
-                    style = r2_2.n().copy(fontWeight = FontWeight.K)
+                    style = r2_2.n().copy(fontWeight = FontWeight.Bold)
                 )
             }
         }

@@ -8,11 +8,11 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.k
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.Zaltalin.TgApp.R
+import androidx.compose.ui.platform.r2_2
 
 /**
  * Holds composable lambdas as single shared instances, so they are not recreated on each
@@ -26,7 +26,7 @@ internal object RewardsComposableSingletons {
     val lambda1: @Composable LazyItemScope.() -> Unit = {
         Text(
             text = stringResource(R.string.txt_not_move_points),
-            style = k(),
+            style = r2_2.k(),
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 48.dp),
             textAlign = TextAlign.Center,
         )

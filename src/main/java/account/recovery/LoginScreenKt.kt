@@ -23,9 +23,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.D
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.f
+import androidx.compose.ui.platform.g1_2
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.PasswordVisualTransformation
@@ -41,6 +40,7 @@ import app.ui.showTopBar
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.login.Account
 import org.koin.androidx.compose.getViewModel
+import androidx.compose.ui.platform.r2_2
 
 /**
  * Keeps the email, password and visibility flag in local state, and takes the loading overlay and
@@ -87,7 +87,7 @@ fun LoginScreen(
                 Text(
                     text = stringResource(R.string.txt_acciona_set_user_and_pass),
                     modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp),
-                    style = D()
+                    style = r2_2.D()
                 )
                 TextFieldWithIcons(
                     modifier = Modifier
@@ -136,7 +136,7 @@ fun LoginScreen(
                     !email.value.isBlank() && !passWord.value.isBlank()
                 )
                 // Forgotten password link
-                f(
+                g1_2.f(
                     colorResource(R.color.corporate_color),
                     Modifier.padding(start = 16.dp, top = 20.dp, end = 16.dp),
                     stringResource(R.string.txt_forgotten_password),

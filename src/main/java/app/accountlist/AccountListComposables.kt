@@ -7,11 +7,11 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.i
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.Zaltalin.TgApp.R
+import androidx.compose.ui.platform.r2_2
 
 /**
  * Componentes extraídos para el listado de cuentas
@@ -25,7 +25,7 @@ object AccountListComposables {
             text = stringResource(R.string.txt_search_without_results),
             modifier = Modifier.padding(horizontal = 32.dp, vertical = 32.dp),
             textAlign = TextAlign.Center,
-            style = i()
+            style = r2_2.i()
         )
     }
 

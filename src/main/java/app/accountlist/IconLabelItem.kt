@@ -16,11 +16,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.platform.O
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import app.ui.drawSeparator
 import com.Zaltalin.TgApp.R
+import androidx.compose.ui.platform.r2_2
 
 /**
  * Componente de un elemento con icono y etiqueta
@@ -60,7 +60,7 @@ fun IconLabelItem(
                     .fillMaxWidth()
                     .padding(end = 32.dp)
                     .weight(1f),
-                style = O()
+                style = r2_2.O()
             )
         }
         // The 64dp start inset equals the icon's 32dp size plus 32dp end padding, so the separator

@@ -23,8 +23,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.T
-import androidx.compose.ui.platform.g
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -33,6 +31,7 @@ import com.Zaltalin.TgApp.R
 import dialog.TimePickerDialog
 import ui.slider.Duration
 import ui.slider.RestDuration
+import androidx.compose.ui.platform.r2_2
 
 @Composable
 fun RestTimeSection(
@@ -86,12 +85,12 @@ fun RestTimeSection(
                 Text(
                     text = stringResource(id = R.string.txt_rest_label),
                     modifier = Modifier.padding(start = 16.dp),
-                    style = T()
+                    style = r2_2.T()
                 )
                 Text(
                     text = currentDuration.toString(),
                     modifier = Modifier.padding(start = 16.dp),
-                    style = g()
+                    style = r2_2.g()
                 )
                 // Takes the leftover row width so the edit icon sits at the end.
                 Spacer(modifier = Modifier.weight(1f))

@@ -21,8 +21,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.platform.M
-import androidx.compose.ui.platform.k
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -30,6 +28,7 @@ import androidx.compose.ui.unit.dp
 import app.image.NetworkImage
 
 import com.Zaltalin.TgApp.R
+import androidx.compose.ui.platform.r2_2
 
 @Composable
 @Suppress("LongMethod")
@@ -83,14 +82,14 @@ fun PhotoRow(
 						modifier = Modifier.fillMaxWidth(),
 						overflow = TextOverflow.Ellipsis,
 						maxLines = 1,
-						style = M(),
+						style = r2_2.M(),
 					)
 					Text(
 						text = subtitle,
 						modifier = Modifier.fillMaxWidth(),
 						overflow = TextOverflow.Ellipsis,
 						maxLines = 1,
-						style = k(),
+						style = r2_2.k(),
 					)
 				}
 

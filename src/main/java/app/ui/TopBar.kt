@@ -16,7 +16,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.T
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
@@ -25,6 +24,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import com.Zaltalin.TgApp.R
+import androidx.compose.ui.platform.r2_2
 
 @Composable
 @Suppress("LongMethod")
@@ -64,7 +64,7 @@ fun TopBar(
 				modifier = Modifier
 					.padding(horizontal = 16.dp)
 					.weight(6f),
-				style = T(),
+				style = r2_2.T(),
 				textAlign = TextAlign.Center,
 				overflow = TextOverflow.Ellipsis,
 				maxLines = 2,

@@ -16,8 +16,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.platform.D
-import androidx.compose.ui.platform.k
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -26,6 +24,7 @@ import buttons.ActionButton
 import app.cardui.ClickableCard
 import com.Zaltalin.TgApp.R
 import images.RemoteImage
+import androidx.compose.ui.platform.r2_2
 
 @Composable
 fun showIncomingVideoCall(
@@ -54,10 +53,10 @@ fun showIncomingVideoCall(
                 // After the fixed 60dp avatar, the remaining row width is shared between this text
                 // column and the icon at 3 : 0.7.
                 Column(Modifier.padding(horizontal = 16.dp).weight(3f)) {
-                    Text(text = name, modifier = Modifier.fillMaxWidth(), maxLines = 2, style = D())
+                    Text(text = name, modifier = Modifier.fillMaxWidth(), maxLines = 2, style = r2_2.D())
                     Text(text = stringResource(id = R.string.txt_videocall_incoming),
                         modifier = Modifier.fillMaxWidth(),
-                        style = k())
+                        style = r2_2.k())
                 }
                 Icon(
                     painter = painterResource(id = R.drawable.ic_videochat),

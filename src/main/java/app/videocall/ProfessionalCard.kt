@@ -11,14 +11,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.platform.D
-import androidx.compose.ui.platform.g
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.cardui.ClickableCard
 import com.Zaltalin.TgApp.R
 import images.RemoteImage
+import androidx.compose.ui.platform.r2_2
 
 @Composable
 fun showProfessionalCard(modifier: Modifier = Modifier,
@@ -48,7 +47,7 @@ fun showProfessionalCard(modifier: Modifier = Modifier,
                         modifier = Modifier.padding(16.dp, 10.dp, 16.dp, 8.dp),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
-                        style = D(),
+                        style = r2_2.D(),
                     )
                     Text(
                         text = stringResource(R.string.txt_show_professionals),
@@ -56,7 +55,7 @@ fun showProfessionalCard(modifier: Modifier = Modifier,
                         color = labelColor,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
-                        style = g(),
+                        style = r2_2.g(),
                     )
                 }
             }

@@ -13,9 +13,6 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.i
-import androidx.compose.ui.platform.o
-import androidx.compose.ui.platform.p
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -28,6 +25,7 @@ import com.zalnerix.common.entities.api.TimeZoneData
 import com.zalnerix.common.entities.api.workout.programs.ProgramItemState
 import com.zalnerix.common.entities.uimodel.workout.program.WorkoutItemInProgram
 import app.cardui.ClickableCard
+import androidx.compose.ui.platform.r2_2
 
 @Composable
 fun ProgramItemCard(
@@ -84,7 +82,7 @@ fun ProgramItemCard(
                         text = data.titleText,
                         modifier = Modifier
                             .padding(start = 24.dp, top = 8.dp, end = 16.dp),
-                        style = o()
+                        style = r2_2.o()
                     )
 
                     // The name is cut to one line so cards in a list keep a steady height.
@@ -95,7 +93,7 @@ fun ProgramItemCard(
                             .padding(start = 24.dp, top = 8.dp, end = 16.dp),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = i()
+                        style = r2_2.i()
                     )
 
                     // Only COMPLETED and CANCELED produce a label. A null dateState still shows
@@ -142,7 +140,7 @@ fun ProgramItemCard(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = 24.dp, vertical = 8.dp),
-                        style = p()
+                        style = r2_2.p()
                     )
                 }
 

@@ -20,10 +20,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
-import androidx.compose.ui.platform.M
-import androidx.compose.ui.platform.g
-import androidx.compose.ui.platform.k
-import androidx.compose.ui.platform.l
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -34,6 +30,7 @@ import com.zalnerix.common.entities.uimodel.workout.program.ZenvoDexWeeks
 import com.Zaltalin.TgApp.R
 import app.cardui.ClickableCard
 import ui.drawSeparator
+import androidx.compose.ui.platform.r2_2
 
 @Composable
 fun WeekInProgramContent(
@@ -75,12 +72,12 @@ fun WeekInProgramContent(
                 Text(
                     text = weekText,
                     modifier = Modifier.padding(start = 16.dp, top = 16.dp, bottom = 16.dp),
-                    style = l()
+                    style = r2_2.l()
                 )
                 Row(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    Text(text = eventText, style = k())
+                    Text(text = eventText, style = r2_2.k())
                     Icon(
                         painter = painterResource(R.drawable.ic_drop_down_arrow),
                         modifier = Modifier
@@ -108,7 +105,7 @@ fun WeekInProgramContent(
                             Text(
                                 text = stringResource(R.string.txt_day_label, day.day),
                                 modifier = Modifier.padding(start = 16.dp, end = 8.dp),
-                                style = M()
+                                style = r2_2.M()
                             )
 
                             // The no-events message is wrapped in parentheses and tinted to set it
@@ -116,7 +113,7 @@ fun WeekInProgramContent(
                             Text(
                                 text = "(${stringResource(R.string.txt_no_events_programmed)})",
                                 modifier = Modifier.padding(end = 16.dp),
-                                style = g().copy(color = colorResource(R.color.gray_tint_icon))
+                                style = r2_2.g().copy(color = colorResource(R.color.gray_tint_icon))
                             )
                         }
                         drawSeparator(
@@ -128,7 +125,7 @@ fun WeekInProgramContent(
                         Text(
                             text = stringResource(R.string.txt_day_label, day.day),
                             modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp, bottom = 8.dp),
-                            style = M()
+                            style = r2_2.M()
                         )
                         drawSeparator(
                             modifier = Modifier

@@ -20,7 +20,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.platform.F
 import androidx.compose.ui.platform.H
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
@@ -42,6 +41,7 @@ import app.status.StatusBanner
 import app.ui.SectionHeader
 import app.ui.TopBar
 import app.ui.ToolbarConfig
+import androidx.compose.ui.platform.r2_2
 
 /**
  * Holds everything the schedule detail screen needs; invoking it with the scaffold's padding draws
@@ -207,7 +207,7 @@ class ScheduleDetailContent(
                                 ),
                                 modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 16.dp),
                                 textAlign = TextAlign.Center,
-                                style = F()
+                                style = r2_2.F()
                             )
                         }
                     }

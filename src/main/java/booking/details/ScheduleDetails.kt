@@ -46,7 +46,7 @@ fun ScheduleDetailsBody(
             Text(
                 text = stringResource(R.string.txt_description),
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).padding(top = 24.dp),
-                style = r2_2.D().copy(fontWeight = FontWeight.K)
+                style = r2_2.D().copy(fontWeight = FontWeight.Bold)
             )
             Text(
                 text = schedule.description ?: "",
@@ -57,7 +57,7 @@ fun ScheduleDetailsBody(
         Text(
             text = stringResource(R.string.txt_details),
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).padding(top = 24.dp),
-            style = r2_2.D().copy(fontWeight = FontWeight.K)
+            style = r2_2.D().copy(fontWeight = FontWeight.Bold)
         )
         RoundedCard(
             modifier = Modifier.padding(horizontal = 16.dp).padding(top = 24.dp, bottom = 40.dp),

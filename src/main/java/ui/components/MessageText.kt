@@ -12,11 +12,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.O
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.Zaltalin.TgApp.R
+import androidx.compose.ui.platform.r2_2
 
 /**
  * Draws nothing when isYou is false; only a true value produces the overlay.
@@ -45,7 +45,7 @@ fun renderMessage(isYou: Boolean, color: Color, message: String? = null) {
                         .fillMaxWidth()
                         .padding(24.dp),
                     textAlign = TextAlign.Center,
-                    style = O(),
+                    style = r2_2.O(),
                 )
             }
         }

@@ -8,8 +8,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.E
-import androidx.compose.ui.platform.P
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -20,6 +18,7 @@ import app.ui.TextButton
 import com.Zaltalin.TgApp.R
 import org.koin.androidx.compose.getViewModel
 import viewmodel.WalletViewModel
+import androidx.compose.ui.platform.r2_2
 
 /**
  * Holds no state: renders the given UiState and reports a press through onClick with no arguments,
@@ -48,7 +47,7 @@ fun WalletContent(
                         top = 32.dp,
                         end = dimensionResource(id = R.dimen.margin_general_medium)
                     ),
-                    style = E()
+                    style = r2_2.E()
                 )
                 WalletItem(
                     modifier = Modifier.fillMaxWidth().padding(
@@ -70,7 +69,7 @@ fun WalletContent(
                         top = 32.dp,
                         end = 32.dp
                     ),
-                    style = E()
+                    style = r2_2.E()
                 )
             }
             // One row per plan, in list order; a null subtitle is shown as an empty string.
@@ -107,7 +106,7 @@ fun WalletContent(
                     horizontal = dimensionResource(id = R.dimen.margin_general_medium),
                     vertical = 32.dp
                 ),
-                style = P().copy(
+                style = r2_2.P().copy(
                     textAlign = TextAlign.Center
                 ),
             )

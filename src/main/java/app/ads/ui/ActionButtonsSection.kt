@@ -4,9 +4,8 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.g
-import androidx.compose.ui.platform.k
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.platform.r2_2
 
 @Composable
 fun ActionButtonsSection(
@@ -20,7 +19,7 @@ fun ActionButtonsSection(
     TextButton(
         onClick = onPrimaryClick
     ) {
-        Text(text = primaryLabel, style = k().copy(fontWeight = FontWeight.K))
+        Text(text = primaryLabel, style = r2_2.k().copy(fontWeight = FontWeight.Bold))
     }
     TextButton(
         onClick = onSecondaryClick
@@ -29,7 +28,7 @@ fun ActionButtonsSection(
         Text(
             text = secondaryLabel,
             color = secondaryTextColor,
-            style = g().copy(fontWeight = FontWeight.K)
+            style = r2_2.g().copy(fontWeight = FontWeight.Bold)
         )
     }
 }

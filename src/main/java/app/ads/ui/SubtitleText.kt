@@ -2,10 +2,10 @@ package app.ads.ui
 
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.platform.K
+import androidx.compose.ui.platform.r2_2
 
 @Composable
 internal fun SubtitleText(text: String) {
-    // Style comes from K(), shared by every SubtitleText call.
-    Text(text = text, style = K())
+    // Style comes from r2_2.K(), shared by every SubtitleText call.
+    Text(text = text, style = r2_2.K())
 }

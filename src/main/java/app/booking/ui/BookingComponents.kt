@@ -73,7 +73,7 @@ fun bookingSlotCard(
                     // while the row keeps its time text on the left.
                     Text(
                         text = if (credits <= 0) "" else stringResource(id = R.string.txt_label_number_credits, credits),
-                        style = r2_2.o().copy(fontWeight = FontWeight.K)
+                        style = r2_2.o().copy(fontWeight = FontWeight.Bold)
                     )
                 }
                 // Without a picture the staff name is shown next to a generic icon
@@ -126,7 +126,7 @@ fun iconLabel(text: String, iconRes: Int) {
         Spacer(modifier = Modifier.width(8.dp))
         Text(
             text = text,
-            style = r2_2.n().copy(fontWeight = FontWeight.K)
+            style = r2_2.n().copy(fontWeight = FontWeight.Bold)
         )
     }
 }
@@ -154,7 +154,7 @@ fun labeledText(text: String, label: String) {
         Spacer(modifier = Modifier.width(8.dp))
         Text(
             text = text,
-            style = r2_2.n().copy(fontWeight = FontWeight.K)
+            style = r2_2.n().copy(fontWeight = FontWeight.Bold)
         )
     }
 }

@@ -12,8 +12,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.g
-import androidx.compose.ui.platform.x
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -21,6 +19,7 @@ import com.Zaltalin.TgApp.R
 import components.Separator
 import app.ui.TabRow
 import viewmodel.ViewModelHolder
+import androidx.compose.ui.platform.r2_2
 
 /**
  * Always shows the user's name and last name joined by a space. One item draws a single label and
@@ -45,7 +44,7 @@ fun activityLogItems(
             start = dimensionResource(R.dimen.margin_left),
             end = dimensionResource(R.dimen.margin_right)
         ),
-        style = x()
+        style = r2_2.x()
     )
     when (items.size) {
         1 ->
@@ -66,7 +65,7 @@ fun activityLogItems(
                             ),
                         color = textColor,
                         textAlign = TextAlign.Center,
-                        style = g()
+                        style = r2_2.g()
                     )
 
                     // Underlines the single label in the text colour.

@@ -12,8 +12,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.k
-import androidx.compose.ui.platform.l
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -30,6 +28,7 @@ import components.DialogTopBar
 import components.DialogTopBarConfig
 import components.StatusHeader
 import components.StatusHeaderData
+import androidx.compose.ui.platform.r2_2
 
 @Composable
 fun showLevelResultDialog(
@@ -81,7 +80,7 @@ fun showLevelResultDialog(
                         .fillMaxWidth()
                         .padding(start = 16.dp, top = 32.dp, end = 16.dp),
                     textAlign = TextAlign.Center,
-                    style = l()
+                    style = r2_2.l()
                 )
                 // The description is optional and is the only text with bottom padding.
                 dialogScreenConfig.description?.let {
@@ -91,7 +90,7 @@ fun showLevelResultDialog(
                             .fillMaxWidth()
                             .padding(start = 16.dp, top = 24.dp, end = 16.dp, bottom = 16.dp),
                         textAlign = TextAlign.Center,
-                        style = k()
+                        style = r2_2.k()
                     )
                 }
                 Spacer(modifier = n())

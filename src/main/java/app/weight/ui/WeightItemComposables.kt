@@ -7,10 +7,10 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.O
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.Zaltalin.TgApp.R
+import androidx.compose.ui.platform.r2_2
 
 /**
  * Fixed list items held as vals, so each lambda instance is reused.
@@ -36,7 +36,7 @@ internal object WeightItemComposables {
         Text(
             text = stringResource(R.string.txt_not_data_test),
             modifier = Modifier.padding(16.dp),
-            style = O()
+            style = r2_2.O()
         )
     }
 }

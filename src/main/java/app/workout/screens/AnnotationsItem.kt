@@ -8,12 +8,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.T
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.booking.workout.ExerciseDetailUiModel
 import app.ui.TextFieldWithIcons
 import com.Zaltalin.TgApp.R
+import androidx.compose.ui.platform.r2_2
 
 /**
  * Shows the member's notes for one exercise below a label. The shown text is always taken from the
@@ -29,7 +29,7 @@ class AnnotationsItem (
         ) {
             Spacer(modifier = Modifier.height(24.dp))
             // The label sits 24dp below the content above it because of the spacer.
-            Text(text = stringResource(R.string.txt_annotations_label), style = T())
+            Text(text = stringResource(R.string.txt_annotations_label), style = r2_2.T())
             TextFieldWithIcons(
                 modifier = Modifier
                     .padding(top = 16.dp)

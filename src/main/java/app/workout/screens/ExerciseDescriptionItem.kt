@@ -6,12 +6,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.U
-import androidx.compose.ui.platform.k
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.booking.workout.ExerciseDetailUiModel
 import com.Zaltalin.TgApp.R
+import androidx.compose.ui.platform.r2_2
 
 /**
  * Shows a labelled description block with 16dp side padding.
@@ -24,12 +23,12 @@ class ExerciseDescriptionItem (
         Column(
             modifier = Modifier.padding(start = 16.dp, end = 16.dp)
         ) {
-            Text(text = stringResource(R.string.txt_exercise_description), style = U())
+            Text(text = stringResource(R.string.txt_exercise_description), style = r2_2.U())
             Text(
                 text = exercise.description!!,
                 modifier = Modifier
                     .padding(top = 16.dp),
-                style = k()
+                style = r2_2.k()
             )
             // This spacer has no height of its own. Its bottom padding adds 8dp below the text.
             Spacer(

@@ -21,6 +21,10 @@ object r2_2 {
     private fun style(size: Int, weight: FontWeight = FontWeight.Normal) =
         TextStyle(fontSize = size.sp, fontWeight = weight)
 
+    // Big counters: the fewer the digits, the bigger.
+    @Composable fun t(): TextStyle = style(32, FontWeight.Bold)
+    @Composable fun v(): TextStyle = style(24, FontWeight.Bold)
+
     // Screen and dialog titles.
     @Composable fun A(): TextStyle = style(20, FontWeight.Bold)
     @Composable fun b(): TextStyle = style(20, FontWeight.Bold)
@@ -43,6 +47,7 @@ object r2_2 {
     @Composable fun P(): TextStyle = style(16)
     @Composable fun V(): TextStyle = style(16)
     @Composable fun f(): TextStyle = style(16)
+    @Composable fun F(): TextStyle = style(16)
     @Composable fun B(): TextStyle = style(14)
     @Composable fun K(): TextStyle = style(14)
     @Composable fun W(): TextStyle = style(14)
@@ -63,6 +68,7 @@ object r2_2 {
     @Composable fun U(): TextStyle = style(12)
     @Composable fun w(): TextStyle = style(12)
     @Composable fun p(): TextStyle = style(12)
+    @Composable fun m(): TextStyle = style(12)
     @Composable fun q(): TextStyle = style(12).copy(color = Color(0xFFD32F2F))
 
     /** Number typed with a decimal comma or point; blank or invalid reads as 0. */
