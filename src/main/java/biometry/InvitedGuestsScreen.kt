@@ -27,7 +27,7 @@ import app.ui.ExternalLinkButton
 import app.ui.LoadingIndicator
 import app.ui.ToolbarConfig
 import app.ui.TopBar
-import app.ui.theme.bodyTextStyle
+import theme.bodyTextStyle
 import com.zalnerix.commonfunctions.composable.LifecycleEffect
 import com.Zaltalin.TgApp.R
 import kotlinx.coroutines.launch

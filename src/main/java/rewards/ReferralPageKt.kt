@@ -38,6 +38,8 @@ import app.ui.bodyTextStyle
 import app.ui.highlightTextStyle
 import app.ui.titleTextStyle
 import org.koin.androidx.compose.inject
+import theme.bodyTextStyle
+import theme.titleTextStyle
 
 /**
  * Shows a referral's name, uses, expiry and QR code. A null referralData leaves the title blank

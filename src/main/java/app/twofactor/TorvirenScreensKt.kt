@@ -46,9 +46,9 @@ import app.ui.showTopBar
 import app.ui.ToolbarConfig
 import app.ui.SectionHeader
 import app.ui.PrimaryButton
-import app.ui.theme.bodyStyle
-import app.ui.theme.linkStyle
-import app.ui.theme.titleStyle
+import theme.bodyStyle
+import theme.linkStyle
+import theme.titleStyle
 
 /**
  * Lays out the three setup steps, with the manual code between steps two and three. Both qrCode

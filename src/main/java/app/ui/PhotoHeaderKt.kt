@@ -14,6 +14,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.Zaltalin.TgApp.R
+import theme.headerSubtitleStyle
 
 /**
  * photo is passed straight to AsyncImage as its model.

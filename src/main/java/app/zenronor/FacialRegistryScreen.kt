@@ -39,6 +39,8 @@ import app.dates.isDifferenceAtLeast
 import java.text.SimpleDateFormat
 import java.util.Locale
 import app.facerecognition.config.SettingsViewModel
+import theme.bodyTextStyle
+import theme.titleTextStyle
 
 @Composable
 fun FacialRegistryContent(

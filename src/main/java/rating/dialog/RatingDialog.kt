@@ -28,6 +28,7 @@ import app.ui.ToolbarConfig
 import app.ui.TrainingGymBanner
 import app.ui.showTopBar
 import com.Zaltalin.TgApp.R
+import theme.descriptionTextStyle
 
 @Composable
 fun RatingDialog(

@@ -17,6 +17,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.Zaltalin.TgApp.R
+import theme.bodyTextStyle
+import theme.titleTextStyle
 
 @Composable
 fun ConfirmDialog(

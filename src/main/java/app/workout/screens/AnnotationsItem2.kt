@@ -17,6 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.TextFieldWithIcons
 import com.Zaltalin.TgApp.R
+import theme.sectionTitleTextStyle
 
 /**
  * Annotations field backed by the caller-owned text state. Accepted edits are written to that

@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
+import theme.bodyTextStyle
 
 /**
  * The caller must only add this item when item.description is non-null. The !! throws

@@ -32,8 +32,8 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSeri
 
 import app.header.WorkoutHeader
 import app.images.NetworkImage
-import app.theme.bodyTextStyle
-import app.theme.titleTextStyle
+import theme.bodyTextStyle
+import theme.titleTextStyle
 import app.timer.ActionConfiguration
 import app.timer.ToggleRow
 import app.timer.ToggleRowData

@@ -43,6 +43,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import theme.sectionTitleTextStyle
 
 @Composable
 fun WorkoutScreen(

@@ -14,6 +14,7 @@ import app.ui.superseries.ExerciseRow
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItemType
+import theme.bodyTextStyle
 
 /**
  * Shows the selected exercise as a read-only row: it is not selectable, and its "learn" action

@@ -17,6 +17,7 @@ import com.Zaltalin.TgApp.R
 import app.ui.TopBar
 import app.ui.ToolbarConfig
 import app.ui.drawSeparator
+import theme.titleTextStyle
 
 /**
  * Screen offering two ways to start a workout: record one, or search for an existing one.
