@@ -21,7 +21,6 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import androidx.activity.p;
 
 import builders.TextAppender;
 
@@ -326,7 +325,7 @@ public final class ScaleGattManager {
         public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
             super.onCharacteristicRead(gatt, characteristic, status);
 
-            Log.d(ScaleGattManager.this.logTag, p.m("received--------------onCharacteristicRead---------------status = ", status, "\n")
+            Log.d(ScaleGattManager.this.logTag, new StringBuilder("received--------------onCharacteristicRead---------------status = ").append(status).append("\n")
                             .append(HexUtil.toHex(characteristic.getValue())).toString());
 
         }
