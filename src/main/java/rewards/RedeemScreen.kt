@@ -1,6 +1,6 @@
 package rewards
 
-import app.helpers.b_2
+import buttons.BottomButton
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -94,12 +94,12 @@ fun RedeemDetailContent(
     val showCancelDialog = remember { mutableStateOf(false) }
     Scaffold(
         bottomBar = {
-            b_2.c(
-                primaryColor,
-                secondaryColor,
-                stringResource(R.string.btn_txt_detail_rewards_requested_cancel),
-                { showCancelDialog.value = true },
-                true
+            BottomButton(
+                backgroundColor = primaryColor,
+                textColor = secondaryColor,
+                text = stringResource(R.string.btn_txt_detail_rewards_requested_cancel),
+                onClick = { showCancelDialog.value = true },
+                enabled = true
             )
         },
         content = { paddingValues ->

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.Video
-import app.ui.w1_2
+import app.ui.SearchField
 import dalvotix.viewmodel.DalvoTixViewModel
 
 class SearchBarItem(
@@ -33,14 +33,13 @@ class SearchBarItem(
         // text.
         val value: String = queryState.value
         val searchHint: String = stringResource(R.string.txt_search_classes)
-        w1_2.a(
-            modifier,
-            filterHint,
-            value,
-            searchHint,
-            SearchQueryChangeHandler(queryState, videosState, viewModel),
-            false,
-            null,
+        SearchField(
+            modifier = modifier,
+            label = filterHint,
+            text = value,
+            hint = searchHint,
+            onValueChange = SearchQueryChangeHandler(queryState, videosState, viewModel),
+            readOnly = false,
         )
     }
 }
