@@ -83,12 +83,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (adActionListener != null) {
                     adActionListener.onAdAction(null, adsData.getId());
                 }
-                adDialog.i1(false, false);
+                adDialog.dismiss();
                 return;
             case 1:
                 DialogConfirmationSingleButtonFragment confirmationDialog = (DialogConfirmationSingleButtonFragment) this.owner;
                 DialogConfirmationDataSingleButton data = (DialogConfirmationDataSingleButton) this.data;
-                confirmationDialog.i1(false, false);
+                confirmationDialog.dismiss();
                 SingleActionListener singleActionListener = data.listener;
                 if (singleActionListener != null) {
                     singleActionListener.onAccept();
@@ -98,7 +98,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 2:
                 InfoDialogFragment infoDialog = (InfoDialogFragment) this.owner;
                 InfoDataModel infoData = (InfoDataModel) this.data;
-                infoDialog.i1(false, false);
+                infoDialog.dismiss();
                 infoData.getListener();
                 return;
             case 3:
@@ -202,7 +202,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         elements[0] = new QuestionAndAnswer("", answer.getIdAnswer(), pollData.getPollDataItem().getQuestions().get(0).getIdQuestion());
                         onClickSendCustomPoll.onSendCustomPoll(new ParamsAnswerPoll(idPoll, null, new ArrayList<>(elements), 2, null));
                     }
-                    pollDialog.i1(false, false);
+                    pollDialog.dismiss();
                     return;
                 } catch (Exception e) {
                     Toast.makeText(pollDialog.requireContext(), R.string.txt_generic_error_message, 0).show();

@@ -25,14 +25,14 @@ public final class ResultCalendarClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 this.resultData.getAddBookingCalendarListener();
-                this.dialog.i1(false, false);
+                this.dialog.dismiss();
                 return;
             case 1:
                 ResultScreenFragment.ActionCallback listener1 = this.resultData.getListener1();
                 if (listener1 != null) {
                     listener1.run();
                 }
-                this.dialog.i1(false, false);
+                this.dialog.dismiss();
                 return;
             default:
                 ResultScreenFragment.IntCallback listenerOption = this.resultData.getListenerOption();
@@ -41,7 +41,7 @@ public final class ResultCalendarClickListener implements View.OnClickListener {
                     // pass 0 and 1.
                     listenerOption.onResult(2);
                 }
-                this.dialog.i1(false, false);
+                this.dialog.dismiss();
                 return;
         }
     }

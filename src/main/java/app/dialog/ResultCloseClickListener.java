@@ -28,7 +28,7 @@ public final class ResultCloseClickListener implements View.OnClickListener {
                 if (closeAction != null) {
                     closeAction.run();
                 }
-                this.dialog.i1(false, false);
+                this.dialog.dismiss();
                 return;
             case 1:
                 // If listener1 throws, the exception is dropped and i1 is not reached.
@@ -37,7 +37,7 @@ public final class ResultCloseClickListener implements View.OnClickListener {
                     if (listener1 != null) {
                         listener1.run();
                     }
-                    this.dialog.i1(false, false);
+                    this.dialog.dismiss();
                     return;
                 } catch (Exception unused) {
                     return;
@@ -49,7 +49,7 @@ public final class ResultCloseClickListener implements View.OnClickListener {
                     // listeners pass 1 and 2.
                     listenerOption.onResult(0);
                 }
-                this.dialog.i1(false, false);
+                this.dialog.dismiss();
                 return;
         }
     }

@@ -29,7 +29,7 @@ public final class ResultOptionClickListener implements View.OnClickListener {
                     if (listener1 != null) {
                         listener1.run();
                     }
-                    this.dialog.i1(false, false);
+                    this.dialog.dismiss();
                     return;
                 } catch (Exception unused) {
                     return;
@@ -39,7 +39,7 @@ public final class ResultOptionClickListener implements View.OnClickListener {
                 if (listenerOption != null) {
                     listenerOption.onResult(1);
                 }
-                this.dialog.i1(false, false);
+                this.dialog.dismiss();
                 return;
         }
     }

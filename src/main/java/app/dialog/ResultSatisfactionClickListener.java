@@ -26,6 +26,6 @@ public final class ResultSatisfactionClickListener implements View.OnClickListen
         if (satisfactionListener != null) {
             satisfactionListener.onSatisfactionSelected(this.satisfaction);
         }
-        this.dialog.i1(false, false);
+        this.dialog.dismiss();
     }
 }

@@ -29,7 +29,7 @@ public final class ResultSecondaryClickListener implements View.OnClickListener 
                     if (listener1 != null) {
                         listener1.run();
                     }
-                    this.dialog.i1(false, false);
+                    this.dialog.dismiss();
                     return;
                 } catch (Exception unused) {
                     return;
@@ -39,7 +39,7 @@ public final class ResultSecondaryClickListener implements View.OnClickListener 
                 if (listener2 != null) {
                     listener2.run();
                 }
-                this.dialog.i1(false, false);
+                this.dialog.dismiss();
                 return;
         }
     }

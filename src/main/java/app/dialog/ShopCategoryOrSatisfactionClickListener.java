@@ -41,7 +41,7 @@ public final class ShopCategoryOrSatisfactionClickListener implements View.OnCli
                 if (satisfactionListener != null) {
                     satisfactionListener.onSatisfactionSelected(satisfaction);
                 }
-                dialog.i1(false, false);
+                dialog.dismiss();
                 return;
             default:
                 pw.l_2 onActionInTab = (pw.l_2) this.first;

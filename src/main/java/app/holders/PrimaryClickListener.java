@@ -107,7 +107,7 @@ public final class PrimaryClickListener implements View.OnClickListener {
                     ConfirmationData confirmationData = (ConfirmationData) second;
                     // i1 is called before the cancel callback. With a null listener, i1 is the
                     // only effect.
-                    confirmationDialog.i1(false, false);
+                    confirmationDialog.dismiss();
                     DialogActionListener actionListener = confirmationData.listener;
                     if (actionListener != null) {
                         actionListener.onCancel();
@@ -116,7 +116,7 @@ public final class PrimaryClickListener implements View.OnClickListener {
                 case 2:
                     PermissionDialogFragment permissionDialog = (PermissionDialogFragment) first;
                     PermissionDialogFragment.PermissionDataModel infoData = (PermissionDialogFragment.PermissionDataModel) second;
-                    permissionDialog.i1(false, false);
+                    permissionDialog.dismiss();
                     PermissionDialogFragment.PermissionListener permissionListener = infoData.listener;
                     if (permissionListener != null) {
                         permissionListener.onCancel();
@@ -191,7 +191,7 @@ public final class PrimaryClickListener implements View.OnClickListener {
                         }
                         // i1 also runs when no send listener is set, so the click still reaches it
                         // without sending anything.
-                        pollDialog.i1(false, false);
+                        pollDialog.dismiss();
                         return;
                     } catch (Exception e) {
                         Toast.makeText(pollDialog.requireContext(), R.string.txt_generic_error_message, 0).show();
@@ -234,7 +234,7 @@ public final class PrimaryClickListener implements View.OnClickListener {
                 case 9:
                     MainSettingsFragment settingsFragment = (MainSettingsFragment) first;
                     AbstractSettingsBinding settingsBinding = (AbstractSettingsBinding) second;
-                    Context settingsContext = settingsFragment.s0();
+                    Context settingsContext = settingsFragment.getContext();
                     // Without a context nothing happens, and the unlink button stays visible.
                     if (settingsContext != null) {
                         GoogleFitHelper.Unlinker.unlinkGoogleFit(settingsContext);

@@ -85,7 +85,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
                     // PrimaryClickListener type 1 calls onCancel for the same pair of objects;
                     // this branch calls onAccept instead. i1 comes first, and with a null listener
                     // it is the only effect.
-                    confirmationDialog.i1(false, false);
+                    confirmationDialog.dismiss();
                     DialogActionListener dialogActionListener = data.listener;
                     if (dialogActionListener != null) {
                         dialogActionListener.onAccept();
@@ -95,12 +95,12 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 case 2:
                     ConfirmationDialogFragment obligationDialog = (ConfirmationDialogFragment) first;
                     DialogObligationData dialogObligationData = (DialogObligationData) second;
-                    obligationDialog.i1(false, false);
+                    obligationDialog.dismiss();
                     return;
                 case 3:
                     PermissionDialogFragment permissionDialog = (PermissionDialogFragment) first;
                     PermissionDialogFragment.PermissionDataModel infoData = (PermissionDialogFragment.PermissionDataModel) second;
-                    permissionDialog.i1(false, false);
+                    permissionDialog.dismiss();
                     PermissionDialogFragment.PermissionListener permissionListener = infoData.listener;
                     if (permissionListener != null) {
                         permissionListener.onAccept();
@@ -138,7 +138,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
                     // The skip callback runs before i1. If it throws, i1 is not reached and the
                     // error propagates.
                     pollData.getOnClickSkipPoll().onClickSkipPoll(pollData.getPollDataItem().getIdPoll());
-                    pollDialog.i1(false, false);
+                    pollDialog.dismiss();
                     return;
                 case 7:
                     // This is the same expand and collapse as type 8, but the arrow comes from the
@@ -174,12 +174,12 @@ public final class SecondaryClickListener implements View.OnClickListener {
                     // changes to listCenters do not reach it.
                     selectorFragment.centers.addAll(listCenters);
                     selectorFragment.listener = listener;
-                    selectorFragment.n1(registerFragment.r0(), "SIGN_UP_SELECTOR_CENTER");
+                    selectorFragment.show(registerFragment.getParentFragmentManager(), "SIGN_UP_SELECTOR_CENTER");
                     return;
                 case 10:
                     BasculeConfigFragment basculeFragment = (BasculeConfigFragment) first;
                     BasculeConfig basculeConfig = (BasculeConfig) second;
-                    Context basculeContext = basculeFragment.s0();
+                    Context basculeContext = basculeFragment.getContext();
                     // Without a context no picker opens.
                     if (basculeContext != null) {
                         Calendar calendar = Calendar.getInstance();

@@ -153,12 +153,12 @@ public final class ClickListener implements View.OnClickListener {
                 }
                 case 4: {
                     o_2 dialog = (SingleSelectorDialogFragment) target;
-                    dialog.i1(false, false);
+                    dialog.dismiss();
                     return;
                 }
                 case 5: {
                     o_2 dialog = (TimeDurationPickerDialog) target;
-                    dialog.i1(false, false);
+                    dialog.dismiss();
                     return;
                 }
                 case 6: {
@@ -292,7 +292,7 @@ public final class ClickListener implements View.OnClickListener {
                         if (listener != null) {
                             listener.onCenterSelected(item);
                         }
-                        fragment.i1(false, false);
+                        fragment.dismiss();
                     }
                     return;
                 }
@@ -461,7 +461,7 @@ public final class ClickListener implements View.OnClickListener {
                     dialog.primaryColor = primaryColor;
                     dialog.secondaryColor = secondaryColor;
                     // The tag "INFO_DATA_REQUEST" identifies this dialog in the fragment manager.
-                    dialog.n1(fragment.r0(), "INFO_DATA_REQUEST");
+                    dialog.show(fragment.getParentFragmentManager(), "INFO_DATA_REQUEST");
                     return;
                 }
                 case 22: {
@@ -538,7 +538,7 @@ public final class ClickListener implements View.OnClickListener {
                         FilterCategoryDialog dialog = new FilterCategoryDialog();
                         dialog.category = category;
                         dialog.listener = listener;
-                        dialog.n1(holder.fragmentManager, "Shop_FILTER_IN_CATEGORY");
+                        dialog.show(holder.fragmentManager, "Shop_FILTER_IN_CATEGORY");
                     }
                     return;
                 }

@@ -177,7 +177,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 case 7: {
                     PermissionDialogFragment dialog = (PermissionDialogFragment) target;
-                    dialog.i1(false, false);
+                    dialog.dismiss();
                     PermissionDialogFragment.DialogData dialogData = dialog.dialogData;
                     // Dialog data and its listener are both optional. When either is null, the tap
                     // only runs the call above.
@@ -259,7 +259,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // dialog.
                     if (code != null) {
                         dialog.onCodeSelected.invoke(code.getCodeDial());
-                        dialog.i1(false, false);
+                        dialog.dismiss();
                     }
                     break;
                 }
@@ -278,7 +278,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     dialog.onCodeSelected = listener;
                     // The tag "COUNTRY_CODE_SELECTOR" names this dialog instance in the fragment
                     // manager.
-                    dialog.n1(fragment.r0(), "COUNTRY_CODE_SELECTOR");
+                    dialog.show(fragment.getParentFragmentManager(), "COUNTRY_CODE_SELECTOR");
                     break;
                 }
                 case 19: {
@@ -349,7 +349,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 case 22: {
                     AppFitFragment fragment = (AppFitFragment) target;
-                    Context context = fragment.e1();
+                    Context context = fragment.requireContext();
                     // The colour is read outside the try, so a failure here is not turned into the
                     // toast.
                     int toolbarColor = ((CustomAppRepository) fragment.customAppRepository.getValue()).getPrimaryColor();
@@ -414,7 +414,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             InfoDialogFragment dialog = new InfoDialogFragment();
                             dialog.data = dialogData;
                             dialog.primaryColor = primaryColor;
-                            dialog.n1(fragment.r0(), "AGE_DIALOG_OBLIGATION");
+                            dialog.show(fragment.getParentFragmentManager(), "AGE_DIALOG_OBLIGATION");
                         } else {
                             BasculeConfigBinding binding1 = fragment.binding;
                             String birthdate = String.valueOf(binding1.etBirthdate.getText());
@@ -457,7 +457,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     data.setListener1(new DeleteAccountConfirmListener(fragment));
                     ResultScreenFragment dialog = new ResultScreenFragment();
                     dialog.resultData = data;
-                    dialog.n1(fragment.r0(), "QUESTION_DELETE_ACCOUNT");
+                    dialog.show(fragment.getParentFragmentManager(), "QUESTION_DELETE_ACCOUNT");
                     break;
                 }
                 case 25: {
@@ -489,7 +489,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 case 27: {
                     FilterCategoryDialog dialog = (FilterCategoryDialog) target;
-                    dialog.i1(false, false);
+                    dialog.dismiss();
                     break;
                 }
                 case 28: {

@@ -191,7 +191,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 VideoCallGroupFragment fragment3 = (VideoCallGroupFragment) target;
                 int zero3 = VideoCallGroupFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fragment3, "this$0");
-                Activity activity = fragment3.q0();
+                Activity activity = fragment3.getActivity();
                 // When q0() yields no activity the click is ignored.
                 if (activity != null) {
                     activity.finish();
@@ -296,7 +296,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     int colorActivate = ContextCompat.getColor(binding3.root.getContext(), R.color.corporate_color);
                     DialogConfirmationDataSingleButton popupData = new DialogConfirmationDataSingleButton(scalePopupTitle, scalePopupMessage, scaleActionTextConfirm, actionsListener, colorActivate);
                     confirmationsChangeScaleAction.config = popupData;
-                    confirmationsChangeScaleAction.n1(serviceComponent.fragmentManager, "");
+                    confirmationsChangeScaleAction.show(serviceComponent.fragmentManager, "");
                 }
                 break;
             }
@@ -337,7 +337,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 DietFragment fDiet = (DietFragment) target;
                 int diet = DietFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fDiet, "this$0");
-                ComponentActivity diet2 = fDiet.q0();
+                ComponentActivity diet2 = fDiet.getActivity();
                 // Unlike the next three branches, this one goes back through onBackPressed instead
                 // of finishing the activity. With no activity, nothing happens.
                 if (diet2 != null) {
@@ -349,7 +349,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 DietLOPDFragment fDietLopd = (DietLOPDFragment) target;
                 int dlopd = DietLOPDFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fDietLopd, "this$0");
-                Activity dietLopd = fDietLopd.q0();
+                Activity dietLopd = fDietLopd.getActivity();
                 if (dietLopd != null) {
                     dietLopd.finish();
                 }
@@ -359,7 +359,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 GenerateDietFragment fGenerateDiet = (GenerateDietFragment) target;
                 int diet2 = GenerateDietFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fGenerateDiet, "this$0");
-                Activity generateDiet = fGenerateDiet.q0();
+                Activity generateDiet = fGenerateDiet.getActivity();
                 if (generateDiet != null) {
                     generateDiet.finish();
                 }
@@ -369,7 +369,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ManualRegisterWeightFragment fManualRegisterWeight = (ManualRegisterWeightFragment) target;
                 int manual = ManualRegisterWeightFragment.NO_VALUE;
                 Intrinsics.checkNotNullParameter(fManualRegisterWeight, "this$0");
-                Activity manualRegisterWeight = fManualRegisterWeight.q0();
+                Activity manualRegisterWeight = fManualRegisterWeight.getActivity();
                 if (manualRegisterWeight != null) {
                     manualRegisterWeight.finish();
                 }
@@ -454,14 +454,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 ResultScreenFragment dialogScreen = new ResultScreenFragment();
                 dialogScreen.resultData = resultScreenData;
                 // Shown through r0() with an empty tag.
-                dialogScreen.n1(fListAssistant.r0(), TAG);
+                dialogScreen.show(fListAssistant.getParentFragmentManager(), TAG);
                 break;
             }
             case 20: {
                 CountryPhoneCodeSelectorFragment callCodeSelector = (CountryPhoneCodeSelectorFragment) target;
                 int codeSelectorIndex = CountryPhoneCodeSelectorFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(callCodeSelector, "this$0");
-                callCodeSelector.i1(false, false);
+                callCodeSelector.dismiss();
                 break;
             }
             case 21: {

@@ -179,7 +179,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(target, "this$0");
                 // Goes back only when q0() returns an activity. With no activity the click does
                 // nothing.
-                ComponentActivity activity = target.q0();
+                ComponentActivity activity = target.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }
@@ -200,7 +200,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 infoDialogFragment.infoModel = model;
                 infoDialogFragment.color = textColor;
                 infoDialogFragment.backgroundColor = backgroundColor;
-                infoDialogFragment.n1(target.r0(), "INFO_DATA_REQUEST");
+                infoDialogFragment.show(target.getParentFragmentManager(), "INFO_DATA_REQUEST");
             }
             break;
             case 21: {
@@ -217,7 +217,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 infoDialogFragment.infoModel = model;
                 infoDialogFragment.color = textColor;
                 infoDialogFragment.backgroundColor = backgroundColor;
-                infoDialogFragment.n1(target.r0(), "INFO_DATA_REQUEST");
+                infoDialogFragment.show(target.getParentFragmentManager(), "INFO_DATA_REQUEST");
             }
             break;
             case 20: {
@@ -256,14 +256,14 @@ public final class ViewClickHandler implements View.OnClickListener {
                 final CenterSelectorFragment target = (CenterSelectorFragment)this.target;
                 final int DEFAULT_INDEX = CenterSelectorFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(target, "this$0");
-                target.i1(false, false);
+                target.dismiss();
             }
             break;
             case 18: {
                 final InductionBookingDetailFragment target = (InductionBookingDetailFragment)this.target;
                 final int initialCode = InductionBookingDetailFragment.initialCode;
                 Intrinsics.checkNotNullParameter(target, "this$0");
-                ComponentActivity activity = target.q0();
+                ComponentActivity activity = target.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }
@@ -273,7 +273,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 final BraveVanListFragment target = (BraveVanListFragment)this.target;
                 final int INITIAL_VALUE = BraveVanListFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(target, "this$0");
-                ComponentActivity activity = target.q0();
+                ComponentActivity activity = target.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }
@@ -317,7 +317,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 final int STATE_IDLE = WeighFragment.STATE_IDLE;
                 Intrinsics.checkNotNullParameter(target, "this$0");
                 // Finishes the activity only when q0() returns one.
-                Activity activity = target.q0();
+                Activity activity = target.getActivity();
                 if (activity != null) {
                     activity.finish();
                 }
@@ -334,7 +334,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 final DietLOPDFragment target = (DietLOPDFragment)this.target;
                 final int DEFAULT_STATE = DietLOPDFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(target, "this$0");
-                Activity activity = target.q0();
+                Activity activity = target.getActivity();
                 if (activity != null) {
                     activity.finish();
                 }
@@ -396,7 +396,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 final AssistantConfigFragment target = (AssistantConfigFragment)this.target;
                 final int DEFAULT_FLAG = AssistantConfigFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(target, "this$0");
-                ComponentActivity activity = target.q0();
+                ComponentActivity activity = target.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }
@@ -430,7 +430,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 final SelectQuestionnairesFragment target = (SelectQuestionnairesFragment)this.target;
                 final int INITIAL_POSITION = SelectQuestionnairesFragment.INITIAL_POSITION;
                 Intrinsics.checkNotNullParameter(target, "this$0");
-                ComponentActivity activity = target.q0();
+                ComponentActivity activity = target.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }
@@ -455,7 +455,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 ResultScreenFragment screenFragment = new ResultScreenFragment();
                 screenFragment.resultData = data;
                 // The dialog is shown under the tag CANCEL_EXTERNAL_ACTIVITY_DIALOG.
-                screenFragment.n1(target.r0(), "CANCEL_EXTERNAL_ACTIVITY_DIALOG");
+                screenFragment.show(target.getParentFragmentManager(), "CANCEL_EXTERNAL_ACTIVITY_DIALOG");
             }
             break;
             case 2: {

@@ -318,7 +318,7 @@ class WorkoutDetailsFragment : Fragment(), SerieEditorListener {
 
         ResultDialog().apply {
             this.resultData = resultData
-        }.n1(childFragmentManager, "Dialog_remove_serie")
+        }.show(childFragmentManager, "Dialog_remove_serie")
     }
 
     override fun onSerieMoved(serie: BraroVia) {
@@ -440,7 +440,7 @@ class WorkoutDetailsFragment : Fragment(), SerieEditorListener {
         ConfirmationDialogFragment2().apply {
             confirmationData = confirmDialogData
             tintColor = colorPrimary
-        }.n1(childFragmentManager, "NOT_EDITABLE_PRESSED_DIALOG")
+        }.show(childFragmentManager, "NOT_EDITABLE_PRESSED_DIALOG")
     }
 
     companion object {
