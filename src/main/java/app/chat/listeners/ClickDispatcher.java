@@ -102,6 +102,8 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.core.content.ContextCompat;
 import androidx.core.app.BundleCompat;
+import kotlin.text.StringsKt;
+import kotlin.ranges.IntRange;
 
 /**
  * One listener class serves many views. kind picks the handler, and target must be the type that
@@ -377,10 +379,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                         if (fragment.getViewModel().isImperialUnit()) {
                             Object[] parts = new Object[2];
                             BasculeConfigBinding binding = fragment.binding;
-                            parts[0] = yw.o_2.D0(yw.k_2.X(yw.k_2.X(String.valueOf(binding.etHeightFeet.getText()), ",", "."), "-", ""))
+                            parts[0] = StringsKt.trim((CharSequence) String.valueOf(binding.etHeightFeet.getText()).replace(",", ".").replace("-", ""))
                                     .toString();
                             BasculeConfigBinding binding1 = fragment.binding;
-                            parts[1] = yw.o_2.D0(yw.k_2.X(yw.k_2.X(String.valueOf(binding1.etHeightInches.getText()), ",", "."), "-", ""))
+                            parts[1] = StringsKt.trim((CharSequence) String.valueOf(binding1.etHeightInches.getText()).replace(",", ".").replace("-", ""))
                                     .toString();
                             // If both fields are empty the result is ".", which Double.parseDouble
                             // rejects. That NumberFormatException ends in showInvalidDataError
@@ -390,8 +392,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             height = Math.ceil(Double.parseDouble(feet) / 0.03280839895013123);
                         } else {
                             BasculeConfigBinding binding = fragment.binding;
-                            height = Double.parseDouble(yw.o_2.D0(yw.k_2.X(yw.k_2.X(String.valueOf(binding.etHeightCm.getText()),
-                                    ",", "."), "-", "")).toString());
+                            height = Double.parseDouble(StringsKt.trim((CharSequence) String.valueOf(binding.etHeightCm.getText()).replace(",", ".").replace("-", "")).toString());
                         }
                         // The cast truncates toward zero, so a metric entry of 170.9 is stored as
                         // 170. Imperial values are already whole after ceil.
@@ -399,11 +400,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                         BasculeConfigBinding binding = fragment.binding;
                         int age = DateUtils.getAge(String.valueOf(binding.etBirthdate.getText()),
                                 fragment.getViewModel().settings.getDateFormats().getDate());
-                        vw.h_2 heightRange = BasculeLimits.HEIGHT_RANGE;
-                        int minHeight = heightRange.w;
-                        // Both bounds are inclusive. A height equal to w or to x is accepted, and
+                        IntRange heightRange = BasculeLimits.HEIGHT_RANGE;
+                        int minHeight = heightRange.getFirst();
+                        // Both bounds are inclusive. A height equal to the first or last is accepted, and
                         // anything outside shows the invalid-data error before the age is checked.
-                        if (!(heightCm <= heightRange.x && minHeight <= heightCm)) {
+                        if (!(heightCm <= heightRange.getLast() && minHeight <= heightCm)) {
                             fragment.showInvalidDataError();
                         } else if (age < 5) {
                             String title = fragment.getString(R.string.txt_important);

@@ -95,6 +95,8 @@ import androidx.core.content.ContextCompat;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavArgsLazy;
+import kotlin.text.StringsKt;
+import kotlin.ranges.IntRange;
 
 // One click listener shared by many screens; action selects the branch that handles target.
 public final class ActionClickListener implements View.OnClickListener {
@@ -559,13 +561,13 @@ public final class ActionClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        String feetCommaDoodle = yw.o_2.D0(yw.k_2.X(yw.k_2.X(String.valueOf(heightstringCommaDoodle.feetInput.getText()), ",", "."), "-", "")).toString();
+                        String feetCommaDoodle = StringsKt.trim((CharSequence) String.valueOf(heightstringCommaDoodle.feetInput.getText()).replace(",", ".").replace("-", "")).toString();
                         StepsHeightBinding dinningBinding = fHeight.binding;
                         if (dinningBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        String inchesCommaDoodle = yw.o_2.D0(yw.k_2.X(yw.k_2.X(String.valueOf(dinningBinding.inchesInput.getText()), ",", "."), "-", "")).toString();
+                        String inchesCommaDoodle = StringsKt.trim((CharSequence) String.valueOf(dinningBinding.inchesInput.getText()).replace(",", ".").replace("-", "")).toString();
                         // Feet and inches are joined with a dot and read as one number. For inputs
                         // that pass through unchanged, feet 5 and inches 10 give "5.10", which is
                         // 5.1; 5.1 / 0.0328... is about 155.4, and ceil makes it 156.
@@ -576,16 +578,16 @@ public final class ActionClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        String stendedCommaDoodle = yw.k_2.X(yw.k_2.X(String.valueOf(children.metricInput.getText()), ",", "."), "-", "");
+                        String stendedCommaDoodle = String.valueOf(children.metricInput.getText()).replace(",", ".").replace("-", "");
                         // This path has no ceil, so the int cast below truncates: 175.9 becomes
                         // 175, while the imperial path rounds up.
                         d = Double.parseDouble(stendedCommaDoodle);
                     }
                     height2 = (int) d;
-                    vw.h_2 vl = HeightLimits.limits;
-                    // Valid heights lie in the inclusive range vl.w to vl.x. Anything outside
-                    // shows the error and stays on this step.
-                    if (vl.w <= height2 && height2 <= vl.x ? false : true) {
+                    IntRange vl = HeightLimits.limits;
+                    // Valid heights lie in the inclusive range vl.getFirst() to vl.getLast(). Anything
+                    // outside shows the error and stays on this step.
+                    if (vl.getFirst() <= height2 && height2 <= vl.getLast() ? false : true) {
                         fHeight.showHeightError();
                     }
                     else {

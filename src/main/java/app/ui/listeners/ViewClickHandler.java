@@ -84,6 +84,7 @@ import kotlinx.coroutines.CoroutineStart;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 // Listener de clic compartido: "type" elige la acción que se ejecuta sobre "target".
 public final class ViewClickHandler implements View.OnClickListener {
@@ -479,7 +480,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 CharSequence messageText = null;
                 CharSequence trimmed;
                 if (text != null) {
-                    trimmed = yw.o_2.D0(text);
+                    trimmed = StringsKt.trim((CharSequence) text);
                 } else {
                     trimmed = null;
                 }
@@ -500,7 +501,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                         // instead of reusing the earlier value.
                         Editable currentText = binding.messageInput.getText();
                         if (currentText != null) {
-                            messageText = yw.o_2.D0(currentText);
+                            messageText = StringsKt.trim((CharSequence) currentText);
                         }
 
                         listener.onMessageSent(String.valueOf(messageText));
