@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.t0_2;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
@@ -152,12 +152,12 @@ public final class ClickListener implements View.OnClickListener {
                     throw null;
                 }
                 case 4: {
-                    o_2 dialog = (SingleSelectorDialogFragment) target;
+                    DialogFragment dialog = (SingleSelectorDialogFragment) target;
                     dialog.dismiss();
                     return;
                 }
                 case 5: {
-                    o_2 dialog = (TimeDurationPickerDialog) target;
+                    DialogFragment dialog = (TimeDurationPickerDialog) target;
                     dialog.dismiss();
                     return;
                 }
