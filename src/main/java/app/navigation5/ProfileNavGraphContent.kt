@@ -5,15 +5,15 @@ import android.content.Context
 import androidx.compose.runtime.Composable
 import app.profile.progress.ProfileProgressViewModel2
 import app.ui2.ProfileHomeScreen
-import g4.l_2
+import androidx.navigation.NavBackStackEntry
 
 class ProfileNavGraphContent(
     private val appConfig: ProfileProgressViewModel2,
     private val activity: Activity,
     private val context: Context
-) : @Composable (l_2) -> Unit {
+) : @Composable (NavBackStackEntry) -> Unit {
     @Composable
-    override fun invoke(navEntry: l_2) {
+    override fun invoke(navEntry: NavBackStackEntry) {
         // The launchers are rebuilt on each recomposition. They hold only the context, the
         // activity or the view model, so no other state carries over between compositions.
         ProfileHomeScreen(

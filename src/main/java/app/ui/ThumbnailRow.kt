@@ -7,12 +7,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import w7.h_2
+import com.google.accompanist.pager.PagerState
 
 @Composable
 fun ThumbnailRow(
     itemCount: Int,
-    pagerState: h_2,
+    pagerState: PagerState,
     modifier: Modifier = Modifier,
     containerColor: Color
 ) {

@@ -2,7 +2,6 @@ package diet.nav
 
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.fragment.app.a1_2
 import androidx.navigation.NavArgs
 import com.zalnerix.common.entities.api.diet.DietViewData
 import java.io.Serializable
@@ -18,7 +17,8 @@ data class DietActivityArgs(
         @JvmStatic
         fun fromBundle(bundle: Bundle): DietActivityArgs {
             val dietDay: DietViewData?
-            if (a1_2.n(bundle, "bundle", DietActivityArgs::class.java, "dietDay")) {
+            bundle.classLoader = DietActivityArgs::class.java.classLoader
+            if (bundle.containsKey("dietDay")) {
                 // This checks the type, not the stored value, so it fails the same way for every
                 // bundle whenever DietViewData is neither Parcelable nor Serializable.
                 if (!Parcelable::class.java.isAssignableFrom(DietViewData::class.java)

@@ -5,13 +5,14 @@ import app.navigation3.NavRoute
 import app.navigation3.ParcelableNavType
 import com.zalnerix.common.entities.api.BasicValue
 import ui.slider.RestDuration
+import androidx.navigation.NavType
 
 object ExerciseDetailRoutes {
     /**
      * Shared by detailExerciseEditRoute and showCloneSerie, so both carry their argument with the
      * same nav type.
      */
-    private val navType = g4.f0_2.k
+    private val navType = NavType.StringType
     val detailExerciseEditRoute = NavRoute(
         method = "detailExerciseEdit",
         argument = listOf(NavArgument(name = "exercise", type = navType))

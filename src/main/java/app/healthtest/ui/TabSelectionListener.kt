@@ -2,20 +2,20 @@ package app.healthtest.ui
 
 import com.google.android.material.tabs.TabLayout
 
-class TabSelectionListener(val owner: MeasurementsAdapter) : TabLayout.d_2 {
+class TabSelectionListener(val owner: MeasurementsAdapter) : TabLayout.OnTabSelectedListener {
 
-    override fun a() {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
     }
 
-    override fun c() {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
     }
 
-    override fun b(tab: TabLayout.f?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         if (tab == null) return
 
         // Nothing happens for a null tab or while owner.testData is null.
         owner.testData?.let { testData ->
-            owner.headerData.selection.o(testData.items[tab.d])
+            owner.headerData.selection.value = testData.items[tab.position]
         }
     }
 }

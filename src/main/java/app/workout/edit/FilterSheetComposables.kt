@@ -5,6 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
 
 @Composable
 fun FilterSheet(
@@ -30,7 +32,10 @@ fun FilterSheet(
         }
     }
 
-    m2.b_2.a(buttonClearAction, m2.q_2(true, 20)) {
+    Dialog(
+        onDismissRequest = buttonClearAction,
+        properties = DialogProperties(dismissOnBackPress = true, dismissOnClickOutside = true, usePlatformDefaultWidth = false)
+    ) {
         // Callbacks are remembered against their inputs so FilterScaffold receives the same
         // instances across recompositions.
         val saveAction = remember(onConfirmFilters, checkedFilters) {

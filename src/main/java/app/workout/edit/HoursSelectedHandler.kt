@@ -14,7 +14,7 @@ class HoursSelectedHandler(
         val form = ActivityEditContent.currentForm(workoutState)
         val wholeHours = hours.hours
         // The hours part contributes wholeHours × 3600 seconds, for example 2 h gives 7200.
-        val totalSeconds = androidx.fragment.app.a1_2.g(hours.minutes, 60, (wholeHours * 60) * 60, hours.seconds)
+        val totalSeconds = hours.minutes * 60 + (wholeHours * 60) * 60 + hours.seconds
         form.durationSeconds = totalSeconds
         // A zero duration leaves the text empty instead of formatting zero.
         if (totalSeconds != 0) {

@@ -12,6 +12,7 @@ import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * Both buttons depend on isSaved. The first is shown as editable only when saved, and the second
@@ -34,7 +35,7 @@ fun OptionsMenuContent(
     // Outside validate mode the second button reads as validate. In validate mode it reads as add
     // series. The first button is disabled only when validate mode and isEditable are both true.
     DualButton(
-        modifier = x.p1_2.f(Modifier),
+        modifier = Modifier.fillMaxWidth(),
         title = stringResource(R.string.txt_options),
         editable = isSaved,
         firstIconRes = null,
