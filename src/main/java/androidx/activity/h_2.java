@@ -39,7 +39,7 @@ import host.ListenerHost;
 
 import app.adapter.ListenerAdapter;
 
-import navigation.NavController;
+import androidx.navigation.NavController;
 
 import prompt.PromptState;
 
@@ -48,7 +48,7 @@ import recreate.RecreateCompat;
 import recreate.RecreateHelper;
 import recreate.ScheduleRunnable;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.TrainingAction;
 
 import series.ListState;

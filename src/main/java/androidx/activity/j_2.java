@@ -37,14 +37,14 @@ import flush.Flusher;
 
 import fonts.FontInfo;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.nio.ByteBuffer;
 import java.nio.MappedByteBuffer;
 
 import profile.BaselineProfileResultForwarder;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import scheduler.Scheduler;
 

@@ -85,7 +85,7 @@ import playback.RendererEvents;
 
 import seek.PositionMap;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import controllers.BindingVisitor;
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.i0;
 
 import b9.i_2;
 
-import bx.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import bx.r0_2;
 
 import com.Zaltalin.TgApp.R;
@@ -81,16 +81,16 @@ import k4.o0_2;
 import k4.v2_2;
 
 import n0.e0_2$b;
-import n0.Composer;
+import androidx.compose.runtime.Composer;
 import n0.z1_2;
 
-import pw.Function0;
-import pw.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import q1.c0_2;
 import q1.r_2;
 
-import qw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.a0_2;
 
@@ -100,7 +100,7 @@ import w1.m_2;
 
 import x.p1_2;
 
-import y0.Modifier;
+import androidx.compose.ui.Modifier;
 
 import y1.y_2;
 

@@ -74,9 +74,9 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
 
-import navigation.NavArgsLazy;
-import navigation.NavController;
-import navigation.NavDestination;
+import androidx.navigation.NavArgsLazy;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import register.BirthdateArgs;
 import register.BirthdateToHeightAction;

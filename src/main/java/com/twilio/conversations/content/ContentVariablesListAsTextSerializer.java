@@ -7,7 +7,7 @@ import Lh.SerialDescriptor;
 import Mh.Decoder;
 import Mh.Encoder;
 
-import Nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import Oh.JsonElement;
 import Oh.JsonElementKt;

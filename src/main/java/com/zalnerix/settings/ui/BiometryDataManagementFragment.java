@@ -1,8 +1,8 @@
 package com.zalnerix.settings.ui;
 
-import Nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import T1.Fragment;
+import androidx.fragment.app.Fragment;
 
 import Wc.BiometryDataManagementContent;
 
@@ -13,8 +13,8 @@ import android.view.ViewGroup;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import d0.ComposableLambda;
-import d0.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public final class BiometryDataManagementFragment extends Fragment {
     @Override

@@ -1,13 +1,13 @@
 package com.zalnerix.workout.activities;
 
-import D9.ComponentActivity;
+import androidx.activity.ComponentActivity;
 
 import android.os.Bundle;
 
-import c.ComponentActivityKt;
+import androidx.activity.compose.ComponentActivityKt;
 
-import d0.ComposableLambda;
-import d0.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import xf.PreviewWorkoutTemplateContent;
 

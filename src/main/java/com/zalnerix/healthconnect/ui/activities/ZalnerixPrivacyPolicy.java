@@ -1,14 +1,14 @@
 package com.zalnerix.healthconnect.ui.activities;
 
-import D9.ComponentActivity;
+import androidx.activity.ComponentActivity;
 
 import android.os.Bundle;
 
-import c.ComponentActivityKt;
+import androidx.activity.compose.ComponentActivityKt;
 
-import d0.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
-import d0.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import wc.PrivacyPolicyContent;
 

@@ -2,14 +2,14 @@ package com.zalnerix.settings.ui.activity;
 
 import Ae.BiometryDataManagmentContent;
 
-import D9.ComponentActivity;
+import androidx.activity.ComponentActivity;
 
 import android.os.Bundle;
 
-import c.ComponentActivityKt;
+import androidx.activity.compose.ComponentActivityKt;
 
-import d0.ComposableLambda;
-import d0.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public final class BiometryDataManagmentActivity extends ComponentActivity {
     @Override

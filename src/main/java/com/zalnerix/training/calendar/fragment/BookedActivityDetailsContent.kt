@@ -1,9 +1,9 @@
 package com.zalnerix.training.calendar.fragment
 
 import com.Zaltalin.TgApp.R
-import n0.Composer
-import pw.Function2
-import qw.Lambda
+import androidx.compose.runtime.Composer
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
 import activity.detail.BookedActivityDetailScreen
 
 /**

@@ -14,10 +14,10 @@ import androidx.fragment.app.t0_2
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import bx.CoroutineScope
-import bx.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import androidx.navigation.Navigation
-import bx.launch
+import kotlinx.coroutines.launch
 import com.Zaltalin.TgApp.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.zalnerix.common.entities.api.training.series.BraroVia
@@ -26,7 +26,7 @@ import app.dialog.ConfirmationDialogData
 import app.dialog.ConfirmationDialogFragment
 import app.workout.callbacks.SerieEditListener
 import app.training.adapter.WorkoutDetailsAdapter
-import g4.NavController
+import androidx.navigation.NavController
 import obsalin.nav.ObsaLinExerciseDetailsFragmentArgs
 import hs.WorkoutViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel

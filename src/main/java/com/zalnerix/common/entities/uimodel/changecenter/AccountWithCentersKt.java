@@ -1,6 +1,6 @@
 package com.zalnerix.common.entities.uimodel.changecenter;
 
-import Nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zalnerix.common.entities.api.login.Account;
 

@@ -1,6 +1,6 @@
 package com.zalnerix.common.entities.uimodel.workout.mytraining;
 
-import Nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import cb.DateFormatter;
 
@@ -12,7 +12,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
-import sh.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class MyTrainingModelUIKt {
     /**

@@ -2,7 +2,7 @@ package com.zalnerix.common.entities.uimodel.workout.mytraining;
 
 import com.bumptech.glide.EnumEntriesKt;
 
-import kh.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Sort options for the training list. Each one carries the string resource id of its label, read

@@ -2,7 +2,7 @@ package com.zalnerix.common.entities.uimodel.workout.mytraining;
 
 import com.bumptech.glide.EnumEntriesKt;
 
-import kh.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Kind of training entry. The id is a fixed code from 1 to 3 that doesn't depend on ordinal, so
