@@ -1,17 +1,17 @@
 package com.twilio.conversations.content;
 
-import Kh.KSerializer;
+import kotlinx.serialization.KSerializer;
 
-import Lh.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import Mh.Decoder;
-import Mh.Encoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import Oh.JsonElement;
-import Oh.JsonElementKt;
-import Oh.JsonObject;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
 
 import com.twilio.util.InternalUtilsKt;
 
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import s1.SerialDescriptorsKt;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 
 /**
  * Reads a JSON object encoded as a string and turns each of its entries into a ContentTemplateVariable.

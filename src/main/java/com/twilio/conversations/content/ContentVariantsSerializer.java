@@ -1,21 +1,21 @@
 package com.twilio.conversations.content;
 
-import Kh.KSerializer;
+import kotlinx.serialization.KSerializer;
 
-import Lh.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import Mh.Decoder;
-import Mh.Encoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import Oh.JsonElement;
-import Oh.JsonElementKt;
-import Oh.JsonObject;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
 
-import dh.Pair;
+import kotlin.Pair;
 
-import eh.MapsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;

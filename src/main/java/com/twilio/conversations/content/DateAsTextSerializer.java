@@ -1,11 +1,11 @@
 package com.twilio.conversations.content;
 
-import Kh.KSerializer;
+import kotlinx.serialization.KSerializer;
 
-import Lh.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import Mh.Decoder;
-import Mh.Encoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,7 +13,7 @@ import com.twilio.conversations.internal.DateUtils;
 
 import java.util.Date;
 
-import s1.SerialDescriptorsKt;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 
 /**
  * Reads and writes a Date as ISO 8601 text in both directions, so the output of serialize can be
