@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.descriptors.PrimitiveKind;
 
 /**
  * Reads a JSON object encoded as a string and turns each of its entries into a ContentTemplateVariable.
@@ -31,7 +32,7 @@ public final class ContentVariablesListAsTextSerializer implements KSerializer {
      * The descriptor is a plain string because the wire value is a JSON string that contains an
      * object, not the object itself.
      */
-    private static final SerialDescriptor descriptor = SerialDescriptorsKt.newStringDescriptor("ContentTemplateVariablesList");
+    private static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("ContentTemplateVariablesList", PrimitiveKind.STRING.INSTANCE);
 
     @Override
     public List<ContentTemplateVariable> deserialize(Decoder decoder) {

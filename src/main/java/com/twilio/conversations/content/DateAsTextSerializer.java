@@ -14,6 +14,7 @@ import com.twilio.conversations.internal.DateUtils;
 import java.util.Date;
 
 import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.descriptors.PrimitiveKind;
 
 /**
  * Reads and writes a Date as ISO 8601 text in both directions, so the output of serialize can be
@@ -22,7 +23,7 @@ import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 public final class DateAsTextSerializer implements KSerializer<Date> {
     public static final DateAsTextSerializer INSTANCE = new DateAsTextSerializer();
 
-    private static final SerialDescriptor descriptor = SerialDescriptorsKt.newStringDescriptor("Date");
+    private static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("Date", PrimitiveKind.STRING.INSTANCE);
 
     @Override
     public Date deserialize(Decoder decoder) {
