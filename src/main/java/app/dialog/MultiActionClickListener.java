@@ -1,6 +1,5 @@
 package app.dialog;
 
-import aa.h0;
 
 import android.content.Context;
 import android.view.View;
@@ -21,7 +20,9 @@ import products.ProductViewHolder;
 import timetable.booking.listener.BookingSelectionListener;
 
 import com.Zaltalin.TgApp.R;
-import com.google.android.exoplayer2.IllegalSeekPositionException;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.MediaSource;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zalnerix.common.entities.api.ads.AdsData;
 import com.zalnerix.common.entities.api.healthtest.DownloadTestDataItem;
@@ -54,6 +55,7 @@ import java.util.TimeZone;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shared click listener. kind fixes what owner and data must be, and a mismatched pair fails with
@@ -103,60 +105,18 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             case 3:
                 PlayerExerciseComponent component = (PlayerExerciseComponent) this.owner;
-                k9.w_2 mediaSource = (k9.w_2) this.data;
+                MediaSource mediaSource = (MediaSource) this.data;
                 // 8 and 0 are View.GONE and View.VISIBLE. The preview frame gives way to the
                 // player view before playback is prepared.
                 component.previewFrame.setVisibility(8);
                 component.playerView.setVisibility(0);
                 Context context = component.getContext();
                 FirebaseAnalytics.getInstance(context).logEvent("Evnt_Btn_EntrenoDetalleScreen_Play", null);
-                com.google.android.exoplayer2.z_2 exoPlayer = component.player;
-                exoPlayer.E(2);
-                exoPlayer.h0();
+                ExoPlayer exoPlayer = component.player;
+                exoPlayer.setRepeatMode(Player.REPEAT_MODE_ALL);
                 // Replaces the player's playlist with the exercise video as its only source.
-                com.google.android.exoplayer2.j_2 playerImpl = exoPlayer.d;
-                List sources = Collections.singletonList(mediaSource);
-                playerImpl.c0();
-                playerImpl.c();
-                playerImpl.v++;
-                ArrayList snapshots = playerImpl.l;
-                if (!snapshots.isEmpty()) {
-                    int size = snapshots.size();
-                    // Entries are removed from the end so none shift. size still holds the removed
-                    // count passed to z.c.
-                    for (int i = size - 1; i >= 0; i--) {
-                        snapshots.remove(i);
-                    }
-                    playerImpl.z = playerImpl.z.c(size);
-                }
-                ArrayList holders = new ArrayList();
-                for (int i = 0; i < sources.size(); i++) {
-                    k9.o_2 source = (k9.o_2) sources.get(i);
-                    com.google.android.exoplayer2.s_2.c_2 sourceHolder = new com.google.android.exoplayer2.s_2.c_2(source, playerImpl.m);
-                    holders.add(sourceHolder);
-                    // Source i is inserted at slot i, keeping order. With a singleton list this
-                    // leaves exactly one entry.
-                    snapshots.add(i + 0, new com.google.android.exoplayer2.j_2.a_2(sourceHolder.a.n, sourceHolder.b));
-                }
-                playerImpl.z = playerImpl.z.f(holders.size());
-                k8.a0_2 timeline = new k8.a0_2(snapshots, playerImpl.z);
-                if (!timeline.p() && -1 >= timeline.B) {
-                    throw new IllegalSeekPositionException();
-                }
-                int windowIndex = timeline.a(playerImpl.u);
-                // -9223372036854775807L is Long.MIN_VALUE + 1, ExoPlayer's C.TIME_UNSET, so no
-                // start position is given.
-                k8.z_2 playbackInfo = playerImpl.g0(playerImpl.D, timeline, playerImpl.d0(timeline, windowIndex, -9223372036854775807L));
-                int state = playbackInfo.e;
-                // An idle player (state 1) keeps its state. Otherwise an empty timeline or an
-                // index past its end gives 4 (ended), and any other case gives 2 (buffering).
-                if (windowIndex != -1 && state != 1) {
-                    state = (timeline.p() || windowIndex >= timeline.B) ? 4 : 2;
-                }
-                k8.z_2 newPlaybackInfo = playbackInfo.f(state);
-                ((aa.a0_2) playerImpl.h.D).a(17, new com.google.android.exoplayer2.l_2.a_2(holders, playerImpl.z, windowIndex, h0.y(-9223372036854775807L))).a();
-                playerImpl.l0(newPlaybackInfo, 0, 1, false, !playerImpl.D.b.a.equals(newPlaybackInfo.b.a) && !playerImpl.D.a.p(), 4, playerImpl.b0(newPlaybackInfo), -1);
-                exoPlayer.b();
+                exoPlayer.setMediaSource(mediaSource);
+                exoPlayer.prepare();
                 return;
             case 4:
                 DiaryActivityDataItem diaryActivityData = (DiaryActivityDataItem) this.owner;
@@ -245,9 +205,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 BraroViaData serieData = serieHolder.serieData;
                 // Without serie data the click does nothing.
                 if (serieData != null) {
-                    // The new serie uses the id from I0 of the details list and position size + 1,
+                    // The new serie uses the id from the last of the details list and position size + 1,
                     // so with 3 details it gets position 4.
-                    long idDetail = ew.t_2.I0(serieData.getMemberWorkoutDetails()).getIdDetail();
+                    long idDetail = CollectionsKt.last(serieData.getMemberWorkoutDetails()).getIdDetail();
                     int nextPosition = serieData.getMemberWorkoutDetails().size() + 1;
                     // The timestamp is in UTC but carries no zone suffix, so the receiver must
                     // know it is UTC.

@@ -38,7 +38,7 @@ import app.dialog.ConfirmationDialog;
 import app.dialog.DialogActionListener;
 import app.dialog.PermissionDialogFragment;
 
-import ew.t_2;
+import kotlin.collections.CollectionsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ public final class PrimaryClickListener implements View.OnClickListener {
                 case 0:
                     TimeZoneItemViewHolder mediaHolder = (TimeZoneItemViewHolder) first;
                     Message message = (Message) second;
-                    String mediaId = t_2.B0(message.getMedia()).getId();
+                    String mediaId = CollectionsKt.first(message.getMedia()).getId();
                     mediaHolder.listener.openMedia(mediaId);
                     return;
                 case 1:
