@@ -92,12 +92,12 @@ class MeasurementsAdapter(
                     if (it.isNotEmpty()) {
                         val tabLayout = binding.tabLayout
                         testData?.tabTitles?.forEach { title ->
-                            val tab = tabLayout.k()
-                            tab.a(tab.h.context.getString(title))
-                            tabLayout.b(tab)
+                            val tab = tabLayout.newTab()
+                            tab.setText(tab.view.context.getString(title))
+                            tabLayout.addTab(tab)
                         }
                         // The listener is given this adapter.
-                        tabLayout.a(MeasurementsTabSelectedListener(this))
+                        tabLayout.addOnTabSelectedListener(TabSelectionListener(this))
                     }
                 }
                 CardViewHolder(binding)

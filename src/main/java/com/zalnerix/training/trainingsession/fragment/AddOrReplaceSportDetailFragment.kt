@@ -135,16 +135,16 @@ class AddOrReplaceSportDetailFragment :
         if (args.action == AddOrReplaceSportsFragment.REPLACE) {
             binding.descriptionTab.visibility = View.VISIBLE
             binding.observationTab.visibility = View.GONE
-            binding.tabLayout.n(
+            binding.tabLayout.selectTab(
                 binding.tabLayout.getTabAt(1),
                 true
             )
-            binding.tabLayout.getTabAt(0)?.h?.visibility = View.INVISIBLE
+            binding.tabLayout.getTabAt(0)?.view?.visibility = View.INVISIBLE
 
             binding.disabledObservationGroup.visibility = View.VISIBLE
         } else {
 
-            binding.tabLayout.a(TabSelectedListener(this))
+            binding.tabLayout.addOnTabSelectedListener(TabSelectedListener(this))
         }
 
         // Duration and distance editors share braroVia and bind into the same root view.
