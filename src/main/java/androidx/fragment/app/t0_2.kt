@@ -59,11 +59,11 @@ object t0_2 {
     }
 
     /** [value] rounded to [decimals] decimals, written in the device's locale ("1,50" in Spain). */
-    fun w(value: Number?, decimals: Int): String = String.format("%.${decimals}f", (value ?: 0).toDouble())
+    fun w(value: Number, decimals: Int): String = String.format("%.${decimals}f", value.toDouble())
 
     /** [value] rounded half up to [decimals] decimals. */
-    fun x(decimals: Int, value: Number?): Float =
-        BigDecimal((value ?: 0).toString()).setScale(decimals, RoundingMode.HALF_UP).toFloat()
+    fun x(decimals: Int, value: Number): Float =
+        BigDecimal(value.toString()).setScale(decimals, RoundingMode.HALF_UP).toFloat()
 
     /** A number text without its useless trailing zeros: "12,50" gives "12,5", "3.00" gives "3". */
     fun y(value: String?): String {
@@ -76,10 +76,10 @@ object t0_2 {
     fun y(value: Number?): String = y(value?.toString())
 
     /** Kilograms to pounds. */
-    fun O(kilograms: Number?): Double = (kilograms ?: 0).toDouble() * 2.20462
+    fun O(kilograms: Number): Double = kilograms.toDouble() * 2.20462
 
     /** Centimetres to feet. */
-    fun r(centimeters: Number?): Double = (centimeters ?: 0).toDouble() / 30.48
+    fun r(centimeters: Number): Double = centimeters.toDouble() / 30.48
 
     /** A name with its first letter in upper case. */
     fun W(name: String?): String = name.orEmpty().replaceFirstChar { it.titlecase(Locale.getDefault()) }
