@@ -1,7 +1,7 @@
 package di2
 
 import app.repository.RegisterTokenRepository
-import nn.DeviceTokenPreference
+import preferences.DeviceTokenPreference
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 

@@ -1,6 +1,6 @@
 package di2
 
-import nn.DeviceTokenPreference
+import preferences.DeviceTokenPreference
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -36,7 +36,7 @@ import com.zalnerix.diary.ui.MainDiaryFragment;
 import com.twilio.video.Camera2Capturer;
 import com.twilio.video.Room;
 
-import nav.NavController;
+import androidx.navigation.NavController;
 
 import inject.ValueProvider;
 

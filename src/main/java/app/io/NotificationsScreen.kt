@@ -19,7 +19,7 @@ import com.Zaltalin.TgApp.R
 import app.ui.HeaderAssistant
 import app.ui.HeaderAssistantConfig
 import kotlinx.coroutines.launch
-import no.NotificationsViewModel
+import app.notifications.viewmodel.NotificationsViewModel
 import org.koin.androidx.compose.getViewModel
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import mq.Result
+import data.Result
 
 internal class CooperDataRequestJob(
   private val viewModel: CooperTestViewModel,

@@ -3,7 +3,7 @@ package app.healthtest.viewmodel
 import androidx.lifecycle.ViewModel
 import app.repository.LoginRepository
 import app.repository.SettingsRepository
-import ij.LiveEvent
+import livedata.LiveEvent
 import rp.HealthTestRepository
 
 class CooperTestViewModel(

@@ -5,7 +5,7 @@ import com.zalnerix.common.entities.api.healthtest.strengthtest.StrengthTestData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import mq.Result
+import data.Result
 
 internal class StrengthDataRequestJob(
   private val viewModel: StrengthTestViewModel,

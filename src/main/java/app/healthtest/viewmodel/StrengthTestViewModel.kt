@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.zalnerix.common.entities.api.healthtest.strengthtest.StrengthTestDataItem
 import app.repository.LoginRepository
 import app.repository.SettingsRepository
-import ij.LiveEvent
+import livedata.LiveEvent
 import rp.HealthTestRepository
 
 class StrengthTestViewModel(

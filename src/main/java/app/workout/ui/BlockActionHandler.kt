@@ -5,8 +5,8 @@ import app.workout.coroutines.BookingWorkoutViewModel
 import app.workout.edit.CreateAndEditBlockConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import vt.ElementsToSheetModalOptions
-import vt.ExerciseEvent
+import com.zalnerix.workout.utils.ElementsToSheetModalOptions
+import com.zalnerix.workout.utils.ExerciseEvent
 import androidx.compose.material.ModalBottomSheetState
 
 /**

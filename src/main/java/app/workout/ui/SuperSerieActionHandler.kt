@@ -11,9 +11,9 @@ import app.workout.coroutines.importSeries
 import app.workout.edit.EditSuperSetConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import vt.ElementsToSheetModalOptions
-import vt.ExerciseEvent
-import vt.ExerciseModalState
+import com.zalnerix.workout.utils.ElementsToSheetModalOptions
+import com.zalnerix.workout.utils.ExerciseEvent
+import com.zalnerix.workout.utils.ExerciseModalState
 import androidx.compose.material.ModalBottomSheetState
 
 /**

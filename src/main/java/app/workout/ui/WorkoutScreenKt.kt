@@ -54,10 +54,10 @@ import app.ui.dialog.LevelResultDialog
 import app.ui.dialog.LevelResultOptionsDialog
 import app.ui.dialog.MultipleAnswerDialog
 import app.ui.dialog.ResultType
-import vt.CancellationReasonState
-import vt.ElementsToSheetModalOptions
-import vt.OptionsBottomSheet
-import vt.SheetOption
+import com.zalnerix.workout.utils.CancellationReasonState
+import com.zalnerix.workout.utils.ElementsToSheetModalOptions
+import com.zalnerix.workout.utils.OptionsBottomSheet
+import com.zalnerix.workout.utils.SheetOption
 import rating.dialog.RatingDialog
 import rating.dialog.RatingDialogConfig
 import app.workout.coroutines2.MultipleActionRequest

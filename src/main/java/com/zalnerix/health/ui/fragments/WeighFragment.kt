@@ -37,7 +37,7 @@ import app.dialog.ConfirmationData
 import app.dialog.ConfirmationDialog
 import app.dialog.DialogActionListener
 import e7.ScaleManager
-import ij.DateUtils
+import utils.DateUtils
 import ij.HeightRanges
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.prefs.BleSdk

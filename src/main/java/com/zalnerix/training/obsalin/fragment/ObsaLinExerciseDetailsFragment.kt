@@ -28,7 +28,7 @@ import app.workout.callbacks.SerieEditListener
 import app.training.adapter.WorkoutDetailsAdapter
 import androidx.navigation.NavController
 import obsalin.nav.ObsaLinExerciseDetailsFragmentArgs
-import hs.WorkoutViewModel
+import app.workout.coroutines2.WorkoutViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ObsaLinExerciseDetailsFragment :

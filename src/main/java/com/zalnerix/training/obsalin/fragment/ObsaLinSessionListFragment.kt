@@ -28,8 +28,8 @@ import app.workout.callbacks.ProgressTracker
 import app.training.adapter.RoutineSessionAdapter
 import obsalin.nav.ActionToObsaLinListExercise
 import obsalin.nav.ObsaLinSessionListFragmentArgs
-import hs.TrainingViewModel
-import hs.WorkoutViewModel
+import viewmodels.TrainingViewModel
+import app.workout.coroutines2.WorkoutViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ObsaLinSessionListFragment : Fragment() {
