@@ -61,9 +61,9 @@ class AccountFragment : DialogFragment() {
         if (accountFlow != null) {
             composeView.setContent {
                 TwoFactorScreen(
-                    account = accountFlow,
-                    recoverPassword = { dismiss() },
-                    onComplete = { accounts ->
+                    temporalAccount = accountFlow,
+                    onBack = { dismiss() },
+                    onSuccessAccess = { accounts ->
                         try {
                             // i1 runs before the callback is invoked.
                             dismiss()

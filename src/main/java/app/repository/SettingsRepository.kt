@@ -19,6 +19,8 @@ class SettingsRepository(
     val settingsPreferences: SettingsPreferences
 ) {
 
+    val colors = AppColors()
+
     suspend fun loadSettings(): Result<SettingsData> = try {
         val url = ButtonBindingAdapters.getBaseUrl(context, R.string.url_base_members) +
                 context.getString(R.string.endpoint_settings)

@@ -83,36 +83,36 @@ fun TwoFactorScreen(
     // Shown according to codeValidError. Accepting launches dismissErrorDialog rather than hiding
     // the dialog locally.
     showLevelResultDialog(
-        state = state.codeValidError,
-        config = DialogConfig(
-            dialogTitle = stringResource(R.string.txt_ops),
-            dialogHeader = stringResource(R.string.txt_2fa_validate_code_error_header),
-            dialogText = stringResource(R.string.txt_2fa_validate_code_error_msg),
-            primaryButtonText = stringResource(R.string.btn_txt_try_again),
-            onClickAccept = { viewModel.viewModelScope.launch { viewModel.dismissErrorDialog() } }
+        isVisible = state.codeValidError,
+        dialogScreenConfig = DialogConfig(
+            title = stringResource(R.string.txt_ops),
+            message = stringResource(R.string.txt_2fa_validate_code_error_header),
+            description = stringResource(R.string.txt_2fa_validate_code_error_msg),
+            buttonText = stringResource(R.string.btn_txt_try_again),
+            buttonAction = { viewModel.viewModelScope.launch { viewModel.dismissErrorDialog() } }
         ),
-        levelResultScreen = LevelResultScreen.ERROR,
+        type = LevelResultScreen.ERROR,
     )
 
     // Same dialog shape as above, driven by responseError with generic texts. Both dialogs share
     // the same dismiss call.
     showLevelResultDialog(
-        state = state.responseError,
-        config = DialogConfig(
-            dialogTitle = stringResource(R.string.txt_ops),
-            dialogHeader = stringResource(R.string.txt_something_didnt_go_well),
-            dialogText = stringResource(R.string.txt_generic_error_message_formal),
-            primaryButtonText = stringResource(R.string.btn_txt_try_again),
-            onClickAccept = { viewModel.viewModelScope.launch { viewModel.dismissErrorDialog() } }
+        isVisible = state.responseError,
+        dialogScreenConfig = DialogConfig(
+            title = stringResource(R.string.txt_ops),
+            message = stringResource(R.string.txt_something_didnt_go_well),
+            description = stringResource(R.string.txt_generic_error_message_formal),
+            buttonText = stringResource(R.string.btn_txt_try_again),
+            buttonAction = { viewModel.viewModelScope.launch { viewModel.dismissErrorDialog() } }
         ),
-        levelResultScreen = LevelResultScreen.ERROR,
+        type = LevelResultScreen.ERROR,
     )
 }
 
 @Composable
 fun VerificationCodeContent(
-    backgroundColor: Long,
-    textColor: Long,
+    backgroundColor: Color,
+    textColor: Color,
     digits: List<String>,
     onBack: () -> Unit,
     onDigitChanged: (Int, String) -> Unit,
@@ -126,15 +126,15 @@ fun VerificationCodeContent(
     Column(modifier = Modifier.fillMaxSize().background(Color.White)) {
         TopBar(
             config = ToolbarConfig(
-                showBackButton = true,
+                isBack = true,
                 onClickBack = onBack
             )
         )
 
         HeaderDobleText(
-            config = HeaderDobleTextConfig(
-                headerText = stringResource(R.string.txt_introduce),
-                descriptionText = stringResource(R.string.txt_login_code_title),
+            HeaderDobleTextConfig(
+                title = stringResource(R.string.txt_introduce),
+                subtitle = stringResource(R.string.txt_login_code_title),
             )
         )
         val description = stringResource(R.string.txt_login_code_des)
@@ -149,10 +149,10 @@ fun VerificationCodeContent(
         PinCodeInput(
             modifier = Modifier.fillMaxWidth().padding(56.dp),
             digits = digits,
-            onDigitChanged = onDigitChanged,
-            onCodeChanged = onCodeChanged,
+            onUpdateDigits = onDigitChanged,
+            onUptateAllDigits = onCodeChanged,
             focusRequesters = focusRequesters,
-            onCompleted = { index ->
+            focusToNextTextField = { index ->
                 // Move focus to the next digit field, if there is one
                 if (index < 5) {
                     // Index 5 is the last field, so the index < 5 check keeps index + 1 inside the

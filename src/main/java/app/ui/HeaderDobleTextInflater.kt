@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.Zaltalin.TgApp.R
 import com.zaltalin.common.databinding.ItemHeaderDoubleTextBinding
 
-object HeaderDobleTextInflater : Function3<LayoutInflater, ViewGroup, Boolean, ItemHeaderDoubleTextBinding?> {
+object HeaderDobleTextInflater : Function3<LayoutInflater, ViewGroup, Boolean, ItemHeaderDoubleTextBinding> {
     override fun invoke(
         inflater: LayoutInflater,
         viewGroup: ViewGroup,

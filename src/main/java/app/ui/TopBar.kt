@@ -16,7 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.T
+import androidx.compose.ui.platform.r2_2
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
@@ -49,7 +49,7 @@ fun TopBar(
 				Spacer(modifier = Modifier.size(16.dp))
 
 				IconButton(onClick = {
-					config.onBack()
+					config.onClickBack()
 				}) {
 					Icon(
 						painter = painterResource(id = R.drawable.back),
@@ -64,7 +64,7 @@ fun TopBar(
 				modifier = Modifier
 					.padding(horizontal = 16.dp)
 					.weight(6f),
-				style = T(),
+				style = r2_2.T(),
 				textAlign = TextAlign.Center,
 				overflow = TextOverflow.Ellipsis,
 				maxLines = 2,
@@ -79,7 +79,7 @@ fun TopBar(
 					// When isClose is false, the check icon shows but the button is disabled, so
 					// the listener never fires. A null type also makes the click do nothing.
 					IconButton(enabled = config.isClose, onClick = {
-						config.type?.listener()
+						config.onClickClose()
 					}) {
 						Icon(
 							painter = if (config.isClose)

@@ -8,10 +8,11 @@ import com.zalnerix.common.entities.api.login.Account
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import data.Result
 
 class ValidateAccess2FAViewModel(
     private val temporalAccount: Account,
-    private val settingsRepository: SettingsRepository,
+    val settingsRepository: SettingsRepository,
     private val torviRenRepository: BookingRepository,
 ) : ViewModel() {
 
@@ -33,6 +34,42 @@ class ValidateAccess2FAViewModel(
         val responseError: Boolean = false,
         val codeValidError: Boolean = false,
     )
+
+    /** Sets the digit at [index] (an empty [digit] clears it). */
+    fun updateCodeDigit(index: Int, digit: String) {
+        _digits[index] = digit
+        loginState.value = loginState.value.copy(digits = ArrayList(_digits))
+    }
+
+    /** Fills every digit from a whole pasted [code]. */
+    fun updateAllValues(code: String) {
+        _digits = ArrayList(List(_digits.size) { code.getOrNull(it)?.toString() ?: "" })
+        loginState.value = loginState.value.copy(digits = ArrayList(_digits))
+    }
+
+    /**
+     * Sends the typed code. A code the server refuses shows the invalid-code dialog, any other
+     * failure the generic error; on success [onSuccess] gets the member's accounts.
+     */
+    suspend fun onHitRegister(onSuccess: (List<Account>) -> Unit) {
+        loginState.value = loginState.value.copy(loading = true)
+        when (val result = torviRenRepository.login2FA(temporalAccount, _digits.joinToString(""))) {
+            is Result.Success -> {
+                loginState.value = loginState.value.copy(loading = false)
+                onSuccess(result.data)
+            }
+            is Result.Failure -> loginState.value = loginState.value.copy(
+                loading = false,
+                codeValidError = result.error != null,
+                responseError = result.error == null
+            )
+        }
+    }
+
+    /** Hides whichever error dialog shows. */
+    fun dismissErrorDialog() {
+        loginState.value = loginState.value.copy(responseError = false, codeValidError = false)
+    }
 
     init {
         viewModelScope.launch {

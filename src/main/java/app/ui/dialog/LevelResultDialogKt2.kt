@@ -12,14 +12,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.k
-import androidx.compose.ui.platform.l
+import androidx.compose.ui.platform.r2_2
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import androidx.fragment.app.n
+import androidx.fragment.app.a_2
 
 import buttons.PrimaryButton
 
@@ -81,7 +80,7 @@ fun showLevelResultDialog(
                         .fillMaxWidth()
                         .padding(start = 16.dp, top = 32.dp, end = 16.dp),
                     textAlign = TextAlign.Center,
-                    style = l()
+                    style = r2_2.l()
                 )
                 // The description is optional and is the only text with bottom padding.
                 dialogScreenConfig.description?.let {
@@ -91,10 +90,10 @@ fun showLevelResultDialog(
                             .fillMaxWidth()
                             .padding(start = 16.dp, top = 24.dp, end = 16.dp, bottom = 16.dp),
                         textAlign = TextAlign.Center,
-                        style = k()
+                        style = r2_2.k()
                     )
                 }
-                Spacer(modifier = n())
+                Spacer(modifier = a_2.n())
                 // Each button appears only when its text is non-null. All three share the status
                 // color and stack vertically at full width; the first gets a 32dp top gap, the
                 // left and right ones 16dp.

@@ -1,6 +1,10 @@
 package com.zalnerix.common.entities.api.authentication2fa
 
 /**
- * Login2farequest as the server sends it.
+ * Body of the second login step: the token of the account that asked for two-factor
+ * authentication and the code of the member's authenticator app.
  */
-class Login2FARequest
+data class Login2FARequest(
+    val token: String,
+    val code: String
+)

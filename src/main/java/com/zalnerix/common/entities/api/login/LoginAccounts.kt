@@ -1,6 +1,8 @@
 package com.zalnerix.common.entities.api.login
 
 /**
- * Login accounts.
+ * Login accounts: every account of the member, as a login step answers.
  */
-class LoginAccounts
+data class LoginAccounts(
+    val accounts: List<Account> = emptyList()
+)

@@ -1,0 +1,18 @@
+package app.repository
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
+import com.Zaltalin.TgApp.R
+
+/** The app's colours as the screens read them from the settings. */
+class AppColors {
+
+    /** The corporate colour: buttons, bars and spinners. */
+    @Composable
+    fun primaryColor(): Color = colorResource(id = R.color.corporate_color)
+
+    /** Text drawn on the primary colour. */
+    @Composable
+    fun textOnPrimaryColor(): Color = colorResource(id = R.color.white)
+}

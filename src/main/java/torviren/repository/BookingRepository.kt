@@ -1,0 +1,51 @@
+package torviren.repository
+
+import android.content.Context
+import binding.ButtonBindingAdapters
+import com.Zaltalin.TgApp.R
+import com.google.gson.Gson
+import com.zalnerix.common.entities.api.ErrorData
+import com.zalnerix.common.entities.api.authentication2fa.Login2FARequest
+import com.zalnerix.common.entities.api.login.Account
+import data.Result
+import network.auth.AuthApi
+import preferences.TokenListPreferences
+
+/**
+ * Two-factor authentication: the second step of a login, where the member sends the code of their
+ * authenticator app for the account that asked for it.
+ */
+class BookingRepository(
+    private val context: Context,
+    private val tokenListPreferences: TokenListPreferences,
+    private val authApi: AuthApi
+) {
+
+    /**
+     * Sends [code] for [account] (the account the first login step returned). The server answers
+     * with the member's accounts; a refused code fails with the server's ErrorData.
+     */
+    suspend fun login2FA(account: Account, code: String): Result<List<Account>> = try {
+        val response = authApi.login2FA(
+            url(R.string.endpoint_login_2fa),
+            Login2FARequest(token = account.token, code = code)
+        ).await()
+        val body = response.body()
+        if (response.isSuccessful && body != null) {
+            Result.Success(body.accounts)
+        } else {
+            Result.Failure(error = errorData(response.errorBody()?.string()))
+        }
+    } catch (e: Exception) {
+        Result.Failure(exception = e)
+    }
+
+    private fun url(endpoint: Int) =
+        ButtonBindingAdapters.getBaseUrl(context, R.string.url_base_members) + context.getString(endpoint)
+
+    private fun errorData(json: String?): ErrorData? = try {
+        Gson().fromJson(json, ErrorData::class.java)
+    } catch (ignored: Exception) {
+        null
+    }
+}
