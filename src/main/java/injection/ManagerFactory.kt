@@ -1,7 +1,7 @@
 package injection
 
 import android.content.Context
-import api.LogoutApi
+import api.account.LogoutApi
 import app.chat2.ChatAuthRepository
 import app.preferences.AppPreferences
 import app.repository.LogoutRepository

@@ -51,12 +51,12 @@ import remote.ExternalAppsApi
 import remote.HealthGroupPermissionApi
 import remote.HealthTestApi
 import api.account.LoginApi
-import api.LogoutApi
+import api.account.LogoutApi
 import api.PersonalDataApi
 import api.RegisterTokenApi
 import api.ResetPasswordApi
 import app.services.api.ServicesApi
-import remote.SettingsApi
+import api.account.SettingsApi
 import remote.TaskServiceApi
 import login.TemporaryChangePasswordApi
 import remote.VirtualApi

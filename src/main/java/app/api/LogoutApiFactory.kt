@@ -1,6 +1,6 @@
 package app.api
 
-import api.LogoutApi
+import api.account.LogoutApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit

@@ -2,7 +2,7 @@ package app.api
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import remote.SettingsApi
+import api.account.SettingsApi
 import retrofit2.Retrofit
 import retrofit2.create
 

@@ -1,11 +1,11 @@
 package app.wallet.api
 
-import app.common.ApiCall
 import com.zalnerix.common.entities.api.wallet.WalletData
+import kotlinx.coroutines.Deferred
 import retrofit2.http.GET
 import retrofit2.http.Url
 
 interface WalletApi {
     @GET
-    fun fetchWallet(@Url url: String): ApiCall<WalletData>
+    fun fetchWallet(@Url url: String): Deferred<WalletData>
 }

@@ -1,0 +1,7 @@
+package remote
+
+/**
+ * Retrofit interface bound in app.api.ApiModule. No file calls a method on it yet, so it declares
+ * none.
+ */
+interface HealthGroupPermissionApi
