@@ -24,6 +24,7 @@ import notifications.NotificationsApi
 import api.profile.avatar.AvatarApi
 import api.qr.QrAuthService
 import api.qr.QrDynamicService
+import app.api.qr.QrApi
 import questionnaire.FormApi
 import questionnaire.QuestionnaireApi
 import api.routine.RoutineApi
@@ -423,6 +424,10 @@ object ApiModule {
 
             factory<IcebreakerApi> {
                 IcebreakerApiFactory(this, it)
+            }
+
+            factory<QrApi> {
+                QrCodeApiFactory(this, it)
             }
         }
 }

@@ -1,7 +1,7 @@
 package app.di
 
 import android.content.Context
-import api.SaveBase64Api
+import torviren.api.SaveBase64Api
 import app.photo.PhotoUploader
 import app.preferences.AppPreferences
 import app.sync.SyncRepository

@@ -3,7 +3,7 @@ package app.photo
 import android.content.Context
 import android.net.Uri
 import androidx.compose.ui.platform.r2_2
-import api.SaveBase64Api
+import torviren.api.SaveBase64Api
 import app.adapter.UrlBuilder
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.profile.SaveBase64Request
