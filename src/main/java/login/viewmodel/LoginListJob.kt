@@ -39,7 +39,7 @@ fun LoginViewModelImpl.loginList(username: String, password: String) {
                                 } else {
                                     // The whole list is stored so the selector screen can offer
                                     // every account.
-                                    loginRepository.setAccountList(this)
+                                    loginRepository.saveAccounts(this as List<Account>)
                                     navigationEvent.value = Destination.SELECTOR_ACCOUNT
                                 }
                             } else {
@@ -50,7 +50,7 @@ fun LoginViewModelImpl.loginList(username: String, password: String) {
                     }
 
                     is Result.Failure -> {
-                        val errorData = result.exception as ErrorData
+                        val errorData = result.error as ErrorData
 
                         // For codes 10 and 1125 the server's own message is shown. Other codes get
                         // the generic incorrect-login text.

@@ -33,8 +33,8 @@ class LoginViewModelImpl(
      * The account and its center data are stored before the settings request starts.
      */
     fun selectAccount(account: Account) {
-        loginRepository.setAccount(account)
-        centersRepository.addCenterData(
+        loginRepository.saveAccount(account)
+        centersRepository.saveCenter(
             CentersData(
                 id = account.centerId,
                 name = account.centerName,
@@ -43,7 +43,7 @@ class LoginViewModelImpl(
         )
 
         viewModelScope.launch {
-            withContext(Dispatchers.IO) { settingsRepository.getSettings() }.let { settings ->
+            withContext(Dispatchers.IO) { settingsRepository.loadSettings() }.let { settings ->
                 when (settings) {
                     is Result.Success -> {
                         // Success data is expected to be SettingsData. It is stored first, and the
@@ -54,29 +54,29 @@ class LoginViewModelImpl(
                         // temporary password and unaccepted terms goes to CHANGE_PASSWORD, not
                         // TERMS_CONDITION.
                         when {
-                            settingsRepository.getRawSettingsData.isTemporalPassword -> {
+                            settingsRepository.getSettings().memberPermission.isTemporalPassword -> {
                                 navigationEvent.value = Destination.CHANGE_PASSWORD
                             }
 
                             // Terms are shown when LOPD is not accepted, or when the center has
                             // biometric LOPD active and biometrics are unanswered.
-                            !settingsRepository.getSettingsData.terms.isAcceptedLOPD
-                                    || (settingsRepository.getTempData.centerSetting.isActiveBiometricLOPD
-                                    && !settingsRepository.getSettingsData.terms.isAnsweredBiometrics) -> {
+                            !settingsRepository.getSettings().terms.isAcceptedLOPD
+                                    || (settingsRepository.getSettings().centerSettingAndPermission.centerSetting.isActiveBiometricLOPD
+                                    && !settingsRepository.getSettings().terms.isAnsweredBiometrics) -> {
                                 navigationEvent.value = Destination.TERMS_CONDITION
                             }
 
                             // 2FA setup is shown only when TOTP is not enabled for the user and
                             // the center requires 2FA.
-                            !settingsRepository.getRawSettingsData.isEnabledTOTP2FA
+                            !settingsRepository.getSettings().memberPermission.isEnabledTOTP2FA
                                     && centersRepository.is2FARequiredInCentre() -> {
                                 navigationEvent.value = Destination.CONFIG_2FA
                             }
 
                             // Induction is shown only when onboarding is active and not yet
                             // answered.
-                            !settingsRepository.getRawSettingsData.isAnsweredOnBoarding
-                                    && settingsRepository.getRawSettingsData.isActiveOnBoarding -> {
+                            !settingsRepository.getSettings().memberPermission.isAnsweredOnBoarding
+                                    && settingsRepository.getSettings().memberPermission.isActiveOnBoarding -> {
                                 navigationEvent.value = Destination.INDUCTION
                             }
 
@@ -87,10 +87,10 @@ class LoginViewModelImpl(
                     }
 
                     is Result.Failure -> {
-                        // A failure whose exception is not ErrorData fails the cast and falls back
+                        // A failure whose error is not ErrorData fails the cast and falls back
                         // to the same not-registered message.
                         try {
-                            val errorData = settings.exception as ErrorData
+                            val errorData = settings.error as ErrorData
                             // Only code 5317 leads to email verification. Every other code shows
                             // the not-registered message.
                             if (errorData.code == 5317) {

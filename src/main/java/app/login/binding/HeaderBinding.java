@@ -1,7 +1,9 @@
 package app.login.binding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -29,6 +31,10 @@ public final class HeaderBinding  extends HeaderBindingBase {
         sViewsWithIds.put(R.id.iv_login_ic_launcher, 3);
         sViewsWithIds.put(R.id.iv_tg_ic_launcher, 4);
         sViewsWithIds.put(R.id.initViewPager, 5);
+    }
+
+    public static HeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return new HeaderBinding(null, inflater.inflate(R.layout.fragment_sing_up_login, root, attachToRoot));
     }
 
     public HeaderBinding(DataBindingComponent bindingComponent, View root) {
@@ -93,7 +99,7 @@ public final class HeaderBinding  extends HeaderBindingBase {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        this.v();
+        this.notifyChange();
         this.requestRebind();
     }
 }

@@ -1,7 +1,9 @@
 package app.login.binding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -32,6 +34,10 @@ public final class LoginBinding extends LoginBaseBinding {
         sparseIntArray.put(R.id.et_login_password, 6);
         sparseIntArray.put(R.id.trainigymLabel, 7);
         viewIndexes = sparseIntArray;
+    }
+
+    public static LoginBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return new LoginBinding(null, inflater.inflate(R.layout.fragment_login, root, attachToRoot));
     }
 
     public LoginBinding(DataBindingComponent bindingComponent, View view) {

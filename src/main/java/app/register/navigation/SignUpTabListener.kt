@@ -5,13 +5,13 @@ import com.google.android.material.tabs.TabLayout
 import com.zalnerix.login.fragment.SignUpLoginFragment
 
 /**
- * selectedTab is updated before fragment.pages is read for the replacement.
+ * tabPosition is updated before createTabFragment reads it for the replacement.
  */
 class SignUpTabListener(private val fragment: SignUpLoginFragment) : TabLayout.OnTabSelectedListener {
     override fun onTabSelected(tab: TabLayout.Tab?) {
         tab?.let {
-            fragment.selectedTab = it.position
-            fragment.parentFragmentManager.beginTransaction().replace(R.id.initViewPager, fragment.pages).commit()
+            fragment.tabPosition = it.position
+            fragment.childFragmentManager.beginTransaction().replace(R.id.initViewPager, fragment.createTabFragment()).commit()
         }
     }
 

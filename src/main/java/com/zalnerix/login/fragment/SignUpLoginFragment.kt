@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import app.customapp.CustomAppRepository
-import app.login.binding.FragmentSingUpLoginBinding
+import app.login.binding.HeaderBinding
 import app.register.navigation.MagicLinkSignUpFragment
 import app.register.navigation.PasswordSignUpFragment
 import app.register.navigation.RegisterFragment
@@ -21,7 +21,7 @@ import org.koin.android.ext.android.inject
 
 class SignUpLoginFragment : Fragment() {
 
-    private lateinit var binding: FragmentSingUpLoginBinding
+    private lateinit var binding: HeaderBinding
     val sessionViewModel: CustomAppRepository by inject()
 
     var tabPosition = 0
@@ -30,7 +30,7 @@ class SignUpLoginFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         binding =
-            FragmentSingUpLoginBinding.inflate(
+            HeaderBinding.inflate(
                 layoutInflater,
                 container,
                 false

@@ -1,0 +1,19 @@
+package buttons
+
+import com.zalnerix.common.customutils.CustomButton
+
+/** Binding adapters that colour the app's buttons. */
+object ButtonBindingAdapters {
+
+    @JvmStatic
+    fun bindTintColor(button: CustomButton, color: Int) {
+        button.setCustomColor(color)
+        button.updateColors()
+    }
+
+    @JvmStatic
+    fun bindTextColor(button: CustomButton, color: Int) {
+        button.setCustomTextColor(color)
+        button.updateColors()
+    }
+}
