@@ -95,6 +95,8 @@ import androidx.core.content.ContextCompat;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavArgsLazy;
+import kotlin.text.StringsKt;
+import kotlin.ranges.IntRange;
 
 // One click listener shared by many screens; action selects the branch that handles target.
 public final class ActionClickListener implements View.OnClickListener {
@@ -191,7 +193,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 VideoCallGroupFragment fragment3 = (VideoCallGroupFragment) target;
                 int zero3 = VideoCallGroupFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fragment3, "this$0");
-                Activity activity = fragment3.q0();
+                Activity activity = fragment3.getActivity();
                 // When q0() yields no activity the click is ignored.
                 if (activity != null) {
                     activity.finish();
@@ -296,7 +298,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     int colorActivate = ContextCompat.getColor(binding3.root.getContext(), R.color.corporate_color);
                     DialogConfirmationDataSingleButton popupData = new DialogConfirmationDataSingleButton(scalePopupTitle, scalePopupMessage, scaleActionTextConfirm, actionsListener, colorActivate);
                     confirmationsChangeScaleAction.config = popupData;
-                    confirmationsChangeScaleAction.n1(serviceComponent.fragmentManager, "");
+                    confirmationsChangeScaleAction.show(serviceComponent.fragmentManager, "");
                 }
                 break;
             }
@@ -337,7 +339,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 DietFragment fDiet = (DietFragment) target;
                 int diet = DietFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fDiet, "this$0");
-                ComponentActivity diet2 = fDiet.q0();
+                ComponentActivity diet2 = fDiet.getActivity();
                 // Unlike the next three branches, this one goes back through onBackPressed instead
                 // of finishing the activity. With no activity, nothing happens.
                 if (diet2 != null) {
@@ -349,7 +351,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 DietLOPDFragment fDietLopd = (DietLOPDFragment) target;
                 int dlopd = DietLOPDFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fDietLopd, "this$0");
-                Activity dietLopd = fDietLopd.q0();
+                Activity dietLopd = fDietLopd.getActivity();
                 if (dietLopd != null) {
                     dietLopd.finish();
                 }
@@ -359,7 +361,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 GenerateDietFragment fGenerateDiet = (GenerateDietFragment) target;
                 int diet2 = GenerateDietFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fGenerateDiet, "this$0");
-                Activity generateDiet = fGenerateDiet.q0();
+                Activity generateDiet = fGenerateDiet.getActivity();
                 if (generateDiet != null) {
                     generateDiet.finish();
                 }
@@ -369,7 +371,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ManualRegisterWeightFragment fManualRegisterWeight = (ManualRegisterWeightFragment) target;
                 int manual = ManualRegisterWeightFragment.NO_VALUE;
                 Intrinsics.checkNotNullParameter(fManualRegisterWeight, "this$0");
-                Activity manualRegisterWeight = fManualRegisterWeight.q0();
+                Activity manualRegisterWeight = fManualRegisterWeight.getActivity();
                 if (manualRegisterWeight != null) {
                     manualRegisterWeight.finish();
                 }
@@ -454,14 +456,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 ResultScreenFragment dialogScreen = new ResultScreenFragment();
                 dialogScreen.resultData = resultScreenData;
                 // Shown through r0() with an empty tag.
-                dialogScreen.n1(fListAssistant.r0(), TAG);
+                dialogScreen.show(fListAssistant.getParentFragmentManager(), TAG);
                 break;
             }
             case 20: {
                 CountryPhoneCodeSelectorFragment callCodeSelector = (CountryPhoneCodeSelectorFragment) target;
                 int codeSelectorIndex = CountryPhoneCodeSelectorFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(callCodeSelector, "this$0");
-                callCodeSelector.i1(false, false);
+                callCodeSelector.dismiss();
                 break;
             }
             case 21: {
@@ -559,13 +561,13 @@ public final class ActionClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        String feetCommaDoodle = yw.o_2.D0(yw.k_2.X(yw.k_2.X(String.valueOf(heightstringCommaDoodle.feetInput.getText()), ",", "."), "-", "")).toString();
+                        String feetCommaDoodle = StringsKt.trim((CharSequence) String.valueOf(heightstringCommaDoodle.feetInput.getText()).replace(",", ".").replace("-", "")).toString();
                         StepsHeightBinding dinningBinding = fHeight.binding;
                         if (dinningBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        String inchesCommaDoodle = yw.o_2.D0(yw.k_2.X(yw.k_2.X(String.valueOf(dinningBinding.inchesInput.getText()), ",", "."), "-", "")).toString();
+                        String inchesCommaDoodle = StringsKt.trim((CharSequence) String.valueOf(dinningBinding.inchesInput.getText()).replace(",", ".").replace("-", "")).toString();
                         // Feet and inches are joined with a dot and read as one number. For inputs
                         // that pass through unchanged, feet 5 and inches 10 give "5.10", which is
                         // 5.1; 5.1 / 0.0328... is about 155.4, and ceil makes it 156.
@@ -576,16 +578,16 @@ public final class ActionClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        String stendedCommaDoodle = yw.k_2.X(yw.k_2.X(String.valueOf(children.metricInput.getText()), ",", "."), "-", "");
+                        String stendedCommaDoodle = String.valueOf(children.metricInput.getText()).replace(",", ".").replace("-", "");
                         // This path has no ceil, so the int cast below truncates: 175.9 becomes
                         // 175, while the imperial path rounds up.
                         d = Double.parseDouble(stendedCommaDoodle);
                     }
                     height2 = (int) d;
-                    vw.h_2 vl = HeightLimits.limits;
-                    // Valid heights lie in the inclusive range vl.w to vl.x. Anything outside
-                    // shows the error and stays on this step.
-                    if (vl.w <= height2 && height2 <= vl.x ? false : true) {
+                    IntRange vl = HeightLimits.limits;
+                    // Valid heights lie in the inclusive range vl.getFirst() to vl.getLast(). Anything
+                    // outside shows the error and stays on this step.
+                    if (vl.getFirst() <= height2 && height2 <= vl.getLast() ? false : true) {
                         fHeight.showHeightError();
                     }
                     else {

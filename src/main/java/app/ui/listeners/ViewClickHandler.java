@@ -84,6 +84,7 @@ import kotlinx.coroutines.CoroutineStart;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 // Listener de clic compartido: "type" elige la acción que se ejecuta sobre "target".
 public final class ViewClickHandler implements View.OnClickListener {
@@ -179,7 +180,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(target, "this$0");
                 // Goes back only when q0() returns an activity. With no activity the click does
                 // nothing.
-                ComponentActivity activity = target.q0();
+                ComponentActivity activity = target.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }
@@ -200,7 +201,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 infoDialogFragment.infoModel = model;
                 infoDialogFragment.color = textColor;
                 infoDialogFragment.backgroundColor = backgroundColor;
-                infoDialogFragment.n1(target.r0(), "INFO_DATA_REQUEST");
+                infoDialogFragment.show(target.getParentFragmentManager(), "INFO_DATA_REQUEST");
             }
             break;
             case 21: {
@@ -217,7 +218,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 infoDialogFragment.infoModel = model;
                 infoDialogFragment.color = textColor;
                 infoDialogFragment.backgroundColor = backgroundColor;
-                infoDialogFragment.n1(target.r0(), "INFO_DATA_REQUEST");
+                infoDialogFragment.show(target.getParentFragmentManager(), "INFO_DATA_REQUEST");
             }
             break;
             case 20: {
@@ -256,14 +257,14 @@ public final class ViewClickHandler implements View.OnClickListener {
                 final CenterSelectorFragment target = (CenterSelectorFragment)this.target;
                 final int DEFAULT_INDEX = CenterSelectorFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(target, "this$0");
-                target.i1(false, false);
+                target.dismiss();
             }
             break;
             case 18: {
                 final InductionBookingDetailFragment target = (InductionBookingDetailFragment)this.target;
                 final int initialCode = InductionBookingDetailFragment.initialCode;
                 Intrinsics.checkNotNullParameter(target, "this$0");
-                ComponentActivity activity = target.q0();
+                ComponentActivity activity = target.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }
@@ -273,7 +274,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 final BraveVanListFragment target = (BraveVanListFragment)this.target;
                 final int INITIAL_VALUE = BraveVanListFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(target, "this$0");
-                ComponentActivity activity = target.q0();
+                ComponentActivity activity = target.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }
@@ -317,7 +318,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 final int STATE_IDLE = WeighFragment.STATE_IDLE;
                 Intrinsics.checkNotNullParameter(target, "this$0");
                 // Finishes the activity only when q0() returns one.
-                Activity activity = target.q0();
+                Activity activity = target.getActivity();
                 if (activity != null) {
                     activity.finish();
                 }
@@ -334,7 +335,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 final DietLOPDFragment target = (DietLOPDFragment)this.target;
                 final int DEFAULT_STATE = DietLOPDFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(target, "this$0");
-                Activity activity = target.q0();
+                Activity activity = target.getActivity();
                 if (activity != null) {
                     activity.finish();
                 }
@@ -396,7 +397,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 final AssistantConfigFragment target = (AssistantConfigFragment)this.target;
                 final int DEFAULT_FLAG = AssistantConfigFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(target, "this$0");
-                ComponentActivity activity = target.q0();
+                ComponentActivity activity = target.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }
@@ -430,7 +431,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 final SelectQuestionnairesFragment target = (SelectQuestionnairesFragment)this.target;
                 final int INITIAL_POSITION = SelectQuestionnairesFragment.INITIAL_POSITION;
                 Intrinsics.checkNotNullParameter(target, "this$0");
-                ComponentActivity activity = target.q0();
+                ComponentActivity activity = target.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }
@@ -455,7 +456,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 ResultScreenFragment screenFragment = new ResultScreenFragment();
                 screenFragment.resultData = data;
                 // The dialog is shown under the tag CANCEL_EXTERNAL_ACTIVITY_DIALOG.
-                screenFragment.n1(target.r0(), "CANCEL_EXTERNAL_ACTIVITY_DIALOG");
+                screenFragment.show(target.getParentFragmentManager(), "CANCEL_EXTERNAL_ACTIVITY_DIALOG");
             }
             break;
             case 2: {
@@ -479,7 +480,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 CharSequence messageText = null;
                 CharSequence trimmed;
                 if (text != null) {
-                    trimmed = yw.o_2.D0(text);
+                    trimmed = StringsKt.trim((CharSequence) text);
                 } else {
                     trimmed = null;
                 }
@@ -500,7 +501,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                         // instead of reusing the earlier value.
                         Editable currentText = binding.messageInput.getText();
                         if (currentText != null) {
-                            messageText = yw.o_2.D0(currentText);
+                            messageText = StringsKt.trim((CharSequence) currentText);
                         }
 
                         listener.onMessageSent(String.valueOf(messageText));
