@@ -24,6 +24,7 @@ import notifications.NotificationsApi
 import api.profile.avatar.AvatarApi
 import api.qr.QrAuthService
 import api.qr.QrDynamicService
+import app.api.qr.QrApi
 import questionnaire.FormApi
 import questionnaire.QuestionnaireApi
 import api.routine.RoutineApi
@@ -51,12 +52,12 @@ import remote.ExternalAppsApi
 import remote.HealthGroupPermissionApi
 import remote.HealthTestApi
 import api.account.LoginApi
-import api.LogoutApi
+import api.account.LogoutApi
 import api.PersonalDataApi
 import api.RegisterTokenApi
 import api.ResetPasswordApi
 import app.services.api.ServicesApi
-import remote.SettingsApi
+import api.account.SettingsApi
 import remote.TaskServiceApi
 import login.TemporaryChangePasswordApi
 import remote.VirtualApi
@@ -423,6 +424,10 @@ object ApiModule {
 
             factory<IcebreakerApi> {
                 IcebreakerApiFactory(this, it)
+            }
+
+            factory<QrApi> {
+                QrCodeApiFactory(this, it)
             }
         }
 }
