@@ -17,19 +17,19 @@ interface ServicesRepository {
      * The success value has no type; ServicesV1Repository puts the HTTP status code in it.
      */
     suspend fun bookService(
-        idMember: String,
+        idService: String,
         bookServiceRequest: BookServiceRequest,
     ): Result<Any?>
 
     suspend fun getDetailServiceSchedule(
-        idMember: String,
-        date: String,
+        idService: String,
+        selectedDate: String,
     ): Result<ServiceScheduleListDto>
 
     suspend fun getServicesIntoCategory(idCategory: String): Result<List<ServiceIntoCategoryDto>>
 
     suspend fun cancelBookedService(
-        idMember: String,
-        bookServiceRequest: CancelBookedRequest,
+        idService: String,
+        cancelledServiceRequest: CancelBookedRequest,
     ): Result<Any?>
 }

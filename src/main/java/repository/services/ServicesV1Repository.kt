@@ -13,7 +13,7 @@ import com.zalnerix.common.entities.api.signalr.BookingArrayException
 import app.services.api.ServicesApi
 import data.Result
 import retrofit2.HttpException
-import utils.getBaseUrl
+import extensions.getBaseUrl
 
 class ServicesV1Repository(
     private val context: Context,
@@ -38,10 +38,10 @@ class ServicesV1Repository(
      * Failure carrying the first entry of its errors list. An empty list or a body that cannot be
      * parsed gives Failure with a null error.
      */
-    override suspend fun bookService(idMember: String, bookServiceRequest: BookServiceRequest): Result<Any?> {
+    override suspend fun bookService(idService: String, bookServiceRequest: BookServiceRequest): Result<Any?> {
         return try {
             // The endpoint resource is formatted with idMember and added to the members base URL.
-            val url = context.getBaseUrl(R.string.url_base_members) + context.resources.getString(R.string.endpoint_services_book_service, idMember)
+            val url = context.getBaseUrl(R.string.url_base_members) + context.resources.getString(R.string.endpoint_services_book_service, idService)
             val response = servicesApi.bookService(url, bookServiceRequest).await()
             if (response.code() == 200) {
                 Result.Success(response.code())
@@ -78,9 +78,9 @@ class ServicesV1Repository(
         }
     }
 
-    override suspend fun getDetailServiceSchedule(idMember: String, date: String): Result<ServiceScheduleListDto> {
+    override suspend fun getDetailServiceSchedule(idService: String, selectedDate: String): Result<ServiceScheduleListDto> {
         return try {
-            val url = context.getBaseUrl(R.string.url_base_members) + context.resources.getString(R.string.endpoint_service_detail_schedules, idMember, date)
+            val url = context.getBaseUrl(R.string.url_base_members) + context.resources.getString(R.string.endpoint_service_detail_schedules, idService, selectedDate)
             val response = servicesApi.getServiceSchedule(url)
             Result.Success(response.await())
         } catch (e: Exception) {
@@ -101,10 +101,10 @@ class ServicesV1Repository(
     /**
      * Status and error handling follow bookService, except for the error body type.
      */
-    override suspend fun cancelBookedService(idMember: String, bookServiceRequest: CancelBookedRequest): Result<Any?> {
+    override suspend fun cancelBookedService(idService: String, cancelledServiceRequest: CancelBookedRequest): Result<Any?> {
         return try {
-            val url = context.getBaseUrl(R.string.url_base_members) + context.resources.getString(R.string.endpoint_services_cancel_service, idMember)
-            val response = servicesApi.cancelBooking(url, bookServiceRequest).await()
+            val url = context.getBaseUrl(R.string.url_base_members) + context.resources.getString(R.string.endpoint_services_cancel_service, idService)
+            val response = servicesApi.cancelBooking(url, cancelledServiceRequest).await()
             if (response.code() == 200) {
                 Result.Success(response.code())
             } else if (response.errorBody() != null) {

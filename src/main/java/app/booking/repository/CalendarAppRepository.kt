@@ -1,7 +1,7 @@
 package app.booking.repository
 
 import android.content.Context
-import ac.ButtonBindingAdapters
+import binding.ButtonBindingAdapters
 import booking.api.CalendarService
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.booking.CalendarData
@@ -115,7 +115,7 @@ class CalendarAppRepository(
                 Result.Success(
                     ScheduleData(
                         permission = calendarAppApiResponse.permission,
-                        schedules = calendarAppApiResponse.calendar.first().schedules.first(),
+                        scheduleDto = calendarAppApiResponse.calendar.first().schedules.first(),
                         date = date,
                     )
                 )

@@ -1,7 +1,7 @@
 package app.booking.repository
 
 import android.content.Context
-import ac.ButtonBindingAdapters
+import binding.ButtonBindingAdapters
 import booking.api.DeleteBookingService
 import com.Zaltalin.TgApp.R
 import data.Result

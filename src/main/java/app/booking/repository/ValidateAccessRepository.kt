@@ -1,7 +1,7 @@
 package app.booking.repository
 
 import android.content.Context
-import ac.ButtonBindingAdapters
+import binding.ButtonBindingAdapters
 import app.repository.LoginRepository
 import booking.api.PostResponseService
 import com.Zaltalin.TgApp.R
@@ -20,7 +20,7 @@ class ValidateAccessRepository(
             val url = ButtonBindingAdapters.getUrl(context, R.string.url_base_booking) + context.getString(
                 R.string.endpoint_access_member,
                 bookingId,
-                loginRepository.getMemberId()
+                loginRepository.localDataSource.getMemberId()
             )
             val response = validateAccessApi.postForResponse(url).await()
             // Only 200 counts as success. Any other code, even another 2xx, has its error body
@@ -33,7 +33,7 @@ class ValidateAccessRepository(
                         response.errorBody()?.string(),
                         BookingArrayException::class.java
                     ),
-                    throwable = Throwable()
+                    exception = Throwable()
                 )
             }
         } catch (x: HttpException) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import repository.ServicesRepository
+import repository.services.ServicesRepository
 
 class CategoryServicesViewModel(
     private val idCategory: String,

@@ -2,7 +2,7 @@ package app.services.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.services.viewmodel.data.Resource
+import data.Result
 import com.zalnerix.common.entities.api.services.CategoryServiceDto
 import repository.services.ServicesRepository
 import kotlinx.coroutines.Dispatchers
@@ -27,14 +27,14 @@ class MainServicesViewModel(private val servicesRepository: ServicesRepository) 
                 servicesRepository.getCategoriesService()
             }
             when (categoryResult) {
-                is Resource.Success -> {
+                is Result.Success -> {
                     // A fresh state with loading at its default false, which ends the spinner and
                     // clears any earlier error.
                     _uiState.value = ServicesUiState(
                         categoriesServiceList = categoryResult.data
                     )
                 }
-                is Resource.Failure -> {
+                is Result.Failure -> {
                     // Only the flag is set; responseErrorMessage stays null.
                     _uiState.value = ServicesUiState(responseError = true)
                 }

@@ -1,6 +1,9 @@
 package com.zalnerix.common.entities.api.booking
 
 /**
- * Add or update waiting list params as the server sends it.
+ * The body of joining a class's waiting list: how the member wants to be served when a place
+ * frees ("NOTIFICATION" or "AUTOMATIC").
  */
-class AddOrUpdateWaitingListParams
+data class AddOrUpdateWaitingListParams(
+    val type: String = ""
+)

@@ -1,6 +1,9 @@
 package com.zalnerix.common.entities.api.booking
 
 /**
- * Assign favorite activities data.
+ * The favourite the server made: its id and the activity it marks.
  */
-class AssignFavoriteActivitiesData
+data class AssignFavoriteActivitiesData(
+    val id: Int = 0,
+    val idActivity: Int = 0
+)

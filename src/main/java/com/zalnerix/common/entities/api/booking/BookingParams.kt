@@ -1,6 +1,12 @@
 package com.zalnerix.common.entities.api.booking
 
 /**
- * Booking params as the server sends it.
+ * The body of a booking: the place or numbered seat chosen (if any), the live-update connection
+ * of the app and whether to book over the limit.
  */
-class BookingParams
+data class BookingParams(
+    val place: String? = null,
+    val idSeat: Int? = null,
+    val connectionClientId: String? = null,
+    val forceBooking: Boolean = false
+)

@@ -10,7 +10,7 @@ import com.zalnerix.common.entities.uimodel.booking.Schedule
  */
 @Parcelize
 data class ScheduleData(
-    val permission: String = "",
+    val permission: BookingPermissions? = null,
     val schedules: @RawValue List<Schedule> = emptyList(),
     val date: String = "",
     val currentDate: String = "",

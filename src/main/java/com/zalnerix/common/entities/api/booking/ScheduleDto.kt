@@ -1,11 +1,13 @@
 package com.zalnerix.common.entities.api.booking
 
 import android.os.Parcelable
+import com.zalnerix.common.entities.uimodel.booking.Schedule
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.RawValue
 
 /**
- * Schedule dto as the server sends it.
+ * Schedule dto as the server sends it: one class of the timetable with its activity, trainer,
+ * times, room, places taken of its capacity and the member's state in it.
  */
 @Parcelize
 data class ScheduleDto(
@@ -15,5 +17,40 @@ data class ScheduleDto(
     val isPremium: Boolean = false,
     val amountCredits: @RawValue List<Any> = emptyList(),
     val state: String = "",
-    val isNumberedSeat: Boolean = false
+    val isNumberedSeat: Boolean = false,
+    val activity: ScheduleActivityDto = ScheduleActivityDto(),
+    val staff: @RawValue Staff? = null,
+    val timeStart: String = "",
+    val timeEnd: String = "",
+    val room: String = "",
+    val bookedPlaces: Int = 0,
+    val capacity: Int = 0,
+    var favorite: Boolean = false
+) : Parcelable {
+
+    fun toSchedule(): Schedule = Schedule(
+        id = id,
+        idActivity = if (idActivity != 0) idActivity else activity.id,
+        name = name.ifEmpty { activity.name },
+        isPremium = isPremium,
+        amountCredits = amountCredits,
+        state = state,
+        isNumberedSeat = isNumberedSeat,
+        staff = staff,
+        timeStart = timeStart,
+        timeEnd = timeEnd,
+        room = room,
+        bookedPlaces = "$bookedPlaces/$capacity",
+        isFavorite = favorite
+    )
+}
+
+/**
+ * The activity a class belongs to and its group.
+ */
+@Parcelize
+data class ScheduleActivityDto(
+    val id: Int = 0,
+    val idGroupActivity: Int = 0,
+    val name: String = ""
 ) : Parcelable

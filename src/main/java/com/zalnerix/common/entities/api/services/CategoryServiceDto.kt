@@ -1,6 +1,11 @@
 package com.zalnerix.common.entities.api.services
 
 /**
- * Category service dto as the server sends it.
+ * A category of the center's services as the server sends it.
  */
-class CategoryServiceDto
+data class CategoryServiceDto(
+    val id: Int = 0,
+    val name: String = "",
+    val description: String = "",
+    val urlImage: String = ""
+)

@@ -1,6 +1,9 @@
 package com.zalnerix.common.entities.api.signalr
 
 /**
- * Booking array exception.
+ * A booking error body: {"errors": [...]}, each with the code, message and the fee or credits
+ * action the server offers.
  */
-class BookingArrayException
+data class BookingArrayException(
+    val errors: List<BookingException> = emptyList()
+)

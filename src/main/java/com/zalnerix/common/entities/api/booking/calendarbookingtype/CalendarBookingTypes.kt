@@ -1,6 +1,19 @@
 package com.zalnerix.common.entities.api.booking.calendarbookingtype
 
 /**
- * Calendar booking types.
+ * The activity groups of the timetable, each with its translations.
  */
-class CalendarBookingTypes
+class CalendarBookingTypes : ArrayList<CalendarBookingTypeDto>()
+
+data class CalendarBookingTypeDto(
+    val activityGroupCenterBasic: ActivityGroupCenterBasic = ActivityGroupCenterBasic(),
+    val activitiesGroupTranslate: List<ActivityGroupTranslate> = emptyList()
+)
+
+data class ActivityGroupCenterBasic(
+    val id: Int = 0
+)
+
+data class ActivityGroupTranslate(
+    val translate: String = ""
+)

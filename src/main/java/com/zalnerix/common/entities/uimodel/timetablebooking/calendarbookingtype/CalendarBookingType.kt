@@ -1,6 +1,9 @@
 package com.zalnerix.common.entities.uimodel.timetablebooking.calendarbookingtype
 
 /**
- * Calendar booking type.
+ * An activity group the timetable can be filtered by.
  */
-class CalendarBookingType
+data class CalendarBookingType(
+    val id: Int = 0,
+    val name: String = ""
+)
