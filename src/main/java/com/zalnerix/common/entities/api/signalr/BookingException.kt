@@ -7,6 +7,6 @@ data class BookingException(
     val code: Int = 0,
     val message: String? = null,
     val msg: String = "",
-    val actionFee: String = "",
-    val actionCredits: List<Any> = emptyList()
+    val actionFee: String? = null,
+    val actionCredits: List<Any>? = null
 )

@@ -1,12 +1,13 @@
 package com.zalnerix.common.entities.uimodel.services
 
 /**
- * Slot in time.
+ * A bookable (or booked) slot of a service as the screen shows it.
  */
 data class SlotInTime(
-    val action: String = "",
-    val idStaff: Int = 0,
+    val action: Int = 0,
+    val idStaff: String = "",
     val date: String = "",
-    val idScheduleService: Int = 0,
-    val timeSlot: String = ""
+    val idScheduleService: Int? = null,
+    val timeSlot: String = "",
+    val staffName: String = ""
 )

@@ -1,9 +1,9 @@
 package com.zalnerix.common.entities.uimodel.services
 
 /**
- * Slots and professionals.
+ * A day's slots of a service and the professionals the member can filter them by.
  */
 data class SlotsAndProfessionals(
-    val slotsInTime: String = "",
-    val professionals: List<Any> = emptyList()
+    val slotsInTime: List<SlotInTime> = emptyList(),
+    val professionals: List<StaffUI> = emptyList()
 )
