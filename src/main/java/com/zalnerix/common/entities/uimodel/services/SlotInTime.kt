@@ -5,7 +5,7 @@ package com.zalnerix.common.entities.uimodel.services
  */
 data class SlotInTime(
     val action: Int = 0,
-    val idStaff: String = "",
+    val idStaff: String? = null,
     val date: String = "",
     val idScheduleService: Int? = null,
     val timeSlot: String = "",
