@@ -13,7 +13,7 @@ internal fun BookServiceViewModel.processAfterBookOrCancelRequest(result: Result
     if (result is Result.Success) {
         getSlotsInDaySelected(date = null)
     } else if (result is Result.Failure) {
-        val bookingException = result.exception as BookingException?
+        val bookingException = result.error as BookingException?
         mutableEventState.value = when {
             // A null exception falls back to a generic error without a message.
             bookingException == null -> {

@@ -1,7 +1,7 @@
 package com.zalnerix.common.entities.api.services
 
 /**
- * Cancel booked request as the server sends it.
+ * The body of cancelling a booked service: the booked service's id, its action and a reason.
  */
 data class CancelBookedRequest(
     val appointmentId: Int = 0,
