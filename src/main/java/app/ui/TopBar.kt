@@ -16,6 +16,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+<<<<<<< HEAD
+=======
+import androidx.compose.ui.platform.r2_2
+>>>>>>> kit
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
@@ -49,7 +53,7 @@ fun TopBar(
 				Spacer(modifier = Modifier.size(16.dp))
 
 				IconButton(onClick = {
-					config.onBack()
+					config.onClickBack()
 				}) {
 					Icon(
 						painter = painterResource(id = R.drawable.back),
@@ -79,7 +83,7 @@ fun TopBar(
 					// When isClose is false, the check icon shows but the button is disabled, so
 					// the listener never fires. A null type also makes the click do nothing.
 					IconButton(enabled = config.isClose, onClick = {
-						config.type?.listener()
+						config.onClickClose()
 					}) {
 						Icon(
 							painter = if (config.isClose)

@@ -12,12 +12,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+<<<<<<< HEAD
+=======
+import androidx.compose.ui.platform.r2_2
+>>>>>>> kit
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import androidx.fragment.app.n
+import androidx.fragment.app.a_2
 
 import buttons.PrimaryButton
 
@@ -93,7 +97,7 @@ fun showLevelResultDialog(
                         style = r2_2.k()
                     )
                 }
-                Spacer(modifier = n())
+                Spacer(modifier = a_2.n())
                 // Each button appears only when its text is non-null. All three share the status
                 // color and stack vertically at full width; the first gets a 32dp top gap, the
                 // left and right ones 16dp.
