@@ -1,29 +1,20 @@
 package main
 
-import android.content.Context
-import android.content.Intent
 import androidx.lifecycle.ViewModel
-import app.repository.LoginRepository
-import com.zalnerix.notifications.activity.NotificationHistoryActivity
+import app.repository.NotificationPushRepository
 
 /**
- * Opens the screen a tapped notification names: its notification in the history, or the chat
- * conversation it came from.
+ * Keeps the push a notification was opened with; home shows it once the member is in
+ * (HomeViewModel reads and clears it).
  */
-class MainViewModel(
-    private val context: Context,
-    val repository: LoginRepository
-) : ViewModel() {
+class MainViewModel(val repository: NotificationPushRepository) : ViewModel() {
 
     fun handlePush(id: Int, type: String, message: String) {
-        val intent = if (type == "2") {
-            Intent().setClassName(context, "com.zalnerix.chat.ui.activities.ConversationActivity")
-                .putExtra("conversation", message)
-        } else {
-            Intent(context, NotificationHistoryActivity::class.java)
-                .putExtra("idPush", id)
-                .putExtra("message", message)
-        }
-        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        val preferences = repository.notificationPushPreferences
+        preferences.sharedPreferences.edit()
+            .putInt(preferences.positionKey, id)
+            .putString(preferences.idKey, message)
+            .putString(preferences.typeKey, type)
+            .apply()
     }
 }

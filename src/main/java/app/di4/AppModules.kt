@@ -14,7 +14,6 @@ object AppModules {
                 factory(definition = RepositoryFactory)
                 // viewModel ties each instance to the owner's ViewModel lifecycle.
                 viewModel(definition = MainViewModelFactory)
-                viewModel(definition = SecondViewModelFactory)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.di4
 
-import app.viewmodel.MainViewModel
+import main.MainViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

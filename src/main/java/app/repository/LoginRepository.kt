@@ -46,9 +46,6 @@ class LoginRepository(
         loginApi.loginWithMagicLink(url(R.string.endpoint_login_magic_link), MagicLinkLoginDto(token, deviceId))
     }
 
-    /** The session's local store. */
-    val localDataSource: LoginPreferences get() = loginPreferences
-
     fun getToken(): String = loginPreferences.getToken()
 
     /** Keeps the session of the account the member enters with. */

@@ -59,7 +59,7 @@ class MainActivity : ScaledAppCompatActivity() {
                 } catch (e: Exception) {
                     // Any failure while serializing the conversation clears all stored local
                     // preferences before the error is passed on.
-                    viewModel.repository.localDataSource.preferences.edit().clear().apply()
+                    viewModel.repository.notificationPushPreferences.preferences.edit().clear().apply()
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }

@@ -1,6 +1,7 @@
 package com.Zaltalin.TgApp
 
 import android.app.Application
+import app.api.ApiModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
@@ -11,7 +12,10 @@ class TgApplication : Application() {
         super.onCreate()
         startKoin {
             androidContext(this@TgApplication)
-            modules(listOf())
+            modules(
+                ApiModule.apiModule,
+                app.di4.AppModules.appModule
+            )
         }
     }
 }
