@@ -1,8 +1,9 @@
 package com.zalnerix.common.entities.api
 
 /**
- * Basic image.
+ * An image and its URL.
  */
 data class BasicImage(
+    val id: String? = null,
     val url: String? = null
 )

@@ -1,6 +1,12 @@
 package com.zalnerix.common.entities.api
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
- * Basic value boolean.
+ * A single flag wrapped so it can travel as a Parcelable or be sent as a body.
  */
-class BasicValueBoolean
+@Parcelize
+data class BasicValueBoolean(
+    val value: Boolean
+) : Parcelable

@@ -1,6 +1,8 @@
 package com.zalnerix.common.entities.api
 
 /**
- * Params notification push.
+ * Whether the member wants push notifications.
  */
-class ParamsNotificationPush
+data class ParamsNotificationPush(
+    val checkNotification: Boolean
+)

@@ -1,6 +1,9 @@
 package com.zalnerix.common.entities.api
 
 /**
- * Params reset password.
+ * The e-mail to send the password reset to, and the app it comes from.
  */
-class ParamsResetPassword
+data class ParamsResetPassword(
+    val email: String,
+    val idTgCustom: String
+)

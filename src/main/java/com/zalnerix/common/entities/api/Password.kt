@@ -1,6 +1,8 @@
 package com.zalnerix.common.entities.api
 
 /**
- * Password.
+ * A new password.
  */
-class Password
+data class Password(
+    val password: String
+)

@@ -1,6 +1,8 @@
 package com.zalnerix.common.entities.api.profile
 
 /**
- * Change profile avatar.
+ * The new avatar of the member, as the path of the uploaded image.
  */
-class ChangeProfileAvatar
+data class ChangeProfileAvatar(
+    val urlAvatar: String
+)

@@ -1,6 +1,8 @@
 package com.zalnerix.common.entities.api.profile
 
 /**
- * Save base64request as the server sends it.
+ * An image to upload, encoded in base64.
  */
-class SaveBase64Request
+data class SaveBase64Request(
+    val base64: String
+)

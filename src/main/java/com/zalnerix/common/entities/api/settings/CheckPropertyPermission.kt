@@ -1,6 +1,10 @@
 package com.zalnerix.common.entities.api.settings
 
 /**
- * Check property permission.
+ * A member permission to change: the member, the new value and the property name.
  */
-class CheckPropertyPermission
+data class CheckPropertyPermission(
+    val idUser: Int,
+    val value: Boolean,
+    val property: String
+)

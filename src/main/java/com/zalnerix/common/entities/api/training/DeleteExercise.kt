@@ -1,6 +1,12 @@
 package com.zalnerix.common.entities.api.training
 
 /**
- * Delete exercise.
+ * The exercise to remove from a session: its detail, workout header, part, week and day.
  */
-class DeleteExercise
+data class DeleteExercise(
+    val idExerciseDetail: Int,
+    val idWorkoutHeader: Int,
+    val idPartWorkout: Int,
+    val numberWeek: Int,
+    val numberDay: Int
+)

@@ -32,5 +32,7 @@ data class Exercise(
     var dateValidation: String? = null,
     var dateCancelation: String? = null,
     val numberWeek: Int = 0,
-    val numberDay: Int = 0
+    val numberDay: Int = 0,
+    val distance: Int = 0,
+    val timeDuration: Int = 0
 ) : Parcelable

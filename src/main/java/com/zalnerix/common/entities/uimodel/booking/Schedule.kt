@@ -26,5 +26,6 @@ data class Schedule(
     val room: String = "",
     val bookedPlaces: Int = 0,
     val capacityAssistants: Int = 0,
-    val isFavorite: Boolean = false
+    val isFavorite: Boolean = false,
+    val idWorkout: String? = null
 )

@@ -1,8 +1,9 @@
 package com.zalnerix.common.entities.uimodel.healthtest
 
 /**
- * Pair table data.
+ * A table of label and value pairs, under a date.
  */
 data class PairTableData(
-    val keyDate: String = ""
+    val keyDate: String = "",
+    val values: List<Pair<String, String>> = emptyList()
 )

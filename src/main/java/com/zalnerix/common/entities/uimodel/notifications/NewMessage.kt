@@ -4,7 +4,13 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * New message.
+ * A chat message that arrived by push: its text, who sent it, where from, and the sender image.
  */
 @Parcelize
-class NewMessage : Parcelable
+data class NewMessage(
+    val textPush: String? = null,
+    val stringPush: String? = null,
+    val identitySender: String? = null,
+    val identityOrigin: String? = null,
+    val urlImage: String? = null
+) : Parcelable

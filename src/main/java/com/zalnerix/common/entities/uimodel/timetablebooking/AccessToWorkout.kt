@@ -1,10 +1,13 @@
 package com.zalnerix.common.entities.uimodel.timetablebooking
 
-import kotlinx.parcelize.Parcelize
 import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 
 /**
- * Access to workout.
+ * The class and the workout to open when the member validates access to a booked class.
  */
 @Parcelize
-class AccessToWorkout : Parcelable
+data class AccessToWorkout(
+    val idSchedule: Int = 0,
+    val idWorkout: String? = null
+) : Parcelable

@@ -1,10 +1,18 @@
 package com.zalnerix.common.entities.uimodel.training
 
-import kotlinx.parcelize.Parcelize
 import android.os.Parcelable
+import com.zalnerix.common.entities.api.training.Exercise
+import kotlinx.parcelize.Parcelize
 
 /**
- * Add or replace basic data.
+ * Where an exercise, activity or sport is added or replaced: the session (workout header, day
+ * and week), the kind of element, and the exercise being replaced, if any.
  */
 @Parcelize
-class AddOrReplaceBasicData : Parcelable
+data class AddOrReplaceBasicData(
+    val idWorkoutHeader: Int = -1,
+    val type: Int = 0,
+    val numberDay: Int = 0,
+    val numberWeek: Int = 0,
+    val exercise: Exercise? = null
+) : Parcelable

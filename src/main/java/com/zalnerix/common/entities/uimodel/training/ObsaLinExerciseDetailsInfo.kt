@@ -1,10 +1,15 @@
 package com.zalnerix.common.entities.uimodel.training
 
-import kotlinx.parcelize.Parcelize
 import android.os.Parcelable
+import com.zalnerix.common.entities.api.training.Exercise
+import kotlinx.parcelize.Parcelize
 
 /**
- * Obsa lin exercise details info.
+ * An exercise of a self-training session, with the session it belongs to.
  */
 @Parcelize
-class ObsaLinExerciseDetailsInfo : Parcelable
+data class ObsaLinExerciseDetailsInfo(
+    val idSession: Int = 0,
+    val session: String = "",
+    val exercise: Exercise? = null
+) : Parcelable

@@ -1,6 +1,9 @@
 package com.zalnerix.common.entities.uimodel.timetablebooking.calendarbookingtype
 
 /**
- * Calendar booking type.
+ * A group of classes of the center (by id), with its translated name.
  */
-class CalendarBookingType
+data class CalendarBookingType(
+    val id: Int = 0,
+    val name: String = ""
+)
