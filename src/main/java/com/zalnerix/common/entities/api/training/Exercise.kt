@@ -28,10 +28,11 @@ data class Exercise(
     val observations: String? = null,
     val circuitLaps: String = "",
     val isCircuit: Boolean = false,
-    val isCompleted: Boolean = false,
-    var completed: Boolean = false,
+    var isCompleted: Boolean = false,
     var dateValidation: String? = null,
     var dateCancelation: String? = null,
     val numberWeek: Int = 0,
-    val numberDay: Int = 0
+    val numberDay: Int = 0,
+    val distance: Int = 0,
+    val timeDuration: Int = 0
 ) : Parcelable
