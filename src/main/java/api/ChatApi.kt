@@ -1,6 +1,8 @@
 package api
 
+import com.zalnerix.common.entities.api.chat.ProfessionalCategoryDto
 import com.zalnerix.common.entities.api.chat.auth.ChatAuth
+import com.zalnerix.common.entities.api.chat.conversation.ConversationDto
 import kotlinx.coroutines.Deferred
 import retrofit2.Response
 import retrofit2.http.GET
@@ -10,4 +12,10 @@ interface ChatApi {
 
     @GET
     fun getChatAuth(@Url url: String): Deferred<Response<ChatAuth>>
+
+    @GET
+    fun getConversation(@Url url: String): Deferred<ConversationDto>
+
+    @GET
+    fun getProfessionalCategories(@Url url: String): Deferred<List<ProfessionalCategoryDto>>
 }
