@@ -11,6 +11,6 @@ interface QrAuthService {
     @POST
     fun postQrAuth(
         @Url url: String,
-        @Body access: QrAuthAccess
+        @Body access: QrAuthAccess?
     ): Deferred<Response<Unit>>
 }

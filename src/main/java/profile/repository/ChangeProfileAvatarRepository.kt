@@ -29,8 +29,8 @@ class ChangeProfileAvatarRepository(
             // context.
             val urlBase64 = uploaderContext.getUrlBase(R.string.url_base_utilities) +
                 uploaderContext.getString(R.string.endpoint_utilities_send_base64)
-            val responseBase64 = saveBase64Repository.api
-                .sendBase64(urlBase64, SaveBase64Request(newAvatarUrl))
+            val responseBase64 = saveBase64Repository.saveBase64Api
+                .upload(urlBase64, SaveBase64Request(newAvatarUrl))
                 .await()
             if (responseBase64.isSuccessful) {
                 responseBase64.body()?.let { imageBase64 ->
