@@ -1,5 +1,7 @@
 package com.zalnerix.common.entities.api.healthtest
 
+import com.zalnerix.common.entities.uimodel.health.weight.WeightData
+
 /**
  * Weight unit data.
  */
@@ -16,4 +18,22 @@ data class WeightUnitData(
     val dateScaleUTC: String = "",
     val weighingType: Int = 0,
     val dailyCalories: Int = 0
+)
+
+/**
+ * The weighing as the detail screens show it.
+ */
+fun WeightUnitData.toWeightData(): WeightData = WeightData(
+    date = dateScaleUTC,
+    weight = weight,
+    bodyFat = massFat,
+    muscleMass = massMuscle,
+    imc = imc,
+    visceralFat = adiposity,
+    basalMetabolism = tmb,
+    boneMass = massBone,
+    percentageWater = water,
+    bodyFatPercentage = massFat,
+    calories = dailyCalories.toDouble(),
+    adiposity = adiposity
 )

@@ -1,8 +1,8 @@
 package com.zalnerix.common.entities.uimodel.booking.maps
 
 /**
- * Booking place numbered map.
+ * A class's places by number, for rooms without a drawn map.
  */
 data class BookingPlaceNumberedMap(
-    val map: String = ""
+    val map: Map<Int, MapPlace.UserMapPlace> = emptyMap()
 )

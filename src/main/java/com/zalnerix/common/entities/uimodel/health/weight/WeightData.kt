@@ -17,5 +17,7 @@ data class WeightData(
     val basalMetabolism: Double = 0.0,
     val boneMass: Double = 0.0,
     val percentageWater: Double = 0.0,
-    val bodyFatPercentage: Double = 0.0
+    val bodyFatPercentage: Double = 0.0,
+    val calories: Double = 0.0,
+    val adiposity: Double = 0.0
 ) : Parcelable
