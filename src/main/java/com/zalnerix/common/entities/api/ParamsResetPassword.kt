@@ -5,5 +5,5 @@ package com.zalnerix.common.entities.api
  */
 data class ParamsResetPassword(
     val email: String,
-    val idTgCustom: String
+    val idTgCustom: Long?
 )

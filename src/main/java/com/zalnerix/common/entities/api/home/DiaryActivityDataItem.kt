@@ -18,5 +18,5 @@ data class DiaryActivityDataItem(
     val staff: Staff? = null,
     val date: String = "",
     val description: String = "",
-    val action: String = ""
+    val action: Int = 0
 )

@@ -6,8 +6,8 @@ package com.zalnerix.common.entities.uimodel.customapp
 data class HomeTabSection(
     val name: String = "",
     val url: String? = null,
-    val cardTitle: String? = null,
-    val cardSubtitle: String? = null,
+    val cardTitle: String = "",
+    val cardSubtitle: String = "",
     val text: String? = null,
     val elements: List<HomeSectionElements> = emptyList()
 )

@@ -4,6 +4,6 @@ package com.zalnerix.common.entities.uimodel.workout
  * A series done in an earlier session: its volume and intensity values.
  */
 data class HistoricalSerie(
-    val volumeValue: String? = null,
-    val intensityValue: String? = null
+    val volumeValue: String = "",
+    val intensityValue: String = ""
 )
