@@ -329,8 +329,8 @@ internal class BookingDetailsViewModel(
                                 loadingPlaces = true,
                                 otherAssistants =
                                     OtherAssistantsData(
-                                        defaultAssistant = memberSelected,
-                                        members = assistants
+                                        memberSelected = memberSelected,
+                                        otherAssistants = assistants
                                     )
                             )
                     }

@@ -1,6 +1,6 @@
 package com.zalnerix.common.entities.api.questionnaire
 
 /**
- * State questionnaire.
+ * The member's questionnaires and their state, as a list Gson can read.
  */
-class StateQuestionnaire
+class StateQuestionnaire : ArrayList<StateQuestionnaireItem>()

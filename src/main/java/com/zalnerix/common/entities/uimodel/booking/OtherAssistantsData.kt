@@ -10,6 +10,6 @@ import kotlinx.parcelize.RawValue
  */
 @Parcelize
 data class OtherAssistantsData(
-    val defaultAssistant: @RawValue MemberPublicProfile? = null,
-    val members: @RawValue List<MemberPublicProfile> = emptyList()
+    val memberSelected: @RawValue MemberPublicProfile? = null,
+    val otherAssistants: @RawValue List<MemberPublicProfile> = emptyList()
 ) : Parcelable

@@ -1,9 +1,13 @@
 package com.zalnerix.common.entities.uimodel.healthtest
 
 /**
- * Fit quest data.
+ * A Fit Quest test: its result table (label and value pairs) and the weighings it was taken with.
  */
 data class FitQuestData(
     val testInfo: PairTableData? = null,
-    val values: List<Any> = emptyList()
-)
+    val values: List<FitQuestValue> = emptyList()
+) {
+    /** The rows of the result table, the same for every weighing. */
+    val tableData: List<Pair<String, String>>
+        get() = testInfo?.values.orEmpty()
+}

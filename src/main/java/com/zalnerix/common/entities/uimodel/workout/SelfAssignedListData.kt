@@ -1,12 +1,16 @@
 package com.zalnerix.common.entities.uimodel.workout
 
 /**
- * Self assigned list data.
+ * The trainings the member can assign to themselves: the center's workouts, routines and
+ * programs, and the member's own workouts and programs.
  */
 data class SelfAssignedListData(
-    val workouts: List<SelfAssignedWorkout> = emptyList(),
-    val routines: List<SelfAssignedRoutine> = emptyList(),
-    val programs: List<SelfAssignedProgram> = emptyList(),
-    val myWorkouts: List<SelfAssignedWorkout> = emptyList(),
-    val myPrograms: List<SelfAssignedProgram> = emptyList()
-)
+    val workouts: ArrayList<SelfAssignedWorkout> = ArrayList(),
+    val routines: ArrayList<SelfAssignedRoutine> = ArrayList(),
+    val programs: ArrayList<SelfAssignedProgram> = ArrayList(),
+    val myWorkouts: ArrayList<SelfAssignedWorkout> = ArrayList(),
+    val myPrograms: ArrayList<SelfAssignedProgram> = ArrayList()
+) {
+    fun isEmpty(): Boolean = workouts.isEmpty() && routines.isEmpty() && programs.isEmpty() &&
+        myWorkouts.isEmpty() && myPrograms.isEmpty()
+}

@@ -1,6 +1,6 @@
 package com.zalnerix.common.entities.api.healthtest.vo2test
 
 /**
- * V02test data.
+ * The member's VO2 max tests, as a list Gson can read.
  */
-class V02TestData
+class V02TestData : ArrayList<V02TestItem>()

@@ -1,6 +1,7 @@
 package com.zalnerix.common.entities.api.shop.categories
 
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 import android.os.Parcelable
 
 /**
@@ -9,6 +10,6 @@ import android.os.Parcelable
 @Parcelize
 data class ShopCategoryItemDto(
     val name: String = "",
-    val children: String = "",
+    val children: @RawValue List<ShopCategoryItemDto> = emptyList(),
     val id: Int = 0
 ) : Parcelable

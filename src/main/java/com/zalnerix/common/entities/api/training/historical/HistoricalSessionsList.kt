@@ -1,6 +1,6 @@
 package com.zalnerix.common.entities.api.training.historical
 
 /**
- * Historical sessions list.
+ * The sessions the member did, as a list Gson can read.
  */
-class HistoricalSessionsList
+class HistoricalSessionsList : ArrayList<HistoricalSession>()

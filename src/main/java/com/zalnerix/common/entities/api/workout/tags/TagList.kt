@@ -1,6 +1,6 @@
 package com.zalnerix.common.entities.api.workout.tags
 
 /**
- * Tag list.
+ * A workout's tags, as a list Gson can read.
  */
-class TagList
+class TagList : ArrayList<TagItem>()
