@@ -1,6 +1,8 @@
 package com.zalnerix.common.entities.api.healthtest
 
 /**
- * Weight history.
+ * The member's weighings, as the weight history screen loads them.
  */
-class WeightHistory
+data class WeightHistory(
+    val history: List<WeightUnitData> = emptyList()
+)

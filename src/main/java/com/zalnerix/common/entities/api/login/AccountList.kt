@@ -1,6 +1,6 @@
 package com.zalnerix.common.entities.api.login
 
 /**
- * Account list.
+ * The member's accounts, as saved and read back with Gson.
  */
-class AccountList
+class AccountList : ArrayList<Account>()

@@ -1,6 +1,6 @@
 package com.zalnerix.common.entities.api.login
 
 /**
- * Login accounts.
+ * The accounts a login answers with.
  */
-class LoginAccounts
+class LoginAccounts : ArrayList<Account>()

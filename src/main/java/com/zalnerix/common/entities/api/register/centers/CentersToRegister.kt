@@ -1,6 +1,6 @@
 package com.zalnerix.common.entities.api.register.centers
 
 /**
- * Centers to register.
+ * The centers a new member can sign up in.
  */
-class CentersToRegister
+class CentersToRegister : ArrayList<CentersToRegisterItem>()
