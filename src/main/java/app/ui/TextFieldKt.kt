@@ -3,6 +3,7 @@ package app.ui
 import androidx.annotation.ColorRes
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -15,6 +16,7 @@ import androidx.compose.ui.platform.g1_2
 import androidx.compose.ui.platform.r2_2
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.VisualTransformation
 import com.Zaltalin.TgApp.R
@@ -64,7 +66,7 @@ fun TextFieldWithIcons(
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions,
         shape = shape,
-        colors = TextFieldDefaults.c(
+        colors = TextFieldDefaults.textFieldColors(
             focusedIndicatorColor = if(isError) colorResource(R.color.status_red) else colorResource(defaultColor),
             unfocusedIndicatorColor = if(isError) colorResource(R.color.status_red) else colorResource(defaultColor),
             cursorColor = colorResource(R.color.text_gray_2),
@@ -108,7 +110,7 @@ fun TextFieldWithClear(
     // The clear button shows even when the text is empty. It only sends "" to onValueChange, so
     // the field empties only if the caller then passes the new empty text back in.
     val trailingIcon: @Composable () -> Unit = {
-        IconButton(onClick = { onValueChange("") }) { CrossIconComposables.crossIconComposable() }
+        IconButton(onClick = { onValueChange("") }) { Icon(painter = painterResource(R.drawable.ic_close), contentDescription = null) }
     }
 
     // singleLine defaults to true, so maxLines only takes effect when a caller passes singleLine =
@@ -124,7 +126,7 @@ fun TextFieldWithClear(
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions,
         shape = shape,
-        colors = TextFieldDefaults.c(
+        colors = TextFieldDefaults.textFieldColors(
             focusedIndicatorColor = if(isError) colorResource(R.color.status_red) else colorResource(defaultColor),
             unfocusedIndicatorColor = if(isError) colorResource(R.color.status_red) else colorResource(defaultColor),
             cursorColor = colorResource(R.color.text_gray_2),
@@ -185,7 +187,7 @@ fun TextFieldWithSupportingText(
         visualTransformation = visualTransformation,
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions,
-        colors = TextFieldDefaults.c(
+        colors = TextFieldDefaults.textFieldColors(
             focusedIndicatorColor = if(isError) colorResource(R.color.status_red) else colorResource(R.color.text_gray_2),
             unfocusedIndicatorColor = if(isError) colorResource(R.color.status_red) else colorResource(R.color.text_gray_2),
             cursorColor = colorResource(R.color.text_gray_2),

@@ -7,13 +7,13 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import colors.ContextColorUtils
 import com.Zaltalin.TgApp.R
-import app.binding.DoubleTextHeaderBinding
+import com.zaltalin.common.databinding.ItemHeaderDoubleTextBinding
 
 class HeaderDoubleText : FrameLayout {
 
-    private val binding: DoubleTextHeaderBinding
+    private val binding: ItemHeaderDoubleTextBinding
 
-    fun getHeaderDoubleTextBinding(): DoubleTextHeaderBinding = binding
+    val headerDoubleTextBinding: ItemHeaderDoubleTextBinding get() = binding
 
     /**
      * Constructor Method
@@ -21,7 +21,7 @@ class HeaderDoubleText : FrameLayout {
     constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet) {
         // Inflated with no parent, so the root's layout_ attributes are dropped; addView below
         // gives it this FrameLayout's defaults.
-        binding = DoubleTextHeaderBinding.bind(
+        binding = ItemHeaderDoubleTextBinding.bind(
             LayoutInflater.from(context)
                 .inflate(R.layout.item_header_double_text, null, false)
         )
@@ -31,12 +31,12 @@ class HeaderDoubleText : FrameLayout {
         val title = typedArray.getString(1)
         val description = typedArray.getString(0)
         title?.let {
-            getHeaderDoubleTextBinding().title.text = it
+            headerDoubleTextBinding.title.text = it
         }
         description?.let {
-            getHeaderDoubleTextBinding().subtitle.text = it
+            headerDoubleTextBinding.subtitle.text = it
         }
-        getHeaderDoubleTextBinding().image.imageTintList = ColorStateList.valueOf(
+        headerDoubleTextBinding.image.imageTintList = ColorStateList.valueOf(
             ContextColorUtils.getColor(
                 context,
                 R.color.gray
@@ -45,24 +45,24 @@ class HeaderDoubleText : FrameLayout {
         // Index 2, default 0: 0 keeps the gray title and subtitle, any other value turns both
         // white.
         val itemSelected = typedArray.getInteger(2, 0)
-        getHeaderDoubleTextBinding().title.setTextColor(
+        headerDoubleTextBinding.title.setTextColor(
             ColorStateList.valueOf(
                 if (itemSelected == 0) ContextColorUtils.getColor(context, R.color.text_gray_2)
                 else ContextColorUtils.getColor(context, R.color.white)
             )
         )
-        getHeaderDoubleTextBinding().subtitle.setTextColor(
+        headerDoubleTextBinding.subtitle.setTextColor(
             ColorStateList.valueOf(
                 if (itemSelected == 0) ContextColorUtils.getColor(context, R.color.text_gray_1)
                 else ContextColorUtils.getColor(context, R.color.white)
             )
         )
-        addView(getHeaderDoubleTextBinding().root)
+        addView(headerDoubleTextBinding.root)
         // Recycled only after every attribute is read.
         typedArray.recycle()
     }
 
     fun setSubtitile(text: String) {
-        getHeaderDoubleTextBinding().subtitle.text = text
+        headerDoubleTextBinding.subtitle.text = text
     }
 }
