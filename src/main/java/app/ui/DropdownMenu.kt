@@ -74,14 +74,14 @@ fun DropdownMenu(
                     textFieldSize = coordinates.size.toSize()
                 }
                 .clickable(enabled = false) {},
-            value = selectedText,
+            text = selectedText,
             readOnly = true,
-            enabledField = enabled,
+            enabled = enabled,
             onValueChange = {},
             label = {
                 Text(stringResource(labelResId))
             },
-            iconAction = {
+            trailingIcon = {
                 Icon(
                     imageVector = Icons.Filled.ArrowDropDown,
                     contentDescription = "",

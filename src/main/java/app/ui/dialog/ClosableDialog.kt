@@ -65,30 +65,31 @@ fun ClosableDialog(
                 TopBar(
                     ToolbarConfig(
                         headerText,
-                        showNavigationIcon = true,
-                        onNavigationClick = onClickClose,
-                        backgroundColor = colorResource(R.color.white)
+                        isClose = true,
+                        onClickClose = onClickClose,
+                        colorComponent = colorResource(R.color.white)
                     )
                 )
             },
             bottomBar = {
                 ResultCard(
                     type = type,
-                    buttonText = buttonText,
-                    onClickButton = onClickButton,
+                    title = buttonText,
+                    onConfirm = onClickButton,
 
-                    actionText = actionText,
-                    onClickAction = onClickAction,
+                    actionLabel = actionText,
+                    onAction = onClickAction,
 
-                    secondaryText = secondaryText,
-                    onClickSecondary = onClickSecondary
+                    secondaryLabel = secondaryText,
+                    onSecondaryAction = onClickSecondary
                 )
             },
             content = {
                 ResultScreen(
-                    text1 = text1,
-                    text2 = text2,
-                    type = type
+                    primary = text1,
+                    resultType = type,
+                    secondary = text2,
+                    paddingValues = it
                 )
             }
         )

@@ -14,7 +14,6 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.t0_2
 import com.Zaltalin.TgApp.R
-import components.ResultActionTextButton
 
 /**
  * Optional rows appear only when both label and callback are non-null; either one alone hides that
@@ -48,9 +47,9 @@ fun ResultCard(
         Spacer(Modifier.height(24.dp))
 
         if (actionLabel != null && onAction != null) {
-            ResultActionTextButton(
-                colorResource(type.colorRes),
+            g1_2.g(
                 Modifier.padding(horizontal = 16.dp),
+                colorResource(type.colorRes),
                 actionLabel,
                 onAction,
                 true

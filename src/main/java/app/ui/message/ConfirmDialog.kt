@@ -17,6 +17,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.Zaltalin.TgApp.R
+import androidx.compose.ui.platform.g1_2
+import androidx.compose.ui.platform.r2_2
+import androidx.fragment.app.t0_2
 
 @Composable
 fun ConfirmDialog(
@@ -52,7 +55,7 @@ fun ConfirmDialog(
                     end = 24.dp
                 ),
             textAlign = TextAlign.Center,
-            style = titleTextStyle().copy(fontWeight = FontWeight.Bold)
+            style = r2_2.D().copy(fontWeight = FontWeight.Bold)
         )
         Text(
             text = message,
@@ -64,10 +67,10 @@ fun ConfirmDialog(
                     end = 24.dp
                 ),
             textAlign = TextAlign.Center,
-            style = bodyTextStyle()
+            style = r2_2.E()
         )
         Spacer(modifier = Modifier.height(40.dp))
-        PrimaryButton(
+        t0_2.e(
             text = buttonText,
             modifier = Modifier.padding(horizontal = 16.dp),
             enabled = true,
@@ -81,7 +84,7 @@ fun ConfirmDialog(
         // A button appears only when both its text and its callback are non-null. Passing just one
         // hides it.
         if (secondButtonText != null && onClickSecond != null) {
-            SecondaryButton(
+            g1_2.f(
                 text = secondButtonText,
                 modifier = Modifier.padding(horizontal = 16.dp),
                 enabled = true,
@@ -91,7 +94,7 @@ fun ConfirmDialog(
             Spacer(modifier = Modifier.height(8.dp))
         }
         if (thirdButtonText != null && onClickThird != null) {
-            TextOnlyButton(
+            g1_2.g(
                 text = thirdButtonText,
                 modifier = Modifier
                     .padding(horizontal = 16.dp)

@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import colors.ContextColorUtils
 import com.Zaltalin.TgApp.R
-import graphics.KoinResolver
+import androidx.compose.ui.graphics.Color
 import switches.CompactSwitch
 
 class CustomCompactSwitch(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
@@ -42,7 +42,7 @@ class CustomCompactSwitch(context: Context, attrs: AttributeSet?) : FrameLayout(
             CompactSwitch(
                 onCheckedChange = checkedChangeLambda,
                 checked = checkedState.value,
-                color = KoinResolver.toColor(ContextColorUtils.getColor(context, R.color.legend_color))
+                color = Color(ContextColorUtils.getColor(context, R.color.legend_color))
             )
         }
         addView(composeView)
@@ -60,7 +60,7 @@ class CustomCompactSwitch(context: Context, attrs: AttributeSet?) : FrameLayout(
             CompactSwitch(
                 onCheckedChange = checkedChangeLambda,
                 checked = checkedState.value,
-                color = KoinResolver.toColor(color)
+                color = Color(color)
             )
         }
     }
