@@ -16,4 +16,10 @@ object ButtonBindingAdapters {
         button.setCustomTextColor(color)
         button.updateColors()
     }
+
+    @JvmStatic
+    fun setBackgroundColor(button: CustomButton, color: Int) = bindTintColor(button, color)
+
+    @JvmStatic
+    fun setTextColor(button: CustomButton, color: Int) = bindTextColor(button, color)
 }

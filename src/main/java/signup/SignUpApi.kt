@@ -1,7 +1,20 @@
 package signup
 
+import com.zalnerix.common.entities.api.register.centers.CentersToRegister
+import kotlinx.coroutines.Deferred
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Url
+
 /**
- * Retrofit interface bound in app.api.ApiModule. No file calls a method on it yet, so it declares
- * none.
+ * Retrofit interface bound in app.api.ApiModule: the sign-up calls of SignUpRepository.
  */
-interface SignUpApi
+interface SignUpApi {
+
+    @GET
+    fun getCentersToRegister(@Url url: String): Deferred<CentersToRegister>
+
+    @POST
+    fun validateEmail(@Url url: String, @Body params: Map<String, String>): Deferred<Unit>
+}

@@ -89,4 +89,16 @@ public final class DialogTextBinding extends DialogBinding {
    * Starts with every bit set, so F returns true until C clears the flags.
    */
   public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The variables are set through their typed setters; no BR id is bound here.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields: colours and state change only through the setters.
+        return false;
+    }
 }

@@ -7,9 +7,8 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.binding.DialogBinding
-import app.holders.SecondaryClickListener
 import com.Zaltalin.TgApp.R
-import compat.ContextColorUtils
+import colors.ContextColorUtils
 
 class ConfirmationDialogFragment(
 ) : DialogFragment(){
@@ -46,20 +45,20 @@ class ConfirmationDialogFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         data?.let {
-            binding.fourthText.text = it.title
-            binding.thirdText.text = it.message
+            binding.dialogTitle.text = it.title
+            binding.dialogMessage.text = it.message
             if(it.acceptText != null){
-                binding.firstText.text = it.acceptText
+                binding.btnOk.text = it.acceptText
             }
-            // secondText is hidden, so firstText is the only clickable control. cancelText is
+            // btnCancel is hidden, so btnOk is the only clickable control. cancelText is
             // never shown here.
-            binding.secondText.visibility = View.GONE
+            binding.btnCancel.visibility = View.GONE
 
-            // Click code 2 and the whole data object go to SecondaryClickListener.
-            binding.firstText.setOnClickListener(SecondaryClickListener(this, 2, it))
+            // The OK button only closes the dialog (case 2 of the merged click dispatcher).
+            binding.btnOk.setOnClickListener { dismiss() }
 
         } ?: run {
-            i1(false,false)
+            dismiss()
         }
 
     }

@@ -121,4 +121,16 @@ public final class LoginBinding extends LoginBaseBinding {
         notifyChange();
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The variables are set through their typed setters; no BR id is bound here.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields: colours and state change only through the setters.
+        return false;
+    }
 }

@@ -1,7 +1,9 @@
 package app.login.binding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -56,6 +58,10 @@ public final class SignUpBinding extends SignUpBaseBinding {
         sViewsWithIds.put(R.id.et_login_sign_up_pass, 22);
         sViewsWithIds.put(R.id.tv_login_description_pass, 23);
         sViewsWithIds.put(R.id.trainigymLabel, 24);
+    }
+
+    public static SignUpBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return new SignUpBinding(null, inflater.inflate(R.layout.fragment_register, root, attachToRoot));
     }
 
     public SignUpBinding(DataBindingComponent bindingComponent, View root) {
@@ -157,7 +163,7 @@ public final class SignUpBinding extends SignUpBaseBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        this.v();
+        this.notifyChange();
         this.requestRebind();
     }
 
@@ -167,7 +173,7 @@ public final class SignUpBinding extends SignUpBaseBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
-        this.v();
+        this.notifyChange();
         this.requestRebind();
     }
 
@@ -177,7 +183,7 @@ public final class SignUpBinding extends SignUpBaseBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        this.v();
+        this.notifyChange();
         this.requestRebind();
     }
 
@@ -189,6 +195,18 @@ public final class SignUpBinding extends SignUpBaseBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The variables are set through their typed setters; no BR id is bound here.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields: colours and state change only through the setters.
         return false;
     }
 }

@@ -8,14 +8,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import app.dialog.ConfirmationDialogFragment
 import app.dialog.DialogObligationData
-import app.helpers.CommonHelpers
-import app.login.binding.FragmentRegisterBinding
+import app.customapp.CustomAppRepository
+import app.login.binding.SignUpBinding
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.register.RegisterData
 import com.zalnerix.common.entities.api.register.centers.CenterRegisterInfo
@@ -25,6 +27,10 @@ import com.zalnerix.common.entities.uimodel.login.CountryPhoneCode
 import signup.selector.CenterSelectionListener
 import login.viewmodel.EmailError
 import login.viewmodel.RegisterViewModel
+import login.viewmodel.getCountryCode
+import login.viewmodel.getListCenters
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Locale
 
@@ -35,8 +41,9 @@ import java.util.Locale
  */
 class RegisterFragment : Fragment() {
     private val viewModel: RegisterViewModel by viewModel()
+    private val customAppRepository: CustomAppRepository by inject()
     private lateinit var navController: NavController
-    private lateinit var binding: FragmentRegisterBinding
+    private lateinit var binding: SignUpBinding
     /**
      * Stays null until the user picks a center, or is set directly when the center list holds
      * exactly one entry. Submit is disabled while it is null.
@@ -44,11 +51,11 @@ class RegisterFragment : Fragment() {
     private var selectedCenter: CentersToRegisterItem? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentRegisterBinding.inflate(layoutInflater, container, false)
-        binding.tintColor = viewModel.settingsRepository.colors.primaryColor
-        binding.textColor = viewModel.settingsRepository.colors.textColor
+        binding = SignUpBinding.inflate(layoutInflater, container, false)
+        binding.setTintColor(customAppRepository.getPrimaryColorInt())
+        binding.setTextColor(customAppRepository.getButtonTextColorInt())
         val isLoading = getString(R.string.isNifRequired).toBoolean()
-        binding.loading = isLoading
+        binding.setLoading(isLoading)
         return binding.root
     }
 
@@ -85,10 +92,10 @@ class RegisterFragment : Fragment() {
             binding.sixthInput.addTextChangedListener(textWatcher)
         }
 
-        // When only_magic_link is true, eighthLayout and statusText keep their layout visibility,
+        // When only_magic_link is true, fourthLayout and statusText keep their layout visibility,
         // and updateSubmitButton does not require eighthInput.
         if (!getString(R.string.only_magic_link).toBoolean()) {
-            binding.eighthLayout.visibility = View.VISIBLE
+            binding.fourthLayout.visibility = View.VISIBLE
             binding.statusText.visibility = View.VISIBLE
             binding.eighthInput.addTextChangedListener(textWatcher)
         }
@@ -97,7 +104,7 @@ class RegisterFragment : Fragment() {
         binding.submitButton.setOnClickListener(onSubmitClick)
         binding.firstInput.setOnClickListener(onCountryCodeClick)
         // The form is shown only after centersObserver receives a non-empty list.
-        viewModel.getListOfCenters()
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.getListCenters() }
     }
 
     /**
@@ -198,7 +205,7 @@ class RegisterFragment : Fragment() {
 
             // Dial prefixes come from the bundled prefix.json asset, matched against the device
             // country code. The result arrives through phoneCodeObserver.
-            viewModel.fetchCountryCode(resources.assets.open("prefix.json"), CommonHelpers.getCountryCode(requireContext()))
+            viewModel.getCountryCode(resources.assets.open("prefix.json"), Locale.getDefault().country)
             binding.overlayContainer.visibility = View.GONE
             binding.formContainer.visibility = View.VISIBLE
         }
@@ -210,20 +217,20 @@ class RegisterFragment : Fragment() {
         binding.overlayContainer.visibility = View.GONE
         binding.formContainer.visibility = View.VISIBLE
         when (result) {
-            EmailError.ALREADY_USED -> {
+            EmailError.EMAIL_IN_USED -> {
                 // The user stays on the form. The dialog is shown with the tag "EMAIL_IN_USED".
                 val dialogData = DialogObligationData(
                     getString(R.string.txt_wait_a_moment),
                     getString(R.string.txt_exists_user),
-                    getString(R.string.btn_txt_it_is_understood)
+                    acceptText = getString(R.string.btn_txt_it_is_understood)
                 )
-                val primaryColor = viewModel.settingsRepository.colors.primaryColor
+                val primaryColor = customAppRepository.getPrimaryColorInt()
                 ConfirmationDialogFragment().apply {
-                    this.dialogData = dialogData
-                    this.primaryColor = primaryColor
+                    this.data = dialogData
+                    this.color = primaryColor
                 }.show(parentFragmentManager, "EMAIL_IN_USED")
             }
-            EmailError.SUCCESSFULLY -> {
+            EmailError.EMAIL_VALIDATE -> {
                     // This builds the same RegisterData and CenterRegisterInfo as onSubmitClick,
                     // so the two must be kept in step.
                     selectedCenter?.let{ center ->
@@ -269,7 +276,7 @@ class RegisterFragment : Fragment() {
             }
 
             // The entered data stays in the form so the user can retry.
-            EmailError.UNEXPECTED -> {
+            EmailError.SERVER_ERROR -> {
                 Toast.makeText(requireContext(), R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show()
             }
         }
@@ -305,6 +312,6 @@ class RegisterFragment : Fragment() {
     }
 
     private fun showCenterList(items: CentersToRegister){
-        initCenterListBottomSheet(items, binding.root.context, centerSelectionListener, viewModel.settingsRepository.colors.primaryColor, viewModel.settingsRepository.colors.backgroundColor)
+        initCenterListBottomSheet(items, binding.root.context, centerSelectionListener, customAppRepository.getPrimaryColorInt(), ContextCompat.getColor(requireContext(), R.color.white))
     }
 }

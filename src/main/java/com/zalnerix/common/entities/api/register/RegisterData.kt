@@ -10,7 +10,7 @@ import android.os.Parcelable
 data class RegisterData(
     val name: String = "",
     val lastName: String = "",
-    val country: Boolean = false,
+    val country: Int = 0,
     val nif: String = "",
     val mobileNumber: String = "",
     val medicalInsuranceNumber: String = "",

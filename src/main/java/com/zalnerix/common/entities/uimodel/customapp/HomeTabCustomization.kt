@@ -4,5 +4,5 @@ package com.zalnerix.common.entities.uimodel.customapp
  * Home tab customization.
  */
 data class HomeTabCustomization(
-    val sections: List<Any> = emptyList()
+    val sections: List<HomeTabSection> = emptyList()
 )

@@ -5,5 +5,6 @@ package com.zalnerix.common.entities.uimodel.login
  */
 data class CountryPhoneCode(
     val codeDial: String = "",
-    val name: String = ""
+    val name: String = "",
+    val countryCode: String = ""
 )

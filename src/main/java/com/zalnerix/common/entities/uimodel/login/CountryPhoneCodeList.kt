@@ -3,6 +3,4 @@ package com.zalnerix.common.entities.uimodel.login
 /**
  * Country phone code list.
  */
-data class CountryPhoneCodeList(
-    val name: String = ""
-)
+class CountryPhoneCodeList : ArrayList<CountryPhoneCode>()

@@ -3,4 +3,4 @@ package com.zalnerix.common.entities.api.register.centers
 /**
  * Centers to register.
  */
-class CentersToRegister
+class CentersToRegister : ArrayList<CentersToRegisterItem>()

@@ -8,7 +8,7 @@ data class CentersToRegisterItem(
     val id: Int = 0,
     val name: String = "",
     val publicLOPDUrl: String = "",
-    val regionalConfiguration: String = "",
+    val regionalConfiguration: com.zalnerix.common.entities.api.RegionalConfigurationDataSettings = com.zalnerix.common.entities.api.RegionalConfigurationDataSettings(),
     val isActiveBiometricsLOPD: Boolean = false,
     val publicBiometricsLOPDUrl: String = ""
 )

@@ -1,0 +1,50 @@
+package signup
+
+import android.content.Context
+import binding.ButtonBindingAdapters
+import com.Zaltalin.TgApp.R
+import com.google.gson.Gson
+import com.zalnerix.common.entities.api.ErrorData
+import com.zalnerix.common.entities.api.register.centers.CentersToRegister
+import data.Result
+import kotlinx.coroutines.Deferred
+import retrofit2.HttpException
+
+/**
+ * Sign-up of a new member: the centers open to sign-up and the check that an e-mail is free.
+ * A refused call fails with the server's ErrorData.
+ */
+class SignUpRepository(
+    private val context: Context,
+    private val signUpApi: SignUpApi
+) {
+
+    suspend fun getCentersToRegister(): Result<CentersToRegister> = request {
+        signUpApi.getCentersToRegister(url(R.string.endpoint_centers_to_register))
+    }
+
+    suspend fun validateEmail(email: String, language: String): Result<Unit> = request {
+        signUpApi.validateEmail(
+            url(R.string.endpoint_validate_email),
+            mapOf("email" to email, "language" to language)
+        )
+    }
+
+    private fun url(endpoint: Int) =
+        ButtonBindingAdapters.getBaseUrl(context, R.string.url_base_members) + context.getString(endpoint)
+
+    private suspend fun <T> request(call: () -> Deferred<T>): Result<T> =
+        try {
+            Result.Success(call().await())
+        } catch (e: HttpException) {
+            Result.Failure(error = errorData(e), exception = e)
+        } catch (e: Exception) {
+            Result.Failure(exception = e)
+        }
+
+    private fun errorData(e: HttpException): ErrorData? = try {
+        Gson().fromJson(e.response()?.errorBody()?.string(), ErrorData::class.java)
+    } catch (ignored: Exception) {
+        null
+    }
+}
