@@ -15,8 +15,8 @@ data class ScheduleDto(
     val idActivity: Int = 0,
     val name: String = "",
     val isPremium: Boolean = false,
-    val amountCredits: @RawValue List<Any> = emptyList(),
-    val state: String = "",
+    val amountCredits: Int = 0,
+    val state: Int = 0,
     val isNumberedSeat: Boolean = false,
     val activity: ScheduleActivityDto = ScheduleActivityDto(),
     val staff: @RawValue Staff? = null,
@@ -40,7 +40,8 @@ data class ScheduleDto(
         timeStart = timeStart,
         timeEnd = timeEnd,
         room = room,
-        bookedPlaces = "$bookedPlaces/$capacity",
+        bookedPlaces = bookedPlaces,
+        capacityAssistants = capacity,
         isFavorite = favorite
     )
 }

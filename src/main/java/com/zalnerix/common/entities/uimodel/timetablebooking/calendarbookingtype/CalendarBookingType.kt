@@ -1,7 +1,7 @@
 package com.zalnerix.common.entities.uimodel.timetablebooking.calendarbookingtype
 
 /**
- * An activity group the timetable can be filtered by.
+ * A group of classes of the center (by id), with its translated name.
  */
 data class CalendarBookingType(
     val id: Int = 0,
