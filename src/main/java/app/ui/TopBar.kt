@@ -49,7 +49,7 @@ fun TopBar(
 				Spacer(modifier = Modifier.size(16.dp))
 
 				IconButton(onClick = {
-					config.onBack()
+					config.onClickBack()
 				}) {
 					Icon(
 						painter = painterResource(id = R.drawable.back),
@@ -79,7 +79,7 @@ fun TopBar(
 					// When isClose is false, the check icon shows but the button is disabled, so
 					// the listener never fires. A null type also makes the click do nothing.
 					IconButton(enabled = config.isClose, onClick = {
-						config.type?.listener()
+						config.onClickClose()
 					}) {
 						Icon(
 							painter = if (config.isClose)
