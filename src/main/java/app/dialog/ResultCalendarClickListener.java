@@ -5,9 +5,9 @@ import android.view.View;
 import com.zalnerix.common.entities.uimodel.commons.ResultData;
 
 /**
- * Kind 0 calls only the calendar-listener getter and then i1. Kind 1 runs listener1, and other
- * kinds pass 2 to listenerOption. A null callback is skipped, and every branch ends with i1(false,
- * false).
+ * Kind 0 calls only the calendar-listener getter and then dismiss. Kind 1 runs listener1, and other
+ * kinds pass 2 to listenerOption. A null callback is skipped, and every branch ends with
+ * dismiss().
  */
 public final class ResultCalendarClickListener implements View.OnClickListener {
     public final int kind;

@@ -38,7 +38,7 @@ import androidx.viewbinding.ViewBindings
 class ResultDialog : DialogFragment() {
 
 	/**
-	 * Assigned in I0. Reading it before then throws UninitializedPropertyAccessException.
+	 * Assigned in onCreateView. Reading it before then throws UninitializedPropertyAccessException.
 	 */
 	lateinit var binding : CoordinatorHeaderBinding
 

@@ -43,7 +43,7 @@ class PollDetailDialog : DialogFragment() {
 
     // Star icons, in rating order
     val starIcons: ArrayList<ImageView> by lazy {
-        // Lazy because binding is only assigned in I0. Reading this before then throws
+        // Lazy because binding is only assigned in onCreateView. Reading this before then throws
         // UninitializedPropertyAccessException.
         arrayListOf(
             binding.ivStart1,
