@@ -5,9 +5,9 @@ import android.view.View;
 import com.zalnerix.common.entities.uimodel.commons.ResultData;
 
 /**
- * kind picks the ResultData callback run before the dialog's i1 call: 0 runs the close action, 1
+ * kind picks the ResultData callback run before the dialog.s dismiss() call: 0 runs the close action, 1
  * runs listener1, and any other value passes 0 to listenerOption. A null callback is skipped and
- * i1 still runs.
+ * dismiss() still runs.
  */
 public final class ResultCloseClickListener implements View.OnClickListener {
     public final int kind;

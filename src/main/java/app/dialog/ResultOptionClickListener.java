@@ -23,7 +23,7 @@ public final class ResultOptionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                // An exception from listener1 is dropped, and i1 is then not called.
+                // An exception from listener1 is dropped, and dismiss() is then not called.
                 try {
                     ResultScreenFragment.ActionCallback listener1 = this.resultData.getListener1();
                     if (listener1 != null) {

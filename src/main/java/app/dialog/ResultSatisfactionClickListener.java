@@ -6,7 +6,7 @@ import com.zalnerix.common.entities.uimodel.commons.ResultData;
 import com.zalnerix.common.entities.uimodel.commons.Satisfaction;
 
 /**
- * Reports the satisfaction fixed at construction, so each rating button needs its own instance. i1
+ * Reports the satisfaction fixed at construction, so each rating button needs its own instance. dismiss()
  * runs whether or not a listener is set.
  */
 public final class ResultSatisfactionClickListener implements View.OnClickListener {

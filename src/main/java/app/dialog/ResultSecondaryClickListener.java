@@ -5,7 +5,7 @@ import android.view.View;
 import com.zalnerix.common.entities.uimodel.commons.ResultData;
 
 /**
- * Kind 0 runs listener1 and any other kind runs listener2. A null callback is skipped and i1 still
+ * Kind 0 runs listener1 and any other kind runs listener2. A null callback is skipped and dismiss() still
  * runs.
  */
 public final class ResultSecondaryClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ public final class ResultSecondaryClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                // An exception from listener1 is dropped, and i1 is then not called.
+                // An exception from listener1 is dropped, and dismiss() is then not called.
                 try {
                     ResultScreenFragment.ActionCallback listener1 = this.resultData.getListener1();
                     if (listener1 != null) {
