@@ -31,7 +31,7 @@ public final class ResultCloseClickListener implements View.OnClickListener {
                 this.dialog.dismiss();
                 return;
             case 1:
-                // If listener1 throws, the exception is dropped and i1 is not reached.
+                // If listener1 throws, the exception is dropped and dismiss() is not reached.
                 try {
                     ResultScreenFragment.ActionCallback listener1 = this.resultData.getListener1();
                     if (listener1 != null) {

@@ -105,7 +105,7 @@ public final class PrimaryClickListener implements View.OnClickListener {
                 case 1:
                     ConfirmationDialog confirmationDialog = (ConfirmationDialog) first;
                     ConfirmationData confirmationData = (ConfirmationData) second;
-                    // i1 is called before the cancel callback. With a null listener, i1 is the
+                    // dismiss() is called before the cancel callback. With a null listener, dismiss() is the
                     // only effect.
                     confirmationDialog.dismiss();
                     DialogActionListener actionListener = confirmationData.listener;
@@ -166,7 +166,7 @@ public final class PrimaryClickListener implements View.OnClickListener {
                     PollResultDialog pollDialog = (PollResultDialog) second;
                     // Errors in this block, including the NoSuchElementException when no answer
                     // matches the rating, end in a toast and the crash reporter rather than propagating. In
-                    // that case i1 is not reached.
+                    // that case dismiss() is not reached.
                     try {
                         OnSendCustomPollListener sendListener = data.getOnClickSendCustomPoll();
                         if (sendListener != null) {
@@ -189,7 +189,7 @@ public final class PrimaryClickListener implements View.OnClickListener {
                             ArrayList answerList = new ArrayList<>(answers);
                             sendListener.onSendCustomPoll(new ParamsAnswerPoll(idPoll, null, answerList, 2, null));
                         }
-                        // i1 also runs when no send listener is set, so the click still reaches it
+                        // dismiss() also runs when no send listener is set, so the click still reaches it
                         // without sending anything.
                         pollDialog.dismiss();
                         return;

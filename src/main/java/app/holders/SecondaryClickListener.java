@@ -83,7 +83,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
                     ConfirmationDialog confirmationDialog = (ConfirmationDialog) first;
                     ConfirmationData data = (ConfirmationData) second;
                     // PrimaryClickListener type 1 calls onCancel for the same pair of objects;
-                    // this branch calls onAccept instead. i1 comes first, and with a null listener
+                    // this branch calls onAccept instead. dismiss() comes first, and with a null listener
                     // it is the only effect.
                     confirmationDialog.dismiss();
                     DialogActionListener dialogActionListener = data.listener;
@@ -135,7 +135,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 case 6:
                     ResultPollData pollData = (ResultPollData) first;
                     PollResultDialog pollDialog = (PollResultDialog) second;
-                    // The skip callback runs before i1. If it throws, i1 is not reached and the
+                    // The skip callback runs before dismiss(). If it throws, dismiss() is not reached and the
                     // error propagates.
                     pollData.getOnClickSkipPoll().onClickSkipPoll(pollData.getPollDataItem().getIdPoll());
                     pollDialog.dismiss();
