@@ -304,7 +304,7 @@ class ObsaLinAdapter(
                         // the template itself.
                         val image = item.second.pictureUrl
 
-                        Glide.with(this).load(image).u(
+                        Glide.with(this).load(image).thumbnail(
                             Glide.with(this).load(null as String?)
                         ).diskCacheStrategy(DiskCacheStrategy.ALL).into(this)
                     }
