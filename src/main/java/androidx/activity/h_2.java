@@ -63,7 +63,7 @@ import app.databinding.AbstractBraroViaBinding;
 import app.databinding.BaseRoutineListBinding;
 import app.databinding.PercentLoadBindingBase;
 
-import tuples.Pair2;
+import kotlin.Pair;
 
 import java.lang.reflect.Method;
 import java.util.Iterator;
@@ -296,7 +296,7 @@ public final class h_2 implements Runnable {
                 Intrinsics.checkNotNullParameter(videoCallActivity, "this$0");
                 // Both graphs get the same bundle, holding roomToken and roomId from the current
                 // args.
-                Bundle bundle = BundleKt.bundleOf(new Pair2[]{new Pair2("roomToken", ((VideoCallActivityArgs) videoCallActivity.viewModel.getValue()).roomToken), new Pair2("roomId", ((VideoCallActivityArgs) videoCallActivity.viewModel.getValue()).roomId)});
+                Bundle bundle = BundleKt.bundleOf(new Pair[]{new Pair("roomToken", ((VideoCallActivityArgs) videoCallActivity.viewModel.getValue()).roomToken), new Pair("roomId", ((VideoCallActivityArgs) videoCallActivity.viewModel.getValue()).roomId)});
                 // One-to-one calls go to video_call_graph and all others to
                 // video_call_group_graph.
                 if (((VideoCallActivityArgs) videoCallActivity.viewModel.getValue()).isOneToOne) {
