@@ -12,7 +12,7 @@ import java.util.List;
 import app.shop.binding.ItemDividerBinding;
 import app.shop.binding.ItemSubFilterBinding;
 import kotlin.jvm.internal.Intrinsics;
-import util.Pair2;
+import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -93,7 +93,7 @@ public final class SubFilterClickListener implements View.OnClickListener {
                 subFilterName = "";
             }
             String subSubFilterName = subSubFilter.getName();
-            listener.onFilterSelected(new Pair2<>(subSubFilter, name + " / " + subFilterName + " / " + (subSubFilterName != null ? subSubFilterName : "")));
+            listener.onFilterSelected(new Pair<>(subSubFilter, name + " / " + subFilterName + " / " + (subSubFilterName != null ? subSubFilterName : "")));
         } else {
             // Deselection is reported before the parent checkboxes are recomputed.
             owner.selectedFilterListener.onFilterDeselected(subSubFilter);
