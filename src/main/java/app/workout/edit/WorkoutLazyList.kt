@@ -3,6 +3,7 @@ package app.workout.edit
 import androidx.compose.foundation.lazy.LazyListScope
 import kotlin.jvm.internal.Lambda
 import livedata.ListItem
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 class WorkoutLazyList(
         private val onAddClick: Function0<Unit>,
@@ -17,7 +18,7 @@ class WorkoutLazyList(
         scope.item(
                 key = null,
                 contentType = null,
-                content = u0.b_2.c(1351920022, WorkoutHeader(onAddClick), true),
+                content = composableLambdaInstance(1351920022, true, WorkoutHeader(onAddClick)),
         )
 
         // Rows list every ListItem entry sorted by label. selectedIds only decides highlighting.
@@ -29,8 +30,9 @@ class WorkoutLazyList(
                 key = null,
                 contentType = IndexedItemLookup(items, NullItemKeyProvider2),
                 itemContent =
-                        u0.b_2.c(
+                        composableLambdaInstance(
                                 -632812321,
+                                true,
                                 WorkoutItemRow(
                                         items,
                                         selectedIds,
@@ -38,8 +40,7 @@ class WorkoutLazyList(
                                         onItemClick,
                                         onItemLongClick,
                                         flags
-                                ),
-                                true
+                                )
                         )
         )
     }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import app.repository.SettingsRepository
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 class ExerciseListContent(
     private val items: List<WorkoutExerciseItem>,
@@ -17,11 +18,11 @@ class ExerciseListContent(
      * The row count comes from the items field, not from the scope parameter of the same name.
      */
     override fun invoke(items: LazyListScope) {
-        items.item(null, null, u0.b_2.c(934334393, ExerciseHeaderContent(selectedItemState, workoutCallbacks, setPickers), true))
+        items.item(null, null, composableLambdaInstance(934334393, true, ExerciseHeaderContent(selectedItemState, workoutCallbacks, setPickers)))
         items.item(null, null, ExerciseListSingletons.leadingItem)
         // The key factory and the renderer must get the same list, so keys and rows match by
         // index.
-        items.items(this.items.size, null, ItemKeyFactories(this.items, NullContentType), u0.b_2.c(-632812321, ExerciseItemRenderer(this.items, workoutCallbacks, selectedItem), true))
+        items.items(this.items.size, null, ItemKeyFactories(this.items, NullContentType), composableLambdaInstance(-632812321, true, ExerciseItemRenderer(this.items, workoutCallbacks, selectedItem)))
         items.item(null, null, ExerciseListSingletons.trailingItem)
     }
 }
