@@ -1,0 +1,514 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
+/**
+ * The center's class timetable and its bookings (places, numbered seats, waiting list,
+ * favourite activities, access) and the services booked with its staff. Classes are seeded a
+ * number of days from the server's start (dayOffset); a booking takes a place of the class and a
+ * cancellation frees it.
+ */
+final class Booking {
+
+    /** Schedule states the app tells apart. */
+    static final int FREE = 1;
+    static final int BOOKED = 3;
+    static final int FULL = 14;
+    static final int IN_WAIT_QUEUE = 15;
+
+    /** Service slot actions: a free slot to book, a slot the member holds. */
+    static final int SLOT_FREE = 1;
+    static final int SLOT_BOOKED = 2;
+
+    private static final DateTimeFormatter SLASHED = DateTimeFormatter.ofPattern("yyyy/MM/dd");
+
+    private Booking() {
+    }
+
+    static void register(StubServer s) {
+        LocalDate today = LocalDate.now();
+        for (JsonElement e : array(s, "classes")) {
+            JsonObject c = e.getAsJsonObject();
+            c.addProperty("date", today.plusDays(c.get("dayOffset").getAsInt()).toString());
+            if (!c.has("places")) {
+                // Unnumbered classes: one place per unit of capacity, none on a map.
+                JsonArray places = new JsonArray();
+                for (int i = 1; i <= c.get("capacity").getAsInt(); i++) {
+                    JsonObject p = new JsonObject();
+                    p.addProperty("id", String.valueOf(i));
+                    p.addProperty("name", String.valueOf(i));
+                    places.add(p);
+                }
+                c.add("places", places);
+            }
+            JsonArray places = c.getAsJsonArray("places");
+            if (c.has("takenBy")) {
+                int i = 0;
+                for (JsonElement member : c.getAsJsonArray("takenBy")) {
+                    places.get(i++).getAsJsonObject().add("member", member);
+                }
+            }
+            c.add("waiting", new JsonArray());
+        }
+
+        s.route("GET", "/booking/calendar/types", call -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : array(s, "activityGroups")) {
+                JsonObject g = e.getAsJsonObject();
+                JsonObject type = new JsonObject();
+                JsonObject basic = new JsonObject();
+                basic.add("id", g.get("id"));
+                type.add("activityGroupCenterBasic", basic);
+                JsonArray translate = new JsonArray();
+                JsonObject t = new JsonObject();
+                t.add("translate", g.get("name"));
+                translate.add(t);
+                type.add("activitiesGroupTranslate", translate);
+                out.add(type);
+            }
+            return StubServer.ok(out);
+        });
+
+        s.route("GET", "/booking/calendar", call -> {
+            if (call.session == null) return unauthorized();
+            LocalDate from = LocalDate.parse(query(call, "from"), SLASHED);
+            LocalDate to = LocalDate.parse(query(call, "to"), SLASHED);
+            String filter = query(call, "idScheduleFilter");
+            JsonArray days = new JsonArray();
+            for (LocalDate day = from; !day.isAfter(to); day = day.plusDays(1)) {
+                JsonArray schedules = new JsonArray();
+                for (JsonElement e : array(s, "classes")) {
+                    JsonObject c = e.getAsJsonObject();
+                    if (c.get("idCenter").getAsInt() != centerId(call)
+                            || !c.get("date").getAsString().equals(day.toString())
+                            || (!filter.isEmpty() && c.get("id").getAsInt() != Integer.parseInt(filter))) {
+                        continue;
+                    }
+                    schedules.add(schedule(s, c, memberId(call)));
+                }
+                JsonObject d = new JsonObject();
+                d.addProperty("date", day.toString());
+                d.add("schedules", schedules);
+                days.add(d);
+            }
+            JsonObject permission = new JsonObject();
+            permission.addProperty("isActiveWaitQueueNotification", true);
+            permission.addProperty("isActiveWaitQueueAutomatic", true);
+            permission.addProperty("amountMinutesFromActivityWaitQueue", "30");
+            JsonObject out = new JsonObject();
+            out.add("permission", permission);
+            out.add("calendar", days);
+            return StubServer.ok(out);
+        });
+
+        s.route("POST", "/booking/schedules/(\\d+)/book", call -> {
+            if (call.session == null) return unauthorized();
+            JsonObject c = findClass(s, call);
+            if (c == null) return StubServer.error(404, 404, "No such class.");
+            int member = memberId(call);
+            if (placeOf(c, member) != null) return bookingError(400, 1010, "You have already booked this class.");
+            JsonObject place = null;
+            String wanted = call.bodyString("idSeat").isEmpty() ? call.bodyString("place") : call.bodyString("idSeat");
+            for (JsonElement e : c.getAsJsonArray("places")) {
+                JsonObject p = e.getAsJsonObject();
+                if (isFree(p) && (wanted.isEmpty() || p.get("id").getAsString().equals(wanted))) {
+                    place = p;
+                    break;
+                }
+            }
+            if (place == null) {
+                return bookingError(400, 1020, wanted.isEmpty() ? "The class is full." : "That place is taken.");
+            }
+            place.addProperty("member", member);
+            removeWaiting(c, member);
+            return new StubServer.Reply(200, null);
+        });
+
+        s.route("POST", "/booking/schedules/(\\d+)/cancel", call -> {
+            if (call.session == null) return unauthorized();
+            JsonObject c = findClass(s, call);
+            if (c == null) return StubServer.error(404, 404, "No such class.");
+            JsonObject place = placeOf(c, memberId(call));
+            if (place == null) return bookingError(400, 1040, "You have not booked this class.");
+            place.remove("member");
+            // The first member of the waiting list takes the freed place.
+            JsonArray waiting = c.getAsJsonArray("waiting");
+            if (waiting.size() > 0) {
+                place.add("member", waiting.remove(0).getAsJsonObject().get("member"));
+            }
+            return new StubServer.Reply(200, null);
+        });
+
+        s.route("GET", "/booking/schedules/(\\d+)/places", call -> {
+            if (call.session == null) return unauthorized();
+            JsonObject c = findClass(s, call);
+            if (c == null) return StubServer.error(404, 404, "No such class.");
+            int member = memberId(call);
+            JsonArray places = new JsonArray();
+            for (JsonElement e : c.getAsJsonArray("places")) {
+                JsonObject p = e.getAsJsonObject();
+                JsonObject out = new JsonObject();
+                out.add("id", p.get("id"));
+                out.add("name", p.get("name"));
+                out.addProperty("row", p.has("row") ? p.get("row").getAsInt() : 0);
+                out.addProperty("column", p.has("column") ? p.get("column").getAsInt() : 0);
+                out.addProperty("state", isFree(p) ? "FREE_PLACE"
+                        : p.get("member").getAsInt() == member ? "YOUR_PLACE" : "OCCUPIED_PLACE");
+                places.add(out);
+            }
+            if (c.has("staffPlace")) {
+                JsonObject staff = c.getAsJsonObject("staffPlace").deepCopy();
+                staff.addProperty("isStaff", true);
+                places.add(staff);
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("numberRows", c.has("numberRows") ? c.get("numberRows").getAsInt() : 0);
+            out.addProperty("numberColumns", c.has("numberColumns") ? c.get("numberColumns").getAsInt() : 0);
+            out.add("places", places);
+            return StubServer.ok(out);
+        });
+
+        s.route("POST", "/booking/schedules/(\\d+)/waitinglist", call -> {
+            if (call.session == null) return unauthorized();
+            JsonObject c = findClass(s, call);
+            if (c == null) return StubServer.error(404, 404, "No such class.");
+            int member = memberId(call);
+            if (freePlaces(c) > 0) return bookingError(400, 1030, "The class still has free places: book one.");
+            if (placeOf(c, member) != null) return bookingError(400, 1030, "You have already booked this class.");
+            removeWaiting(c, member);
+            JsonObject entry = new JsonObject();
+            entry.addProperty("member", member);
+            entry.addProperty("type", call.bodyString("type"));
+            c.getAsJsonArray("waiting").add(entry);
+            return new StubServer.Reply(200, null);
+        });
+
+        s.route("DELETE", "/booking/schedules/(\\d+)/waitinglist", call -> {
+            if (call.session == null) return unauthorized();
+            JsonObject c = findClass(s, call);
+            if (c == null) return StubServer.error(404, 404, "No such class.");
+            if (!removeWaiting(c, memberId(call))) return bookingError(400, 1030, "You are not on the waiting list.");
+            return new StubServer.Reply(200, null);
+        });
+
+        s.route("POST", "/booking/schedules/(\\d+)/access/(-?\\d+)", call -> {
+            if (call.session == null) return unauthorized();
+            JsonObject c = findClass(s, call);
+            if (c == null) return StubServer.error(404, 404, "No such class.");
+            if (Integer.parseInt(call.path.group(2)) != memberId(call) || placeOf(c, memberId(call)) == null) {
+                return bookingError(400, 7008, "You have no booking for this class.");
+            }
+            return new StubServer.Reply(200, null);
+        });
+
+        s.route("GET", "/booking/favorites", call -> {
+            if (call.session == null) return unauthorized();
+            JsonArray out = new JsonArray();
+            for (JsonElement e : array(s, "favorites")) {
+                if (e.getAsJsonObject().get("idUser").getAsInt() == memberId(call)) out.add(favorite(e.getAsJsonObject()));
+            }
+            return StubServer.ok(out);
+        });
+
+        s.route("POST", "/booking/favorites/(\\d+)", call -> {
+            if (call.session == null) return unauthorized();
+            int activity = Integer.parseInt(call.path.group(1));
+            for (JsonElement e : array(s, "favorites")) {
+                JsonObject f = e.getAsJsonObject();
+                if (f.get("idUser").getAsInt() == memberId(call) && f.get("idActivity").getAsInt() == activity) {
+                    return StubServer.ok(favorite(f));
+                }
+            }
+            JsonObject f = new JsonObject();
+            f.addProperty("id", nextId(array(s, "favorites"), "id"));
+            f.addProperty("idUser", memberId(call));
+            f.addProperty("idActivity", activity);
+            array(s, "favorites").add(f);
+            return StubServer.ok(favorite(f));
+        });
+
+        s.route("DELETE", "/booking/favorites/(\\d+)", call -> {
+            if (call.session == null) return unauthorized();
+            int id = Integer.parseInt(call.path.group(1));
+            // The app names the favourite by the activity it marks.
+            boolean removed = false;
+            JsonArray favorites = array(s, "favorites");
+            for (int i = favorites.size() - 1; i >= 0; i--) {
+                JsonObject f = favorites.get(i).getAsJsonObject();
+                if (f.get("idUser").getAsInt() == memberId(call)
+                        && f.get("idActivity").getAsInt() == id) {
+                    favorites.remove(i);
+                    removed = true;
+                }
+            }
+            return removed ? new StubServer.Reply(200, null) : StubServer.error(404, 404, "No such favourite.");
+        });
+
+        registerServices(s);
+    }
+
+    private static void registerServices(StubServer s) {
+        s.route("GET", "/members/services/categories", call -> {
+            if (call.session == null) return unauthorized();
+            JsonArray out = new JsonArray();
+            for (JsonElement e : array(s, "serviceCategories")) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.get("idCenter").getAsInt() == centerId(call)) out.add(c);
+            }
+            return StubServer.ok(out);
+        });
+
+        s.route("GET", "/members/services/categories/(\\d+)", call -> {
+            if (call.session == null) return unauthorized();
+            int category = Integer.parseInt(call.path.group(1));
+            JsonArray out = new JsonArray();
+            for (JsonElement e : array(s, "services")) {
+                JsonObject service = e.getAsJsonObject();
+                if (service.get("idCategory").getAsInt() != category) continue;
+                JsonObject dto = new JsonObject();
+                dto.add("id", service.get("id"));
+                dto.add("name", service.get("name"));
+                dto.add("description", service.get("description"));
+                out.add(dto);
+            }
+            return StubServer.ok(out);
+        });
+
+        s.route("GET", "/members/services/(\\d+)/schedules", call -> {
+            if (call.session == null) return unauthorized();
+            JsonObject service = findService(s, call);
+            if (service == null) return StubServer.error(404, 404, "No such service.");
+            String date = query(call, "date");
+            JsonArray slots = new JsonArray();
+            JsonArray staff = new JsonArray();
+            for (JsonElement id : service.getAsJsonArray("staff")) {
+                staff.add(staffDto(s, id.getAsInt()));
+                for (JsonElement hour : service.getAsJsonArray("hours")) {
+                    String start = date + "T" + hour.getAsString() + ":00Z";
+                    JsonObject held = serviceBooking(s, service, id.getAsInt(), start);
+                    if (held != null && held.get("idUser").getAsInt() != memberId(call)) continue;
+                    JsonObject slot = new JsonObject();
+                    slot.addProperty("action", held == null ? SLOT_FREE : SLOT_BOOKED);
+                    slot.add("idStaff", id);
+                    slot.addProperty("date", start);
+                    slot.add("duration", service.get("duration"));
+                    slot.add("idScheduleService", held == null ? JsonNull.INSTANCE : held.get("id"));
+                    slots.add(slot);
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.add("slots", slots);
+            out.add("staff", staff);
+            return StubServer.ok(out);
+        });
+
+        s.route("POST", "/members/services/(\\d+)/book", call -> {
+            if (call.session == null) return unauthorized();
+            JsonObject service = findService(s, call);
+            if (service == null) return StubServer.error(404, 404, "No such service.");
+            int staff = Integer.parseInt(call.bodyString("idStaff"));
+            String date = call.bodyString("date");
+            if (!service.getAsJsonArray("staff").contains(new com.google.gson.JsonPrimitive(staff))
+                    || !service.getAsJsonArray("hours").contains(new com.google.gson.JsonPrimitive(date.length() > 16 ? date.substring(11, 16) : ""))) {
+                return bookingError(400, 7001, "There is no such slot.");
+            }
+            if (service.has("requiresFee") && service.get("requiresFee").getAsBoolean()) {
+                JsonObject e = new JsonObject();
+                e.addProperty("code", 7003);
+                e.addProperty("message", "This service needs a subscription.");
+                e.addProperty("actionFee", String.valueOf(service.get("id").getAsInt()));
+                return errors(e);
+            }
+            if (serviceBooking(s, service, staff, date) != null) {
+                return bookingError(400, 7001, "That slot has just been taken.");
+            }
+            JsonObject booking = new JsonObject();
+            booking.addProperty("id", nextId(array(s, "serviceBookings"), "id"));
+            booking.add("idService", service.get("id"));
+            booking.addProperty("idUser", memberId(call));
+            booking.addProperty("idStaff", staff);
+            booking.addProperty("date", date);
+            array(s, "serviceBookings").add(booking);
+            return new StubServer.Reply(200, null);
+        });
+
+        s.route("PUT", "/members/services/(\\d+)/cancel", call -> {
+            if (call.session == null) return unauthorized();
+            String id = call.bodyString("idScheduleService").isEmpty()
+                    ? call.bodyString("appointmentId") : call.bodyString("idScheduleService");
+            JsonArray bookings = array(s, "serviceBookings");
+            for (int i = 0; i < bookings.size(); i++) {
+                JsonObject b = bookings.get(i).getAsJsonObject();
+                if (String.valueOf(b.get("id").getAsInt()).equals(id) && b.get("idUser").getAsInt() == memberId(call)) {
+                    bookings.remove(i);
+                    return new StubServer.Reply(200, null);
+                }
+            }
+            JsonObject e = new JsonObject();
+            e.addProperty("code", 404);
+            e.addProperty("message", "You have no such booked service.");
+            return errors(e);
+        });
+    }
+
+    /** A class as the timetable shows it to one member. */
+    private static JsonObject schedule(StubServer s, JsonObject c, int member) {
+        JsonObject activity = byId(array(s, "activities"), "id", c.get("idActivity").getAsInt());
+        JsonObject out = new JsonObject();
+        out.add("id", c.get("id"));
+        out.add("idActivity", c.get("idActivity"));
+        out.add("name", activity.get("name"));
+        out.add("activity", activity);
+        out.add("staff", staffDto(s, c.get("idStaff").getAsInt()));
+        out.addProperty("timeStart", c.get("date").getAsString() + "T" + c.get("timeStart").getAsString() + ":00Z");
+        out.addProperty("timeEnd", c.get("date").getAsString() + "T" + c.get("timeEnd").getAsString() + ":00Z");
+        out.add("room", c.get("room"));
+        out.addProperty("isNumberedSeat", c.has("isNumberedSeat") && c.get("isNumberedSeat").getAsBoolean());
+        int capacity = c.getAsJsonArray("places").size();
+        out.addProperty("capacity", capacity);
+        out.addProperty("bookedPlaces", capacity - freePlaces(c));
+        int state;
+        int queue = waitingPosition(c, member);
+        if (placeOf(c, member) != null) {
+            state = BOOKED;
+        } else if (queue > 0) {
+            state = IN_WAIT_QUEUE;
+            out.addProperty("orderWaitQueue", String.valueOf(queue));
+        } else {
+            state = freePlaces(c) > 0 ? FREE : FULL;
+        }
+        out.addProperty("state", state);
+        return out;
+    }
+
+    private static JsonObject staffDto(StubServer s, int id) {
+        return byId(array(s, "staff"), "idStaff", id);
+    }
+
+    private static JsonObject findClass(StubServer s, StubServer.Call call) {
+        return byId(array(s, "classes"), "id", Integer.parseInt(call.path.group(1)));
+    }
+
+    private static JsonObject findService(StubServer s, StubServer.Call call) {
+        return byId(array(s, "services"), "id", Integer.parseInt(call.path.group(1)));
+    }
+
+    private static JsonObject serviceBooking(StubServer s, JsonObject service, int staff, String date) {
+        for (JsonElement e : array(s, "serviceBookings")) {
+            JsonObject b = e.getAsJsonObject();
+            if (b.get("idService").getAsInt() == service.get("id").getAsInt()
+                    && b.get("idStaff").getAsInt() == staff && b.get("date").getAsString().equals(date)) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    private static boolean isFree(JsonObject place) {
+        return !place.has("member") || place.get("member").isJsonNull();
+    }
+
+    private static int freePlaces(JsonObject c) {
+        int free = 0;
+        for (JsonElement e : c.getAsJsonArray("places")) {
+            if (isFree(e.getAsJsonObject())) free++;
+        }
+        return free;
+    }
+
+    private static JsonObject placeOf(JsonObject c, int member) {
+        for (JsonElement e : c.getAsJsonArray("places")) {
+            JsonObject p = e.getAsJsonObject();
+            if (!isFree(p) && p.get("member").getAsInt() == member) return p;
+        }
+        return null;
+    }
+
+    /** 1-based position of the member on the class's waiting list, 0 when not on it. */
+    private static int waitingPosition(JsonObject c, int member) {
+        JsonArray waiting = c.getAsJsonArray("waiting");
+        for (int i = 0; i < waiting.size(); i++) {
+            if (waiting.get(i).getAsJsonObject().get("member").getAsInt() == member) return i + 1;
+        }
+        return 0;
+    }
+
+    private static boolean removeWaiting(JsonObject c, int member) {
+        JsonArray waiting = c.getAsJsonArray("waiting");
+        for (int i = 0; i < waiting.size(); i++) {
+            if (waiting.get(i).getAsJsonObject().get("member").getAsInt() == member) {
+                waiting.remove(i);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JsonObject favorite(JsonObject f) {
+        JsonObject out = new JsonObject();
+        out.add("id", f.get("id"));
+        out.add("idActivity", f.get("idActivity"));
+        return out;
+    }
+
+    static JsonArray array(StubServer s, String key) {
+        if (!s.data.has(key)) s.data.add(key, new JsonArray());
+        return s.data.getAsJsonArray(key);
+    }
+
+    private static JsonObject byId(JsonArray items, String field, int id) {
+        for (JsonElement e : items) {
+            if (e.getAsJsonObject().get(field).getAsInt() == id) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static int nextId(JsonArray items, String field) {
+        int max = 0;
+        for (JsonElement e : items) max = Math.max(max, e.getAsJsonObject().get(field).getAsInt());
+        return max + 1;
+    }
+
+    static int memberId(StubServer.Call call) {
+        return call.session.getAsJsonObject("member").get("idUser").getAsInt();
+    }
+
+    static int centerId(StubServer.Call call) {
+        return call.session.getAsJsonObject("account").get("centerId").getAsInt();
+    }
+
+    static String query(StubServer.Call call, String name) {
+        if (call.query == null) return "";
+        for (String pair : call.query.split("&")) {
+            String[] kv = pair.split("=", 2);
+            if (kv[0].equals(name)) return kv.length > 1 ? java.net.URLDecoder.decode(kv[1], java.nio.charset.StandardCharsets.UTF_8) : "";
+        }
+        return "";
+    }
+
+    static StubServer.Reply unauthorized() {
+        return StubServer.error(401, 401, "Not logged in.");
+    }
+
+    /** A booking error body: {"errors": [{"code", "message"}]}. */
+    static StubServer.Reply bookingError(int status, int code, String message) {
+        JsonObject e = new JsonObject();
+        e.addProperty("code", code);
+        e.addProperty("message", message);
+        return new StubServer.Reply(status, errors(e).body);
+    }
+
+    private static StubServer.Reply errors(JsonObject e) {
+        JsonArray list = new JsonArray();
+        list.add(e);
+        JsonObject body = new JsonObject();
+        body.add("errors", list);
+        return new StubServer.Reply(400, body);
+    }
+}
