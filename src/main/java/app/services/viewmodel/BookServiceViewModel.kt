@@ -85,7 +85,7 @@ class BookServiceViewModel(
     fun initUI(selectedDate: String?) {
         viewModelScope.launch {
             launch {
-                loadSlotsInDayCoroutine(selectedDate)
+                getSlotsInDaySelected(selectedDate)
             }
         }
     }
@@ -120,7 +120,7 @@ class BookServiceViewModel(
                 is Result.Success -> {
                     val calendar = Calendar.getInstance()
                     // The slot date is read in the center's time zone
-                    val timeZone: TimeZone = settingsRepository.settings().timeZoneByIana
+                    val timeZone: TimeZone = settingsRepository.getSettings().timeZone.timeZoneByIana
                     val parser: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
                     parser.timeZone = timeZone
                     // The pattern treats the trailing Z as a literal, so no UTC offset is applied.
@@ -142,7 +142,7 @@ class BookServiceViewModel(
                         startMinute = splitStartTime[1].toInt(),
                         endHour = splitEndTime[0].toInt(),
                         endMinute = splitEndTime[1].toInt(),
-                        idCenter = centersRepository.centerId(),
+                        idCenter = centersRepository.getCenterId().toInt(),
                         description = serviceInfo.description,
                     )
                     // loading stays true alongside bookedSuccess rather than being cleared.
@@ -152,8 +152,8 @@ class BookServiceViewModel(
                     )
                 }
                 is Result.Failure -> launch {
-                    processBookingResultCoroutine(
-                        bookingResult = bookServiceResponse
+                    processAfterBookOrCancelRequest(
+                        result = bookServiceResponse
                     )
                 }
             }

@@ -33,8 +33,8 @@ fun BookServiceViewModel.cancelBookedService(
                 BookServiceViewModel.DetailServiceUiEvent(cancelSuccess = true)
 
             else -> launch {
-                processBookingResultCoroutine(
-                    bookingResult = lastBookedResponse
+                processAfterBookOrCancelRequest(
+                    result = lastBookedResponse
                 )
             }
         }

@@ -45,7 +45,7 @@ internal fun BookServiceViewModel.getSlotsInDaySelected(date: String?) {
             // Slot times are formatted as HH:mm in the time zone from settingsRepository.
             slotsAndProfessionals = slotsInDayResult.value.mapToUIData(
                 "HH:mm",
-                settingsRepository.getTimeZone(),
+                settingsRepository.getSettings().timeZone.timeZoneByIana,
             )
             // The filter is applied again so the selected professionals survive a reload.
             val newUiState = withContext(Dispatchers.Default) {
