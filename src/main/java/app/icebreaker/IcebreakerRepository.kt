@@ -68,7 +68,7 @@ class IcebreakerRepository(
                         response.errorBody()?.string(),
                         ErrorArray::class.java
                     ).errors[0]
-                Result.Failure(error, error = Throwable())
+                Result.Failure(error, exception = Throwable())
             }
         } catch (e: Exception) {
             Result.Failure(error = e)

@@ -1,10 +1,10 @@
 package app.polls.repo
 
 import android.content.Context
-import app.binding.ButtonBindingAdapters
+import binding.ButtonBindingAdapters
 import data.Result
 import app.polls.api.PollsApi
-import app.preferences.SettingsPreferences
+import preferences.SettingsPreferences
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.polls.ParamsAnswerPoll
 import com.zalnerix.common.entities.api.polls.ParamsChangeWantPolls
