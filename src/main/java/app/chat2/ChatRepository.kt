@@ -43,7 +43,7 @@ class ChatRepository(
         }
     }
 
-    suspend fun getProfessionalCategories(): Result<List<ProfessionalCategory>?> {
+    suspend fun getProfessionalCategories(): Result<List<ProfessionalCategory>> {
         return try {
             val url = context.getUrlBase(R.string.url_base_chat)
                 .plus(context.getString(R.string.endpoint_chat_professional_categories))
