@@ -18,6 +18,11 @@ import app.healthtest.viewmodel.StrengthTestViewModel
 import viewmodel.SuperSerieViewModel
 import viewmodel.WorkoutReceiverViewModel
 import viewmodel.WorkoutStateViewModel
+import app.chat2.ChatRepository
+import app.icebreaker.IcebreakerRepository
+import app.repository.ConversationActiveRepository
+import chat.viewmodel.MyChatViewModel
+import preferences.ChatPreferences
 
 /**
  * Each get() is resolved by Koin when that view model is first requested, so a missing dependency
@@ -45,4 +50,10 @@ val appModule = module {
             get(),
         )
     }
+    // Chat tab: the chat server's repositories and the list's view model.
+    factory { ChatPreferences(androidContext()) }
+    factory { ChatRepository(androidContext(), get(), get()) }
+    single { ConversationActiveRepository(androidContext(), get()) }
+    factory { IcebreakerRepository(androidContext(), get()) }
+    viewModel { MyChatViewModel(get(), get(), get(), get(), get(), get()) }
 }

@@ -1,19 +1,20 @@
 package com.twilio.conversations.content;
 
-import Kh.KSerializer;
+import kotlinx.serialization.KSerializer;
 
-import Lh.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import Mh.Decoder;
-import Mh.Encoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
-import Nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.twilio.conversations.internal.DateUtils;
 
 import java.util.Date;
 
-import s1.SerialDescriptorsKt;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.descriptors.PrimitiveKind;
 
 /**
  * Reads and writes a Date as ISO 8601 text in both directions, so the output of serialize can be
@@ -22,7 +23,7 @@ import s1.SerialDescriptorsKt;
 public final class DateAsTextSerializer implements KSerializer<Date> {
     public static final DateAsTextSerializer INSTANCE = new DateAsTextSerializer();
 
-    private static final SerialDescriptor descriptor = SerialDescriptorsKt.newStringDescriptor("Date");
+    private static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("Date", PrimitiveKind.STRING.INSTANCE);
 
     @Override
     public Date deserialize(Decoder decoder) {

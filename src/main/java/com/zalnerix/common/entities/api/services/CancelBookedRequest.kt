@@ -1,11 +1,11 @@
 package com.zalnerix.common.entities.api.services
 
 /**
- * Cancel booked request as the server sends it.
+ * The body of cancelling a booked service: the booked service's id, its action and a reason.
  */
 data class CancelBookedRequest(
     val appointmentId: Int = 0,
     val reason: String = "",
-    val action: String = "",
-    val idScheduleService: Int = 0
+    val action: Int = 0,
+    val idScheduleService: Int? = null
 )

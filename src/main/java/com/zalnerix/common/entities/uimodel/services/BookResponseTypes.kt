@@ -1,11 +1,11 @@
 package com.zalnerix.common.entities.uimodel.services
 
 /**
- * The book response types values the app tells apart.
+ * The booking error codes the app tells apart, by the code the server sends in the error.
  */
-enum class BookResponseTypes {
-    BLOCKED_RESERVE,
-    INSUFFICIENT_CREDITS,
-    SUBSCRIBE,
-    SUBSCRIBE_OR_BUY_PACK
+enum class BookResponseTypes(val id: Int) {
+    BLOCKED_RESERVE(7001),
+    INSUFFICIENT_CREDITS(7002),
+    SUBSCRIBE(7003),
+    SUBSCRIBE_OR_BUY_PACK(7004)
 }

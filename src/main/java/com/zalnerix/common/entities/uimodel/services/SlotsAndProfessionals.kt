@@ -1,7 +1,7 @@
 package com.zalnerix.common.entities.uimodel.services
 
 /**
- * Slots and professionals.
+ * A day's slots of a service and the professionals the member can filter them by.
  */
 data class SlotsAndProfessionals(
     val slotsInTime: List<SlotInTime> = emptyList(),

@@ -9,15 +9,11 @@ import com.zalnerix.common.entities.uimodel.chat.Message
 data class ConversationDto(
     val nextPage: Int? = null,
     val token: String? = null,
-    val messages: List<MessageDto>? = null
-)
-
-data class MessageDto(
-    val media: String? = null
+    val messages: List<Message>? = null
 )
 
 fun ConversationDto.toConversation() = Conversation(
     nextPage = nextPage,
     token = token.orEmpty(),
-    messages = messages.orEmpty().map { Message(media = it.media.orEmpty()) }
+    messages = messages.orEmpty()
 )
