@@ -4,7 +4,7 @@ package com.zalnerix.common.entities.uimodel.customapp
  * Center tab section.
  */
 data class CenterTabSection(
-    val sectionType: CenterTabCustomizationType = CenterTabCustomizationType.DIET,
+    val sectionType: CenterTabCustomizationType = CenterTabCustomizationType.BOOKING,
     val targetUrl: String = "",
     val sectionId: Int = 0
 )

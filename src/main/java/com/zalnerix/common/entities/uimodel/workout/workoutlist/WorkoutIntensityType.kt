@@ -1,10 +1,11 @@
 package com.zalnerix.common.entities.uimodel.workout.workoutlist
 
 /**
- * The unit of a series' intensity. getType takes the position in the picker.
+ * The unit of a series' intensity. The id is its position in the picker; getType takes that
+ * position.
  */
 enum class WorkoutIntensityType(val idWorkoutIntensityType: Int) {
-    KILOGRAMS(1);
+    KILOGRAMS(0);
 
     companion object {
         fun getType(index: Int): WorkoutIntensityType = entries.getOrElse(index) { entries.first() }
