@@ -6,7 +6,7 @@ package com.zalnerix.common.entities.api.signalr
 data class BookingException(
     val code: Int = 0,
     val message: String? = null,
-    val msg: String = "",
-    val actionFee: String = "",
-    val actionCredits: List<Any> = emptyList()
+    val msg: String? = null,
+    val actionFee: String? = null,
+    val actionCredits: String? = null
 )

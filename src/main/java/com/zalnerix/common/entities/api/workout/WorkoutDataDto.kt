@@ -9,6 +9,6 @@ import kotlinx.parcelize.RawValue
  */
 @Parcelize
 data class WorkoutDataDto(
-    val detail: @RawValue List<Any> = emptyList(),
+    val detail: @RawValue List<WorkoutBlockDetail> = emptyList(),
     val name: String = ""
 ) : Parcelable

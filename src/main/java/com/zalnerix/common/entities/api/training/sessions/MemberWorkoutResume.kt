@@ -7,6 +7,6 @@ data class MemberWorkoutResume(
     val urlImageGoal: String = "",
     val urlImageGoalBackground: String = "",
     val nameWorkout: String = "",
-    val countValidatedSessions: List<Any> = emptyList(),
-    val countTotalSessions: List<Any> = emptyList()
+    val countValidatedSessions: Int = 0,
+    val countTotalSessions: Int = 0
 )

@@ -6,7 +6,7 @@ package com.zalnerix.common.entities.uimodel.rewards.redeem
 data class RewardRedeemProduct(
     val idRedeem: Int = 0,
     val points: Int = 0,
-    val units: List<Any> = emptyList(),
+    val units: Int = 0,
     val photo: String = "",
     val title: String = "",
     val description: String = ""
