@@ -15,5 +15,6 @@ data class ScheduleDto(
     val isPremium: Boolean = false,
     val amountCredits: Int = 0,
     val state: Int = 0,
-    val isNumberedSeat: Boolean = false
+    val isNumberedSeat: Boolean = false,
+    val activity: ScheduleActivity = ScheduleActivity()
 ) : Parcelable
