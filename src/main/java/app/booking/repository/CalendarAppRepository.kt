@@ -115,8 +115,8 @@ class CalendarAppRepository(
                 Result.Success(
                     ScheduleData(
                         permission = calendarAppApiResponse.permission,
-                        schedules = calendarAppApiResponse.calendar.first().schedules.first(),
-                        date = date,
+                        scheduleDto = calendarAppApiResponse.calendar.first().schedules.first(),
+                        currentDate = date,
                     )
                 )
             } else {

@@ -1,18 +1,15 @@
 package com.zalnerix.common.entities.api.booking
 
-import kotlinx.parcelize.RawValue
-import kotlinx.parcelize.Parcelize
 import android.os.Parcelable
-import com.zalnerix.common.entities.uimodel.booking.Schedule
+import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
- * Schedule data.
+ * A schedule opened from the diary: the class, the booking permissions and the day it is on.
  */
 @Parcelize
 data class ScheduleData(
     val permission: @RawValue BookingPermissions? = null,
-    val schedules: @RawValue List<Schedule> = emptyList(),
-    val date: String = "",
-    val currentDate: String = "",
-    val scheduleDto: @RawValue ScheduleDto? = null
+    val scheduleDto: ScheduleDto? = null,
+    val currentDate: String = ""
 ) : Parcelable

@@ -16,5 +16,7 @@ data class ScheduleDto(
     val amountCredits: Int = 0,
     val state: Int = 0,
     val isNumberedSeat: Boolean = false,
-    val activity: ScheduleActivity = ScheduleActivity()
+    val activity: ScheduleActivity = ScheduleActivity(),
+    var favorite: Boolean = false,
+    val staff: @RawValue Staff? = null
 ) : Parcelable
