@@ -11,4 +11,10 @@ object ButtonBindingAdapters {
 
     @JvmStatic
     fun getUrl(context: Context, @StringRes res: Int): String = getBaseUrl(context, res)
+
+    /** The photo of the account the member entered with, as the login keeps it. */
+    @JvmStatic
+    fun getProfileImageUrl(context: Context): String? =
+        context.getSharedPreferences("PreferenciaLogin", Context.MODE_PRIVATE).getString("ACCOUNT", null)
+            ?.let { com.google.gson.Gson().fromJson(it, com.zalnerix.common.entities.api.login.Account::class.java)?.photo }
 }

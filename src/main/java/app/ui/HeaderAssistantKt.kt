@@ -7,6 +7,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.viewinterop.AndroidViewBinding
 import androidx.core.content.ContextCompat
 import app.databinding2.ItemHeaderAssistantBinding
+import binding.ButtonBindingAdapters
 import com.Zaltalin.TgApp.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -36,7 +37,7 @@ fun HeaderAssistant(headerAssistantConfig: HeaderAssistantConfig) {
                         Glide.with(avatarView)
                             .load(url)
                     )
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(avatarView)
             }
         } ?: run {
@@ -50,7 +51,7 @@ fun HeaderAssistant(headerAssistantConfig: HeaderAssistantConfig) {
                         Glide.with(avatarView)
                             .load(R.drawable.nofoto)
                     )
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(avatarView)
             }
         }
