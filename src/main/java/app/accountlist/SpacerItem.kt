@@ -2,6 +2,7 @@ package app.accountlist
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import app.ui.SectionHeader
 
 /**
@@ -9,7 +10,7 @@ import app.ui.SectionHeader
  */
 @Composable
 fun LazyItemScope.SpacerItem(
-    color: Long
+    color: Color
 ) {
-    SectionHeader(color = color)
+    SectionHeader(borderColor = color)
 }

@@ -25,7 +25,7 @@ import androidx.fragment.app.t0_2
 
 import com.Zaltalin.TgApp.R
 
-import components.SecondaryActionButton
+import androidx.compose.ui.platform.g1_2
 
 /**
  * InfoDialog
@@ -150,14 +150,15 @@ fun InfoDialog(
             )
 
             // Botón secundario (acción negativa o alternativa)
-            SecondaryActionButton(
-                Modifier
+            g1_2.f(
+                modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = 24.dp)
                     .padding(horizontal = 16.dp),
-                buttonText2,
+                text = buttonText2,
                 color = colorResource(id = type.colorRes),
-                onClick = onClickButton2
+                onClick = onClickButton2,
+                enabled = true
             )
         }
     }
