@@ -1,5 +1,7 @@
 package app.accountlist
 
+import androidx.compose.ui.platform.r2_2
+
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -7,7 +9,6 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.i
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -25,7 +26,7 @@ object AccountListComposables {
             text = stringResource(R.string.txt_search_without_results),
             modifier = Modifier.padding(horizontal = 32.dp, vertical = 32.dp),
             textAlign = TextAlign.Center,
-            style = i()
+            style = r2_2.i()
         )
     }
 

@@ -1,5 +1,7 @@
 package app.accountlist
 
+import androidx.compose.ui.platform.r2_2
+
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -16,7 +18,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.platform.O
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import app.ui.drawSeparator
@@ -60,7 +61,7 @@ fun IconLabelItem(
                     .fillMaxWidth()
                     .padding(end = 32.dp)
                     .weight(1f),
-                style = O()
+                style = r2_2.O()
             )
         }
         // The 64dp start inset equals the icon's 32dp size plus 32dp end padding, so the separator

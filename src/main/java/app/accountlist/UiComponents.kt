@@ -1,5 +1,7 @@
 package app.accountlist
 
+import androidx.compose.ui.platform.r2_2
+
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -22,7 +24,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.platform.O
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -94,7 +95,7 @@ fun ClickableImageCard(
                 .alignByBaseline(),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = O()
+            style = r2_2.O()
         )
         // With no icon, the weighted text takes the full row width.
         if (icon != null) {

@@ -1,5 +1,7 @@
 package app.ui
 
+import androidx.compose.ui.platform.r2_2
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -18,14 +20,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.platform.D
-import androidx.compose.ui.platform.h
-import androidx.compose.ui.platform.l
-import androidx.compose.ui.platform.m
-import androidx.compose.ui.platform.t
-import androidx.compose.ui.platform.v
-import androidx.compose.ui.platform.x
-import androidx.compose.ui.platform.z
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
@@ -105,7 +99,7 @@ fun ConfigItemCard(
                                 modifier = Modifier.padding(top = 4.dp, end = 8.dp),
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
-                                style = l(),
+                                style = r2_2.l(),
                             )
                         }
                     }
@@ -118,15 +112,15 @@ fun ConfigItemCard(
                         ) {
                             // Longer counts get a smaller style
                             val countStyle = if (it.length <= 2) {
-                                // An empty string also lands here. "1234" uses v(), "12345" uses
-                                // x(), and six or more characters use z().
-                                t()
+                                // An empty string also lands here. "1234" uses r2_2.v(), "12345" uses
+                                // r2_2.x(), and six or more characters use r2_2.z().
+                                r2_2.t()
                             } else if (it.length in 3..4) {
-                                v()
+                                r2_2.v()
                             } else if (it.length == 5) {
-                                x()
+                                r2_2.x()
                             } else {
-                                z()
+                                r2_2.z()
                             }
                             Text(
                                 text = it,
@@ -145,11 +139,11 @@ fun ConfigItemCard(
                     Text(
                         text = configItemCard.infoAction ?: "",
                         color = color,
-                        style = h()
+                        style = r2_2.h()
                     )
                     Text(
                         text = configItemCard.infoPercentage ?: "",
-                        style = m()
+                        style = r2_2.m()
                     )
                 }
                 if (configItemCard.showProgress) {
@@ -169,18 +163,18 @@ fun ConfigItemCard(
 
 /**
  * `text` decides the length check, and infoCount only gates it. Callers pass infoCount for both.
- * For example, "1234" gives D(), "123456" gives D() at 18sp, and "12" falls through to D() with a
- * subtitle or z() without one.
+ * For example, "1234" gives r2_2.D(), "123456" gives r2_2.D() at 18sp, and "12" falls through to r2_2.D() with a
+ * subtitle or r2_2.z() without one.
  */
 @Composable
 fun selectTextStyle(configItemCard: ConfigItemCard,text: String?): TextStyle {
     return if (configItemCard.infoCount != null && text?.length in 4..5) {
-        D()
+        r2_2.D()
     } else if (configItemCard.infoCount != null && text?.length == 6) {
-        D().copy(fontSize = 18.sp)
+        r2_2.D().copy(fontSize = 18.sp)
     } else if (configItemCard.subtitle != null) {
-        D()
+        r2_2.D()
     } else {
-        z()
+        r2_2.z()
     }
 }

@@ -1,5 +1,7 @@
 package app.ui
 
+import androidx.compose.ui.platform.r2_2
+
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -21,13 +23,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.platform.M
-import androidx.compose.ui.platform.k
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
-import app.image.NetworkImage
+import images.NetworkImage
 
 import com.Zaltalin.TgApp.R
 
@@ -83,14 +83,14 @@ fun PhotoRow(
 						modifier = Modifier.fillMaxWidth(),
 						overflow = TextOverflow.Ellipsis,
 						maxLines = 1,
-						style = M(),
+						style = r2_2.M(),
 					)
 					Text(
 						text = subtitle,
 						modifier = Modifier.fillMaxWidth(),
 						overflow = TextOverflow.Ellipsis,
 						maxLines = 1,
-						style = k(),
+						style = r2_2.k(),
 					)
 				}
 

@@ -1,5 +1,7 @@
 package ui.components
 
+import androidx.compose.ui.platform.r2_2
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -12,7 +14,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.O
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -45,7 +46,7 @@ fun renderMessage(isYou: Boolean, color: Color, message: String? = null) {
                         .fillMaxWidth()
                         .padding(24.dp),
                     textAlign = TextAlign.Center,
-                    style = O(),
+                    style = r2_2.O(),
                 )
             }
         }

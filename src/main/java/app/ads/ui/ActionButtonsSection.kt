@@ -1,11 +1,11 @@
 package app.ads.ui
 
+import androidx.compose.ui.platform.r2_2
+
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.g
-import androidx.compose.ui.platform.k
 import androidx.compose.ui.text.font.FontWeight
 
 @Composable
@@ -20,7 +20,7 @@ fun ActionButtonsSection(
     TextButton(
         onClick = onPrimaryClick
     ) {
-        Text(text = primaryLabel, style = k().copy(fontWeight = FontWeight.K))
+        Text(text = primaryLabel, style = r2_2.k().copy(fontWeight = FontWeight.Medium))
     }
     TextButton(
         onClick = onSecondaryClick
@@ -29,7 +29,7 @@ fun ActionButtonsSection(
         Text(
             text = secondaryLabel,
             color = secondaryTextColor,
-            style = g().copy(fontWeight = FontWeight.K)
+            style = r2_2.g().copy(fontWeight = FontWeight.Medium)
         )
     }
 }

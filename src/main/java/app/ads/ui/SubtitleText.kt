@@ -1,11 +1,12 @@
 package app.ads.ui
 
+import androidx.compose.ui.platform.r2_2
+
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.platform.K
 
 @Composable
 internal fun SubtitleText(text: String) {
-    // Style comes from K(), shared by every SubtitleText call.
-    Text(text = text, style = K())
+    // Style comes from r2_2.K(), shared by every SubtitleText call.
+    Text(text = text, style = r2_2.K())
 }

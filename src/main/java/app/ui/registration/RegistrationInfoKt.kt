@@ -18,8 +18,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import app.ui.common.ListDivider
-import app.ui.image.RemoteImage
+import app.ui.ListDivider
+import images.RemoteImage
 import app.view.compat.ViewUtilsBase
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.TimeZoneData
