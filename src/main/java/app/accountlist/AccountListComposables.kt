@@ -1,5 +1,7 @@
 package app.accountlist
 
+import androidx.compose.ui.platform.r2_2
+
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
