@@ -17,4 +17,7 @@ interface SignUpApi {
 
     @POST
     fun validateEmail(@Url url: String, @Body params: Map<String, String>): Deferred<Unit>
+
+    @POST
+    fun sendNewEmail(@Url url: String): Deferred<Unit>
 }

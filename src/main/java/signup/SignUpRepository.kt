@@ -11,7 +11,8 @@ import kotlinx.coroutines.Deferred
 import retrofit2.HttpException
 
 /**
- * Sign-up of a new member: the centers open to sign-up and the check that an e-mail is free.
+ * Sign-up of a new member: the centers open to sign-up, the check that an e-mail is free and the
+ * verification e-mail.
  * A refused call fails with the server's ErrorData.
  */
 class SignUpRepository(
@@ -28,6 +29,11 @@ class SignUpRepository(
             url(R.string.endpoint_validate_email),
             mapOf("email" to email, "language" to language)
         )
+    }
+
+    /** Sends the signed-in member the e-mail that verifies their address again. */
+    suspend fun sendNewEmail(): Result<Unit> = request {
+        signUpApi.sendNewEmail(url(R.string.endpoint_resend_verify_email))
     }
 
     private fun url(endpoint: Int) =

@@ -20,7 +20,6 @@ object AppModules {
         factory(definition = ContextFactory)
         factory(definition = SettingsPreferencesFactory)
         factory(definition = CenterPreferencesFactory)
-        factory(definition = DevicePreferencesFactory)
         factory(definition = TokenListPreferencesFactory)
         factory(definition = AppPreferencesFactory)
         // viewModel definitions keep each instance in its owner's ViewModel store, so one instance
@@ -36,7 +35,6 @@ object AppModules {
         viewModel(definition = SignUpSelectorCenterViewModelFactory)
         viewModel(definition = AccountSelectorViewModelFactory)
         viewModel(definition = SelectorCountryPhoneCodeViewModelFactory)
-        viewModel(definition = ProfileViewModelFactory)
         viewModel(definition = BraveVanViewModelFactory)
         viewModel(definition = TermsAndConditionsViewModelFactory)
     }

@@ -2,7 +2,7 @@ package app.di7
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import preferences.AppPreferences
+import app.preferences.AppPreferences
 
 object AppPreferencesFactory : Function2<Scope, ParametersHolder, AppPreferences> {
 	/**
@@ -10,6 +10,16 @@ object AppPreferencesFactory : Function2<Scope, ParametersHolder, AppPreferences
 	 */
 	override fun invoke(scope: Scope, parameters: ParametersHolder): AppPreferences =
 			AppPreferences(
+					scope.get(),
+					scope.get(),
+					scope.get(),
+					scope.get(),
+					scope.get(),
+					scope.get(),
+					scope.get(),
+					scope.get(),
+					scope.get(),
+					scope.get(),
 					scope.get()
 			)
 }

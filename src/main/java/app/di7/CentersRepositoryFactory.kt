@@ -6,14 +6,11 @@ import org.koin.core.scope.Scope
 
 object CentersRepositoryFactory : Function2<Scope, ParametersHolder, CentersRepository> {
 	/**
-	 * A new CentersRepository per request, with six dependencies resolved from their parameter
+	 * A new CentersRepository per request, with three dependencies resolved from their parameter
 	 * types.
 	 */
 	override fun invoke(scope: Scope, parameters: ParametersHolder): CentersRepository =
 			CentersRepository(
-					scope.get(),
-					scope.get(),
-					scope.get(),
 					scope.get(),
 					scope.get(),
 					scope.get()

@@ -1,19 +1,20 @@
 package app.di7
 
 import android.content.Context
-import app.api.qr.QrApi
-import app.repository.QrRepository
+import api.qr.QrDynamicService
+import app.repository.qr.GetQrWithTimeOfLifeRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Builds a QrRepository from the Context and QrApi found in the given Koin scope; parameters are
+ * Builds the QR repository (GetQrWithTimeOfLifeRepository) from the Context and QrDynamicService
+ * found in the given Koin scope; parameters are
  * ignored.
  */
-object QrRepositoryFactory : Function2<Scope, ParametersHolder, QrRepository> {
-    override operator fun invoke(scope: Scope, parameters: ParametersHolder): QrRepository =
-        QrRepository(
+object QrRepositoryFactory : Function2<Scope, ParametersHolder, GetQrWithTimeOfLifeRepository> {
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder): GetQrWithTimeOfLifeRepository =
+        GetQrWithTimeOfLifeRepository(
             context = scope.get<Context>(),
-            qrApi = scope.get<QrApi>()
+            qrApi = scope.get<QrDynamicService>()
         )
 }

@@ -6,12 +6,10 @@ import org.koin.core.scope.Scope
 
 object SettingsRepositoryFactory : Function2<Scope, ParametersHolder, SettingsRepository> {
 	/**
-	 * A fresh SettingsRepository per request; each of the six arguments is resolved by its type.
+	 * A fresh SettingsRepository per request; each of the four arguments is resolved by its type.
 	 */
 	override fun invoke(scope: Scope, parameters: ParametersHolder): SettingsRepository =
 			SettingsRepository(
-					scope.get(),
-					scope.get(),
 					scope.get(),
 					scope.get(),
 					scope.get(),

@@ -2,6 +2,7 @@ package app.repository
 
 import android.content.Context
 import api.account.SettingsApi
+import app.customapp.CustomAppRepository
 import binding.ButtonBindingAdapters
 import com.Zaltalin.TgApp.R
 import com.google.gson.Gson
@@ -16,7 +17,8 @@ import preferences.SettingsPreferences
 class SettingsRepository(
     private val context: Context,
     private val settingsApi: SettingsApi,
-    val settingsPreferences: SettingsPreferences
+    val settingsPreferences: SettingsPreferences,
+    val customAppRepository: CustomAppRepository
 ) {
 
     val colors = AppColors()
@@ -41,4 +43,13 @@ class SettingsRepository(
     fun getSettings(): SettingsData =
         settingsPreferences.sharedPreferences.getString(settingsPreferences.settingsKey, null)
             ?.let { Gson().fromJson(it, SettingsData::class.java) } ?: SettingsData()
+
+    /** The member's own flags: temporary password, two-factor and onboarding. */
+    fun getUserInfo() = getSettings().memberPermission
+
+    /** The settings holding the member's answers to the legal terms. */
+    fun getLegalInfo(): SettingsData = getSettings()
+
+    /** The center's settings and permissions. */
+    fun getCenterInfo() = getSettings().centerSettingAndPermission
 }

@@ -5,12 +5,10 @@ import androidx.lifecycle.viewModelScope
 import app.repository.CentersRepository
 import app.repository.LoginRepository
 import app.repository.SettingsRepository
-import com.google.gson.Gson
 import com.zalnerix.common.entities.api.CentersData
 import com.zalnerix.common.entities.api.ErrorData
 import com.zalnerix.common.entities.api.SettingsData
 import com.zalnerix.common.entities.api.login.Account
-import com.zalnerix.common.entities.api.login.AccountList
 import data.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -27,22 +25,17 @@ class AccountSelectorViewModel(
     val navigationEvent = LiveEvent<Destination?>()
     val accountSelected = LiveEvent<Account>()
     /**
-     * Read once on first access. A missing preference falls back to "[]", which gives an empty
-     * list.
+     * Read once on first access. No stored accounts give an empty list.
      */
-    val accounts: List<Account> by lazy {
-        val accountsPreference = loginRepository.accountsPreference
-        val storedAccounts = accountsPreference.preferences.getString(accountsPreference.key, "[]")
-        Gson().fromJson(storedAccounts ?: "[]", AccountList::class.java)
-    }
+    val accounts: List<Account> by lazy { loginRepository.getAccounts() }
     val loadingEvent = LiveEvent<Unit>()
 
     /**
      * The account and its center are stored before the settings fetch starts.
      */
     fun selectAccount(account: Account) {
-        loadingEvent.k(Unit)
-        loginRepository.setSelectedAccount(account)
+        loadingEvent.value = Unit
+        loginRepository.saveAccount(account)
         val centersData = CentersData(
             id = account.centerId,
             name = account.centerName,
@@ -57,32 +50,32 @@ class AccountSelectorViewModel(
             // Checks run in priority order: temporary password, terms, 2FA setup, onboarding, then
             // home.
             when (val settingsResult = withContext(Dispatchers.IO) {
-                settingsRepository.fetchSettings()
+                settingsRepository.loadSettings()
             }) {
                 is Result.Success -> {
                     // This cast sits outside any try, so a payload that is not SettingsData throws
                     // here.
-                    settingsRepository.saveSettings(settingsResult.data as SettingsData)
+                    settingsRepository.setSettingsData(settingsResult.data as SettingsData)
                     if (settingsRepository.getUserInfo().isTemporalPassword) {
-                        navigationEvent.k(Destination.CHANGE_PASSWORD)
+                        navigationEvent.value = Destination.CHANGE_PASSWORD
                     } else if (!settingsRepository.getLegalInfo().terms.isAcceptedLOPD
                         || (settingsRepository.getCenterInfo().centerSetting.isActiveBiometricLOPD
                                 && !settingsRepository.getLegalInfo().terms.isAnsweredBiometrics)
                     ) {
-                        navigationEvent.k(Destination.TERMS_CONDITION)
+                        navigationEvent.value = Destination.TERMS_CONDITION
                     } else {
                         // Only reached once terms are settled; an enabled TOTP skips setup even
                         // when the center requires 2FA.
                         if (!settingsRepository.getUserInfo().isEnabledTOTP2FA
-                            && centersRepository.isRequired2FA()
+                            && centersRepository.is2FARequiredInCentre()
                         ) {
-                            navigationEvent.k(Destination.CONFIG_2FA)
+                            navigationEvent.value = Destination.CONFIG_2FA
                         } else if (!settingsRepository.getUserInfo().isAnsweredOnBoarding
                             && settingsRepository.getUserInfo().isActiveOnBoarding
                         ) {
-                            navigationEvent.k(Destination.INDUCTION)
+                            navigationEvent.value = Destination.INDUCTION
                         } else {
-                            navigationEvent.k(Destination.HOME)
+                            navigationEvent.value = Destination.HOME
                         }
                     }
                 }
@@ -91,10 +84,10 @@ class AccountSelectorViewModel(
                     // other than 5317, it gives a null destination.
                     try {
                         if ((settingsResult.error as ErrorData).code == 5317) {
-                            navigationEvent.k(Destination.VERIFY_EMAIL)
-                        } else navigationEvent.k(null)
+                            navigationEvent.value = Destination.VERIFY_EMAIL
+                        } else navigationEvent.value = null
                     } catch (e: Exception) {
-                        navigationEvent.k(null)
+                        navigationEvent.value = null
                     }
                 }
             }

@@ -7,11 +7,11 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun VerifyViewModel.checkEmail() {
     withContext(Dispatchers.IO) {
-        settingsRepository.fetchSettings()
+        settingsRepository.loadSettings()
     }.also { settingsApiResult ->
         when (settingsApiResult) {
             is Result.Success -> {
-                settingsRepository.saveSettings(settingsApiResult.value as SettingsData)
+                settingsRepository.setSettingsData(settingsApiResult.value as SettingsData)
                 loadingState.value = true
             }
 

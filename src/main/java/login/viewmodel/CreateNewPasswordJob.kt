@@ -1,7 +1,7 @@
 package login.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.helpers.CommonHelpers
+import binding.ButtonBindingAdapters
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.Password
 import data.Result
@@ -19,14 +19,14 @@ fun CreateNewPasswordViewModel.createNewPassword(password: String) {
             // Any exception, including one from building the URL or reading the session, becomes a
             // Failure, so passwordChanged is set to false and nothing is thrown.
             try {
-                val url = CommonHelpers.getBaseUrl(context, R.string.url_base_members) +
+                val url = ButtonBindingAdapters.getBaseUrl(context, R.string.url_base_members) +
                         context.getString(R.string.endpoint_post_change_password, session.getUserId())
-                val accessToken = session.getAccessToken()
+                val accessToken = session.getToken()
                 val centerId = changePasswordRepository.centerPreferences.getCenterId()
                 // The server receives the session access token and the stored center id as
                 // headers.
                 val headers = mapOf("accessToken" to accessToken, "idCentro" to centerId)
-                changePasswordRepository.apiClient.post(url, headers, Password(password))
+                changePasswordRepository.apiClient.post(url, headers, Password(password)).await()
                 Result.Success(Unit)
             } catch (e: Exception) {
                 Result.Failure(null, e)

@@ -13,7 +13,7 @@ import signup.SignUpRepository
 
 class VerifyViewModel(
     private val centersRepository: CentersRepository,
-    private val settingsRepository: SettingsRepository,
+    val settingsRepository: SettingsRepository,
     private val signUpRepository: SignUpRepository,
 ) : ViewModel() {
 
@@ -27,7 +27,7 @@ class VerifyViewModel(
                 signUpRepository.sendNewEmail()
             }
             // Only Result.Success gives true; a failure or any other result gives false.
-            emailSent.k(r is Result.Success)
+            emailSent.value = r is Result.Success
         }
     }
 }

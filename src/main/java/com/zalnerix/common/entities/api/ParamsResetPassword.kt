@@ -1,6 +1,7 @@
 package com.zalnerix.common.entities.api
 
-/**
- * Params reset password.
- */
-class ParamsResetPassword
+/** The body of a password-reset request: the member's e-mail and the custom app's id, if any. */
+data class ParamsResetPassword(
+    val email: String = "",
+    val idTgCustom: Long? = null
+)

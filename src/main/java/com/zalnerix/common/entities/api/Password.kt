@@ -1,6 +1,6 @@
 package com.zalnerix.common.entities.api
 
-/**
- * Password.
- */
-class Password
+/** The body of a password change: the new password. */
+data class Password(
+    val password: String = ""
+)
