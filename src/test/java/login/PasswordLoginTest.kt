@@ -1,0 +1,124 @@
+package login
+
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.test.core.app.ApplicationProvider
+import app.api.ApiModule
+import app.di7.CenterPreferencesFactory
+import app.di7.CentersRepositoryFactory
+import app.di7.ContextFactory
+import app.di7.CustomAppRepositoryFactory
+import app.di7.LoginRepositoryFactory
+import app.di7.LoginViewModelFactory
+import app.di7.SettingsPreferencesFactory
+import app.di7.SettingsRepositoryFactory
+import app.repository.LoginRepository
+import com.Zaltalin.TgApp.AppHost
+import login.viewmodel.LoginViewModelImpl
+import login.viewmodel.loginList
+import navigation.Destination
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import preferences.DeviceTokenPreference
+import stubserver.StubServer
+
+/**
+ * Log in with e-mail and password (LoginViewModelImpl.loginList, the sign-in tab's view model)
+ * against the stub server: the outcomes the sign-in tab routes on.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PasswordLoginTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = AppHost.startServer()
+        // The device is online (CacheInterceptor serves GETs from the cache otherwise).
+        val connectivity = ApplicationProvider.getApplicationContext<Application>()
+            .getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(
+            connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also {
+                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            }
+        )
+        // The registrations app/di7/AppModules makes for the login (it is not yet in the build).
+        loadKoinModules(listOf(ApiModule.apiModule, module {
+            single(definition = CustomAppRepositoryFactory)
+            factory(definition = LoginRepositoryFactory)
+            factory(definition = SettingsRepositoryFactory)
+            factory(definition = CentersRepositoryFactory)
+            factory(definition = ContextFactory)
+            factory(definition = SettingsPreferencesFactory)
+            factory(definition = CenterPreferencesFactory)
+            factory { DeviceTokenPreference(get()) }
+            factory(definition = LoginViewModelFactory)
+        }))
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        stopKoin()
+    }
+
+    private fun viewModel(): LoginViewModelImpl = KoinJavaComponent.get(LoginViewModelImpl::class.java)
+
+    @Test
+    fun wrongPasswordShowsTheServersMessage() {
+        val vm = viewModel()
+        vm.loginList("ana@example.com", "wrong")
+        AppHost.settle { vm.errorMessage.value != null }
+        assertEquals("The e-mail or the password is not right.", vm.errorMessage.value)
+        assertNull(vm.navigationEvent.value)
+    }
+
+    @Test
+    fun oneAccountEntersHome() {
+        val vm = viewModel()
+        vm.loginList("ana@example.com", "ana-pass-1")
+        AppHost.settle { vm.navigationEvent.value != null }
+        assertEquals("error: " + vm.errorMessage.value, Destination.HOME, vm.navigationEvent.value)
+        val login = KoinJavaComponent.get<LoginRepository>(LoginRepository::class.java)
+        assertEquals(false, login.getToken().isEmpty())
+    }
+
+    @Test
+    fun temporaryPasswordLeadsToChangePassword() {
+        // ben has two accounts: the selector is offered first, then the chosen account's settings
+        // say the password is temporary.
+        val vm = viewModel()
+        vm.loginList("ben@example.com", "ben-pass-2")
+        AppHost.settle { vm.navigationEvent.value != null }
+        assertEquals(Destination.SELECTOR_ACCOUNT, vm.navigationEvent.value)
+        val accounts = KoinJavaComponent.get<LoginRepository>(LoginRepository::class.java).getAccounts()
+        assertEquals(listOf(11, 12), accounts.map { it.centerId })
+
+        vm.navigationEvent.value = null
+        vm.selectAccount(accounts[1])
+        AppHost.settle { vm.navigationEvent.value != null }
+        assertEquals(Destination.CHANGE_PASSWORD, vm.navigationEvent.value)
+    }
+
+    @Test
+    fun twoFactorAccountWaitsForTheCode() {
+        val vm = viewModel()
+        vm.loginList("carla@example.com", "carla-pass-3")
+        AppHost.settle { vm.pendingAccount.value != null }
+        assertEquals("Carla Vidal", vm.pendingAccount.value?.name)
+        assertNull(vm.navigationEvent.value)
+    }
+}
