@@ -6,9 +6,11 @@ import app.customapp.CustomAppRepository
 import binding.ButtonBindingAdapters
 import com.Zaltalin.TgApp.R
 import com.google.gson.Gson
+import com.zalnerix.common.entities.api.ErrorData
 import com.zalnerix.common.entities.api.SettingsData
 import data.Result
 import preferences.SettingsPreferences
+import retrofit2.HttpException
 
 /**
  * The member's settings: loaded from the server after login and kept in the settings
@@ -29,6 +31,14 @@ class SettingsRepository(
         val settings = settingsApi.getSettings(url).await()
         setSettingsData(settings)
         Result.Success(settings)
+    } catch (e: HttpException) {
+        // A refusal carries the server's ErrorData (5317: the e-mail is not verified yet).
+        val error = try {
+            Gson().fromJson(e.response()?.errorBody()?.string(), ErrorData::class.java)
+        } catch (ignored: Exception) {
+            null
+        }
+        Result.Failure(error = error, exception = e)
     } catch (e: Exception) {
         Result.Failure(exception = e)
     }

@@ -1,0 +1,118 @@
+package login
+
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.api.ApiModule
+import app.di7.CenterPreferencesFactory
+import app.di7.CentersRepositoryFactory
+import app.di7.ContextFactory
+import app.di7.CustomAppRepositoryFactory
+import app.di7.LoginRepositoryFactory
+import app.di7.LoginViewModelFactory
+import app.di7.SettingsPreferencesFactory
+import app.di7.SettingsRepositoryFactory
+import com.Zaltalin.TgApp.AppHost
+import com.Zaltalin.TgApp.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import preferences.DeviceTokenPreference
+import stubserver.StubServer
+
+/**
+ * The login screen the start graph leads to (signUpLoginFragment of nav_graph_login): the sign-in
+ * tab logs in with e-mail and password and shows the server's message on a wrong password.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LoginScreenTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = AppHost.startServer()
+        val connectivity = ApplicationProvider.getApplicationContext<Application>()
+            .getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(
+            connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also {
+                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            }
+        )
+        // The registrations app/di7/AppModules makes for the login (it is not yet in the build).
+        loadKoinModules(listOf(ApiModule.apiModule, module {
+            single(definition = CustomAppRepositoryFactory)
+            factory(definition = LoginRepositoryFactory)
+            factory(definition = SettingsRepositoryFactory)
+            factory(definition = CentersRepositoryFactory)
+            factory(definition = ContextFactory)
+            factory(definition = SettingsPreferencesFactory)
+            factory(definition = CenterPreferencesFactory)
+            factory { DeviceTokenPreference(get()) }
+            viewModel(definition = LoginViewModelFactory)
+        }))
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        stopKoin()
+    }
+
+    /** The start graph, entered at the destination action_launchFragment_to_login leads to. */
+    private fun openLoginScreen(): AppCompatActivity {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        val activity = controller.get()
+        activity.setTheme(R.style.Theme_MyApp)
+        controller.setup()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val graph = host.navController.navInflater.inflate(R.navigation.nav_graph_login)
+        graph.setStartDestination(R.id.signUpLoginFragment)
+        host.navController.graph = graph
+        AppHost.settle(500)
+        return activity
+    }
+
+    private fun logIn(activity: AppCompatActivity, email: String, password: String) {
+        activity.findViewById<EditText>(R.id.et_login_username).setText(email)
+        activity.findViewById<EditText>(R.id.et_login_password).setText(password)
+        val found = arrayListOf<View>()
+        activity.window.decorView.findViewsWithText(found, activity.getString(R.string.btn_txt_login), View.FIND_VIEWS_WITH_TEXT)
+        found.first { it is com.zalnerix.common.customutils.CustomButton }.performClick()
+    }
+
+    @Test
+    fun wrongPasswordShowsTheServersMessage() {
+        val activity = openLoginScreen()
+        assertTrue(AppHost.texts(activity).toString(), AppHost.texts(activity).containsAll(listOf("Log in", "Sign up")))
+        logIn(activity, "ana@example.com", "wrong")
+        AppHost.settle { "The e-mail or the password is not right." in AppHost.texts(activity) }
+        assertTrue(AppHost.texts(activity).toString(), AppHost.texts(activity).contains("The e-mail or the password is not right."))
+    }
+
+    @Test
+    fun rightPasswordEntersHome() {
+        val activity = openLoginScreen()
+        logIn(activity, "ana@example.com", "ana-pass-1")
+        AppHost.settle { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("com.zalnerix.home.HomeActivity", shadowOf(activity).nextStartedActivity.component?.className)
+    }
+}
