@@ -1,7 +1,13 @@
 package di2
 
+import app.repository.ConversationActiveRepository
+import app.repository.NotificationPushRepository
 import app.repository.RegisterTokenRepository
+import main.PushTokenViewModel
+import preferences.CenterLocalPreferences
+import preferences.ChatPreferences
 import preferences.DeviceTokenPreference
+import preferences.NotificationPushPreferences
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -25,5 +31,13 @@ val AppModule = module {
     viewModel {
         ScreenViewModelFactory(this, it)
     }
+
+    // The home screen's and the push service's own pieces
+    factory { NotificationPushPreferences(get()) }
+    factory { NotificationPushRepository(get(), get()) }
+    factory { CenterLocalPreferences(get()) }
+    factory { ChatPreferences(get()) }
+    single { ConversationActiveRepository() }
+    viewModel { PushTokenViewModel(get(), get()) }
 
 }

@@ -5,3 +5,6 @@ import androidx.annotation.StringRes
 
 /** A server base URL, kept as a string resource (url_base_*). */
 fun getUrl(context: Context, @StringRes res: Int): String = context.getString(res)
+
+/** The same base URL, read from the context it is called on. */
+fun Context.toGymUrl(@StringRes res: Int): String = getUrl(this, res)

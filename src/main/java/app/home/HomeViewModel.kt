@@ -1,5 +1,6 @@
 package app.home
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.ConversationActiveRepository
@@ -32,12 +33,15 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class HomeViewModel(
     private val notificationPushRepositoryImpl: NotificationPushRepository,
-    private val registerTokenRepository: RegisterTokenRepository,
+    val registerTokenRepository: RegisterTokenRepository,
     private val conversationActiveRepository: ConversationActiveRepository,
-    private val centerLocalPreferences: CenterLocalPreferences,
-    private val settingsRepository: SettingsRepository,
+    val centerLocalPreferences: CenterLocalPreferences,
+    val settingsRepository: SettingsRepository,
 ) : ViewModel() {
     private val _newMessageEvent = LiveEvent<String?>()
+    val newMessageEvent: LiveData<String?> = _newMessageEvent
+
+    val colorsApp = HomeColors(settingsRepository.customAppRepository)
 
     private val _uiState = MutableStateFlow(HomeUiState())
     val uiState: StateFlow<HomeUiState> = _uiState.asStateFlow()
@@ -62,7 +66,7 @@ class HomeViewModel(
                     HomeNavigationItem(
                         route = TabRoutes.diaryTab,
                         icon = R.drawable.ic_have_today,
-                        tabTitle = diaryUi?.name ?: ""
+                        title = diaryUi?.name ?: ""
                     )
                 )
 
@@ -72,7 +76,7 @@ class HomeViewModel(
                     HomeNavigationItem(
                         route = TabRoutes.centerTab,
                         icon = R.drawable.ic_my_center,
-                        tabTitle = centerUi?.name ?: ""
+                        title = centerUi?.name ?: ""
                     )
                 )
 
@@ -82,7 +86,7 @@ class HomeViewModel(
                     HomeNavigationItem(
                         route = TabRoutes.profileTab,
                         icon = R.drawable.ic_my_profile,
-                        tabTitle = profileUi?.name ?: ""
+                        title = profileUi?.name ?: ""
                     )
                 )
 
@@ -95,7 +99,7 @@ class HomeViewModel(
                         HomeNavigationItem(
                             route = TabRoutes.marketplaceTab,
                             icon = R.drawable.ic_shop,
-                            tabTitle = null
+                            title = null
                         )
                     )
                 }
@@ -109,7 +113,7 @@ class HomeViewModel(
                         HomeNavigationItem(
                             route = TabRoutes.chatTab,
                             icon = R.drawable.ic_chat_menu,
-                            tabTitle = chatUi.name
+                            title = chatUi.name
                         )
                     )
                 }
@@ -136,10 +140,10 @@ class HomeViewModel(
             }
             // positionSelected is never passed, so every rebuild resets it to 0.
             _uiState.value = HomeUiState(
-                hasNotification = settingsRepository.getSettings().notifications.hasPushNotificationPending,
-                hasChatMessage = hasNewChatMessage.get(),
-                data = tabs,
-                notificationActive = notifConfig
+                centerBadge = settingsRepository.getSettings().notifications.hasPushNotificationPending,
+                chatBadge = hasNewChatMessage.get(),
+                tabs = tabs,
+                routeNotifications = notifConfig
             )
         }
     }
@@ -157,7 +161,7 @@ class HomeViewModel(
         this.processHomeData()
     }
 
-    fun checkHasNewMessage() {
+    fun checkNewMessage() {
         viewModelScope.launch {
             val result = withContext(Dispatchers.IO) { conversationActiveRepository() }
             // Stored before rebuilding so the new state carries the fresh flag.
@@ -172,11 +176,26 @@ class HomeViewModel(
         }
     }
 
+    /** Registers this device's push token with the server (RegisterTokenCoroutine). */
+    fun registerPushNotification(token: String) {
+        viewModelScope.launch { RegisterTokenCoroutine(this@HomeViewModel, token)() }
+    }
+
+    /** Asks the center tab to scroll to the center's contact when it shows next. */
+    fun scrollToContact() {
+        ScrollToContactCoroutine(this)()
+    }
+
+    /** The pending notification was opened: home stops routing to it. */
+    fun reSetCountNewPushNotification() {
+        _uiState.value = _uiState.value.copy(routeNotifications = null)
+    }
+
     data class HomeUiState(
         val positionSelected: Int = 0,
-        val hasNotification: Boolean = false,
-        val hasChatMessage: Boolean = false,
-        val data: List<HomeNavigationItem> = listOf(),
-        val notificationActive: NotificationPushConfig? = null
+        val centerBadge: Boolean = false,
+        val chatBadge: Boolean = false,
+        val tabs: List<HomeNavigationItem> = listOf(),
+        val routeNotifications: NotificationPushConfig? = null
     )
 }

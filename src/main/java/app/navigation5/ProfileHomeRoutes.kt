@@ -6,5 +6,5 @@ object ProfileHomeRoutes {
     /**
      * Kept in an object so every caller shares the same route instance.
      */
-    val profileHomeRoute = NavRoute(6, "profileHome", null)
+    val profileHomeRoute = NavRoute("profileHome")
 }

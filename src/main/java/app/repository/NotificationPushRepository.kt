@@ -6,6 +6,6 @@ import preferences.NotificationPushPreferences
 /**
  * context is a plain constructor parameter and is not kept as a property.
  */
-class NotificationPushRepository(context: Context, private val notificationPushPreferences: NotificationPushPreferences) {
+class NotificationPushRepository(context: Context, val notificationPushPreferences: NotificationPushPreferences) {
 
 }

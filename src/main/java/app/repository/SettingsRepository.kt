@@ -4,7 +4,9 @@ import android.content.Context
 import api.account.SettingsApi
 import binding.ButtonBindingAdapters
 import com.Zaltalin.TgApp.R
+import app.customapp.CustomAppRepository
 import com.google.gson.Gson
+import com.zalnerix.common.entities.api.CenterSettingAndPermissionDataSettings
 import com.zalnerix.common.entities.api.SettingsData
 import data.Result
 import preferences.SettingsPreferences
@@ -16,7 +18,8 @@ import preferences.SettingsPreferences
 class SettingsRepository(
     private val context: Context,
     private val settingsApi: SettingsApi,
-    val settingsPreferences: SettingsPreferences
+    val settingsPreferences: SettingsPreferences,
+    val customAppRepository: CustomAppRepository
 ) {
 
     val colors = AppColors()
@@ -41,4 +44,9 @@ class SettingsRepository(
     fun getSettings(): SettingsData =
         settingsPreferences.sharedPreferences.getString(settingsPreferences.settingsKey, null)
             ?.let { Gson().fromJson(it, SettingsData::class.java) } ?: SettingsData()
+
+    /** The center's settings and permissions from the stored settings. */
+    fun getCenterInfo(): CenterSettingAndPermissionDataSettings = getSettings().centerSettingAndPermission
+
+    fun getPermissions(): CenterSettingAndPermissionDataSettings = getCenterInfo()
 }

@@ -6,7 +6,7 @@ import app.navigation3.NavRoute
  * Pairs a tab route with its icon, and the title may be null.
  */
 data class HomeNavigationItem(
-    val command: NavRoute<Any>,
+    val route: NavRoute,
     val icon: Int,
     val title: String?,
 )

@@ -6,9 +6,9 @@ import app.navigation3.NavRoute
  * Each route string must be unique so every tab resolves to its own destination.
  */
 internal object TabRoutes {
-    val diaryTab = NavRoute<Any>("tabDiary")
-    val centerTab = NavRoute<Any>("tabCenter")
-    val profileTab = NavRoute<Any>("tabProfile")
-    val marketplaceTab = NavRoute<Any>("tabMarketplace")
-    val chatTab = NavRoute<Any>("tabChat")
+    val diaryTab = NavRoute("tabDiary")
+    val centerTab = NavRoute("tabCenter")
+    val profileTab = NavRoute("tabProfile")
+    val marketplaceTab = NavRoute("tabMarketplace")
+    val chatTab = NavRoute("tabChat")
 }

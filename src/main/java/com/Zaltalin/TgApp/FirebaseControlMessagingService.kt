@@ -6,7 +6,6 @@ import android.content.Intent
 import androidx.lifecycle.viewModelScope
 
 import com.google.firebase.messaging.FirebaseMessagingService
-import com.zalnerix.chat.ui.activities.ConversationActivity
 import com.zalnerix.common.entities.api.integration.WorkoutMobileOrigin
 import com.zalnerix.common.entities.uimodel.notifications.NewMessage
 import com.zalnerix.notifications.activity.NotificationHistoryActivity
@@ -205,12 +204,13 @@ class FirebaseControlMessagingService : FirebaseMessagingService() {
             }
         }
 
-        val originMainActivity =
-            if (pushWrapper.userSession().isLogged()) ConversationActivity::class.java else activity
+        // The conversation screen is named by class name (the chat part's ConversationActivity).
+        val originIntent =
+            if (pushWrapper.userSession().isLogged()) Intent().setClassName(baseContext, "com.zalnerix.chat.ui.activities.ConversationActivity") else Intent(baseContext, activity)
         NotificationPublisher.show(
             mContext,
             pushChat.build(
-                mContext, Intent(baseContext, originMainActivity), pushWrapper.userSession().isLogged()
+                mContext, originIntent, pushWrapper.userSession().isLogged()
             )
         )
     }

@@ -29,7 +29,7 @@ class HomeActivity : ScaledComponentActivity() {
 
     lateinit var navController: NavHostController
     lateinit var colorCustom: MutableState<Color>
-    private val viewModel: HomeViewModel by viewModel()
+    val viewModel: HomeViewModel by viewModel()
     /**
      * Re-broadcasts a new message id as NOTIFY_HAS_NEW_MESSAGES. actionReceiver handles that
      * action, so this ends in checkNewMessage. Null ids are dropped.
@@ -134,7 +134,7 @@ class HomeActivity : ScaledComponentActivity() {
 
         setContent {
             AppScaffold {
-                HomeScreenLambda(this@HomeActivity)
+                HomeScreenLambda()
             }
         }
 

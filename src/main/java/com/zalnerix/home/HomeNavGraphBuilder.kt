@@ -3,28 +3,28 @@ package com.zalnerix.home
 import androidx.navigation.NavGraphBuilder
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.navigation6.AppNavHost
-import navhelpers.composableRoute
+import app.navigation3.composable
 import profile.showNavHost
 import home.navigation.TabRoutes
 
 fun NavGraphBuilder.homeNavGraphBuilder(activity: HomeActivity) {
     // This runs inside the destination's content, so the event is logged on each composition of
     // the diary tab.
-    composableRoute(TabRoutes.diaryTab) {
+    composable(TabRoutes.diaryTab) {
         FirebaseAnalytics.getInstance(activity)
             .logEvent("View_HomeScreen", null)
         AppNavHost()
     }
-    composableRoute(TabRoutes.centerTab) {
+    composable(TabRoutes.centerTab) {
         CenterTabScreen()
     }
-    composableRoute(TabRoutes.chatTab) {
+    composable(TabRoutes.chatTab) {
         ChatTabScreen()
     }
-    composableRoute(TabRoutes.marketplaceTab) {
+    composable(TabRoutes.marketplaceTab) {
         MarketplaceTabScreen()
     }
-    composableRoute(TabRoutes.profileTab) {
+    composable(TabRoutes.profileTab) {
         // The profile tab hosts its own nested navigation, bound to this activity.
         showNavHost(activity = activity)
     }

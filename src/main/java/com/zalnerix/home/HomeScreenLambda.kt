@@ -21,6 +21,7 @@ import androidx.navigation.compose.rememberNavController
 import com.Zaltalin.TgApp.R
 import com.zalnerix.commonfunctions.composable.LifecycleEffect
 import com.zalnerix.notifications.activity.NotificationHistoryActivity
+import home.navigation.TabRoutes
 
 @Composable
 fun HomeActivity.HomeScreenLambda() {
@@ -37,7 +38,7 @@ fun HomeActivity.HomeScreenLambda() {
     Scaffold(
         modifier = Modifier
             .background(Color.White),
-        bottomBar = { BottomNavBar(currentValue, colorNotification) },
+        bottomBar = { BottomNavBar(this@HomeScreenLambda, viewModel.uiState.collectAsState(), colorNotification) },
         content = {
             NavHost(
                 navController = navController,
@@ -45,7 +46,7 @@ fun HomeActivity.HomeScreenLambda() {
                 modifier = Modifier
                     .padding(it),
             ) {
-                HomeNavGraphBuilder(
+                homeNavGraphBuilder(
                     this@HomeScreenLambda
                 )
             }

@@ -13,6 +13,7 @@ data class CenterPermissionDataSettings(
     val isActiveDiet: Boolean = false,
     val isActiveFacialRecognition: Boolean = false,
     val isActiveLoyalty: Boolean = false,
+    val isActiveNotificationMenu: Boolean = false,
     val isActiveMemberPassword: Boolean = false,
     val isActiveOnBoarding: Boolean = false,
     val isActivePremium: Boolean = false,

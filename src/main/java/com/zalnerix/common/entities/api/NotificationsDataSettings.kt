@@ -4,5 +4,5 @@ package com.zalnerix.common.entities.api
  * The member's notification state in the settings.
  */
 data class NotificationsDataSettings(
-    val hasPushNotificationPending: Boolean = false
+    var hasPushNotificationPending: Boolean = false
 )

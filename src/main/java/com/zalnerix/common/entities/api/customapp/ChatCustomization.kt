@@ -1,6 +1,8 @@
 package com.zalnerix.common.entities.api.customapp
 
 /**
- * Chat customization.
+ * Chat customization: the chat tab's title.
  */
-class ChatCustomization
+data class ChatCustomization(
+    val name: String = ""
+)

@@ -5,6 +5,8 @@ package com.zalnerix.common.entities.uimodel.customapp
  */
 data class HomeTabSection(
     val name: String = "",
+    val type: HomeTabCustomizationType? = null,
+    val image: HomeSectionElements.HomeThumbnail? = null,
     val url: String? = null,
     val cardTitle: String? = null,
     val cardSubtitle: String? = null,

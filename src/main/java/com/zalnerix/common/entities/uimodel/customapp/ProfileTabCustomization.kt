@@ -1,6 +1,8 @@
 package com.zalnerix.common.entities.uimodel.customapp
 
 /**
- * Profile tab customization.
+ * Profile tab customization: the tab's title.
  */
-class ProfileTabCustomization
+data class ProfileTabCustomization(
+    val name: String = ""
+)

@@ -4,7 +4,14 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * New message.
+ * A chat message that arrived by push: its title and text, who sent it, the conversation it
+ * belongs to (identityOrigin) and an optional image.
  */
 @Parcelize
-class NewMessage : Parcelable
+data class NewMessage(
+    val title: String = "",
+    val message: String = "",
+    val identitySender: String = "",
+    val identityOrigin: String = "",
+    val urlImage: String? = null
+) : Parcelable

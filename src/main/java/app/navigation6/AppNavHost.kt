@@ -1,0 +1,34 @@
+package app.navigation6
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.diary.tab.TabDiaryViewModel
+import app.home.tab.DiaryTabScreen
+import org.koin.androidx.compose.koinViewModel
+import ui.action.DashboardAction
+
+/** The diary ("today") tab: a nav host whose one destination is the diary tab screen. */
+@Composable
+fun AppNavHost(
+    navController: NavHostController = rememberNavController(),
+    context: Context = LocalContext.current,
+    viewModel: TabDiaryViewModel = koinViewModel()
+) {
+    NavHost(navController = navController, startDestination = "diaryHome") {
+        composable("diaryHome") {
+            DiaryTabScreen(viewModel) { action ->
+                // The tab's links open in the browser; the other actions are handled inside the tab.
+                if (action is DashboardAction.OpenUrlAction) {
+                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(action.url)))
+                }
+            }
+        }
+    }
+}
