@@ -55,8 +55,8 @@ fun showNotificationPush(
                         // paths.
                         TopBar(
                             ToolbarConfig(
-                                closeAction = NotificationPushCloseAction(onClickClose, config),
-                                showClose = true
+                                onClickClose = NotificationPushCloseAction(onClickClose, config),
+                                isClose = true
                             )
                         )
                     }

@@ -13,9 +13,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.Lifecycle
-import app.loading.LoadingView
+import app.ui.LoadingIndicator
 import app.notifications.viewmodel.NotificationsViewModel
-import app.ui.NotificationDateHeader
+import io.DateText
 import io.NotificationItem
 import app.ui.NotificationsFooter
 import app.ui.NotificationsTopBar
@@ -50,12 +50,12 @@ fun NotificationsScreen(
 
     // This runs on every recomposition, so the broadcast is sent again with the latest
     // showPushPopup value even when it has not changed.
-    val intent = Intent("com.example.fitapp.THERE_IS_A_NOTIFICATION")
+    val intent = Intent("com.Zaltalin.TgApp.THERE_IS_A_NOTIFICATION")
     intent.putExtra("THERE_NOTIFICATIONS", showPushPopup)
     LocalContext.current.sendBroadcast(intent)
 
     when (state.isLoading) {
-        true -> LoadingView(color = primaryColor)
+        true -> LoadingIndicator(color = primaryColor)
         false -> LazyColumn(modifier = Modifier.fillMaxSize()) {
             item {
                 NotificationsTopBar(onClickBack = onClickBack)
@@ -63,7 +63,7 @@ fun NotificationsScreen(
             // Items are either date headers (String) or notifications
             items(state.items.size) { index ->
                 if (state.items[index].javaClass == String::class.java) {
-                    NotificationDateHeader(
+                    DateText(
                         state.items[index] as String,
                         viewModel.settingsRepository.getTimeZone(),
                         primaryColor
@@ -93,28 +93,29 @@ fun NotificationsScreen(
     // every other field takes its default value.
     showLevelResultDialog(
         state.isError,
-        config = DialogConfig(
-            stringResource(R.string.txt_ops),
-            stringResource(R.string.txt_something_didnt_go_well),
-            stringResource(R.string.msg_impossible_to_perform_the_action),
-            stringResource(R.string.msg_remember_connection_status),
-            stringResource(R.string.btn_txt_try_again),
-            onClickButton = {
+        dialogScreenConfig = DialogConfig(
+            title = stringResource(R.string.txt_ops),
+            message = stringResource(R.string.txt_something_didnt_go_well),
+            description = stringResource(R.string.msg_impossible_to_perform_the_action) + "\n" +
+                stringResource(R.string.msg_remember_connection_status),
+            buttonText = stringResource(R.string.btn_txt_try_again),
+            buttonAction = {
                 viewModel.mutableUiState.value = NotificationsViewModel.UiState(items = viewModel.getItems())
             },
-            onDismiss = {
+            showCloseIcon = true,
+            closeAction = {
                 viewModel.mutableUiState.value = NotificationsViewModel.UiState(items = viewModel.getItems())
             }
         ),
-        screen = LevelResultScreen.ERROR
+        type = LevelResultScreen.ERROR
     )
 
     // The dialog's callback reloads the given id and resets the pair to (false, null), which
     // closes it.
     showNotificationPush(
-        showNotificationPush = notificationPushState.value.first,
-        notificationConfig = notificationPushState.value.second,
-        loadNotification = { id ->
+        isVisible = notificationPushState.value.first,
+        config = notificationPushState.value.second,
+        onClickClose = { id ->
             viewModel.loadNotification(id)
             notificationPushState.value = Pair(false, null)
         }

@@ -15,4 +15,11 @@ class AppColors {
     /** Text drawn on the primary colour. */
     @Composable
     fun textOnPrimaryColor(): Color = colorResource(id = R.color.white)
+
+    @Composable
+    fun primary(): Color = primaryColor()
+
+    /** Lines and secondary texts. */
+    @Composable
+    fun secondary(): Color = colorResource(id = R.color.gray)
 }

@@ -8,6 +8,7 @@ import app.customapp.CustomAppRepository
 import com.google.gson.Gson
 import com.zalnerix.common.entities.api.CenterSettingAndPermissionDataSettings
 import com.zalnerix.common.entities.api.SettingsData
+import com.zalnerix.common.entities.api.TimeZoneData
 import data.Result
 import preferences.SettingsPreferences
 
@@ -49,4 +50,6 @@ class SettingsRepository(
     fun getCenterInfo(): CenterSettingAndPermissionDataSettings = getSettings().centerSettingAndPermission
 
     fun getPermissions(): CenterSettingAndPermissionDataSettings = getCenterInfo()
+
+    fun getTimeZone(): TimeZoneData = getSettings().timeZone
 }

@@ -6,8 +6,6 @@ import androidx.activity.compose.setContent
 import androidx.navigation.NavArgsLazy
 import ui.base.ScaledComponentActivity
 import com.zalnerix.commonfunctions.composable.AppScaffold
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.Lambda
 import model.NotificationHistoryViewModel
 
 class NotificationHistoryActivity : ScaledComponentActivity() {
@@ -28,7 +26,7 @@ class NotificationHistoryActivity : ScaledComponentActivity() {
 
     class IntentExtrasProvider(
         private val activity: Activity
-    ) : Lambda<Bundle>(0), Function0<Bundle> {
+    ) : () -> Bundle {
         /**
          * Fails fast with a message when the intent or its extras are null, so the activity must
          * be started with extras.

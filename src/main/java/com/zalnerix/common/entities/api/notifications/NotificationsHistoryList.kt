@@ -1,6 +1,8 @@
 package com.zalnerix.common.entities.api.notifications
 
 /**
- * Notifications history list.
+ * The member's notification history, newest first.
  */
-class NotificationsHistoryList
+data class NotificationsHistoryList(
+    val notifications: List<PushNotification> = emptyList()
+)

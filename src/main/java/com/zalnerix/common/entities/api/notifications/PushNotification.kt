@@ -1,6 +1,13 @@
 package com.zalnerix.common.entities.api.notifications
 
 /**
- * Push notification.
+ * One notification of the member's history: its id, title, text, when it was sent (UTC,
+ * "yyyy-MM-dd'T'HH:mm:ss") and whether the member has read it.
  */
-class PushNotification
+data class PushNotification(
+    val idPush: Int = 0,
+    val title: String = "",
+    val message: String = "",
+    val date: String = "",
+    val read: Boolean = false
+)
