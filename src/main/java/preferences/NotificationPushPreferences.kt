@@ -2,8 +2,9 @@ package preferences
 
 import android.content.Context
 
-/** A tapped push waiting for home to open it: its id (positionKey) and its message (idKey). */
+/** The push a tapped notification carried, until home has shown it. */
 class NotificationPushPreferences(context: Context) : LocalPreferences(context, "NOTIFICATION_PUSH_PREFERENCES") {
-    val positionKey = "POSITION_NOTIFICATION"
-    val idKey = "ID_NOTIFICATION"
+    val positionKey = "PUSH_ID"
+    val idKey = "PUSH_MESSAGE"
+    val typeKey = "PUSH_TYPE"
 }

@@ -1,34 +1,48 @@
 package com.zalnerix.common.entities.api.customapp
 
-import com.google.gson.Gson
 import com.zalnerix.common.entities.uimodel.customapp.CenterTabCustomization
+import com.zalnerix.common.entities.uimodel.customapp.CenterTabSection
 import com.zalnerix.common.entities.uimodel.customapp.HomeTabCustomization
 import com.zalnerix.common.entities.uimodel.customapp.ProfileTabCustomization
+import com.zalnerix.common.entities.uimodel.customapp.HomeTabSection
 
 /**
- * Custom app dto as the server sends it. Each tab's customization comes as a JSON text that the
- * to*TabCustomization functions read.
+ * Custom app dto as the server sends it.
  */
 data class CustomAppDto(
     val appearance: CustomAppAppearance? = null,
-    val start: String? = null,
-    val center: String? = null,
-    val profile: String? = null,
+    val start: CustomAppStart? = null,
+    val center: CustomAppCenter? = null,
+    val profile: CustomAppProfile? = null,
     val chat: ChatCustomization? = null,
     val memberPermissions: CustomMemberPermission? = null
 )
 
-/** The center's colours, as "#RRGGBB" texts. */
+/** The app's colours, as "#RRGGBB" strings. */
 data class CustomAppAppearance(
     val primaryColor: String? = null,
     val buttonTextColor: String? = null
 )
 
-fun String.toHomeTabCustomization(): HomeTabCustomization =
-    Gson().fromJson(this, HomeTabCustomization::class.java) ?: HomeTabCustomization()
+/** The home tab's sections as the server orders them. */
+data class CustomAppStart(
+    val name: String = "",
+    val sections: List<HomeTabSection> = emptyList()
+)
 
-fun String.toCenterTabCustomization(): CenterTabCustomization =
-    Gson().fromJson(this, CenterTabCustomization::class.java) ?: CenterTabCustomization()
+/** The center tab's title and sections. */
+data class CustomAppCenter(
+    val name: String = "",
+    val sections: List<CenterTabSection> = emptyList()
+)
 
-fun String.toProfileTabCustomization(): ProfileTabCustomization =
-    Gson().fromJson(this, ProfileTabCustomization::class.java) ?: ProfileTabCustomization()
+/** The profile tab's title. */
+data class CustomAppProfile(
+    val name: String = ""
+)
+
+fun CustomAppStart.toHomeTabCustomization(): HomeTabCustomization = HomeTabCustomization(sections, name = name)
+
+fun CustomAppCenter.toCenterTabCustomization(): CenterTabCustomization = CenterTabCustomization(name, sections)
+
+fun CustomAppProfile.toProfileTabCustomization(): ProfileTabCustomization = ProfileTabCustomization(name)

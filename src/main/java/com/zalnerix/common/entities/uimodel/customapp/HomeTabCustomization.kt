@@ -1,9 +1,10 @@
 package com.zalnerix.common.entities.uimodel.customapp
 
 /**
- * Home tab customization: the tab's title and its sections.
+ * Home tab customization.
  */
 data class HomeTabCustomization(
-    val name: String = "",
-    val sections: List<HomeTabSection> = emptyList()
+    val sections: List<HomeTabSection> = emptyList(),
+    val type: HomeTabCustomizationType? = null,
+    val name: String = ""
 )

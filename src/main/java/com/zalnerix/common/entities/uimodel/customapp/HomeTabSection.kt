@@ -6,10 +6,10 @@ package com.zalnerix.common.entities.uimodel.customapp
 data class HomeTabSection(
     val name: String = "",
     val type: HomeTabCustomizationType? = null,
-    val image: HomeSectionElements.HomeThumbnail? = null,
+    val image: com.zalnerix.common.entities.api.BasicImage? = null,
     val url: String? = null,
-    val cardTitle: String? = null,
-    val cardSubtitle: String? = null,
+    val cardTitle: String = "",
+    val cardSubtitle: String = "",
     val text: String? = null,
     val elements: List<HomeSectionElements> = emptyList()
 )

@@ -4,14 +4,13 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * A chat message that arrived by push: its title and text, who sent it, the conversation it
- * belongs to (identityOrigin) and an optional image.
+ * A chat message that arrived by push: its text, who sent it, where from, and the sender image.
  */
 @Parcelize
 data class NewMessage(
-    val title: String = "",
-    val message: String = "",
-    val identitySender: String = "",
-    val identityOrigin: String = "",
+    val textPush: String? = null,
+    val stringPush: String? = null,
+    val identitySender: String? = null,
+    val identityOrigin: String? = null,
     val urlImage: String? = null
 ) : Parcelable
