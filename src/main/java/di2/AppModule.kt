@@ -37,7 +37,7 @@ val AppModule = module {
     factory { NotificationPushRepository(get(), get()) }
     factory { CenterLocalPreferences(get()) }
     factory { ChatPreferences(get()) }
-    single { ConversationActiveRepository() }
+    single { ConversationActiveRepository(get(), get()) }
     viewModel { PushTokenViewModel(get(), get()) }
 
 }

@@ -45,7 +45,7 @@ class ConversationActiveRepository(
     fun handleNewMessage(newMessage: NewMessage): String? {
         val origin = newMessage.identityOrigin ?: return null
         conversations = conversations.map {
-            if (it.id == origin) it.copy(lastMessage = newMessage.text ?: it.lastMessage, unreadMessages = it.unreadMessages + 1) else it
+            if (it.id == origin) it.copy(lastMessage = newMessage.stringPush ?: it.lastMessage, unreadMessages = it.unreadMessages + 1) else it
         }
         return origin
     }
