@@ -82,6 +82,7 @@ public class StubServer {
             throw new IllegalStateException(e);
         }
         Accounts.register(this);
+        Diary.register(this);
     }
 
     void route(String method, String pathRegex, Route route) {

@@ -1,0 +1,193 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * Diary, chat and public profile: pending polls (list, answer, skip, opt out), the chat list
+ * (open conversations, professional categories, a conversation's messages page by page) and the
+ * member's public profile (icebreaker: read, update, set up later).
+ */
+final class Diary {
+
+    private Diary() {
+    }
+
+    static void register(StubServer s) {
+        s.route("GET", "/notifications/polls/active", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            JsonObject member = member(call);
+            JsonArray out = new JsonArray();
+            if (member.has("wantPolls") && !member.get("wantPolls").getAsBoolean()) return StubServer.ok(out);
+            for (JsonElement e : s.data.getAsJsonArray("polls")) {
+                JsonObject poll = e.getAsJsonObject();
+                if (!contains(poll.getAsJsonArray("pendingFor"), idUser(call))) continue;
+                JsonObject item = poll.deepCopy();
+                item.remove("pendingFor");
+                out.add(item);
+            }
+            return StubServer.ok(out);
+        });
+        s.route("POST", "/notifications/polls/answer", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            JsonObject poll = pendingPoll(s, call.bodyString("idPoll"), idUser(call));
+            if (poll == null) return StubServer.error(404, 404, "The poll is not waiting for an answer.");
+            JsonElement answers = call.body.getAsJsonObject().get("answers");
+            if (answers == null || !answers.isJsonArray() || answers.getAsJsonArray().isEmpty()) {
+                return StubServer.error(400, 400, "The poll has no answer.");
+            }
+            JsonObject answer = call.body.getAsJsonObject().deepCopy();
+            answer.addProperty("idUser", idUser(call));
+            s.data.getAsJsonArray("pollAnswers").add(answer);
+            remove(poll.getAsJsonArray("pendingFor"), idUser(call));
+            return new StubServer.Reply(200, null);
+        });
+        s.route("POST", "/notifications/polls/([^/]+)/skip", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            JsonObject poll = pendingPoll(s, call.path.group(1), idUser(call));
+            if (poll == null) return StubServer.error(404, 404, "The poll is not waiting for an answer.");
+            remove(poll.getAsJsonArray("pendingFor"), idUser(call));
+            return new StubServer.Reply(200, null);
+        });
+        s.route("PUT", "/notifications/polls/wantpolls", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            member(call).addProperty("wantPolls", Boolean.parseBoolean(call.bodyString("wantPolls")));
+            return new StubServer.Reply(200, null);
+        });
+
+        s.route("GET", "/chat/chat/conversations", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : s.data.getAsJsonArray("conversations")) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.get("idUser").getAsInt() != idUser(call)) continue;
+                JsonArray messages = c.getAsJsonArray("messages");
+                JsonObject row = new JsonObject();
+                row.addProperty("id", c.get("id").getAsString());
+                row.addProperty("name", c.get("name").getAsString());
+                JsonObject last = messages.isEmpty() ? null : messages.get(messages.size() - 1).getAsJsonObject();
+                row.addProperty("lastMessage", last == null ? "" : last.get("message").getAsString());
+                row.addProperty("date", last == null ? "" : last.get("date").getAsString());
+                row.addProperty("unreadMessages", c.has("unread") ? c.get("unread").getAsInt() : 0);
+                out.add(row);
+            }
+            return StubServer.ok(out);
+        });
+        s.route("GET", "/chat/chat/professionals/categories", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            return StubServer.ok(s.data.getAsJsonArray("professionalCategories"));
+        });
+        s.route("GET", "/chat/chat/dialogs/([^/]+)/messages", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            JsonObject c = null;
+            for (JsonElement e : s.data.getAsJsonArray("conversations")) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.get("id").getAsString().equals(call.path.group(1)) && o.get("idUser").getAsInt() == idUser(call)) c = o;
+            }
+            if (c == null) return StubServer.error(404, 404, "No such conversation.");
+            int pageSize = Math.max(1, queryInt(call.query, "pageSize", 20));
+            int page = Math.max(1, queryInt(call.query, "indexPage", 1));
+            JsonArray messages = c.getAsJsonArray("messages");
+            // Pages count back from the newest message; each page is in sending order.
+            int end = Math.max(0, messages.size() - (page - 1) * pageSize);
+            int start = Math.max(0, end - pageSize);
+            JsonArray pageMessages = new JsonArray();
+            for (int i = start; i < end; i++) pageMessages.add(messages.get(i));
+            c.addProperty("unread", 0);
+            JsonObject out = new JsonObject();
+            if (start > 0) out.addProperty("nextPage", page + 1);
+            out.addProperty("token", end == 0 ? "" : messages.get(end - 1).getAsJsonObject().get("id").getAsString());
+            out.add("messages", pageMessages);
+            return StubServer.ok(out);
+        });
+
+        s.route("GET", "/members/icebreaker", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            JsonObject member = member(call);
+            if (!member.has("icebreaker")) {
+                JsonObject profile = new JsonObject();
+                profile.addProperty("publicName", "");
+                profile.addProperty("showMyPublicProfile", false);
+                member.add("icebreaker", profile);
+            }
+            return StubServer.ok(member.get("icebreaker"));
+        });
+        s.route("PUT", "/members/icebreaker", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            String name = call.bodyString("publicName").trim();
+            if (name.isEmpty()) return errors(1401, "The public name can't be empty.");
+            for (JsonElement e : s.members()) {
+                JsonObject other = e.getAsJsonObject();
+                if (other != member(call) && other.has("icebreaker")
+                        && other.getAsJsonObject("icebreaker").get("publicName").getAsString().equalsIgnoreCase(name)) {
+                    return errors(1402, "That public name is taken.");
+                }
+            }
+            JsonObject profile = call.body.getAsJsonObject().deepCopy();
+            profile.addProperty("publicName", name);
+            member(call).add("icebreaker", profile);
+            member(call).addProperty("icebreakerLater", false);
+            return new StubServer.Reply(200, null);
+        });
+        s.route("POST", "/members/icebreaker/later", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            member(call).addProperty("icebreakerLater", true);
+            return new StubServer.Reply(200, null);
+        });
+    }
+
+    private static JsonObject member(StubServer.Call call) {
+        return call.session.getAsJsonObject("member");
+    }
+
+    private static int idUser(StubServer.Call call) {
+        return member(call).get("idUser").getAsInt();
+    }
+
+    private static JsonObject pendingPoll(StubServer s, String idPoll, int idUser) {
+        for (JsonElement e : s.data.getAsJsonArray("polls")) {
+            JsonObject poll = e.getAsJsonObject();
+            if (poll.get("idPoll").getAsString().equals(idPoll) && contains(poll.getAsJsonArray("pendingFor"), idUser)) {
+                return poll;
+            }
+        }
+        return null;
+    }
+
+    private static boolean contains(JsonArray ids, int id) {
+        for (JsonElement e : ids) if (e.getAsInt() == id) return true;
+        return false;
+    }
+
+    private static void remove(JsonArray ids, int id) {
+        for (int i = ids.size() - 1; i >= 0; i--) if (ids.get(i).getAsInt() == id) ids.remove(i);
+    }
+
+    private static int queryInt(String query, String name, int fallback) {
+        if (query == null) return fallback;
+        for (String pair : query.split("&")) {
+            String[] kv = pair.split("=", 2);
+            if (kv.length == 2 && kv[0].equals(name)) {
+                try {
+                    return Integer.parseInt(kv[1]);
+                } catch (NumberFormatException e) {
+                    return fallback;
+                }
+            }
+        }
+        return fallback;
+    }
+
+    /** A 400 with the {"errors": [...]} body the app reads as ErrorArray. */
+    private static StubServer.Reply errors(int code, String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("code", code);
+        error.addProperty("message", message);
+        JsonArray list = new JsonArray();
+        list.add(error);
+        JsonObject body = new JsonObject();
+        body.add("errors", list);
+        return new StubServer.Reply(400, body);
+    }
+}
