@@ -30,7 +30,7 @@ internal class CustomPollControlViewModel : ViewModel() {
     private var pollId = "-1"
 
     fun initData(item: PollDataItem) {
-        pollId = item.id
+        pollId = item.idPoll
         viewModelScope.launch {
             customPollState = withContext(Dispatchers.Default) {
                 // Every question starts with no answer and no observation.
