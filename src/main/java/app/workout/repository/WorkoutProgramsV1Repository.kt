@@ -16,7 +16,7 @@ import com.zalnerix.common.entities.uimodel.workout.MyWorkoutTemplate
 import com.zalnerix.common.entities.uimodel.workout.SelfAssignedListData
 import com.zalnerix.common.entities.uimodel.workout.program.ZenvoDex
 import data.Result
-import utils.baseUrl
+import utils.getUrl
 
 /**
  * Every call builds its URL from the url_base_workout_V2 base plus a formatted endpoint string,
@@ -30,7 +30,7 @@ class WorkoutProgramsV1Repository(
 
     override suspend fun deleteMyProgram(programId: String): Result<Unit> {
         return try {
-            val url = baseUrl(context, R.string.url_base_workout_V2) +
+            val url = getUrl(context, R.string.url_base_workout_V2) +
                     context.getString(R.string.endpoint_delete_my_program, programId)
 
             val request = workoutProgramsApi.deleteProgram(url)
@@ -55,7 +55,7 @@ class WorkoutProgramsV1Repository(
     override suspend fun getSelfAssignedProgramsList(): Result<SelfAssignedListData> {
         return try {
             val baseUrl =
-                baseUrl(context, R.string.url_base_workout_V2) +
+                getUrl(context, R.string.url_base_workout_V2) +
                         context.getString(R.string.endpoint_get_self_assigned_programs_list)
             val request = workoutProgramsApi.getSelfAssignedPrograms(url = baseUrl)
             val response = request.await()
@@ -92,7 +92,7 @@ class WorkoutProgramsV1Repository(
     ): Result<Boolean> {
         return try {
             val baseUrl =
-                baseUrl(context, R.string.url_base_workout_V2) +
+                getUrl(context, R.string.url_base_workout_V2) +
                         context.getString(
                             R.string.endpoint_save_programs_in_my_workouts,
                             programId
@@ -116,7 +116,7 @@ class WorkoutProgramsV1Repository(
     ): Result<String> {
         return try {
             val baseUrl =
-                baseUrl(context, R.string.url_base_workout_V2) +
+                getUrl(context, R.string.url_base_workout_V2) +
                         context.getString(
                             R.string.endpoint_assign_program,
                             programId
@@ -142,7 +142,7 @@ class WorkoutProgramsV1Repository(
     ): Result<Boolean> {
         return try {
             val baseUrl =
-                baseUrl(context, R.string.url_base_workout_V2) +
+                getUrl(context, R.string.url_base_workout_V2) +
                         context.getString(R.string.endpoint_update_event_in_program, programId)
 
             val request = workoutProgramsApi.saveProgramItem(
@@ -163,7 +163,7 @@ class WorkoutProgramsV1Repository(
         config: EventValidateConfig
     ): Result<Boolean> {
         return try {
-            val baseUrl = baseUrl(context, R.string.url_base_workout_V2) +
+            val baseUrl = getUrl(context, R.string.url_base_workout_V2) +
                     context.getString(R.string.endpoint_validate_event_in_program, programId)
 
             val request = workoutProgramsApi.createEventValidation(
@@ -184,7 +184,7 @@ class WorkoutProgramsV1Repository(
         favorite: Boolean
     ): Result<Boolean> {
         return try {
-            val baseUrl = baseUrl(context, R.string.url_base_workout_V2) +
+            val baseUrl = getUrl(context, R.string.url_base_workout_V2) +
                     context.getString(R.string.endpoint_set_favorites_in_program, programId)
 
             val request = workoutProgramsApi.updateProgramFlag(
@@ -203,7 +203,7 @@ class WorkoutProgramsV1Repository(
         programId: String
     ): Result<ZenvoDex> {
         return try {
-            val baseUrl = baseUrl(context, R.string.url_base_workout_V2) +
+            val baseUrl = getUrl(context, R.string.url_base_workout_V2) +
                     context.getString(R.string.endpoint_get_program_template, programId)
 
             val request = workoutProgramsApi.getProgramDetails(baseUrl)
@@ -219,7 +219,7 @@ class WorkoutProgramsV1Repository(
 
     override suspend fun getAssignedZenvoDex(programId: String): Result<ZenvoDex> {
         return try {
-            val baseUrl = baseUrl(context, R.string.url_base_workout_V2) +
+            val baseUrl = getUrl(context, R.string.url_base_workout_V2) +
                     context.getString(R.string.endpoint_get_assigned_program, programId)
 
             val request = workoutProgramsApi.getProgram(baseUrl)
@@ -227,7 +227,8 @@ class WorkoutProgramsV1Repository(
             // The permission is read only after the response arrives, so the current settings
             // value is the one used for the conversion.
             val canValidatedEventsInProgramRandomly =
-                settingsRepository.settings.centerPermission.canValidatedEventsInProgramRandomly
+                settingsRepository.getSettings().centerSettingAndPermission.centerPermission
+                    .canValidatedEventsInProgramRandomly
 
             Result.Success(response.toZenvoDex(canValidatedEventsInProgramRandomly))
         } catch (ex: Exception) {
@@ -244,7 +245,7 @@ class WorkoutProgramsV1Repository(
             // The format arguments are applied in this order: programId, eventId, position. The
             // placeholders in endpoint_get_program_event_detail must expect that order and an Int
             // for position.
-            val baseUrl = baseUrl(context, R.string.url_base_workout_V2) +
+            val baseUrl = getUrl(context, R.string.url_base_workout_V2) +
                     context.getString(
                         R.string.endpoint_get_program_event_detail, programId,
                         eventId, position
@@ -265,7 +266,7 @@ class WorkoutProgramsV1Repository(
         validated: Boolean
     ): Result<Boolean> {
         return try {
-            val baseUrl = baseUrl(context, R.string.url_base_workout_V2) +
+            val baseUrl = getUrl(context, R.string.url_base_workout_V2) +
                     context.getString(R.string.endpoint_finalize_program, programId)
 
 

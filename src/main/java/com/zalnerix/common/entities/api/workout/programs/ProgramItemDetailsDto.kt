@@ -7,4 +7,8 @@ import kotlinx.parcelize.Parcelize
  * Program item details dto as the server sends it.
  */
 @Parcelize
-class ProgramItemDetailsDto : Parcelable
+data class ProgramItemDetailsDto(
+    val id: String = "",
+    val name: String = "",
+    val status: Int = 0
+) : Parcelable

@@ -5,10 +5,11 @@ import androidx.annotation.DrawableRes
 import com.Zaltalin.TgApp.R
 
 /**
- * The state of a program item; done and cancelled items show a tinted icon.
+ * The state of a program item (id is the server's status code); done and cancelled items show a
+ * tinted icon.
  */
-enum class ProgramItemState(@DrawableRes val icon: Int?, @ColorRes val color: Int?) {
-    PENDING(null, null),
-    COMPLETED(R.drawable.ic_lock_completed, R.color.status_green),
-    CANCELED(R.drawable.ic_canceled_red, R.color.text_red)
+enum class ProgramItemState(@DrawableRes val icon: Int?, @ColorRes val color: Int?, val id: Int) {
+    PENDING(null, null, 0),
+    COMPLETED(R.drawable.ic_lock_completed, R.color.status_green, 1),
+    CANCELED(R.drawable.ic_canceled_red, R.color.text_red, 2)
 }
