@@ -37,6 +37,12 @@ class SettingsRepository(
             .apply()
     }
 
+    /** Marks two-factor authentication as set up in the stored settings. */
+    fun saveCodeSettings() {
+        val settings = getSettings()
+        setSettingsData(settings.copy(memberPermission = settings.memberPermission.copy(isEnabledTOTP2FA = true)))
+    }
+
     /** The stored settings; defaults while none were loaded. */
     fun getSettings(): SettingsData =
         settingsPreferences.sharedPreferences.getString(settingsPreferences.settingsKey, null)

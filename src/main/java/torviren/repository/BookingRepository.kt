@@ -5,6 +5,8 @@ import binding.ButtonBindingAdapters
 import com.Zaltalin.TgApp.R
 import com.google.gson.Gson
 import com.zalnerix.common.entities.api.ErrorData
+import com.zalnerix.common.entities.api.authentication2fa.AuthCodeRequest
+import com.zalnerix.common.entities.api.authentication2fa.GenerateTOTPResponse
 import com.zalnerix.common.entities.api.authentication2fa.Login2FARequest
 import com.zalnerix.common.entities.api.login.Account
 import data.Result
@@ -36,6 +38,21 @@ class BookingRepository(
         } else {
             Result.Failure(error = errorData(response.errorBody()?.string()))
         }
+    } catch (e: Exception) {
+        Result.Failure(exception = e)
+    }
+
+    /** The QR and manual code of a new two-factor secret for the logged-in member. */
+    suspend fun getTOTP(): Result<GenerateTOTPResponse> = try {
+        Result.Success(authApi.getTotp(url(R.string.endpoint_totp_generate)).await())
+    } catch (e: Exception) {
+        Result.Failure(exception = e)
+    }
+
+    /** Confirms the setup with [code] from the authenticator app; a refused code fails. */
+    suspend fun validateCode(code: String): Result<Unit> = try {
+        authApi.validateAuthCode(url(R.string.endpoint_totp_validate), AuthCodeRequest(code)).await()
+        Result.Success(Unit)
     } catch (e: Exception) {
         Result.Failure(exception = e)
     }

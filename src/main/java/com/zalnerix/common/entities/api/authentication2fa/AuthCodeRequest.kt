@@ -1,6 +1,8 @@
 package com.zalnerix.common.entities.api.authentication2fa
 
 /**
- * Auth code request as the server sends it.
+ * The 6-digit code of the member's authenticator app, sent to confirm the two-factor setup.
  */
-class AuthCodeRequest
+data class AuthCodeRequest(
+    val code: String
+)

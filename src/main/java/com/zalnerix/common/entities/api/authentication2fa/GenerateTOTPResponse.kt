@@ -1,6 +1,10 @@
 package com.zalnerix.common.entities.api.authentication2fa
 
 /**
- * Generate totpresponse as the server sends it.
+ * The two-factor setup data the server generates: the QR as a PNG data URL and the same secret
+ * for typing in by hand.
  */
-class GenerateTOTPResponse
+data class GenerateTOTPResponse(
+    val qrCode: String = "",
+    val manualCode: String = ""
+)
