@@ -83,6 +83,8 @@ public class StubServer {
         }
         Accounts.register(this);
         Booking.register(this);
+        Diary.register(this);
+        SignUp.register(this);
     }
 
     void route(String method, String pathRegex, Route route) {

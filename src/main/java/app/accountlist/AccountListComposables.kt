@@ -13,7 +13,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.Zaltalin.TgApp.R
-import androidx.compose.ui.platform.r2_2
 
 /**
  * Componentes extraídos para el listado de cuentas

@@ -22,7 +22,6 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import app.ui.drawSeparator
 import com.Zaltalin.TgApp.R
-import androidx.compose.ui.platform.r2_2
 
 /**
  * Componente de un elemento con icono y etiqueta

@@ -29,7 +29,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.Zaltalin.TgApp.R
 import images.RemoteImage
-import androidx.compose.ui.platform.r2_2
 
 @Composable
 fun drawStatusDot(

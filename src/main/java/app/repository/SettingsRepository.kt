@@ -68,4 +68,8 @@ class SettingsRepository(
 
     /** The center's settings and permissions. */
     fun getCenterInfo() = getSettings().centerSettingAndPermission
+
+    fun getPermissions() = getCenterInfo()
+
+    fun getTimeZone() = getSettings().timeZone
 }

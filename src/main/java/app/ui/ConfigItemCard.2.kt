@@ -28,7 +28,6 @@ import androidx.compose.ui.unit.sp
 import app.cardui.ClickableCard
 import app.image.NetworkImage
 import com.Zaltalin.TgApp.R
-import androidx.compose.ui.platform.r2_2
 
 @Composable
 fun ConfigItemCard(

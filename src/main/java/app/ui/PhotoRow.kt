@@ -30,7 +30,6 @@ import androidx.compose.ui.unit.dp
 import images.NetworkImage
 
 import com.Zaltalin.TgApp.R
-import androidx.compose.ui.platform.r2_2
 
 @Composable
 @Suppress("LongMethod")

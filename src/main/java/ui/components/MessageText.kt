@@ -18,7 +18,6 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.Zaltalin.TgApp.R
-import androidx.compose.ui.platform.r2_2
 
 /**
  * Draws nothing when isYou is false; only a true value produces the overlay.

@@ -71,11 +71,6 @@ object r2_2 {
     @Composable fun m(): TextStyle = style(12)
     @Composable fun q(): TextStyle = style(12).copy(color = Color(0xFFD32F2F))
 
-    // Big counters of the config cards (t the largest) and the percentage beside them.
-    @Composable fun t(): TextStyle = style(28, FontWeight.Bold)
-    @Composable fun v(): TextStyle = style(22, FontWeight.Bold)
-    @Composable fun m(): TextStyle = style(14)
-
     /** Number typed with a decimal comma or point; blank or invalid reads as 0. */
     fun c0(value: String?): Double = value?.replace(',', '.')?.toDoubleOrNull() ?: 0.0
 
