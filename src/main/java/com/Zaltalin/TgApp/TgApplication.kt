@@ -14,7 +14,8 @@ class TgApplication : Application() {
             androidContext(this@TgApplication)
             modules(
                 ApiModule.apiModule,
-                app.di4.AppModules.appModule
+                app.di4.AppModules.appModule,
+                di2.AppModule
             )
         }
     }

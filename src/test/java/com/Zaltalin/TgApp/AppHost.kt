@@ -1,6 +1,12 @@
 package com.Zaltalin.TgApp
 
 import android.app.Activity
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,6 +20,15 @@ object AppHost {
     const val PORT = 18080
 
     fun startServer(): StubServer = StubServer().start(PORT)
+
+    /** The device is online (the app's cache interceptor answers from cache only when it isn't). */
+    fun online() {
+        val connectivity = ApplicationProvider.getApplicationContext<Context>()
+            .getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
 
     /** Runs the main looper until [done] holds (server answers arrive on other threads). */
     fun settle(timeoutMs: Long = 10_000, done: () -> Boolean = { false }) {

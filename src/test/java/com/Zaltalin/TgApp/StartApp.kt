@@ -26,6 +26,7 @@ class StartApp {
     @Test
     fun start() {
         val server = AppHost.startServer()
+        AppHost.online()
         try {
             val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
             AppHost.settle(5_000)

@@ -44,6 +44,7 @@ class StartPathTest {
     private fun launch(): MainActivity {
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        AppHost.online()
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
@@ -59,6 +60,7 @@ class StartPathTest {
 
     @Test
     fun withSavedSessionGoesHome() {
+        AppHost.online()
         val loginRepository = get<LoginRepository>(LoginRepository::class.java)
         val accounts = runBlocking { loginRepository.login("ana@example.com", "ana-pass-1") }
         loginRepository.saveAccount((accounts as Result.Success).data.single())
