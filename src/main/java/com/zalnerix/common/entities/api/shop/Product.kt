@@ -1,8 +1,13 @@
 package com.zalnerix.common.entities.api.shop
 
 /**
- * Product.
+ * A shop product: its name, descriptions, image and price.
  */
 data class Product(
-    val id: Int = 0
+    val id: Int = 0,
+    val name: String = "",
+    val descriptionShort: String? = null,
+    val description: String? = null,
+    val urlDefaultImage: String? = null,
+    val priceProduct: ProductPrice? = null
 )

@@ -1,6 +1,9 @@
 package com.zalnerix.common.entities.uimodel.booking
 
 /**
- * Assistant booked resume.
+ * A member booked in the same class, as the class summary shows them: image or nickname.
  */
-class AssistantBookedResume
+data class AssistantBookedResume(
+    val nickname: String? = null,
+    val urlImage: String? = null
+)

@@ -27,5 +27,6 @@ data class Schedule(
     val bookedPlaces: Int = 0,
     val capacityAssistants: Int = 0,
     val isFavorite: Boolean = false,
-    val idWorkout: String? = null
+    val idWorkout: String? = null,
+    val urlStreaming: String? = null
 )

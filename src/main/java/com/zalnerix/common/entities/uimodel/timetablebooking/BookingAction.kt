@@ -13,6 +13,8 @@ data class BookingAction(
     val idType: Int = 0,
     val date: String = "",
     val url: String = "",
-    val idMemberGroupTask: Int = 0,
-    val idTask: Int = 0
+    val idMemberGroupTask: Int? = null,
+    val idTask: Int = 0,
+    val idStaffAssignTask: Int? = null,
+    val duration: Int = 0
 ) : Parcelable

@@ -6,5 +6,6 @@ package com.zalnerix.common.entities.uimodel.training
 data class FilterExerciseControl(
     var filterType: Int = 0,
     var subFilterId: Int = 0,
-    var filterText: String = ""
+    var filterText: String = "",
+    var txtSubFilter: String = ""
 )
