@@ -9,5 +9,9 @@ enum class DiaryActivityActions(val id: Int) {
     ACTIVITY_WAIT_QUEUE(3),
     INDUCTION_TASK(4),
     SERVICE(5),
-    VIDEO_CALL_DIARY(6)
+    VIDEO_CALL_DIARY(6);
+
+    companion object {
+        fun getType(id: Int?): DiaryActivityActions? = entries.firstOrNull { it.id == id }
+    }
 }
