@@ -125,7 +125,7 @@ fun VerificationCodeContent(
 
     Column(modifier = Modifier.fillMaxSize().background(Color.White)) {
         TopBar(
-            config = ToolbarConfig(
+            toolbarConfig = ToolbarConfig(
                 isBack = true,
                 onClickBack = onBack
             )

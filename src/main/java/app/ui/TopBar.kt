@@ -29,13 +29,13 @@ import com.Zaltalin.TgApp.R
 @Composable
 @Suppress("LongMethod")
 fun TopBar(
-	config: ToolbarConfig,
+	toolbarConfig: ToolbarConfig,
 	elevation: Dp = AppBarDefaults.TopAppBarElevation,
 	modifier: Modifier = Modifier
 ) {
 	TopAppBar(
 		modifier = modifier.fillMaxWidth(),
-		backgroundColor = config.colorComponent ?: colorResource(id = R.color.gray),
+		backgroundColor = toolbarConfig.colorComponent ?: colorResource(id = R.color.gray),
 		elevation = elevation,
 	) {
 		Row(
@@ -49,7 +49,7 @@ fun TopBar(
 				Spacer(modifier = Modifier.size(16.dp))
 
 				IconButton(onClick = {
-					config.onClickBack()
+					toolbarConfig.onClickBack()
 				}) {
 					Icon(
 						painter = painterResource(id = R.drawable.back),
@@ -60,7 +60,7 @@ fun TopBar(
 			}
 
 			Text(
-				text = config.titleText ?: "",
+				text = toolbarConfig.titleText ?: "",
 				modifier = Modifier
 					.padding(horizontal = 16.dp)
 					.weight(6f),
@@ -73,16 +73,16 @@ fun TopBar(
 			Row(modifier = Modifier.weight(1f)) {
 				// A custom iconRight replaces the default button completely, including its
 				// listener.
-				if (config.iconRight != null) {
-					config.iconRight.invoke()
+				if (toolbarConfig.iconRight != null) {
+					toolbarConfig.iconRight.invoke()
 				} else {
 					// When isClose is false, the check icon shows but the button is disabled, so
 					// the listener never fires. A null type also makes the click do nothing.
-					IconButton(enabled = config.isClose, onClick = {
-						config.onClickClose()
+					IconButton(enabled = toolbarConfig.isClose, onClick = {
+						toolbarConfig.onClickClose()
 					}) {
 						Icon(
-							painter = if (config.isClose)
+							painter = if (toolbarConfig.isClose)
 								painterResource(id = R.drawable.close)
 							else
 								painterResource(id = R.drawable.simplecheck),
