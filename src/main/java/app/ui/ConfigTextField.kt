@@ -76,7 +76,7 @@ fun ConfigTextField(
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp, vertical = 8.dp)
                     .background(if (selected) Color.White else Color.Transparent),
-                value = text,
+                text = text,
                 enabled = selected,
                 onValueChange = { newText ->
                     text = newText
@@ -85,7 +85,7 @@ fun ConfigTextField(
             )
         }
 
-        ConfigDivider()
+        ListDivider()
     }
 
     // The typed text is only kept while this option is selected

@@ -47,9 +47,9 @@ fun drawButtonContent(
         ),
         content = {
             ButtonContent(
-                painter = painter,
+                icon = painter,
                 text = text,
-                textColor = textColor,
+                color = textColor,
                 textStyle = textStyle,
                 enabled = enabled
             )

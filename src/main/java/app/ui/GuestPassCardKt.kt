@@ -55,7 +55,7 @@ fun guestPassHeader(
                 tint = color
             )
         }
-        ItemDivider(modifier = Modifier.padding(horizontal = 16.dp))
+        ListDivider(modifier = Modifier.padding(horizontal = 16.dp))
     }
 }
 @Composable
@@ -92,6 +92,6 @@ fun guestPassEntry(
                 tint = Color.DarkGray
             )
         }
-        ItemDivider(modifier = Modifier.padding(horizontal = 16.dp))
+        ListDivider(modifier = Modifier.padding(horizontal = 16.dp))
     }
 }

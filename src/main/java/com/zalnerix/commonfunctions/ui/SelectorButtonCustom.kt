@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.core.content.ContextCompat
 import com.Zaltalin.TgApp.R
 import app.ui.ButtonState2
-import components.OutlinedButton
+import app.ui.OutlinedButton
 
 /**
  * Compose-backed button whose color, state and loading flag are snapshot state, so the setters
@@ -74,11 +74,11 @@ class SelectorButtonCustom(
         // The content reads the state values, so changing them triggers recomposition.
         composeView.setContent {
             OutlinedButton(
-                color = customColor.value,
-                label = label,
+                containerColor = customColor.value,
+                textButton = label,
                 state = stateButton.value,
-                loading = loading.value,
-                onClickListener = { clickListener?.invoke() }
+                enabled = loading.value,
+                onClickButton = { clickListener?.invoke() }
             )
         }
 
