@@ -68,22 +68,22 @@ class SearchComponent : FrameLayout {
      * Listening for search action
      */
     fun setActionSearch(onEditorActionListener: TextView.OnEditorActionListener) {
-        (binding.firstView as TextInputEditText).imeOptions = EditorInfo.IME_ACTION_SEARCH
-        (binding.firstView as TextInputEditText).setOnEditorActionListener(onEditorActionListener)
+        (binding.firstChild as TextInputEditText).imeOptions = EditorInfo.IME_ACTION_SEARCH
+        (binding.firstChild as TextInputEditText).setOnEditorActionListener(onEditorActionListener)
     }
 
     /**
      * Custom hint of edit text
      */
     fun setHint(hintInfo: String) {
-        (binding.secondView as TextInputLayout).hint = hintInfo
+        (binding.secondChild as TextInputLayout).hint = hintInfo
     }
 
     /**
      * Custom Legend under edit text
      */
     fun setLegend(legendInfo: String) {
-        (binding.thirdView as AppCompatTextView).text = legendInfo
+        (binding.thirdChild as AppCompatTextView).text = legendInfo
     }
 
     /**
@@ -91,20 +91,20 @@ class SearchComponent : FrameLayout {
      */
     fun getText(): String {
         // An empty field gives an empty string.
-        return (binding.firstView as TextInputEditText).text.toString()
+        return (binding.firstChild as TextInputEditText).text.toString()
     }
 
     /**
      * set text of edit text
      */
     fun setText(text: String?) {
-        (binding.firstView as TextInputEditText).setText(text)
+        (binding.firstChild as TextInputEditText).setText(text)
     }
 
     /**
      * set Selection of edit text
      */
     fun setSelection(position: Int) {
-        (binding.firstView as TextInputEditText).setSelection(position)
+        (binding.firstChild as TextInputEditText).setSelection(position)
     }
 }
