@@ -39,10 +39,11 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.StateExercise
-import editing.editingIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.MoreVert
 import images.NetworkImage
-import menu.menuIcon
-import selection.selectedIcon
 
 /**
  * Draws one exercise row: photo with status badge, name and specifications, and a trailing
@@ -169,7 +170,7 @@ fun exerciseItem(
                         // The editing icon uses the row colour. The optional icon is stacked below
                         // it with no spacer.
                         Icon(
-                            imageVector = editingIcon(),
+                            imageVector = Icons.Filled.Edit,
                             contentDescription = null,
                             tint = color,
                         )
@@ -192,7 +193,7 @@ fun exerciseItem(
                             // The white circle behind the icon keeps it readable wherever the tint
                             // is drawn.
                             Image(
-                                imageVector = selectedIcon(),
+                                imageVector = Icons.Filled.CheckCircle,
                                 contentDescription = null,
                                 modifier = Modifier
                                     .padding(1.dp)
@@ -236,7 +237,7 @@ fun exerciseItem(
                         // The menu icon has its own click handler. It works even when the row's
                         // own click handling is turned off because onClick is null.
                         Icon(
-                            imageVector = menuIcon(),
+                            imageVector = Icons.Filled.MoreVert,
                             contentDescription = null,
                             modifier = Modifier.clickable { onClickMenuActions() },
                             tint = color,
