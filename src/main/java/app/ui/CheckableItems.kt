@@ -43,7 +43,7 @@ fun CheckableItem(
             style = MaterialTheme.typography.bodyLarge,
             modifier = Modifier.constrainAs(title, remember(icon) { TitleConstraints(icon) })
         )
-        ItemSeparator(
+        HorizontalSeparator(
             Modifier.constrainAs(subtitle, remember(title) { SubtitleConstraints(title) })
         )
     }

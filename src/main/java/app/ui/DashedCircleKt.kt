@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.ui.graphics.asComposePathEffect
+import androidx.compose.ui.graphics.PathEffect
 import androidx.compose.ui.unit.dp
 
 @androidx.compose.runtime.Composable
@@ -9,7 +9,7 @@ public fun drawDashedCircle(color: androidx.compose.ui.graphics.Color) {
   // Dash pattern cycles 50 on, 50 off, 10 on, 20 off px from phase 0; pixel lengths don't scale
   // with density.
   androidx.compose.foundation.Canvas(modifier = androidx.compose.ui.Modifier.fillMaxSize()) {
-      val pathEffect = android.graphics.DashPathEffect(floatArrayOf(50f, 50f, 10f, 20f), 0f).asComposePathEffect()
+      val pathEffect = PathEffect.dashPathEffect(floatArrayOf(50f, 50f, 10f, 20f), 0f)
       drawArc(color = color,
   startAngle = 0f,
   sweepAngle = 360f,

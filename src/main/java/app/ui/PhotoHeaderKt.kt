@@ -13,6 +13,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
+import androidx.compose.ui.platform.r2_2
+import app.cardui.ClickableCard
 import com.Zaltalin.TgApp.R
 
 /**
@@ -48,12 +50,12 @@ fun showPhotoHeader(
                 Text(
                     title,
                     Modifier.padding(horizontal = 16.dp),
-                    style = headerTitleStyle().copy(color = colorResource(R.color.white))
+                    style = r2_2.A().copy(color = colorResource(R.color.white))
                 )
                 Text(
                     subtitle,
                     Modifier.padding(start = 16.dp, end = 16.dp, bottom = 24.dp),
-                    style = headerSubtitleStyle().copy(color = colorResource(R.color.white))
+                    style = r2_2.E().copy(color = colorResource(R.color.white))
                 )
             }
         }

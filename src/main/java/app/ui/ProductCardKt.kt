@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.Zaltalin.TgApp.R
 import app.cardui.ClickableCard
-import images.GlideImage
+import images.NetworkImage
 
 @Composable
 fun ProductCard(
@@ -36,7 +36,7 @@ fun ProductCard(
         // The fixed height keeps every card the same size. The 192dp image leaves 128dp for the
         // price row, the title and the action text.
         Column(modifier = Modifier.height(320.dp)) {
-            GlideImage(
+            NetworkImage(
                 modifier = Modifier.height(192.dp),
                 model = photo,
                 5,

@@ -10,7 +10,7 @@ import com.Zaltalin.TgApp.R
 fun LazyItemScope.QrCodeItem(showQr: Boolean, onClick: () -> Unit) {
     // With showQr false no icon is drawn, though onClick is still passed as its handler.
     HeaderAssistant(
-        config = HeaderAssistantConfig(
+        headerAssistantConfig = HeaderAssistantConfig(
             iconLeft = if (showQr) R.drawable.ic_qr else null,
             onClickLeftIcon = onClick
         )

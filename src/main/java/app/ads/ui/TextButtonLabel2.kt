@@ -13,6 +13,6 @@ import androidx.compose.ui.text.font.FontWeight
 internal fun RowScope.TextButtonLabel2(label: String) {
     Text(
         text = label,
-        style = r2_2.k().copy(fontWeight = FontWeight.K)
+        style = r2_2.k().copy(fontWeight = FontWeight.Medium)
     )
 }

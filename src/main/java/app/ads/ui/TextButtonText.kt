@@ -16,6 +16,6 @@ internal fun RowScope.TextButtonText(label: String, labelColor: Color) {
     Text(
         text = label,
         color = labelColor,
-        style = r2_2.g().copy(fontWeight = FontWeight.K)
+        style = r2_2.g().copy(fontWeight = FontWeight.Medium)
     )
 }
