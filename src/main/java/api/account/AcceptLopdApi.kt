@@ -1,7 +1,14 @@
 package api.account
 
-/**
- * Retrofit interface bound in app.api.ApiModule. No file calls a method on it yet, so it declares
- * none.
- */
-interface AcceptLopdApi
+import com.zalnerix.common.entities.api.register.Terms
+import kotlinx.coroutines.Deferred
+import retrofit2.http.Body
+import retrofit2.http.PUT
+import retrofit2.http.Url
+
+/** Saves the member's answers to the legal terms (LOPD and biometric consent). */
+interface AcceptLopdApi {
+
+    @PUT
+    fun acceptLopd(@Url url: String, @Body terms: Terms): Deferred<Unit>
+}

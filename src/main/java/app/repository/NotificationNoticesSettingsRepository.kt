@@ -12,7 +12,7 @@ import binding.ButtonBindingAdapters
 class NotificationNoticesSettingsRepository(
     private val context: Context,
     private val checkNotificationApi: CheckNotificationApi,
-    private val settingsPreferences: SettingsPreferences,
+    val settingsPreferences: SettingsPreferences,
     private val loginPreferences: LoginPreferences
 ) {
 

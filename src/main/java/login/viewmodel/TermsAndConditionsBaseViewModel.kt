@@ -18,12 +18,12 @@ abstract class TermsAndConditionsBaseViewModel(
     abstract fun setLoading(isLoading: Boolean)
 
     /**
-     * getTermsState exposes TermsAnsConditionEvent; getTermsEvents exposes
-     * TermsAndConditionsState.
+     * getTermsState exposes the form (TermsAndConditionsState); getTermsEvents exposes the
+     * progress and error dialogs (TermsAnsConditionEvent).
      */
-    abstract fun getTermsState(): StateFlow<TermsAnsConditionEvent>
+    abstract fun getTermsState(): StateFlow<TermsAndConditionsState>
 
-    abstract fun getTermsEvents(): StateFlow<TermsAndConditionsState>
+    abstract fun getTermsEvents(): StateFlow<TermsAnsConditionEvent>
 
     abstract fun resetState()
 
@@ -31,9 +31,11 @@ abstract class TermsAndConditionsBaseViewModel(
      * Unlike RegisterBaseViewModel, this takes only an InductionActionHandler, with no
      * registration data or callback.
      */
-    abstract fun register(inductionActionHandler: InductionActionHandler)
+    abstract fun saveChanges(handler: InductionActionHandler)
 
     abstract fun setNotificationActive(isNotificationActive: Boolean)
 
     abstract fun setLOPDActive(isLOPDActive: Boolean)
+
+    abstract fun setBiometricActive(isBiometricActive: Boolean)
 }

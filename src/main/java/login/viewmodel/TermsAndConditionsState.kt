@@ -10,5 +10,6 @@ data class TermsAndConditionsState(
     val isVisibleLOPD: Boolean = false,
     val isBiometricActive: Boolean = false,
     val isVisibleBiometry: Boolean = false,
+    val isActiveBiometricLOPD: Boolean = false,
     val enableSaveButton: Boolean = false,
 )

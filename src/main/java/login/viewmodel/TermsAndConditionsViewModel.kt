@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import navigation.Destination
-import repository.AcceptLopdRepository
+import app.repository.AcceptLopdRepository
 import app.repository.CentersRepository
 import app.repository.NotificationNoticesSettingsRepository
 import app.repository.SettingsRepository
@@ -38,12 +38,12 @@ internal class CheckTermsAndConditionsViewModel(
         isLOPDActive =  settingsRepository.getSettings().terms.isAcceptedLOPD,
         isVisibleLOPD = !settingsRepository.getSettings().terms.isAcceptedLOPD,
         isBiometricActive = settingsRepository.getSettings().terms.isAceptedBiometricLOPD,
-        isVisibleBiometricLOPD = settingsRepository.getSettingsData().centerSetting.isActiveBiometricLOPD
+        isVisibleBiometry = settingsRepository.getCenterInfo().centerSetting.isActiveBiometricLOPD
                 && !settingsRepository.getSettings().terms.isAnsweredBiometrics,
         isActiveBiometricLOPD = settingsRepository.getSettings().terms.isAcceptedLOPD
     )
     private val uiStateFlow = MutableStateFlow(formState)
-    private val dialogStateFlow = MutableStateFlow(TermsAndConditionsEvent())
+    private val dialogStateFlow = MutableStateFlow(TermsAnsConditionEvent())
 
 
     // the biometric option can only be used once the LOPD is accepted
@@ -59,12 +59,12 @@ internal class CheckTermsAndConditionsViewModel(
     }
 
     override fun saveChanges(handler: InductionActionHandler) {
-        dialogStateFlow.value = TermsAndConditionsEvent(showProgressBar = true)
+        dialogStateFlow.value = TermsAnsConditionEvent(loading = true)
         viewModelScope.launch {
             // Both requests start together. Only the LOPD result decides whether navigation
             // happens.
             val checkResponse = async { notificationRepository.checkNotification(formState.isNotificationActive) }
-            val updateResponse = async { acceptLopdRepository.acceptLopd(formState.isNotificationActive, formState.isBiometricActive) }
+            val updateResponse = async { acceptLopdRepository.acceptLopd(formState.isLOPDActive, formState.isBiometricActive) }
 
             val checkNotification = checkResponse.await()
             if(checkNotification is Result.Success){
@@ -80,11 +80,11 @@ internal class CheckTermsAndConditionsViewModel(
             val lopdResponse = updateResponse.await()
             if(lopdResponse is Result.Success){
                 // The progress bar is cleared before the next screen is chosen.
-                dialogStateFlow.value = TermsAndConditionsEvent()
-                val settings = settingsRepository.getUserSettings()
+                dialogStateFlow.value = TermsAnsConditionEvent()
+                val settings = settingsRepository.getUserInfo()
 
                 //--- Check if the user has active the TOTP2FA and has not yet saved it in Settings ----
-                val requires2FA = !settings.isEnabledTOTP2FA && centersRepository.isConfig2FAAvailable()
+                val requires2FA = !settings.isEnabledTOTP2FA && centersRepository.is2FARequiredInCentre()
                 val isCompletedOnB = !settings.isAnsweredOnBoarding && settings.isActiveOnBoarding
                 // Order matters: pending 2FA setup wins over induction, and induction wins over
                 // home.
@@ -97,9 +97,13 @@ internal class CheckTermsAndConditionsViewModel(
             }else{
                 // No navigation happens here, but a successful notification check may already have
                 // updated the stored flag.
-                dialogStateFlow.value = TermsAndConditionsEvent(showErrorDialog = true)
+                dialogStateFlow.value = TermsAnsConditionEvent(errorLOPD = true)
             }
         }
+    }
+
+    override fun setLoading(isLoading: Boolean) {
+        dialogStateFlow.value = TermsAnsConditionEvent(loading = isLoading)
     }
 
     override fun getTermsState() = uiStateFlow.asStateFlow()
@@ -107,7 +111,7 @@ internal class CheckTermsAndConditionsViewModel(
     override fun getTermsEvents() = dialogStateFlow.asStateFlow()
 
     override fun resetState() {
-        val emptyDialog = TermsAndConditionsEvent()
+        val emptyDialog = TermsAnsConditionEvent()
         dialogStateFlow.value = emptyDialog
     }
 

@@ -1,6 +1,8 @@
 package com.zalnerix.common.entities.api
 
 /**
- * Params notification push.
+ * Params notification push: whether the member accepts push notifications.
  */
-class ParamsNotificationPush
+data class ParamsNotificationPush(
+    val isActive: Boolean = false
+)
