@@ -76,13 +76,13 @@ class AccountSelectorAdapter(
             // With 3 accounts, itemCount is 4, so only position 3 counts as last.
             val isLastElement = position + 1 >= itemCount
 
-            Glide.with(binding.ivLoginAccountSelector)
+            Glide.with(binding.accountImage)
                 .load(account.photo)
-                .thumbnail(Glide.with(binding.ivLoginAccountSelector).load(null as String?))
+                .thumbnail(Glide.with(binding.accountImage).load(null as String?))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .into(binding.ivLoginAccountSelector)
+                .into(binding.accountImage)
 
-            binding.accountNameView.text = account.name
+            binding.userNameView.text = account.name
             binding.centerNameView.text = t0_2.W(account.centerName)
             binding.selectorRadio.isChecked = isAccountSelected
 

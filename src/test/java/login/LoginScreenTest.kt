@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -12,6 +13,7 @@ import app.api.ApiModule
 import app.di7.CenterPreferencesFactory
 import app.di7.CentersRepositoryFactory
 import app.di7.ContextFactory
+import app.di7.AccountSelectorViewModelFactory
 import app.di7.CustomAppRepositoryFactory
 import app.di7.LoginRepositoryFactory
 import app.di7.LoginViewModelFactory
@@ -29,6 +31,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -67,6 +70,7 @@ class LoginScreenTest {
             factory(definition = CenterPreferencesFactory)
             factory { DeviceTokenPreference(get()) }
             viewModel(definition = LoginViewModelFactory)
+            viewModel(definition = AccountSelectorViewModelFactory)
         }))
     }
 
@@ -114,5 +118,26 @@ class LoginScreenTest {
         logIn(activity, "ana@example.com", "ana-pass-1")
         AppHost.settle { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals("com.zalnerix.home.HomeActivity", shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun severalAccountsArePickedInTheSelector() {
+        val activity = openLoginScreen()
+        logIn(activity, "ben@example.com", "ben-pass-2")
+        AppHost.settle { "Centro Sur" in AppHost.texts(activity) }
+        val texts = AppHost.texts(activity)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Choose the account to enter with", "Ben Ortega", "Centro Norte", "Centro Sur")))
+
+        val list = activity.findViewById<RecyclerView>(R.id.rv_account_selector)
+        list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.item_login_click_account_selector).performClick()
+        AppHost.settle(500)
+        val found = arrayListOf<View>()
+        activity.window.decorView.findViewsWithText(found, activity.getString(R.string.btn_txt_login), View.FIND_VIEWS_WITH_TEXT)
+        val enter = found.first { it.isShown && it is com.zalnerix.common.customutils.CustomButton }
+        assertTrue(enter.isEnabled)
+        enter.performClick()
+        AppHost.settle { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("com.zalnerix.home.HomeActivity", shadowOf(activity).nextStartedActivity.component?.className)
+        assertEquals("12", KoinJavaComponent.get<app.repository.CentersRepository>(app.repository.CentersRepository::class.java).getCenterId())
     }
 }

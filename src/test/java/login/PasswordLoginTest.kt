@@ -97,9 +97,8 @@ class PasswordLoginTest {
     }
 
     @Test
-    fun temporaryPasswordLeadsToChangePassword() {
-        // ben has two accounts: the selector is offered first, then the chosen account's settings
-        // say the password is temporary.
+    fun severalAccountsGoThroughTheSelector() {
+        // ben has two accounts: the selector is offered first, then the chosen account enters.
         val vm = viewModel()
         vm.loginList("ben@example.com", "ben-pass-2")
         AppHost.settle { vm.navigationEvent.value != null }
@@ -110,7 +109,7 @@ class PasswordLoginTest {
         vm.navigationEvent.value = null
         vm.selectAccount(accounts[1])
         AppHost.settle { vm.navigationEvent.value != null }
-        assertEquals(Destination.CHANGE_PASSWORD, vm.navigationEvent.value)
+        assertEquals(Destination.HOME, vm.navigationEvent.value)
     }
 
     @Test

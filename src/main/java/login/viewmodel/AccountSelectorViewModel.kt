@@ -19,7 +19,7 @@ import navigation.Destination
 class AccountSelectorViewModel(
     private val centersRepository: CentersRepository,
     private val loginRepository: LoginRepository,
-    private val settingsRepository: SettingsRepository,
+    val settingsRepository: SettingsRepository,
 ) : ViewModel() {
 
     val navigationEvent = LiveEvent<Destination?>()
@@ -43,6 +43,19 @@ class AccountSelectorViewModel(
         )
         centersRepository.saveCenter(centersData)
         getUserSettings()
+    }
+
+    /**
+     * The account picked with the selector button: one with 2FA goes to the code dialog through
+     * accountSelected, any other is entered at once. Nothing happens while no row is picked.
+     */
+    fun onAccountSelected(account: Account?) {
+        account ?: return
+        if (account.isEnabled2FA) {
+            accountSelected.value = account
+        } else {
+            selectAccount(account)
+        }
     }
 
     fun getUserSettings() {

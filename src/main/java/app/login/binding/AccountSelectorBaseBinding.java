@@ -1,6 +1,8 @@
 package app.login.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,4 +34,8 @@ public abstract class AccountSelectorBaseBinding extends ViewDataBinding {
     public abstract void setTextColor(int color);
 
     public abstract void setTintColor(int color);
+
+    public static AccountSelectorBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return new AccountSelectorBinding(null, inflater.inflate(com.Zaltalin.TgApp.R.layout.fragment_account_selector, root, attachToRoot));
+    }
 }

@@ -1,6 +1,8 @@
 package app.login.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -41,4 +43,8 @@ public abstract class AccountSelectorItemBaseBinding extends ViewDataBinding {
     }
 
     public abstract void setTintColor(int color);
+
+    public static AccountSelectorItemBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return new AccountSelectorItemBinding(null, inflater.inflate(com.Zaltalin.TgApp.R.layout.item_account_selector, root, attachToRoot));
+    }
 }

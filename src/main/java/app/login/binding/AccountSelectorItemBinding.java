@@ -88,4 +88,16 @@ public final class AccountSelectorItemBinding extends AccountSelectorItemBaseBin
         notifyChange();
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The variables are set through their typed setters; no BR id is bound here.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields: colours change only through the setters.
+        return false;
+    }
 }

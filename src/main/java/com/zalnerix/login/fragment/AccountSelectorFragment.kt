@@ -25,7 +25,7 @@ class AccountSelectorFragment : Fragment(), AccountSelectListener {
     private val navController by lazy {
         findNavController()
     }
-    private val viewModel by viewModel<AccountSelectorViewModel>()
+    internal val viewModel by viewModel<AccountSelectorViewModel>()
     /**
      * A loading dialog shown in the child fragment manager and tinted with the theme's primary
      * colour; created only on first show or hide.
@@ -33,7 +33,7 @@ class AccountSelectorFragment : Fragment(), AccountSelectListener {
     private val pagerAdapter by lazy {
         LoadingDialog(
             childFragmentManager,
-            viewModel.settingsRepository.theme.primaryColor
+            viewModel.settingsRepository.customAppRepository.getPrimaryColorInt()
         )
     }
 
@@ -47,7 +47,7 @@ class AccountSelectorFragment : Fragment(), AccountSelectListener {
     // Each destination is only navigated to when the current destination declares its action
     private val onEventObserver: Observer<Destination?> = Observer { event: Destination? ->
         when (event) {
-            Destination.TERMS_CONDITIONS -> {
+            Destination.TERMS_CONDITION -> {
                 // Every destination is navigated to with an empty argument bundle.
                 val args = Bundle()
                 if (navController.currentDestination
@@ -57,7 +57,7 @@ class AccountSelectorFragment : Fragment(), AccountSelectListener {
                 }
             }
 
-            Destination.INDUCTION_QUESTIONNAIRE -> {
+            Destination.INDUCTION -> {
                 val args = Bundle()
                 if (navController.currentDestination
                         ?.getAction(R.id.action_selectorAccount_inductionQuestionnaireFragment) != null
@@ -77,7 +77,7 @@ class AccountSelectorFragment : Fragment(), AccountSelectListener {
                 activity?.finish()
             }
 
-            Destination.CREATE_NEW_PASSWORD -> {
+            Destination.CHANGE_PASSWORD -> {
                 val args = Bundle()
                 if (navController.currentDestination
                         ?.getAction(R.id.action_selectorAccount_createNewPasswordFragment) != null
@@ -137,8 +137,8 @@ class AccountSelectorFragment : Fragment(), AccountSelectListener {
                 container,
                 false)
         // Tint and text colours come from the theme held by settingsRepository.
-        binding.tintColor = viewModel.settingsRepository.theme.primaryColor
-        binding.textColor = viewModel.settingsRepository.theme.textColor
+        binding.setTintColor(viewModel.settingsRepository.customAppRepository.getPrimaryColorInt())
+        binding.setTextColor(viewModel.settingsRepository.customAppRepository.getButtonTextColorInt())
         return binding.root
     }
 
@@ -160,13 +160,13 @@ class AccountSelectorFragment : Fragment(), AccountSelectListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The adapter is set from the accounts value present at this moment. A null or empty list
         // leaves the list without an adapter, and later changes to accounts are not observed here.
-        viewModel.accounts.value?.let { list ->
+        viewModel.accounts.let { list ->
             if (list.isNotEmpty()) {
                 binding.accountList.adapter =
                     AccountSelectorAdapter(
                         list.toMutableList(),
                         this,
-                        viewModel.settingsRepository.theme.primaryColor)
+                        viewModel.settingsRepository.customAppRepository.getPrimaryColorInt())
             }
         }
 
