@@ -35,7 +35,11 @@ final class Accounts {
         });
         s.route("GET", "/members/settings", call -> {
             if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
-            return StubServer.ok(call.session.getAsJsonObject("member").get("settings"));
+            JsonObject member = call.session.getAsJsonObject("member");
+            if (member.has("emailVerified") && !member.get("emailVerified").getAsBoolean()) {
+                return StubServer.error(403, 5317, "Verify your e-mail to enter.");
+            }
+            return StubServer.ok(member.get("settings"));
         });
         s.route("POST", "/root/logout", call -> {
             s.sessions.values().removeIf(session ->

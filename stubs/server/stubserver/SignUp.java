@@ -1,9 +1,13 @@
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** Sign-up: the centers open to sign-up, the check that an e-mail is free, the verification e-mail. */
+/**
+ * Sign-up: the centers open to sign-up, the check that an e-mail is free, the sign-up itself (a new
+ * member whose e-mail waits for verification) and the verification e-mail.
+ */
 final class SignUp {
 
     private SignUp() {
@@ -21,10 +25,79 @@ final class SignUp {
             }
             return new StubServer.Reply(200, null);
         });
+        s.route("POST", "/members/register", call -> {
+            JsonObject center = null;
+            String publicToken = call.header("publicToken");
+            for (JsonElement e : s.data.getAsJsonArray("centers")) {
+                if (e.getAsJsonObject().get("publicToken").getAsString().equals(publicToken)) center = e.getAsJsonObject();
+            }
+            if (center == null) return StubServer.error(404, 5301, "No center with this public token.");
+            String email = call.bodyString("email").trim();
+            if (!email.contains("@")) return StubServer.error(400, 5302, "The e-mail is not valid.");
+            if (Accounts.find(s, "email", email) != null) {
+                return StubServer.error(409, 5303, "There is already an account with this e-mail.");
+            }
+            JsonObject body = call.body.getAsJsonObject();
+            int idUser = 100;
+            for (JsonElement e : s.members()) idUser = Math.max(idUser, e.getAsJsonObject().get("idUser").getAsInt());
+            idUser++;
+            String name = (call.bodyString("name") + " " + call.bodyString("lastName")).trim();
+
+            JsonObject member = new JsonObject();
+            member.addProperty("email", email);
+            member.addProperty("password", "");
+            member.addProperty("idUser", idUser);
+            member.addProperty("emailVerified", false);
+            member.addProperty("verificationEmailsSent", 1);
+            member.add("registerData", body);
+            JsonObject terms = body.has("terms") && body.get("terms").isJsonObject()
+                    ? body.getAsJsonObject("terms").deepCopy() : new JsonObject();
+            JsonObject settings = new JsonObject();
+            settings.add("terms", terms);
+            member.add("settings", settings);
+            JsonObject account = new JsonObject();
+            account.addProperty("name", name);
+            account.addProperty("centerId", center.get("id").getAsInt());
+            account.addProperty("centerName", center.get("name").getAsString());
+            account.addProperty("centerRequired2FA", false);
+            account.addProperty("isEnabled2FA", false);
+            account.addProperty("isDefaultAccount", true);
+            account.addProperty("codeLanguage", "en");
+            JsonArray accounts = new JsonArray();
+            accounts.add(account);
+            member.add("accounts", accounts);
+            s.members().add(member);
+
+            JsonObject sessionAccount = account.deepCopy();
+            sessionAccount.addProperty("idUser", idUser);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("idUser", idUser);
+            reply.addProperty("token", s.openSession(member, sessionAccount));
+            reply.addProperty("codeLanguage", "en");
+            JsonArray centers = new JsonArray();
+            centers.add(center);
+            reply.add("signUpCenters", centers);
+            return StubServer.ok(reply);
+        });
         s.route("POST", "/members/register/email/resend", call -> {
             if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
             JsonObject member = call.session.getAsJsonObject("member");
             member.addProperty("verificationEmailsSent", member.get("verificationEmailsSent").getAsInt() + 1);
+            return new StubServer.Reply(200, null);
+        });
+        s.route("PUT", "/members/users/(\\d+)/terms", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            JsonObject member = call.session.getAsJsonObject("member");
+            if (!member.get("idUser").getAsString().equals(call.path.group(1))) {
+                return StubServer.error(403, 403, "Not your account.");
+            }
+            member.getAsJsonObject("settings").add("terms", call.body.getAsJsonObject().deepCopy());
+            return new StubServer.Reply(200, null);
+        });
+        s.route("PUT", "/members/users/(\\d+)/notifications", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            call.session.getAsJsonObject("member")
+                    .addProperty("notificationsActive", call.body.getAsJsonObject().get("isActive").getAsBoolean());
             return new StubServer.Reply(200, null);
         });
         s.route("POST", "/members/users/(\\d+)/password", call -> {

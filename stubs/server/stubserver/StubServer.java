@@ -52,12 +52,19 @@ public class StubServer {
         final String query;
         final JsonElement body;
         final JsonObject session;
+        final com.sun.net.httpserver.Headers headers;
 
-        Call(Matcher path, String query, JsonElement body, JsonObject session) {
+        Call(Matcher path, String query, JsonElement body, JsonObject session, com.sun.net.httpserver.Headers headers) {
             this.path = path;
             this.query = query;
             this.body = body;
             this.session = session;
+            this.headers = headers;
+        }
+
+        String header(String name) {
+            String value = headers.getFirst(name);
+            return value == null ? "" : value;
         }
 
         String bodyString(String name) {
@@ -161,7 +168,7 @@ public class StubServer {
             }
             String auth = exchange.getRequestHeaders().getFirst("Authorization");
             JsonObject session = auth == null ? null : sessions.get(auth.replaceFirst("^Bearer ", ""));
-            return entry.getValue().handle(new Call(m, exchange.getRequestURI().getQuery(), body, session));
+            return entry.getValue().handle(new Call(m, exchange.getRequestURI().getQuery(), body, session, exchange.getRequestHeaders()));
         }
         return allowed.isEmpty() ? error(404, 404, "No such endpoint: " + path) : error(405, 405, method + " " + path);
     }

@@ -9,6 +9,7 @@ class LoginPreferences(context: Context) : LocalPreferences(context, "Preferenci
     val accountKey = "ACCOUNT"
     val accountsKey = "ACCOUNTS"
     val centersKey = "CENTERS"
+    val languageKey = "LANGUAGE"
 
     fun getToken(): String = sharedPreferences.getString(tokenKey, "") ?: ""
 
@@ -16,4 +17,11 @@ class LoginPreferences(context: Context) : LocalPreferences(context, "Preferenci
     fun getMemberId(): Int = getUserId()
 
     fun getUserId(): Int = sharedPreferences.getInt(userIdKey, -1)
+
+    fun saveUserId(id: Int) = sharedPreferences.edit().putInt(userIdKey, id).apply()
+
+    fun saveToken(token: String) = sharedPreferences.edit().putString(tokenKey, token).apply()
+
+    /** The centers a new member may enter, as JSON. */
+    fun saveSignUpCenters(json: String) = sharedPreferences.edit().putString(centersKey, json).apply()
 }

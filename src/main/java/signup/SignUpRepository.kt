@@ -5,14 +5,16 @@ import binding.ButtonBindingAdapters
 import com.Zaltalin.TgApp.R
 import com.google.gson.Gson
 import com.zalnerix.common.entities.api.ErrorData
+import com.zalnerix.common.entities.api.register.RegisterData
+import com.zalnerix.common.entities.api.register.RegisterResponse
 import com.zalnerix.common.entities.api.register.centers.CentersToRegister
 import data.Result
 import kotlinx.coroutines.Deferred
 import retrofit2.HttpException
 
 /**
- * Sign-up of a new member: the centers open to sign-up, the check that an e-mail is free and the
- * verification e-mail.
+ * Sign-up of a new member: the centers open to sign-up, the check that an e-mail is free, the
+ * sign-up itself and the verification e-mail.
  * A refused call fails with the server's ErrorData.
  */
 class SignUpRepository(
@@ -34,6 +36,11 @@ class SignUpRepository(
     /** Sends the signed-in member the e-mail that verifies their address again. */
     suspend fun sendNewEmail(): Result<Unit> = request {
         signUpApi.sendNewEmail(url(R.string.endpoint_resend_verify_email))
+    }
+
+    /** Creates the member at the center whose public token is given; answers with its session. */
+    suspend fun register(registerData: RegisterData, publicToken: String): Result<RegisterResponse> = request {
+        signUpApi.register(url(R.string.endpoint_register), publicToken, registerData)
     }
 
     private fun url(endpoint: Int) =

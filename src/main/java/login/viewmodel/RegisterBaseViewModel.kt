@@ -19,26 +19,28 @@ abstract class RegisterBaseViewModel(
     abstract fun setLoading(isLoading: Boolean)
 
     /**
-     * Note the types: getTermsState exposes TermsAnsConditionEvent, getTermsEvents exposes
-     * TermsAndConditionsState.
+     * getTermsState exposes the form (TermsAndConditionsState); getTermsEvents exposes the
+     * progress and error dialogs (TermsAnsConditionEvent).
      */
-    abstract fun getTermsState(): StateFlow<TermsAnsConditionEvent>
+    abstract fun getTermsState(): StateFlow<TermsAndConditionsState>
 
-    abstract fun getTermsEvents(): StateFlow<TermsAndConditionsState>
+    abstract fun getTermsEvents(): StateFlow<TermsAnsConditionEvent>
 
     abstract fun resetState()
 
     /**
-     * Completion comes through onResult, not a return value, so implementations may finish
+     * Completion comes through onSuccess, not a return value, so implementations may finish
      * asynchronously.
      */
-    abstract fun register(
+    abstract fun saveChanges(
         registerData: RegisterData,
-        centerRegisterInfo: CenterRegisterInfo,
-        onResult: (Boolean, Boolean) -> Unit
+        center: CenterRegisterInfo,
+        onSuccess: (Boolean, Boolean) -> Unit
     )
 
     abstract fun setNotificationActive(isNotificationActive: Boolean)
 
     abstract fun setLOPDActive(isLOPDActive: Boolean)
+
+    abstract fun setBiometricActive(isBiometricActive: Boolean)
 }

@@ -39,7 +39,7 @@ internal class CheckSignUpTermsConditionsViewModel(
      */
     private var formState = TermsAndConditionsState()
     private val uiStateFlow = MutableStateFlow(formState)
-    private val dialogStateFlow = MutableStateFlow(TermsAndConditionsEvent())
+    private val dialogStateFlow = MutableStateFlow(TermsAnsConditionEvent())
 
 
     private fun publishFormState() {
@@ -53,7 +53,7 @@ internal class CheckSignUpTermsConditionsViewModel(
     ) {
         // The progress bar is shown before the coroutine starts. On success resetState clears it,
         // and on failure the error dialog replaces it.
-        dialogStateFlow.value = TermsAndConditionsEvent(showProgressBar = true)
+        dialogStateFlow.value = TermsAnsConditionEvent(loading = true)
         viewModelScope.launch {
             //logout the user before saving the sign up response
             logoutRepository.clearAllPreferences()
@@ -74,7 +74,7 @@ internal class CheckSignUpTermsConditionsViewModel(
                 // Handle successful response
                 val response = result.data
                 // save the session of the new user
-                val userPreferences = loginRepository.userPreferences
+                val userPreferences = loginRepository.localDataSource
                 userPreferences.saveUserId(response.idUser)
                 userPreferences.saveToken(response.token)
                 // The language code is written straight through SharedPreferences, and apply()
@@ -94,13 +94,13 @@ internal class CheckSignUpTermsConditionsViewModel(
 
                 //--- fetch settings ----
                 val responseSettings = withContext(Dispatchers.IO) {
-                    return@withContext settingsRepository.fetchSettings()
+                    return@withContext settingsRepository.loadSettings()
                 }
                 // save fetched settings
                 if (responseSettings is Result.Success) {
                     // A failed settings fetch leaves the new session and center saved and only
                     // skips this step.
-                    settingsRepository.saveSettingsData(responseSettings.data as SettingsData)
+                    settingsRepository.setSettingsData(responseSettings.data as SettingsData)
                 }
 
                 // The first flag is always true here. The second is true only when the settings
@@ -109,9 +109,13 @@ internal class CheckSignUpTermsConditionsViewModel(
                 resetState()
             } else {
                 // Handle failure response
-                dialogStateFlow.value = TermsAndConditionsEvent(showErrorDialog = true)
+                dialogStateFlow.value = TermsAnsConditionEvent(errorLOPD = true)
             }
         }
+    }
+
+    override fun setLoading(isLoading: Boolean) {
+        dialogStateFlow.value = TermsAnsConditionEvent(loading = isLoading)
     }
 
     override fun getTermsState() = uiStateFlow.asStateFlow()
@@ -119,7 +123,7 @@ internal class CheckSignUpTermsConditionsViewModel(
     override fun getTermsEvents() = dialogStateFlow.asStateFlow()
 
     override fun resetState() {
-        val emptyDialog = TermsAndConditionsEvent()
+        val emptyDialog = TermsAnsConditionEvent()
         dialogStateFlow.value = emptyDialog
     }
 

@@ -3,4 +3,9 @@ package com.zalnerix.common.entities.api
 /**
  * Personal data.
  */
-class PersonalData
+data class PersonalData(
+    val name: String = "",
+    val lastName: String = "",
+    val email: String = "",
+    val mobileNumber: String = ""
+)

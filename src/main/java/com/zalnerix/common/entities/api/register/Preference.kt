@@ -1,6 +1,12 @@
 package com.zalnerix.common.entities.api.register
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
- * Preference.
+ * Preference: the new member's answer to push notifications.
  */
-class Preference
+@Parcelize
+data class Preference(
+    val isActiveNotifications: Boolean = false
+) : Parcelable

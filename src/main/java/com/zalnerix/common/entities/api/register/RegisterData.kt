@@ -15,5 +15,7 @@ data class RegisterData(
     val mobileNumber: String = "",
     val medicalInsuranceNumber: String = "",
     val user: String = "",
-    val email: String = ""
+    val email: String = "",
+    val preference: Preference? = null,
+    val terms: Terms? = null
 ) : Parcelable
