@@ -82,6 +82,7 @@ public class StubServer {
             throw new IllegalStateException(e);
         }
         Accounts.register(this);
+        Home.register(this);
         Booking.register(this);
     }
 

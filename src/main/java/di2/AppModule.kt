@@ -1,13 +1,11 @@
 package di2
 
 import app.repository.ConversationActiveRepository
-import app.repository.NotificationPushRepository
 import app.repository.RegisterTokenRepository
 import main.PushTokenViewModel
 import preferences.CenterLocalPreferences
 import preferences.ChatPreferences
 import preferences.DeviceTokenPreference
-import preferences.NotificationPushPreferences
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -33,8 +31,6 @@ val AppModule = module {
     }
 
     // The home screen's and the push service's own pieces
-    factory { NotificationPushPreferences(get()) }
-    factory { NotificationPushRepository(get(), get()) }
     factory { CenterLocalPreferences(get()) }
     factory { ChatPreferences(get()) }
     single { ConversationActiveRepository(get(), get()) }

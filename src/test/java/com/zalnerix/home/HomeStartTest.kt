@@ -1,0 +1,218 @@
+package com.zalnerix.home
+
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.navigation.NavArgsLazy
+import model.NotificationHistoryViewModel
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import android.os.Bundle
+import androidx.test.core.app.ApplicationProvider
+import app.customapp.CustomAppRepository
+import app.home.HomeViewModel
+import app.notifications.viewmodel.NotificationsViewModel
+import app.repository.LoginRepository
+import app.repository.RegisterTokenRepository
+import app.repository.SettingsRepository
+import com.Zaltalin.TgApp.AppHost
+import com.Zaltalin.TgApp.FirebaseControlMessagingService
+import com.google.gson.Gson
+import com.zalnerix.common.entities.api.CenterPermissionDataSettings
+import com.zalnerix.common.entities.api.CenterSettingAndPermissionDataSettings
+import com.zalnerix.common.entities.api.SettingsData
+import com.zalnerix.common.entities.api.notifications.PushNotification
+import com.zalnerix.notifications.activity.NotificationHistoryActivity
+import data.Result
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import preferences.CenterPreferences
+import preferences.ChatPreferences
+import preferences.LoginPreferences
+import preferences.SettingsPreferences
+import preferences.VersionPreferences
+import preferences.WorkoutPreferences
+import stubserver.Home
+import stubserver.StubServer
+
+/**
+ * Home start, push messages and the notification history, against the stub server, as the app
+ * wires them (di2 module and the definitions its modules will give once they load).
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeStartTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = AppHost.startServer()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    /** The definitions home needs that the app's not-yet-loaded modules (di7) will give. */
+    private val pending = module {
+        factory { LoginPreferences(get()) }
+        factory { CenterPreferences(get()) }
+        factory { SettingsPreferences(get()) }
+        factory { VersionPreferences(get()) }
+        factory { WorkoutPreferences(get()) }
+        factory { LoginRepository(get(), get(), get(), get(), get()) }
+        single { CustomAppRepository(get(), get()) }
+        factory { SettingsRepository(get(), get(), get(), get()) }
+        viewModel { NotificationsViewModel(get(), get(), get()) }
+    }
+
+    @Before
+    fun wire() {
+        loadKoinModules(listOf(di2.AppModule, pending))
+        // The device is online: CacheInterceptor sends GETs to the network only then.
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private inline fun <reified T : Any> koin(): T = get(T::class.java)
+
+    private fun logIn(email: String, password: String) {
+        val loginRepository = koin<LoginRepository>()
+        val accounts = runBlocking { loginRepository.login(email, password) }
+        loginRepository.saveAccount((accounts as Result.Success).data.first())
+    }
+
+    private fun homeViewModel(): HomeViewModel = koin()
+
+    @Test
+    fun homeStartRegistersThePushToken() {
+        logIn("ana@example.com", "ana-pass-1")
+        homeViewModel().registerPushNotification("device-token-ana")
+        AppHost.settle { "device-token-ana" in Home.deviceTokens(server, "ana@example.com") }
+        assertEquals(listOf("device-token-ana"), Home.deviceTokens(server, "ana@example.com"))
+    }
+
+    @Test
+    fun anEmptyTokenIsRefused() {
+        logIn("ben@example.com", "ben-pass-2")
+        val result = runBlocking { koin<RegisterTokenRepository>().registerToken("") }
+        assertTrue(result is Result.Failure)
+        assertTrue(Home.deviceTokens(server, "ben@example.com").isEmpty())
+    }
+
+    @Test
+    fun tabsFollowTheCenterBrandingAndPermissions() {
+        logIn("ana@example.com", "ana-pass-1")
+        assertTrue(runBlocking { koin<CustomAppRepository>().updateCustomAppData() })
+        koin<SettingsRepository>().setSettingsData(
+            SettingsData(
+                centerSettingAndPermission = CenterSettingAndPermissionDataSettings(
+                    centerPermission = CenterPermissionDataSettings(isActiveChat = true)
+                )
+            )
+        )
+        val viewModel = homeViewModel()
+        viewModel.processHomeData()
+        AppHost.settle { viewModel.uiState.value.tabs.isNotEmpty() }
+        val tabs = viewModel.uiState.value.tabs
+        assertEquals(listOf("tabDiary", "tabCenter", "tabProfile", "tabChat"), tabs.map { it.route.routePattern })
+        assertEquals(listOf("Today", "My center", "Me", "Chat"), tabs.map { it.title })
+        assertEquals(0xFF1E6FD9.toInt(), viewModel.colorsApp.getColors().toArgb())
+    }
+
+    private fun push(data: Map<String, String>, title: String, body: String): Intent {
+        val extras = Bundle()
+        data.forEach { (k, v) -> extras.putString(k, v) }
+        extras.putString("gcm.n.e", "1")
+        extras.putString("gcm.n.title", title)
+        extras.putString("gcm.n.body", body)
+        return Intent("com.google.android.c2dm.intent.RECEIVE").putExtras(extras)
+    }
+
+    private fun deliver(intent: Intent) {
+        Robolectric.buildService(FirebaseControlMessagingService::class.java).create().get().handleIntent(intent)
+    }
+
+    private fun notifications() =
+        shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+
+    @Test
+    fun anAccountPushBecomesANotificationAndTellsHome() {
+        logIn("ana@example.com", "ana-pass-1")
+        deliver(push(mapOf("type" to "1", "idPush" to "77"), "Session", "Your session was closed."))
+        assertEquals(1, notifications().size)
+        val broadcast = shadowOf(app).broadcastIntents.last { it.action == "com.Zaltalin.TgApp.THERE_IS_A_NOTIFICATION" }
+        assertTrue(broadcast.getBooleanExtra("THERE_NOTIFICATIONS", false))
+    }
+
+    @Test
+    fun aPushWithAnUnreadableIdShowsNothing() {
+        deliver(push(mapOf("type" to "4", "idPush" to "seven"), "Account", "Cancelled."))
+        assertTrue(notifications().isEmpty())
+    }
+
+    @Test
+    fun aChatPushForTheOpenConversationOnlyBroadcasts() {
+        logIn("ana@example.com", "ana-pass-1")
+        val chat = koin<ChatPreferences>()
+        chat.preferences.edit().putBoolean(chat.appInBackgroundKey, false)
+            .putInt(chat.currentScreenKey, 2).putString(chat.openConversationKey, "conv-1").apply()
+        deliver(push(mapOf("type" to "2", "identitySender" to "coach", "identityOrigin" to "conv-1"), "Coach", "See you at 6"))
+        assertTrue(notifications().isEmpty())
+        assertTrue(shadowOf(app).broadcastIntents.any { it.action == "com.Zaltalin.TgApp.NEW_MESSAGE" })
+
+        deliver(push(mapOf("type" to "2", "identitySender" to "coach", "identityOrigin" to "conv-2"), "Coach", "Other chat"))
+        assertEquals(1, notifications().size)
+    }
+
+    @Test
+    fun notificationHistoryListsAndMarksOneAsRead() {
+        logIn("ana@example.com", "ana-pass-1")
+        // What NotificationHistoryActivity reads from the intent the notification opens.
+        val opened = Intent(app, NotificationHistoryActivity::class.java).putExtra("idPush", 501).putExtra("message", "Spinning moves")
+        val args = NavArgsLazy(NotificationHistoryViewModel::class) { opened.extras!! }.value
+        assertEquals(501, args.idPush)
+        assertEquals("Spinning moves", args.message)
+
+        val viewModel = koin<NotificationsViewModel>()
+        viewModel.refresh(true)
+        AppHost.settle { !viewModel.uiState.value.isLoading }
+        val items = viewModel.uiState.value.items
+        assertEquals(4, items.size)
+        assertTrue(viewModel.showPushPopup.value)
+
+        viewModel.loadNotification(501)
+        AppHost.settle { viewModel.uiState.value.items.filterIsInstance<PushNotification>().all { it.read } }
+        assertFalse(viewModel.showPushPopup.value)
+
+        viewModel.loadNotification(999)
+        AppHost.settle { viewModel.uiState.value.isError }
+        assertTrue(viewModel.uiState.value.isError)
+    }
+}
