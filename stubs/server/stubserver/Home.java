@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 
 /**
  * Home start: the center's branding (custom app), the push token of each device, and the
@@ -50,6 +51,31 @@ public final class Home {
             member.add("devices", devices);
             return new StubServer.Reply(200, null);
         });
+        s.route("GET", "/members/qr/dynamic", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            JsonObject qr = issueQr(home, call.session);
+            JsonObject out = new JsonObject();
+            out.add("value", qr.get("value"));
+            return StubServer.ok(out);
+        });
+        s.route("GET", "/members/qr/timeoflive", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            JsonObject qr = issueQr(home, call.session);
+            qr.remove("value");
+            return StubServer.ok(qr);
+        });
+        s.route("POST", "/security/accesscontrol", call -> {
+            // The member passes the access control with the QR last issued to them.
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            String idUser = call.session.getAsJsonObject("member").get("idUser").getAsString();
+            if (!home.has("qrCodes") || !home.getAsJsonObject("qrCodes").has(idUser)) {
+                return StubServer.error(403, 403, "No access QR issued.");
+            }
+            JsonArray accesses = home.has("accesses") ? home.getAsJsonArray("accesses") : new JsonArray();
+            accesses.add(home.getAsJsonObject("qrCodes").get(idUser));
+            home.add("accesses", accesses);
+            return new StubServer.Reply(200, null);
+        });
         s.route("GET", "/notifications/notifications", call -> {
             if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
             JsonObject out = new JsonObject();
@@ -68,6 +94,21 @@ public final class Home {
             }
             return StubServer.error(404, 404, "No such notification.");
         });
+    }
+
+    /** The access QR: each request issues a new code for the member, valid for 60 seconds. */
+    private static JsonObject issueQr(JsonObject home, JsonObject session) {
+        String idUser = session.getAsJsonObject("member").get("idUser").getAsString();
+        int serial = home.has("qrSerial") ? home.get("qrSerial").getAsInt() + 1 : 1;
+        home.addProperty("qrSerial", serial);
+        String code = "TG-" + idUser + "-" + serial;
+        if (!home.has("qrCodes")) home.add("qrCodes", new JsonObject());
+        home.getAsJsonObject("qrCodes").addProperty(idUser, code);
+        JsonObject out = new JsonObject();
+        out.addProperty("value", code);
+        out.addProperty("qrBase64", Base64.getEncoder().encodeToString(code.getBytes(StandardCharsets.UTF_8)));
+        out.addProperty("timeToLive", "60");
+        return out;
     }
 
     private static JsonArray notifications(JsonObject home, JsonObject session) {

@@ -26,6 +26,12 @@ import com.zalnerix.common.entities.api.SettingsData
 import com.zalnerix.common.entities.api.notifications.PushNotification
 import com.zalnerix.notifications.activity.NotificationHistoryActivity
 import data.Result
+import api.qr.QrAuthService
+import api.qr.QrDynamicService
+import app.repository.qr.GetQrWithTimeOfLifeRepository
+import app.repository.qr.HttpQrAuthDynamicRepository
+import app.repository.qr.QrAccessControlRepository
+import com.zalnerix.common.entities.api.qr.QrAuthAccess
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -214,5 +220,25 @@ class HomeStartTest {
         viewModel.loadNotification(999)
         AppHost.settle { viewModel.uiState.value.isError }
         assertTrue(viewModel.uiState.value.isError)
+    }
+
+    @Test
+    fun theAccessQrIsIssuedAndPassesAccessControl() {
+        val dynamic = HttpQrAuthDynamicRepository(app, koin<QrDynamicService>())
+        val access = QrAccessControlRepository(app, koin<QrAuthService>())
+        // Without a session there is no QR, and the access control refuses.
+        assertTrue(runBlocking { dynamic.getQrDynamic() } is Result.Failure)
+
+        logIn("carla@example.com", "carla-pass-3")
+        val noQrYet = runBlocking { access.sendQRAccessControl(QrAuthAccess()) }
+        assertEquals(403, (noQrYet as Result.Success).data.code())
+
+        val first = (runBlocking { dynamic.getQrDynamic() } as Result.Success).data
+        val second = (runBlocking { dynamic.getQrDynamic() } as Result.Success).data
+        assertTrue(first.startsWith("TG-") && first != second)
+        val timed = runBlocking { GetQrWithTimeOfLifeRepository(app, koin<QrDynamicService>()).getQrWithTimeOfLife() }
+        assertEquals("60", (timed as Result.Success).data.timeToLive)
+        val passed = runBlocking { access.sendQRAccessControl(QrAuthAccess()) }
+        assertEquals(200, (passed as Result.Success).data.code())
     }
 }

@@ -3,4 +3,6 @@ package com.zalnerix.common.entities.api.qr
 /**
  * Qr dynamic dto as the server sends it.
  */
-class QrDynamicDto
+data class QrDynamicDto(
+    val value: String = ""
+)
