@@ -26,6 +26,18 @@ import com.zalnerix.common.entities.api.SettingsData
 import com.zalnerix.common.entities.api.notifications.PushNotification
 import com.zalnerix.notifications.activity.NotificationHistoryActivity
 import data.Result
+import api.ChatApi
+import api.account.LogoutApi
+import app.chat2.ChatAuthRepository
+import app.preferences.AppPreferences
+import app.repository.LogoutRepository
+import preferences.AdsPreferences
+import preferences.BasculeConfigPreferences
+import preferences.DeviceTokenPreference
+import preferences.FaceRecognitionPreferences
+import preferences.InductionAssistantPreferences
+import preferences.InfoMessagePreferences
+import preferences.TokenListPreferences
 import api.qr.QrAuthService
 import api.qr.QrDynamicService
 import app.repository.qr.GetQrWithTimeOfLifeRepository
@@ -240,5 +252,26 @@ class HomeStartTest {
         assertEquals("60", (timed as Result.Success).data.timeToLive)
         val passed = runBlocking { access.sendQRAccessControl(QrAuthAccess()) }
         assertEquals(200, (passed as Result.Success).data.code())
+    }
+
+    @Test
+    fun logOutEndsTheSessionAndClearsTheDevice() {
+        logIn("ana@example.com", "ana-pass-1")
+        val login = koin<LoginPreferences>()
+        val logout = LogoutRepository(
+            app, koin<LogoutApi>(), login, CenterPreferences(app),
+            AppPreferences(
+                login, CenterPreferences(app), SettingsPreferences(app), InfoMessagePreferences(app),
+                AdsPreferences(app), DeviceTokenPreference(app), BasculeConfigPreferences(app),
+                TokenListPreferences(app), InductionAssistantPreferences(app), FaceRecognitionPreferences(app),
+                WorkoutPreferences(app)
+            ),
+            DeviceTokenPreference(app), ChatAuthRepository(app, koin<ChatApi>())
+        )
+        assertTrue(runBlocking { logout.logout() } is Result.Success)
+        // The server no longer knows the session the app still holds.
+        assertFalse(runBlocking { koin<CustomAppRepository>().updateCustomAppData() })
+        logout.clearAllPreferences()
+        assertEquals("", login.getToken())
     }
 }
