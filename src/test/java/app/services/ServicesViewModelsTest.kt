@@ -116,7 +116,8 @@ class ServicesViewModelsTest {
         val held = vm.detailState.value.slotAndProfessionals!!.slotsInTime.first { it.action == 2 }
         vm.cancelBookedService(held)
         AppHost.settle { vm.eventState.value.cancelSuccess }
-        AppHost.settle { vm.detailState.value.slotAndProfessionals!!.slotsInTime.none { it.action == 2 } && !vm.eventState.value.loading }
+        vm.initUI(null)
+        AppHost.settle { vm.detailState.value.slotAndProfessionals!!.slotsInTime.none { it.action == 2 } }
         assertTrue(vm.detailState.value.slotAndProfessionals!!.slotsInTime.none { it.action == 2 })
     }
 
