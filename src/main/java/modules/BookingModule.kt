@@ -1,7 +1,12 @@
 package modules
 
+import app.services.viewmodel.BookServiceViewModel
+import app.services.viewmodel.CategoryServicesViewModel
+import app.services.viewmodel.MainServicesViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import repository.services.ServicesRepository
+import repository.services.ServicesV1Repository
 
 /**
  * Registers the booking definitions of this package: repositories as factories, view models with
@@ -24,4 +29,9 @@ val bookingModule = module {
     viewModel(definition = scheduleViewModelDefinition)
     viewModel(definition = timetableBookingViewModelDefinition)
     viewModel(definition = visitViewModelDefinition)
+    // Services booked with the center's staff (ServicesActivity's graph).
+    factory<ServicesRepository> { ServicesV1Repository(get(), get()) }
+    viewModel { MainServicesViewModel(get()) }
+    viewModel { (idCategory: String) -> CategoryServicesViewModel(idCategory, get()) }
+    viewModel { (idService: String) -> BookServiceViewModel(idService, get(), get(), get()) }
 }

@@ -113,7 +113,7 @@ fun BookServiceScreen(
     centerId: Long,
     serviceId: Long,
     serviceItem: ServiceIntoCategoryDto,
-    viewModel: BookServiceViewModel = getViewModel(parameters = { parametersOf(serviceItem.id) }),
+    viewModel: BookServiceViewModel = getViewModel(parameters = { parametersOf(serviceItem.id.toString()) }),
     onNavToBookWebDestination: (BookWebDestination) -> Unit,
     onBack: () -> Unit
 ) {
