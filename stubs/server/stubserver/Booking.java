@@ -251,6 +251,37 @@ final class Booking {
         });
 
         registerServices(s);
+
+        // The member's access QR: a new code each time, valid for a time to live in seconds.
+        s.route("GET", "/members/qr/timeoflife", call -> {
+            if (call.session == null) return unauthorized();
+            String code = memberId(call) + ":" + java.util.UUID.randomUUID();
+            JsonObject out = new JsonObject();
+            out.addProperty("qrBase64", java.util.Base64.getEncoder().encodeToString(codeImage(code)));
+            out.addProperty("timeToLive", 30);
+            return StubServer.ok(out);
+        });
+    }
+
+    /** A PNG of a 21x21 grid of dark and light cells drawn from the code (a stand-in for a real QR). */
+    static byte[] codeImage(String code) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(21 * 8, 21 * 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.util.Random bits = new java.util.Random(code.hashCode());
+        for (int row = 0; row < 21; row++) {
+            for (int column = 0; column < 21; column++) {
+                int rgb = bits.nextBoolean() ? 0x000000 : 0xFFFFFF;
+                for (int y = 0; y < 8; y++) {
+                    for (int x = 0; x < 8; x++) image.setRGB(column * 8 + x, row * 8 + y, rgb);
+                }
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     private static void registerServices(StubServer s) {

@@ -52,7 +52,7 @@ class GetQrWithTimeOfLifeViewModel(
             qr = qr,
             loading = loading,
             showError = showError,
-            timeToLive = timeToLve,
+            time = timeToLve,
         )
     }
 

@@ -80,7 +80,7 @@ class BookingRepositoriesTest {
 
     @After
     fun tearDown() {
-        server.stop()
+        if (::server.isInitialized) server.stop()
         stopKoin()
     }
 

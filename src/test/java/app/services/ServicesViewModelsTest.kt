@@ -68,7 +68,7 @@ class ServicesViewModelsTest {
 
     @After
     fun tearDown() {
-        server.stop()
+        if (::server.isInitialized) server.stop()
         stopKoin()
     }
 

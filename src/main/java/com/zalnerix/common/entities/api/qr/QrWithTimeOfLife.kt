@@ -5,5 +5,5 @@ package com.zalnerix.common.entities.api.qr
  */
 data class QrWithTimeOfLife(
     val qrBase64: String = "",
-    val timeToLive: String = ""
+    val timeToLive: Long = 0
 )

@@ -1,0 +1,87 @@
+package app.qr2
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.test.core.app.ApplicationProvider
+import app.api.ApiModule
+import app.repository.LoginRepository
+import app.repository.SettingsRepository
+import app.repository.qr.GetQrWithTimeOfLifeRepository
+import com.Zaltalin.TgApp.AppHost
+import data.Result
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import preferences.CenterPreferences
+import preferences.DeviceTokenPreference
+import preferences.LoginPreferences
+import preferences.SettingsPreferences
+import stubserver.StubServer
+import java.time.Duration
+
+/** The member's access QR: the server's image with its time to live, counting down each second. */
+@RunWith(RobolectricTestRunner::class)
+class QrWithTimeOfLifeTest {
+
+    private lateinit var server: StubServer
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    private inline fun <reified T : Any> api(): T = GlobalContext.get().get()
+
+    @Before
+    fun setUp() {
+        server = AppHost.startServer()
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        loadKoinModules(listOf(ApiModule.apiModule, module { factory { LoginPreferences(context) } }))
+    }
+
+    @After
+    fun tearDown() {
+        if (::server.isInitialized) server.stop()
+        stopKoin()
+    }
+
+    private fun viewModel() = GetQrWithTimeOfLifeViewModel(
+        SettingsRepository(context, api(), SettingsPreferences(context)),
+        GetQrWithTimeOfLifeRepository(context, api())
+    )
+
+    @Test
+    fun notLoggedInShowsTheError() {
+        val vm = viewModel()
+        vm.updateQr()
+        AppHost.settle { vm.uiState.value.showError }
+        assertTrue(vm.uiState.value.showError)
+    }
+
+    @Test
+    fun qrCountsDownItsTimeToLive() {
+        val login = LoginRepository(context, api(), LoginPreferences(context), CenterPreferences(context), DeviceTokenPreference(context))
+        runBlocking { login.saveAccount((login.login("ana@example.com", "ana-pass-1") as Result.Success).value.first()) }
+        val vm = viewModel()
+        vm.updateQr()
+        AppHost.settle { vm.uiState.value.qr != null }
+        assertEquals(30L, vm.uiState.value.time)
+        assertFalse(vm.uiState.value.showError)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(3_000))
+        assertTrue(vm.uiState.value.time in 26L..28L)
+        vm.timer?.cancel()
+    }
+}
