@@ -252,6 +252,17 @@ final class Booking {
 
         registerServices(s);
 
+        // The center's on-demand videos, by category.
+        s.route("GET", "/members/virtual/videos", call -> {
+            if (call.session == null) return unauthorized();
+            JsonArray sections = new JsonArray();
+            for (JsonElement e : array(s, "videoSections")) {
+                JsonObject section = e.getAsJsonObject();
+                if (section.get("idCenter").getAsInt() == centerId(call)) sections.add(section);
+            }
+            return StubServer.ok(sections);
+        });
+
         // The member's access QR: a new code each time, valid for a time to live in seconds.
         s.route("GET", "/members/qr/timeoflife", call -> {
             if (call.session == null) return unauthorized();

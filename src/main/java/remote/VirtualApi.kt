@@ -1,7 +1,14 @@
 package remote
 
+import com.zalnerix.common.entities.api.VirtualSection
+import kotlinx.coroutines.Deferred
+import retrofit2.http.GET
+import retrofit2.http.Url
+
 /**
- * Retrofit interface bound in app.api.ApiModule. No file calls a method on it yet, so it declares
- * none.
+ * Retrofit interface bound in app.api.ApiModule: the center's on-demand video sections.
  */
-interface VirtualApi
+interface VirtualApi {
+    @GET
+    fun getVirtualSections(@Url url: String): Deferred<List<VirtualSection>>
+}

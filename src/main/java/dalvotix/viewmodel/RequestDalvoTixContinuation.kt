@@ -27,7 +27,7 @@ class RequestDalvoTixContinuation(private val viewModel: DalvoTixViewModel) {
             is Result.Failure -> {
                 // A failure only reports the message; categories and categoriesState keep their
                 // previous values.
-                viewModel.errorMessage.value = requestResult.error.message
+                viewModel.errorMessage.value = requestResult.exception?.message
             }
         }
     }
