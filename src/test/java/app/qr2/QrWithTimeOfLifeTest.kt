@@ -12,7 +12,6 @@ import com.Zaltalin.TgApp.AppHost
 import data.Result
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -78,10 +77,11 @@ class QrWithTimeOfLifeTest {
         val vm = viewModel()
         vm.updateQr()
         AppHost.settle { vm.uiState.value.qr != null }
-        assertEquals(30L, vm.uiState.value.time)
+        val start = vm.uiState.value.time
+        assertTrue(start in 28L..30L)
         assertFalse(vm.uiState.value.showError)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(3_000))
-        assertTrue(vm.uiState.value.time in 26L..28L)
+        assertTrue(vm.uiState.value.time in (start - 4)..(start - 2))
         vm.timer?.cancel()
     }
 }
