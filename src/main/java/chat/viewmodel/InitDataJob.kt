@@ -5,12 +5,14 @@ import kotlinx.coroutines.coroutineScope
 
 class InitDataJob(private val viewModel: MyChatViewModel) {
     suspend operator fun invoke() = coroutineScope {
-        // If conversations return true, the second await is skipped, but coroutineScope still
-        // waits for both loads.
+        // Both loads are awaited before the lists are published, so neither snapshot below is
+        // taken while its load is still filling it.
         val deferredConversations = async { LoadConversationsJob(viewModel)() }
         val deferredProfessionals = async { LoadProfessionalCategoriesJob(viewModel)() }
+        val hasConversations = deferredConversations.await()
+        val hasProfessionals = deferredProfessionals.await()
         // An error is shown only when neither list has any entries.
-        val hasData = deferredConversations.await() || deferredProfessionals.await()
+        val hasData = hasConversations || hasProfessionals
         if (!hasData) {
             viewModel.mutableUiState.value = MyChatViewModel.MyChatUiState(notifyError = true)
             return@coroutineScope
