@@ -1,7 +1,28 @@
 package remote
 
+import com.zalnerix.common.entities.api.healthtest.WeightHistory
+import com.zalnerix.common.entities.api.healthtest.cooperTest.CooperTestData
+import com.zalnerix.common.entities.api.healthtest.strengthtest.StrengthTestDataItem
+import kotlinx.coroutines.Deferred
+import retrofit2.Response
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Url
+
 /**
- * Retrofit interface bound in app.api.ApiModule. No file calls a method on it yet, so it declares
- * none.
+ * The member's health tests and weighings on the members server.
  */
-interface HealthTestApi
+interface HealthTestApi {
+
+    @GET
+    fun getWeightHistory(@Url url: String): Deferred<WeightHistory>
+
+    @DELETE
+    fun deleteWeight(@Url url: String): Deferred<Response<Unit>>
+
+    @GET
+    fun getCooperTests(@Url url: String): Deferred<CooperTestData>
+
+    @GET
+    fun getStrengthTests(@Url url: String): Deferred<List<StrengthTestDataItem>>
+}

@@ -51,6 +51,9 @@ class LoginRepository(
 
     fun getToken(): String = loginPreferences.getToken()
 
+    /** The logged-in member's id; -1 while nobody is logged in. */
+    fun getUserId(): Int = loginPreferences.getUserId()
+
     /** Keeps the session of the account the member enters with. */
     fun saveAccount(account: Account) {
         loginPreferences.sharedPreferences.edit()

@@ -5,6 +5,7 @@ import api.account.SettingsApi
 import binding.ButtonBindingAdapters
 import com.Zaltalin.TgApp.R
 import com.google.gson.Gson
+import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 import com.zalnerix.common.entities.api.SettingsData
 import data.Result
 import preferences.SettingsPreferences
@@ -41,4 +42,7 @@ class SettingsRepository(
     fun getSettings(): SettingsData =
         settingsPreferences.sharedPreferences.getString(settingsPreferences.settingsKey, null)
             ?.let { Gson().fromJson(it, SettingsData::class.java) } ?: SettingsData()
+
+    /** The center's unit labels (kilograms, centimetres, metres...), from the stored settings. */
+    fun getUnitsConfig(): RegionalConfigurationDataSettings = getSettings().regionalConfiguration
 }

@@ -8,7 +8,7 @@ import app.health.detail.ImcDetail
 import app.health.detail.MuscleMassDetail
 import app.health.detail.VisceralFatDetail
 import app.health.detail.WaterDetail
-import app.healthtest.HealthTestRepository
+import app.repository.HealthTestRepository
 import app.measurements.MeasurementsRepository
 import app.repository.SettingsRepository
 import com.zalnerix.common.entities.uimodel.health.weight.ActivityLevel

@@ -2,13 +2,13 @@ package app.healthtest.viewmodel
 
 import app.view.compat.ViewUtilsBase
 import android.content.Context
-import androidx.fragment.app.FragmentViewModelLazies
+import androidx.fragment.app.t0_2
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.healthtest.cooperTest.CooperTestData
 import com.zalnerix.common.entities.api.healthtest.cooperTest.CooperTestItem
-import ki.ChartData
-import ki.ChartDataSet
-import m7.ChartEntry
+import app.chart.ChartData
+import app.chart.ChartDataSet
+import app.chart.ChartEntry
 
 internal class CooperChartDataBuilder(
   private val data: CooperTestData,
@@ -36,7 +36,7 @@ internal class CooperChartDataBuilder(
           if (viewModel.isImperialUnit) {
             // Meters to miles with two decimals, e.g. 2400 m → 2.4 km × 0.621371 ≈ 1.49. toFloat
             // only accepts a dot, so any comma is swapped first.
-            FragmentViewModelLazies.formatDecimals(
+            t0_2.w(
               (testSorted[i].meters / 1000.0 * 0.621371),
               2
             )

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.repository.LoginRepository
 import app.repository.SettingsRepository
 import livedata.LiveEvent
-import rp.HealthTestRepository
+import app.repository.HealthTestRepository
 
 class CooperTestViewModel(
   val loginRepository: LoginRepository,

@@ -2,12 +2,12 @@ package app.healthtest.viewmodel
 
 import app.view.compat.ViewUtilsBase
 import android.content.Context
-import androidx.fragment.app.FragmentViewModelLazies
+import androidx.fragment.app.t0_2
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.healthtest.strengthtest.StrengthTestDataItem
-import ki.ChartData
-import ki.ChartDataSet
-import m7.ChartEntry
+import app.chart.ChartData
+import app.chart.ChartDataSet
+import app.chart.ChartEntry
 
 internal class StrengthChartDataBuilder(
   private val strengthTests: List<StrengthTestDataItem>,
@@ -45,8 +45,8 @@ internal class StrengthChartDataBuilder(
         ChartEntry(
           i,
           if (viewModel.settingsRepository.getUnitsConfig().centimetersText != "cm") {
-            FragmentViewModelLazies.formatDecimals(
-              FragmentViewModelLazies.toImperialWeight(testSorted[i].weight),
+            t0_2.w(
+              t0_2.O(testSorted[i].weight),
               1
             )
               .replace(",", ".")

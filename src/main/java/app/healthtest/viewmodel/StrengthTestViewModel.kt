@@ -5,7 +5,7 @@ import com.zalnerix.common.entities.api.healthtest.strengthtest.StrengthTestData
 import app.repository.LoginRepository
 import app.repository.SettingsRepository
 import livedata.LiveEvent
-import rp.HealthTestRepository
+import app.repository.HealthTestRepository
 
 class StrengthTestViewModel(
   val loginRepository: LoginRepository,

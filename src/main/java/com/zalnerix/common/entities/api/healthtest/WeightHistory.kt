@@ -1,6 +1,8 @@
 package com.zalnerix.common.entities.api.healthtest
 
 /**
- * Weight history.
+ * Weight history: the member's weighings.
  */
-class WeightHistory
+data class WeightHistory(
+    val history: List<WeightUnitData> = emptyList()
+)

@@ -1,0 +1,47 @@
+package app.repository
+
+import android.content.Context
+import com.Zaltalin.TgApp.R
+import com.zalnerix.common.entities.api.healthtest.WeightHistory
+import com.zalnerix.common.entities.api.healthtest.cooperTest.CooperTestData
+import com.zalnerix.common.entities.api.healthtest.strengthtest.StrengthTestDataItem
+import data.Result
+import extensions.getUrlBase
+import remote.HealthTestApi
+
+/**
+ * The member's weighings and health tests. Every call turns a thrown exception or a refused
+ * request into Result.Failure.
+ */
+class HealthTestRepository(
+    private val context: Context,
+    private val healthTestApi: HealthTestApi
+) {
+    private fun url(endpoint: String) = context.getUrlBase(R.string.url_base_members) + endpoint
+
+    suspend fun getWeightHistory(): Result<WeightHistory> = try {
+        Result.Success(healthTestApi.getWeightHistory(url(context.getString(R.string.endpoint_weight_history))).await())
+    } catch (e: Exception) {
+        Result.Failure(exception = e)
+    }
+
+    /** Deletes one weighing of the member. */
+    suspend fun deleteWeight(weightId: String): Result<Unit> = try {
+        val response = healthTestApi.deleteWeight(url(context.getString(R.string.endpoint_delete_weight, weightId))).await()
+        if (response.isSuccessful) Result.Success(Unit) else Result.Failure(error = response.code())
+    } catch (e: Exception) {
+        Result.Failure(exception = e)
+    }
+
+    suspend fun getCooperTests(userId: Int): Result<CooperTestData> = try {
+        Result.Success(healthTestApi.getCooperTests(url(context.getString(R.string.endpoint_cooper_tests, userId))).await())
+    } catch (e: Exception) {
+        Result.Failure(exception = e)
+    }
+
+    suspend fun getStrengthTests(userId: Int): Result<List<StrengthTestDataItem>> = try {
+        Result.Success(healthTestApi.getStrengthTests(url(context.getString(R.string.endpoint_strength_tests, userId))).await())
+    } catch (e: Exception) {
+        Result.Failure(exception = e)
+    }
+}
