@@ -5,9 +5,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Diary, chat and public profile: pending polls (list, answer, skip, opt out), the chat list
+ * Diary, chat, public profile and health: pending polls (list, answer, skip, opt out), the chat list
  * (open conversations, professional categories, a conversation's messages page by page) and the
- * member's public profile (icebreaker: read, update, set up later).
+ * member's public profile (icebreaker: read, update, set up later), weighings (list, delete) and
+ * the Cooper and 1RM strength test histories.
  */
 final class Diary {
 
@@ -135,6 +136,51 @@ final class Diary {
             member(call).addProperty("icebreakerLater", true);
             return new StubServer.Reply(200, null);
         });
+
+        s.route("GET", "/members/health/weights", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            JsonArray history = new JsonArray();
+            for (JsonElement e : s.data.getAsJsonArray("weighings")) {
+                if (e.getAsJsonObject().get("idUser").getAsInt() == idUser(call)) history.add(e);
+            }
+            JsonObject out = new JsonObject();
+            out.add("history", history);
+            return StubServer.ok(out);
+        });
+        s.route("DELETE", "/members/health/weights/([^/]+)", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            JsonArray weighings = s.data.getAsJsonArray("weighings");
+            for (int i = 0; i < weighings.size(); i++) {
+                JsonObject w = weighings.get(i).getAsJsonObject();
+                if (w.get("id").getAsString().equals(call.path.group(1)) && w.get("idUser").getAsInt() == idUser(call)) {
+                    weighings.remove(i);
+                    return new StubServer.Reply(200, null);
+                }
+            }
+            return StubServer.error(404, 404, "No such weighing.");
+        });
+        s.route("GET", "/members/health/users/([0-9]+)/tests/cooper", call -> {
+            if (call.session == null || Integer.parseInt(call.path.group(1)) != idUser(call)) {
+                return StubServer.error(403, 403, "Not this member's tests.");
+            }
+            JsonObject out = new JsonObject();
+            out.add("tests", ofMember(s.data.getAsJsonArray("cooperTests"), idUser(call)));
+            return StubServer.ok(out);
+        });
+        s.route("GET", "/members/health/users/([0-9]+)/tests/strength", call -> {
+            if (call.session == null || Integer.parseInt(call.path.group(1)) != idUser(call)) {
+                return StubServer.error(403, 403, "Not this member's tests.");
+            }
+            return StubServer.ok(ofMember(s.data.getAsJsonArray("strengthTests"), idUser(call)));
+        });
+    }
+
+    private static JsonArray ofMember(JsonArray rows, int idUser) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : rows) {
+            if (e.getAsJsonObject().get("idUser").getAsInt() == idUser) out.add(e);
+        }
+        return out;
     }
 
     private static JsonObject member(StubServer.Call call) {

@@ -21,6 +21,7 @@ import viewmodel.WorkoutStateViewModel
 import app.chat2.ChatRepository
 import app.icebreaker.IcebreakerRepository
 import app.repository.ConversationActiveRepository
+import app.repository.HealthTestRepository
 import chat.viewmodel.MyChatViewModel
 import preferences.ChatPreferences
 
@@ -56,4 +57,6 @@ val appModule = module {
     single { ConversationActiveRepository(androidContext(), get()) }
     factory { IcebreakerRepository(androidContext(), get()) }
     viewModel { MyChatViewModel(get(), get(), get(), get(), get(), get()) }
+    // Weighings and health tests, for the Cooper and strength view models above.
+    factory { HealthTestRepository(androidContext(), get()) }
 }
