@@ -5,10 +5,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Diary, chat, public profile and health: pending polls (list, answer, skip, opt out), the chat list
- * (open conversations, professional categories, a conversation's messages page by page) and the
- * member's public profile (icebreaker: read, update, set up later), weighings (list, delete) and
- * the Cooper and 1RM strength test histories.
+ * Diary, chat, public profile and health: pending polls (list, answer, skip, opt out), the chat
+ * list (chat token, open conversations, professional categories, a conversation's messages page by
+ * page), the member's public profile (icebreaker: read, update, set up later), weighings (list,
+ * delete) and the Cooper and 1RM strength test histories.
  */
 final class Diary {
 
@@ -57,6 +57,13 @@ final class Diary {
             return new StubServer.Reply(200, null);
         });
 
+        s.route("GET", "/chat/chat/auth", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            JsonObject auth = new JsonObject();
+            auth.addProperty("identity", String.valueOf(idUser(call)));
+            auth.addProperty("token", java.util.UUID.randomUUID().toString());
+            return StubServer.ok(auth);
+        });
         s.route("GET", "/chat/chat/conversations", call -> {
             if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
             JsonArray out = new JsonArray();

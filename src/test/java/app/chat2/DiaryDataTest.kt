@@ -156,6 +156,14 @@ class DiaryDataTest {
         assertTrue(repository.configLater() is Result.Success)
     }
 
+    @Test
+    fun chatTokenOnlyForALoggedInMember() = runBlocking {
+        assertTrue(ChatAuthRepository(context, getKoin().get()).getChatAuth() is Result.Success)
+        val prefs = LoginPreferences(context)
+        prefs.sharedPreferences.edit().remove(prefs.tokenKey).commit()
+        assertTrue(ChatAuthRepository(context, getKoin().get()).getChatAuth() is Result.Failure)
+    }
+
     private fun loginRepository() = LoginRepository(
         context, getKoin().get(), LoginPreferences(context), CenterPreferences(context), DeviceTokenPreference(context)
     )
