@@ -46,6 +46,9 @@ class LoginRepository(
         loginApi.loginWithMagicLink(url(R.string.endpoint_login_magic_link), MagicLinkLoginDto(token, deviceId))
     }
 
+    /** The session's local store. */
+    val localDataSource: LoginPreferences get() = loginPreferences
+
     fun getToken(): String = loginPreferences.getToken()
 
     /** The logged-in member's id; -1 while nobody is logged in. */

@@ -7,6 +7,7 @@ import binding.ButtonBindingAdapters
 import com.Zaltalin.TgApp.R
 import com.google.gson.Gson
 import com.zalnerix.common.entities.api.ErrorData
+import com.zalnerix.common.entities.api.PersonalData
 import com.zalnerix.common.entities.api.SettingsData
 import data.Result
 import preferences.SettingsPreferences
@@ -72,4 +73,13 @@ class SettingsRepository(
     fun getPermissions() = getCenterInfo()
 
     fun getTimeZone() = getSettings().timeZone
+
+    fun getUnitsConfig() = getSettings().regionalConfiguration
+
+    /** Keeps the member's personal data beside the settings. */
+    fun saveSettings(personalData: PersonalData) {
+        settingsPreferences.sharedPreferences.edit()
+            .putString(settingsPreferences.personalDataKey, Gson().toJson(personalData))
+            .apply()
+    }
 }

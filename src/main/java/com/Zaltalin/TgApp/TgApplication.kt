@@ -15,6 +15,7 @@ class TgApplication : Application() {
             modules(
                 ApiModule.apiModule,
                 app.di4.AppModules.appModule,
+                app.di7.AppModules.module,
                 di2.AppModule
             )
         }

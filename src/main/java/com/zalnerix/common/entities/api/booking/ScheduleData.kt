@@ -1,15 +1,18 @@
 package com.zalnerix.common.entities.api.booking
 
-import android.os.Parcelable
-import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.RawValue
+import kotlinx.parcelize.Parcelize
+import android.os.Parcelable
+import com.zalnerix.common.entities.uimodel.booking.Schedule
 
 /**
- * A schedule opened from the diary: the class, the booking permissions and the day it is on.
+ * Schedule data.
  */
 @Parcelize
 data class ScheduleData(
     val permission: @RawValue BookingPermissions? = null,
-    val scheduleDto: ScheduleDto? = null,
-    val currentDate: String = ""
+    val schedules: @RawValue List<Schedule> = emptyList(),
+    val date: String = "",
+    val currentDate: String = "",
+    val scheduleDto: @RawValue ScheduleDto? = null
 ) : Parcelable
