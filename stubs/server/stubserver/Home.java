@@ -58,12 +58,6 @@ public final class Home {
             out.add("value", qr.get("value"));
             return StubServer.ok(out);
         });
-        s.route("GET", "/members/qr/timeoflive", call -> {
-            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
-            JsonObject qr = issueQr(home, call.session);
-            qr.remove("value");
-            return StubServer.ok(qr);
-        });
         s.route("POST", "/security/accesscontrol", call -> {
             // The member passes the access control with the QR last issued to them.
             if (call.session == null) return StubServer.error(401, 401, "Not logged in.");

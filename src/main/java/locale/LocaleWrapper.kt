@@ -2,6 +2,7 @@ package locale
 
 import android.content.Context
 import android.content.res.Configuration
+import android.view.ContextThemeWrapper
 import com.google.gson.Gson
 import com.zalnerix.common.entities.api.SettingsData
 import preferences.SettingsPreferences
@@ -22,6 +23,7 @@ object LocaleWrapper {
         Locale.setDefault(locale)
         val configuration = Configuration(context.resources.configuration)
         configuration.setLocale(locale)
-        return context.createConfigurationContext(configuration)
+        // Overrides the resources only, so the context keeps its display.
+        return ContextThemeWrapper(context, 0).apply { applyOverrideConfiguration(configuration) }
     }
 }

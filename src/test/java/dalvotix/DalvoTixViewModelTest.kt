@@ -1,5 +1,6 @@
 package dalvotix
 
+import app.customapp.CustomAppRepository
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -61,7 +62,7 @@ class DalvoTixViewModelTest {
     private fun viewModel(): DalvoTixViewModel {
         val login = LoginRepository(context, api(), LoginPreferences(context), CenterPreferences(context), DeviceTokenPreference(context))
         return DalvoTixViewModel(
-            SettingsRepository(context, api(), SettingsPreferences(context)),
+            SettingsRepository(context, api(), SettingsPreferences(context), CustomAppRepository(context, api())),
             login,
             CentersRepository(context, CenterPreferences(context), LoginPreferences(context)),
             TrainingAction(context, api())

@@ -1,5 +1,6 @@
 package app.chat2
 
+import app.customapp.CustomAppRepository
 import androidx.test.core.app.ApplicationProvider
 import android.content.Context
 import android.net.ConnectivityManager
@@ -119,7 +120,7 @@ class DiaryDataTest {
         val chatRepository = ChatRepository(context, getKoin().get(), loginRepository())
         val conversations = ConversationActiveRepository(context, getKoin().get())
         val viewModel = MyChatViewModel(
-            SettingsRepository(context, getKoin().get(), SettingsPreferences(context)),
+            SettingsRepository(context, getKoin().get(), SettingsPreferences(context), CustomAppRepository(context, getKoin().get())),
             ChatPreferences(context),
             chatRepository,
             conversations,

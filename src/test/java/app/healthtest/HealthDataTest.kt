@@ -1,5 +1,6 @@
 package app.healthtest
 
+import app.customapp.CustomAppRepository
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -78,7 +79,7 @@ class HealthDataTest {
     private fun loginRepository() = LoginRepository(
         context, getKoin().get(), LoginPreferences(context), CenterPreferences(context), DeviceTokenPreference(context)
     )
-    private fun settingsRepository() = SettingsRepository(context, getKoin().get(), SettingsPreferences(context))
+    private fun settingsRepository() = SettingsRepository(context, getKoin().get(), SettingsPreferences(context), CustomAppRepository(context, getKoin().get()))
 
     @Test
     fun aDeletedWeighingLeavesTheHistory() = runBlocking {

@@ -1,5 +1,6 @@
 package app.qr2
 
+import app.customapp.CustomAppRepository
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -58,7 +59,7 @@ class QrWithTimeOfLifeTest {
     }
 
     private fun viewModel() = GetQrWithTimeOfLifeViewModel(
-        SettingsRepository(context, api(), SettingsPreferences(context)),
+        SettingsRepository(context, api(), SettingsPreferences(context), CustomAppRepository(context, api())),
         GetQrWithTimeOfLifeRepository(context, api())
     )
 

@@ -1,5 +1,6 @@
 package app.services
 
+import app.customapp.CustomAppRepository
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -85,7 +86,7 @@ class ServicesViewModelsTest {
 
     @Test
     fun bookASlotOnceThenCancelIt() {
-        val settings = SettingsRepository(context, api(), SettingsPreferences(context))
+        val settings = SettingsRepository(context, api(), SettingsPreferences(context), CustomAppRepository(context, api()))
         val centers = CentersRepository(context, CenterPreferences(context), LoginPreferences(context))
         val massage = ServiceIntoCategoryDto(name = "Sports massage", description = "45 minutes of sports massage", id = 21)
         val vm = BookServiceViewModel("21", settings, repository(), centers)
@@ -123,7 +124,7 @@ class ServicesViewModelsTest {
 
     @Test
     fun serviceThatNeedsASubscription() {
-        val settings = SettingsRepository(context, api(), SettingsPreferences(context))
+        val settings = SettingsRepository(context, api(), SettingsPreferences(context), CustomAppRepository(context, api()))
         val centers = CentersRepository(context, CenterPreferences(context), LoginPreferences(context))
         val vm = BookServiceViewModel("23", settings, repository(), centers)
         AppHost.settle { vm.detailState.value.slotAndProfessionals != null }

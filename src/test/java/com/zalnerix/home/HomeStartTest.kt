@@ -40,7 +40,6 @@ import preferences.InfoMessagePreferences
 import preferences.TokenListPreferences
 import api.qr.QrAuthService
 import api.qr.QrDynamicService
-import app.repository.qr.GetQrWithTimeOfLifeRepository
 import app.repository.qr.HttpQrAuthDynamicRepository
 import app.repository.qr.QrAccessControlRepository
 import com.zalnerix.common.entities.api.qr.QrAuthAccess
@@ -248,8 +247,6 @@ class HomeStartTest {
         val first = (runBlocking { dynamic.getQrDynamic() } as Result.Success).data
         val second = (runBlocking { dynamic.getQrDynamic() } as Result.Success).data
         assertTrue(first.startsWith("TG-") && first != second)
-        val timed = runBlocking { GetQrWithTimeOfLifeRepository(app, koin<QrDynamicService>()).getQrWithTimeOfLife() }
-        assertEquals("60", (timed as Result.Success).data.timeToLive)
         val passed = runBlocking { access.sendQRAccessControl(QrAuthAccess()) }
         assertEquals(200, (passed as Result.Success).data.code())
     }
