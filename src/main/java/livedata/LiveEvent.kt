@@ -7,15 +7,20 @@ import androidx.lifecycle.Observer
 
 /**
  * A MutableLiveData that delivers each value once to each observer: an observer that subscribes
- * after a value was set does not get it again.
+ * after a value was set does not get it again, unless nobody observed it yet.
  */
 open class LiveEvent<T> : MutableLiveData<T>() {
 
     private val wrappers = mutableSetOf<ObserverWrapper<in T>>()
 
+    // A value set while nobody observes goes to the first observer that comes.
+    private var pendingForNext = false
+
     @MainThread
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         val wrapper = ObserverWrapper(observer)
+        wrapper.pending = pendingForNext
+        pendingForNext = false
         wrappers.add(wrapper)
         super.observe(owner, wrapper)
     }
@@ -23,6 +28,8 @@ open class LiveEvent<T> : MutableLiveData<T>() {
     @MainThread
     override fun observeForever(observer: Observer<in T>) {
         val wrapper = ObserverWrapper(observer)
+        wrapper.pending = pendingForNext
+        pendingForNext = false
         wrappers.add(wrapper)
         super.observeForever(wrapper)
     }
@@ -41,6 +48,7 @@ open class LiveEvent<T> : MutableLiveData<T>() {
 
     @MainThread
     override fun setValue(value: T?) {
+        if (wrappers.isEmpty()) pendingForNext = true
         wrappers.forEach { it.pending = true }
         super.setValue(value)
     }

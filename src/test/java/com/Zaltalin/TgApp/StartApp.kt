@@ -8,6 +8,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -17,6 +18,7 @@ import java.io.File
  * Run with `mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false`.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DisplayContextShadow::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
 
@@ -27,6 +29,7 @@ class StartApp {
     fun start() {
         val server = AppHost.startServer()
         AppHost.online()
+        AppHost.provideMissingDefinitions()
         try {
             val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
             AppHost.settle(5_000)

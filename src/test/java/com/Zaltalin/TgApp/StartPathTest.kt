@@ -19,11 +19,13 @@ import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /** The app's start: LaunchFragment routes by the session it finds. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DisplayContextShadow::class])
 class StartPathTest {
 
     companion object {
@@ -45,6 +47,7 @@ class StartPathTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         AppHost.online()
+        AppHost.provideMissingDefinitions()
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
