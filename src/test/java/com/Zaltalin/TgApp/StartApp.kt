@@ -1,6 +1,10 @@
 package com.Zaltalin.TgApp
 
+import android.Manifest
+import android.app.Application
 import android.graphics.Bitmap
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Shadows.shadowOf
 import android.graphics.Canvas
 import org.junit.After
 import org.junit.Test
@@ -30,6 +34,9 @@ class StartApp {
         val server = AppHost.startServer()
         AppHost.online()
         AppHost.provideMissingDefinitions()
+        // The member allows notifications when Android asks.
+        shadowOf(ApplicationProvider.getApplicationContext<Application>())
+            .grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         try {
             val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
             AppHost.settle(5_000)
