@@ -19,6 +19,10 @@ import app.workout.viewmodel.EditFormKt
 import app.workout.viewmodel.HistoricalSessionsViewModel
 import app.workout.viewmodel.SessionsViewModel
 import app.workout.viewmodel.WorkoutDetailsViewModel
+import app.workout.coroutines2.SelfAssignedWorkoutListViewModel
+import app.workout.repository.HistoryRepository
+import app.workout.repository.WorkoutProgramsRepository
+import app.workout.repository.WorkoutProgramsV1Repository
 import com.zalnerix.common.entities.uimodel.training.ElementsToAddOrReplace
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -44,6 +48,8 @@ object ViewModelModules {
         factory { AddOrReplaceRepository(get(), get(), get<AddOrReplaceApi>()) }
         factory { RoutineRepository(get(), get(), get(), get<RoutineApi>()) }
         factory { CalendarRepository(get(), get(), get<CalendarApi>()) }
+        factory { HistoryRepository(get(), get(), get<api.workout.WorkoutApi>()) }
+        factory<WorkoutProgramsRepository> { WorkoutProgramsV1Repository(get(), get(), get()) }
         // The caller must pass ElementsToAddOrReplace through parametersOf when injecting; without
         // it, resolution fails.
         viewModel { (elements: ElementsToAddOrReplace) ->
@@ -84,6 +90,13 @@ object ViewModelModules {
                 settingsRepository = get(),
                 workoutSessionRepository = get(),
                 routineRepository = get()
+            )
+        }
+        viewModel {
+            SelfAssignedWorkoutListViewModel(
+                settingsRepository = get(),
+                historyRepository = get(),
+                workoutProgramsRepository = get()
             )
         }
         viewModel {

@@ -1,0 +1,60 @@
+package app.workout.repository
+
+import android.content.Context
+import api.workout.WorkoutApi
+import app.repository.SettingsRepository
+import app.workout.coroutines2.HistoryType
+import com.Zaltalin.TgApp.R
+import com.zalnerix.common.entities.api.workout.selfassigned.SelfAssignedWorkoutType
+import com.zalnerix.common.entities.api.workout.selfassigned.toSelfAssignedWorkout
+import com.zalnerix.common.entities.api.workout.toHistoricalSerie
+import com.zalnerix.common.entities.uimodel.workout.HistoricalSerie
+import com.zalnerix.common.entities.uimodel.workout.SelfAssignedListData
+import data.Result
+import utils.getUrl
+
+/**
+ * The member's workouts on the workout server (url_base_workout_V2): the self-assigned workout
+ * templates and the done series of one exercise. Any thrown exception becomes a Failure.
+ */
+class HistoryRepository(
+    val context: Context,
+    val settingsRepository: SettingsRepository,
+    val workoutApi: WorkoutApi
+) {
+
+    suspend fun getHistoricalExerciseList(
+        idExercise: String,
+        type: HistoryType
+    ): Result<List<HistoricalSerie>> {
+        return try {
+            val url = getUrl(context, R.string.url_base_workout_V2) +
+                    context.getString(R.string.endpoint_get_historical_exercise, idExercise, type.id)
+            val response = workoutApi.getHistoricalExercises(url).await()
+            Result.Success(response.map { it.toHistoricalSerie() })
+        } catch (ex: Exception) {
+            Result.Failure(null, exception = ex)
+        }
+    }
+
+    /**
+     * Splits the templates like the programs list: the center's ones go to workouts, the member's
+     * own to myWorkouts; routines by their type.
+     */
+    suspend fun getSelfAssignedWorkoutsList(): Result<SelfAssignedListData> {
+        return try {
+            val url = getUrl(context, R.string.url_base_workout_V2) +
+                    context.getString(R.string.endpoint_get_self_assigned_workouts)
+            val response = workoutApi.listSelfAssignedWorkouts(url).await()
+            val data = SelfAssignedListData().apply {
+                response.filter { it.type == SelfAssignedWorkoutType.WORKOUTS.id }.forEach {
+                    if (it.isMemberTemplate) myWorkouts.add(it.toSelfAssignedWorkout())
+                    else workouts.add(it.toSelfAssignedWorkout())
+                }
+            }
+            Result.Success(data)
+        } catch (ex: Exception) {
+            Result.Failure(null, exception = ex)
+        }
+    }
+}
