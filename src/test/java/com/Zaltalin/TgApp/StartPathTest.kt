@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.repository.LoginRepository
-import com.zalnerix.home.HomeActivity
 import data.Result
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -67,6 +66,6 @@ class StartPathTest {
         val activity = launch()
         AppHost.settle { activity.isFinishing }
         assertTrue(activity.isFinishing)
-        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertEquals("com.zalnerix.home.HomeActivity", shadowOf(activity).nextStartedActivity.component?.className)
     }
 }
