@@ -83,6 +83,7 @@ public class StubServer {
         }
         Accounts.register(this);
         Booking.register(this);
+        Workouts.register(this);
     }
 
     void route(String method, String pathRegex, Route route) {

@@ -1,0 +1,241 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDateTime;
+import java.util.UUID;
+
+/**
+ * The workout server (url_base_workout_V2): the center's and the member's own workout templates,
+ * the exercises with each member's done series (exercise history), and the training programs:
+ * templates the member assigns to themselves (an assigned copy with its own id), favourites per
+ * member, saving a program to "my workouts" (a member-owned template), validating its events and
+ * finalizing it, deleting one's own program.
+ */
+final class Workouts {
+
+    /** SelfAssignedWorkoutType ids. */
+    static final int TYPE_WORKOUTS = 1;
+    static final int TYPE_PROGRAMS = 3;
+
+    /** ProgramItemState ids. */
+    static final int ITEM_COMPLETED = 1;
+
+    private Workouts() {
+    }
+
+    static void register(StubServer s) {
+        s.route("GET", "/workout_V2/workouts/selfassigned", call -> {
+            if (call.session == null) return Booking.unauthorized();
+            JsonArray out = new JsonArray();
+            for (JsonElement e : Booking.array(s, "workouts")) {
+                JsonObject w = e.getAsJsonObject();
+                if (!visible(w, call)) continue;
+                out.add(listItem(w, call, TYPE_WORKOUTS, w.getAsJsonArray("exercises").size()));
+            }
+            return StubServer.ok(out);
+        });
+
+        s.route("GET", "/workout_V2/exercises/([^/]+)/history", call -> {
+            if (call.session == null) return Booking.unauthorized();
+            JsonObject exercise = byId(Booking.array(s, "exercises"), call.path.group(1));
+            if (exercise == null) return StubServer.error(404, 404, "No such exercise.");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : exercise.getAsJsonArray("history")) {
+                JsonObject serie = e.getAsJsonObject();
+                if (serie.get("idUser").getAsInt() != Booking.memberId(call)) continue;
+                JsonObject dto = serie.deepCopy();
+                dto.remove("idUser");
+                out.add(dto);
+            }
+            return StubServer.ok(out);
+        });
+
+        // The list is registered before the "programs/{id}" routes, which would match it too.
+        s.route("GET", "/workout_V2/programs/selfassigned", call -> {
+            if (call.session == null) return Booking.unauthorized();
+            JsonArray out = new JsonArray();
+            for (JsonElement e : Booking.array(s, "programs")) {
+                JsonObject p = e.getAsJsonObject();
+                if (!visible(p, call) || p.has("assignedTo")) continue;
+                out.add(listItem(p, call, TYPE_PROGRAMS, p.getAsJsonArray("items").size()));
+            }
+            return StubServer.ok(out);
+        });
+
+        s.route("GET", "/workout_V2/programs/templates/([^/]+)", call -> {
+            if (call.session == null) return Booking.unauthorized();
+            JsonObject p = template(s, call);
+            return p == null ? StubServer.error(404, 404, "No such program.") : StubServer.ok(programDto(p, call));
+        });
+
+        s.route("POST", "/workout_V2/programs/templates/([^/]+)/assign", call -> {
+            if (call.session == null) return Booking.unauthorized();
+            JsonObject p = template(s, call);
+            if (p == null) return StubServer.error(404, 404, "No such program.");
+            JsonObject copy = p.deepCopy();
+            copy.addProperty("id", UUID.randomUUID().toString());
+            copy.addProperty("assignedTo", Booking.memberId(call));
+            copy.addProperty("templateId", p.get("id").getAsString());
+            Booking.array(s, "programs").add(copy);
+            JsonObject value = new JsonObject();
+            value.addProperty("value", copy.get("id").getAsString());
+            return StubServer.ok(value);
+        });
+
+        s.route("GET", "/workout_V2/programs/([^/]+)", call -> {
+            if (call.session == null) return Booking.unauthorized();
+            JsonObject p = assigned(s, call);
+            return p == null ? StubServer.error(404, 404, "No such program.") : StubServer.ok(programDto(p, call));
+        });
+
+        s.route("DELETE", "/workout_V2/programs/([^/]+)", call -> {
+            if (call.session == null) return Booking.unauthorized();
+            JsonArray programs = Booking.array(s, "programs");
+            for (int i = 0; i < programs.size(); i++) {
+                JsonObject p = programs.get(i).getAsJsonObject();
+                if (!p.get("id").getAsString().equals(call.path.group(1))) continue;
+                // Only the member's own programs (saved or assigned) can be deleted.
+                if (!isOwn(p, call) && !isAssignedTo(p, call)) return StubServer.error(403, 403, "Not your program.");
+                programs.remove(i);
+                return StubServer.ok(null);
+            }
+            return StubServer.error(404, 404, "No such program.");
+        });
+
+        s.route("PUT", "/workout_V2/programs/([^/]+)/favorite", call -> {
+            if (call.session == null) return Booking.unauthorized();
+            JsonObject p = byId(Booking.array(s, "programs"), call.path.group(1));
+            if (p == null || !visible(p, call)) return StubServer.error(404, 404, "No such program.");
+            JsonArray favoriteOf = p.has("favoriteOf") ? p.getAsJsonArray("favoriteOf") : new JsonArray();
+            p.add("favoriteOf", favoriteOf);
+            int member = Booking.memberId(call);
+            boolean favorite = call.body != null && call.body.getAsJsonObject().get("value").getAsBoolean();
+            for (int i = favoriteOf.size() - 1; i >= 0; i--) {
+                if (favoriteOf.get(i).getAsInt() == member) favoriteOf.remove(i);
+            }
+            if (favorite) favoriteOf.add(member);
+            return StubServer.ok(null);
+        });
+
+        s.route("POST", "/workout_V2/programs/([^/]+)/mytemplates", call -> {
+            if (call.session == null) return Booking.unauthorized();
+            JsonObject p = byId(Booking.array(s, "programs"), call.path.group(1));
+            if (p == null || !visible(p, call)) return StubServer.error(404, 404, "No such program.");
+            String name = call.bodyString("name").trim();
+            if (name.isEmpty()) return StubServer.error(400, 400, "The name is required.");
+            JsonObject copy = p.deepCopy();
+            copy.addProperty("id", UUID.randomUUID().toString());
+            copy.addProperty("name", name);
+            copy.addProperty("ownerId", Booking.memberId(call));
+            copy.remove("assignedTo");
+            copy.add("favoriteOf", new JsonArray());
+            if (call.bodyString("isFavorite").equals("true")) copy.getAsJsonArray("favoriteOf").add(Booking.memberId(call));
+            copy.addProperty("dateCreated", LocalDateTime.now().withNano(0).toString());
+            Booking.array(s, "programs").add(copy);
+            return StubServer.ok(null);
+        });
+
+        s.route("GET", "/workout_V2/programs/([^/]+)/events/([^/]+)", call -> {
+            if (call.session == null) return Booking.unauthorized();
+            JsonObject p = assigned(s, call);
+            JsonObject event = p == null ? null : byId(p.getAsJsonArray("events"), call.path.group(2));
+            return event == null ? StubServer.error(404, 404, "No such event.") : StubServer.ok(event);
+        });
+
+        s.route("POST", "/workout_V2/programs/([^/]+)/events", call -> {
+            if (call.session == null) return Booking.unauthorized();
+            JsonObject p = assigned(s, call);
+            JsonObject event = p == null ? null : byId(p.getAsJsonArray("events"), call.bodyString("id"));
+            if (event == null) return StubServer.error(404, 404, "No such event.");
+            event.addProperty("name", call.bodyString("name"));
+            event.add("status", call.body.getAsJsonObject().get("status"));
+            return StubServer.ok(null);
+        });
+
+        s.route("POST", "/workout_V2/programs/([^/]+)/events/validate", call -> {
+            if (call.session == null) return Booking.unauthorized();
+            JsonObject p = assigned(s, call);
+            JsonObject event = p == null ? null : byId(p.getAsJsonArray("events"), call.bodyString("itemId"));
+            if (event == null) return StubServer.error(404, 404, "No such event.");
+            event.add("status", call.body.getAsJsonObject().get("status"));
+            event.addProperty("validated", call.bodyString("validated").equals("true"));
+            return StubServer.ok(null);
+        });
+
+        s.route("POST", "/workout_V2/programs/([^/]+)/finalize", call -> {
+            if (call.session == null) return Booking.unauthorized();
+            JsonObject p = assigned(s, call);
+            if (p == null) return StubServer.error(404, 404, "No such program.");
+            p.addProperty("status", ITEM_COMPLETED);
+            p.addProperty("validated", call.bodyString("validated").equals("true"));
+            return StubServer.ok(null);
+        });
+    }
+
+    /** The center's templates (no owner) and the member's own ones. */
+    private static boolean visible(JsonObject item, StubServer.Call call) {
+        if (item.has("assignedTo")) return isAssignedTo(item, call);
+        return !item.has("ownerId") || isOwn(item, call);
+    }
+
+    private static boolean isOwn(JsonObject item, StubServer.Call call) {
+        return item.has("ownerId") && item.get("ownerId").getAsInt() == Booking.memberId(call);
+    }
+
+    private static boolean isAssignedTo(JsonObject item, StubServer.Call call) {
+        return item.has("assignedTo") && item.get("assignedTo").getAsInt() == Booking.memberId(call);
+    }
+
+    private static boolean isFavorite(JsonObject item, StubServer.Call call) {
+        if (!item.has("favoriteOf")) return false;
+        for (JsonElement e : item.getAsJsonArray("favoriteOf")) {
+            if (e.getAsInt() == Booking.memberId(call)) return true;
+        }
+        return false;
+    }
+
+    private static JsonObject template(StubServer s, StubServer.Call call) {
+        JsonObject p = byId(Booking.array(s, "programs"), call.path.group(1));
+        return p != null && !p.has("assignedTo") && visible(p, call) ? p : null;
+    }
+
+    private static JsonObject assigned(StubServer s, StubServer.Call call) {
+        JsonObject p = byId(Booking.array(s, "programs"), call.path.group(1));
+        return p != null && isAssignedTo(p, call) ? p : null;
+    }
+
+    /** A SelfAssignedWorkoutDto / SelfAssignedProgramDto. */
+    private static JsonObject listItem(JsonObject item, StubServer.Call call, int type, int count) {
+        JsonObject dto = new JsonObject();
+        dto.add("id", item.get("id"));
+        dto.add("name", item.get("name"));
+        if (item.has("image")) dto.add("image", item.get("image"));
+        dto.addProperty("isFavorite", isFavorite(item, call));
+        if (item.has("dateCreated")) dto.add("dateCreated", item.get("dateCreated"));
+        dto.addProperty("detailsCount", count);
+        dto.addProperty("isMemberTemplate", isOwn(item, call));
+        dto.addProperty("type", type);
+        return dto;
+    }
+
+    /** A ZenvoDexDto. */
+    private static JsonObject programDto(JsonObject p, StubServer.Call call) {
+        JsonObject dto = new JsonObject();
+        dto.add("id", p.get("id"));
+        dto.add("name", p.get("name"));
+        if (p.has("image")) dto.add("image", p.get("image"));
+        dto.addProperty("isFavorite", isFavorite(p, call));
+        dto.add("items", p.get("items"));
+        return dto;
+    }
+
+    private static JsonObject byId(JsonArray items, String id) {
+        for (JsonElement e : items) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+}
