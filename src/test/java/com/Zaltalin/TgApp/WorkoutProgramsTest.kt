@@ -2,7 +2,14 @@ package com.Zaltalin.TgApp
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import api.account.LoginApi
+import api.account.SettingsApi
 import api.workout.WorkoutApi
+import http.AuthInterceptor
+import http.ResultCallAdapterFactory
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import api.workout.ZenvoDexApi
 import app.repository.LoginRepository
 import app.repository.SettingsRepository
@@ -24,7 +31,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import preferences.CenterPreferences
 import preferences.DeviceTokenPreference
@@ -58,15 +64,23 @@ class WorkoutProgramsTest {
     @Before
     fun logIn() {
         val context = ApplicationProvider.getApplicationContext<Application>()
+        // The app's Retrofit set-up (ApiModule), built here so the test needs no other Koin module.
+        val loginPreferences = LoginPreferences(context)
+        val retrofit = Retrofit.Builder()
+            .baseUrl(context.getString(R.string.url_base_members))
+            .client(OkHttpClient.Builder().addInterceptor(AuthInterceptor(context, loginPreferences)).build())
+            .addCallAdapterFactory(ResultCallAdapterFactory())
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
         val loginRepository = LoginRepository(
-            context, get(api.account.LoginApi::class.java), LoginPreferences(context),
+            context, retrofit.create(LoginApi::class.java), loginPreferences,
             CenterPreferences(context), DeviceTokenPreference(context)
         )
         val accounts = runBlocking { loginRepository.login("ana@example.com", "ana-pass-1") }
         loginRepository.saveAccount((accounts as Result.Success).data.single())
-        settings = SettingsRepository(context, get(api.account.SettingsApi::class.java), SettingsPreferences(context))
-        programs = WorkoutProgramsV1Repository(context, settings, get(ZenvoDexApi::class.java))
-        history = HistoryRepository(context, settings, get(WorkoutApi::class.java))
+        settings = SettingsRepository(context, retrofit.create(SettingsApi::class.java), SettingsPreferences(context))
+        programs = WorkoutProgramsV1Repository(context, settings, retrofit.create(ZenvoDexApi::class.java))
+        history = HistoryRepository(context, settings, retrofit.create(WorkoutApi::class.java))
     }
 
     @After
