@@ -87,7 +87,7 @@ fun ProgramItemCard(
 
                     // The name is cut to one line so cards in a list keep a steady height.
                     Text(
-                        text = data.name,
+                        text = data.name.orEmpty(),
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(start = 24.dp, top = 8.dp, end = 16.dp),
