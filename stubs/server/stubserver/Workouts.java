@@ -141,14 +141,14 @@ final class Workouts {
         s.route("GET", "/workout_V2/programs/([^/]+)/events/([^/]+)", call -> {
             if (call.session == null) return Booking.unauthorized();
             JsonObject p = assigned(s, call);
-            JsonObject event = p == null ? null : byId(p.getAsJsonArray("events"), call.path.group(2));
+            JsonObject event = p == null ? null : event(p, call.path.group(2));
             return event == null ? StubServer.error(404, 404, "No such event.") : StubServer.ok(event);
         });
 
         s.route("POST", "/workout_V2/programs/([^/]+)/events", call -> {
             if (call.session == null) return Booking.unauthorized();
             JsonObject p = assigned(s, call);
-            JsonObject event = p == null ? null : byId(p.getAsJsonArray("events"), call.bodyString("id"));
+            JsonObject event = p == null ? null : event(p, call.bodyString("id"));
             if (event == null) return StubServer.error(404, 404, "No such event.");
             event.addProperty("name", call.bodyString("name"));
             event.add("status", call.body.getAsJsonObject().get("status"));
@@ -158,7 +158,7 @@ final class Workouts {
         s.route("POST", "/workout_V2/programs/([^/]+)/events/validate", call -> {
             if (call.session == null) return Booking.unauthorized();
             JsonObject p = assigned(s, call);
-            JsonObject event = p == null ? null : byId(p.getAsJsonArray("events"), call.bodyString("itemId"));
+            JsonObject event = p == null ? null : event(p, call.bodyString("itemId"));
             if (event == null) return StubServer.error(404, 404, "No such event.");
             event.add("status", call.body.getAsJsonObject().get("status"));
             event.addProperty("validated", call.bodyString("validated").equals("true"));
@@ -230,6 +230,17 @@ final class Workouts {
         dto.addProperty("isFavorite", isFavorite(p, call));
         dto.add("items", p.get("items"));
         return dto;
+    }
+
+    /** A planned item of the program, looked up through its weeks and days. */
+    private static JsonObject event(JsonObject p, String id) {
+        for (JsonElement week : p.getAsJsonArray("items")) {
+            for (JsonElement day : week.getAsJsonObject().getAsJsonArray("days")) {
+                JsonObject item = byId(day.getAsJsonObject().getAsJsonArray("items"), id);
+                if (item != null) return item;
+            }
+        }
+        return null;
     }
 
     private static JsonObject byId(JsonArray items, String id) {

@@ -29,7 +29,7 @@ import com.zalnerix.common.entities.uimodel.workout.program.WorkoutItemInProgram
 import com.zalnerix.common.entities.uimodel.workout.program.ZenvoDexWeeks
 import com.Zaltalin.TgApp.R
 import app.cardui.ClickableCard
-import ui.drawSeparator
+import app.ui.drawSeparator
 import androidx.compose.ui.platform.r2_2
 
 @Composable
@@ -138,7 +138,7 @@ fun WeekInProgramContent(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(horizontal = 16.dp, vertical = 4.dp),
-                                item = it,
+                                data = it,
                                 onClickEvent = remember(onClickEvent, onClickInWorkout) {
                                     WorkoutItemClickHandler(
                                         onClickEvent,

@@ -17,6 +17,7 @@ import app.workout.coroutines2.HistoryType
 import app.workout.coroutines2.SelfAssignedWorkoutListViewModel
 import app.workout.repository.HistoryRepository
 import app.workout.repository.WorkoutProgramsV1Repository
+import com.zalnerix.common.entities.api.workout.programs.ProgramItemState
 import com.zalnerix.common.entities.uimodel.programs.EventValidateConfig
 import com.zalnerix.common.entities.uimodel.workout.MyWorkoutTemplate
 import data.Result
@@ -113,6 +114,8 @@ class WorkoutProgramsTest {
 
         val template = (programs.getZenvoDexTemplateDetails("p-start") as Result.Success).data
         assertEquals(4, template.items.size)
+        assertEquals("Leg day", template.items[0].days[0].itemsInDay[0].name)
+        assertTrue(template.items[0].days[1].itemsInDay.isEmpty())
 
         val assignedId = (programs.assignProgram("p-start") as Result.Success).data
         val assigned = (programs.getAssignedZenvoDex(assignedId) as Result.Success).data
@@ -120,6 +123,8 @@ class WorkoutProgramsTest {
 
         assertEquals(Result.Success(true), programs.setValidateEvent(assignedId, EventValidateConfig("e-1", 1, true)))
         assertEquals(1, (programs.getProgramEventDetail(0, "e-1", assignedId) as Result.Success).data.status)
+        val validated = (programs.getAssignedZenvoDex(assignedId) as Result.Success).data
+        assertEquals(ProgramItemState.COMPLETED, validated.items[0].days[0].itemsInDay[0].typeState)
         assertEquals(Result.Success(true), programs.finalizeProgram(assignedId, true))
         // The template itself is not the member's assigned program.
         assertTrue(programs.getAssignedZenvoDex("p-start") is Result.Failure)
