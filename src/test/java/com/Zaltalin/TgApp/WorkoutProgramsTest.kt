@@ -12,7 +12,9 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import api.workout.ZenvoDexApi
 import app.repository.LoginRepository
+import app.customapp.CustomAppRepository
 import app.repository.SettingsRepository
+import customapp.CustomAppApi
 import app.workout.coroutines2.HistoryType
 import app.workout.coroutines2.SelfAssignedWorkoutListViewModel
 import app.workout.repository.HistoryRepository
@@ -79,7 +81,10 @@ class WorkoutProgramsTest {
         )
         val accounts = runBlocking { loginRepository.login("ana@example.com", "ana-pass-1") }
         loginRepository.saveAccount((accounts as Result.Success).data.single())
-        settings = SettingsRepository(context, retrofit.create(SettingsApi::class.java), SettingsPreferences(context))
+        settings = SettingsRepository(
+            context, retrofit.create(SettingsApi::class.java), SettingsPreferences(context),
+            CustomAppRepository(context, retrofit.create(CustomAppApi::class.java))
+        )
         programs = WorkoutProgramsV1Repository(context, settings, retrofit.create(ZenvoDexApi::class.java))
         history = HistoryRepository(context, settings, retrofit.create(WorkoutApi::class.java))
     }
