@@ -93,6 +93,7 @@ public class StubServer {
         Booking.register(this);
         Diary.register(this);
         SignUp.register(this);
+        Workouts.register(this);
     }
 
     void route(String method, String pathRegex, Route route) {
