@@ -1,5 +1,7 @@
 package app.accountlist
 
+import androidx.compose.ui.platform.r2_2
+
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement

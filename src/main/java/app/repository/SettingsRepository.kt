@@ -2,12 +2,15 @@ package app.repository
 
 import android.content.Context
 import api.account.SettingsApi
+import app.customapp.CustomAppRepository
 import binding.ButtonBindingAdapters
 import com.Zaltalin.TgApp.R
 import com.google.gson.Gson
+import com.zalnerix.common.entities.api.ErrorData
 import com.zalnerix.common.entities.api.SettingsData
 import data.Result
 import preferences.SettingsPreferences
+import retrofit2.HttpException
 
 /**
  * The member's settings: loaded from the server after login and kept in the settings
@@ -16,7 +19,8 @@ import preferences.SettingsPreferences
 class SettingsRepository(
     private val context: Context,
     private val settingsApi: SettingsApi,
-    val settingsPreferences: SettingsPreferences
+    val settingsPreferences: SettingsPreferences,
+    val customAppRepository: CustomAppRepository
 ) {
 
     val colors = AppColors()
@@ -27,6 +31,14 @@ class SettingsRepository(
         val settings = settingsApi.getSettings(url).await()
         setSettingsData(settings)
         Result.Success(settings)
+    } catch (e: HttpException) {
+        // A refusal carries the server's ErrorData (5317: the e-mail is not verified yet).
+        val error = try {
+            Gson().fromJson(e.response()?.errorBody()?.string(), ErrorData::class.java)
+        } catch (ignored: Exception) {
+            null
+        }
+        Result.Failure(error = error, exception = e)
     } catch (e: Exception) {
         Result.Failure(exception = e)
     }
@@ -47,4 +59,13 @@ class SettingsRepository(
     fun getSettings(): SettingsData =
         settingsPreferences.sharedPreferences.getString(settingsPreferences.settingsKey, null)
             ?.let { Gson().fromJson(it, SettingsData::class.java) } ?: SettingsData()
+
+    /** The member's own flags: temporary password, two-factor and onboarding. */
+    fun getUserInfo() = getSettings().memberPermission
+
+    /** The settings holding the member's answers to the legal terms. */
+    fun getLegalInfo(): SettingsData = getSettings()
+
+    /** The center's settings and permissions. */
+    fun getCenterInfo() = getSettings().centerSettingAndPermission
 }

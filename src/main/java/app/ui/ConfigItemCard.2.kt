@@ -1,5 +1,7 @@
 package app.ui
 
+import androidx.compose.ui.platform.r2_2
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column

@@ -1,5 +1,7 @@
 package app.ui
 
+import androidx.compose.ui.platform.r2_2
+
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -25,7 +27,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
-import app.image.NetworkImage
+import images.NetworkImage
 
 import com.Zaltalin.TgApp.R
 import androidx.compose.ui.platform.r2_2

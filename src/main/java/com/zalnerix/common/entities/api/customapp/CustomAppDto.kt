@@ -1,6 +1,9 @@
 package com.zalnerix.common.entities.api.customapp
 
+import com.zalnerix.common.entities.uimodel.customapp.CenterTabCustomization
+import com.zalnerix.common.entities.uimodel.customapp.CenterTabSection
 import com.zalnerix.common.entities.uimodel.customapp.HomeTabCustomization
+import com.zalnerix.common.entities.uimodel.customapp.ProfileTabCustomization
 import com.zalnerix.common.entities.uimodel.customapp.HomeTabSection
 
 /**
@@ -9,6 +12,9 @@ import com.zalnerix.common.entities.uimodel.customapp.HomeTabSection
 data class CustomAppDto(
     val appearance: CustomAppAppearance? = null,
     val start: CustomAppStart? = null,
+    val center: CustomAppCenter? = null,
+    val profile: CustomAppProfile? = null,
+    val chat: ChatCustomization? = null,
     val memberPermissions: CustomMemberPermission? = null
 )
 
@@ -20,7 +26,23 @@ data class CustomAppAppearance(
 
 /** The home tab's sections as the server orders them. */
 data class CustomAppStart(
+    val name: String = "",
     val sections: List<HomeTabSection> = emptyList()
 )
 
-fun CustomAppStart.toHomeTabCustomization(): HomeTabCustomization = HomeTabCustomization(sections)
+/** The center tab's title and sections. */
+data class CustomAppCenter(
+    val name: String = "",
+    val sections: List<CenterTabSection> = emptyList()
+)
+
+/** The profile tab's title. */
+data class CustomAppProfile(
+    val name: String = ""
+)
+
+fun CustomAppStart.toHomeTabCustomization(): HomeTabCustomization = HomeTabCustomization(sections, name = name)
+
+fun CustomAppCenter.toCenterTabCustomization(): CenterTabCustomization = CenterTabCustomization(name, sections)
+
+fun CustomAppProfile.toProfileTabCustomization(): ProfileTabCustomization = ProfileTabCustomization(name)

@@ -5,5 +5,6 @@ package com.zalnerix.common.entities.uimodel.customapp
  */
 data class HomeTabCustomization(
     val sections: List<HomeTabSection> = emptyList(),
-    val type: HomeTabCustomizationType? = null
+    val type: HomeTabCustomizationType? = null,
+    val name: String = ""
 )
