@@ -3,7 +3,7 @@ package app.calendar.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.calendar.model.CalendarEvent
-import app.calendar.repository.CalendarRepository
+import app.repository.CalendarRepository
 import data.Result
 import app.repository.SettingsRepository
 import app.view.compat.ViewUtilsBase

@@ -19,11 +19,11 @@ class ObservationsInCalendarRegisterSuspendLambda(
         // stay visible.
         when (result) {
             is Result.Success -> {
-                viewModel._errorMessage.value = result.value
+                viewModel.errorMessage.value = result.value
             }
 
             else -> {
-                viewModel._errorMessage.value = null
+                viewModel.errorMessage.value = null
             }
         }
     }

@@ -1,6 +1,10 @@
 package com.zalnerix.common.entities.api.training
 
 /**
- * Cancel workout.
+ * Undoes the validation of one exercise of a routine session.
  */
-class CancelWorkout
+data class CancelWorkout(
+    val idWorkoutHeader: Int,
+    val idPartWorkout: Int,
+    val idExerciseDetail: Int
+)

@@ -1,6 +1,8 @@
 package com.zalnerix.common.entities.api.training
 
 /**
- * Delete exercise list.
+ * The exercises to remove from a routine session.
  */
-class DeleteExerciseList
+data class DeleteExerciseList(
+    val exercises: List<DeleteExercise>
+)

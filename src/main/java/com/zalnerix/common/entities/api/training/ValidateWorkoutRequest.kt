@@ -1,6 +1,11 @@
 package com.zalnerix.common.entities.api.training
 
 /**
- * Validate workout request as the server sends it.
+ * Marks one exercise of a routine session as done.
  */
-class ValidateWorkoutRequest
+data class ValidateWorkoutRequest(
+    val idExerciseDetail: Int,
+    val idPartWorkout: Int,
+    val numberWeek: Int,
+    val numberDay: Int
+)

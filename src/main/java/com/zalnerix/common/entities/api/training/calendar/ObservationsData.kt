@@ -1,6 +1,8 @@
 package com.zalnerix.common.entities.api.training.calendar
 
 /**
- * Observations data.
+ * The member's note on a logged exercise.
  */
-class ObservationsData
+data class ObservationsData(
+    val observation: String? = null
+)

@@ -1,6 +1,8 @@
 package com.zalnerix.common.entities.api.training.calendar
 
 /**
- * Register activity or sport response as the server sends it.
+ * The id the server gave the logged class or sport.
  */
-class RegisterActivityOrSportResponse
+data class RegisterActivityOrSportResponse(
+    val id: Long = 0
+)
