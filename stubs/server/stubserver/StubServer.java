@@ -83,6 +83,7 @@ public class StubServer {
         }
         Accounts.register(this);
         Booking.register(this);
+        Training.register(this);
     }
 
     void route(String method, String pathRegex, Route route) {

@@ -1,0 +1,317 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.security.SecureRandom;
+import java.time.Instant;
+import java.util.Base64;
+
+/**
+ * Training part: two-factor setup (a TOTP secret per member, checked with RFC 6238 codes), the
+ * member's assigned routine (a session of a week and day; validate, cancel or delete an exercise)
+ * and the activity calendar (sessions done between two dates, classes and sports logged, notes).
+ */
+final class Training {
+
+    private static final String BASE32 = "ABCDEFGHIJKLMNOPQRSTUVWXYZ234567";
+
+    private Training() {
+    }
+
+    static void register(StubServer s) {
+        s.route("GET", "/members/2fa/totp", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            byte[] key = new byte[20];
+            new SecureRandom().nextBytes(key);
+            String secret = base32(key);
+            member(call).addProperty("pendingTotpSecret", secret);
+            JsonObject out = new JsonObject();
+            out.addProperty("qrCode", "data:image/png;base64," + png("otpauth://totp/TgApp?secret=" + secret));
+            out.addProperty("manualCode", secret);
+            return StubServer.ok(out);
+        });
+        s.route("POST", "/members/2fa/totp/validate", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            JsonObject member = member(call);
+            if (!member.has("pendingTotpSecret")) return StubServer.error(409, 409, "No two-factor setup is under way.");
+            String secret = member.get("pendingTotpSecret").getAsString();
+            if (!codeMatches(secret, call.bodyString("code"))) return StubServer.error(400, 400, "The code is not valid.");
+            member.remove("pendingTotpSecret");
+            member.addProperty("totpSecret", secret);
+            member.getAsJsonObject("settings").getAsJsonObject("memberPermission").addProperty("isEnabledTOTP2FA", true);
+            return new StubServer.Reply(200, null);
+        });
+
+        String routine = "/workout/centers/[^/]+/users/(\\d+)/routine";
+        s.route("GET", routine + "/sessions", call -> {
+            JsonObject r = routine(s, call);
+            if (r == null) return StubServer.error(404, 404, "No routine assigned.");
+            int week = query(call.query, "week"), day = query(call.query, "day");
+            JsonObject out = routineSession(r, week, day);
+            return out.getAsJsonArray("sessions").isEmpty() ? StubServer.error(404, 404, "No such session.") : StubServer.ok(out);
+        });
+        s.route("PUT", routine + "/exercises/validate", call -> {
+            JsonObject r = routine(s, call);
+            JsonObject ex = r == null ? null : exercise(r, call.bodyString("idExerciseDetail"));
+            if (ex == null) return StubServer.error(404, 404, "No such exercise.");
+            ex.addProperty("isCompleted", true);
+            ex.addProperty("dateValidation", Instant.now().toString());
+            ex.add("dateCancelation", null);
+            JsonObject done = new JsonObject();
+            done.addProperty("idExerciseDetail", ex.get("idExerciseDetail").getAsInt());
+            done.addProperty("text", ex.get("exercise").getAsString());
+            done.addProperty("dateCompleted", ex.get("dateValidation").getAsString());
+            r.getAsJsonArray("doneRoutines").add(done);
+            return StubServer.ok(routineSession(r, ex.get("numberWeek").getAsInt(), ex.get("numberDay").getAsInt()));
+        });
+        s.route("POST", routine + "/exercises/cancel", call -> {
+            JsonObject r = routine(s, call);
+            JsonObject ex = r == null ? null : exercise(r, call.bodyString("idExerciseDetail"));
+            if (ex == null) return StubServer.error(404, 404, "No such exercise.");
+            if (!ex.get("isCompleted").getAsBoolean()) return StubServer.error(409, 409, "The exercise is not validated.");
+            ex.addProperty("isCompleted", false);
+            ex.add("dateValidation", null);
+            ex.addProperty("dateCancelation", Instant.now().toString());
+            JsonArray done = r.getAsJsonArray("doneRoutines");
+            for (int i = done.size() - 1; i >= 0; i--) {
+                if (done.get(i).getAsJsonObject().get("idExerciseDetail").getAsInt() == ex.get("idExerciseDetail").getAsInt()) done.remove(i);
+            }
+            return new StubServer.Reply(200, null);
+        });
+        s.route("POST", routine + "/(\\d+)/exercises/delete", call -> {
+            JsonObject r = routine(s, call);
+            if (r == null || r.get("idWorkoutHeader").getAsInt() != Integer.parseInt(call.path.group(2))) {
+                return StubServer.error(404, 404, "No such routine.");
+            }
+            JsonObject last = null;
+            for (JsonElement e : call.body.getAsJsonObject().getAsJsonArray("exercises")) {
+                JsonObject ex = exercise(r, e.getAsJsonObject().get("idExerciseDetail").getAsString());
+                if (ex == null) return StubServer.error(404, 404, "No such exercise.");
+                for (JsonElement se : r.getAsJsonArray("sessions")) {
+                    for (String part : new String[]{"warmUpPart", "mainPart", "calmDownPart"}) {
+                        se.getAsJsonObject().getAsJsonArray(part).remove(ex);
+                    }
+                }
+                last = ex;
+            }
+            if (last == null) return StubServer.error(400, 400, "No exercise to delete.");
+            return StubServer.ok(routineSession(r, last.get("numberWeek").getAsInt(), last.get("numberDay").getAsInt()));
+        });
+
+        String calendar = "/workout/users/(\\d+)/calendar";
+        s.route("GET", calendar + "/routines", call -> {
+            if (!own(call)) return StubServer.error(401, 401, "Not logged in.");
+            JsonObject r = routine(s, call);
+            JsonObject out = new JsonObject();
+            out.add("routines", new JsonArray());
+            JsonArray done = new JsonArray();
+            String from = queryString(call.query, "dateStart"), to = queryString(call.query, "dateEnd");
+            if (r != null) {
+                for (JsonElement e : r.getAsJsonArray("doneRoutines")) {
+                    String date = e.getAsJsonObject().get("dateCompleted").getAsString();
+                    if (date.compareTo(from) >= 0 && date.compareTo(to) <= 0) done.add(e);
+                }
+            }
+            out.add("doneRoutines", done);
+            return StubServer.ok(out);
+        });
+        s.route("GET", calendar + "/workouts", call -> {
+            if (!own(call)) return StubServer.error(401, 401, "Not logged in.");
+            JsonObject out = new JsonObject();
+            int count = 0;
+            for (JsonElement e : s.data.getAsJsonArray("calendarLogs")) {
+                JsonObject log = e.getAsJsonObject();
+                String date = log.get("datePerformed").getAsString();
+                if (log.get("idUser").getAsInt() == idUser(call)
+                        && date.compareTo(queryString(call.query, "dateStart")) >= 0
+                        && date.compareTo(queryString(call.query, "dateEnd")) <= 0) count++;
+            }
+            out.addProperty("workoutsCompleted", String.valueOf(count));
+            return StubServer.ok(out);
+        });
+        s.route("POST", calendar + "/activities", call -> {
+            if (!own(call)) return StubServer.error(401, 401, "Not logged in.");
+            JsonObject body = call.body.getAsJsonObject();
+            if (body.get("idGroup").getAsInt() <= 0) return StubServer.error(400, 400, "No class or sport given.");
+            JsonArray logs = s.data.getAsJsonArray("calendarLogs");
+            JsonObject log = null;
+            int id = body.get("idSport").getAsInt();
+            for (JsonElement e : logs) {
+                JsonObject l = e.getAsJsonObject();
+                if (l.get("id").getAsInt() == id && l.get("idUser").getAsInt() == idUser(call)) log = l;
+            }
+            if (log == null) {
+                log = new JsonObject();
+                log.addProperty("id", logs.size() + 1);
+                log.addProperty("idUser", idUser(call));
+                logs.add(log);
+            }
+            for (String k : new String[]{"idGroup", "observation", "datePerformed", "duration", "distance"}) {
+                log.add(k, body.get(k));
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("id", log.get("id").getAsLong());
+            return StubServer.ok(out);
+        });
+        s.route("GET", calendar + "/activities/(\\d+)/observations", call -> {
+            if (!own(call)) return StubServer.error(401, 401, "Not logged in.");
+            for (JsonElement e : s.data.getAsJsonArray("calendarLogs")) {
+                JsonObject l = e.getAsJsonObject();
+                if (l.get("id").getAsString().equals(call.path.group(2)) && l.get("idUser").getAsInt() == idUser(call)) {
+                    JsonObject out = new JsonObject();
+                    out.add("observation", l.get("observation"));
+                    return StubServer.ok(out);
+                }
+            }
+            return StubServer.error(404, 404, "No such logged activity.");
+        });
+    }
+
+    private static JsonObject member(StubServer.Call call) {
+        return call.session.getAsJsonObject("member");
+    }
+
+    private static int idUser(StubServer.Call call) {
+        return member(call).get("idUser").getAsInt();
+    }
+
+    /** The call is made by the member the path names. */
+    private static boolean own(StubServer.Call call) {
+        return call.session != null && Integer.parseInt(call.path.group(1)) == idUser(call);
+    }
+
+    private static JsonObject routine(StubServer s, StubServer.Call call) {
+        if (!own(call)) return null;
+        for (JsonElement e : s.data.getAsJsonArray("routines")) {
+            if (e.getAsJsonObject().get("idUser").getAsInt() == idUser(call)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static JsonObject routineSession(JsonObject r, int week, int day) {
+        JsonArray sessions = new JsonArray();
+        for (JsonElement e : r.getAsJsonArray("sessions")) {
+            JsonObject se = e.getAsJsonObject();
+            if (se.get("numberSessionWeek").getAsInt() == week && se.get("numberSessionDay").getAsInt() == day) sessions.add(se);
+        }
+        JsonObject out = new JsonObject();
+        out.add("sessions", sessions);
+        out.add("objetiveDescription", r.get("objetiveDescription"));
+        return out;
+    }
+
+    private static JsonObject exercise(JsonObject r, String idExerciseDetail) {
+        for (JsonElement e : r.getAsJsonArray("sessions")) {
+            for (String part : new String[]{"warmUpPart", "mainPart", "calmDownPart"}) {
+                for (JsonElement x : e.getAsJsonObject().getAsJsonArray(part)) {
+                    if (x.getAsJsonObject().get("idExerciseDetail").getAsString().equals(idExerciseDetail)) return x.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String queryString(String query, String name) {
+        if (query != null) {
+            for (String p : query.split("&")) {
+                if (p.startsWith(name + "=")) return java.net.URLDecoder.decode(p.substring(name.length() + 1), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        }
+        return "";
+    }
+
+    private static int query(String query, String name) {
+        try {
+            return Integer.parseInt(queryString(query, name));
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    /** RFC 6238: the code of this 30-second step or of the one before or after it. */
+    static boolean codeMatches(String secret, String code) {
+        long step = Instant.now().getEpochSecond() / 30;
+        for (long t = step - 1; t <= step + 1; t++) {
+            if (totp(secret, t).equals(code)) return true;
+        }
+        return false;
+    }
+
+    static String totp(String secret, long step) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec(unbase32(secret), "HmacSHA1"));
+            byte[] h = mac.doFinal(java.nio.ByteBuffer.allocate(8).putLong(step).array());
+            int o = h[h.length - 1] & 0xf;
+            int bin = ((h[o] & 0x7f) << 24) | ((h[o + 1] & 0xff) << 16) | ((h[o + 2] & 0xff) << 8) | (h[o + 3] & 0xff);
+            return String.format("%06d", bin % 1_000_000);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String base32(byte[] bytes) {
+        StringBuilder sb = new StringBuilder();
+        int buffer = 0, bits = 0;
+        for (byte b : bytes) {
+            buffer = (buffer << 8) | (b & 0xff);
+            bits += 8;
+            while (bits >= 5) {
+                sb.append(BASE32.charAt((buffer >> (bits - 5)) & 31));
+                bits -= 5;
+            }
+        }
+        if (bits > 0) sb.append(BASE32.charAt((buffer << (5 - bits)) & 31));
+        return sb.toString();
+    }
+
+    private static byte[] unbase32(String s) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        int buffer = 0, bits = 0;
+        for (char c : s.toCharArray()) {
+            buffer = (buffer << 5) | BASE32.indexOf(c);
+            bits += 5;
+            if (bits >= 8) {
+                out.write((buffer >> (bits - 8)) & 0xff);
+                bits -= 8;
+            }
+        }
+        return out.toByteArray();
+    }
+
+    /**
+     * A PNG for the app's QR slot. No QR encoder is on the server's class path, so the image is a
+     * plain pattern drawn from the text's bytes, not a scannable code; the manual code carries the
+     * secret.
+     */
+    private static String png(String text) {
+        int cells = 21, size = 8;
+        BufferedImage img = new BufferedImage(cells * size, cells * size, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, img.getWidth(), img.getHeight());
+        g.setColor(Color.BLACK);
+        byte[] bytes = text.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        for (int i = 0; i < cells * cells; i++) {
+            if (((bytes[i % bytes.length] >> (i % 7)) & 1) == 1) g.fillRect((i % cells) * size, (i / cells) * size, size, size);
+        }
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return Base64.getEncoder().encodeToString(out.toByteArray());
+    }
+}
