@@ -1,7 +1,26 @@
 package induction
 
+import com.zalnerix.common.entities.api.onboarding.BookAppointmentRequest
+import com.zalnerix.common.entities.api.onboarding.OnBoardingTaskList
+import kotlinx.coroutines.Deferred
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Url
+
 /**
- * Retrofit interface bound in app.api.ApiModule. No file calls a method on it yet, so it declares
- * none.
+ * Retrofit interface bound in app.api.ApiModule: the induction assistant's task list and its
+ * appointments.
  */
-interface InductionAssistantApi
+interface InductionAssistantApi {
+
+    @GET
+    fun getActions(@Url url: String): Deferred<OnBoardingTaskList>
+
+    @POST
+    fun bookAppointment(
+        @Url url: String,
+        @Body body: BookAppointmentRequest
+    ): Deferred<Response<Unit>>
+}
