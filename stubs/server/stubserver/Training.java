@@ -52,6 +52,40 @@ final class Training {
             return new StubServer.Reply(200, null);
         });
 
+        s.route("GET", "/members/users/(\\d+)/onboarding/tasks", call -> {
+            if (!own(call)) return StubServer.error(401, 401, "Not logged in.");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : s.data.getAsJsonArray("onboardingTasks")) {
+                JsonObject t = e.getAsJsonObject();
+                if (t.get("idUser").getAsInt() == idUser(call)) out.add(t);
+            }
+            return StubServer.ok(out);
+        });
+        s.route("POST", "/members/users/(\\d+)/onboarding/appointments", call -> {
+            if (!own(call)) return StubServer.error(401, 401, "Not logged in.");
+            JsonObject body = call.body.getAsJsonObject();
+            if (body.get("date").getAsString().isEmpty()) return StubServer.error(400, 400, "No date given.");
+            boolean staffKnown = false;
+            for (JsonElement e : s.data.getAsJsonArray("staff")) {
+                JsonObject st = e.getAsJsonObject();
+                if (st.has("idStaff") && st.get("idStaff").getAsInt() == body.get("idStaff").getAsInt()) staffKnown = true;
+            }
+            if (!staffKnown) return StubServer.error(404, 404, "No such staff member.");
+            for (JsonElement e : s.data.getAsJsonArray("onboardingTasks")) {
+                JsonObject t = e.getAsJsonObject();
+                if (t.get("idUser").getAsInt() == idUser(call) && t.get("idTask").getAsInt() == body.get("idOnBoardingTask").getAsInt()) {
+                    if (t.get("dateTimeScheduled") != null && !t.get("dateTimeScheduled").isJsonNull()) {
+                        return StubServer.error(409, 409, "The task already has an appointment.");
+                    }
+                    t.addProperty("dateTimeScheduled", body.get("date").getAsString());
+                    t.addProperty("idStaff", body.get("idStaff").getAsInt());
+                    t.addProperty("state", 2);
+                    return new StubServer.Reply(200, null);
+                }
+            }
+            return StubServer.error(404, 404, "No such task.");
+        });
+
         String routine = "/workout/centers/[^/]+/users/(\\d+)/routine";
         s.route("GET", routine + "/sessions", call -> {
             JsonObject r = routine(s, call);
