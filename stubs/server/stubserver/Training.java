@@ -21,7 +21,7 @@ import java.util.Base64;
  * member's assigned routine (a session of a week and day; validate, cancel or delete an exercise)
  * and the activity calendar (sessions done between two dates, classes and sports logged, notes).
  */
-final class Training {
+public final class Training {
 
     private static final String BASE32 = "ABCDEFGHIJKLMNOPQRSTUVWXYZ234567";
 
@@ -281,7 +281,8 @@ final class Training {
         return false;
     }
 
-    static String totp(String secret, long step) {
+    /** The code an authenticator app shows for [secret] at 30-second [step]; tests act as that app. */
+    public static String totp(String secret, long step) {
         try {
             Mac mac = Mac.getInstance("HmacSHA1");
             mac.init(new SecretKeySpec(unbase32(secret), "HmacSHA1"));
