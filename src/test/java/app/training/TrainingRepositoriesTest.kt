@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import preferences.CenterPreferences
 import preferences.DeviceTokenPreference
 import preferences.LoginPreferences
+import preferences.TokenListPreferences
 import stubserver.StubServer
 import stubserver.Training
 import java.time.Instant
@@ -74,7 +75,7 @@ class TrainingRepositoriesTest {
 
     @Test
     fun twoFactorSetupAcceptsOnlyTheAuthenticatorsCode() = runBlocking {
-        val repository = TwoFactorRepository(context, api(), api())
+        val repository = TwoFactorRepository(context, TokenListPreferences(context), api())
         val setup = (repository.getTOTP() as Result.Success).value
         assertTrue(setup.qrCode.startsWith("data:image/png;base64,"))
         assertTrue(repository.validateCode("000000") is Result.Failure)
