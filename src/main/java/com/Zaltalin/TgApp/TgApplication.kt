@@ -15,7 +15,8 @@ class TgApplication : Application() {
             modules(
                 ApiModule.apiModule,
                 app.di4.AppModules.appModule,
-                di2.AppModule
+                di2.AppModule,
+                di.module.BookingModules.module
             )
         }
     }
