@@ -16,7 +16,8 @@ class TgApplication : Application() {
                 ApiModule.apiModule,
                 app.di4.AppModules.appModule,
                 app.di7.AppModules.module,
-                di2.AppModule
+                di2.AppModule,
+                di.module.BookingModules.module
             )
         }
     }
