@@ -2,7 +2,9 @@ package binding
 
 import android.content.Context
 import androidx.annotation.StringRes
+import com.zalnerix.common.customutils.CustomButton
 
+/** Binding adapters of the app's buttons, and the server URLs the layouts and repositories build. */
 object ButtonBindingAdapters {
 
     /** The base URL a url_base_* resource names; repositories append an endpoint_* to it. */
@@ -17,4 +19,22 @@ object ButtonBindingAdapters {
     fun getProfileImageUrl(context: Context): String? =
         context.getSharedPreferences("PreferenciaLogin", Context.MODE_PRIVATE).getString("ACCOUNT", null)
             ?.let { com.google.gson.Gson().fromJson(it, com.zalnerix.common.entities.api.login.Account::class.java)?.photo }
+
+    @JvmStatic
+    fun bindTintColor(button: CustomButton, color: Int) {
+        button.setCustomColor(color)
+        button.updateColors()
+    }
+
+    @JvmStatic
+    fun bindTextColor(button: CustomButton, color: Int) {
+        button.setCustomTextColor(color)
+        button.updateColors()
+    }
+
+    @JvmStatic
+    fun setBackgroundColor(button: CustomButton, color: Int) = bindTintColor(button, color)
+
+    @JvmStatic
+    fun setTextColor(button: CustomButton, color: Int) = bindTextColor(button, color)
 }

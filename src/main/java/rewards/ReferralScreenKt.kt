@@ -19,7 +19,7 @@ import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.uimodel.rewards.ReferralData
 import helpers.TextActionButton
 import org.koin.androidx.compose.koinViewModel
-import utils.ButtonBindingAdapters
+import binding.ButtonBindingAdapters
 import app.rewards2.ReferralViewModel
 
 @Composable

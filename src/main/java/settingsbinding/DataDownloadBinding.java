@@ -14,7 +14,7 @@ import com.zalnerix.common.customutils.CustomButton;
 import com.zalnerix.common.ui.ToolbarComponent;
 
 import bindingadapters.BindingAdapters;
-import buttonadapters.ButtonBindingAdapters;
+import binding.ButtonBindingAdapters;
 
 /**
  * Binds two ints, a button state and a button label, onto the download button and the progress

@@ -16,7 +16,7 @@ import com.zalnerix.common.customutils.CustomButton;
 import com.zalnerix.common.ui.ToolbarComponent;
 
 import bindingadapters.BindingAdapters;
-import buttonadapters.ButtonBindingAdapters;
+import binding.ButtonBindingAdapters;
 
 public final class DeleteAccountBinding extends AbstractDeleteAccountBinding {
   public static final SparseIntArray sViewsWithIds;

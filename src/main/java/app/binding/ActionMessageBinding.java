@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.button.ButtonBindingAdapters;
+import binding.ButtonBindingAdapters;
 
 import com.Zaltalin.TgApp.R;
 import com.zalnerix.common.customutils.CustomButton;

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.button.ButtonBindingAdapters;
+import binding.ButtonBindingAdapters;
 
 import com.Zaltalin.TgApp.R;
 import com.zalnerix.common.component.HeaderDoubleText;

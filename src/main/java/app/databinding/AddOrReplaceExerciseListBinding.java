@@ -14,7 +14,7 @@ import com.Zaltalin.TgApp.R;
 import com.zalnerix.common.customutils.CustomButton;
 
 import bindingadapters.BindingAdapters;
-import buttonbinding.ButtonBindingAdapters;
+import binding.ButtonBindingAdapters;
 
 /**
  * Dirty bit 1 marks the title value, bit 2 the item value, and bit 4 a full rebind.

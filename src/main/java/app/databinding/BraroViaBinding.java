@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.zalnerix.common.customutils.CustomButton;
 import com.zalnerix.common.ui.ToolbarComponent;
 
-import app.buttons.ButtonBindingAdapters;
+import binding.ButtonBindingAdapters;
 import app.widgets.BindingAdapters;
 
 /**

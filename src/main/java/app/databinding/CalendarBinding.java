@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.Zaltalin.TgApp.R;
 import com.zalnerix.common.customutils.CustomButton;
 
-import app.buttons.ButtonBindingAdapters;
+import binding.ButtonBindingAdapters;
 import app.widgets.BindingAdapters;
 
 /**

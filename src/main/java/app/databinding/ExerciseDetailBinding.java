@@ -18,7 +18,7 @@ import com.zalnerix.common.ui.ToolbarComponent;
 import com.zalnerix.commonfunctions.ui.PlayerExerciseComponent;
 
 import bindingadapters.BindingAdapters;
-import buttonbinding.ButtonBindingAdapters;
+import binding.ButtonBindingAdapters;
 
 /**
  * Dirty bit 1 marks the title, bit 2 the progress value, and bit 4 a full rebind.

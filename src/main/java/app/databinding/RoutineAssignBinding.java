@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.BindingAdapters;
-import app.buttons.ButtonBindingAdapters;
+import binding.ButtonBindingAdapters;
 
 import com.zalnerix.common.customutils.CustomButton;
 

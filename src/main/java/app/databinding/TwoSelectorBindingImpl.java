@@ -10,7 +10,7 @@ import com.Zaltalin.TgApp.R;
 import com.zalnerix.common.customutils.CustomButton;
 import com.zalnerix.common.ui.ToolbarComponent;
 
-import buttons.ButtonBindingAdapters;
+import binding.ButtonBindingAdapters;
 import app.binding.AbstractSelectorBinding;
 
 public final class TwoSelectorBindingImpl extends TwoSelectorBinding  {

@@ -2,7 +2,7 @@ package app.databinding2;
 
 import bindings.BindingAdapters;
 
-import buttons.ButtonBindingAdapters;
+import binding.ButtonBindingAdapters;
 
 import android.util.SparseIntArray;
 import android.view.View;

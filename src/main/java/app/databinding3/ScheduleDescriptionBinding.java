@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import buttonadapters.ButtonBindingAdapters;
+import binding.ButtonBindingAdapters;
 
 import com.Zaltalin.TgApp.R;
 import com.zalnerix.common.customutils.CustomButton;

@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import buttonadapters.ButtonBindingAdapters;
+import binding.ButtonBindingAdapters;
 
 import com.Zaltalin.TgApp.R;
 import com.zalnerix.common.component.HeaderDoubleText;

@@ -19,7 +19,7 @@ import com.zalnerix.common.customutils.CustomButton;
 import com.zalnerix.common.ui.ToolbarComponent;
 
 import bindingadapters.BindingAdapters;
-import buttonadapters.ButtonBindingAdapters;
+import binding.ButtonBindingAdapters;
 
 /**
  * Binding for the diet generation screen. Dirty bits: 1 is textColor, 2 is accentColor, and 4 is

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.Zaltalin.TgApp.R;
 import com.zalnerix.common.customutils.CustomButton;
 
-import buttonadapters.ButtonBindingAdapters;
+import binding.ButtonBindingAdapters;
 
 /**
  * Dirty bits: 2 is secondaryColor, 4 is primaryColor, and 8 is the full rebind. Bit 1 is not set

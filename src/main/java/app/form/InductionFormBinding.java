@@ -1,7 +1,7 @@
 package app.form;
 
 import bindingadapters.BindingAdapters;
-import buttonadapters.ButtonBindingAdapters;
+import binding.ButtonBindingAdapters;
 
 import android.util.SparseIntArray;
 import android.view.View;

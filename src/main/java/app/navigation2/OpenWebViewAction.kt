@@ -2,7 +2,7 @@ package app.navigation2
 
 import android.content.Context
 import android.content.Intent
-import adapters.ButtonBindingAdapters
+import binding.ButtonBindingAdapters
 import center.CenterViewModel
 import com.zalnerix.common.ui.activities.WebViewActivity
 

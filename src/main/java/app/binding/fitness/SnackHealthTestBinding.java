@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.zalnerix.common.customutils.CustomButton;
 
-import buttons.ButtonBindingAdapters;
+import binding.ButtonBindingAdapters;
 
 /**
  * Snack binding. selectedIndex colours the title and the close button's primary colour.

@@ -1,6 +1,6 @@
 package app.chat.navigation
 
-import adapters.ButtonBindingAdapters
+import binding.ButtonBindingAdapters
 import android.content.Context
 import android.content.Intent
 import chat.viewmodel.MyChatViewModel

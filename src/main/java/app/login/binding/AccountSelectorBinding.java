@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.Zaltalin.TgApp.R;
 import com.zalnerix.common.customutils.CustomButton;
 
-import buttons.ButtonBindingAdapters;
+import binding.ButtonBindingAdapters;
 
 /**
  * Binding for the account selector screen. Bit 1 marks tint, bit 2 text color, and bit 4 the full

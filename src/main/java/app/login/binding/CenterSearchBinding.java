@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import buttons.ButtonBindingAdapters;
+import binding.ButtonBindingAdapters;
 import com.Zaltalin.TgApp.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.zalnerix.common.customutils.CustomButton;

@@ -19,7 +19,7 @@ import com.zalnerix.common.customutils.CustomButton;
 import com.zalnerix.common.ui.ToolbarComponent;
 import com.zalnerix.common.ui.TrainigymLabel;
 
-import buttons.ButtonBindingAdapters;
+import binding.ButtonBindingAdapters;
 import androidx.viewbinding.ViewBindings;
 
 /**

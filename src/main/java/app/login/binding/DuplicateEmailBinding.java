@@ -15,7 +15,7 @@ import com.zalnerix.common.ui.ToolbarComponent;
 import com.zalnerix.common.ui.TrainigymLabel;
 
 import app.databinding3.ButtonBinding;
-import buttons.ButtonBindingAdapters;
+import binding.ButtonBindingAdapters;
 
 /**
  * Binding for the duplicate-email screen. Bit 1 selects the tint pass, bit 2 the text color pass,

@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.zalnerix.common.customutils.CustomButton;
 import com.zalnerix.common.ui.TrainigymLabel;
 
-import buttons.ButtonBindingAdapters;
+import binding.ButtonBindingAdapters;
 
 /**
  * Binding for the login screen. Bit 1 marks tint, bit 2 text color, and bit 4 the full rebind from

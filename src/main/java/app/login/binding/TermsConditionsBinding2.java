@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import buttons.ButtonBindingAdapters;
+import binding.ButtonBindingAdapters;
 import com.Zaltalin.TgApp.R;
 import com.zalnerix.common.customutils.CustomButton;
 

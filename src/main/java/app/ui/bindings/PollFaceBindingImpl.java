@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.Zaltalin.TgApp.R;
 import com.zalnerix.common.ui.TrainigymLabel;
 
-import adapters.ButtonBindingAdapters;
+import binding.ButtonBindingAdapters;
 import app.binding.DoubleTextHeaderBinding;
 
 public final class PollFaceBindingImpl extends PollFaceBinding {

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.Zaltalin.TgApp.R;
 import com.zalnerix.common.ui.TrainigymLabel;
 
-import adapters.ButtonBindingAdapters;
+import binding.ButtonBindingAdapters;
 
 public final class WorkoutBindingImpl extends WorkoutBinding {
 

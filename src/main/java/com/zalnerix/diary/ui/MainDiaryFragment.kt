@@ -59,7 +59,7 @@ import app.adapter.ListenerAdapter
 import home.NavToConversationDirections
 import app.polls.detail.PollDetailDialog
 import home.SeriesActionCoroutine
-import links.ButtonBindingAdapters
+import binding.ButtonBindingAdapters
 import navigation.NavigationController
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.get
