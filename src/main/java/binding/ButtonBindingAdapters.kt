@@ -2,6 +2,7 @@ package binding
 
 import android.content.Context
 import androidx.annotation.StringRes
+import com.Zaltalin.TgApp.R
 import com.zalnerix.common.customutils.CustomButton
 
 /** Binding adapters of the app's buttons, and the server URLs the layouts and repositories build. */
@@ -13,6 +14,12 @@ object ButtonBindingAdapters {
 
     @JvmStatic
     fun getUrl(context: Context, @StringRes res: Int): String = getBaseUrl(context, res)
+
+    /** The club's web page: its own address when it has one, else the center's page on the server. */
+    @JvmStatic
+    fun buildUrl(clubId: Int, context: Context, clubUrl: String?): String =
+        clubUrl?.takeIf { it.isNotBlank() }
+            ?: (getBaseUrl(context, R.string.url_base_tg_center) + "centers/$clubId/web")
 
     /** The photo of the account the member entered with, as the login keeps it. */
     @JvmStatic

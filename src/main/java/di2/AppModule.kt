@@ -1,5 +1,6 @@
 package di2
 
+import app.center.CenterViewModel
 import app.repository.ConversationActiveRepository
 import app.repository.RegisterTokenRepository
 import main.PushTokenViewModel
@@ -8,6 +9,7 @@ import preferences.ChatPreferences
 import preferences.DeviceTokenPreference
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import session.SessionViewModel
 
 /**
  * Factory entries build a new instance per request; the viewModel entry is kept per ViewModel
@@ -35,5 +37,9 @@ val AppModule = module {
     factory { ChatPreferences(get()) }
     single { ConversationActiveRepository(get(), get()) }
     viewModel { PushTokenViewModel(get(), get()) }
+
+    // The center tab
+    viewModel { CenterViewModel(get(), get(), get(), get()) }
+    viewModel { SessionViewModel(get()) }
 
 }

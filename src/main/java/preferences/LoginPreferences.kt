@@ -10,6 +10,7 @@ class LoginPreferences(context: Context) : LocalPreferences(context, "Preferenci
     val accountsKey = "ACCOUNTS"
     val centersKey = "CENTERS"
     val languageKey = "LANGUAGE"
+    val enterPermissionsScreenKey = "ENTER_PERMISSIONS_SCREEN"
 
     fun getToken(): String = sharedPreferences.getString(tokenKey, "") ?: ""
 

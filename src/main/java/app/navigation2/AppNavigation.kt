@@ -7,8 +7,8 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import app.center.ui.TabCenter
-import center.CenterViewModel
-import navigation.composable
+import app.center.CenterViewModel
+import app.navigation3.composable
 import org.koin.androidx.compose.koinViewModel
 import session.SessionViewModel
 
@@ -33,14 +33,14 @@ fun NavHost(
     ) {
         composable(CenterConstants.HOME_SCREEN) {
             TabCenter(
-                viewModelCenter = viewModel,
-                onContactClick = ContactClickHandler(context = context, viewModel = viewModel),
-                onSectionsTabClick =
-                TabSectionClickHandler(context = context, viewModel = viewModel, session = session),
-                onClickDay = DietDayClickHandler(context = context, viewModel = viewModel),
-                onQrClick = QrClickHandler(context = context),
-                onClick = OpenAccountSelectorAction(context = context),
-                onOpenBrowser = OpenWebViewAction(context = context, viewModel = viewModel)
+                viewModel = viewModel,
+                onClickContactAction = ContactClickHandler(context = context, viewModel = viewModel),
+                onClickOptionCenterAction =
+                TabSectionClickHandler(context = context, viewModel = viewModel, sectionsInteractor = session),
+                onClickDietOptionAction = DietDayClickHandler(context = context, viewModel = viewModel),
+                onClickQR = QrClickHandler(context = context),
+                onOpenAccountSelector = OpenAccountSelectorAction(context = context),
+                onClickWallet = OpenWebViewAction(context = context, viewModel = viewModel)
             )
         }
     }

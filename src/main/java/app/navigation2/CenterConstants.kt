@@ -7,5 +7,5 @@ object CenterConstants {
     /**
      * Shared route value so every caller uses the same arguments.
      */
-    val HOME_SCREEN = NavRoute(6, "myCenterHome", null)
+    val HOME_SCREEN = NavRoute("myCenterHome")
 }

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.widget.Toast
-import center.CenterViewModel
+import app.center.CenterViewModel
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.CenterContactData
 import com.zalnerix.common.entities.api.TypeContact
@@ -25,7 +25,7 @@ class ContactClickHandler(
     override fun invoke(data: CenterContactData) {
         val ctx = context
         // Read once up front; only the website and external link branch uses it.
-        val toolbarColor = viewModel.preferences.colors.primaryColor()
+        val toolbarColor = viewModel.primaryColorInt()
 
         // The outer catch covers every branch whose intent has no handling app, showing the
         // browser-not-found toast.

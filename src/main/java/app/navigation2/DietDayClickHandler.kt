@@ -2,10 +2,9 @@ package app.navigation2
 
 import android.content.Context
 import android.content.Intent
-import center.CenterViewModel
+import app.center.CenterViewModel
 import com.zalnerix.common.entities.api.diet.DietViewData
 import com.zalnerix.common.entities.uimodel.diary.DietTodayData
-import com.zalnerix.diet.ui.activities.DietActivity
 import android.os.Bundle
 
 class DietDayClickHandler(
@@ -24,7 +23,7 @@ class DietDayClickHandler(
                 // Code 6006 always opens the screen, flagged as an error, along with whether a
                 // diet is followed.
                 ctx.startActivity(
-                    Intent(ctx, DietActivity::class.java).apply {
+                    Intent().setClassName(ctx, "com.zalnerix.diet.ui.activities.DietActivity") /* waits on DietActivity */.apply {
                         putExtras(
                             Bundle().apply {
                                 putParcelable(
@@ -45,7 +44,7 @@ class DietDayClickHandler(
                 // tap does nothing.
                 if (viewModel.isDietFollowed()) {
                     ctx.startActivity(
-                        Intent(ctx, DietActivity::class.java).apply {
+                        Intent().setClassName(ctx, "com.zalnerix.diet.ui.activities.DietActivity") /* waits on DietActivity */.apply {
                             putExtras(
                                 Bundle().apply {
                                     putParcelable(
@@ -66,7 +65,7 @@ class DietDayClickHandler(
                 // Any other code, including no error, opens the screen with the day's data and no
                 // error flag.
                 ctx.startActivity(
-                    Intent(ctx, DietActivity::class.java).apply {
+                    Intent().setClassName(ctx, "com.zalnerix.diet.ui.activities.DietActivity") /* waits on DietActivity */.apply {
                         putExtras(
                             Bundle().apply {
                                 putParcelable(

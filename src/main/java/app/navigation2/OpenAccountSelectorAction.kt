@@ -2,7 +2,6 @@ package app.navigation2
 
 import android.content.Context
 import android.content.Intent
-import com.zalnerix.center.activities.AccountSelectorActivity
 
 /**
  * Zero-argument action that starts the account selector screen from the given context.
@@ -12,9 +11,7 @@ internal class OpenAccountSelectorAction(
 ) : () -> Unit {
     override fun invoke() {
         context.startActivity(
-            Intent(
-                context, AccountSelectorActivity::class.java
-            )
+            Intent().setClassName(context, "com.zalnerix.center.activities.AccountSelectorActivity") /* waits on AccountSelectorActivity */
         )
     }
 }

@@ -3,7 +3,7 @@ package app.navigation2
 import android.content.Context
 import android.widget.Toast
 import browser.openInCustomTab
-import center.CenterViewModel
+import app.center.CenterViewModel
 import com.Zaltalin.TgApp.R
 
 internal class OpenUrlAction(
@@ -15,7 +15,7 @@ internal class OpenUrlAction(
      */
     override fun invoke(urlApp: String?) {
         urlApp?.let {
-            openInCustomTab(viewModel.appSettings.theme.color(), context, it)
+            openInCustomTab(viewModel.primaryColorInt(), context, it)
         } ?: Toast.makeText(context, R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show()
     }
 }

@@ -3,7 +3,7 @@ package app.navigation2
 import android.content.Context
 import android.content.Intent
 import binding.ButtonBindingAdapters
-import center.CenterViewModel
+import app.center.CenterViewModel
 import com.zalnerix.common.ui.activities.WebViewActivity
 
 internal class OpenWebViewAction(
@@ -20,9 +20,9 @@ internal class OpenWebViewAction(
             val clubUrl = viewModel.customUrl.get()
             val clubId = viewModel.centerId.get()
 
-            val url = ButtonBindingAdapters.buildUrl(clubId.toInt(), it, clubUrl)
+            val url = ButtonBindingAdapters.buildUrl(clubId!!.toInt(), it, clubUrl)
             intent.putExtra("URL_CUSTOM", url)
-            intent.putExtra("CUSTOM_COLOR", viewModel.appSettings.theme.color())
+            intent.putExtra("CUSTOM_COLOR", viewModel.primaryColorInt())
             it.startActivity(intent)
         }
     }

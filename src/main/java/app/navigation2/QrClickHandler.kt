@@ -2,7 +2,6 @@ package app.navigation2
 
 import android.content.Context
 import android.content.Intent
-import com.zalnerix.qr.ui.QrActivity
 
 class QrClickHandler(
     private val context: Context
@@ -13,7 +12,7 @@ class QrClickHandler(
      */
     override fun invoke() {
         context.startActivity(
-            Intent(context, QrActivity::class.java)
+            Intent().setClassName(context, "com.zalnerix.qr.ui.QrActivity") /* waits on QrActivity */
         )
     }
 }

@@ -5,18 +5,10 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.widget.Toast
-import app.rewards.navigation.RewardsRoutes
-import center.CenterViewModel
+import app.center.CenterViewModel
 import com.Zaltalin.TgApp.R
-import com.zalnerix.booking.ui.activities.BookingActivity
 import com.zalnerix.common.entities.uimodel.customapp.CenterTabSection
 import com.zalnerix.notifications.activity.NotificationHistoryActivity
-import com.zalnerix.questionnaires.ui.activities.QuestionnairesActivity
-import com.zalnerix.rewards.activities.RewardsActivity
-import com.zalnerix.rewards.activities.RewardsTutorialActivity
-import com.zalnerix.services.ui.activities.ServicesActivity
-import com.zalnerix.dalvotix.ui.activity.DalvoTixActivity
-import com.zalnerix.workout.activities.SelfAssignedWorkoutListActivity
 import fee.getFeeUrl
 import session.SessionViewModel
 import androidx.core.os.bundleOf
@@ -38,12 +30,12 @@ class TabSectionClickHandler(
             // Branch values are enum ordinals, so reordering or inserting enum constants silently
             // changes routing.
             2 -> {
-                context.startActivity(Intent(context, DalvoTixActivity::class.java))
+                context.startActivity(Intent().setClassName(context, "com.zalnerix.dalvotix.ui.activity.DalvoTixActivity") /* waits on DalvoTixActivity */)
             }
 
             0 -> {
                 context.startActivity(
-                    Intent(context, BookingActivity::class.java).apply {
+                    Intent().setClassName(context, "com.zalnerix.booking.ui.activities.BookingActivity") /* waits on BookingActivity */.apply {
                         putExtras(
                             bundleOf("bookingActionData" to null)
                         )
@@ -52,31 +44,31 @@ class TabSectionClickHandler(
             }
 
             6 -> {
-                context.startActivity(Intent(context, QuestionnairesActivity::class.java))
+                context.startActivity(Intent().setClassName(context, "com.zalnerix.questionnaires.ui.activities.QuestionnairesActivity") /* waits on QuestionnairesActivity */)
             }
 
             1 -> {
-                context.startActivity(Intent(context, SelfAssignedWorkoutListActivity::class.java))
+                context.startActivity(Intent().setClassName(context, "com.zalnerix.workout.activities.SelfAssignedWorkoutListActivity") /* waits on SelfAssignedWorkoutListActivity */)
             }
 
             13 -> {
                 // Only opens when a secondary external booking URL is configured; otherwise the
                 // tap does nothing.
-                if (viewModel.centerRepository.localData.customApp().urlSecondaryExternalBooking != null) {
+                if (viewModel.customApp().urlSecondaryExternalBooking != null) {
                     val urlSecondaryExternalBooking =
-                        viewModel.centerRepository.localData.customApp().urlSecondaryExternalBooking
-                    openCustomTab(context, urlSecondaryExternalBooking, viewModel.preferences.colors.primaryColor())
+                        viewModel.customApp().urlSecondaryExternalBooking
+                    openCustomTab(context, urlSecondaryExternalBooking, viewModel.primaryColorInt())
                 }
             }
 
             7 -> {
                 // This URL is passed without a null check; openCustomTab accepts null and its
                 // catch turns the resulting parse failure into the toast.
-                val url = viewModel.centerRepository.localData.centerInfo().centerSetting.publicCapacityUrl
+                val url = viewModel.settingsRepository.getCenterInfo().centerSetting.publicCapacityUrl
                 openCustomTab(
                     context = context,
                     url = url,
-                    toolbarColor = viewModel.preferences.colors.primaryColor()
+                    toolbarColor = viewModel.primaryColorInt()
                 )
             }
 
@@ -89,15 +81,15 @@ class TabSectionClickHandler(
             }
 
             9 -> {
-                context.startActivity(Intent(context, ServicesActivity::class.java))
+                context.startActivity(Intent().setClassName(context, "com.zalnerix.services.ui.activities.ServicesActivity") /* waits on ServicesActivity */)
             }
 
             11 -> {
-                viewModel.centerRepository.localData.customApp().urlExternalBooking?.let { urlBase ->
+                viewModel.customApp().urlExternalBooking?.let { urlBase ->
                     openCustomTab(
                         context = context,
                         url = urlBase,
-                        toolbarColor = viewModel.preferences.colors.primaryColor()
+                        toolbarColor = viewModel.primaryColorInt()
                     )
                 }
             }
@@ -117,24 +109,22 @@ class TabSectionClickHandler(
             }
 
             12 -> {
-                val type = viewModel.userTypeStore.get()
-                val idRole = viewModel.roleIdStore.get().toInt()
+                val type = viewModel.userTypeStore.get().orEmpty()
+                val idRole = viewModel.roleIdStore.get()!!.toInt()
                 // Role-specific fee URL with the redirect suffix from resources appended.
                 val url = idRole.getFeeUrl(context, type) +
                         context.getString(R.string.url_base_easy_query_redirect_fee)
-                openCustomTab(context, url, viewModel.preferences.colors.primaryColor())
+                openCustomTab(context, url, viewModel.primaryColorInt())
             }
 
             4 -> {
                 // The tutorial opens only while active and not yet done; otherwise rewards open
                 // directly on the referrals route.
-                if (!viewModel.preferences.rewardsConfig().isTutorialDone &&
-                    viewModel.preferences.rewardsConfig().isActiveTutorial
+                if (!viewModel.settingsRepository.getRewardsConfig().isTutorialDone &&
+                    viewModel.settingsRepository.getRewardsConfig().isActiveTutorial
                 ) {
                     context.startActivity(
-                        Intent(
-                            context, RewardsTutorialActivity::class.java
-                        ).apply {
+                        Intent().setClassName(context, "com.zalnerix.rewards.activities.RewardsTutorialActivity") /* waits on RewardsTutorialActivity */.apply {
                             putExtras(
                                 Bundle().apply {
                                     // Flag passed to the tutorial screen only on this path.
@@ -145,11 +135,11 @@ class TabSectionClickHandler(
                     )
                 } else {
                     context.startActivity(
-                        Intent(context, RewardsActivity::class.java).apply {
+                        Intent().setClassName(context, "com.zalnerix.rewards.activities.RewardsActivity") /* waits on RewardsActivity */.apply {
                             putExtras(
                                 Bundle().apply {
                                     putString(
-                                        "specificNavigation", RewardsRoutes.referralsRoute
+                                        "specificNavigation", "referrals" /* waits on RewardsRoutes.referralsRoute */
                                     )
                                 }
                             )
@@ -166,13 +156,13 @@ class TabSectionClickHandler(
                 openCustomTab(
                     context = context,
                     url = section.targetUrl,
-                    toolbarColor = viewModel.preferences.colors.primaryColor()
+                    toolbarColor = viewModel.primaryColorInt()
                 )
             }
 
             14 -> {
                 val targetUrl = section.targetUrl
-                openCustomTab(context, targetUrl, viewModel.preferences.colors.primaryColor())
+                openCustomTab(context, targetUrl, viewModel.primaryColorInt())
             }
 
             // Eight ordinals share one path: the integration is resolved by section id, not by

@@ -17,6 +17,11 @@ import retrofit2.HttpException
  * The member's settings: loaded from the server after login and kept in the settings
  * preferences, where every screen reads them.
  */
+/** The rewards tutorial's state (SettingsRepository.getRewardsConfig). */
+data class RewardsConfig(val isActiveTutorial: Boolean, val isTutorialDone: Boolean)
+
+private const val REWARDS_TUTORIAL_DONE_KEY = "REWARDS_TUTORIAL_DONE"
+
 class SettingsRepository(
     private val context: Context,
     private val settingsApi: SettingsApi,
@@ -73,6 +78,12 @@ class SettingsRepository(
     fun getPermissions() = getCenterInfo()
 
     fun getTimeZone() = getSettings().timeZone
+
+    /** The rewards tutorial: shown while the center has rewards for members, until the member went through it. */
+    fun getRewardsConfig() = RewardsConfig(
+        isActiveTutorial = getCenterInfo().centerPermission.isActiveRewardForMembers,
+        isTutorialDone = settingsPreferences.sharedPreferences.getBoolean(REWARDS_TUTORIAL_DONE_KEY, false)
+    )
 
     fun getUnitsConfig() = getSettings().regionalConfiguration
 

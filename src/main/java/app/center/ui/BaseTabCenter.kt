@@ -21,7 +21,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.Lifecycle
 import app.ads.ui.CenterDialog
-import app.ads.ui.CenterSelectScreen
 import app.ui.SectionHeader
 import app.ui.dialog.DialogConfig
 import app.ui.dialog.showLevelResultDialog
@@ -35,7 +34,7 @@ import com.zalnerix.common.entities.uimodel.customapp.CenterTabSection
 import com.zalnerix.common.entities.uimodel.diary.DietTodayData
 import com.zalnerix.commonfunctions.composable.LifecycleEffect
 import kotlinx.coroutines.delay
-import viewmodel.CenterViewModel
+import app.center.CenterViewModel
 
 /**
  * Componente principal de la pestaña Centro.
@@ -56,8 +55,8 @@ fun TabCenter(
     // inside the SwipeRefresh content.
     val centerUiState = viewModel.uiFlow.collectAsState()
     val centerDietState by viewModel.dietFlow.collectAsState()
-    val primaryColor = viewModel.settings.appSettings.primaryColor()
-    val onPrimaryColor = viewModel.settings.appSettings.onPrimaryColor()
+    val primaryColor = viewModel.customAppRepository.getPrimaryColorValue()
+    val onPrimaryColor = viewModel.customAppRepository.getButtonTextColorValue()
 
     val isSwipeOpen = remember { mutableStateOf(false) }
     // The indicator follows isSwipeOpen. It turns on in onRefresh and off when the content branch
@@ -115,7 +114,7 @@ fun TabCenter(
         val centerState = getUiState(centerUiState)
         when {
             centerState.isLoading -> {
-                SectionHeader(modifier = Modifier.fillMaxSize(), color = primaryColor)
+                SectionHeader(modifier = Modifier.fillMaxSize(), borderColor = primaryColor)
             }
 
             // In the diet case, nothing is drawn in this branch and the diet callback is invoked
@@ -129,8 +128,8 @@ fun TabCenter(
                 // onRefresh.
                 isSwipeOpen.value = false
                 val hasQrPermission =
-                    viewModel.settings.appSettings.permission()?.isActiveQrReader ?: false
-                val store = viewModel.preferences.store
+                    viewModel.customAppRepository.getMemberPermissions()?.isActiveQrReader ?: false
+                val store = viewModel.loginRepository.localDataSource
                 // Sin token siempre es true; con token depende del indicador guardado en preferencias
                 val storeNotifications = store.getToken().isBlank() ||
                     (store.getToken().isNotBlank() &&
@@ -150,7 +149,7 @@ fun TabCenter(
                     shouldScroll = centerState.shouldScroll,
                     scrollIndex = centerState.scrollIndex,
                     hasNotifications = centerState.hasNotifications,
-                    title = viewModel.titleResource.text(),
+                    title = centerState.title,
                     sections = centerState.sections,
                     dietSections = centerState.dietSections,
                     contacts = centerState.contacts,
@@ -167,16 +166,18 @@ fun TabCenter(
         // show whichever branch is active.
         val centerStateDiet = centerDietState
 
+/* PENDING: waits on app/ads/ui/CenterSelectScreen.kt (home part)
         CenterSelectScreen(
-            showQrDialog = showQrDialog.value,
-            primaryColor = primaryColor,
-            onPrimaryColor = onPrimaryColor,
-            scanCode = onClickQR,
-            checkQrPermissionAction = QrDialogAction(
+            enabledQR = showQrDialog.value,
+            colorBackground = primaryColor,
+            colorTint = onPrimaryColor,
+            onClickQR = onClickQR,
+            onSaveSelectCenter = QrDialogAction(
                 viewModel = viewModel,
                 showDialog = showQrDialog
             ),
         )
+        */
 
         CenterDialog(
             primaryColor = primaryColor,
@@ -190,15 +191,15 @@ fun TabCenter(
         )
 
         showLevelResultDialog(
-            levelResult = centerStateDiet.error,
-            dialog = DialogConfig(
+            isVisible = centerStateDiet.error,
+            dialogScreenConfig = DialogConfig(
                 title = stringResource(R.string.txt_ops),
                 message = stringResource(R.string.txt_something_didnt_go_well),
                 description = stringResource(R.string.txt_generic_error_message),
-                confirmText = stringResource(R.string.btn_txt_accept),
-                onConfirm = RefreshCustomAppAction(viewModel = viewModel)
+                buttonText = stringResource(R.string.btn_txt_accept),
+                buttonAction = RefreshCustomAppAction(viewModel = viewModel)
             ),
-            screen = LevelResultScreen.ERROR
+            type = LevelResultScreen.ERROR
         )
     }
 
@@ -245,7 +246,7 @@ fun TabCenterContent(
     hasNotifications: Boolean = false,
     title: String = "",
     sections: List<CenterTabSection> = emptyList(),
-    dietSections: List<CenterTabSection> = emptyList(),
+    dietSections: List<List<CenterTabSection>> = emptyList(),
     contacts: List<CenterContactData> = emptyList(),
     onClickContactAction: (CenterContactData) -> Unit,
     onClickOptionCenterAction: (CenterTabSection) -> Unit,
@@ -254,53 +255,49 @@ fun TabCenterContent(
     // The item order is: 0 actions row, 1 title, then sections, diet sections, the contacts title
     // with contacts, and the footer.
     LazyColumn(state = listState) {
-        item {
-            CenterActionsItem(
-                isQrAllowed = isQrAllowed,
-                showSettings = showChangeButton,
-                notificationsEnabled = notificationsEnabled,
-                onClickQR = onClickQR,
-                onClickNotification = onClickSettings,
-                onClickWallet = onClickWallet,
+        item(content = CenterActionsItem(
+                showQrButton = isQrAllowed,
+                showChangeButton = showChangeButton,
+                enabled = notificationsEnabled,
+                onQrClick = onClickQR,
+                onChangeClick = onClickSettings,
+                onOtherClick = onClickWallet,
             )
-        }
+        )
 
-        item { TitleItem(title) }
+        item(content = TitleItem(title, 0))
 
         if (sections.isNotEmpty()) {
             items(
-                items = sections
-            ) {
-                SectionListItems(
+                count = sections.size,
+                itemContent = SectionListItems(
                     sections = sections,
-                    onClickOptionCenterAction = onClickOptionCenterAction,
-                    compactMode = hasNotifications,
+                    onSectionClick = onClickOptionCenterAction,
+                    notificationsEnabled = hasNotifications,
                 )
-            }
+            )
         }
 
         // The diet sections are copied before being handed to the list.
         val dietListItems = dietSections.toMutableList()
         if (dietSections.isNotEmpty()) {
             items(
-                items = dietListItems
-            ) {
-                // Each diet item gets the whole list, not the single item.
-                SectionPairItems(sections = dietListItems, onClickOptionCenterAction, compactMode = hasNotifications)
-            }
+                count = dietListItems.size,
+                // Each diet item gets the whole list and draws the row at its index.
+                itemContent = SectionPairItems(sectionPairs = dietListItems, onClickOptionCenterAction, notificationsEnabled = hasNotifications)
+            )
         }
 
         // The contacts title appears only when at least one contact exists.
         if (contacts.isNotEmpty()) {
-            item { ContactsTitleItem() }
+            item(content = CustomAppComposables.ContactLabelContent)
             items(
-                items = contacts
-            ) {
-                ContactListItems(contacts = contacts, onClickContactAction = onClickContactAction)
-            }
+                count = contacts.size,
+                itemContent = ContactListItems(contacts = contacts, onContactClick = onClickContactAction)
+            )
         }
 
-        item { FooterDividerItem() }
+        item(content = CustomAppComposables.DividerContent)
     }
     // Desplaza la lista hasta la posición indicada tras una breve espera
     LaunchedEffect(shouldScroll) {

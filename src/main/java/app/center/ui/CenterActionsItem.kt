@@ -16,18 +16,19 @@ internal class CenterActionsItem(
     private val onQrClick: () -> Unit,
     private val onChangeClick: () -> Unit,
     private val onOtherClick: () -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // Click handlers are passed even when an icon is null, and enabled drives walletActive.
         HeaderAssistant(
-            configuration = HeaderAssistantConfig(
+            headerAssistantConfig = HeaderAssistantConfig(
                 iconLeft = if (showQrButton) R.drawable.ic_qr else null,
                 iconRight = if (showChangeButton) R.drawable.ic_change_center else null,
+                isWallet = true,
                 walletActive = enabled,
                 onClickLeftIcon = onQrClick,
                 onClickRightIcon = onChangeClick,
-                onOtherClick = onOtherClick
+                onClickWallet = onOtherClick
             )
         )
     }

@@ -1,7 +1,7 @@
 package app.center.ui
 
 import androidx.compose.runtime.MutableState
-import viewmodel.CenterViewModel
+import app.center.CenterViewModel
 
 /**
  * This implements () -> Unit so it can be passed directly as the settings click handler.
@@ -14,10 +14,10 @@ class CenterQrPermissionAction(
 
     override fun invoke() {
         // Sin token se muestra el diálogo; con token solo continúa si el indicador guardado está activo
-        if (viewModel.preferences.store.getToken().isBlank()) {
+        if (viewModel.loginRepository.getToken().isBlank()) {
             showDialog.value = true
         } else {
-            val store = viewModel.preferences.store
+            val store = viewModel.loginRepository.localDataSource
             if (store.getToken().isNotBlank() &&
                 store.sharedPreferences.getBoolean(store.enterPermissionsScreenKey, false)
             ) {

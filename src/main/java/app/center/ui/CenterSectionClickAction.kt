@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.zalnerix.common.entities.uimodel.customapp.CenterTabCustomizationType
 import com.zalnerix.common.entities.uimodel.customapp.CenterTabSection
 import kotlinx.coroutines.launch
-import viewmodel.CenterViewModel
+import app.center.CenterViewModel
 
 /**
  * This wraps the section click so that diet sections are handled by the view model.

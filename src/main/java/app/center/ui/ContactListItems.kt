@@ -4,7 +4,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.vectorResource
+import com.Zaltalin.TgApp.R
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.accountlist.IconLabelItem
@@ -13,7 +15,7 @@ import com.zalnerix.common.entities.api.CenterContactData
 internal class ContactListItems(
     private val contacts: List<CenterContactData>,
     private val onContactClick: (CenterContactData) -> Unit
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // The index comes from the lazy list and must be below contacts.size.
@@ -22,8 +24,8 @@ internal class ContactListItems(
             // or empty text when the name is null.
             IconLabelItem(
                 modifier = Modifier.padding(horizontal = 32.dp),
-                icon = painterResource(id = typeContact.resourceImage),
-                message = typeContact.resourceString
+                icon = ImageVector.vectorResource(id = typeContact?.resourceImage ?: R.drawable.ic_external_link),
+                text = typeContact?.resourceString
                     ?.let { stringResource(id = it) }
                     ?: run { name.orEmpty() },
                 onClick = ContactClickAction(onContactClick, this)

@@ -1,12 +1,13 @@
 package app.center.ui
 
+import android.content.BroadcastReceiver
 import android.content.Context
 import androidx.compose.runtime.DisposableEffectResult
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 internal class ReceiverDisposable(
     private val context: Context,
-    private val receiver: ContextReceiver
+    private val receiver: BroadcastReceiver
 ) : DisposableEffectResult {
     override fun dispose() {
         // Unregistering a receiver that is not registered throws; the exception is caught so

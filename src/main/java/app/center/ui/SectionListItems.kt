@@ -14,7 +14,7 @@ internal class SectionListItems(
     private val sections: List<CenterTabSection>,
     private val onSectionClick: (CenterTabSection) -> Unit,
     private val notificationsEnabled: Boolean
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // Only notification sections show the dot, and only while notificationsEnabled is true; a
@@ -22,17 +22,17 @@ internal class SectionListItems(
         sections[index].let { section ->
             ClickableImageCard(
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 1.dp),
-                imageUrl = section.image?.url
+                image = section.image?.url
                     ?: section.imageSecundary.let {
                         // The image falls back from the primary image to the secondary one, then
                         // to a fixed placeholder URL when both are null.
-                        if (it != null) it.url else "https://images.example/tasks/no-photo.jpg"
+                        if (it?.url != null) it.url else "https://images.example/tasks/no-photo.jpg"
                     },
-                title = section.cardTitle ?: "",
+                text = section.cardTitle ?: "",
                 icon = painterResource(id = section.sectionType.resourceIcon),
-                showDot = section.sectionType == CenterTabCustomizationType.NOTIFICATIONS
+                enabled = section.sectionType == CenterTabCustomizationType.NOTIFICATIONS
                         && notificationsEnabled,
-                onCardClick = SectionClickAction(onSectionClick, section)
+                onClick = SectionClickAction(onSectionClick, section)
             )
         }
     }

@@ -20,7 +20,7 @@ internal class SectionPairItems(
     private val sectionPairs: List<List<CenterTabSection>>,
     private val onSectionClick: (CenterTabSection) -> Unit,
     private val notificationsEnabled: Boolean
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         sectionPairs[index].let { sections ->
@@ -35,15 +35,15 @@ internal class SectionPairItems(
                     modifier = Modifier
                         .weight(1f, true)
                         .padding(horizontal = 4.dp),
-                    imageUrl = sections[0].imageSecundary?.url
+                    image = sections[0].imageSecundary?.url
                         ?: sections[0].image.let {
-                            if (it != null) it.url else "https://images.example/tasks/no-photo.jpg"
+                            if (it?.url != null) it.url else "https://images.example/tasks/no-photo.jpg"
                         },
-                    title = sections[0].cardTitle ?: "",
+                    text = sections[0].cardTitle ?: "",
                     icon = painterResource(id = sections[0].sectionType.resourceIcon),
-                    showDot = sections[0].sectionType == CenterTabCustomizationType.NOTIFICATIONS
+                    enabled = sections[0].sectionType == CenterTabCustomizationType.NOTIFICATIONS
                             && notificationsEnabled,
-                    onCardClick = FirstSectionClickAction(sections, onSectionClick)
+                    onClick = FirstSectionClickAction(sections, onSectionClick)
                 )
 
                 // A second card appears only when the size is exactly 2; entries past the second
@@ -54,15 +54,15 @@ internal class SectionPairItems(
                         modifier = Modifier
                             .weight(1f, true)
                             .padding(horizontal = 4.dp),
-                        imageUrl = sections[1].imageSecundary?.url
+                        image = sections[1].imageSecundary?.url
                             ?: sections[1].image.let {
-                                if (it != null) it.url else "https://images.example/tasks/no-photo.jpg"
+                                if (it?.url != null) it.url else "https://images.example/tasks/no-photo.jpg"
                             },
-                        title = sections[1].cardTitle ?: "",
+                        text = sections[1].cardTitle ?: "",
                         icon = painterResource(id = sections[1].sectionType.resourceIcon),
-                        showDot = sections[1].sectionType == CenterTabCustomizationType.NOTIFICATIONS
+                        enabled = sections[1].sectionType == CenterTabCustomizationType.NOTIFICATIONS
                                 && notificationsEnabled,
-                        onCardClick = SecondSectionClickAction(sections, onSectionClick)
+                        onClick = SecondSectionClickAction(sections, onSectionClick)
                     )
                 } else Spacer(
                     modifier = Modifier

@@ -16,7 +16,7 @@ import com.Zaltalin.TgApp.R
 internal class TitleItem(
     private val title: String,
     private val flags: Int
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         Text(

@@ -1,5 +1,6 @@
 package com.zalnerix.common.entities.api.customapp
 
+import com.zalnerix.common.entities.api.CenterContactData
 import com.zalnerix.common.entities.uimodel.customapp.CenterTabCustomization
 import com.zalnerix.common.entities.uimodel.customapp.CenterTabSection
 import com.zalnerix.common.entities.uimodel.customapp.HomeTabCustomization
@@ -15,7 +16,9 @@ data class CustomAppDto(
     val center: CustomAppCenter? = null,
     val profile: CustomAppProfile? = null,
     val chat: ChatCustomization? = null,
-    val memberPermissions: CustomMemberPermission? = null
+    val memberPermissions: CustomMemberPermission? = null,
+    val urlExternalBooking: String? = null,
+    val urlSecondaryExternalBooking: String? = null
 )
 
 /** The app's colours, as "#RRGGBB" strings. */
@@ -30,10 +33,11 @@ data class CustomAppStart(
     val sections: List<HomeTabSection> = emptyList()
 )
 
-/** The center tab's title and sections. */
+/** The center tab's title, sections and the center's contacts. */
 data class CustomAppCenter(
     val name: String = "",
-    val sections: List<CenterTabSection> = emptyList()
+    val sections: List<CenterTabSection> = emptyList(),
+    val contacts: List<CenterContactData> = emptyList()
 )
 
 /** The profile tab's title. */

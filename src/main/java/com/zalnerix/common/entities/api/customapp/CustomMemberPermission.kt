@@ -1,6 +1,8 @@
 package com.zalnerix.common.entities.api.customapp
 
 /**
- * Custom member permission.
+ * Custom member permission: what the center lets the member use (the QR reader).
  */
-class CustomMemberPermission
+data class CustomMemberPermission(
+    val isActiveQrReader: Boolean = false
+)
