@@ -27,7 +27,7 @@ import avatar.NicknameAvatar
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.uimodel.booking.AssistantBookedResume
 
-import image.UrlImage
+import images.RemoteImage
 
 /**
  * Draws overlapping circular avatars for each booked entry, followed by a "+ N" badge for the
@@ -65,7 +65,7 @@ fun AssistantBookedResumes(
                 // silhouette. Blank strings count as absent.
                 when {
                     !it.urlImage.isNullOrBlank() -> {
-                        UrlImage(
+                        RemoteImage(
                             Modifier
                                 .fillMaxSize()
                                 .clip(CircleShape),

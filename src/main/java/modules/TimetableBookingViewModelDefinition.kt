@@ -1,5 +1,6 @@
 package modules
 
+import booking.viewmodel.BookingFiltersViewModelBase
 import booking.viewmodel.BookingResumeViewModel
 import com.zalnerix.common.entities.uimodel.timetablebooking.TimetableBookingAction
 import org.koin.core.definition.Definition
@@ -7,7 +8,7 @@ import org.koin.core.definition.Definition
 /**
  * action comes from the definition parameters. The three repositories are resolved from Koin.
  */
-val timetableBookingViewModelDefinition: Definition<BookingResumeViewModel> = { (action: TimetableBookingAction) ->
+val timetableBookingViewModelDefinition: Definition<BookingFiltersViewModelBase> = { (action: TimetableBookingAction?) ->
 
     BookingResumeViewModel(
         action = action,

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.widget.Toast
 import app.center.CenterViewModel
 import com.Zaltalin.TgApp.R
+import com.zalnerix.booking.ui.activities.BookingActivity
 import com.zalnerix.common.entities.uimodel.customapp.CenterTabSection
 import com.zalnerix.notifications.activity.NotificationHistoryActivity
 import fee.getFeeUrl
@@ -35,7 +36,7 @@ class TabSectionClickHandler(
 
             0 -> {
                 context.startActivity(
-                    Intent().setClassName(context, "com.zalnerix.booking.ui.activities.BookingActivity") /* waits on BookingActivity */.apply {
+                    Intent(context, BookingActivity::class.java).apply {
                         putExtras(
                             bundleOf("bookingActionData" to null)
                         )

@@ -36,7 +36,7 @@ import components.SearchField
  * switch. It holds no state of its own: the query, filter flag and switch value all come from the
  * caller.
  */
-private class ActivitySearchSection(
+internal class ActivitySearchSection(
     private val searchQuery: String,
     private val onQueryChange: (String) -> Unit,
     private val onFilterClick: () -> Unit,
@@ -44,7 +44,7 @@ private class ActivitySearchSection(
     private val showFavorites: Boolean,
     private val onFavoriteToggle: (Boolean) -> Unit,
     private val tintColor: Color,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         Column(

@@ -16,6 +16,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.runtime.collectAsState
@@ -29,7 +30,7 @@ import com.zalnerix.common.entities.uimodel.booking.Schedule
 import com.zalnerix.common.entities.uimodel.timetablebooking.calendarbookingtype.FilterTypeSelected
 import com.zalnerix.commonfunctions.composable.LifecycleEffect
 import filters.FilterTypeContract
-import loading.LoadingIndicator
+import app.ui.LoadingIndicator
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -37,7 +38,7 @@ import org.koin.core.parameter.parametersOf
 fun BookingScheduleScreen(
     modifier: Modifier = Modifier,
     onBackPressed: () -> Unit,
-    tintColor: Long,
+    tintColor: Color,
     isInches: Boolean,
     showFavorites:Boolean,
     hasFilters:Boolean,
@@ -57,40 +58,39 @@ fun BookingScheduleScreen(
         item {
             WorkoutActionsHandler(onBackPressed = onBackPressed)
         }
-        item {
-            ActivitySearchSection(
+        item(
+            content = ActivitySearchSection(
                 searchQuery = searchText,
-                onSearchText = onSearchText,
+                onQueryChange = onSearchText,
                 hasFilters = hasFilters,
                 onFilterClick = onClickFilters,
-                favoriteChecked = favoriteChecked,
+                showFavorites = favoriteChecked,
                 onFavoriteToggle = onShowFavorite,
                 tintColor = tintColor
             )
-        }
-        item {
-            ServiceDateSection(
+        )
+        item(
+            content = ServiceDateSection(
                 onDateSelect = updateDaySelected,
-                flags = isInches,
-                tintColor = tintColor
+                selected = true,
+                backgroundColor = tintColor
             )
-        }
+        )
         item { Spacer(modifier = Modifier.height(16.dp)) }
         // With no schedules, one empty-state item takes the list's place, worded by whether
         // favourites are on.
         if (schedules.isNotEmpty()){
-            items(schedules) { schedule ->
+            items(schedules.size) { index ->
                 ScheduleItemContent(
-                    schedule = schedule,
+                    schedules = schedules,
+                    isAssistant = false,
                     isReadOnly = hideCapacity,
-                    showFavorites = showFavorites,
-                    onScheduleClick = onClickActivity
+                    onScheduleClick = onClickActivity,
+                    index = index
                 )
             }
         } else {
-            item {
-                EmptySchedulesItem(hasFavorites = favoriteChecked)
-            }
+            item(content = EmptySchedulesItem(hasFavorites = favoriteChecked))
         }
         item { Spacer(modifier = Modifier.height(48.dp)) }
     }
@@ -103,9 +103,9 @@ fun BookingDetailsRoute(
     viewModel: BookingFiltersViewModelBase = koinViewModel(parameters = { parametersOf(null) })
     ) {
 
-    val tintColor = viewModel.appColors.getTintIconColor()
+    val tintColor = viewModel.customAppRepository.getPrimaryColorValue()
     // Any unit text other than "cm" counts as inches, so "in" gives true.
-    val isInchesFormat = viewModel.userPreferences.getMeasureUnits().centimetersText != "cm"
+    val isInchesFormat = viewModel.settingsRepository.getUnitsConfig().centimetersText != "cm"
 
     val context = LocalContext.current
     val filterState by viewModel.getFilterSubtypesState().collectAsState()
@@ -121,7 +121,7 @@ fun BookingDetailsRoute(
     ) { result: FilterTypeSelected? ->
         result?.let { viewModel.selectFilterType(it) }
     }
-    val showFavorites = viewModel.userPreferences.getShowFavoritesVisibility()
+    val showFavorites = true
     val schedules = filterState.schedules
     val hasFilters = filterState.filterActive
     // Without permissions, capacity and availability are shown.
@@ -158,9 +158,9 @@ fun BookingDetailsRoute(
                     ).show()
                 } else {
                     onClickActivity(
-                        viewModel.getSelectedDateText(),
+                        viewModel.getSelectedDateText().orEmpty(),
                         schedule,
-                        viewModel.getBookingPermissions()
+                        viewModel.getBookingPermissions() ?: BookingPermissions()
                     )
                 }
             }

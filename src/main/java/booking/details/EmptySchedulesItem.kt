@@ -15,9 +15,9 @@ import com.Zaltalin.TgApp.R
 /**
  * A lazy list item holding a single centred message that spans the full width.
  */
-private class EmptySchedulesItem(
+internal class EmptySchedulesItem(
     private val hasFavorites: Boolean,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // hasFavorites picks the message: true selects the favourites text, false selects the

@@ -5,8 +5,8 @@ import com.zalnerix.common.entities.uimodel.booking.Schedule
 /**
  * Captures one schedule, and each invocation reports that same schedule's id.
  */
-private class ScheduleClickHandler(
-    private val onScheduleSelected: (Int?) -> Unit,
+internal class ScheduleClickHandler(
+    private val onScheduleSelected: (Int) -> Unit,
     private val schedule: Schedule,
 
     ) : () -> Unit {

@@ -17,7 +17,7 @@ fun LazyItemScope.ScheduleItemContent(
     schedules: List<Schedule>,
     isAssistant: Boolean,
     isReadOnly: Boolean,
-    onScheduleClick: Function1<Schedule, Unit>,
+    onScheduleClick: (Int) -> Unit,
     index: Int
 ) {
     // Index must be valid for schedules, or this throws.

@@ -21,11 +21,11 @@ import dates.calendarDates
 /**
  * A lazy list item with the service date heading, a date selector and a closing divider.
  */
-private class ServiceDateSection(
+internal class ServiceDateSection(
     private val selected: Boolean,
     private val backgroundColor: Color,
     private val onDateSelect: (String) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         val modifier = Modifier

@@ -18,7 +18,9 @@ import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.uimodel.timetablebooking.calendarbookingtype.ActivityFilterType
 import com.zalnerix.common.entities.uimodel.timetablebooking.calendarbookingtype.CalendarBookingType
 
-import components.Divider
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.sp
+import app.ui.ListDivider as Divider
 import components.FilterRow
 
 /**
@@ -30,8 +32,8 @@ fun BookingFilterPanel(
     modifier: Modifier = Modifier,
     groups: Map<CalendarBookingType, Boolean>,
     activities: Map<ActivityFilterType, Boolean>,
-    color: Long,
-    highlightColor: Long,
+    color: Color,
+    highlightColor: Color,
     onClickGroup: (Boolean, Int) -> Unit,
     onClickActivity: (Boolean, Int) -> Unit
 ) {
@@ -49,7 +51,7 @@ fun BookingFilterPanel(
                     modifier = Modifier.padding(bottom = 9.dp),
                     style = TextStyle(
                         fontWeight = FontWeight.Medium,
-                        fontSize = CustomSize._16ssp
+                        fontSize = 16.sp
                     )
                 )
                 // Dividers go under the heading and after every row, so each row sits between two
@@ -59,8 +61,8 @@ fun BookingFilterPanel(
                 // is, so its arguments are whatever FilterRow reports.
                 for ((groupBookingType, check) in groups) {
                     FilterRow(
-                        label = groupBookingType.getName(),
-                        id = groupBookingType.getId(),
+                        label = groupBookingType.name,
+                        id = groupBookingType.id,
                         check = check,
                         color = color,
                         onCheckedChange = onClickGroup
@@ -80,14 +82,14 @@ fun BookingFilterPanel(
                     modifier = Modifier.padding(top = 24.dp, bottom = 9.dp),
                     style = TextStyle(
                         fontWeight = FontWeight.Medium,
-                        fontSize = CustomSize._16ssp
+                        fontSize = 16.sp
                     )
                 )
                 Divider()
                 for ((activityFilterType, check) in activities) {
                     FilterRow(
-                        label = activityFilterType.getName(),
-                        id = activityFilterType.getId(),
+                        label = activityFilterType.name,
+                        id = activityFilterType.idActivity,
                         check = check,
                         color = color,
                         onCheckedChange = onClickActivity

@@ -17,19 +17,17 @@ import app.navigation3.NavRoute
 import app.navigation3.composable
 import app.repository.SettingsRepository
 import booking.details.BookingDetailsRoute
-import booking.details.MainBookingDetailsScreen
-import booking.details.ProfileScreen
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.booking.BookingPermissions
 import com.zalnerix.common.entities.api.booking.ScheduleData
 import com.zalnerix.common.entities.api.booking.ScheduleDto
 import com.zalnerix.common.entities.uimodel.booking.OtherAssistantsData
 import com.zalnerix.common.ui.activities.WebViewActivity
-import com.zalnerix.workout.activities.BookingWorkoutActivity
+// PENDING import com.zalnerix.workout.activities.BookingWorkoutActivity
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.getViewModel
 import org.koin.core.parameter.parametersOf
-import utils.getParcelableCompat
+import app.utils.getParcelableCompat
 
 @Composable
 fun BookingNavHost(
@@ -50,10 +48,10 @@ fun BookingNavHost(
         navController = navController,
         startDestination = startRoute.routePattern
     ) {
-        composable(route = BookingRoutes.bookingResumeRoute) {
+        composable(BookingRoutes.bookingResumeRoute) {
             BookingDetailsRoute(
-                onBack = onBackPressed,
-                onBooking = { currentDate, scheduleDto, permissions ->
+                onBackPressed = onBackPressed,
+                onClickActivity = { currentDate, scheduleDto, permissions ->
                     navController.navigate(
                         BookingRoutes.detailsBookingRoute.fillRoute(
                             currentDate,
@@ -64,18 +62,19 @@ fun BookingNavHost(
                 }
             )
         }
+        /* PENDING: the class detail and attendees destinations wait on MainBookingDetailsScreen and ProfileScreen
         // Each value prefers the route argument and falls back to scheduleData; with neither
         // present, it is null and passed on as null.
-        composable(route = BookingRoutes.detailsBookingRoute) { navBackStackEntry ->
+        composable(BookingRoutes.detailsBookingRoute) { navBackStackEntry ->
             val currentDateDetails = navBackStackEntry.arguments?.getString("currentDateDetails")
                 ?: scheduleData?.currentDate
             val scheduleDetails =
                 navBackStackEntry.arguments
-                    ?.let { getParcelableCompat(it, "scheduleDetails", ScheduleDto::class.java) }
+                    ?.let { it.getParcelableCompat("scheduleDetails", ScheduleDto::class.java) }
                     ?: scheduleData?.scheduleDto
             val bookingPermission =
                 navBackStackEntry.arguments
-                    ?.let { getParcelableCompat(it, "bookingPermission", BookingPermissions::class.java) }
+                    ?.let { it.getParcelableCompat("bookingPermission", BookingPermissions::class.java) }
                     ?: scheduleData?.permission
 
             MainBookingDetailsScreen(
@@ -166,10 +165,10 @@ fun BookingNavHost(
             )
         }
         // The argument may be absent, and a null value is handed to the view model unchanged.
-        composable(route = BookingRoutes.otherAssistantsRoute) { navBackStackEntry ->
+        composable(BookingRoutes.otherAssistantsRoute) { navBackStackEntry ->
             val otherAssistantsData =
                 navBackStackEntry.arguments
-                    ?.let { getParcelableCompat(it, "otherAssistantData", OtherAssistantsData::class.java) }
+                    ?.let { it.getParcelableCompat("otherAssistantData", OtherAssistantsData::class.java) }
 
             ProfileScreen(
                 onBack = onBackPressed,
@@ -185,5 +184,6 @@ fun BookingNavHost(
                 )
             )
         }
+        */
     }
 }

@@ -15,27 +15,21 @@ object BookingRoutes {
     /**
      * Takes no arguments; it is the start screen when no schedule data is given.
      */
-    val bookingResumeRoute = NavRoute(
-        id = 6,
-        routePattern = "bookingResumeNav",
-        argList = null
-    )
+    val bookingResumeRoute = NavRoute(route = "bookingResumeNav")
     /**
      * Parcelable values travel through ParcelableNavType; the date is a plain string.
      */
     val detailsBookingRoute = NavRoute(
-        id = 4,
-        routePattern = "detailsBookingNav",
-        argList = listOf(
+        route = "detailsBookingNav",
+        navArgs = listOf(
             NavArgument("currentDateDetails", NavType.StringType),
             NavArgument("scheduleDetails", ParcelableNavType(ScheduleDto::class.java)),
             NavArgument("bookingPermission", ParcelableNavType(BookingPermissions::class.java))
         )
     )
     val otherAssistantsRoute = NavRoute(
-        id = 4,
-        routePattern = "otherAssistantsNav",
-        argList = listOf(
+        route = "otherAssistantsNav",
+        navArgs = listOf(
             NavArgument(
                 "otherAssistantData",
                 ParcelableNavType(OtherAssistantsData::class.java)

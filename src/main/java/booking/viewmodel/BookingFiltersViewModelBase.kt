@@ -2,11 +2,11 @@ package booking.viewmodel
 
 import androidx.lifecycle.ViewModel
 import app.repository.SettingsRepository
-import booking.data.FilterEntriesData
+import filters.FilterEntriesData
 import booking.details.ScheduleClickHandler2
 import com.zalnerix.common.entities.api.booking.BookingPermissions
 import com.zalnerix.common.entities.uimodel.timetablebooking.calendarbookingtype.FilterTypeSelected
-import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Base for filter view models, with filter types and subtypes exposed as separate flows.
@@ -23,9 +23,9 @@ abstract class BookingFiltersViewModelBase(
     /**
      * Filter types come as BookingFiltersUiEvent, while subtypes come as BookingFiltersUiState.
      */
-    abstract fun getFilterTypesState(): Flow<BookingFiltersUiEvent>
+    abstract fun getFilterTypesState(): StateFlow<BookingResumeUiEvent>
 
-    abstract fun getFilterSubtypesState(): Flow<BookingFiltersUiState>
+    abstract fun getFilterSubtypesState(): StateFlow<BookingResumeUiState>
 
     abstract fun setFilterVisible(visible: Boolean)
 
@@ -37,7 +37,7 @@ abstract class BookingFiltersViewModelBase(
 
     abstract fun getCalendarState(): FilterEntriesData
 
-    abstract fun getSelectedDateText(): String
+    abstract fun getSelectedDateText(): String?
 
     abstract fun loadFilters()
 
@@ -45,5 +45,5 @@ abstract class BookingFiltersViewModelBase(
 
     abstract fun selectFilterType(filter: FilterTypeSelected)
 
-    abstract fun getBookingPermissions(): BookingPermissions
+    abstract fun getBookingPermissions(): BookingPermissions?
 }

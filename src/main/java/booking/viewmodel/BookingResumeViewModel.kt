@@ -3,11 +3,12 @@ package booking.viewmodel
 import androidx.lifecycle.viewModelScope
 import app.booking.repository.CalendarAppRepository
 import app.booking.repository.FavoriteActivitiesRepository
-import app.helpers.CommonHelpers
 import app.repository.SettingsRepository
-import app.view.compat.ViewUtilsBase
 import booking.details.ScheduleClickHandler2
-import booking.filter.FilterEntriesData
+import filters.FilterEntriesData
+import java.text.Normalizer
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
 import com.zalnerix.common.entities.api.booking.BookingPermissions
 import com.zalnerix.common.entities.api.booking.FavoriteActivities
 import com.zalnerix.common.entities.api.booking.ScheduleDto
@@ -38,7 +39,7 @@ class BookingResumeViewModel(
 
     private var filterSelected: FilterTypeSelected = FilterTypeSelected()
 
-    private var schedules: ArrayList<ScheduleDto> = ArrayList()
+    internal var schedules: ArrayList<ScheduleDto> = ArrayList()
 
     private val bookingListState = MutableStateFlow(BookingResumeUiState())
 
@@ -58,11 +59,9 @@ class BookingResumeViewModel(
     private var selectedDate: String? =
         action?.date.let { dateString ->
             if (dateString != null) {
-                ViewUtilsBase.formatDate(
-                    ViewUtilsBase.getDateTime(ViewUtilsBase.SECOND_INSTANCE, dateString, "yyyy-MM-dd'T'HH:mm:ss'Z'"),
-                    "yyyy-MM-dd",
-                    settingsRepository.settingsLocal.timeZoneByIana,
-                )
+                ZonedDateTime.parse(dateString, DateTimeFormatter.ISO_OFFSET_DATE_TIME)
+                    .withZoneSameInstant(settingsRepository.getTimeZone().timeZoneByIana.toZoneId())
+                    .toLocalDate().toString()
             } else {
                 SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Calendar.getInstance().time)
             }
@@ -86,8 +85,8 @@ class BookingResumeViewModel(
         )
 
         return FilterEntriesData(
-            calendarBookingTypes = calendarBookingTypes,
-            filterActivitiesType = ArrayList(
+            groups = ArrayList(calendarBookingTypes),
+            activities = ArrayList(
                 HashSet<ActivityFilterType>().apply {
                     addAll(
                         schedules
@@ -101,7 +100,7 @@ class BookingResumeViewModel(
                     )
                 },
             ),
-            selectFilter = filterSelected,
+            filterTypeSelected = filterSelected,
         )
     }
 
@@ -117,7 +116,7 @@ class BookingResumeViewModel(
         selectedDate = date
         // Loading is signalled synchronously, before the coroutine starts.
         loadingState.value = BookingResumeUiEvent(
-            isLoading = true,
+            loading = true,
         )
         viewModelScope.launch {
             loadCalendarBookingTypes()
@@ -157,7 +156,7 @@ class BookingResumeViewModel(
                 // On failure the previous schedules and list state stay as they were, and only the
                 // event flags change.
                 loadingState.value = BookingResumeUiEvent(
-                    isError = true
+                    showError = true
                 )
             }
         }
@@ -180,7 +179,7 @@ class BookingResumeViewModel(
         )
     }
 
-    override fun setFilters(filters: FilterTypeSelected) {
+    override fun selectFilterType(filters: FilterTypeSelected) {
         filterSelected = filters
         filterActivities()
     }
@@ -202,7 +201,7 @@ class BookingResumeViewModel(
                             if (filterText.isEmpty()) {
                                 it.favorite
                             } else {
-                                it.favorite && ( CommonHelpers.stripDiacritics(
+                                it.favorite && ( stripDiacritics(
                                     String.format(
                                         "%s %s",
                                         it.staff?.name ?: "",
@@ -211,13 +210,13 @@ class BookingResumeViewModel(
                                 ).contains(
                                     filterText,
                                     ignoreCase = true
-                                ) || CommonHelpers.stripDiacritics(it.activity.name).contains(
+                                ) || stripDiacritics(it.activity.name).contains(
                                     filterText,
                                     ignoreCase = true
                                 ))
                             }
                         } else {
-                            CommonHelpers.stripDiacritics(
+                            stripDiacritics(
                                 String.format(
                                     "%s %s",
                                     it.staff?.name ?: "",
@@ -226,7 +225,7 @@ class BookingResumeViewModel(
                             ).contains(
                                 filterText,
                                 ignoreCase = true
-                            ) || CommonHelpers.stripDiacritics(it.activity.name).contains(
+                            ) || stripDiacritics(it.activity.name).contains(
                                 filterText,
                                 ignoreCase = true
                             )
@@ -261,9 +260,7 @@ class BookingResumeViewModel(
     }
 
     override fun applyFilter(id: Int, binder: ScheduleClickHandler2) {
-        viewModelScope.launch {
-            binder.SuperSerieCoroutine(this@BookingResumeViewModel, id)
-        }
+        binder(schedules.firstOrNull { it.id == id })
     }
 
     private suspend fun loadCalendarBookingTypes() {
@@ -296,13 +293,17 @@ class BookingResumeViewModel(
         // Resets the loading event to its default before the new list is published.
         clearFilters()
         val uiResult = withContext(Dispatchers.IO) {
-            ConvertSchedules(filtered)
+            ConvertSchedules(filtered, this@BookingResumeViewModel)()
         }
 
         bookingListState.value = BookingResumeUiState(
-            items = uiResult,
-            bookingPermissions = calendarPermissions,
-            activeFilter = filterSelected.activityIdSelected.isNotEmpty() || filterSelected.groupInSelected.isNotEmpty(),
+            schedules = uiResult,
+            permission = calendarPermissions,
+            filterActive = filterSelected.activityIdSelected.isNotEmpty() || filterSelected.groupInSelected.isNotEmpty(),
         )
     }
 }
+
+/** The text without its accents ("Jesús" gives "Jesus"), for searching by name. */
+private fun stripDiacritics(text: String): String =
+    Normalizer.normalize(text, Normalizer.Form.NFD).replace(Regex("\\p{Mn}+"), "")

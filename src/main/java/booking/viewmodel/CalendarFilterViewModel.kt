@@ -7,14 +7,14 @@ import com.zalnerix.common.entities.uimodel.timetablebooking.calendarbookingtype
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-class CalendarFilterViewModel(private val settingsRepository: SettingsRepository) : ViewModel() {
+class CalendarFilterViewModel(val settingsRepository: SettingsRepository) : ViewModel() {
 
     private val _filterStateFlow: MutableStateFlow<FilterCalendarTypes> = MutableStateFlow(FilterCalendarTypes())
     val filterStateFlow: StateFlow<FilterCalendarTypes> = _filterStateFlow
 
-    private var groupsSelected = HashMap<CalendarBookingType, Boolean>()
+    var groupsSelected = HashMap<CalendarBookingType, Boolean>()
 
-    private var activitiesSelected = HashMap<ActivityFilterType, Boolean>()
+    var activitiesSelected = HashMap<ActivityFilterType, Boolean>()
 
     fun updateFilterState() {
         // The maps go in by reference, so later edits to them show through this state.

@@ -56,8 +56,6 @@ fun BookedResumeList(
     ClickableCard(
         modifier = modifier,
         onClick = onClickItem,
-        backgroundColor = colorResource(id = R.color.white),
-        cornerRadius = 10,
     ) {
         ConstraintLayout(
             modifier = Modifier
@@ -105,7 +103,7 @@ fun BookedResumeList(
                     // With the badge hidden, the weighted time text still fills the row.
                     if (showBadge) {
                         InfoLabel(
-                            badgeColor = badge,
+                            color = badge,
                             text = stateLabel
                         )
                     }
@@ -162,9 +160,9 @@ fun BookedResumeList(
                     )
                     if (showTags) {
                         AssistantBookedResumes(
-                            assistantResume = assistantResume,
-                            maxTags = maxTags,
-                            expandedTags = expandedTags
+                            assistantSummary = assistantResume,
+                            removedBookings = maxTags,
+                            oneImage = expandedTags
                         )
                     }
                 }

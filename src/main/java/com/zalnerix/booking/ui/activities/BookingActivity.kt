@@ -3,10 +3,10 @@ package com.zalnerix.booking.ui.activities
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import ui.base.ScaledComponentActivity
-import bookingflow.NavHost
+import booking.ui.BookingNavHost
 import com.zalnerix.common.entities.api.booking.ScheduleData
-import com.zalnerix.commonfunctions.composable.Content
-import extensions.getParcelable
+import com.zalnerix.commonfunctions.composable.AppScaffold
+import androidx.core.content.IntentCompat
 
 class BookingActivity : ScaledComponentActivity() {
 
@@ -14,19 +14,18 @@ class BookingActivity : ScaledComponentActivity() {
         super.onCreate(savedInstanceState)
 
         setContent {
-            Content {
+            AppScaffold {
                 // The key must match the one the sender used. The lookup runs inside composition,
                 // so it repeats on each recomposition of this block.
-                val bookingActionData = intent.getParcelable(
-                    "bookingActionData",
+                val bookingActionData = IntentCompat.getParcelableExtra(intent, "bookingActionData",
                     ScheduleData::class.java
                 )
 
-                NavHost(
-                    onCancelClick = {
+                BookingNavHost(
+                    onBackPressed = {
                         onBackPressedDispatcher.onBackPressed()
                     },
-                    bookingActionData = bookingActionData
+                    scheduleData = bookingActionData
                 )
             }
         }

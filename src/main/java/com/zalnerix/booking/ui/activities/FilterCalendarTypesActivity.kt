@@ -4,21 +4,21 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import ui.base.ScaledComponentActivity
 import com.zalnerix.common.entities.uimodel.timetablebooking.calendarbookingtype.FilterTypeSelected
-import com.zalnerix.commonfunctions.composable.Content
-import extensions.getParcelable
+import com.zalnerix.commonfunctions.composable.AppScaffold
+import androidx.core.content.IntentCompat
 import filters.FilterEntriesData
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import booking.viewmodel.CalendarFilterViewModel
 
 class FilterCalendarTypesActivity : ScaledComponentActivity() {
     //region Variables
-    private val viewModel: CalendarFilterViewModel by viewModel()
+    internal val viewModel: CalendarFilterViewModel by viewModel()
 
     /**
      * A missing extra leaves empty group and activity lists and a default selection.
      */
     private val filterEntries: FilterEntriesData? by lazy {
-        intent.getParcelable("FILTER_ENTRIES_DATA", FilterEntriesData::class.java)
+        IntentCompat.getParcelableExtra(intent, "FILTER_ENTRIES_DATA", FilterEntriesData::class.java)
     }
     private val groups by lazy {
         filterEntries?.groups ?: arrayListOf()
@@ -26,7 +26,7 @@ class FilterCalendarTypesActivity : ScaledComponentActivity() {
     private val activities by lazy {
         filterEntries?.activities ?: arrayListOf()
     }
-    private val filterTypeSelected by lazy {
+    internal val filterTypeSelected by lazy {
         filterEntries?.filterTypeSelected ?: FilterTypeSelected()
     }
     //endregion
@@ -41,7 +41,7 @@ class FilterCalendarTypesActivity : ScaledComponentActivity() {
             finish()
         } else {
             setContent {
-                Content {
+                AppScaffold {
                     FilterScaffoldContent(this)
                 }
             }
@@ -59,7 +59,7 @@ class FilterCalendarTypesActivity : ScaledComponentActivity() {
             activitiesSelected.clear()
             activities.forEach { activity ->
                 activitiesSelected[activity] =
-                    filterTypeSelected.activityIdSelected.contains(activity.id)
+                    filterTypeSelected.activityIdSelected.contains(activity.idActivity)
             }
 
             // Runs only after both maps are rebuilt, so the filter state reflects groups and

@@ -11,7 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import app.ui.DualButton
-import app.ui.Separator
+import app.ui.HorizontalSeparator
+import androidx.compose.ui.unit.dp
 import app.ui.ToolbarConfig
 import app.ui.TopBar
 import booking.filter.BookingFilterPanel
@@ -28,8 +29,8 @@ fun FilterScaffoldContent(activity: FilterCalendarTypesActivity) {
     // activity lists recompose on each emission.
     val filterState = viewModel.filterStateFlow.collectAsState()
 
-    val primaryColor = viewModel.settingsRepository.colorSettings.primaryColor()
-    val secondaryColor = viewModel.settingsRepository.colorSettings.secondaryColor()
+    val primaryColor = viewModel.settingsRepository.customAppRepository.getPrimaryColorValue()
+    val secondaryColor = viewModel.settingsRepository.colors.secondary()
 
     // Both bottom buttons return RESULT_OK with the same "IDS_SELECTED_KEY" extra, then finish the
     // activity. Clearing sends an empty FilterTypeSelected. Confirming sends only the ids whose
@@ -44,19 +45,19 @@ fun FilterScaffoldContent(activity: FilterCalendarTypesActivity) {
                         onClickBack = { activity.finish() },
                         colorComponent = colorResource(R.color.white)
                     ),
-                    0
+                    0.dp
                 )
-                Separator()
+                HorizontalSeparator()
             }
         },
 
         bottomBar = {
             DualButton(
-                optionLeftTitle = stringResource(R.string.txt_dell_filter),
-                optionRightTitle = stringResource(R.string.btn_txt_confirm),
-                enableRight = filterState.value.isEnabled,
-                enableLeft = activity.filterTypeSelected.value.groupInSelected.isNotEmpty()
-                        || activity.filterTypeSelected.value.activityIdSelected.isNotEmpty(),
+                leftText = stringResource(R.string.txt_dell_filter),
+                rightText = stringResource(R.string.btn_txt_confirm),
+                rightEnabled = filterState.value.isEnabled,
+                leftEnabled = activity.filterTypeSelected.groupInSelected.isNotEmpty()
+                        || activity.filterTypeSelected.activityIdSelected.isNotEmpty(),
                 onClickLeft = {
                     // Clearing returns an empty selection
                     val data = Intent()
@@ -75,7 +76,7 @@ fun FilterScaffoldContent(activity: FilterCalendarTypesActivity) {
                         .map { entry -> entry.key.id }
                     val activitiesSelectedIds = activity.viewModel.activitiesSelected
                         .filter { (_, value) -> value }
-                        .map { entry -> entry.key.id }
+                        .map { entry -> entry.key.idActivity }
 
                     data.putExtra(
                         "IDS_SELECTED_KEY",
@@ -88,17 +89,17 @@ fun FilterScaffoldContent(activity: FilterCalendarTypesActivity) {
                     activity.finish()
                 },
                 primaryColor = primaryColor,
-                secondColor = secondaryColor
+                secondaryColor = secondaryColor
             )
         }
     ) { paddingValues ->
         BookingFilterPanel(
             modifier = Modifier.padding(paddingValues),
-            groupsSelected = filterState.value.groups,
-            activitiesSelected = filterState.value.activities,
-            primaryColor = primaryColor,
-            secondaryColor = secondaryColor,
-            onGroupClicked = { checked, groupId ->
+            groups = filterState.value.groupsSelected,
+            activities = filterState.value.activitiesSelected,
+            color = primaryColor,
+            highlightColor = secondaryColor,
+            onClickGroup = { checked, groupId ->
                 val filterViewModel = activity.viewModel
                 val updated = HashMap<CalendarBookingType, Boolean>()
                 for ((group, selected) in filterViewModel.groupsSelected) {
@@ -111,13 +112,13 @@ fun FilterScaffoldContent(activity: FilterCalendarTypesActivity) {
                 filterViewModel.groupsSelected = updated
                 filterViewModel.updateFilterState()
             },
-            onActivityFilterClicked = { checked, activityId ->
+            onClickActivity = { checked, activityId ->
                 val filterViewModel = activity.viewModel
                 val updated = HashMap<ActivityFilterType, Boolean>()
                 for ((activityFilter, selected) in filterViewModel.activitiesSelected) {
                     // This rebuilds the map the same way as the group handler, matching on
                     // ActivityFilterType ids. Unmatched entries keep their previous flag.
-                    updated[activityFilter] = if (activityFilter.id == activityId) checked else selected
+                    updated[activityFilter] = if (activityFilter.idActivity == activityId) checked else selected
                 }
                 filterViewModel.activitiesSelected = updated
                 filterViewModel.updateFilterState()

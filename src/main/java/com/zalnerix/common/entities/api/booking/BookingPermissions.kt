@@ -10,5 +10,6 @@ import kotlinx.parcelize.Parcelize
 data class BookingPermissions(
     val isActiveWaitQueueNotification: Boolean = false,
     val isActiveWaitQueueAutomatic: Boolean = false,
-    val amountMinutesFromActivityWaitQueue: String = ""
+    val amountMinutesFromActivityWaitQueue: String = "",
+    val isHideCapacityAndAvailability: Boolean = false
 ) : Parcelable

@@ -25,7 +25,8 @@ data class ScheduleDto(
     val room: String = "",
     val bookedPlaces: Int = 0,
     val capacity: Int = 0,
-    var favorite: Boolean = false
+    var favorite: Boolean = false,
+    val orderWaitQueue: String? = null
 ) : Parcelable {
 
     fun toSchedule(): Schedule = Schedule(
@@ -42,7 +43,8 @@ data class ScheduleDto(
         room = room,
         bookedPlaces = bookedPlaces,
         capacityAssistants = capacity,
-        isFavorite = favorite
+        isFavorite = favorite,
+        orderWaitQueue = orderWaitQueue
     )
 }
 

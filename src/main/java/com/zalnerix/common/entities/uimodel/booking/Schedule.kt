@@ -1,5 +1,6 @@
 package com.zalnerix.common.entities.uimodel.booking
 
+import androidx.compose.ui.graphics.Color
 import com.zalnerix.common.entities.api.booking.Staff
 
 /**
@@ -28,5 +29,9 @@ data class Schedule(
     val capacityAssistants: Int = 0,
     val isFavorite: Boolean = false,
     val idWorkout: String? = null,
-    val urlStreaming: String? = null
+    val urlStreaming: String? = null,
+    val bandColor: Color = Color.Gray,
+    val orderWaitQueue: String? = null,
+    val accessStartTime: String = "",
+    val assistantResume: List<AssistantBookedResume> = emptyList()
 )
