@@ -58,8 +58,8 @@ fun BookingScheduleScreen(
         item {
             WorkoutActionsHandler(onBackPressed = onBackPressed)
         }
-        item(
-            content = ActivitySearchSection(
+        item {
+            ActivitySearchSection(
                 searchQuery = searchText,
                 onQueryChange = onSearchText,
                 hasFilters = hasFilters,
@@ -67,15 +67,15 @@ fun BookingScheduleScreen(
                 showFavorites = favoriteChecked,
                 onFavoriteToggle = onShowFavorite,
                 tintColor = tintColor
-            )
-        )
-        item(
-            content = ServiceDateSection(
+            ).invoke(this)
+        }
+        item {
+            ServiceDateSection(
                 onDateSelect = updateDaySelected,
                 selected = true,
                 backgroundColor = tintColor
-            )
-        )
+            ).invoke(this)
+        }
         item { Spacer(modifier = Modifier.height(16.dp)) }
         // With no schedules, one empty-state item takes the list's place, worded by whether
         // favourites are on.
@@ -90,7 +90,7 @@ fun BookingScheduleScreen(
                 )
             }
         } else {
-            item(content = EmptySchedulesItem(hasFavorites = favoriteChecked))
+            item { EmptySchedulesItem(hasFavorites = favoriteChecked).invoke(this) }
         }
         item { Spacer(modifier = Modifier.height(48.dp)) }
     }

@@ -2,6 +2,10 @@ package di.module
 
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
+import modules.contextGymServiceDefinition
+import modules.scheduleViewModelDefinition
+import modules.serviceDefinition
+import modules.timetableBookingViewModelDefinition
 
 /**
  * Object holding all internal declarations for the service.
@@ -26,5 +30,12 @@ internal object ModuleDefinition : (Module) -> Unit {
         module.viewModel(definition = ArgsViewModelDefinition())
 
         module.viewModel(definition = SimpleViewModelDefinition)
+
+        // The class timetable and its filter (their own module, modules.bookingModule, waits on
+        // other parts' view models)
+        module.factory(definition = serviceDefinition)
+        module.factory(definition = contextGymServiceDefinition)
+        module.viewModel(definition = timetableBookingViewModelDefinition)
+        module.viewModel(definition = scheduleViewModelDefinition)
     }
 }

@@ -255,46 +255,44 @@ fun TabCenterContent(
     // The item order is: 0 actions row, 1 title, then sections, diet sections, the contacts title
     // with contacts, and the footer.
     LazyColumn(state = listState) {
-        item(content = CenterActionsItem(
+        item {
+            CenterActionsItem(
                 showQrButton = isQrAllowed,
                 showChangeButton = showChangeButton,
                 enabled = notificationsEnabled,
                 onQrClick = onClickQR,
                 onChangeClick = onClickSettings,
                 onOtherClick = onClickWallet,
-            )
-        )
+            ).invoke(this)
+        }
 
-        item(content = TitleItem(title, 0))
+        item { TitleItem(title, 0).invoke(this) }
 
         if (sections.isNotEmpty()) {
-            items(
-                count = sections.size,
-                itemContent = SectionListItems(
+            items(count = sections.size) { index ->
+                SectionListItems(
                     sections = sections,
                     onSectionClick = onClickOptionCenterAction,
                     notificationsEnabled = hasNotifications,
-                )
-            )
+                ).invoke(this, index)
+            }
         }
 
         // The diet sections are copied before being handed to the list.
         val dietListItems = dietSections.toMutableList()
         if (dietSections.isNotEmpty()) {
-            items(
-                count = dietListItems.size,
+            items(count = dietListItems.size) { index ->
                 // Each diet item gets the whole list and draws the row at its index.
-                itemContent = SectionPairItems(sectionPairs = dietListItems, onClickOptionCenterAction, notificationsEnabled = hasNotifications)
-            )
+                SectionPairItems(sectionPairs = dietListItems, onClickOptionCenterAction, notificationsEnabled = hasNotifications).invoke(this, index)
+            }
         }
 
         // The contacts title appears only when at least one contact exists.
         if (contacts.isNotEmpty()) {
             item(content = CustomAppComposables.ContactLabelContent)
-            items(
-                count = contacts.size,
-                itemContent = ContactListItems(contacts = contacts, onContactClick = onClickContactAction)
-            )
+            items(count = contacts.size) { index ->
+                ContactListItems(contacts = contacts, onContactClick = onClickContactAction).invoke(this, index)
+            }
         }
 
         item(content = CustomAppComposables.DividerContent)

@@ -1,0 +1,94 @@
+package app.center
+
+import android.app.Application
+import android.content.Intent
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.printToString
+import androidx.test.core.app.ApplicationProvider
+import app.repository.LoginRepository
+import com.Zaltalin.TgApp.AppHost
+import com.Zaltalin.TgApp.DisplayContextShadow
+import com.zalnerix.booking.ui.activities.BookingActivity
+import com.zalnerix.home.CenterTabScreen
+import data.Result
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+
+/**
+ * The "my center" tab (CenterTabScreen, as HomeActivity's center tab shows it): the center's
+ * sections and contacts from its custom-app data; a section opens its screen, a contact dials,
+ * and a diet tile at a center without diets says so.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DisplayContextShadow::class], qualifiers = "w411dp-h1600dp")
+class CenterTabTest {
+
+    @get:Rule
+    val compose = createAndroidComposeRule<ComponentActivity>()
+
+    private lateinit var server: StubServer
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun logIn() {
+        server = AppHost.startServer()
+        AppHost.online()
+        val login = get<LoginRepository>(LoginRepository::class.java)
+        val accounts = runBlocking { login.login("ana@example.com", "ana-pass-1") }
+        login.saveAccount((accounts as Result.Success).data.first())
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        stopKoin()
+    }
+
+    private fun waitForText(text: String) = try {
+        compose.waitUntil(10_000) {
+            compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+        }
+    } catch (e: Throwable) {
+        println("SCREEN: " + compose.onRoot(useUnmergedTree = true).printToString())
+        throw e
+    }
+
+    private fun nextStarted(): Intent? = shadowOf(compose.activity).nextStartedActivity
+
+    @Test
+    fun sectionsAndContactsOpenTheirTargets() {
+        compose.setContent { CenterTabScreen() }
+        waitForText("Book a class")
+        compose.onNodeWithText("My center").assertExists()
+        compose.onNodeWithText("Services").assertExists()
+
+        compose.onNodeWithText("Book a class").performClick()
+        assertEquals(BookingActivity::class.java.name, nextStarted()?.component?.className)
+
+        compose.onNodeWithText("Call").performClick()
+        val dial = nextStarted()!!
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:600111222", dial.dataString)
+
+        // Centro Norte offers no diets: the diet tile says so instead of opening the diet.
+        compose.onNodeWithText("My diet").performClick()
+        waitForText("You have no diet")
+        assertEquals(null, nextStarted())
+    }
+}
