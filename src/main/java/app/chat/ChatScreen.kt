@@ -57,8 +57,8 @@ fun ChatScreen(
     val roomActive by trainingViewModel.roomActive.collectAsState()
 
     val settings = myChatViewModel.settingsRepository
-    val primaryColor = settings.customization.primaryColor()
-    val secondaryColor = settings.customization.secondaryColor()
+    val primaryColor = settings.customAppRepository.getPrimaryColorValue()
+    val secondaryColor = settings.customAppRepository.getSecondaryColorValue()
 
     val isRefreshingState = remember { mutableStateOf(false) }
     val swipeState = rememberSwipeRefreshState(isRefreshingState.value)
@@ -78,16 +78,16 @@ fun ChatScreen(
                     val currentType = contentTypeState.value
                     // These are separate coroutines, so this job and the filter job below may run
                     // in either order.
-                    myChatViewModel.viewModelScope.launch { NewMessageJob(myChatViewModel, idMessage) }
+                    myChatViewModel.viewModelScope.launch { NewMessageJob(myChatViewModel, idMessage)() }
                     when (currentType) {
                         MessageRecipient.INBOX -> {
                             myChatViewModel.viewModelScope.launch {
-                                FilterConversationsJob(myChatViewModel, currentText)
+                                FilterConversationsJob(myChatViewModel, currentText)()
                             }
                         }
                         MessageRecipient.PROFESSIONALS -> {
                             myChatViewModel.viewModelScope.launch {
-                                FilterProfessionalsJob(myChatViewModel, currentText)
+                                FilterProfessionalsJob(myChatViewModel, currentText)()
                             }
                         }
                     }
@@ -99,7 +99,7 @@ fun ChatScreen(
 
     // The indicator stays visible until the loaded branch composes again and resets the flag.
     val onRefresh: () -> Unit = {
-        myChatViewModel.viewModelScope.launch { ClearUnreadJob(myChatViewModel) }
+        myChatViewModel.viewModelScope.launch { ClearUnreadJob(myChatViewModel)() }
         myChatViewModel.chatPreferences.notifyChange(1, null)
         isRefreshingState.value = true
     }
@@ -119,7 +119,7 @@ fun ChatScreen(
             when {
                 uiState.loading -> {
                     SectionHeader(
-                        primaryColor = primaryColor
+                        borderColor = primaryColor
                     )
                 }
                 else -> {
@@ -139,15 +139,15 @@ fun ChatScreen(
                         )
                     }
 
-                    val memberPermission = settings.customization.memberPermission()
+                    val memberPermission = settings.customAppRepository.getMemberPermissions()
                     // A null permission object counts as no smart check-in.
                     val hasSmartCheckIn = memberPermission?.isActiveQrReader ?: false
 
                     // Falls back to a default ChatCustomization when there is no custom app or
                     // chat entry. A null name becomes "".
-                    val chatCustomization = settings.customization.customApp?.chat ?: ChatCustomization()
+                    val chatCustomization = settings.customAppRepository.customAppDto?.chat ?: ChatCustomization()
                     val appName = chatCustomization.name.orEmpty()
-                    val displayMessagesCount = settings.customization.unreadCount()
+                    val displayMessagesCount = myChatViewModel.chatPreferences.preferences.getInt(myChatViewModel.chatPreferences.displayMessagesCountKey, 0)
                     val searchText = searchTextState.value
                     val contentType = contentTypeState.value
                     // The limit is reached at 5 or more entries. It is counted from the view
@@ -165,9 +165,9 @@ fun ChatScreen(
                         Pair(chatCustomization.conversationListText.orEmpty(), state.conversationList.isNotEmpty()),
                         Pair(chatCustomization.staffListText.orEmpty(), true)
                     )
-                    val centerPermissionSettings = settings.centerPermissionSettings()
+                    val centerPermissionSettings = settings.getCenterInfo()
                     val centerPermission = centerPermissionSettings.centerPermission
-                    val memberPermissionSettings = settings.memberPermissionSettings()
+                    val memberPermissionSettings = settings.getUserInfo()
                     // Loyalty alone grants access; premium also needs the member's premium
                     // service. Any exception while reading these hides the banner.
                     val trainingDataAccess = try {
@@ -175,25 +175,25 @@ fun ChatScreen(
                     } catch (e: Exception) {
                         false
                     }
-                    val timeZoneData = settings.timeZoneData()
+                    val timeZoneData = settings.getTimeZone()
 
                     ChatContent(
                         hasSmartCheckIn = hasSmartCheckIn,
                         appName = appName,
                         displayMessagesCount = displayMessagesCount,
-                        secondaryColor = settings.customization.secondaryColor(),
+                        secondaryColor = secondaryColor,
                         searchText = searchText,
                         onSearchChange = { query ->
                             searchTextState.value = query
                             when (contentTypeState.value) {
                                 MessageRecipient.INBOX -> {
                                     myChatViewModel.viewModelScope.launch {
-                                        FilterConversationsJob(myChatViewModel, query)
+                                        FilterConversationsJob(myChatViewModel, query)()
                                     }
                                 }
                                 MessageRecipient.PROFESSIONALS -> {
                                     myChatViewModel.viewModelScope.launch {
-                                        FilterProfessionalsJob(myChatViewModel, query)
+                                        FilterProfessionalsJob(myChatViewModel, query)()
                                     }
                                 }
                             }
@@ -220,12 +220,12 @@ fun ChatScreen(
         visible = roomActive != null,
         content = {
             showIncomingVideoCall(
-                completeName = roomActive?.completeName.orEmpty(),
-                urlPhotoCenter = roomActive?.urlPhoto.orEmpty(),
+                name = roomActive?.completeName.orEmpty(),
+                url = roomActive?.urlPhoto.orEmpty(),
                 idRoom = roomActive?.idRoom.orEmpty(),
-                secondaryColor = secondaryColor,
-                ImageRequest(editFormViewModel, trainingViewModel, contextLocal, onActionInTab),
-                SeriesActionCoroutine(editFormViewModel, trainingViewModel)
+                background = secondaryColor,
+                acceptListener = ImageRequest(editFormViewModel, trainingViewModel, contextLocal, onActionInTab),
+                cancelListener = SeriesActionCoroutine(editFormViewModel, trainingViewModel)
             )
         }
     )
@@ -241,10 +241,10 @@ fun ChatScreen(
                 // Resetting to loading first keeps the header on screen until InitDataJob delivers
                 // data.
                 myChatViewModel.mutableUiState.value = MyChatUiState(loading = true)
-                myChatViewModel.viewModelScope.launch { InitDataJob(myChatViewModel) }
+                myChatViewModel.viewModelScope.launch { InitDataJob(myChatViewModel)() }
             }
             Lifecycle.Event.ON_RESUME -> {
-                myChatViewModel.viewModelScope.launch { ClearUnreadJob(myChatViewModel) }
+                myChatViewModel.viewModelScope.launch { ClearUnreadJob(myChatViewModel)() }
                 myChatViewModel.chatPreferences.notifyChange(1, null)
                 // Registration happens on every resume, so the receiver is active only after the
                 // screen has resumed.

@@ -48,6 +48,13 @@ class CustomAppRepository(
     }
 
     @Composable
+    fun getSecondaryColorValue(): ComposeColor {
+        return customAppDto?.appearance?.secondaryColor?.let {
+            ComposeColor(Color.parseColor(it))
+        } ?: colorResource(id = R.color.corporate_color)
+    }
+
+    @Composable
     fun getButtonTextColorValue(): ComposeColor {
         return customAppDto?.appearance?.buttonTextColor?.let {
             ComposeColor(Color.parseColor(it))

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import buttons.ActionButton
+import app.ui.ActionButton
 import app.cardui.ClickableCard
 import com.Zaltalin.TgApp.R
 import images.RemoteImage
@@ -35,7 +35,7 @@ fun showIncomingVideoCall(
     acceptListener: (String) -> Unit,
     cancelListener: (String) -> Unit) {
 
-    ClickableCard {
+    ClickableCard(onClick = {}) {
         Column(Modifier.fillMaxWidth().padding(top = 42.dp, bottom = 16.dp)) {
 
             Row(verticalAlignment = Alignment.CenterVertically) {
@@ -45,8 +45,8 @@ fun showIncomingVideoCall(
                         .clip(CircleShape)
                         .size(60.dp)
                         .background(colorResource(id = R.color.gray)),
-                    url = url,
-                    corners = 5,
+                    model = url,
+                    cornerRadius = 5,
                     contentScale = ContentScale.Crop,
                     contentDescription = null)
 
@@ -69,13 +69,13 @@ fun showIncomingVideoCall(
             // the width before padding.
             Row(Modifier.padding(top = 32.dp)) {
                 ActionButton(text = stringResource(id = R.string.btn_txt_skip_videocall),
-                    textColor = colorResource(id = R.color.text_red),
-                    backgroundColor = background,
+                    secondaryColor = colorResource(id = R.color.text_red),
+                    primaryColor = background,
                     modifier = Modifier.weight(2f).padding(start = 16.dp, end = 8.dp),
                     onClick = remember(cancelListener, idRoom) { CancelAction(idRoom, cancelListener) })
                 ActionButton(text = stringResource(id = R.string.btn_txt_accept),
-                    textColor = colorResource(id = R.color.status_green),
-                    backgroundColor = background,
+                    secondaryColor = colorResource(id = R.color.status_green),
+                    primaryColor = background,
                     modifier = Modifier.weight(3f).padding(start = 8.dp, end = 16.dp),
                     onClick = remember(acceptListener, idRoom) { AcceptAction(idRoom, acceptListener) })
             }

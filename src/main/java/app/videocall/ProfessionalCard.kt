@@ -32,8 +32,8 @@ fun showProfessionalCard(modifier: Modifier = Modifier,
         content = {
             Column {
                 RemoteImage(modifier = Modifier.height(116.dp),
-                    url = imageUrl,
-                    corners = 5,
+                    model = imageUrl,
+                    cornerRadius = 5,
                     contentScale = ContentScale.Crop,
                     contentDescription = "")
                 // fillMaxSize gives this column all of that 108dp. SpaceBetween then keeps the

@@ -1,6 +1,6 @@
 package app.chat.navigation
 
-import binding.ButtonBindingAdapters
+import app.web.buildCustomUrl
 import android.content.Context
 import android.content.Intent
 import chat.viewmodel.MyChatViewModel
@@ -34,10 +34,10 @@ class ChatActionHandler(
                 // The repositories are read when the action fires, not when the handler is built,
                 // so the URL uses the current token and center.
                 val intent = Intent(context, WebViewActivity::class.java)
-                val token = viewModel.loginRepository.get()
-                val centerId = viewModel.centersRepository.get().toInt()
-                intent.putExtra("URL_CUSTOM", ButtonBindingAdapters.customUrl(centerId, context, token))
-                intent.putExtra("CUSTOM_COLOR", viewModel.settingsRepository.colors.customColor())
+                val token = viewModel.loginRepository.getToken()
+                val centerId = viewModel.centersRepository.getCenterId().toInt()
+                intent.putExtra("URL_CUSTOM", buildCustomUrl(centerId, context, token))
+                intent.putExtra("CUSTOM_COLOR", viewModel.settingsRepository.customAppRepository.getPrimaryColorInt())
                 context.startActivity(intent)
             }
 

@@ -6,5 +6,5 @@ object ChatHomeRoute {
     /**
      * Its route string is the start destination of ChatNavHost.
      */
-    val homeTab = NavRoute(6, "tabChatHome", null)
+    val homeTab = NavRoute("tabChatHome")
 }

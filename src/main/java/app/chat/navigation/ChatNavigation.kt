@@ -7,7 +7,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import chat.viewmodel.MyChatViewModel
-import extensions.composable
+import app.navigation3.composable
 import org.koin.androidx.compose.koinViewModel
 
 /**

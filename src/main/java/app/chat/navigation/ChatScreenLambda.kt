@@ -14,7 +14,7 @@ fun ChatScreenLambda(
     context: Context
 ): @Composable (NavBackStackEntry) -> Unit = {
     ChatScreen(
-        actionHandler = ChatActionHandler(context, viewModel),
-        vm = viewModel
+        onActionInTab = ChatActionHandler(context, viewModel),
+        myChatViewModel = viewModel
     )
 }

@@ -21,7 +21,8 @@ data class CustomAppDto(
 /** The app's colours, as "#RRGGBB" strings. */
 data class CustomAppAppearance(
     val primaryColor: String? = null,
-    val buttonTextColor: String? = null
+    val buttonTextColor: String? = null,
+    val secondaryColor: String? = null
 )
 
 /** The home tab's sections as the server orders them. */

@@ -6,5 +6,5 @@ package com.zalnerix.common.entities.uimodel.chat
 data class RoomActive(
     val completeName: String = "",
     val urlPhoto: String = "",
-    val idRoom: Int = 0
+    val idRoom: String = ""
 )
