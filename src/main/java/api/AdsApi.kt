@@ -1,7 +1,15 @@
 package api
 
+import com.zalnerix.common.entities.api.ads.AdsData
+import kotlinx.coroutines.Deferred
+import retrofit2.http.GET
+import retrofit2.http.Url
+
 /**
- * Retrofit interface bound in app.api.ApiModule. No file calls a method on it yet, so it declares
- * none.
+ * Retrofit interface bound in app.api.ApiModule: the ad the diary tab shows.
  */
-interface AdsApi
+interface AdsApi {
+
+    @GET
+    fun getAds(@Url url: String): Deferred<AdsData>
+}

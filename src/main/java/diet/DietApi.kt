@@ -1,5 +1,6 @@
 package diet
 
+import com.zalnerix.common.entities.api.diet.DietViewData
 import com.zalnerix.common.entities.api.diet.ChangeIntake
 import com.zalnerix.common.entities.api.diet.GenerateDiet
 import com.zalnerix.common.entities.api.diet.Intake
@@ -31,6 +32,9 @@ interface DietApi {
 
     @POST
     fun validateIntake(@Url url: String, @Body body: ValidateIntake): Deferred<Response<Unit>>
+
+    @GET
+    fun getDietDay(@Url url: String): Deferred<DietViewData>
 
     @GET
     fun getMenuDietDay(@Url url: String): Deferred<MenuDietDay>

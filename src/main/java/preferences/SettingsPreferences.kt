@@ -9,4 +9,5 @@ class SettingsPreferences(context: Context) : LocalPreferences(context, "SETTING
     val personalDataKey = "PERSONAL_DATA"
     val corporateDataKey = "CORPORATE_DATA"
     val avatarKey = "AVATAR"
+    val onBoardingShownKey = "ON_BOARDING_SHOWN"
 }

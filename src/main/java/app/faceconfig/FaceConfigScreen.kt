@@ -97,7 +97,7 @@ fun ConfigContent(
                         // The back arrow reports CONFIG_MORE_LATER, the same as dismissing the
                         // dialog and the "more later" button, so all these exits agree.
                         val onBack = remember(onClickAction) { ConfigMoreLaterAction(onClickAction) }
-                        TopBar(ToolbarConfig(showBackButton = true, onBackClick = onBack))
+                        TopBar(ToolbarConfig(isBack = true, onClickBack = onBack))
                         val title = stringResource(R.string.txt_say_hello)
                         val subtitle = stringResource(R.string.txt_facial_recognition)
                         HeaderDobleText(HeaderDobleTextConfig(title, subtitle))
@@ -133,8 +133,8 @@ fun ConfigContent(
                             text = stringResource(R.string.btn_txt_config_now),
                             modifier = modifier,
                             onClick = remember(onClickAction) { ConfigNowAction(onClickAction) },
-                            color = color,
-                            backgroundColor = backgroundColor,
+                            textColor = backgroundColor,
+                            backgroundColor = color,
                             enabled = true,
                         )
                         // Reports the same choice as the back arrow and dismissal.

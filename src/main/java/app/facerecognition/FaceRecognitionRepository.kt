@@ -6,11 +6,11 @@ import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.profile.SaveBase64Request
 import data.Result
 import preferences.FaceRecognitionPreferences
-import utils.getBaseUrl
+import extensions.getUrlBase
 
-internal class FaceRecognitionRepository(
+class FaceRecognitionRepository(
     private val context: Context,
-    private val faceRecognitionPreferences: FaceRecognitionPreferences,
+    val faceRecognitionPreferences: FaceRecognitionPreferences,
     private val faceRecognitionApi: SaveBase64Api
 ) {
     /**
@@ -20,7 +20,7 @@ internal class FaceRecognitionRepository(
     suspend fun saveZenroNor(base64: String): Result<String> {
             try {
             val url =
-                context.getBaseUrl(R.string.url_base_members) + context.getString(R.string.endpoint_face_recognition_save_facial_id)
+                context.getUrlBase(R.string.url_base_members) + context.getString(R.string.endpoint_face_recognition_save_facial_id)
             val response = faceRecognitionApi.saveBase64(
                 url = url,
                 body = SaveBase64Request(base64)

@@ -76,6 +76,14 @@ class SettingsRepository(
 
     fun getUnitsConfig() = getSettings().regionalConfiguration
 
+    /** The center's rewards programme: poll points and the rewards tutorial. */
+    fun getRewardsAppSetting() = getSettings().rewardsAppSetting
+
+    /** The member's personal data kept beside the settings; defaults while none was saved. */
+    fun getPersonalData(): PersonalData =
+        settingsPreferences.sharedPreferences.getString(settingsPreferences.personalDataKey, null)
+            ?.let { Gson().fromJson(it, PersonalData::class.java) } ?: PersonalData()
+
     /** Keeps the member's personal data beside the settings. */
     fun saveSettings(personalData: PersonalData) {
         settingsPreferences.sharedPreferences.edit()

@@ -46,4 +46,7 @@ sealed class DashboardAction {
     object LogoutAction : DashboardAction()
     object HelpAction : DashboardAction()
     object ExitAction : DashboardAction()
+    object NutritionAction : DashboardAction()
+    object ActivitiesAction : DashboardAction()
+    object ChangeAction : DashboardAction()
 }

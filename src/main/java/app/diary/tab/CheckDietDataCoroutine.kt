@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 class CheckDietDataCoroutine(
     private val resultCallback: (DietOption, DietViewData?) -> Unit,
-    private val viewModel: BookingResumeViewModel,
+    private val viewModel: TabDiaryViewModel,
 ) {
     suspend fun checkDietData() {
         val resultDiet = withContext(Dispatchers.IO) {
@@ -27,11 +27,11 @@ class CheckDietDataCoroutine(
                 resultDiet.data.let {
                     // Only a diet that carries a menu counts as an existing diet. Otherwise the
                     // member's create permission decides the option.
-                    if (it is DietViewData && it.menuDiet != null) {
+                    if (it.menuDiet.isNotEmpty()) {
                         resultCallback(DietOption.DIET, it)
                     } else {
                         val canMemberCreateDiet =
-                            viewModel.settingsRepository.settings().centerPermission.canMemberCreateDiet
+                            viewModel.settingsRepository.getCenterInfo().centerPermission.canMemberCreateDiet
                         if (canMemberCreateDiet) {
                             resultCallback(DietOption.GENERATE_DIET, null)
                         } else {
@@ -46,7 +46,7 @@ class CheckDietDataCoroutine(
                     // A 6006 error always yields GENERATE_DIET, even without permission. The
                     // permission travels in canCreate instead of choosing the option.
                     val canMemberCreateDiet =
-                        viewModel.settingsRepository.settings().centerPermission.canMemberCreateDiet
+                        viewModel.settingsRepository.getCenterInfo().centerPermission.canMemberCreateDiet
                     val diet =
                         DietViewData(
                             controlledDiet = true,
@@ -58,7 +58,7 @@ class CheckDietDataCoroutine(
                     // Unlike a successful response with no menu, it passes a non-null,
                     // uncontrolled diet.
                     val canMemberCreateDiet =
-                        viewModel.settingsRepository.settings().centerPermission.canMemberCreateDiet
+                        viewModel.settingsRepository.getCenterInfo().centerPermission.canMemberCreateDiet
                     if (canMemberCreateDiet) {
                         val diet =
                             DietViewData(

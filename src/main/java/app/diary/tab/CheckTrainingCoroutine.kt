@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 class CheckTrainingCoroutine(
     private val resultCallback: (TrainingAction, WorkoutResumeData?) -> Unit,
-    private val viewModel: BookingResumeViewModel
+    private val viewModel: TabDiaryViewModel
 ) {
 
     suspend fun checkTraining() {
@@ -25,7 +25,7 @@ class CheckTrainingCoroutine(
                 // Every failure, whatever its cause, falls back to the member's assign-workout
                 // permission.
                 val canAssigned =
-                    viewModel.settingsRepository.settings().centerPermission.canMemberAssignWorkout
+                    viewModel.settingsRepository.getCenterInfo().centerPermission.canMemberAssignWorkout
                 if (canAssigned) resultCallback(TrainingAction.SELF_TRAINING, null)
                 else resultCallback(TrainingAction.NOTHING, null)
             }

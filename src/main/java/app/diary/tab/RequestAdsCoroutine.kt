@@ -4,7 +4,7 @@ import data.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class RequestAdsCoroutine(private val viewModel: BookingResumeViewModel) {
+class RequestAdsCoroutine(private val viewModel: TabDiaryViewModel) {
 
     suspend fun requestAds() {
         val result = withContext(Dispatchers.IO) { viewModel.adsRepository.getAds() }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class RequestAnswerPollCoroutine(
-    private val viewModel: BookingResumeViewModel,
+    private val viewModel: TabDiaryViewModel,
     private val poll: ParamsAnswerPoll
 ) {
 

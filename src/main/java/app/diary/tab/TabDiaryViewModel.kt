@@ -2,7 +2,6 @@ package app.diary.tab
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.cache.CacheStore
 import app.facerecognition.FaceRecognitionRepository
 import app.polls.repo.PollsRepository
 import app.repository.AdsRepository
@@ -21,6 +20,12 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import livedata.LocaleUtils
+import preferences.AdsPreferences
+import storage.CacheStore
+import ui.action.DashboardAction
+import app.diary.legacy.DietOption
+import app.diary.legacy.TrainingAction
+import com.zalnerix.common.entities.api.polls.ParamsAnswerPoll
 import java.util.concurrent.atomic.AtomicBoolean
 
 class TabDiaryViewModel(
@@ -34,8 +39,8 @@ class TabDiaryViewModel(
     val faceRecognitionRepository: FaceRecognitionRepository
 ) : ViewModel() {
 
-    private val uiState = MutableStateFlow(
-        TabDiaryState(showProgress = false)
+    val uiState = MutableStateFlow(
+        TabDiaryState(loading = true)
     )
     val uiStateFlow: StateFlow<TabDiaryState> = uiState.asStateFlow()
 
@@ -44,7 +49,7 @@ class TabDiaryViewModel(
      * appears at most once per ViewModel instance.
      */
     private val rewardPopupShown = AtomicBoolean(true)
-    private val searchPollRequested = AtomicBoolean(false)
+    val searchPollRequested = AtomicBoolean(false)
     private val facialRecognitionShown = AtomicBoolean(true)
     private val publicProfileShown = AtomicBoolean(true)
 
@@ -56,32 +61,33 @@ class TabDiaryViewModel(
      * that applies sets the state and returns, so the later checks wait for the next call.
      */
     fun checkPopups() {
-        if (settingsRepository.getCenter().centerPermission.isActiveRewardForMembers
+        if (settingsRepository.getCenterInfo().centerPermission.isActiveRewardForMembers
             && !isTutorialPending()
         ) {
             if (rewardPopupShown.get()) {
                 rewardPopupShown.set(false)
                 uiState.value = TabDiaryState(
-                    showProgress = true,
-                    showReward = true
+                    loading = true,
+                    showRewardsTutorial = true
                 )
                 return
             }
         }
-        if (settingsRepository.getCenter().centerPermission.isVisiblePublicProfile
-            && !settingsRepository.userProfile.isSetupPublicProfile
-            && LocaleUtils.getAge(settingsRepository.personalData.birthdate, "yyyy-MM-dd") >= 16
+        if (settingsRepository.getCenterInfo().centerPermission.isVisiblePublicProfile
+            && !settingsRepository.getUserInfo().isSetupPublicProfile
+            && LocaleUtils.getAge(settingsRepository.getPersonalData().birthdate, "yyyy-MM-dd") >= 16
         ) {
             if (publicProfileShown.get()) {
                 publicProfileShown.set(false)
                 uiState.value = TabDiaryState(
-                    showProgress = true,
+                    loading = true,
                     showPublicProfile = true
                 )
                 return
             }
         }
-        if (settingsRepository.settingsPreferences.showPollsNotifications) {
+        val settingsPreferences = settingsRepository.settingsPreferences
+        if (settingsPreferences.sharedPreferences.getBoolean(settingsPreferences.wantPollsKey, true)) {
             viewModelScope.launch {
                 try {
                     val responsePollActive = withContext(Dispatchers.IO) {
@@ -95,21 +101,21 @@ class TabDiaryViewModel(
                             showPollState()
                         } else {
                             uiState.value = TabDiaryState(
-                                customization = loadHomeCustomization()
+                                homeTabData = loadHomeCustomization()
                             )
                         }
                     } else if (responsePollActive is Result.Failure) {
                         uiState.value = TabDiaryState(
-                            customization = loadHomeCustomization()
+                            homeTabData = loadHomeCustomization()
                         )
                     }
                 } catch (_: Exception) {
-                    uiState.value = TabDiaryState(customization = loadHomeCustomization())
+                    uiState.value = TabDiaryState(homeTabData = loadHomeCustomization())
                 }
             }
         } else {
             uiState.value = TabDiaryState(
-                customization = loadHomeCustomization()
+                homeTabData = loadHomeCustomization()
             )
         }
     }
@@ -117,7 +123,7 @@ class TabDiaryViewModel(
     fun loadHomeCustomization(): HomeTabCustomization {
         // Falls back to a default HomeTabCustomization when nothing is cached or the cache has no
         // start section.
-        return settingsRepository.customAppCache.cachedValue?.start?.toHomeTabCustomization()
+        return settingsRepository.customAppRepository.customAppDto?.start?.toHomeTabCustomization()
             ?: HomeTabCustomization()
     }
 
@@ -137,10 +143,10 @@ class TabDiaryViewModel(
     // Onboarding is active and answered, but its flag in the preferences is not set yet
     fun shouldShowOnBoarding(): Boolean {
         var showOnBoarding = false
-        if (settingsRepository.onBoardingSettings.isActiveOnBoarding
-            && settingsRepository.onBoardingSettings.isAnsweredOnBoarding
-        ) {
-            if (!settingsRepository.onBoardingPreferences.isOnBoardingShown) {
+        val userInfo = settingsRepository.getUserInfo()
+        if (userInfo.isActiveOnBoarding && userInfo.isAnsweredOnBoarding) {
+            val preferences = settingsRepository.settingsPreferences
+            if (!preferences.sharedPreferences.getBoolean(preferences.onBoardingShownKey, false)) {
                 showOnBoarding = true
             }
         }
@@ -148,21 +154,22 @@ class TabDiaryViewModel(
     }
 
     fun isTutorialPending(): Boolean =
-        settingsRepository.tutorialSettings.isTutorialDone || !settingsRepository.tutorialSettings.isActiveTutorial
+        settingsRepository.getRewardsAppSetting().isTutorialDone || !settingsRepository.getRewardsAppSetting().isActiveTutorial
 
     fun showPollState() {
         val items = pollItems
-        uiState.value = TabDiaryState(showProgress = true)
+        uiState.value = TabDiaryState(loading = true)
         // An empty list falls back to the home customization state.
         uiState.value = if (items.size > 0) {
             val dataPoll = items[0]
             TabDiaryState(
-                showProgress = true,
-                dataPoll = dataPoll
+                loading = false,
+                pollData = dataPoll,
+                homeTabData = loadHomeCustomization()
             )
         } else {
             TabDiaryState(
-                customization = loadHomeCustomization()
+                homeTabData = loadHomeCustomization()
             )
         }
     }
@@ -179,15 +186,15 @@ class TabDiaryViewModel(
                 updateSettings()
             }
         } catch (_: Exception) {
-            uiState.value = TabDiaryState(customization = loadHomeCustomization())
+            uiState.value = TabDiaryState(homeTabData = loadHomeCustomization())
         }
     }
 
     fun updateSettings() {
-        uiState.value = TabDiaryState(showProgress = true)
+        uiState.value = TabDiaryState(loading = true)
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                settingsRepository.saveSettings()
+                settingsRepository.loadSettings()
             }
             // This runs after saveSettings has finished, so the popup checks see the saved
             // settings.
@@ -200,16 +207,16 @@ class TabDiaryViewModel(
      * shown, control falls through to checkPopups.
      */
     fun checkFacialRecognition() {
-        if (settingsRepository.getCenter().centerPermission.isActiveFacialRecognition
-            && settingsRepository.personalData.urlFacialRecognition == null
+        if (settingsRepository.getCenterInfo().centerPermission.isActiveFacialRecognition
+            && settingsRepository.getPersonalData().urlFacialRecognition == null
             && faceRecognitionRepository.faceRecognitionPreferences
                 .showFacialRecognitionNotification
         ) {
             if (facialRecognitionShown.get()) {
                 facialRecognitionShown.set(false)
                 uiState.value = TabDiaryState(
-                    showProgress = true,
-                    showEnrolFace = true
+                    showFaceRecognition = true,
+                    homeTabData = loadHomeCustomization()
                 )
                 return
             }
@@ -231,7 +238,7 @@ class TabDiaryViewModel(
             showPollState()
         } catch (_: Exception) {
             uiState.value =
-                TabDiaryState(customization = loadHomeCustomization())
+                TabDiaryState(homeTabData = loadHomeCustomization())
         }
     }
 
@@ -248,9 +255,52 @@ class TabDiaryViewModel(
                     showPollState()
                 }
             } catch (_: Exception) {
-                uiState.value = TabDiaryState(customization = loadHomeCustomization())
+                uiState.value = TabDiaryState(homeTabData = loadHomeCustomization())
             }
         }
     }
 
+    fun requestSavePoll(poll: ParamsAnswerPoll) {
+        viewModelScope.launch { RequestAnswerPollCoroutine(this@TabDiaryViewModel, poll).requestAnswerPoll() }
+    }
+
+    /** The ad of the day first (RequestAdsCoroutine), then face recognition and the other popups. */
+    fun refreshAll() {
+        uiState.value = TabDiaryState(loading = true)
+        viewModelScope.launch { RequestAdsCoroutine(this@TabDiaryViewModel).requestAds() }
+    }
+
+    /** After the face-recognition prompt: the home sections again, with the remaining popups. */
+    fun reloadHomeData() {
+        checkPopups()
+    }
+
+    fun getHomeTabCustomization(): HomeTabCustomization = loadHomeCustomization()
+
+    /** The training card's way: the member's routine, or picking one when the center allows it. */
+    fun checkTraining(onResult: (DashboardAction?) -> Unit) {
+        viewModelScope.launch {
+            CheckTrainingCoroutine({ action, _ ->
+                onResult(
+                    when (action) {
+                        TrainingAction.ROUTINE -> DashboardAction.HideAction
+                        TrainingAction.SELF_TRAINING -> DashboardAction.ShowAction
+                        TrainingAction.NOTHING -> null
+                    }
+                )
+            }, this@TabDiaryViewModel).checkTraining()
+        }
+    }
+
+    /** Today's diet, or generating one; with neither, the polls are checked again. */
+    fun checkDiet(onResult: (DashboardAction) -> Unit) {
+        viewModelScope.launch {
+            CheckDietDataCoroutine({ option, diet ->
+                when (option) {
+                    DietOption.DIET, DietOption.GENERATE_DIET -> onResult(DashboardAction.DietAction(diet))
+                    DietOption.NOTHING -> refreshPolls()
+                }
+            }, this@TabDiaryViewModel).checkDietData()
+        }
+    }
 }

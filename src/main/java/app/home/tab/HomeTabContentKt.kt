@@ -24,10 +24,10 @@ import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
 import com.zalnerix.common.entities.uimodel.customapp.HomeTabCustomization
 import com.zalnerix.common.entities.uimodel.customapp.HomeTabCustomizationType
 import com.zalnerix.common.entities.uimodel.customapp.HomeTabSection
-import com.zalnerix.commonfunctions.composable.LocalLifeCycle
+import com.zalnerix.commonfunctions.composable.LifecycleEffect
 import app.diary.tab.TabDiaryViewModel
 import app.diary.tab.TabDiaryState
-import app.helpers.CommonHelpers
+import app.web.buildCustomUrl
 import app.ui.dialog.DialogConfig
 import app.ui.dialog.showLevelResultDialog
 import ui.action.DashboardAction
@@ -35,8 +35,8 @@ import app.ads.ActionAds
 import app.ads.ui.ShowAds
 import app.ui.SectionHeader
 import app.poll.list.ShowPolls
-import app.ui.dialog.ConfigChoice
-import app.ui.dialog.ConfigPrompt
+import app.faceconfig.ConfigPrompt
+import livedata.ConfigChoice
 
 @Composable
 internal fun DiaryTabScreen(
@@ -73,7 +73,7 @@ internal fun DiaryTabScreen(
         }
     ) {
         if (uiState.loading) {
-            SectionHeader(color = primaryColor)
+            SectionHeader(borderColor = primaryColor)
 
             // While loading, the rewards tutorial takes precedence over the public profile. Each
             // recomposition in this state dispatches the action again.
@@ -90,8 +90,8 @@ internal fun DiaryTabScreen(
             // Missing member permissions mean no QR reader.
             val hasQR = memberPermission?.isActiveQrReader ?: false
 
-            val centerPermission = settings.getSettings().centerPermission
-            val permissionMemberData = settings.getMemberSettings()
+            val centerPermission = settings.getCenterInfo().centerPermission
+            val permissionMemberData = settings.getUserInfo()
             // Any exception while reading these permissions counts as having neither premium nor
             // loyalty.
             val hasPremiumOrLoyalty = try {
@@ -124,7 +124,7 @@ internal fun DiaryTabScreen(
             primaryTextColor = primaryTextColor
         ) { id, actionAds, url ->
             // Remember the last ad shown
-            val lastAdPreference = viewModel.adsRepository.lastAdPreference
+            val lastAdPreference = viewModel.adsRepository.adsPreference
             // The ad id is saved before any action is dispatched, so it is kept whichever branch
             // runs. apply() writes in the background.
             lastAdPreference.preferences.edit().putString(lastAdPreference.key, id).apply()
@@ -135,10 +135,10 @@ internal fun DiaryTabScreen(
                 when (actionAds) {
                     ActionAds.Nutrition -> onActionInTab(DashboardAction.NutritionAction)
                     ActionAds.NutritionAdvice -> {
-                        val adviceAdsUrl = CommonHelpers.getTrialOperativeZone(
+                        val adviceAdsUrl = buildCustomUrl(
                             centerId = viewModel.centersRepository.getCenterId().toInt(),
-                            appContext = context,
-                            user = viewModel.loginRepository.getUserName()
+                            context = context,
+                            token = viewModel.loginRepository.getToken()
                         )
                         onActionInTab(DashboardAction.OpenUrlAction(adviceAdsUrl))
                     }
@@ -147,18 +147,18 @@ internal fun DiaryTabScreen(
                     ActionAds.NutritionApp -> {
                         // The redirect path from resources is appended to the same base URL used
                         // for nutrition advice.
-                        val nutritionUrl = CommonHelpers.getTrialOperativeZone(
+                        val nutritionUrl = buildCustomUrl(
                             centerId = viewModel.centersRepository.getCenterId().toInt(),
-                            appContext = context,
-                            user = viewModel.loginRepository.getUserName()
+                            context = context,
+                            token = viewModel.loginRepository.getToken()
                         ) + context.getString(R.string.url_base_easy_query_redirect_fee)
                         onActionInTab(DashboardAction.OpenUrlAction(nutritionUrl))
                     }
                     ActionAds.ServicesNutrition -> {
-                        val nutritionServicesUrl = CommonHelpers.getTrialOperativeZone(
+                        val nutritionServicesUrl = buildCustomUrl(
                             centerId = viewModel.centersRepository.getCenterId().toInt(),
-                            appContext = context,
-                            user = viewModel.loginRepository.getUserName()
+                            context = context,
+                            token = viewModel.loginRepository.getToken()
                         ) + context.getString(R.string.url_base_easy_query_redirect_services)
                         onActionInTab(DashboardAction.OpenUrlAction(nutritionServicesUrl))
                     }
@@ -172,7 +172,7 @@ internal fun DiaryTabScreen(
                     ActionAds.Diet -> viewModel.checkDiet { onActionInTab(it) }
                     ActionAds.UrlAds -> {
                         val publicCapacityUrl =
-                            settings.getSettings().centerSetting.publicCapacityUrl
+                            settings.getCenterInfo().centerSetting.publicCapacityUrl
                         // Without a public capacity URL, polls are refreshed instead of opening a
                         // page.
                         if (publicCapacityUrl != null) {
@@ -216,9 +216,8 @@ internal fun DiaryTabScreen(
     ShowPolls(
         displayPolls = uiState.pollData != null,
         pollData = uiState.pollData,
-        dateApp = settings.getAppDate().date,
         timeZone = settings.getTimeZone(),
-        dataAds = viewModel.centersRepository.getBanner(),
+        dataAds = viewModel.centersRepository.getCenter(),
         removePoll = {
             viewModel.removePoll(it)
         },
@@ -237,44 +236,44 @@ internal fun DiaryTabScreen(
 
     // Retrying and dismissing both reload everything.
     showLevelResultDialog(
-        value = uiState.error,
-        dialogConfig = DialogConfig(
-            title = stringResource(R.string.txt_ops),
-            subtitle = stringResource(R.string.txt_something_didnt_go_well),
+        isVisible = uiState.error,
+        dialogScreenConfig = DialogConfig(
+            showCloseIcon = true,
+            closeAction = {
+                viewModel.refreshAll()
+            },
+            title = stringResource(R.string.txt_ops) + " " + stringResource(R.string.txt_something_didnt_go_well),
             description = stringResource(R.string.msg_impossible_to_perform_the_action),
             message = stringResource(R.string.msg_remember_connection_status),
             buttonText = stringResource(R.string.btn_txt_try_again),
-            onClickButton = {
-                viewModel.refreshAll()
-            },
-            onDismiss = {
+            buttonAction = {
                 viewModel.refreshAll()
             },
         ),
-        level = LevelResultScreen.ERROR
+        type = LevelResultScreen.ERROR
     )
 
     ConfigPrompt(
-        showConfigBottomSheet = uiState.showConfigPrompt,
-        onConfigPromptClicked = {
+        showDialog = uiState.showFaceRecognition,
+        onClickAction = {
             when (it) {
                 // This choice only navigates. Nothing is stored and home data is not reloaded.
-                ConfigChoice.ONE -> onActionInTab(DashboardAction.ChangeAction)
+                ConfigChoice.CONFIG_NOW -> onActionInTab(DashboardAction.ChangeAction)
                 else -> {
-                    val choicePreference = viewModel.configRepository.choicePreference
+                    val choicePreference = viewModel.faceRecognitionRepository.faceRecognitionPreferences
                     // The choice is stored by ordinal, so reordering ConfigChoice changes what
                     // already saved values mean.
-                    choicePreference.preferences.edit().putInt(choicePreference.key, it.ordinal).apply()
+                    choicePreference.preferences.edit().putInt(choicePreference.choiceKey, it.ordinal).apply()
                     viewModel.reloadHomeData()
                 }
             }
         },
-        primaryColor = settings.customAppRepository.getPrimaryColorValue(),
-        primaryTextColor = settings.customAppRepository.getButtonTextColorValue()
+        color = settings.customAppRepository.getPrimaryColorValue(),
+        backgroundColor = settings.customAppRepository.getButtonTextColorValue()
     )
 
-    LocalLifeCycle(
-        onEventListener = { event ->
+    LifecycleEffect(
+        onEvent = { event ->
             when (event) {
                 Lifecycle.Event.ON_CREATE -> {
                     // On creation the poll search flag is cleared and the screen starts in

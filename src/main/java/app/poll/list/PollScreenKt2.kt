@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.t0_2
 import app.ui.HeaderDobleText
 import app.ui.HeaderDobleTextConfig
-import app.poll.list.SkipPollAction
+import androidx.compose.ui.platform.g1_2
 import app.ui.TopBar
 import app.ui.ToolbarConfig
 import app.ui.TrainingGymBanner
@@ -82,8 +82,7 @@ fun renderPollScreen(
                     title = stringResource(R.string.txt_value),
                     subtitle = if (rewardsAppSetting.isActivePollMemberProgram) stringResource(
                         R.string.txt_experience_with_us_rewards, rewardsAppSetting.pointsPollMemberNPS
-                    ) else stringResource(R.string.txt_experience_with_us),
-                    spaceBetweenTitles = 12
+                    ) else stringResource(R.string.txt_experience_with_us)
                 )
             )
             Text(
@@ -169,12 +168,12 @@ fun renderPollScreen(
                 enabled = isSelected.value
             )
             // Skipping reports the same poll id as closing, but through its own handler.
-            SkipPollAction(
-                Modifier
+            g1_2.g(
+                modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, end = 16.dp, bottom = 42.dp),
-                stringResource(R.string.txt_skip_survey),
-                true,
+                text = stringResource(R.string.txt_skip_survey),
+                enabled = true,
                 color = color,
                 onClick = {
                     onClickSkipPoll(data.idPoll)

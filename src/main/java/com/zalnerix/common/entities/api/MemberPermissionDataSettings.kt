@@ -8,5 +8,6 @@ data class MemberPermissionDataSettings(
     val isEnabledTOTP2FA: Boolean = false,
     val isActiveOnBoarding: Boolean = false,
     val isAnsweredOnBoarding: Boolean = false,
-    val isActiveServicePremiun: Boolean = false
+    val isActiveServicePremiun: Boolean = false,
+    val isSetupPublicProfile: Boolean = false
 )

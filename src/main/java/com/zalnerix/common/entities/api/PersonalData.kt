@@ -7,5 +7,7 @@ data class PersonalData(
     val name: String = "",
     val lastName: String = "",
     val email: String = "",
-    val mobileNumber: String = ""
+    val mobileNumber: String = "",
+    val birthdate: String? = null,
+    val urlFacialRecognition: String? = null
 )

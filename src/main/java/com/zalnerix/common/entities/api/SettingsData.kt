@@ -1,6 +1,7 @@
 package com.zalnerix.common.entities.api
 
 import com.zalnerix.common.entities.api.register.Terms
+import com.zalnerix.common.entities.api.reward.RewardsAppSetting
 
 /**
  * The settings the server returns after login: the member's flags, the legal terms, the center's
@@ -13,5 +14,6 @@ data class SettingsData(
     val timeZone: TimeZoneData = TimeZoneData(),
     val regionalConfiguration: RegionalConfigurationDataSettings = RegionalConfigurationDataSettings(),
     val language: LanguageDataSettings? = null,
-    val notifications: NotificationsDataSettings = NotificationsDataSettings()
+    val notifications: NotificationsDataSettings = NotificationsDataSettings(),
+    val rewardsAppSetting: RewardsAppSetting = RewardsAppSetting()
 )

@@ -5,5 +5,7 @@ package com.zalnerix.common.entities.api.reward
  */
 data class RewardsAppSetting(
     val isActivePollMemberProgram: Boolean = false,
-    val pointsPollMemberNPS: Int = 0
+    val pointsPollMemberNPS: Int = 0,
+    val isActiveTutorial: Boolean = false,
+    val isTutorialDone: Boolean = false
 )

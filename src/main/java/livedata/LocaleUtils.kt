@@ -1,0 +1,21 @@
+package livedata
+
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+object LocaleUtils {
+    /** Whole years from [birthdate] (in [pattern]) to today; 0 when it is missing or unreadable. */
+    fun getAge(birthdate: String?, pattern: String): Int {
+        val date = try {
+            birthdate?.let { SimpleDateFormat(pattern, Locale.US).parse(it) }
+        } catch (e: Exception) {
+            null
+        } ?: return 0
+        val birth = Calendar.getInstance().apply { time = date }
+        val today = Calendar.getInstance()
+        var age = today.get(Calendar.YEAR) - birth.get(Calendar.YEAR)
+        if (today.get(Calendar.DAY_OF_YEAR) < birth.get(Calendar.DAY_OF_YEAR)) age--
+        return age
+    }
+}
