@@ -180,6 +180,83 @@ final class Diary {
             }
             return StubServer.ok(ofMember(s.data.getAsJsonArray("strengthTests"), idUser(call)));
         });
+        registerDiaryTab(s);
+    }
+
+    /**
+     * The diary tab's ad, today's diet, the member's current routine and the video calls a
+     * professional opens in the chat (ringing room, join with a token, turn down).
+     */
+    static void registerDiaryTab(StubServer s) {
+        s.route("GET", "/members/ads/current", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            for (JsonElement e : s.data.getAsJsonArray("ads")) {
+                JsonObject ad = e.getAsJsonObject();
+                if (contains(ad.getAsJsonArray("centers"), call.session.getAsJsonObject("account").get("centerId").getAsInt())) {
+                    JsonObject out = ad.deepCopy();
+                    out.remove("centers");
+                    return StubServer.ok(out);
+                }
+            }
+            return StubServer.error(404, 404, "No ad for this center.");
+        });
+        s.route("GET", "/members/diet/days/([0-9-]+)", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            for (JsonElement e : s.data.getAsJsonArray("diets")) {
+                JsonObject diet = e.getAsJsonObject();
+                if (diet.get("idUser").getAsInt() != idUser(call)) continue;
+                if (diet.has("controlled") && diet.get("controlled").getAsBoolean()) {
+                    return StubServer.error(400, 6006, "The diet is set by the center's nutritionist.");
+                }
+                JsonObject days = diet.getAsJsonObject("menus");
+                String day = call.path.group(1);
+                JsonObject out = new JsonObject();
+                out.addProperty("isFollowedDiet", true);
+                out.addProperty("dayOfWeek", java.time.LocalDate.parse(day).getDayOfWeek().toString());
+                out.addProperty("requestLOPD", !diet.has("acceptedLOPD") || !diet.get("acceptedLOPD").getAsBoolean());
+                out.addProperty("menuDiet", days.has(day) ? days.get(day).getAsString() : "");
+                return StubServer.ok(out);
+            }
+            return StubServer.error(404, 404, "The member has no diet.");
+        });
+        s.route("GET", "/workout/workouts/resume", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            for (JsonElement e : s.data.getAsJsonArray("workoutResumes")) {
+                if (e.getAsJsonObject().get("idUser").getAsInt() == idUser(call)) return StubServer.ok(e);
+            }
+            return StubServer.error(404, 404, "No routine assigned.");
+        });
+        s.route("GET", "/chat/chat/videocall/room", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            for (JsonElement e : s.data.getAsJsonArray("videoRooms")) {
+                JsonObject room = e.getAsJsonObject();
+                if (room.get("idUser").getAsInt() == idUser(call) && "ringing".equals(room.get("state").getAsString())) {
+                    JsonObject out = new JsonObject();
+                    out.add("idRoom", room.get("idRoom"));
+                    out.add("completeName", room.get("completeName"));
+                    out.add("urlPhoto", room.get("urlPhoto"));
+                    return StubServer.ok(out);
+                }
+            }
+            return new StubServer.Reply(204, null);
+        });
+        s.route("POST", "/chat/chat/videocall/rooms/([^/]+)/(join|reject)", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            for (JsonElement e : s.data.getAsJsonArray("videoRooms")) {
+                JsonObject room = e.getAsJsonObject();
+                if (!room.get("idRoom").getAsString().equals(call.path.group(1)) || room.get("idUser").getAsInt() != idUser(call)) continue;
+                if (!"ringing".equals(room.get("state").getAsString())) return StubServer.error(409, 409, "The call is over.");
+                boolean join = call.path.group(2).equals("join");
+                room.addProperty("state", join ? "joined" : "rejected");
+                if (!join) return new StubServer.Reply(200, null);
+                JsonObject out = new JsonObject();
+                out.add("idRoom", room.get("idRoom"));
+                out.addProperty("token", java.util.UUID.randomUUID().toString());
+                room.add("token", out.get("token"));
+                return StubServer.ok(out);
+            }
+            return StubServer.error(404, 404, "No such room.");
+        });
     }
 
     private static JsonArray ofMember(JsonArray rows, int idUser) {

@@ -1,0 +1,122 @@
+package app.diarytab
+
+import android.content.Context
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.printToString
+import androidx.test.core.app.ApplicationProvider
+import app.api.ApiModule
+import app.customapp.CustomAppRepository
+import app.diary.tab.TabDiaryViewModel
+import app.facerecognition.FaceRecognitionRepository
+import app.navigation6.AppNavHost
+import app.polls.repo.PollsRepository
+import app.repository.AdsRepository
+import app.repository.CentersRepository
+import app.repository.DietRepository
+import app.repository.LoginRepository
+import app.repository.SettingsRepository
+import com.Zaltalin.TgApp.AppHost
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import preferences.AdsPreferences
+import preferences.CenterPreferences
+import preferences.DeviceTokenPreference
+import preferences.FaceRecognitionPreferences
+import preferences.LoginPreferences
+import preferences.SettingsPreferences
+import storage.CacheStore
+import stubserver.StubServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * The diary ("today") tab as HomeActivity shows it (AppNavHost), logged in as the seed's first
+ * member, against the stub server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DiaryTabTest {
+
+    @get:Rule
+    val compose = createComposeRule()
+
+    private lateinit var server: StubServer
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        server = AppHost.startServer()
+        AppHost.online()
+        loadKoinModules(listOf(ApiModule.apiModule, module {
+            factory { SettingsRepository(context, get(), SettingsPreferences(context), CustomAppRepository(context, get())) }
+            factory { CentersRepository(context, CenterPreferences(context), LoginPreferences(context)) }
+            factory { PollsRepository(context, get(), SettingsPreferences(context)) }
+            factory { AdsRepository(context, get(), AdsPreferences(context)) }
+            factory { LoginRepository(context, get(), LoginPreferences(context), CenterPreferences(context), DeviceTokenPreference(context)) }
+            factory { DietRepository(context, get()) }
+            factory { CacheStore(context, get()) }
+            factory { FaceRecognitionRepository(context, FaceRecognitionPreferences(context), get()) }
+            viewModel { TabDiaryViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
+        }))
+        token = login("ana@example.com", "ana-pass-1")
+        val prefs = LoginPreferences(context)
+        prefs.sharedPreferences.edit().putString(prefs.tokenKey, token).putInt(prefs.userIdKey, 101).commit()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        if (::server.isInitialized) server.stop()
+    }
+
+    private fun login(email: String, password: String): String {
+        val connection = URL("http://127.0.0.1:${AppHost.PORT}/members/login").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.use { it.write("""{"username":"$email","password":"$password"}""".toByteArray()) }
+        val body = connection.inputStream.bufferedReader().readText()
+        return Regex("\"token\":\"([^\"]+)\"").find(body)!!.groupValues[1]
+    }
+
+    private lateinit var token: String
+
+    /** The polls the server still holds pending for the member. */
+    private fun pendingPolls(): List<String> {
+        val connection = URL("http://127.0.0.1:${AppHost.PORT}/notifications/polls/active").openConnection() as HttpURLConnection
+        connection.setRequestProperty("Authorization", "Bearer $token")
+        val body = connection.inputStream.bufferedReader().readText()
+        return Regex("\"idPoll\":\"([^\"]+)\"").findAll(body).map { it.groupValues[1] }.toList()
+    }
+
+    private fun waitForText(text: String) {
+        try { compose.waitUntil(20_000) {
+            compose.onAllNodes(androidx.compose.ui.test.hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+        } } catch (e: Throwable) {
+            val roots = compose.onAllNodes(androidx.compose.ui.test.isRoot())
+            for (i in 0 until roots.fetchSemanticsNodes().size) System.err.println("TREE " + roots[i].printToString())
+            throw e
+        }
+    }
+
+    @Test
+    fun pendingPollShowsOnTheTabAndSkippingItTellsTheServer() {
+        compose.setContent { AppNavHost() }
+        // The first pending poll ("our center") opens over the tab.
+        waitForText("How likely are you to recommend")
+        compose.onNodeWithText("Skip survey").performScrollTo().performClick()
+        compose.waitUntil(20_000) { "poll-1" !in pendingPolls() }
+        // The other poll stays pending for the member.
+        assertEquals(listOf("poll-2"), pendingPolls())
+    }
+}
