@@ -66,6 +66,11 @@ class CustomAppRepository(
         return trainingImage ?: "https://cdn.example/tasks/no-photo.jpg"
     }
 
+    @Composable
+    fun primaryColor(): ComposeColor = getPrimaryColorValue()
+
+    fun memberPermission(): CustomMemberPermission? = getMemberPermissions()
+
     /** Permisos de acceso del miembro devueltos por el customapp. */
     fun getMemberPermissions(): CustomMemberPermission? {
         return customAppDto?.memberPermissions

@@ -29,12 +29,10 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.viewModelScope
 import app.components.TextActionButton
 import app.qr2.GetQrWithTimeOfLifeViewModel
 import com.Zaltalin.TgApp.R
 import com.zalnerix.commonfunctions.composable.LifecycleEffect
-import kotlinx.coroutines.launch
 import org.koin.androidx.compose.getViewModel
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -44,7 +42,7 @@ fun QrCodeScreen(
     viewModel: GetQrWithTimeOfLifeViewModel = getViewModel()
 ) {
     val primaryColor = viewModel.settingsRepository.colors.primaryColor()
-    val secondaryColor = viewModel.settingsRepository.colors.secondaryColor()
+    val secondaryColor = viewModel.settingsRepository.colors.textOnPrimaryColor()
     val uiState by viewModel.uiState.collectAsState()
 
     val context = LocalContext.current
@@ -105,7 +103,7 @@ fun QrCodeScreen(
                 }
             }
 
-            uiState.qrBitmap?.let { qr ->
+            uiState.qr?.let { qr ->
                 Image(
                     bitmap = qr,
                     contentDescription = null,
@@ -117,7 +115,7 @@ fun QrCodeScreen(
 
     // Drawn after the Scaffold so the white box covers the whole screen, hiding the button and the
     // QR while loading.
-    if (uiState.showProgressBar) {
+    if (uiState.loading) {
         Box(
             modifier = Modifier
                 .fillMaxSize()
@@ -148,11 +146,9 @@ fun QrCodeScreen(
     // and drops the timer so the next resume starts a new one.
     LifecycleEffect { event ->
         if (event == Lifecycle.Event.ON_RESUME) {
-            viewModel.updateState(showProgressBar = true)
+            viewModel.updateState(loading = true)
 
-            viewModel.viewModelScope.launch {
-                viewModel.getQrWithTimeOfLife()
-            }
+            viewModel.updateQr()
         }
         if (event == Lifecycle.Event.ON_PAUSE) {
             viewModel.timer?.cancel()

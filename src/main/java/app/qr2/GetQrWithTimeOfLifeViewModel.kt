@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class GetQrWithTimeOfLifeViewModel(
-    private val settingsRepository: SettingsRepository,
+    val settingsRepository: SettingsRepository,
     private val qrRepository: GetQrWithTimeOfLifeRepository,
 ) : ViewModel() {
 

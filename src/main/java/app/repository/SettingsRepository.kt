@@ -76,6 +76,16 @@ class SettingsRepository(
 
     fun getUnitsConfig() = getSettings().regionalConfiguration
 
+    /** The center's custom-app data: its colours and the member's custom permissions. */
+    val customSettings get() = customAppRepository
+
+    fun centerSettings() = getCenterInfo()
+
+    fun memberSettings() = getSettings().memberPermission
+
+    /** The currency the center's prices are shown in. */
+    fun currency() = getUnitsConfig().currency
+
     /** Keeps the member's personal data beside the settings. */
     fun saveSettings(personalData: PersonalData) {
         settingsPreferences.sharedPreferences.edit()

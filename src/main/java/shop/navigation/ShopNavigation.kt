@@ -34,7 +34,7 @@ fun ShopNavHost(
     ) {
         composable(ShopTabs.marketplaceHomeTab) {
             ShopScreen(
-                onAction = { action ->
+                onActionInTab = { action ->
                     when (action) {
                         is ShopAction.OpenQr -> context.startActivity(Intent(context, QrActivity::class.java))
 
@@ -87,7 +87,7 @@ fun ShopNavHost(
                         }
                     }
                 },
-                viewModel = viewModel
+                mainShopViewModel = viewModel
             )
         }
     }

@@ -7,6 +7,6 @@ object ShopTabs {
      * ShopNavHost uses this one value as both the start destination and the registered route.
      */
     val marketplaceHomeTab = NavRoute(
-        routePattern = "tabMarketplaceHome"
+        route = "tabMarketplaceHome"
     )
 }

@@ -23,7 +23,6 @@ import androidx.compose.ui.viewinterop.AndroidViewBinding
 import androidx.fragment.app.t0_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
-import app.dialog.ShopCategoryOrSatisfactionClickListener
 import app.shop.viewmodel.MainShopViewModel
 import app.ui.SectionHeader
 import com.Zaltalin.TgApp.R
@@ -33,6 +32,7 @@ import com.zalnerix.common.entities.api.Currency
 import com.zalnerix.common.entities.api.shop.Product
 import com.zalnerix.common.entities.api.shop.ProductsRecomended
 import com.zalnerix.common.entities.api.shop.ShopHighlightsProducts
+import com.zalnerix.common.entities.api.shop.categories.ShopCategoriesDto
 import com.zalnerix.common.entities.api.shop.categories.ShopCategoryItemDto
 import com.zalnerix.commonfunctions.composable.LifecycleEffect
 import com.zalnerix.shop.databinding.ItemCategoryBinding
@@ -54,17 +54,17 @@ fun ShopScreen(
     // Until categories arrive only the header is drawn, even if highlights or recommendations are
     // already loaded.
     if (categories == null) {
-        SectionHeader(color = primaryColor)
+        SectionHeader(borderColor = primaryColor)
     } else {
         val customMemberPermission = customSettings.memberPermission()
-        val qrReaderActive = customMemberPermission?.isActiveQrReader() ?: false
+        val qrReaderActive = customMemberPermission?.isActiveQrReader ?: false
         val centerPermissions = mainShopViewModel.settingsRepository.centerSettings().centerPermission
         val memberSettings = mainShopViewModel.settingsRepository.memberSettings()
         // Loyalty always grants access; otherwise the center must offer premium and the member must have it
         val isMemberPremium = try {
             when {
-                centerPermissions.isActiveLoyalty() -> true
-                centerPermissions.isActivePremium() -> memberSettings.isActiveServicePremiun()
+                centerPermissions.isActiveLoyalty -> true
+                centerPermissions.isActivePremium -> memberSettings.isActiveServicePremiun
                 else -> false
             }
         } catch (e: Exception) {
@@ -166,15 +166,10 @@ fun CategoriesSection(
             }
             tvShopCategoryTitleLabel.text = category.name
             tvShopSelectsProductsLabel.text = root.context.getString(R.string.txt_products_selection)
-            // Each listener gets the full category list as well as the clicked one.
-            root.setOnClickListener(
-                ShopCategoryOrSatisfactionClickListener(
-                    type = 1,
-                    onCategoryClick = onCategoryClick,
-                    selectedCategory = category,
-                    categories = categories
-                )
-            )
+            // The clicked category travels together with the whole category list.
+            root.setOnClickListener {
+                onCategoryClick(ShopAction.OpenCategories(category, ShopCategoriesDto(categories)))
+            }
         }
     }
 }
@@ -201,11 +196,11 @@ fun HighlightsSection(
                 title.text = product.name
                 description.text = product.descriptionShort
                 val defaultImage = product.urlDefaultImage?.url
-                Glide.with(ivShopHighlightProduct)
+                Glide.with(imageView)
                     .load(defaultImage)
-                    .thumbnail(Glide.with(ivShopHighlightProduct).load(null as String?))
+                    .thumbnail(Glide.with(imageView).load(null as String?))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .into(ivShopHighlightProduct)
+                    .into(imageView)
                 val priceProduct = product.priceProduct
                 // With no price object neither price view is assigned here, so both keep what they
                 // held before.
@@ -213,10 +208,10 @@ fun HighlightsSection(
                     // A positive old price counts as a discount and is shown struck through next
                     // to the current price; zero or below hides it.
                     if (priceProduct.priceBeforeDiscount > 0.0) {
-                        tvPriceBeforeDiscount.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                        beforeDiscount.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
                         // The currency symbol goes straight after the two-decimal amount, with no
                         // space.
-                        tvPriceBeforeDiscount.text = String.format(
+                        beforeDiscount.text = String.format(
                             "%s%s",
                             t0_2.w(
                                 priceProduct.priceBeforeDiscount,
@@ -224,7 +219,7 @@ fun HighlightsSection(
                             ),
                             currency.symbol
                         )
-                        tvPriceBeforeDiscount.visibility = View.VISIBLE
+                        beforeDiscount.visibility = View.VISIBLE
                         price.text = String.format(
                             "%s%s",
                             t0_2.w(
@@ -242,7 +237,7 @@ fun HighlightsSection(
                             ),
                             currency.symbol
                         )
-                        tvPriceBeforeDiscount.visibility = View.GONE
+                        beforeDiscount.visibility = View.GONE
                     }
                 }
             }
@@ -267,12 +262,12 @@ fun RecommendedSection(products: ArrayList<Product>, onActionInTab: (ShopAction)
             val product = products[i]
             AndroidViewBinding(factory = ItemHighlightProductBinding::inflate) {
                 root.setOnClickListener { onActionInTab(ShopAction.OpenProduct(product.id)) }
-                title.text = product.name
+                this.title.text = product.name
                 description.text = product.descriptionShort
                 val defaultImage = product.urlDefaultImage?.url
-                Glide.with(ivShopHighlightProduct)
+                Glide.with(imageView)
                     .load(defaultImage)
-                    .into(ivShopHighlightProduct)
+                    .into(imageView)
             }
         }
     }

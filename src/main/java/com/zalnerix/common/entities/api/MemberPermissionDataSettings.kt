@@ -7,5 +7,6 @@ data class MemberPermissionDataSettings(
     val isTemporalPassword: Boolean = false,
     val isEnabledTOTP2FA: Boolean = false,
     val isActiveOnBoarding: Boolean = false,
-    val isAnsweredOnBoarding: Boolean = false
+    val isAnsweredOnBoarding: Boolean = false,
+    val isActiveServicePremiun: Boolean = false
 )

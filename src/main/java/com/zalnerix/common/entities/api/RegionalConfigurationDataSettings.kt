@@ -9,5 +9,6 @@ data class RegionalConfigurationDataSettings(
     val centimetersText: String = "",
     val metersText: String = "",
     val metersTextAlternative: String = "",
-    val kilometersText: String = ""
+    val kilometersText: String = "",
+    val currency: Currency = Currency()
 )

@@ -33,7 +33,7 @@ class CategoriesShopActivity :
         navHost.navController.setGraph(
             R.navigation.shop_categories_graph,
             bundleOf(
-                "CATEGORIES_DATA" to viewModel.categoriesData,
+                "CATEGORIES_DATA" to viewModel.categories,
                 "CATEGORY_SELECTED" to viewModel.categorySelected
             )
         )

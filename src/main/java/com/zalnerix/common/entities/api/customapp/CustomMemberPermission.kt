@@ -3,4 +3,6 @@ package com.zalnerix.common.entities.api.customapp
 /**
  * Custom member permission.
  */
-class CustomMemberPermission
+data class CustomMemberPermission(
+    val isActiveQrReader: Boolean = false
+)

@@ -8,6 +8,11 @@ data class Product(
     val name: String = "",
     val descriptionShort: String? = null,
     val description: String? = null,
-    val urlDefaultImage: String? = null,
+    val urlDefaultImage: ProductImage? = null,
     val priceProduct: ProductPrice? = null
+)
+
+/** A product image as the server sends it. */
+data class ProductImage(
+    val url: String? = null
 )
