@@ -1,6 +1,9 @@
 package shop.di
 
 import app.repository.AlreLiaRepository
+import app.repository.TrainingAction
+import app.shop.repository.ShopRepository
+import app.shop.viewmodel.MainShopViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import dalvotix.viewmodel.AlreLiaViewModel
@@ -11,4 +14,7 @@ val shopModule = module {
 	factory { AlreLiaRepository(get(), get()) }
 	viewModel { AlreLiaViewModel(get(), get()) }
 	viewModel { DalvoTixViewModel(get(), get(), get(), get()) }
+	factory { TrainingAction(get(), get()) }
+	factory { ShopRepository(get(), get(), get(), get()) }
+	viewModel { MainShopViewModel(get(), get(), get(), get()) }
 }

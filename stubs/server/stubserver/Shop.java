@@ -1,0 +1,171 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * The center's shop (url_base_tg_center): its categories, its products (highlighted, recommended,
+ * by category with sub-filters, sort order and pages, by search), a product's details, and the
+ * token that signs the member in on the web store. Products of the member's center only.
+ */
+final class Shop {
+
+    private Shop() {
+    }
+
+    static void register(StubServer s) {
+        s.route("GET", "/tg_center/shop/categories", call -> {
+            if (call.session == null) return Booking.unauthorized();
+            JsonArray out = new JsonArray();
+            for (JsonElement e : Booking.array(s, "productCategories")) {
+                JsonObject c = e.getAsJsonObject();
+                JsonObject dto = new JsonObject();
+                dto.add("id", c.get("id"));
+                dto.add("name", c.get("name"));
+                dto.add("children", c.has("children") ? c.get("children") : new JsonArray());
+                out.add(dto);
+            }
+            return StubServer.ok(out);
+        });
+
+        s.route("GET", "/tg_center/shop/highlights", call -> {
+            if (call.session == null) return Booking.unauthorized();
+            String category = Booking.query(call, "idCategory");
+            JsonArray products = new JsonArray();
+            for (JsonObject p : products(s, call)) {
+                if (!p.get("highlight").getAsBoolean()) continue;
+                if (!category.isEmpty() && p.get("idCategory").getAsInt() != Integer.parseInt(category)) continue;
+                products.add(product(p));
+            }
+            JsonObject out = new JsonObject();
+            out.add("products", products);
+            return StubServer.ok(out);
+        });
+
+        s.route("GET", "/tg_center/shop/recommended", call -> {
+            if (call.session == null) return Booking.unauthorized();
+            JsonArray products = new JsonArray();
+            for (JsonObject p : products(s, call)) {
+                if (p.has("recommended") && p.get("recommended").getAsBoolean()) products.add(product(p));
+            }
+            JsonObject out = new JsonObject();
+            out.add("productsRecommended", products);
+            return StubServer.ok(out);
+        });
+
+        // A category's products: filter=<category id> (repeated), order, page (from 1), size.
+        s.route("GET", "/tg_center/shop/products", call -> {
+            if (call.session == null) return Booking.unauthorized();
+            List<Integer> filter = new ArrayList<>();
+            if (call.query != null) {
+                for (String pair : call.query.split("&")) {
+                    String[] kv = pair.split("=", 2);
+                    if (kv[0].equals("filter") && kv.length > 1) filter.add(Integer.parseInt(kv[1]));
+                }
+            }
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject p : products(s, call)) {
+                if (filter.isEmpty() || filter.contains(p.get("idCategory").getAsInt())) found.add(p);
+            }
+            String order = Booking.query(call, "order");
+            Comparator<JsonObject> byPrice = Comparator.comparingDouble(p -> p.get("price").getAsDouble());
+            if (order.equals("PRICE_DESCENDING")) found.sort(byPrice.reversed());
+            else if (order.equals("NAME")) found.sort(Comparator.comparing(p -> p.get("name").getAsString()));
+            else found.sort(byPrice);
+            return StubServer.ok(page(call, found, "products"));
+        });
+
+        s.route("GET", "/tg_center/shop/search", call -> {
+            if (call.session == null) return Booking.unauthorized();
+            String query = Booking.query(call, "query").toLowerCase();
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject p : products(s, call)) {
+                if (p.get("name").getAsString().toLowerCase().contains(query)) found.add(p);
+            }
+            return StubServer.ok(page(call, found, "results"));
+        });
+
+        s.route("GET", "/tg_center/shop/products/(\\d+)", call -> {
+            if (call.session == null) return Booking.unauthorized();
+            int id = Integer.parseInt(call.path.group(1));
+            JsonObject found = null;
+            for (JsonObject p : products(s, call)) {
+                if (p.get("id").getAsInt() == id) found = p;
+            }
+            if (found == null) return StubServer.error(404, 404, "No such product.");
+            JsonArray related = new JsonArray();
+            for (JsonObject p : products(s, call)) {
+                if (p != found && p.get("idCategory").equals(found.get("idCategory"))) related.add(product(p));
+            }
+            JsonObject out = new JsonObject();
+            out.add("product", product(found));
+            out.add("productsRelated", related);
+            return StubServer.ok(out);
+        });
+
+        // The web store signs the member in with this token; the server keeps it in the session.
+        s.route("GET", "/tg_center/shop/customer/(\\d+)/token", call -> {
+            if (call.session == null) return Booking.unauthorized();
+            if (Integer.parseInt(call.path.group(1)) != Booking.memberId(call)) {
+                return StubServer.error(403, 403, "Not this member's token.");
+            }
+            String token = "shop-" + java.util.UUID.randomUUID();
+            call.session.addProperty("shopToken", token);
+            JsonObject out = new JsonObject();
+            out.addProperty("accessToken", token);
+            out.addProperty("urlShop", "http://127.0.0.1:18080/webstore/" + Booking.centerId(call));
+            return StubServer.ok(out);
+        });
+    }
+
+    /** The products of the member's center. */
+    private static List<JsonObject> products(StubServer s, StubServer.Call call) {
+        int center = Booking.centerId(call);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : Booking.array(s, "products")) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.get("idCenter").getAsInt() == center) out.add(p);
+        }
+        return out;
+    }
+
+    /** A product as the app reads it (Product). */
+    private static JsonObject product(JsonObject p) {
+        JsonObject out = new JsonObject();
+        out.add("id", p.get("id"));
+        out.add("name", p.get("name"));
+        out.addProperty("descriptionShort", p.has("descriptionShort") ? p.get("descriptionShort").getAsString() : "");
+        out.addProperty("description", p.has("description") ? p.get("description").getAsString() : "");
+        JsonObject image = new JsonObject();
+        image.addProperty("url", "http://127.0.0.1:18080/images/products/" + p.get("id").getAsInt() + ".png");
+        out.add("urlDefaultImage", image);
+        JsonObject price = new JsonObject();
+        price.add("price", p.get("price"));
+        price.addProperty("priceBeforeDiscount", p.has("priceBeforeDiscount") ? p.get("priceBeforeDiscount").getAsDouble() : 0.0);
+        out.add("priceProduct", price);
+        out.add("idCategory", p.get("idCategory"));
+        return out;
+    }
+
+    /** One page (page from 1, size items) of the found products, with the total count. */
+    private static JsonObject page(StubServer.Call call, List<JsonObject> found, String field) {
+        String pageText = Booking.query(call, "page");
+        String sizeText = Booking.query(call, "size");
+        int page = pageText.isEmpty() ? 1 : Integer.parseInt(pageText);
+        int size = sizeText.isEmpty() ? 24 : Integer.parseInt(sizeText);
+        JsonArray items = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
+            items.add(product(found.get(i)));
+        }
+        JsonObject out = new JsonObject();
+        out.add(field, items);
+        out.addProperty("total", found.size());
+        out.addProperty("page", page);
+        return out;
+    }
+}
