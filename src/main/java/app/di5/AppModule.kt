@@ -8,7 +8,7 @@ import app.qr2.AppBaseViewModel
 import app.qr2.GetQrAuthDynamicViewModel
 import app.qr2.GetQrWithTimeOfLifeViewModel
 import app.qr2.MainQrReadViewModel
-import app.qr2.QrAccessControlViewModel
+import app.qr2.QrAccessControlStrategyViewModel
 import app.qr2.QrBaseViewModel
 import app.qr2.QrData
 import app.qr2.QrType
@@ -44,10 +44,10 @@ val appModule = module {
         // Every QrType currently yields a QrAccessControlViewModel.
         when (qrType) {
             QrType.ACCESS_CONTROL_WEBSITE -> {
-                QrAccessControlViewModel(qrData, get(), get())
+                QrAccessControlStrategyViewModel(qrData, get(), get())
             }
             else -> {
-                QrAccessControlViewModel(qrData, get(), get())
+                QrAccessControlStrategyViewModel(qrData, get(), get())
             }
         }
     }

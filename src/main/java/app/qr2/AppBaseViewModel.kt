@@ -5,9 +5,9 @@ import app.customapp.CustomAppRepository
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * uiState is typed Any, so collectors must check the concrete state type themselves.
+ * The QR action screens show getUiState() and call resetUI() once a result was shown.
  */
 abstract class AppBaseViewModel(val customAppRepository: CustomAppRepository) : ViewModel(){
-    abstract fun refresh()
-    abstract val uiState: StateFlow<Any>
+    abstract fun getUiState(): StateFlow<QrUiState>
+    abstract fun resetUI()
 }

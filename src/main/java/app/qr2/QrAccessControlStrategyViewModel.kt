@@ -21,7 +21,7 @@ class QrAccessControlStrategyViewModel(
     private val handle: QrData,
     settingsRepository: SettingsRepository,
     private val qrAccessControlRepository: QrAccessControlRepository,
-) : AppBaseViewModel(settingsRepository.settings) {
+) : AppBaseViewModel(settingsRepository.customAppRepository) {
 
     private val uiState = MutableStateFlow(QrUiState())
     val uiStateFlow = uiState.asStateFlow()
@@ -47,7 +47,7 @@ class QrAccessControlStrategyViewModel(
                 // Only the repository call runs on the IO dispatcher. The state updates happen
                 // back in viewModelScope.
                 when (val response = withContext(Dispatchers.IO) {
-                    qrAccessControlRepository.sendQrAccessControl(qrData.accessData)
+                    qrAccessControlRepository.sendQRAccessControl(qrData.accessData)
                 }) {
                     is Result.Success -> {
                         uiState.value = QrUiState(successRequest = true)

@@ -18,7 +18,8 @@ class TgApplication : Application() {
                 app.di7.AppModules.module,
                 di2.AppModule,
                 di.module.BookingModules.module,
-                shop.di.shopModule
+                shop.di.shopModule,
+                app.di5.appModule
             )
         }
     }

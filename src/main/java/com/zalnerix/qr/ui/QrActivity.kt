@@ -3,6 +3,7 @@ package com.zalnerix.qr.ui
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import app.qr.QrCodeScreen
+import org.koin.compose.KoinContext
 import ui.base.ScaledComponentActivity
 
 /**
@@ -14,7 +15,10 @@ class QrActivity : ScaledComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            QrCodeScreen(closeActivity = FinishQrActivityAction(this))
+            // The screen's view models come from the app's current Koin.
+            KoinContext {
+                QrCodeScreen(closeActivity = FinishQrActivityAction(this))
+            }
         }
     }
 }

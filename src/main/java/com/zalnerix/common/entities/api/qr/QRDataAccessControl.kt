@@ -3,4 +3,7 @@ package com.zalnerix.common.entities.api.qr
 /**
  * Qrdata access control.
  */
-class QRDataAccessControl
+data class QRDataAccessControl(
+    val qrType: String = "",
+    val accessData: QrAuthAccess? = null
+)

@@ -3,4 +3,6 @@ package com.zalnerix.common.entities.api.qr
 /**
  * Qr auth access.
  */
-class QrAuthAccess
+data class QrAuthAccess(
+    val idAccessPoint: Int = 0
+)
