@@ -1,0 +1,24 @@
+package com.zalnerix.qr.ui
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import app.qr.QrCodeScreen
+import org.koin.compose.KoinContext
+import ui.base.ScaledComponentActivity
+
+/**
+ * The member's access QR: the image the server sends, with its time-to-live countdown. Started
+ * with no extras from the center, shop, chat and profile headers.
+ */
+class QrActivity : ScaledComponentActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            // The screen's view models come from the app's current Koin.
+            KoinContext {
+                QrCodeScreen(closeActivity = FinishQrActivityAction(this))
+            }
+        }
+    }
+}
