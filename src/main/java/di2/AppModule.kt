@@ -2,7 +2,10 @@ package di2
 
 import app.repository.ConversationActiveRepository
 import app.repository.RegisterTokenRepository
+import app.repository.HealthTestRepository
+import app.weight.WeighingHistoryViewModel
 import fitsync.FitSyncViewModel
+import org.koin.android.ext.koin.androidContext
 import main.PushTokenViewModel
 import preferences.CenterLocalPreferences
 import preferences.ChatPreferences
@@ -38,5 +41,8 @@ val AppModule = module {
     viewModel { PushTokenViewModel(get(), get()) }
     // The background fitness-data sync that HomeActivity starts
     factory { FitSyncViewModel(get()) }
+    // Weighings and health tests (profile launchers)
+    factory { HealthTestRepository(androidContext(), get()) }
+    viewModel { WeighingHistoryViewModel(androidContext(), get(), get()) }
 
 }

@@ -6,13 +6,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import chartdata.ChartData
+import app.chart.ChartData
 import com.zalnerix.charts.LineChartExt
-import m7.g_2
+import com.github.mikephil.charting.data.LineData
 
 @Composable
 fun LineChart(modifier: Modifier = Modifier, chartData: ChartData) {
-    // On each update the chart first gets a fresh g_2 and is invalidated, then chartData is set
+    // On each update the chart first gets a fresh LineData and is invalidated, then chartData is set
     // again.
     AndroidView(
         factory = { context ->
@@ -21,7 +21,7 @@ fun LineChart(modifier: Modifier = Modifier, chartData: ChartData) {
             }
         },
         update = { chart ->
-                chart.setLineDataGraph(g_2())
+                chart.setLineDataGraph(LineData())
                 chart.invalidate()
                 chart.setLineData(chartData)
         },

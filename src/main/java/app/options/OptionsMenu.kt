@@ -48,8 +48,8 @@ fun OptionsMenu(
 
             // The click reports only the action key, never its enabled flag.
             IconButton(
-                iconPainter = icon,
-                title = text,
+                painter = icon,
+                text = text,
                 enabled = action.value,
                 onClick = { onActionClick(action.key) }
             )

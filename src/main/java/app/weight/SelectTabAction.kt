@@ -7,6 +7,8 @@ import com.zalnerix.common.entities.uimodel.health.weight.ActivityLevel
 import com.zalnerix.common.entities.uimodel.health.weight.WeightDataDetailsType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.weight.WeighingHistoryViewModel.StateEvent
+import app.weight.WeighingHistoryViewModel.StateWeighingHistory
 
 /**
  * Loads the weight history, sorts it newest first and builds one series per metric before
@@ -18,7 +20,7 @@ class SelectTabAction(private val viewModel: WeighingHistoryViewModel, private v
         viewModel.run {
             // Loading is raised before the fetch; the error branch is where this method lowers it
             // again.
-            stateEvent.value = StateEvent(isLoading = true)
+            stateEvent.value = StateEvent(loading = true)
             // Fetching runs on the IO dispatcher; the branches below continue on the caller's
             // context.
             val historyResult = withContext(Dispatchers.IO) { FetchWeightHistory(viewModel)() }
@@ -35,7 +37,7 @@ class SelectTabAction(private val viewModel: WeighingHistoryViewModel, private v
                 // On error both history fields are cleared, and weightUnits and weighingByType
                 // keep their earlier values.
                 stateWeighingHistory.value = StateWeighingHistory(null, null)
-                stateEvent.value = StateEvent(isLoading = false)
+                stateEvent.value = StateEvent(loading = false)
             }
         }
     }
@@ -67,17 +69,17 @@ class SelectTabAction(private val viewModel: WeighingHistoryViewModel, private v
      * every series.
      */
     private class BuildWeightSeries(private val viewModel: WeighingHistoryViewModel) {
-        suspend operator fun invoke(): Map<WeightDataDetailsType, List<HistoryItem>> {
+        suspend operator fun invoke(): Map<WeightDataDetailsType, List<WeightHistoryTypeItem>> {
             return viewModel.run {
-                val createWeightData = ArrayList<HistoryItem>()
-                val createMuscularMass = ArrayList<HistoryItem>()
-                val createFat = ArrayList<HistoryItem>()
-                val createImc = ArrayList<HistoryItem>()
-                val createVisceralFat = ArrayList<HistoryItem>()
-                val createBasalMetabolism = ArrayList<HistoryItem>()
-                val createDiaryCalories = ArrayList<HistoryItem>()
-                val createBoneMass = ArrayList<HistoryItem>()
-                val createPorcentageWater = ArrayList<HistoryItem>()
+                val createWeightData = ArrayList<WeightHistoryTypeItem>()
+                val createMuscularMass = ArrayList<WeightHistoryTypeItem>()
+                val createFat = ArrayList<WeightHistoryTypeItem>()
+                val createImc = ArrayList<WeightHistoryTypeItem>()
+                val createVisceralFat = ArrayList<WeightHistoryTypeItem>()
+                val createBasalMetabolism = ArrayList<WeightHistoryTypeItem>()
+                val createDiaryCalories = ArrayList<WeightHistoryTypeItem>()
+                val createBoneMass = ArrayList<WeightHistoryTypeItem>()
+                val createPorcentageWater = ArrayList<WeightHistoryTypeItem>()
 
                 // Regional settings and the profile's activity level are read again for each item
                 // rather than once per build.
@@ -88,7 +90,7 @@ class SelectTabAction(private val viewModel: WeighingHistoryViewModel, private v
                                 it,
                                 WeightDataDetailsType.WEIGHT,
                                 getRegionalSettings(),
-                                getType(settingsRepository.getProfile().activityLevel)
+                                getType(settingsRepository.getUserInfo().activityLevel)
                             )
                         )
                         createFat.add(
@@ -96,7 +98,7 @@ class SelectTabAction(private val viewModel: WeighingHistoryViewModel, private v
                                 it,
                                 WeightDataDetailsType.BODY_FAT,
                                 getRegionalSettings(),
-                                getType(settingsRepository.getProfile().activityLevel)
+                                getType(settingsRepository.getUserInfo().activityLevel)
                             )
                         )
                         createMuscularMass.add(
@@ -104,7 +106,7 @@ class SelectTabAction(private val viewModel: WeighingHistoryViewModel, private v
                                 it,
                                 WeightDataDetailsType.MUSCLE_MASS,
                                 getRegionalSettings(),
-                                getType(settingsRepository.getProfile().activityLevel)
+                                getType(settingsRepository.getUserInfo().activityLevel)
                             )
                         )
                         createImc.add(
@@ -112,7 +114,7 @@ class SelectTabAction(private val viewModel: WeighingHistoryViewModel, private v
                                 it,
                                 WeightDataDetailsType.IMC,
                                 getRegionalSettings(),
-                                getType(settingsRepository.getProfile().activityLevel)
+                                getType(settingsRepository.getUserInfo().activityLevel)
                             )
                         )
                         createVisceralFat.add(
@@ -120,7 +122,7 @@ class SelectTabAction(private val viewModel: WeighingHistoryViewModel, private v
                                 it,
                                 WeightDataDetailsType.VISCERAL_FAT,
                                 getRegionalSettings(),
-                                getType(settingsRepository.getProfile().activityLevel)
+                                getType(settingsRepository.getUserInfo().activityLevel)
                             )
                         )
                         createBasalMetabolism.add(
@@ -128,7 +130,7 @@ class SelectTabAction(private val viewModel: WeighingHistoryViewModel, private v
                                 it,
                                 WeightDataDetailsType.BASAL_METABOLISM,
                                 getRegionalSettings(),
-                                getType(settingsRepository.getProfile().activityLevel)
+                                getType(settingsRepository.getUserInfo().activityLevel)
                             )
                         )
                         createDiaryCalories.add(
@@ -136,7 +138,7 @@ class SelectTabAction(private val viewModel: WeighingHistoryViewModel, private v
                                 it,
                                 WeightDataDetailsType.DIARY_CALORIES,
                                 getRegionalSettings(),
-                                getType(settingsRepository.getProfile().activityLevel)
+                                getType(settingsRepository.getUserInfo().activityLevel)
                             )
                         )
                         createBoneMass.add(
@@ -144,7 +146,7 @@ class SelectTabAction(private val viewModel: WeighingHistoryViewModel, private v
                                 it,
                                 WeightDataDetailsType.BONE_MASS,
                                 getRegionalSettings(),
-                                getType(settingsRepository.getProfile().activityLevel)
+                                getType(settingsRepository.getUserInfo().activityLevel)
                             )
                         )
                         createPorcentageWater.add(
@@ -152,7 +154,7 @@ class SelectTabAction(private val viewModel: WeighingHistoryViewModel, private v
                                 it,
                                 WeightDataDetailsType.PORCENTAGE_WATER,
                                 getRegionalSettings(),
-                                getType(settingsRepository.getProfile().activityLevel)
+                                getType(settingsRepository.getUserInfo().activityLevel)
                             )
                         )
                     }

@@ -7,10 +7,9 @@ import app.chart.ChartData
 import app.chart.ChartDataSet
 import app.chart.ChartEntry
 import app.helpers.formatToUI
-import app.helpers.roundTo
-import app.helpers.toChartLabel
 import app.helpers.toDate
-import app.helpers.toUI
+import androidx.fragment.app.t0_2
+import app.view.compat.ViewUtilsBase
 import app.repository.HealthTestRepository
 import app.repository.SettingsRepository
 import com.Zaltalin.TgApp.R
@@ -32,8 +31,8 @@ import kotlinx.coroutines.withContext
  */
 class WeighingHistoryViewModel(
     private val context: Context,
-    private val settingsRepository: SettingsRepository,
-    private val healthTestRepository: HealthTestRepository,
+    val settingsRepository: SettingsRepository,
+    val healthTestRepository: HealthTestRepository,
 ) : ViewModel() {
 
     /**
@@ -46,13 +45,13 @@ class WeighingHistoryViewModel(
      */
     var weighingByType: Map<WeightDataDetailsType, List<WeightHistoryTypeItem>> = emptyMap()
 
-    private val _stateWeighingHistory = MutableStateFlow(StateWeigingHistory())
-    val stateWeighingHistory = _stateWeighingHistory.asStateFlow()
+    val stateWeighingHistory = MutableStateFlow(StateWeighingHistory())
+    val stateWeighingHistoryFlow = stateWeighingHistory.asStateFlow()
 
-    private val _stateEvent = MutableStateFlow(StateEvent())
-    val stateEvent = _stateEvent.asStateFlow()
+    val stateEvent = MutableStateFlow(StateEvent())
+    val stateEventFlow = stateEvent.asStateFlow()
 
-    fun getRegionalSettings(): RegionalConfigurationDataSettings = settingsRepository.getRegionalSettings()
+    fun getRegionalSettings(): RegionalConfigurationDataSettings = settingsRepository.getUnitsConfig()
 
     /**
      * Each metric is rounded to one decimal, except VISCERAL_FAT, which is rounded to a whole
@@ -67,74 +66,74 @@ class WeighingHistoryViewModel(
     ) = when (weightDataType) {
         WeightDataDetailsType.WEIGHT -> {
             WeightHistoryTypeItem(
-                title = formatDate(t),
-                subtitle = formatTime(t),
-                content = "${t.weight.roundTo(1).toUI()} ${regionalSettings.kilogramsText}",
-                idWeightingUnity = t.id,
+                dateText = formatDate(t),
+                hourText = formatTime(t),
+                valueText = "${t0_2.y(t0_2.x(1, t.weight))} ${regionalSettings.kilogramsText}",
+                idItemWeightData = t.id,
             )
         }
         WeightDataDetailsType.BODY_FAT -> {
             WeightHistoryTypeItem(
-                title = formatDate(t),
-                subtitle = formatTime(t),
-                content = "${t.massFat.roundTo(1).toUI()}%",
-                idWeightingUnity = t.id,
+                dateText = formatDate(t),
+                hourText = formatTime(t),
+                valueText = "${t0_2.y(t0_2.x(1, t.massFat))}%",
+                idItemWeightData = t.id,
             )
         }
         WeightDataDetailsType.MUSCLE_MASS -> {
             WeightHistoryTypeItem(
-                title = formatDate(t),
-                subtitle = formatTime(t),
-                content = "${t.massMuscle.roundTo(1).toUI()} ${regionalSettings.kilogramsText}",
-                idWeightingUnity = t.id,
+                dateText = formatDate(t),
+                hourText = formatTime(t),
+                valueText = "${t0_2.y(t0_2.x(1, t.massMuscle))} ${regionalSettings.kilogramsText}",
+                idItemWeightData = t.id,
             )
         }
         WeightDataDetailsType.VISCERAL_FAT -> {
             WeightHistoryTypeItem(
-                title = formatDate(t),
-                subtitle = formatTime(t),
-                content = t.adiposity.roundTo(0).toUI(),
-                idWeightingUnity = t.id,
+                dateText = formatDate(t),
+                hourText = formatTime(t),
+                valueText = t0_2.y(t0_2.x(0, t.adiposity)),
+                idItemWeightData = t.id,
             )
         }
         WeightDataDetailsType.BONE_MASS -> {
             WeightHistoryTypeItem(
-                title = formatDate(t),
-                subtitle = formatTime(t),
-                content = "${t.massBone.roundTo(1).toUI()} ${regionalSettings.kilogramsText}",
-                idWeightingUnity = t.id,
+                dateText = formatDate(t),
+                hourText = formatTime(t),
+                valueText = "${t0_2.y(t0_2.x(1, t.massBone))} ${regionalSettings.kilogramsText}",
+                idItemWeightData = t.id,
             )
         }
         WeightDataDetailsType.PORCENTAGE_WATER -> {
             WeightHistoryTypeItem(
-                title = formatDate(t),
-                subtitle = formatTime(t),
-                content = "${t.water.roundTo(1).toUI()}%",
-                idWeightingUnity = t.id,
+                dateText = formatDate(t),
+                hourText = formatTime(t),
+                valueText = "${t0_2.y(t0_2.x(1, t.water))}%",
+                idItemWeightData = t.id,
             )
         }
         WeightDataDetailsType.BASAL_METABOLISM -> {
             WeightHistoryTypeItem(
-                title = formatDate(t),
-                subtitle = formatTime(t),
-                content = "${t.tmb.roundTo(1).toUI()} Kcal",
-                idWeightingUnity = t.id,
+                dateText = formatDate(t),
+                hourText = formatTime(t),
+                valueText = "${t0_2.y(t0_2.x(1, t.tmb))} Kcal",
+                idItemWeightData = t.id,
             )
         }
         WeightDataDetailsType.DIARY_CALORIES -> {
             WeightHistoryTypeItem(
-                title = formatDate(t),
-                subtitle = formatTime(t),
-                content = "${diaryComsumedCalies(type, t.tmb).toString()} Kcal",
-                idWeightingUnity = t.id,
+                dateText = formatDate(t),
+                hourText = formatTime(t),
+                valueText = "${diaryComsumedCalies(type, t.tmb).toString()} Kcal",
+                idItemWeightData = t.id,
             )
         }
         WeightDataDetailsType.IMC -> {
             WeightHistoryTypeItem(
-                title = formatDate(t),
-                subtitle = formatTime(t),
-                content = t.imc.roundTo(1).toUI(),
-                idWeightingUnity = t.id,
+                dateText = formatDate(t),
+                hourText = formatTime(t),
+                valueText = t0_2.y(t0_2.x(1, t.imc)),
+                idItemWeightData = t.id,
             )
         }
     }
@@ -145,11 +144,11 @@ class WeighingHistoryViewModel(
      */
     fun formatDate(t: WeightUnitData): String =
         t.dateScaleUTC.toDate()
-            .formatToUI("dd/MM/yyyy", settingsRepository.getCenterInfo().timeZoneByIana)
+            .formatToUI("dd/MM/yyyy", settingsRepository.getTimeZone().timeZoneByIana)
 
     fun formatTime(t: WeightUnitData): String =
         t.dateScaleUTC.toDate()
-            .formatToUI("HH:mm", settingsRepository.getCenterInfo().timeZoneByIana)
+            .formatToUI("HH:mm", settingsRepository.getTimeZone().timeZoneByIana)
 
     /**
      * An empty weightUnits resets both states to their defaults, clearing any earlier chart and
@@ -157,8 +156,8 @@ class WeighingHistoryViewModel(
      */
     fun changeType(index: Int) {
         if (weightUnits.isEmpty()) {
-            _stateWeighingHistory.value = StateWeigingHistory()
-            _stateEvent.value = StateEvent()
+            stateWeighingHistory.value = StateWeighingHistory()
+            stateEvent.value = StateEvent()
         } else {
             viewModelScope.launch {
                 // The index must be a valid ordinal of WeightDataDetailsType, or this throws.
@@ -171,7 +170,7 @@ class WeighingHistoryViewModel(
                     // A label is added for every weighing, even one whose value is later dropped.
                     // This keeps label positions matching entry indexes.
                     newCircularWeightUnits.forEach { weightUnity ->
-                        val label = weightUnity.dateScale.toChartLabel(context)
+                        val label = ViewUtilsBase.formatDayMonth(context, weightUnity.dateScaleUTC)
                         labels.add(label)
                     }
                     // Defined dataSets
@@ -181,7 +180,7 @@ class WeighingHistoryViewModel(
                     // count of kept entries. A gap stays where a zero value is skipped.
                     newCircularWeightUnits.forEachIndexed { index, weightUnit ->
                         try {
-                            val activityLevel = ActivityLevel.getType(settingsRepository.getUserRegistryData().activityLevel)
+                            val activityLevel = ActivityLevel.getType(settingsRepository.getUserInfo().activityLevel)
                             val value = when (type) {
                                 WeightDataDetailsType.WEIGHT -> weightUnit.weight.toFloat()
                                 WeightDataDetailsType.BODY_FAT -> weightUnit.massFat.toFloat()
@@ -190,7 +189,7 @@ class WeighingHistoryViewModel(
                                 WeightDataDetailsType.BONE_MASS -> weightUnit.massBone.toFloat()
                                 WeightDataDetailsType.PORCENTAGE_WATER -> weightUnit.water.toFloat()
                                 WeightDataDetailsType.BASAL_METABOLISM -> weightUnit.tmb.toFloat()
-                                WeightDataDetailsType.DIARY_CALORIES -> diaryComsumedCalies(activityLevel, weightUnit.tmb)
+                                WeightDataDetailsType.DIARY_CALORIES -> diaryComsumedCalies(activityLevel, weightUnit.tmb).toFloat()
                                 WeightDataDetailsType.IMC -> weightUnit.imc.toFloat()
                             }
                             // A zero reading is treated as "not measured" and is left out of the
@@ -205,10 +204,10 @@ class WeighingHistoryViewModel(
                     dataSets.add(
                         ChartDataSet(
                             color = R.color.color_line_chart_default,
-                            entries = entries,
+                            chartEntryData = entries,
                             massType = when (type) {
                                 // VISCERAL_FAT, IMC and DIARY_CALORIES fall to the empty unit.
-                                WeightDataDetailsType.WEIGHT, WeightDataDetailsType.MUSCLE_MASS, WeightDataDetailsType.BONE_MASS -> settingsRepository.getRegionalSettings().kilogramsText
+                                WeightDataDetailsType.WEIGHT, WeightDataDetailsType.MUSCLE_MASS, WeightDataDetailsType.BONE_MASS -> settingsRepository.getUnitsConfig().kilogramsText
                                 WeightDataDetailsType.BODY_FAT, WeightDataDetailsType.PORCENTAGE_WATER -> "%"
                                 WeightDataDetailsType.BASAL_METABOLISM -> "Kcal"
                                 else -> ""
@@ -223,13 +222,13 @@ class WeighingHistoryViewModel(
                         R.font.roboto_bold,
                     )
                 }
-                _stateWeighingHistory.value = StateWeigingHistory(
+                stateWeighingHistory.value = StateWeighingHistory(
                     chartData = chartData.copy(),
-                    weigingHistoryList = weighingByType[type]
+                    weighingHistoryList = weighingByType[type]
                 )
                 // The event state is reset after each chart change, clearing any pending error
                 // dialog.
-                _stateEvent.value = StateEvent()
+                stateEvent.value = StateEvent()
             }
         }
     }
@@ -239,10 +238,13 @@ class WeighingHistoryViewModel(
      */
     fun findWeighingById(id: String) = weightUnits.first { it.id == id }
 
+    /** Loads the weighings again and shows the given tab. */
+    suspend fun selectTab(tab: Int) = SelectTabAction(this, tab)()
+
     fun closeDialog() {
         viewModelScope.launch {
             // Replacing the whole StateEvent also resets loading and the success flag to false.
-            _stateEvent.value = StateEvent(removeWeigingHistoryRegistryError = false)
+            stateEvent.value = StateEvent(error = false)
         }
     }
 
@@ -251,28 +253,25 @@ class WeighingHistoryViewModel(
             // The delete runs on the IO dispatcher. Its result is handled back on the ViewModel's
             // scope.
             val resultRemoveRegistry = withContext(Dispatchers.IO) {
-                healthTestRepository.removeRegistry(
-                    registryId = registryId
-                )
+                healthTestRepository.deleteWeight(registryId)
             }
             // Only a success reloads the history. Any other result raises the error flag, which
             // stays set until closeDialog.
-            if (resultRemoveRegistry is Result.Success) {
-                loadWeigingHistory()
+            if (resultRemoveRegistry is Result.Success<*>) {
+                SelectTabAction(this@WeighingHistoryViewModel, null)()
             } else {
-                _stateEvent.value = StateEvent(removeWeigingHistoryRegistryError = true)
+                stateEvent.value = StateEvent(error = true)
             }
         }
     }
 
-    data class StateWeigingHistory(
+    data class StateWeighingHistory(
         val chartData: ChartData? = null,
-        val weigingHistoryList: List<WeightHistoryTypeItem>? = null,
+        val weighingHistoryList: List<WeightHistoryTypeItem>? = null,
     )
 
     data class StateEvent(
         val loading: Boolean = false,
-        val removeWeigingHistoryRegistrySuccess: Boolean = false,
-        val removeWeigingHistoryRegistryError: Boolean = false,
+        val error: Boolean = false,
     )
 }

@@ -35,14 +35,14 @@ fun WeightNavHost(
         navController = navController,
         startDestination = WeightScreenRoutes.weightHistoryRoute.routePattern
     ) {
-        composable(route = WeightScreenRoutes.weightHistoryRoute) {
+        composable(navRoute = WeightScreenRoutes.weightHistoryRoute) {
             // Values go in the order of classicDetailRoute's arguments: weight data, delete flag,
             // then id.
             WeighingHistoryScreen(
                 viewModel = viewModel,
-                openSettings = { context.startActivity(Intent(context, SettingsActivity::class.java)) },
+                onClickSettings = { context.startActivity(Intent(context, SettingsActivity::class.java)) },
                 onBackPressed = closeActivity,
-                onClick = { weightUnitData, canDeleteWeight ->
+                onNavToClassicWeightDetail = { weightUnitData, canDeleteWeight ->
                     navController.navigate(
                         WeightScreenRoutes.classicDetailRoute.fillRoute(
                             weightUnitData.toWeightData(),
@@ -51,7 +51,7 @@ fun WeightNavHost(
                         )
                     )
                 },
-                onProClick = {
+                onNavToWeightProDetail = {
                     navController.navigate(
                         WeightScreenRoutes.weightProDetailRoute.fillRoute(
                             it
@@ -60,7 +60,7 @@ fun WeightNavHost(
                 }
             )
         }
-        composable(route = WeightScreenRoutes.classicDetailRoute) {
+        composable(navRoute = WeightScreenRoutes.classicDetailRoute) {
             val arguments = it.arguments
 
             // BundleCompat reads the parcelable the same way on all API levels, and the result is
@@ -86,7 +86,7 @@ fun WeightNavHost(
             )
         }
 
-        composable(route = WeightScreenRoutes.weightProDetailRoute) {
+        composable(navRoute = WeightScreenRoutes.weightProDetailRoute) {
             // This is null if the id was not passed.
             val weightHistoryId = it.arguments?.getString("WeightHistoryId")
             WeightProDetailScreen(

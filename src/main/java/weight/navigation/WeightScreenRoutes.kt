@@ -7,13 +7,13 @@ import androidx.navigation.NavType
 import com.zalnerix.common.entities.uimodel.health.weight.WeightData
 
 internal object WeightScreenRoutes {
-    val weightHistoryRoute = NavRoute<Any>("weightHistoryScreen")
+    val weightHistoryRoute = NavRoute("weightHistoryScreen")
 
     /**
      * Arguments are listed in the order fillRoute takes its values, and their names must match the
      * keys WeightNavHost reads back.
      */
-    val classicDetailRoute = NavRoute<Any>(
+    val classicDetailRoute = NavRoute(
         "classicDetailScreen",
         listOf(
             NavArgument(
@@ -34,8 +34,8 @@ internal object WeightScreenRoutes {
     /**
      * Only the history id is passed, as a string.
      */
-    val weightProDetailRoute = NavRoute<Any>(
+    val weightProDetailRoute = NavRoute(
         route = "weightProDetail",
-        arguments = listOf(NavArgument("WeightHistoryId", NavType.StringType)),
+        navArgs = listOf(NavArgument("WeightHistoryId", NavType.StringType)),
     )
 }

@@ -7,6 +7,6 @@ class TabSelectionHandler(val viewModel: WeighingHistoryViewModel, val selectedT
     override fun invoke(tab: Int) {
       // The tab is stored before changeType, so a later resume reloads this tab.
       selectedTab.value=tab
-        viewModel.changeType(tab = selectedTab.value)
+        viewModel.changeType(selectedTab.value)
     }
 }

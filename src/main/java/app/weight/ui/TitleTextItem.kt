@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
  * This lazy list item shows a fixed text with 16dp padding on every side. It does not use its
  * LazyItemScope receiver.
  */
-class TitleTextItem(private val text: String) : @Composable LazyItemScope.() -> Unit {
+class TitleTextItem(private val text: String) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         Text(

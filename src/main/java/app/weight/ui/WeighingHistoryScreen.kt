@@ -50,8 +50,8 @@ fun WeighingHistoryScreen(
     val stateEvent by viewModel.stateEventFlow.collectAsState()
     val modalSheetState=rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
     val coroutineScope= rememberCoroutineScope()
-    val primaryColor = viewModel.settingsRepository.themeColors.primaryColor()
-    val secondaryColor = viewModel.settingsRepository.themeColors.secondaryColor()
+    val primaryColor = viewModel.settingsRepository.colors.primaryColor()
+    val secondaryColor = viewModel.settingsRepository.colors.secondary()
 
     // This is the item the sheet and the delete dialog act on. Null means no item is selected.
     val weightUnitData = remember { mutableStateOf<WeightUnitData?>(null) }
@@ -118,17 +118,15 @@ fun WeighingHistoryScreen(
                 ),
                 onClickSettings = onClickSettings,
                 onBackPressed = onBackPressed,
-                onBottomSheet = WeightUnitActionHandler(
-                    viewModel = viewModel,
-                    coroutineScope = coroutineScope,
-                    weightUnitData = weightUnitData,
-                    modalSheetState = modalSheetState
-                ),
+                onBottomSheet = { id ->
+                    weightUnitData.value = viewModel.findWeighingById(id)
+                    coroutineScope.launch { modalSheetState.show() }
+                },
                 onNavToDetail = WeightUnitSelectionHandler(
                     viewModel = viewModel,
-                    onNavToWeightProDetail = onNavToWeightProDetail,
-                    onNavToClassicWeightDetail = onNavToClassicWeightDetail,
-                    weightUnitData = weightUnitData
+                    onIdSelected = onNavToWeightProDetail,
+                    onWeightUnitSelected = onNavToClassicWeightDetail,
+                    selectedUnit = weightUnitData
                 )
             )
         }
@@ -137,14 +135,14 @@ fun WeighingHistoryScreen(
     // Both buttons clear the selection and hide the dialog. Only Yes removes anything, and only if
     // the item has an id.
     showLevelResultDialog(
-        visible = visibleState.value,
-        config = DialogConfig(
+        isVisible = visibleState.value,
+        dialogScreenConfig = DialogConfig(
             title = stringResource(R.string.txt_warning),
-            description = stringResource(R.string.txt_delete_measure),
-            more = stringResource(R.string.txt_info_delete_measure),
-            textButton1 = stringResource(R.string.btn_txt_yes),
-            textButton2 = stringResource(R.string.btn_txt_no),
-            click1 = {
+            message = stringResource(R.string.txt_delete_measure),
+            description = stringResource(R.string.txt_info_delete_measure),
+            buttonLeftText = stringResource(R.string.btn_txt_yes),
+            buttonRightText = stringResource(R.string.btn_txt_no),
+            buttonLeftAction = {
                 weightUnitData.value?.id?.let {
                     // The id is captured before weightUnitData is cleared below. viewModelScope
                     // keeps the removal running even if this screen leaves composition.
@@ -155,29 +153,29 @@ fun WeighingHistoryScreen(
                 weightUnitData.value=null
                 visibleState.value = false
             },
-            click2 = {
+            buttonRightAction = {
                 weightUnitData.value=null
                 visibleState.value = false
             }
         ),
-        screenType = LevelResultScreen.WARNING
+        type = LevelResultScreen.WARNING
     )
 
     // This dialog stays up for as long as stateEvent.error is true.
     showLevelResultDialog(
-        visible = stateEvent.error,
-        config = DialogConfig(
+        isVisible = stateEvent.error,
+        dialogScreenConfig = DialogConfig(
             title = stringResource(R.string.txt_ops),
-            description = stringResource(R.string.txt_something_didnt_go_well),
-            more = stringResource(R.string.txt_generic_error_message),
-            textButton1 = stringResource(R.string.btn_txt_accept),
-            click1 = {
+            message = stringResource(R.string.txt_something_didnt_go_well),
+            description = stringResource(R.string.txt_generic_error_message),
+            buttonText = stringResource(R.string.btn_txt_accept),
+            buttonAction = {
                 viewModel.viewModelScope.launch {
                     viewModel.closeDialog()
                 }
             }
         ),
-        screenType = LevelResultScreen.ERROR
+        type = LevelResultScreen.ERROR
     )
 
     LifecycleEffect { event->
@@ -216,50 +214,33 @@ fun WeighingHistoryList(
     onNavToDetail: (String) -> Unit,
 ) {
     LazyColumn{
-        item {
-            WeightTopBarItem(
-                onBackPressed = onBackPressed,
-                onClickSettings = onClickSettings
-            )
-        }
-        item {
-            TitleTextItem(titleText)
-        }
+        item(content = WeightTopBarItem(onBackClick = onBackPressed, onSettingsClick = onClickSettings))
+        item(content = TitleTextItem(titleText))
         // With an empty list the tab selector is not composed, only the no-data text.
         when(weighingHistoryList.isNotEmpty()){
             true -> {
-                item {
-                    WeightDetailsItems(
-                        selectedTab = selectedTab,
-                        changeTab = onChangeTab,
-                        chartData = chartData,
-                        primaryColor = primaryColor
-                    )
-                }
-                item {
-                    spacerItemB()
-                }
+                item(content = WeightDetailsItems(
+                    selectedIndex = selectedTab,
+                    textColor = primaryColor,
+                    onItemClick = onChangeTab,
+                    changedFlags = 0,
+                    footer = chartData
+                ))
+                item(content = WeightItemComposables.spacerItemB)
                 // With no key, rows are identified by their position in the list.
                 items(
-                    items = weighingHistoryList,
-                    key = null,
-                    itemContent = { item ->
-                        WeightItemsContent(
-                            item = item,
-                            onBottomSheet = onBottomSheet,
-                            onNavToDetail = onNavToDetail,
-                            primaryColor = primaryColor
-                        )
-                    }
+                    count = weighingHistoryList.size,
+                    itemContent = WeightItemsContent(
+                        items = weighingHistoryList,
+                        color = primaryColor,
+                        onItemClick = { onNavToDetail(it.idItemWeightData) },
+                        onItemLongClick = { onBottomSheet(it.idItemWeightData) }
+                    )
                 )
-                item {
-                    spacerItemA()
-                }
+                item(content = WeightItemComposables.spacerItemA)
             }
             false -> {
-                item {
-                    noDataTextItem()
-                }
+                item(content = WeightItemComposables.noDataTextItem)
             }
         }
     }

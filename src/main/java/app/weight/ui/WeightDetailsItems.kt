@@ -11,7 +11,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.zalnerix.common.entities.uimodel.health.weight.WeightDataDetailsType
 import app.charts.LineChart
-import app.charts.ChartData
+import app.chart.ChartData
+import androidx.compose.ui.graphics.Color
 import app.ui.TabRow
 
 /**
@@ -19,7 +20,7 @@ import app.ui.TabRow
  */
 class WeightDetailsItems(
     private val selectedIndex: Int,
-    private val textColor: Long,
+    private val textColor: Color,
     private val onItemClick: (Int) -> Unit,
     private val changedFlags: Int,
     private val footer: ChartData?,
@@ -35,16 +36,16 @@ class WeightDetailsItems(
         val onClick = remember(onItemClick) { IndexSelectionHandler(onItemClick) }
 
         TabRow(
-            items = items,
-            selected = selectedIndex,
-            textColor = textColor,
-            onItemClick = onClick,
+            listTabs = items,
+            selectedIndex = selectedIndex,
+            containerColor = textColor,
+            onClickTab = onClick,
         )
 
         // When footer is null, no chart row is drawn.
         footer?.also { chartData ->
             Row(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
-                LineChart(chartData)
+                LineChart(chartData = chartData)
             }
         }
     }

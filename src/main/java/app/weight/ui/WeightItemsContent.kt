@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.health.HistoryItem
 import app.weight.WeightHistoryTypeItem
@@ -14,7 +15,7 @@ import app.weight.WeightHistoryTypeItem
  */
 fun WeightItemsContent(
     items: List<WeightHistoryTypeItem>,
-    color: Long,
+    color: Color,
     onItemClick: (WeightHistoryTypeItem) -> Unit,
     onItemLongClick: (WeightHistoryTypeItem) -> Unit
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->
@@ -26,12 +27,12 @@ fun WeightItemsContent(
                 horizontal = 16.dp,
                 vertical = 8.dp
             ),
-            dateHistory = it.dateText,
-            time = it.hourText,
-            value = it.valueText,
-            color = color,
-            onItemClick = { onItemClick(it) },
-            onLongItemClick = { onItemLongClick(it) }
+            dateText = it.dateText,
+            hourText = it.hourText,
+            valueText = it.valueText,
+            tint = color.value,
+            onOptionsClick = { onItemLongClick(it) },
+            onNavToDetail = { onItemClick(it) }
         )
     }
 }

@@ -12,7 +12,7 @@ import com.Zaltalin.TgApp.R
 class WeightTopBarItem(
     private val onBackClick: () -> Unit,
     private val onSettingsClick: () -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     /**
      * The LazyItemScope receiver is not used.
      */

@@ -16,7 +16,7 @@ class WeightUnitSelectionHandler(
     override fun invoke(idItemWeight: String) {
         // The lookup may return null, and that null is dispatched unchanged.
         selectedUnit.value = viewModel.findWeighingById(idItemWeight)
-        dispatchWeightClick(selectedUnit.value, onIdSelected, onWeightUnitSelected)
+        navigateToWeightDetail(selectedUnit.value, onIdSelected, onWeightUnitSelected)
         // Reset state after processing
         selectedUnit.value = null
     }

@@ -1,11 +1,13 @@
 package com.zalnerix.common.entities.api
 
 /**
- * The member's own flags in the settings: temporary password, two-factor and onboarding state.
+ * The member's own flags in the settings: temporary password, two-factor and onboarding state;
+ * and the activity level the member registered (the weight screens' daily calories).
  */
 data class MemberPermissionDataSettings(
     val isTemporalPassword: Boolean = false,
     val isEnabledTOTP2FA: Boolean = false,
     val isActiveOnBoarding: Boolean = false,
-    val isAnsweredOnBoarding: Boolean = false
+    val isAnsweredOnBoarding: Boolean = false,
+    val activityLevel: Int? = null
 )

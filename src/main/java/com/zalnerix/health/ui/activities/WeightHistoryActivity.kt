@@ -12,15 +12,14 @@ class WeightHistoryActivity : ScaledComponentActivity() {
         setContent {
             // Remembered so recompositions reuse the same controller and back stack.
             val navController = rememberNavController()
-            // Back navigation ends this activity, and health updates are requested through
-            // healthConnector.
+            // Back from the history ends this activity; back from a detail returns to the history.
             WeightNavHost(
                 navController = navController,
-                navigateBack = {
+                closeActivity = {
                     finish()
                 },
-                updateWeightFromHealth = {
-                    healthConnector.requestUpdate()
+                onBackPressed = {
+                    navController.popBackStack()
                 },
             )
         }
