@@ -2,22 +2,31 @@ package di2
 
 import app.repository.ConversationActiveRepository
 import app.repository.RegisterTokenRepository
-import app.repository.HealthTestRepository
-import app.weight.WeighingHistoryViewModel
 import fitsync.FitSyncViewModel
-import org.koin.android.ext.koin.androidContext
 import main.PushTokenViewModel
 import preferences.CenterLocalPreferences
 import preferences.ChatPreferences
 import preferences.DeviceTokenPreference
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import app.repository.HealthTestRepository
+import app.weight.WeighingHistoryViewModel
+import app.weight.WeightClassicDetailViewModel
+import com.zalnerix.common.entities.uimodel.health.weight.WeightData
+import org.koin.android.ext.koin.androidContext
 
 /**
  * Factory entries build a new instance per request; the viewModel entry is kept per ViewModel
  * store owner.
  */
 val AppModule = module {
+
+    // Weighings and health tests (profile launchers)
+    factory { HealthTestRepository(androidContext(), get()) }
+    viewModel { WeighingHistoryViewModel(androidContext(), get(), get()) }
+    viewModel { (weight: WeightData?, registryId: String?) ->
+        WeightClassicDetailViewModel(weight, registryId, get(), get())
+    }
 
     //for DeviceTokenPreference
     factory<DeviceTokenPreference> {
@@ -39,10 +48,6 @@ val AppModule = module {
     factory { ChatPreferences(get()) }
     single { ConversationActiveRepository(get(), get()) }
     viewModel { PushTokenViewModel(get(), get()) }
-    // The background fitness-data sync that HomeActivity starts
     factory { FitSyncViewModel(get()) }
-    // Weighings and health tests (profile launchers)
-    factory { HealthTestRepository(androidContext(), get()) }
-    viewModel { WeighingHistoryViewModel(androidContext(), get(), get()) }
 
 }

@@ -1,6 +1,6 @@
 package fitsync
 
-/** Told when a fitness-data sync ends, so the service that started it can stop. */
+/** The service running a fitness-data sync, told when the sync has stopped. */
 interface FitSyncListener {
     fun onSyncStopped()
 }

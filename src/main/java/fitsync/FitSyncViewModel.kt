@@ -3,15 +3,17 @@ package fitsync
 import preferences.LoginPreferences
 
 /**
- * The background fitness-data sync of the logged-in member (the session's token), run by
- * SyncDataFitService, which it tells when the sync ends. Play Fitness is not served on this host,
- * so there is no Fit history to read and the sync ends at once.
+ * Syncs the fitness data of the linked fitness account for the logged-in member
+ * (SyncDataFitService runs it in the background).
  */
 class FitSyncViewModel(val session: LoginPreferences) {
 
+    /** Told when the sync stops, so the service can stop itself. */
     var service: FitSyncListener? = null
 
     suspend fun syncFitData() {
+        // The fitness history client (Play Fitness) is not served, so there is no history to
+        // read and send; the sync stops at once.
         service?.onSyncStopped()
     }
 }

@@ -30,7 +30,7 @@ class RemoveWeightRegistryJob(private val viewModel: WeightClassicDetailViewMode
             // With no registryId nothing is deleted and null is returned, which is not
             // Result.Success, so the error dialog is shown.
             val idToDelete = viewModel.registryId ?: return null
-            return viewModel.healthTestRepository.deleteRegistry(idToDelete)
+            return viewModel.healthTestRepository.deleteWeight(idToDelete)
         }
     }
 

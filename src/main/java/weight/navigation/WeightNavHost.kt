@@ -75,14 +75,13 @@ fun WeightNavHost(
             val canDeleteWeight = arguments?.getBoolean("CanDeleteWeight", false) ?: false
 
             WeightHistoryMainScreen(
-                openMenu = null,
-                goToConfiguration = {
+                onClickSettings = {
                     context.startActivity(Intent(context, SettingsActivity::class.java))
                 },
-                backPressed = onBackPressed,
-                weightData = weightData,
+                onBackPressed = onBackPressed,
+                weight = weightData,
                 idWeightData = idWeightData,
-                canDeleteWeight = canDeleteWeight
+                showDelete = canDeleteWeight
             )
         }
 

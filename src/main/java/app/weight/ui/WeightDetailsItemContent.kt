@@ -29,8 +29,8 @@ internal class WeightDetailsItemContent(
             resourceImage = item.type.resourceIcon,
             nameDetail = stringResource(item.type.resourceText),
             valueData = item.value,
-            unitDetail = item.symbol ?: "",
-            description = item.description?.let { stringResource(it.toInt()) }
+            unitDetail = item.typeValue,
+            description = item.description.takeIf { it != 0 }?.let { stringResource(it) }
         )
     }
 }

@@ -24,9 +24,12 @@ import com.zalnerix.commonfunctions.composable.LifecycleEffect
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import app.view.compat.ViewUtilsBase
+import app.helpers.formatToUI
+import app.helpers.toDate
+import app.weight.RemoveWeightRegistryJob
+import app.weight.UiState
 import app.weight.WeightClassicDetailViewModel
-import app.ui.button.ActionButton
+import app.ui.ActionButton
 import app.ui.dialog.DialogConfig
 import app.ui.dialog.showLevelResultDialog
 
@@ -37,13 +40,13 @@ import app.ui.dialog.showLevelResultDialog
 @Composable
 fun WeightHistoryMainScreen(
     weight: WeightData?,
-    title: String,
+    idWeightData: String?,
     showDelete: Boolean,
     viewModel: WeightClassicDetailViewModel = koinViewModel {
-        // The view model is created with weight and title as its parameters.
+        // The view model is created with the weighing and its id as its parameters.
         parametersOf(
             weight,
-            title
+            idWeightData
         )
     },
     onClickSettings: () -> Unit,
@@ -51,9 +54,8 @@ fun WeightHistoryMainScreen(
 ) {
     val weightState by viewModel.weightState.collectAsState()
     val state by viewModel.uiState.collectAsState()
-    val settings = viewModel.settings
-    val secondaryColor = settings.totalRange.secondary
-    val primaryColor = settings.totalRange.primary
+    val secondaryColor = viewModel.settingsRepository.colors.secondary()
+    val primaryColor = viewModel.settingsRepository.colors.primaryColor()
     var showDeleteDialog by remember { mutableStateOf(false) }
 
     var weightTabSelected by remember {
@@ -66,7 +68,7 @@ fun WeightHistoryMainScreen(
     if (weight != null) {
         // While loading, only the spinner replaces the content. The dialogs below are still
         // composed.
-        if (state.loading) {
+        if (state.isSplashLoading) {
             Box(modifier = Modifier.fillMaxSize()) {
                 CircularProgressIndicator(
                     modifier = Modifier.align(Alignment.Center),
@@ -81,29 +83,28 @@ fun WeightHistoryMainScreen(
                         if (showDelete) {
                             ActionButton(
                                 text = stringResource(R.string.btn_txt_delete),
-                                backgroundColor = secondaryColor,
-                                textColor = primaryColor,
+                                primaryColor = secondaryColor,
+                                secondaryColor = primaryColor,
                                 onClick = { showDeleteDialog = true }
                             )
                         }
                     }
                 ) { innerPadding ->
-                    val date = ViewUtilsBase.SECOND_INSTANCE.formatIsoDate(
-                        weight.date,
-                        settings.today.getDate(),
-                        settings.timeZone.timeZoneByIana,
+                    val date = weight.date.toDate().formatToUI(
+                        "dd/MM/yyyy HH:mm",
+                        viewModel.settingsRepository.getTimeZone().timeZoneByIana,
                     )
 
                     WeightScreen(
                         modifier = Modifier.padding(innerPadding),
                         data = weightState.data,
-                        count = weightState.count ?: 0,
-                        selected = weightState.selected ?: 0,
+                        greaseProgress = weightState.greaseProgress,
+                        muscleProgress = weightState.muscleProgress,
                         date = date,
-                        tabs = tabs,
-                        selectedTab = weightTabSelected,
-                        colorBar = secondaryColor,
-                        onTabSelected = {
+                        listTabs = tabs,
+                        tabSelected = weightTabSelected,
+                        color = secondaryColor,
+                        onClickTab = {
                             weightTabSelected = TabsWeightType.values()[it]
                         },
                         onClickSettings = onClickSettings,
@@ -116,44 +117,40 @@ fun WeightHistoryMainScreen(
         // Confirming starts the removal in viewModelScope, then closes the dialog and navigates
         // back at once, without waiting for the removal to finish.
         showLevelResultDialog(
-            show = showDeleteDialog,
-            config = DialogConfig(
+            isVisible = showDeleteDialog,
+            dialogScreenConfig = DialogConfig(
                 title = stringResource(R.string.txt_warning),
-                subtitle = stringResource(R.string.txt_delete_measure),
+                message = stringResource(R.string.txt_delete_measure),
                 description = stringResource(R.string.txt_info_delete_measure),
-                positiveAction = stringResource(R.string.btn_txt_yes),
-                negativeAction = stringResource(R.string.btn_txt_no),
-                onPositiveClick = {
+                buttonLeftText = stringResource(R.string.btn_txt_yes),
+                buttonRightText = stringResource(R.string.btn_txt_no),
+                buttonLeftAction = {
                     viewModel.viewModelScope.launch {
-                        removeWeightRegistry(viewModel)
+                        RemoveWeightRegistryJob(viewModel).run()
                     }
                     showDeleteDialog = false
                     onBackPressed()
                 },
-                onNegativeClick = {
+                buttonRightAction = {
                     showDeleteDialog = false
                 }
             ),
-            levelResult = LevelResultScreen.WARNING
+            type = LevelResultScreen.WARNING
         )
 
-        // Visibility depends only on state.error, so the dialog stays up until the view model
-        // clears that flag. Accepting only launches loadWeightError and does not hide the dialog
-        // here.
+        // Visibility depends only on the error flag; accepting clears it with a fresh UiState.
         showLevelResultDialog(
-            show = state.error,
-            config = DialogConfig(
+            isVisible = state.isErrorNotifyDialog,
+            dialogScreenConfig = DialogConfig(
                 title = stringResource(R.string.txt_ops),
-                subtitle = stringResource(R.string.txt_something_didnt_go_well),
+                message = stringResource(R.string.txt_something_didnt_go_well),
                 description = stringResource(R.string.txt_generic_error_message),
-                positiveAction = stringResource(R.string.btn_txt_accept),
-                onPositiveClick = {
-                    viewModel.viewModelScope.launch {
-                        loadWeightError(viewModel)
-                    }
+                buttonText = stringResource(R.string.btn_txt_accept),
+                buttonAction = {
+                    viewModel.uiState.value = UiState()
                 },
             ),
-            levelResult = LevelResultScreen.ERROR
+            type = LevelResultScreen.ERROR
         )
 
         // Reloads on every resume, including the first one after the screen opens. Data changed

@@ -9,6 +9,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.r2_2
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -33,7 +34,7 @@ fun WeightScreen(
     date: String,
     listTabs: List<Pair<String, Boolean>>,
     tabSelected: TabsWeightType,
-    color: Long,
+    color: Color,
     onClickTab: (Int) -> Unit,
     onClickSettings: () -> Unit,
     onBackPressed: () -> Unit,
@@ -41,7 +42,7 @@ fun WeightScreen(
     LazyColumn(
         modifier = modifier.fillMaxSize()
     ) {
-        item(content = SuperSerieCoroutine(onBackPressed, onClickSettings))
+        item(content = WeightTopBarItem(onBackPressed, onClickSettings))
         item {
             // The headline shows the first detail entry's value and symbol. It is left out while
             // data is null.
@@ -52,7 +53,7 @@ fun WeightScreen(
                         top = 25.dp,
                         end = 16.dp
                     ),
-                    text = "${it[0].value} ${it[0].symbol}",
+                    text = "${it[0].value} ${it[0].typeValue}",
                     style = r2_2.x()
                 )
             }
@@ -103,10 +104,10 @@ fun WeightScreen(
                 modifier = Modifier.padding(
                     bottom = 16.dp
                 ),
-                tabs = listTabs,
-                selectedTab = tabSelected.id,
-                color = color,
-                onTabClick = onClickTab
+                listTabs = listTabs,
+                selectedIndex = tabSelected.id,
+                containerColor = color,
+                onClickTab = onClickTab
             )
         }
         // Only DATA and STATUS add rows. Any other tab leaves nothing between the tab row and the

@@ -41,7 +41,7 @@ class SyncDataFitService :
             return
         // Sync runs only when the session has a non-empty token; the service is handed to the view
         // model first.
-        if (!TextUtils.isEmpty(viewModel.session.getToken())) {
+        if (!TextUtils.isEmpty(viewModel.session.token())) {
             viewModel.service = this
             GlobalScope.launch { viewModel.syncFitData() }
         }

@@ -1,0 +1,140 @@
+package app.healthtest
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.repository.HealthTestRepository
+import app.repository.SettingsRepository
+import com.Zaltalin.TgApp.AppHost
+import com.zalnerix.charts.LineChartExt
+import com.zalnerix.health.ui.activities.WeightHistoryActivity
+import data.Result
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.RobolectricTestRunner
+import preferences.LoginPreferences
+import stubserver.StubServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * The weighing history as the profile's launcher opens it (WeightHistoryActivity, no extras),
+ * logged in as the seed's first member: list, chart and tabs by measure, the detail of a weighing,
+ * and deleting a hand-entered weighing (scale weighings can't be deleted).
+ */
+@RunWith(RobolectricTestRunner::class)
+class WeighingHistoryTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var server: StubServer
+    private lateinit var scenario: ActivityScenario<WeightHistoryActivity>
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        server = AppHost.startServer()
+        AppHost.online()
+        val connection = URL("http://127.0.0.1:${AppHost.PORT}/members/login").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.use { it.write("""{"username":"ana@example.com","password":"ana-pass-1"}""".toByteArray()) }
+        val token = Regex("\"token\":\"([^\"]+)\"").find(connection.inputStream.bufferedReader().readText())!!.groupValues[1]
+        val prefs = LoginPreferences(context)
+        prefs.sharedPreferences.edit().putString(prefs.tokenKey, token).putInt(prefs.userIdKey, 101).commit()
+        runBlocking { getKoin().get<SettingsRepository>().loadSettings() }
+        // As HealthTestLauncher starts it for the WEIGING_HISTORY profile entry.
+        scenario = ActivityScenario.launch(Intent(context, WeightHistoryActivity::class.java))
+        waitForText("70.6 kg")
+    }
+
+    @After
+    fun tearDown() {
+        if (::scenario.isInitialized) scenario.close()
+        stopKoin()
+        if (::server.isInitialized) server.stop()
+    }
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun serverWeighings(): List<String> = runBlocking {
+        (getKoin().get<HealthTestRepository>().getWeightHistory() as Result.Success).value.history.map { it.id }
+    }
+
+    private fun chart(): LineChartExt? {
+        var found: LineChartExt? = null
+        fun walk(v: View) {
+            if (v is LineChartExt) found = v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        scenario.onActivity { walk(it.window.decorView) }
+        return found
+    }
+
+    @Test
+    fun historyShowsEachWeighingNewestFirstWithItsChartAndChangesMeasure() {
+        compose.onNodeWithText("Weigh-in history").assertExists()
+        val weights = listOf("70.6 kg", "71.1 kg", "71.8 kg", "72.4 kg")
+        weights.forEach { compose.onNodeWithText(it).assertExists() }
+        compose.onNodeWithText("15/12/2026").assertExists()
+        compose.onNodeWithText("19:30").assertExists()
+        // The chart draws the last four weighings of the measure.
+        assertEquals(4, chart()!!.data.dataSets[0].entries.size)
+
+        compose.onNodeWithText("Body fat").performClick()
+        waitForText("20.1%")
+        listOf("20.1%", "20.4%", "21%", "21.5%").forEach { compose.onNodeWithText(it).assertExists() }
+        assertTrue(compose.onAllNodesWithText("70.6 kg").fetchSemanticsNodes().isEmpty())
+    }
+
+    @Test
+    fun aWeighingOpensItsDetail() {
+        compose.onNodeWithText("14/12/2026").performClick()
+        waitForText("Date 14/12/2026 07:58")
+        compose.onNodeWithText("71.1 kg").assertExists()
+        // A scale weighing (type 1) offers no delete button.
+        assertTrue(compose.onAllNodesWithText("Delete").fetchSemanticsNodes().isEmpty())
+    }
+
+    @Test
+    fun aHandEnteredWeighingIsDeletedAfterConfirming() {
+        // The options of the newest row (w-4, entered by hand).
+        compose.onAllNodesWithContentDescription("Delete")[0].performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("Delete").performClick()
+        waitForText("Yes")
+        compose.onNodeWithText("Yes").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("70.6 kg").fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("71.1 kg").assertExists()
+        assertEquals(listOf("w-1", "w-2", "w-3"), serverWeighings())
+    }
+
+    @Test
+    fun aScaleWeighingCannotBeDeleted() {
+        // The options of the second row (w-3, from the scale): its delete option is disabled.
+        compose.onAllNodesWithContentDescription("Delete")[1].performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("Delete").performClick()
+        compose.waitForIdle()
+        assertTrue(compose.onAllNodesWithText("Yes").fetchSemanticsNodes().isEmpty())
+        assertEquals(listOf("w-1", "w-2", "w-3", "w-4"), serverWeighings())
+    }
+}
