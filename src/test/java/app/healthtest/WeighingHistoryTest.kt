@@ -14,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.repository.HealthTestRepository
 import app.repository.SettingsRepository
 import com.Zaltalin.TgApp.AppHost
+import com.Zaltalin.TgApp.DisplayContextShadow
 import com.zalnerix.charts.LineChartExt
 import com.zalnerix.health.ui.activities.WeightHistoryActivity
 import data.Result
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import preferences.LoginPreferences
 import stubserver.StubServer
 import java.net.HttpURLConnection
@@ -38,6 +40,8 @@ import java.net.URL
  * logged in as the seed's first member: list, chart and tabs by measure, the detail of a weighing,
  * and deleting a hand-entered weighing (scale weighings can't be deleted).
  */
+// A tall screen, so the lazy list composes every row under the chart.
+@Config(qualifiers = "w411dp-h1800dp", shadows = [DisplayContextShadow::class])
 @RunWith(RobolectricTestRunner::class)
 class WeighingHistoryTest {
 
@@ -109,7 +113,10 @@ class WeighingHistoryTest {
     fun aWeighingOpensItsDetail() {
         compose.onNodeWithText("14/12/2026").performClick()
         waitForText("Date 14/12/2026 07:58")
-        compose.onNodeWithText("71.1 kg").assertExists()
+        compose.waitForIdle()
+        // The headline and the weight row of the detail.
+        assertEquals(2, compose.onAllNodesWithText("71.1 kg").fetchSemanticsNodes().size)
+        compose.onNodeWithText("Body fat").assertExists()
         // A scale weighing (type 1) offers no delete button.
         assertTrue(compose.onAllNodesWithText("Delete").fetchSemanticsNodes().isEmpty())
     }
