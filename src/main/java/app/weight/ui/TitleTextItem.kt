@@ -12,13 +12,10 @@ import androidx.compose.ui.unit.dp
  * This lazy list item shows a fixed text with 16dp padding on every side. It does not use its
  * LazyItemScope receiver.
  */
-class TitleTextItem(private val text: String) : @Composable (LazyItemScope) -> Unit {
-    @Composable
-    override fun invoke(scope: LazyItemScope) {
-        Text(
-            text = text,
-            modifier = Modifier.padding(16.dp),
-            style = r2_2.x()
-        )
-    }
+fun TitleTextItem(text: String): @Composable LazyItemScope.() -> Unit = {
+    Text(
+        text = text,
+        modifier = Modifier.padding(16.dp),
+        style = r2_2.x()
+    )
 }

@@ -12,25 +12,19 @@ import app.health.HealthStatus
  * Draws the same range bar as HealthStatusItemContent, but directly, with top and side padding
  * instead of a padded Row.
  */
-internal class WeightDetailsItemAlt(
-    private val items: List<HealthStatus>
-) : @Composable (LazyItemScope, Int) -> Unit {
-    @Composable
-    override fun invoke(
-        scope: LazyItemScope,
-        index: Int
-    ) {
-        // The index must be below items.size.
-        val item = items[index]
-        drawRangeBar(
-            modifier = Modifier
-                .padding(start = 16.dp, top = 16.dp, end = 16.dp),
-            value = item.value,
-            symbol = item.symbol,
-            labelValue = item.labelValue,
-            totalRange = item.totalRange,
-            ranges = item.ranges,
-            color = item.color
-        )
-    }
+internal fun WeightDetailsItemAlt(
+    items: List<HealthStatus>
+): @Composable LazyItemScope.(Int) -> Unit = { index ->
+    // The index must be below items.size.
+    val item = items[index]
+    drawRangeBar(
+        modifier = Modifier
+            .padding(start = 16.dp, top = 16.dp, end = 16.dp),
+        value = item.value,
+        symbol = item.symbol,
+        labelValue = item.labelValue,
+        totalRange = item.totalRange,
+        ranges = item.ranges,
+        color = item.color
+    )
 }

@@ -18,35 +18,32 @@ import app.ui.TabRow
 /**
  * Lazy-list item that shows detail-type tabs and, when footer is present, a line chart.
  */
-class WeightDetailsItems(
-    private val selectedIndex: Int,
-    private val textColor: Color,
-    private val onItemClick: (Int) -> Unit,
-    private val changedFlags: Int,
-    private val footer: ChartData?,
-) : @Composable (LazyItemScope) -> Unit {
-    @Composable
-    override fun invoke(scope: LazyItemScope) {
-        // Tabs follow WeightDataDetailsType declaration order, so selectedIndex must index that
-        // order.
-        val items = WeightDataDetailsType.values().map {
-            Pair(stringResource(id = it.resourceText), true)
-        }
-        // Keyed on onItemClick, so a new callback produces a new handler.
-        val onClick = remember(onItemClick) { IndexSelectionHandler(onItemClick) }
+fun WeightDetailsItems(
+    selectedIndex: Int,
+    textColor: Color,
+    onItemClick: (Int) -> Unit,
+    changedFlags: Int,
+    footer: ChartData?,
+): @Composable LazyItemScope.() -> Unit = {
+    // Tabs follow WeightDataDetailsType declaration order, so selectedIndex must index that
+    // order.
+    val items = WeightDataDetailsType.values().map {
+        Pair(stringResource(id = it.resourceText), true)
+    }
+    // Keyed on onItemClick, so a new callback produces a new handler.
+    val onClick = remember(onItemClick) { IndexSelectionHandler(onItemClick) }
 
-        TabRow(
-            listTabs = items,
-            selectedIndex = selectedIndex,
-            containerColor = textColor,
-            onClickTab = onClick,
-        )
+    TabRow(
+        listTabs = items,
+        selectedIndex = selectedIndex,
+        containerColor = textColor,
+        onClickTab = onClick,
+    )
 
-        // When footer is null, no chart row is drawn.
-        footer?.also { chartData ->
-            Row(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
-                LineChart(chartData = chartData)
-            }
+    // When footer is null, no chart row is drawn.
+    footer?.also { chartData ->
+        Row(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
+            LineChart(chartData = chartData)
         }
     }
 }
