@@ -1,6 +1,7 @@
 package adapters
 
 import android.content.res.ColorStateList
+import android.view.View
 import android.widget.ProgressBar
 import com.google.android.material.tabs.TabLayout
 
@@ -23,4 +24,25 @@ object BindingAdapters {
     fun setTintColor(progressBar: ProgressBar, color: Int) {
         progressBar.indeterminateTintList = ColorStateList.valueOf(color)
     }
+
+    /** The training screens' bars and spinners take the theme colour they are bound to. */
+    @JvmStatic
+    fun setProgressValue(progressBar: ProgressBar, color: Int) = setTintColor(progressBar, color)
+
+    @JvmStatic
+    fun setProgress(progressBar: ProgressBar, color: Int) = setTintColor(progressBar, color)
+
+    @JvmStatic
+    fun setProgressColor(progressBar: ProgressBar, color: Int) = setTintColor(progressBar, color)
+
+    @JvmStatic
+    fun bindProgressBar(view: View, color: Int) {
+        if (view is ProgressBar) setTintColor(view, color)
+    }
+
+    @JvmStatic
+    fun setTabIndicatorProgress(tabLayout: TabLayout, color: Int) = setTabIndicator(tabLayout, color)
+
+    @JvmStatic
+    fun setTabProgress(tabLayout: TabLayout, color: Int) = setTabBackground(tabLayout, color)
 }

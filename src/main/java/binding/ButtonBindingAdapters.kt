@@ -37,4 +37,23 @@ object ButtonBindingAdapters {
 
     @JvmStatic
     fun setTextColor(button: CustomButton, color: Int) = bindTextColor(button, color)
+
+    /** The training screens bind the button's tint and text colours under these names. */
+    @JvmStatic
+    fun setButtonProgress(button: CustomButton, color: Int) = bindTintColor(button, color)
+
+    @JvmStatic
+    fun setButtonBackground(button: CustomButton, color: Int) = bindTintColor(button, color)
+
+    @JvmStatic
+    fun setButtonColor(button: CustomButton, color: Int) = bindTextColor(button, color)
+
+    @JvmStatic
+    fun setButtonText(button: CustomButton, color: Int) = bindTextColor(button, color)
+
+    @JvmStatic
+    fun bindButtonTitle(button: CustomButton, color: Int) = bindTextColor(button, color)
+
+    @JvmStatic
+    fun bindButtonValue(button: CustomButton, color: Int) = bindTintColor(button, color)
 }

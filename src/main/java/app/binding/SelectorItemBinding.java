@@ -85,4 +85,14 @@ public class SelectorItemBinding extends AbstractSelectorBinding {
             this.radioButton.setButtonTintList(ColorStateList.valueOf(color));
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

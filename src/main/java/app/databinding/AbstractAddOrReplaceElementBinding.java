@@ -38,4 +38,12 @@ public abstract class AbstractAddOrReplaceElementBinding extends ViewDataBinding
     }
 
     public abstract void setSwitchTint(int switchTint);
+
+    public static AbstractAddOrReplaceElementBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.item_sport_or_activity, root, attachToRoot);
+    }
+
+    public static AbstractAddOrReplaceElementBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.item_sport_or_activity, null, false);
+    }
 }

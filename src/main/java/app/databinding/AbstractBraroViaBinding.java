@@ -102,4 +102,12 @@ public abstract class AbstractBraroViaBinding extends ViewDataBinding {
     public abstract void setButtonColor(int buttonColor);
 
     public abstract void setProgressValue(int progressValue);
+
+    public static AbstractBraroViaBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.fragment_add_or_replace_sport_activity, root, attachToRoot);
+    }
+
+    public static AbstractBraroViaBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.fragment_add_or_replace_sport_activity, null, false);
+    }
 }

@@ -45,4 +45,12 @@ public abstract class AbstractCalendarBinding extends ViewDataBinding {
     public abstract void setButtonColor(int buttonColor);
 
     public abstract void setProgressValue(int progressValue);
+
+    public static AbstractCalendarBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.fragment_register_sport_activity_in_calendar, root, attachToRoot);
+    }
+
+    public static AbstractCalendarBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.fragment_register_sport_activity_in_calendar, null, false);
+    }
 }

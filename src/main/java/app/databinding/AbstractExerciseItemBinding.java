@@ -53,4 +53,12 @@ public abstract class AbstractExerciseItemBinding extends ViewDataBinding {
         this.valueText = valueText;
 
     }
+
+    public static AbstractExerciseItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.item_unit_training_exercise, root, attachToRoot);
+    }
+
+    public static AbstractExerciseItemBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.item_unit_training_exercise, null, false);
+    }
 }

@@ -31,4 +31,12 @@ public abstract class AbstractItemOptionIconBinding extends ViewDataBinding {
     }
 
     public abstract void setColor(int searchColor);
+
+    public static AbstractItemOptionIconBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.item_option_button_with_text_custom, root, attachToRoot);
+    }
+
+    public static AbstractItemOptionIconBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.item_option_button_with_text_custom, null, false);
+    }
 }

@@ -38,4 +38,12 @@ public abstract class AbstractRecyclerBinding extends ViewDataBinding {
      * Implementations mark progress dirty and request a rebind.
      */
     public abstract void setProgressValue(int progressValue);
+
+    public static AbstractRecyclerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.fragment_self_training, root, attachToRoot);
+    }
+
+    public static AbstractRecyclerBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.fragment_self_training, null, false);
+    }
 }

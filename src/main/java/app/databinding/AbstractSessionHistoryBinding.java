@@ -49,4 +49,12 @@ public abstract class AbstractSessionHistoryBinding extends ViewDataBinding {
     }
 
     public abstract void setProgressValue(int progressValue);
+
+    public static AbstractSessionHistoryBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.fragment_historical_sessions, root, attachToRoot);
+    }
+
+    public static AbstractSessionHistoryBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.fragment_historical_sessions, null, false);
+    }
 }

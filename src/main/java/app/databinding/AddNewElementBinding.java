@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,8 +35,6 @@ public abstract class AddNewElementBinding extends ViewDataBinding {
 
   public static AddNewElementBinding inflate(LayoutInflater inflater,
                                              RecyclerView holderSingleBinding) {
-    // Reads the shared mapper; the value itself is not used
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
     // attachToParent is false because the RecyclerView adds item views itself. The parent only
     // supplies layout parameters.
     return (AddNewElementBinding) inflateInternal(inflater, R.layout.content_add_new_element_custom,

@@ -87,4 +87,15 @@ public final class AddNewElementBindingImpl extends AddNewElementBinding {
   /* flag mapping
       flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables: values arrive through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

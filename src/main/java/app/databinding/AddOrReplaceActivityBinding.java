@@ -39,7 +39,7 @@ public final class AddOrReplaceActivityBinding extends CardSwitchBinding {
                 , (CustomCompactSwitch) bindings[1]
         );
         ((CoordinatorLayout) bindings[0]).setTag((Object) null);
-        ((CustomCompactSwitch) this.secondView).setTag((Object) null);
+        ((CustomCompactSwitch) this.view3).setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -57,7 +57,7 @@ public final class AddOrReplaceActivityBinding extends CardSwitchBinding {
         progressValue = 0;
         // The bit 2 set by invalidateAll always matches mask 3.
         if (((dirtyFlags & 3L) != 0L)) {
-            CompactSwitchBindingAdapter.bindSwitchState((CustomCompactSwitch) secondView, progressValue);
+            CompactSwitchBindingAdapter.bindSwitchState((CustomCompactSwitch) view3, progressValue);
         }
     }
 
@@ -75,5 +75,16 @@ public final class AddOrReplaceActivityBinding extends CardSwitchBinding {
         }
 
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables: values arrive through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

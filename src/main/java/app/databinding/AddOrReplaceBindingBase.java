@@ -40,4 +40,12 @@ public abstract class AddOrReplaceBindingBase extends ViewDataBinding {
     public abstract void setItemValue(int itemValue);
 
     public abstract void setTitleValue(int titleValue);
+
+    public static AddOrReplaceBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.fragment_add_or_replace_exercise, root, attachToRoot);
+    }
+
+    public static AddOrReplaceBindingBase inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.fragment_add_or_replace_exercise, null, false);
+    }
 }

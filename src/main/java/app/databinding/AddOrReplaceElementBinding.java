@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import com.Zaltalin.TgApp.R;
 import com.zalnerix.common.customutils.CustomCompactSwitch;
 
-import app.switches.CompactSwitchBindingAdapter;
+import switchbinding.CompactSwitchBindingAdapter;
 
 /**
  * Bit 0x1 marks a new tint and 0x2 a full rebind.
@@ -89,5 +89,16 @@ public final class AddOrReplaceElementBinding extends AbstractAddOrReplaceElemen
         }
         notifyChange();
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables: values arrive through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

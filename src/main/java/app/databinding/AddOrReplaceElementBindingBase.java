@@ -33,4 +33,12 @@ public abstract class AddOrReplaceElementBindingBase extends ViewDataBinding {
     }
 
     public abstract void setSwitchState(int switchState);
+
+    public static AddOrReplaceElementBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.item_add_or_replace_element, root, attachToRoot);
+    }
+
+    public static AddOrReplaceElementBindingBase inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.item_add_or_replace_element, null, false);
+    }
 }

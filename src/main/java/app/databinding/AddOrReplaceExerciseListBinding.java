@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.Zaltalin.TgApp.R;
 import com.zalnerix.common.customutils.CustomButton;
 
-import bindingadapters.BindingAdapters;
+import adapters.BindingAdapters;
 import binding.ButtonBindingAdapters;
 
 /**
@@ -113,5 +113,16 @@ public final class AddOrReplaceExerciseListBinding extends AddOrReplaceBindingBa
 
         notifyChange();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables: values arrive through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

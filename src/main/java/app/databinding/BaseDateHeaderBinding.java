@@ -22,4 +22,12 @@ public abstract class BaseDateHeaderBinding extends ViewDataBinding {
         this.dateText = dateText;
         this.separatorText = separatorText;
     }
+
+    public static BaseDateHeaderBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.itemview_content_session_history, root, attachToRoot);
+    }
+
+    public static BaseDateHeaderBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.itemview_content_session_history, null, false);
+    }
 }

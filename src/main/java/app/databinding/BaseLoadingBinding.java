@@ -19,4 +19,12 @@ public abstract class BaseLoadingBinding extends ViewDataBinding {
         this.loadingFrame = loadingFrame;
         this.loadingBar = loadingBar;
     }
+
+    public static BaseLoadingBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.fragment_self_training_deprecated, root, attachToRoot);
+    }
+
+    public static BaseLoadingBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.fragment_self_training_deprecated, null, false);
+    }
 }

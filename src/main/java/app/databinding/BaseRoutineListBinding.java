@@ -39,4 +39,12 @@ public abstract class BaseRoutineListBinding extends ViewDataBinding {
         this.progressBar = progressBar;
         this.recyclerContent = recyclerContent;
     }
+
+    public static BaseRoutineListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.fragment_self_training_content_list, root, attachToRoot);
+    }
+
+    public static BaseRoutineListBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.fragment_self_training_content_list, null, false);
+    }
 }

@@ -32,4 +32,12 @@ public abstract class BaseSummaryBinding extends ViewDataBinding {
         this.valueThree = valueThree;
         this.valueFour = valueFour;
     }
+
+    public static BaseSummaryBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.itemview_content_workouts_calendar, root, attachToRoot);
+    }
+
+    public static BaseSummaryBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.itemview_content_workouts_calendar, null, false);
+    }
 }

@@ -22,7 +22,7 @@ import com.zalnerix.common.customutils.CustomButton;
 import com.zalnerix.common.ui.ToolbarComponent;
 
 import binding.ButtonBindingAdapters;
-import app.widgets.BindingAdapters;
+import adapters.BindingAdapters;
 
 /**
  * Concrete binding for the edit-series layout. The included series item keeps its own dirty flags;
@@ -190,5 +190,16 @@ public final class BraroViaBinding extends AbstractBraroViaBinding {
         }
         notifyChange();
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables: values arrive through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

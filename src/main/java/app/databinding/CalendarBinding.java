@@ -13,7 +13,7 @@ import com.Zaltalin.TgApp.R;
 import com.zalnerix.common.customutils.CustomButton;
 
 import binding.ButtonBindingAdapters;
-import app.widgets.BindingAdapters;
+import adapters.BindingAdapters;
 
 /**
  * The bits differ from the edit-series binding: 0x1 is color, 0x2 progress and 0x4 a full rebind.
@@ -109,5 +109,16 @@ public final class CalendarBinding extends AbstractCalendarBinding {
         }
         notifyChange();
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables: values arrive through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -23,4 +23,12 @@ public abstract class CardItemBindingBase extends ViewDataBinding {
     }
 
     public abstract void setLabelValue(int labelValue);
+
+    public static CardItemBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.item_option_button_only_text_custom, root, attachToRoot);
+    }
+
+    public static CardItemBindingBase inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.item_option_button_only_text_custom, null, false);
+    }
 }

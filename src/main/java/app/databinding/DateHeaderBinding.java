@@ -74,4 +74,15 @@ public final class DateHeaderBinding extends BaseDateHeaderBinding {
         sparseIntArray.put(com.Zaltalin.TgApp.R.id.tv_date, 2);
         VIEW_IDS.put(com.Zaltalin.TgApp.R.id.separator, 3);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables: values arrive through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -35,4 +35,12 @@ public abstract class EditParameterBindingBase extends ViewDataBinding {
         this.titleView = titleView;
         this.errorView = errorView;
     }
+
+    public static EditParameterBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.item_edit_parameters, root, attachToRoot);
+    }
+
+    public static EditParameterBindingBase inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.item_edit_parameters, null, false);
+    }
 }

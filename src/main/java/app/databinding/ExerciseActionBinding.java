@@ -56,9 +56,9 @@ public final class ExerciseActionBinding extends AbstractExerciseItemBinding {
         super(bindingComponent, root, bindExerciseActions(objs[2]), (CardItemBindingBase) objs[3], (ShapeableImageView) objs[6], (AppCompatImageView) objs[8], (LinearLayout) objs[5], (TextView) objs[11], (TextView) objs[9], (TextView) objs[10]);
         this.dirtyFlags = -1L;
         // Link the included layout's binding back to this one.
-        ViewDataBinding binding = this.optionButtonBinding;
+        ViewDataBinding binding = this.optionItem;
         if (binding != null) {
-            binding.H = this;
+            setContainedBinding(binding);
         }
         ((FrameLayout) objs[0]).setTag(null);
         ((ConstraintLayout) objs[1]).setTag(null);
@@ -96,7 +96,7 @@ public final class ExerciseActionBinding extends AbstractExerciseItemBinding {
             // No own values are bound, so the flags are cleared without being read.
             this.dirtyFlags = 0L;
         }
-        this.optionButtonBinding.D();
+        this.optionItem.executePendingBindings();
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -106,7 +106,7 @@ public final class ExerciseActionBinding extends AbstractExerciseItemBinding {
             // invalidated too, so both rebind together.
             this.dirtyFlags = 4L;
         }
-        this.optionButtonBinding.invalidateAll();
+        this.optionItem.invalidateAll();
         requestRebind();
     }
 
@@ -119,6 +119,17 @@ public final class ExerciseActionBinding extends AbstractExerciseItemBinding {
                 return true;
             }
         }
-        return this.optionButtonBinding.hasPendingBindings();
+        return this.optionItem.hasPendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables: values arrive through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

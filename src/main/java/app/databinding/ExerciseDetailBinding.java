@@ -17,7 +17,7 @@ import com.zalnerix.common.customutils.CustomButton;
 import com.zalnerix.common.ui.ToolbarComponent;
 import com.zalnerix.commonfunctions.ui.PlayerExerciseComponent;
 
-import bindingadapters.BindingAdapters;
+import adapters.BindingAdapters;
 import binding.ButtonBindingAdapters;
 
 /**
@@ -135,5 +135,16 @@ public final class ExerciseDetailBinding extends ExerciseDetailBindingBase {
 
         notifyChange();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables: values arrive through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

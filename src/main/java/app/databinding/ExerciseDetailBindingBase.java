@@ -59,4 +59,12 @@ public abstract class ExerciseDetailBindingBase extends ViewDataBinding {
     public abstract void setProgressValue(int progressValue);
 
     public abstract void setTitleValue(int titleValue);
+
+    public static ExerciseDetailBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.fragment_add_or_replace_exercise_detail, root, attachToRoot);
+    }
+
+    public static ExerciseDetailBindingBase inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.fragment_add_or_replace_exercise_detail, null, false);
+    }
 }

@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.Zaltalin.TgApp.R;
 
-import bindingadapters.BindingAdapters;
+import adapters.BindingAdapters;
 import app.binding.CardPairBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -163,5 +163,16 @@ public final class ExerciseDetailsBinding extends ViewBindingBase {
 
         notifyChange();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables: values arrive through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

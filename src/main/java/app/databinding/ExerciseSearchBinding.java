@@ -59,4 +59,12 @@ public abstract class ExerciseSearchBinding extends ViewDataBinding {
    * included selector.
    */
   public abstract void setCustomColor(int customColor);
+
+    public static ExerciseSearchBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.content_add_or_replace_exercise_header, root, attachToRoot);
+    }
+
+    public static ExerciseSearchBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.content_add_or_replace_exercise_header, null, false);
+    }
 }

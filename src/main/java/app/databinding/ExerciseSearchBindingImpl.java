@@ -84,7 +84,7 @@ public final class ExerciseSearchBindingImpl extends ExerciseSearchBinding  {
     this.filterButtonTwo.setTag(null);
     // Linking the include routes its rebind requests through this binding.
     if (this.includedSelector != null) {
-      this.includedSelector.mContainingBinding = this;
+      setContainedBinding(this.includedSelector);
     }
     
     this.filterButtonThree.setTag(null);
@@ -154,11 +154,22 @@ public final class ExerciseSearchBindingImpl extends ExerciseSearchBinding  {
 
     }
     // The include runs its own pass after the filter buttons, even when no flag was set here.
-    includedSelector.executeBindingsInternal();
+    includedSelector.executePendingBindings();
   }
 
   /* flag mapping
       flag 1 (0x2L): customColor
       flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables: values arrive through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -92,4 +92,15 @@ public final class ItemOptionIconBinding extends AbstractItemOptionIconBinding {
         notifyChange();
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables: values arrive through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -38,7 +38,7 @@ public final class MyActivityCalendarBinding extends ProgressGridBinding {
         View view2 = (View) objs[2];
         this.dayIndicatorSecond = view2;
         view2.setTag(null);
-        this.labelText.setTag(null);
+        this.messageText.setTag(null);
         root.setTag(com.Zaltalin.TgApp.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -59,7 +59,7 @@ public final class MyActivityCalendarBinding extends ProgressGridBinding {
                 this.dayIndicatorFirst.setBackgroundTintList(ColorStateList.valueOf(0));
                 this.dayIndicatorSecond.setBackgroundTintList(ColorStateList.valueOf(0));
             }
-            this.labelText.setTextColor(0);
+            this.messageText.setTextColor(0);
         }
     }
 
@@ -85,5 +85,16 @@ public final class MyActivityCalendarBinding extends ProgressGridBinding {
         VIEW_IDS.put(com.Zaltalin.TgApp.R.id.ly_calendar, 5);
         VIEW_IDS.put(com.Zaltalin.TgApp.R.id.frame_letters_day, 6);
         VIEW_IDS.put(com.Zaltalin.TgApp.R.id.calendar_my_activity, 7);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables: values arrive through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.BindingAdapters;
+import adapters.BindingAdapters;
 
 public final class ObsaLinBinding extends AbstractRecyclerBinding {
     public static final SparseIntArray VIEW_IDS;
@@ -43,7 +43,7 @@ public final class ObsaLinBinding extends AbstractRecyclerBinding {
     public final void setProgressValue(int progressValue) {
         // The field is written before its bit is set under the lock, so a pass that sees the bit
         // also sees the new value.
-        this.progressValue = progressValue;
+        this.mProgressValue = progressValue;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -60,7 +60,7 @@ public final class ObsaLinBinding extends AbstractRecyclerBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        int i = this.progressValue;
+        int i = this.mProgressValue;
         // Mask 3 applies the progress when the value changed or after invalidateAll.
         if ((dirtyFlags & 3) != 0) {
             BindingAdapters.setProgress(this.progressBar, i);
@@ -80,5 +80,16 @@ public final class ObsaLinBinding extends AbstractRecyclerBinding {
         VIEW_IDS = sparseIntArray;
         sparseIntArray.put(com.Zaltalin.TgApp.R.id.recycler_self_training, 2);
         VIEW_IDS.put(com.Zaltalin.TgApp.R.id.frame_loading, 3);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables: values arrive through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

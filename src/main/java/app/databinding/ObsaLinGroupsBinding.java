@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
+import adapters.BindingAdapters;
 import app.binding.DynamicRowBinding;
 
 public final class ObsaLinGroupsBinding extends BaseLoadingBinding {
@@ -76,5 +76,16 @@ public final class ObsaLinGroupsBinding extends BaseLoadingBinding {
         VIEW_IDS.put(com.Zaltalin.TgApp.R.id.rv_groups_self_training, 7);
         VIEW_IDS.put(com.Zaltalin.TgApp.R.id.gridView_search_self_training, 8);
         VIEW_IDS.put(com.Zaltalin.TgApp.R.id.frame_loading, 9);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables: values arrive through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

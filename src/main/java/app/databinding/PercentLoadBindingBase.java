@@ -30,4 +30,12 @@ public abstract class PercentLoadBindingBase extends ViewDataBinding {
     }
 
     public abstract void setProgressValue(int progressValue);
+
+    public static PercentLoadBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.dialog_percent_load_picker, root, attachToRoot);
+    }
+
+    public static PercentLoadBindingBase inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.dialog_percent_load_picker, null, false);
+    }
 }

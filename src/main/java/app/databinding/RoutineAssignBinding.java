@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.BindingAdapters;
+import adapters.BindingAdapters;
 import binding.ButtonBindingAdapters;
 
 import com.zalnerix.common.customutils.CustomButton;
@@ -102,5 +102,16 @@ public final class RoutineAssignBinding extends BaseRoutineListBinding {
         sparseIntArray.put(com.Zaltalin.TgApp.R.id.recycler_self_training_content, 3);
         VIEW_IDS.put(com.Zaltalin.TgApp.R.id.frame_loading, 4);
         VIEW_IDS.put(com.Zaltalin.TgApp.R.id.layout_button_assign_routine, 5);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables: values arrive through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

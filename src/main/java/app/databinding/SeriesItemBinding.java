@@ -33,4 +33,12 @@ public abstract class SeriesItemBinding extends ViewDataBinding {
 
 
   public abstract void setDeleteEnabled(int deleteEnabled);
+
+    public static SeriesItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.itemview_edit_serie, root, attachToRoot);
+    }
+
+    public static SeriesItemBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.itemview_edit_serie, null, false);
+    }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.Zaltalin.TgApp.R;
 import com.zalnerix.common.ui.ToolbarComponent;
 
-import app.widgets.BindingAdapters;
+import adapters.BindingAdapters;
 
 /**
  * Bit 0x1 marks a new progress value and 0x2 a full rebind.
@@ -103,5 +103,16 @@ public final class SessionHistoryBinding extends AbstractSessionHistoryBinding {
         }
         notifyChange();
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables: values arrive through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

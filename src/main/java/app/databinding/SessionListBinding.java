@@ -1,5 +1,6 @@
 package app.databinding;
 
+import databinding.SnackbarTrainingProgressBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -47,4 +48,11 @@ public abstract class SessionListBinding extends ViewDataBinding {
    */
   public abstract void setLoadingColor(int dataLoadingColor);
 
+    public static SessionListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.fragment_sessions_training, root, attachToRoot);
+    }
+
+    public static SessionListBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.fragment_sessions_training, null, false);
+    }
 }

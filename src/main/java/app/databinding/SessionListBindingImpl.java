@@ -7,6 +7,7 @@ import android.widget.ProgressBar;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
+import databinding.SnackbarTrainingProgressBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -63,7 +64,7 @@ public final class SessionListBindingImpl extends SessionListBinding  {
     this.progressBar.setTag(null);
     // Linking the included binding to this one routes its rebind requests through this parent.
     if (this.snackbarProgress != null) {
-      this.snackbarProgress.mContainingBinding = this;
+      setContainedBinding(this.snackbarProgress);
     }
     
     ((CoordinatorLayout) _bindings[0]).setTag(null);
@@ -118,11 +119,22 @@ public final class SessionListBindingImpl extends SessionListBinding  {
     }
     // The include runs its pass from here, after this binding's own view, whether or not a flag
     // was set.
-    snackbarProgress.executeBindingsInternal();
+    snackbarProgress.executePendingBindings();
   }
 
   /* flag mapping
       flag 1 (0x2L): loadingColor
       flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables: values arrive through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

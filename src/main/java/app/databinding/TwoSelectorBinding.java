@@ -41,4 +41,12 @@ public abstract class TwoSelectorBinding extends ViewDataBinding {
   public abstract void setButtonBackground(int dataButtonBackground);
 
   public abstract void setButtonText(int dataButtonText);
+
+    public static TwoSelectorBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.fragment_type_register_sport_activity, root, attachToRoot);
+    }
+
+    public static TwoSelectorBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.fragment_type_register_sport_activity, null, false);
+    }
 }

@@ -60,11 +60,11 @@ public final class TwoSelectorBindingImpl extends TwoSelectorBinding  {
       );
     // Each include is linked to this binding, so its rebind requests go through here.
     if (this.leftSelector != null) {
-      this.leftSelector.mContainingBinding = this;
+      setContainedBinding(this.leftSelector);
     }
     
     if (this.rightSelector != null) {
-      this.rightSelector.mContainingBinding = this;
+      setContainedBinding(this.rightSelector);
     }
     
     this.confirmButton.setTag(null);
@@ -141,8 +141,8 @@ public final class TwoSelectorBindingImpl extends TwoSelectorBinding  {
       ButtonBindingAdapters.setButtonText(this.confirmButton, buttonText);
     }
     // Both selectors run their own pass after the button, left before right.
-    leftSelector.executeBindingsInternal();
-    rightSelector.executeBindingsInternal();
+    leftSelector.executePendingBindings();
+    rightSelector.executePendingBindings();
   }
 
   /* flag mapping
@@ -150,4 +150,15 @@ public final class TwoSelectorBindingImpl extends TwoSelectorBinding  {
       flag 3 (0x8L): buttonBackground
       flag 4 (0x10L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables: values arrive through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

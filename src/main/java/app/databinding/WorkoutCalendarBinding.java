@@ -78,7 +78,7 @@ public final class WorkoutCalendarBinding extends BaseSummaryBinding  {
 
   @Override
   public final void setTextColor(int textColor) {
-    this.textColor = textColor;
+    this.textColorValue = textColor;
     synchronized(this) {
       // 0x1 marks textColor changed. ORing keeps a full-refresh bit that is already pending.
       dirtyFlags |= 0x1L;
@@ -95,7 +95,7 @@ public final class WorkoutCalendarBinding extends BaseSummaryBinding  {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    int textColor = this.textColor;
+    int textColor = this.textColorValue;
     if ((dirtyFlags & 0x3L) != 0) {
       this.valueTwo.setTextColor(textColor);
     }
@@ -105,4 +105,15 @@ public final class WorkoutCalendarBinding extends BaseSummaryBinding  {
       flag 0 (0x1L): textColor
       flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables: values arrive through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -21,7 +21,6 @@ import app.databinding.DateHeaderBinding;
 import app.databinding.EditParameterBinding;
 import app.databinding.BraroViaBinding;
 import app.databinding.ExerciseActionBinding;
-import app.databinding.ExerciseDetailBinding;
 import app.databinding.ExerciseDetailsBinding;
 import app.databinding.ExerciseSearchBindingImpl;
 import databinding.FragmentWorkoutBinding;
@@ -96,17 +95,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   @Override
   public final List<DataBinderMapper> collectDependencies() {
-    // The capacity of 9 equals the number of mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(9);
+    // The other modules' mappers were merged into this app; the common one maps the layouts
+    // these screens include from it.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.zaltalin.common.DataBinderMapperImpl());
-    result.add(new com.zalnerix.api.DataBinderMapperImpl());
-    result.add(new com.zalnerix.calendaritem.DataBinderMapperImpl());
-    result.add(new com.zalnerix.commonfunctions.DataBinderMapperImpl());
-    result.add(new com.zalnerix.local.DataBinderMapperImpl());
-    result.add(new com.zalnerix.navigation.DataBinderMapperImpl());
-    result.add(new com.zalnerix.repository.DataBinderMapperImpl());
-    result.add(new com.zalnerix.workout.DataBinderMapperImpl());
     return result;
   }
 
@@ -165,7 +158,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  7: {
           if ("layout/fragment_add_or_replace_exercise_detail_0".equals(tag)) {
-            return new ExerciseDetailBinding(bindingComponent, view);
+            // Its class waits on the home part's video component, so it is built by name.
+            return newBinding("app.databinding.ExerciseDetailBinding", bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_add_or_replace_exercise_detail is invalid. Received: " + tag);
         }
@@ -342,5 +336,67 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Once the tag check passes, every layout id ends here with null, whether or not it is in the
     // table.
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // Tags look like "layout/<name>_0", as the processed layouts carry them.
+    if (tag == null) {
+      return 0;
+    }
+    Integer layoutId = TAG_TO_LAYOUT.get(tag);
+    return layoutId == null ? 0 : layoutId;
+  }
+
+  private static final java.util.HashMap<String, Integer> TAG_TO_LAYOUT = new java.util.HashMap<>(31);
+
+  static {
+    TAG_TO_LAYOUT.put("layout/content_add_new_element_custom_0", R.layout.content_add_new_element_custom);
+    TAG_TO_LAYOUT.put("layout/content_add_or_replace_exercise_header_0", R.layout.content_add_or_replace_exercise_header);
+    TAG_TO_LAYOUT.put("layout/content_workout_details_footer_0", R.layout.content_workout_details_footer);
+    TAG_TO_LAYOUT.put("layout/content_workout_details_header_0", R.layout.content_workout_details_header);
+    TAG_TO_LAYOUT.put("layout/dialog_percent_load_picker_0", R.layout.dialog_percent_load_picker);
+    TAG_TO_LAYOUT.put("layout/fragment_add_or_replace_exercise_0", R.layout.fragment_add_or_replace_exercise);
+    TAG_TO_LAYOUT.put("layout/fragment_add_or_replace_exercise_detail_0", R.layout.fragment_add_or_replace_exercise_detail);
+    TAG_TO_LAYOUT.put("layout/fragment_add_or_replace_sport_activity_0", R.layout.fragment_add_or_replace_sport_activity);
+    TAG_TO_LAYOUT.put("layout/fragment_historical_sessions_0", R.layout.fragment_historical_sessions);
+    TAG_TO_LAYOUT.put("layout/fragment_register_sport_activity_in_calendar_0", R.layout.fragment_register_sport_activity_in_calendar);
+    TAG_TO_LAYOUT.put("layout/fragment_self_training_0", R.layout.fragment_self_training);
+    TAG_TO_LAYOUT.put("layout/fragment_self_training_content_list_0", R.layout.fragment_self_training_content_list);
+    TAG_TO_LAYOUT.put("layout/fragment_self_training_deprecated_0", R.layout.fragment_self_training_deprecated);
+    TAG_TO_LAYOUT.put("layout/fragment_sessions_training_0", R.layout.fragment_sessions_training);
+    TAG_TO_LAYOUT.put("layout/fragment_tab_calendar_0", R.layout.fragment_tab_calendar);
+    TAG_TO_LAYOUT.put("layout/fragment_type_register_sport_activity_0", R.layout.fragment_type_register_sport_activity);
+    TAG_TO_LAYOUT.put("layout/fragment_workout_0", R.layout.fragment_workout);
+    TAG_TO_LAYOUT.put("layout/fragment_workout_details_0", R.layout.fragment_workout_details);
+    TAG_TO_LAYOUT.put("layout/item_add_or_replace_activity_0", R.layout.item_add_or_replace_activity);
+    TAG_TO_LAYOUT.put("layout/item_add_or_replace_element_0", R.layout.item_add_or_replace_element);
+    TAG_TO_LAYOUT.put("layout/item_edit_parameters_0", R.layout.item_edit_parameters);
+    TAG_TO_LAYOUT.put("layout/item_option_button_only_text_custom_0", R.layout.item_option_button_only_text_custom);
+    TAG_TO_LAYOUT.put("layout/item_option_button_with_text_custom_0", R.layout.item_option_button_with_text_custom);
+    TAG_TO_LAYOUT.put("layout/item_sport_or_activity_0", R.layout.item_sport_or_activity);
+    TAG_TO_LAYOUT.put("layout/item_unit_training_exercise_0", R.layout.item_unit_training_exercise);
+    TAG_TO_LAYOUT.put("layout/itemview_calendar_0", R.layout.itemview_calendar);
+    TAG_TO_LAYOUT.put("layout/itemview_content_session_history_0", R.layout.itemview_content_session_history);
+    TAG_TO_LAYOUT.put("layout/itemview_content_workouts_calendar_0", R.layout.itemview_content_workouts_calendar);
+    TAG_TO_LAYOUT.put("layout/itemview_edit_serie_0", R.layout.itemview_edit_serie);
+    TAG_TO_LAYOUT.put("layout/layout_calendar_0", R.layout.layout_calendar);
+    TAG_TO_LAYOUT.put("layout/snackbar_training_progress_0", R.layout.snackbar_training_progress);
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // These layouts declare no variables, so only BR._all (0) has a name.
+    return localId == 0 ? "_all" : null;
+  }
+
+  private static ViewDataBinding newBinding(String className, DataBindingComponent bindingComponent, View view) {
+    try {
+      return (ViewDataBinding) Class.forName(className)
+          .getConstructor(DataBindingComponent.class, View.class)
+          .newInstance(bindingComponent, view);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(className + " is not in the build", e);
+    }
   }
 }

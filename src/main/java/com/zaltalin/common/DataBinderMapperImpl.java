@@ -1,0 +1,47 @@
+package com.zaltalin.common;
+
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.Zaltalin.TgApp.R;
+
+import app.binding.SelectorItemBinding;
+
+/**
+ * Mapper of the common module's data-binding layouts (those other modules include).
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        if (layoutId == R.layout.single_selector_item) {
+            Object tag = view.getTag();
+            if (tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+            if ("layout/single_selector_item_0".equals(tag)) {
+                return new SelectorItemBinding(bindingComponent, view);
+            }
+            throw new IllegalArgumentException("The tag for single_selector_item is invalid. Received: " + tag);
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return "layout/single_selector_item_0".equals(tag) ? R.layout.single_selector_item : 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId == 0 ? "_all" : null;
+    }
+}

@@ -1,0 +1,77 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.Zaltalin.TgApp.R;
+
+/**
+ * Binding of content_workout_details_header, the exercise details header of the series editor (title, image, description), tinted by themeColor.
+ */
+public class ContentWorkoutDetailsHeaderBinding extends ViewDataBinding {
+    public final TextView title;
+    public final ImageView image;
+    public final TextView description;
+
+    public ContentWorkoutDetailsHeaderBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        this.title = root.findViewById(R.id.tv_workout_details_title);
+        this.image = root.findViewById(R.id.iv_workout_details);
+        this.description = root.findViewById(R.id.tv_workout_details_description);
+        root.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+    public static ContentWorkoutDetailsHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return new ContentWorkoutDetailsHeaderBinding(null, inflater.inflate(R.layout.content_workout_details_header, parent, attachToParent));
+    }
+
+    public static ContentWorkoutDetailsHeaderBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public int mThemeColor;
+
+    public int getThemeColor() {
+        return mThemeColor;
+    }
+
+    public void setThemeColor(int themeColor) {
+        this.mThemeColor = themeColor;
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        if (title != null) {
+            title.setTextColor(mThemeColor);
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}
