@@ -26,21 +26,22 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import booking.BookingItemContent
+import app.booking.ui2.BookingItemContent
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.training.BookedActivity
 import app.brarovia.EditParameterType
-import image.NetworkImage
+import images.NetworkImage
 import theme.textStyleBody
 import theme.textStyleCaption
 import theme.textStyleSection
 import theme.textStyleSubtitle
 import theme.textStyleTitle
-import ui.CustomTextField
-import ui.SeparatorLine
+import androidx.compose.material3.OutlinedTextField
+import app.ui.ListDivider
 import app.ui.TabRow
 import app.ui.ToolbarConfig
-import ui.showTopBar
+import app.ui.TopBar
+import androidx.compose.ui.graphics.Color
 import java.text.SimpleDateFormat
 
 /**
@@ -70,7 +71,7 @@ fun showBookedActivityDetail(
             .background(colorResource(R.color.white))
             .verticalScroll(rememberScrollState())
     ) {
-        showTopBar(
+        TopBar(
             ToolbarConfig(
                 stringResource(R.string.txt_details),
                 true,
@@ -110,7 +111,7 @@ fun showBookedActivityDetail(
                             style = textStyleSubtitle()
                         )
                     }
-                    SeparatorLine()
+                    ListDivider()
                     val date = bookedActivity.dateProgram
                     val sdfGetDate = SimpleDateFormat("yyyy-MM-dd")
                     val sdfReturnDate = SimpleDateFormat("dd/MM/yyyy")
@@ -121,21 +122,21 @@ fun showBookedActivityDetail(
                     // first.
                     BookingItemContent(
                         modifier = Modifier.padding(top = 8.dp),
-                        itemType = EditParameterType.DATE,
-                        itemValue = sdfReturnDate.format(bookingDate),
+                        item = EditParameterType.DATE,
+                        value = sdfReturnDate.format(bookingDate),
                     )
 
                     BookingItemContent(
                         modifier = Modifier.padding(top = 8.dp),
-                        itemType = EditParameterType.HOUR,
-                        itemValue = bookedActivity.timeStart,
+                        item = EditParameterType.HOUR,
+                        value = bookedActivity.timeStart,
                     )
                     // " min" is appended to the raw number, e.g. a duration of 45 shows as "45
                     // min".
                     BookingItemContent(
                         modifier = Modifier.padding(top = 8.dp),
-                        itemType = EditParameterType.DURATION,
-                        itemValue = bookedActivity.duration.toString() + " min"
+                        item = EditParameterType.DURATION,
+                        value = bookedActivity.duration.toString() + " min"
                     )
                 }
             }
@@ -143,10 +144,10 @@ fun showBookedActivityDetail(
         Spacer(modifier = Modifier.height(32.dp))
         // Selecting a tab updates selectedTab, which recomposes and swaps the section below.
         TabRow(
-            titles = tabTitles,
-            selectedOption = selectedTab,
-            tabColor = tabColor,
-            onOptionSelected = { item -> selectedTab = item }
+            listTabs = tabTitles,
+            selectedIndex = selectedTab,
+            containerColor = Color(tabColor),
+            onClickTab = { item -> selectedTab = item }
         )
         Spacer(modifier = Modifier.height(24.dp))
         // Index 0 is the first entry of tabTitles.
@@ -157,12 +158,12 @@ fun showBookedActivityDetail(
                     text = stringResource(R.string.txt_your_note),
                     style = textStyleSection()
                 )
-                CustomTextField(
-                    Modifier.padding(top = 16.dp).fillMaxWidth(),
-                    "",
-                    true,
-                    readOnly = false,
-                    onValueChange = NoOpStringConsumer
+                OutlinedTextField(
+                    value = "",
+                    onValueChange = NoOpStringConsumer,
+                    modifier = Modifier.padding(top = 16.dp).fillMaxWidth(),
+                    enabled = true,
+                    readOnly = false
                 )
                 Row(
                     modifier = Modifier.padding(top = 8.dp).fillMaxWidth(),

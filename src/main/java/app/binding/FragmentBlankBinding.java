@@ -35,4 +35,9 @@ public final class FragmentBlankBinding implements ViewBinding {
         }
         throw new NullPointerException("rootView");
     }
+
+    @NonNull
+    public static FragmentBlankBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null);
+    }
 }

@@ -43,7 +43,7 @@ fun BookingItemContent(
             // The icon is decorative, so contentDescription is null and accessibility reads only
             // the label and value texts.
             Icon(
-                painter = painterResource(id = item.icon),
+                painter = painterResource(id = item.iconRes),
                 contentDescription = null,
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
@@ -53,7 +53,7 @@ fun BookingItemContent(
             Column {
                 //Label
                 Text(
-                    text = stringResource(id = item.label),
+                    text = stringResource(id = item.labelRes),
                     modifier = Modifier.padding(bottom = 4.dp),
                     style = r2_2.n()
                 )

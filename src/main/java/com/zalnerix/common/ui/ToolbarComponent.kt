@@ -43,4 +43,9 @@ class ToolbarComponent @JvmOverloads constructor(
         set(value) {
             toolbarBinding.titleView.text = value
         }
+
+    /** The back button's action (the bar's left end). */
+    fun setOnClickLeftListener(listener: () -> Unit) {
+        toolbarBinding.backButton.setOnClickListener { listener() }
+    }
 }

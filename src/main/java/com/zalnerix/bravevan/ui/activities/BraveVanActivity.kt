@@ -8,6 +8,9 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navArgs
 import com.Zaltalin.TgApp.R
 import com.Zaltalin.TgApp.databinding.ActivityBraveVanBinding
+import app.induction.BraveVanActivityArgs
+import app.ui.navigation.ActionToBookingDetail
+import ui.base.ScaledAppCompatActivity
 
 class BraveVanActivity : ScaledAppCompatActivity() {
 
@@ -30,13 +33,13 @@ class BraveVanActivity : ScaledAppCompatActivity() {
         // and the activity closes.
         try {
             val bookingAction = args.inductionConfigData.bookingAction
-            val onBookingActionList = args.inductionConfigData.onBookingActionList?.toTypedArray()
+            val onBookingActionList = args.inductionConfigData.steps?.toTypedArray()
 
             // A booking action goes straight to its detail. Without one, the list opens with the
             // task array, which may be null.
             bookingAction?.let {
                 val directions =
-                    BraveVanListFragmentDirections.actionToBookingDetail(bookingAction)
+                    ActionToBookingDetail(bookingAction)
                 // The check avoids navigate throwing when the current destination has no such
                 // action. If it is absent, nothing happens.
                 if (navController.currentDestination?.getAction(R.id.action_to_booking_detail) != null) {
@@ -73,7 +76,7 @@ class BraveVanActivity : ScaledAppCompatActivity() {
         val currentDestination = navController.currentDestination
         // Leaving the list when openHomeActivity is set opens home if that action is reachable,
         // then always finishes.
-        if (currentDestination?.id == R.id.induction_assistant_list_fragment && args.inductionConfigData.openHomeActivity) {
+        if (currentDestination?.id == R.id.induction_assistant_list_fragment && args.inductionConfigData.isFromInduction) {
             val bundle = Bundle()
             if (navController.currentDestination?.getAction(R.id.action_to_nav_to_home) != null
             ) {

@@ -1,32 +1,24 @@
 package com.zalnerix.training.calendar.fragment
 
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.toArgb
 import com.Zaltalin.TgApp.R
-import androidx.compose.runtime.Composer
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.internal.Lambda
-import activity.detail.BookedActivityDetailScreen
+import activity.detail.showBookedActivityDetail
 
 /**
  * Compose body for the booked activity detail screen. It reads the activity from the navigation
- * args and the colors from the fragment's dependency on every call.
+ * args and the colors from the fragment's settings on every call.
  */
-class BookedActivityDetailsContent(
-    private val fragment: BookedActivityDetailsFragment,
-) :
-    Lambda(2),
-    Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, p1: Int) {
-        val activity = fragment.args.bookedActivity
-        val primaryColorArgb = fragment.dependency.colors.primaryColor(composer)
-        val textColorArgb = fragment.dependency.colors.textColor(composer)
-        // Closing the screen is handed to the fragment through the finish action.
-        BookedActivityDetailScreen.showBookedActivityDetail(
-            string = R.string.txt_activity_label,
-            activityCalendar = activity,
-            primaryColorArgb = primaryColorArgb,
-            textColorArgb = textColorArgb,
-            finishActivity = FinishActivityAction(fragment),
-            composer = composer
-        )
-    }
+@Composable
+fun BookedActivityDetailsContent(fragment: BookedActivityDetailsFragment) {
+    val activity = fragment.args.bookedActivity
+    val primaryColorArgb = fragment.settingsRepository.colors.primaryColor().toArgb().toLong() and 0xFFFFFFFFL
+    val textColorArgb = fragment.settingsRepository.colors.textOnPrimaryColor().toArgb().toLong() and 0xFFFFFFFFL
+    showBookedActivityDetail(
+        titleRowRes = R.string.txt_activity_label,
+        bookedActivity = activity,
+        tabColor = primaryColorArgb,
+        iconColor = textColorArgb,
+        closeActivity = FinishActivityAction(fragment)
+    )
 }

@@ -20,10 +20,11 @@ import org.koin.android.ext.android.inject
 class BookedActivityDetailsFragment : Fragment() {
 
     private val argsLazy = navArgs<BookedActivityDetailsArgs>()
-    private val args: BookedActivityDetailsArgs
+
+    val args: BookedActivityDetailsArgs
         get() = argsLazy.value
 
-    private val settingsRepository: SettingsRepository by inject()
+    val settingsRepository: SettingsRepository by inject()
 
     override fun onCreateView(
         inflater: LayoutInflater,
