@@ -3,7 +3,7 @@ package settings.repository
 import android.content.Context
 import app.network.PropertyPermissionApi
 import app.repository.LoginRepository
-import app.util.resolveUrl
+import extensions.getBaseUrl
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.settings.CheckPropertyPermission
 import data.Result
@@ -17,7 +17,7 @@ class CheckPropertyPermissionRepository(
     suspend fun checkAssistantConfig(checkAssistantConfig: Boolean): Result<Unit> {
         return try {
             val endpoint =
-                context.resolveUrl(R.string.url_base_members) + context.getString(
+                context.getBaseUrl(R.string.url_base_members) + context.getString(
                     R.string.endpoint_property_permission,
                     loginRepository.getUserId()
                 )

@@ -1,6 +1,8 @@
 package app.bravevan.viewmodel
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.repository.SettingsRepository
 import com.zalnerix.common.entities.api.onboarding.OnBoardingTaskList
 import livedata.LiveEvent
@@ -24,4 +26,8 @@ class BraveVanListViewModel(
     val progressLiveData = LiveEvent<Int>()
     val cancelLiveData = LiveEvent<Boolean>()
 
+    /** Loads the member's tasks and their progress (actionsLiveData, progressLiveData). */
+    fun getOnboardingTasksAndProgressAsync() {
+        viewModelScope.launch { RequestInductionActionsCoroutine() }
+    }
 }

@@ -8,9 +8,9 @@ import com.zalnerix.common.entities.uimodel.timetablebooking.BookingAction
 import java.io.Serializable
 
 data class ActionToBookingDetail(val bookingAction: BookingAction) : NavDirections {
-    override fun getActionId(): Int = R.id.action_to_booking_detail
+    override val actionId: Int = R.id.action_to_booking_detail
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // The Bundle method is picked at runtime; if BookingAction is neither Parcelable nor
         // Serializable, building the arguments throws.

@@ -3,6 +3,7 @@ package app.view.compat
 import android.content.Context
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * The app's date text helpers for views and charts.
@@ -18,6 +19,34 @@ object ViewUtilsBase {
                 return SimpleDateFormat("dd/MM", Locale.getDefault()).format(parsed)
             } catch (e: java.text.ParseException) {
                 // try the next pattern
+            }
+        }
+        return date
+    }
+
+    /** The same helpers, as the decompiled callers reach them (the object's own instance). */
+    val SECOND_INSTANCE: ViewUtilsBase
+        get() = this
+
+    /**
+     * A server date-time ("yyyy-MM-dd'T'HH:mm:ss", UTC unless it names its zone) shown in the
+     * given pattern (the region's date format) in the center's time zone; the text as it came
+     * when it can't be read.
+     */
+    fun formatIsoDate(date: String, language: String, timeZoneByIana: TimeZone): String {
+        val parsers = listOf("yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd")
+        for (pattern in parsers) {
+            try {
+                val parser = SimpleDateFormat(pattern, Locale.getDefault())
+                if (!pattern.endsWith("XXX")) parser.timeZone = TimeZone.getTimeZone("UTC")
+                val parsed = parser.parse(date) ?: continue
+                val output = SimpleDateFormat(language.ifBlank { "dd/MM/yyyy" }, Locale.getDefault())
+                output.timeZone = timeZoneByIana
+                return output.format(parsed)
+            } catch (e: java.text.ParseException) {
+                // try the next pattern
+            } catch (e: IllegalArgumentException) {
+                return date
             }
         }
         return date

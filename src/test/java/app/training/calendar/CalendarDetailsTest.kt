@@ -16,9 +16,12 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import com.Zaltalin.TgApp.DisplayContextShadow
 
 /** The calendar's detail screen, opened as the profile's launchers open it. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DisplayContextShadow::class])
 class CalendarDetailsTest {
 
     @get:Rule

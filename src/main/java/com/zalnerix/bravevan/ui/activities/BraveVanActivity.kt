@@ -3,7 +3,7 @@ package com.zalnerix.bravevan.ui.activities
 import android.os.Build
 import android.os.Bundle
 import androidx.annotation.RequiresApi
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navArgs
 import com.Zaltalin.TgApp.R
@@ -15,7 +15,7 @@ import ui.base.ScaledAppCompatActivity
 class BraveVanActivity : ScaledAppCompatActivity() {
 
     private val args: BraveVanActivityArgs by navArgs()
-    private lateinit var navController: NavHostController
+    private lateinit var navController: NavController
 
     @RequiresApi(Build.VERSION_CODES.TIRAMISU)
     override fun onCreate(savedInstanceState: Bundle?) {

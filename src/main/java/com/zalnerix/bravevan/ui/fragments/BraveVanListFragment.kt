@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.Toast
 
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.navigation.NavController
@@ -79,8 +80,8 @@ class BraveVanListFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = FragmentInductionAssistantListBinding.inflate(layoutInflater)
-        binding.mainColor = viewModel.settingsRepository.appColors.mainColor
-        binding.secondaryColor = viewModel.settingsRepository.appColors.secondaryColor
+        binding.mainColor = ContextCompat.getColor(requireContext(), R.color.corporate_color)
+        binding.secondaryColor = ContextCompat.getColor(requireContext(), R.color.gray)
         return binding.root
     }
 
@@ -103,12 +104,12 @@ class BraveVanListFragment : Fragment() {
         viewModel.actionsLiveData.observe(viewLifecycleOwner, tasksObserver)
         viewModel.progressLiveData.observe(viewLifecycleOwner, progressObserver)
         // Tasks passed as arguments are shown directly; otherwise they are loaded
-        if(navArgs.onBoardingTasks.isNullOrEmpty()) {
+        if(navArgs.onBoardingTaskList.isNullOrEmpty()) {
             viewModel.getOnboardingTasksAndProgressAsync()
         } else {
             // The safe call is still needed because the argument type stays nullable after the
             // emptiness check.
-            navArgs.onBoardingTasks?.run {
+            navArgs.onBoardingTaskList?.run {
                 showTasks(this)
                 binding.progressBar.visibility = View.GONE
                 binding.layoutContent.gone()
@@ -121,7 +122,7 @@ class BraveVanListFragment : Fragment() {
         // Task dates are judged against the server's date and time zone rather than the device
         // clock.
         binding.recyclerViewTasks.adapter =
-            OnBoardingTaskAdapter(tasks, navController, viewModel.settingsRepository.getServerTime().date, viewModel.settingsRepository.getTimeZone(), binding.mainColor)
+            OnBoardingTaskAdapter(tasks, navController, viewModel.settingsRepository.getUnitsConfig().date, viewModel.settingsRepository.getTimeZone(), binding.mainColor)
     }
 
 }

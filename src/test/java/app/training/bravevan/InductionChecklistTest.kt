@@ -1,0 +1,97 @@
+package app.training.bravevan
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.widget.TextView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.api.ApiModule
+import app.bravevan.repository.BraveVanRepository
+import app.bravevan.viewmodel.BraveVanListViewModel
+import app.repository.LoginRepository
+import com.Zaltalin.TgApp.AppHost
+import com.Zaltalin.TgApp.DisplayContextShadow
+import com.Zaltalin.TgApp.R
+import com.zalnerix.bravevan.ui.activities.BraveVanActivity
+import com.zalnerix.common.entities.uimodel.braveVan.BraveVanConfigData
+import data.Result
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import preferences.CenterPreferences
+import preferences.DeviceTokenPreference
+import preferences.LoginPreferences
+import settings.repository.CheckPropertyPermissionRepository
+import stubserver.StubServer
+
+/**
+ * The induction assistant's checklist (BraveVanActivity -> BraveVanListFragment) for a member who
+ * has done one task of three: the tasks from the server and the progress strip.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DisplayContextShadow::class])
+class InductionChecklistTest {
+
+    private lateinit var server: StubServer
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        server = AppHost.startServer()
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        // The induction module of the code (di/modules/AppModules) waits on the booking-detail
+        // view model; these are its checklist's definitions.
+        loadKoinModules(listOf(ApiModule.apiModule, module {
+            factory { LoginPreferences(context) }
+            factory { BraveVanRepository(context, get(), get()) }
+            factory { CheckPropertyPermissionRepository(context, get(), get()) }
+            viewModel { BraveVanListViewModel(get(), get(), get()) }
+        }))
+        val login = LoginRepository(context, GlobalContext.get().get(), LoginPreferences(context), CenterPreferences(context), DeviceTokenPreference(context))
+        runBlocking {
+            val accounts = (login.login("ana@example.com", "ana-pass-1") as Result.Success).value
+            login.saveAccount(accounts.first())
+        }
+    }
+
+    @After
+    fun tearDown() {
+        if (::server.isInitialized) server.stop()
+        stopKoin()
+    }
+
+    private fun texts(activity: BraveVanActivity): List<String> = AppHost.texts(activity)
+
+    @Test
+    fun checklistShowsTheTasksAndTheProgress() {
+        val intent = Intent(context, BraveVanActivity::class.java)
+            .putExtra("inductionConfigData", BraveVanConfigData())
+        ActivityScenario.launch<BraveVanActivity>(intent).use { scenario ->
+            scenario.onActivity { activity ->
+                AppHost.settle { texts(activity).contains("Body composition test") }
+                val shown = texts(activity)
+                assertTrue(shown.toString(), shown.containsAll(listOf("Welcome tour", "First workout with a trainer", "Body composition test")))
+                // One task of three done: 34 %, on the strip over the list.
+                assertEquals("34%", activity.findViewById<TextView>(R.id.tv_brave_van_progress).text.toString())
+            }
+        }
+    }
+}
