@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 import preferences.CenterPreferences
 import preferences.DeviceTokenPreference
 import preferences.LoginPreferences
@@ -65,6 +66,9 @@ class InductionChecklistTest {
             factory { CheckPropertyPermissionRepository(context, get(), get()) }
             viewModel { BraveVanListViewModel(get(), get(), get()) }
         }))
+    }
+
+    private fun logIn() {
         val login = LoginRepository(context, GlobalContext.get().get(), LoginPreferences(context), CenterPreferences(context), DeviceTokenPreference(context))
         runBlocking {
             val accounts = (login.login("ana@example.com", "ana-pass-1") as Result.Success).value
@@ -82,6 +86,7 @@ class InductionChecklistTest {
 
     @Test
     fun checklistShowsTheTasksAndTheProgress() {
+        logIn()
         val intent = Intent(context, BraveVanActivity::class.java)
             .putExtra("inductionConfigData", BraveVanConfigData())
         ActivityScenario.launch<BraveVanActivity>(intent).use { scenario ->
@@ -91,6 +96,20 @@ class InductionChecklistTest {
                 assertTrue(shown.toString(), shown.containsAll(listOf("Welcome tour", "First workout with a trainer", "Body composition test")))
                 // One task of three done: 34 %, on the strip over the list.
                 assertEquals("34%", activity.findViewById<TextView>(R.id.tv_brave_van_progress).text.toString())
+            }
+        }
+    }
+
+    @Test
+    fun aRefusedListShowsTheErrorAndNoTasks() {
+        // Nobody is logged in: the server refuses the task list.
+        val intent = Intent(context, BraveVanActivity::class.java)
+            .putExtra("inductionConfigData", BraveVanConfigData())
+        ActivityScenario.launch<BraveVanActivity>(intent).use { scenario ->
+            scenario.onActivity { activity ->
+                AppHost.settle { ShadowToast.getTextOfLatestToast() != null }
+                assertEquals(activity.getString(R.string.txt_generic_error_message), ShadowToast.getTextOfLatestToast())
+                assertTrue(texts(activity).none { it == "Welcome tour" })
             }
         }
     }
