@@ -2,6 +2,7 @@ package app.repository
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.res.colorResource
 import com.Zaltalin.TgApp.R
 
@@ -18,6 +19,10 @@ class AppColors {
 
     @Composable
     fun primary(): Color = primaryColor()
+
+    /** The primary colour as a "#RRGGBB" code. */
+    @Composable
+    fun colorCode(): String = String.format("#%06X", primaryColor().toArgb() and 0xFFFFFF)
 
     /** Lines and secondary texts. */
     @Composable

@@ -22,8 +22,8 @@ object CalendarWorkoutRoutes {
      */
     val workoutExerciseDetailsRoute =
         NavRoute(
-            routePattern = WORKOUT_EXERCISE_DETAILS,
-            arguments = listOf(
+            route = WORKOUT_EXERCISE_DETAILS,
+            navArgs = listOf(
                 NavArgument(
                     name = "exerciseValidated",
                     type = ParcelableNavType(WorkoutExerciseItem::class.java)
@@ -37,8 +37,8 @@ object CalendarWorkoutRoutes {
      */
     val historicalExerciseRoute =
         NavRoute(
-            routePattern = HISTORICAL_EXERCISE,
-            arguments = listOf(
+            route = HISTORICAL_EXERCISE,
+            navArgs = listOf(
                 NavArgument(
                     name = "idExercise",
                     type = ParcelableNavType(BasicValue::class.java)

@@ -12,8 +12,8 @@ import androidx.compose.runtime.Composable
  * serve as a destination's content lambda.
  */
 class ProgramScreenRoute(
-    private val onBack: () -> Unit,
-    private val onComplete: () -> Unit,
+    private val closeActivity: () -> Unit,
+    private val openFilterBy: () -> Unit,
     private val programViewModel: SelfAssignedWorkoutListViewModel,
     private val context: Context,
     private val navController: NavHostController
@@ -24,12 +24,12 @@ class ProgramScreenRoute(
         // The clone callback's template id and two Boolean flags go to fillRoute in this exact
         // order. Reordering them would fill the route's arguments with the wrong values.
         WorkoutScreen(
-            onBack = onBack,
-            onComplete = onComplete,
-            workoutViewModel = programViewModel,
-            onStartRoutine = RoutineStarter(context),
-            onSaveAsTemplate = WorkoutTemplateSaver(navController),
-            onOpenCloneEvent = { programTemplateId: String, clonedWorkoutId: Boolean, clonedWorkoutSessionId: Boolean ->
+            closeActivity = closeActivity,
+            openFilterBy = openFilterBy,
+            viewModel = programViewModel,
+            onClickRoutine = RoutineStarter(context),
+            onClickWorkout = WorkoutTemplateSaver(navController),
+            onClickProgram = { programTemplateId: String, clonedWorkoutId: Boolean, clonedWorkoutSessionId: Boolean ->
                 navController.navigate(
                     SelfAssignedRoutes.selfAssignedProgramTemplateRoute.fillRoute(
                         programTemplateId,

@@ -21,7 +21,7 @@ object SelfAssignedRoutes {
     private const val SHOW_PROGRAM_DETAIL_EXERCISE = "showProgramDetailExercise"
 
     val selfAssignedWorkoutListRoute =
-        NavRoute(routePattern = SELF_ASSIGNED_WORKOUT_LIST)
+        NavRoute(route = SELF_ASSIGNED_WORKOUT_LIST)
 
     /**
      * WorkoutTemplateSaver fills this with one PreviewSelfAssignedWorkoutData holding the template
@@ -29,8 +29,8 @@ object SelfAssignedRoutes {
      */
     val selfAssignedWorkoutTemplateRoute =
         NavRoute(
-            routePattern = SELF_ASSIGNED_WORKOUT_TEMPLATE,
-            arguments = listOf(
+            route = SELF_ASSIGNED_WORKOUT_TEMPLATE,
+            navArgs = listOf(
                 NavArgument(
                     name = "workoutTemplateData",
                     type = ParcelableNavType(PreviewSelfAssignedWorkoutData::class.java)
@@ -44,8 +44,8 @@ object SelfAssignedRoutes {
      */
     val selfAssignedProgramTemplateRoute =
         NavRoute(
-            routePattern = SELF_ASSIGNED_PROGRAM_TEMPLATE,
-            arguments = listOf(
+            route = SELF_ASSIGNED_PROGRAM_TEMPLATE,
+            navArgs = listOf(
                 NavArgument(
                     name = "programTemplateId",
                     type = NavType.StringType
@@ -66,8 +66,8 @@ object SelfAssignedRoutes {
      */
     val showDetailExerciseRoute =
         NavRoute(
-            routePattern = SHOW_DETAIL_EXERCISE,
-            arguments = listOf(
+            route = SHOW_DETAIL_EXERCISE,
+            navArgs = listOf(
                 NavArgument(
                     name = "exercise",
                     type = ParcelableNavType(WorkoutExerciseItem::class.java)
@@ -84,8 +84,8 @@ object SelfAssignedRoutes {
      */
     val showProgramDetailExerciseRoute =
         NavRoute(
-            routePattern = SHOW_PROGRAM_DETAIL_EXERCISE,
-            arguments = listOf(
+            route = SHOW_PROGRAM_DETAIL_EXERCISE,
+            navArgs = listOf(
                 NavArgument(
                     name = "programItemDetail",
                     type = ParcelableNavType(ProgramItemDetailsDto::class.java)
@@ -103,8 +103,8 @@ object SelfAssignedRoutes {
      */
     val showHistoricalExerciseRoute =
         NavRoute(
-            routePattern = HISTORICAL_EXERCISE,
-            arguments = listOf(
+            route = HISTORICAL_EXERCISE,
+            navArgs = listOf(
                 NavArgument(
                     name = "idExercise",
                     type = ParcelableNavType(BasicValue::class.java)

@@ -78,7 +78,9 @@ class SelfAssignedWorkoutListViewModel(
             name.contains(text.trim(), ignoreCase = true) && (!favorites || isFavorite)
         selectedData = SelfAssignedListData(
             workouts = ArrayList(allData.workouts.filter { keep(it.name, it.isFavorite) }),
-            routines = ArrayList(allData.routines.filter { keep(it.name, it.isFavorite) }),
+            routines = LinkedHashMap(allData.routines.mapValues { (_, routines) ->
+                ArrayList(routines.filter { keep(it.name, it.isFavorite) })
+            }.filterValues { it.isNotEmpty() }),
             programs = ArrayList(allData.programs.filter { keep(it.name, it.isFavorite) }),
             myWorkouts = ArrayList(allData.myWorkouts.filter { keep(it.name, it.isFavorite) }),
             myPrograms = ArrayList(allData.myPrograms.filter { keep(it.name, it.isFavorite) })

@@ -1,11 +1,11 @@
 package app.workout.ui
 
 import app.workout.coroutines2.SelfAssignedWorkoutListViewModel
-import app.ui.Separator
+import app.ui.drawSeparator
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.uimodel.workout.SelfAssignedListData
 import com.zalnerix.common.entities.uimodel.workout.SelfAssignedRoutine
-import com.zalnerix.commonfunctions.composable.OnLifecycleEvent
+import com.zalnerix.commonfunctions.composable.LifecycleEffect
 
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.LinearOutSlowInEasing
@@ -61,11 +61,11 @@ fun WorkoutScreen(
     val workoutsUiState = viewModel.state.collectAsState().value
     var filterByFavorites by remember { mutableStateOf(false) }
     val settingsRepository = viewModel.settingsRepository
-    val primaryColor = settingsRepository.theme.primaryColor()
-    val colorCode = settingsRepository.theme.colorCode()
+    val primaryColor = settingsRepository.colors.primaryColor()
+    val colorCode = settingsRepository.colors.colorCode()
     val isLoading = workoutsUiState.isLoading
     val selectedIndex = workoutsUiState.selectedIndex
-    val canMemberAssignWorkout = settingsRepository.center.centerPermission.canMemberAssignWorkout
+    val canMemberAssignWorkout = settingsRepository.getCenterInfo().centerPermission.canMemberAssignWorkout
     val data = workoutsUiState.data
     val hasFilters = workoutsUiState.hasFilters
 
@@ -97,7 +97,7 @@ fun WorkoutScreen(
         onClickProgram = onClickProgram,
     )
 
-    OnLifecycleEvent { event ->
+    LifecycleEffect { event ->
         when (event) {
             Lifecycle.Event.ON_RESUME -> {
                 // Reload only when no query is active, so a running search is kept
@@ -286,7 +286,7 @@ fun SectionHeader(title: String) {
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp),
             style = sectionTitleTextStyle(),
         )
-        Separator(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp))
+        drawSeparator(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp))
     }
 }
 
@@ -396,7 +396,7 @@ fun ExpandableRoutineCard(
         // The separator is drawn only while collapsed. When expanded, the list sits directly under
         // the title row with no divider.
         if (!expanded) {
-            Separator(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp))
+            drawSeparator(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp))
         }
         // AnimatedVisibility drops the list from composition once it is hidden, so collapsed cards
         // do not compose their items.

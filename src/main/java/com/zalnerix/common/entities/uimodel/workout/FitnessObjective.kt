@@ -3,4 +3,7 @@ package com.zalnerix.common.entities.uimodel.workout
 /**
  * Fitness objective.
  */
-class FitnessObjective
+data class FitnessObjective(
+    val id: Int = 0,
+    val name: String = ""
+)

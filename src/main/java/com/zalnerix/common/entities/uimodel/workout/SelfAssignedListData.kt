@@ -6,7 +6,7 @@ package com.zalnerix.common.entities.uimodel.workout
  */
 data class SelfAssignedListData(
     val workouts: ArrayList<SelfAssignedWorkout> = ArrayList(),
-    val routines: ArrayList<SelfAssignedRoutine> = ArrayList(),
+    val routines: LinkedHashMap<FitnessObjective, ArrayList<SelfAssignedRoutine>> = LinkedHashMap(),
     val programs: ArrayList<SelfAssignedProgram> = ArrayList(),
     val myWorkouts: ArrayList<SelfAssignedWorkout> = ArrayList(),
     val myPrograms: ArrayList<SelfAssignedProgram> = ArrayList()
