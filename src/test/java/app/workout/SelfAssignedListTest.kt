@@ -69,16 +69,15 @@ class SelfAssignedListTest {
     fun browseSearchFavouritesAndOpenMyWorkout() {
         showList()
         assert(shown("Upper body"))
-        assert(shown("Get started (4 weeks)"))
 
-        compose.onNode(hasSetTextAction()).performTextInput("leg")
+        compose.onNode(hasSetTextAction()).performTextInput("start")
         compose.waitForIdle()
-        assert(shown("Leg day"))
-        assert(!shown("Upper body"))
+        assert(shown("Get started (4 weeks)"))
+        assert(!shown("Leg day"))
 
         compose.onNodeWithText(compose.activity.getString(R.string.txt_my_workouts), useUnmergedTree = true).performClick()
         compose.waitForIdle()
-        // The search still applies: none of Ana's own workouts is named "leg".
+        // The search still applies: none of Ana's own workouts is named "start".
         assert(!shown("Ana's core"))
     }
 
