@@ -20,6 +20,7 @@ import app.workout.viewmodel.HistoricalSessionsViewModel
 import app.workout.viewmodel.SessionsViewModel
 import app.workout.viewmodel.WorkoutDetailsViewModel
 import app.workout.coroutines2.SelfAssignedWorkoutListViewModel
+import app.workout.coroutines2.HistoricalExerciseViewModel
 import app.workout.repository.HistoryRepository
 import app.workout.repository.WorkoutProgramsRepository
 import app.workout.repository.WorkoutProgramsV1Repository
@@ -98,6 +99,10 @@ object ViewModelModules {
                 historyRepository = get(),
                 workoutProgramsRepository = get()
             )
+        }
+        // The exercise's id comes from the history screen through parametersOf.
+        viewModel { (idExercise: String) ->
+            HistoricalExerciseViewModel(get(), get(), get(), idExercise)
         }
         viewModel {
             CalendarViewModel(settingsRepository = get(), calendarRepository = get())

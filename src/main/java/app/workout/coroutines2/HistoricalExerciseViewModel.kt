@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chart.ChartData
 import app.chart.ChartDataSet
+import app.chart.ChartEntry
 import app.repository.SettingsRepository
 import app.timer.YourSeriesRecord
 import app.view.compat.ViewUtilsBase
@@ -20,7 +21,6 @@ import data.Result
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import m7.f
 import java.text.DateFormatSymbols
 import java.util.Calendar
 import java.util.LinkedHashMap
@@ -32,7 +32,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
  */
 class HistoricalExerciseViewModel(
     private val context: Context,
-    private val settings: SettingsRepository,
+    val settings: SettingsRepository,
     private val workoutRepository: HistoryRepository,
     private val idExercise: String
 ) : ViewModel() {
@@ -85,7 +85,7 @@ class HistoricalExerciseViewModel(
 
     private val xAxisLabels = arrayListOf<String>()
 
-    private val chartEntries = arrayListOf<f>()
+    private val chartEntries = arrayListOf<ChartEntry>()
 
     private val tooltipLabels = arrayListOf<String>()
 
@@ -155,7 +155,7 @@ class HistoricalExerciseViewModel(
             val date = ViewUtilsBase.formatDate(
                 ViewUtilsBase.parseDate(value.key),
                 "dd/MM/yyyy HH:mm:ss",
-                settings.getRegionSettings().timeZoneByIana
+                settings.getTimeZone().timeZoneByIana
             )
             val calendar = Calendar.getInstance()
             calendar.time = ViewUtilsBase.parseDateWithFormat(date, "dd/MM/yyyy HH:mm:ss")
@@ -221,8 +221,8 @@ class HistoricalExerciseViewModel(
             // Dates with no qualifying series get no chart point, so x positions stay consecutive.
             if (maxRep == "0") continue
             val chartEntry =
-                f(
-                    chartPointCount.toFloat(),
+                ChartEntry(
+                    chartPointCount,
                     (maxRep.toFloat() * maxWeight.replace(",", ".").toFloat()),
                 )
             chartEntries.add(chartEntry)
@@ -239,19 +239,14 @@ class HistoricalExerciseViewModel(
             arrayListOf<String>().apply {
                 addAll(xAxisLabels)
             },
-            Pair(
-                arrayListOf(
-                    ChartDataSet(
-                        color = R.color.color_line_chart_default,
-                        entries = ArrayList(chartEntries.mapIndexed { index, chartEntry ->
-                            chartEntry.apply {
-                                c(index.toFloat())
-                            }
-                        }),
-                        title = settings.getUnitTexts().kilogramsText
-                    )
-                ),
-                arrayListOf<String>().apply { addAll(tooltipLabels) }
+            arrayListOf(
+                ChartDataSet(
+                    color = R.color.color_line_chart_default,
+                    chartEntryData = ArrayList(chartEntries.mapIndexed { index, chartEntry ->
+                        chartEntry.copy(x = index)
+                    }),
+                    label = settings.getUnitsConfig().kilogramsText
+                )
             ),
             colorText = R.color.text_color_chart,
             fontText = R.font.roboto_bold

@@ -7,11 +7,12 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
-import charts.ChartQuantityData
+import app.chart.ChartData
+import app.timer.YourSeriesRecord
+import androidx.compose.ui.graphics.toArgb
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 import com.zalnerix.common.entities.uimodel.workout.HistoricalSerie
-import commonui.ChartXAxisLabel
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import app.workout.coroutines2.HistoricalExerciseViewModel
@@ -31,26 +32,27 @@ fun WorkoutExerciseScreen(
     onBackClick: () -> Unit,
 ) {
     // Recomposes each time uiStateFlow emits a new state.
-    val uiState by viewModel.uiStateFlow.collectAsState()
-    val customAppRepository = viewModel.customAppRepository
+    val uiState by viewModel.uiState.collectAsState()
+    val settingsRepository = viewModel.settings
     // The settings and colors are read again on every recomposition of this screen.
-    val regionalConfigurationDataSettings = customAppRepository.getRegionalConfigurationDataSettings()
-    val appColors = customAppRepository.appColors
-    val primaryColor = appColors.primaryColor()
-    val buttonTextColor = appColors.buttonTextColor()
+    val regionalConfigurationDataSettings = settingsRepository.getUnitsConfig()
+    val appColors = settingsRepository.colors
+    val primaryColor = appColors.primaryColor().toArgb().toLong()
+    val buttonTextColor = appColors.textOnPrimaryColor().toArgb().toLong()
     ExerciseContent(
         settings = regionalConfigurationDataSettings,
         titleExercise = titleExercise,
-        isLoading = uiState.isLoading,
-        title = uiState.title,
-        xAxisLabels = uiState.xAxisLabels,
-        historicalList = uiState.historicalExerciseList,
-        chartData = uiState.chartData,
+        isLoading = uiState.loading,
+        title = uiState.optionSelected.orEmpty(),
+        xAxisLabels = uiState.chartDataList?.labels.orEmpty(),
+        historicalList = uiState.historialExerciseList.orEmpty(),
+        chartData = uiState.chartDataList,
+        record = uiState.yourSeriesRecordConfig,
         primaryColor = primaryColor,
         buttonTextColor = buttonTextColor,
         onBackClick = onBackClick,
-        onOptionSelected = { optionSelected, rangeDate ->
-            viewModel.updateSelectedOption(optionSelected, rangeDate)
+        onOptionSelected = { optionSelected, _ ->
+            viewModel.updateSelectedOption(optionSelected)
         }
     )
 }
@@ -61,9 +63,10 @@ fun ExerciseContent(
     titleExercise: String,
     isLoading: Boolean = false,
     title: String,
-    xAxisLabels: ChartXAxisLabel,
+    xAxisLabels: List<String>,
     historicalList: List<Map.Entry<SessionKey, Map<String, List<HistoricalSerie>>>>,
-    chartData: ChartQuantityData,
+    chartData: ChartData?,
+    record: YourSeriesRecord? = null,
     primaryColor: Long,
     buttonTextColor: Long,
     onBackClick: () -> Unit,
@@ -115,6 +118,7 @@ fun ExerciseContent(
                     ExerciseFooterContent(
                         chartData = chartData,
                         historicalList = historicalList,
+                        record = record,
                         lastHeader = lastHeader,
                         onLastHeaderChange = { lastHeader = it },
                         settings = settings
