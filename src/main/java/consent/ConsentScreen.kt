@@ -49,11 +49,11 @@ fun ConsentPanel(
                 // A null lopdPolicyUrl makes the "privacy_policy" link fall back to a fixed
                 // default page, while "terms_conditions" always uses a fixed address.
                 SwitchRow(
-                    text = stringResource(R.string.check_txt_accept_lopd),
+                    title = stringResource(R.string.check_txt_accept_lopd),
                     checked = lopdChecked,
-                    onCheckedChange = onLopdCheckedChange,
+                    changeIsActive = onLopdCheckedChange,
                     color = color,
-                    textRes = R.string.txt_privacy_policy_and_conditions_terms,
+                    stringRes = R.string.txt_privacy_policy_and_conditions_terms,
                     links = mapOf(
                         "terms_conditions" to "https://company.example/aviso-legal",
                         "privacy_policy" to (lopdPolicyUrl ?: "https://company.example/politica-de-privacidad")
@@ -67,11 +67,11 @@ fun ConsentPanel(
                 // A null biometricPolicyUrl falls back to the same default privacy page that the
                 // LOPD row uses.
                 SwitchRow(
-                    text = stringResource(R.string.txt_policy_biometry_data),
+                    title = stringResource(R.string.txt_policy_biometry_data),
                     checked = biometricChecked,
-                    onCheckedChange = onBiometricCheckedChange,
+                    changeIsActive = onBiometricCheckedChange,
                     color = color,
-                    textRes = R.string.txt_policy_biometic_conditions_msg,
+                    stringRes = R.string.txt_policy_biometic_conditions_msg,
                     links = mapOf(
                         "biometry_conditions" to (biometricPolicyUrl ?: "https://company.example/politica-de-privacidad")
                     )
@@ -91,11 +91,11 @@ fun ConsentPanel(
                 Spacer(modifier = Modifier.height(8.dp))
                 // With an empty links map, this row's message has no linked parts.
                 SwitchRow(
-                    text = stringResource(R.string.check_txt_accept_push_notifications),
+                    title = stringResource(R.string.check_txt_accept_push_notifications),
                     checked = notificationChecked,
-                    onCheckedChange = onNotificationCheckedChange,
+                    changeIsActive = onNotificationCheckedChange,
                     color = color,
-                    textRes = R.string.msg_txt_push_notifications,
+                    stringRes = R.string.msg_txt_push_notifications,
                     links = emptyMap()
                 )
             }

@@ -22,6 +22,8 @@ object AppModules {
         factory(definition = CenterPreferencesFactory)
         factory(definition = TokenListPreferencesFactory)
         factory(definition = AppPreferencesFactory)
+        factory { app.repository.AcceptLopdRepository(get(), get(), get(), get()) }
+        factory { app.repository.NotificationNoticesSettingsRepository(get(), get(), get(), get()) }
         // viewModel definitions keep each instance in its owner's ViewModel store, so one instance
         // lasts as long as its owner, not one per request.
         viewModel(definition = LoginViewModelFactory)

@@ -2,8 +2,6 @@ package com.zalnerix.login.fragment
 
 import androidx.navigation.ActionOnlyNavDirections
 import com.Zaltalin.TgApp.R
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.Lambda
 import terms.TermsConditionsAction
 
 /**
@@ -11,7 +9,7 @@ import terms.TermsConditionsAction
  */
 internal class TermsConditionsActionHandler(
     private val fragment: TermsConditionsFragment
-) : Lambda<Unit>(1), Function1<TermsConditionsAction, Unit> {
+) : (TermsConditionsAction) -> Unit {
     override fun invoke(action: TermsConditionsAction) {
         when (action) {
             TermsConditionsAction.NavToApp -> {

@@ -15,7 +15,7 @@ import screens.showInductionScreen
  * keep a reference to this fragment.
  */
 class TermsConditionsFragment : Fragment() {
-    private lateinit var toolbarBinding: NavController
+    internal lateinit var navController: NavController
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -37,6 +37,6 @@ class TermsConditionsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // The NavController can only be looked up once the view is attached, so it is set here,
         // not in onCreateView.
-        toolbarBinding = view.findNavController()
+        navController = view.findNavController()
     }
 }

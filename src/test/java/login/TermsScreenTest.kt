@@ -1,0 +1,89 @@
+package login
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.fragment.NavHostFragment
+import com.Zaltalin.TgApp.AppHost
+import com.Zaltalin.TgApp.R
+import login.viewmodel.LoginViewModelImpl
+import login.viewmodel.loginList
+import navigation.Destination
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/**
+ * The legal terms after login (terms_conditions_graph of nav_graph_login): carla has not
+ * accepted the data-protection terms; saving is held until she does, then she enters the app.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TermsScreenTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = AppHost.startServer()
+        AppHost.online()
+        AppHost.provideMissingDefinitions()
+        val login = KoinJavaComponent.get<LoginViewModelImpl>(LoginViewModelImpl::class.java)
+        // Her account has 2FA: the code dialog (AccountFragment) would hand it back validated.
+        login.pendingAccount.observeForever { login.selectAccount(it) }
+        login.loginList("carla@example.com", "carla-pass-3")
+        AppHost.settle { login.navigationEvent.value != null }
+        assertEquals(Destination.TERMS_CONDITION, login.navigationEvent.value)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        stopKoin()
+    }
+
+    private fun openTerms(): AppCompatActivity {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        val activity = controller.get()
+        activity.setTheme(R.style.Theme_MyApp)
+        controller.setup()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val graph = host.navController.navInflater.inflate(R.navigation.nav_graph_login)
+        graph.setStartDestination(R.id.terms_conditions_graph)
+        host.navController.graph = graph
+        AppHost.settle(500)
+        return activity
+    }
+
+    @Test
+    fun acceptingTheTermsEntersTheApp() {
+        val activity = openTerms()
+        compose.onNodeWithText("I accept the processing of my personal data").assertExists()
+        // Saving waits for the data-protection consent.
+        compose.onNodeWithText("Save").assertIsNotEnabled()
+        compose.onAllNodes(isToggleable())[0].performClick()
+        compose.onNodeWithText("Save").assertIsEnabled().performClick()
+        AppHost.settle { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("com.zalnerix.home.HomeActivity", shadowOf(activity).nextStartedActivity.component?.className)
+        assertTrue(activity.isFinishing)
+        val settings = KoinJavaComponent.get<app.repository.SettingsRepository>(app.repository.SettingsRepository::class.java)
+        assertTrue(settings.getLegalInfo().terms.isAcceptedLOPD)
+    }
+}
