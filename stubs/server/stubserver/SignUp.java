@@ -25,6 +25,22 @@ final class SignUp {
             }
             return new StubServer.Reply(200, null);
         });
+        // Recovering access: the member gets a temporary password by e-mail (kept in "outbox"),
+        // which the app makes them replace on their next login.
+        s.route("POST", "/members/password/reset", call -> {
+            JsonObject member = Accounts.find(s, "email", call.bodyString("email").trim());
+            if (member == null) return StubServer.error(404, 5304, "There is no account with this e-mail.");
+            String temporary = "temp-" + member.get("idUser").getAsString();
+            member.addProperty("password", temporary);
+            JsonElement permission = member.getAsJsonObject("settings").get("memberPermission");
+            if (permission != null) permission.getAsJsonObject().addProperty("isTemporalPassword", true);
+            if (!s.data.has("outbox")) s.data.add("outbox", new JsonArray());
+            JsonObject mail = new JsonObject();
+            mail.addProperty("to", member.get("email").getAsString());
+            mail.addProperty("temporaryPassword", temporary);
+            s.data.getAsJsonArray("outbox").add(mail);
+            return new StubServer.Reply(200, null);
+        });
         s.route("POST", "/members/register", call -> {
             JsonObject center = null;
             String publicToken = call.header("publicToken");

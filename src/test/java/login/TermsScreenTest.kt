@@ -41,6 +41,7 @@ class TermsScreenTest {
 
     @Before
     fun setUp() {
+        KoinComposeReset.reset()
         server = AppHost.startServer()
         AppHost.online()
         AppHost.provideMissingDefinitions()

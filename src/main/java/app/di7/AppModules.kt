@@ -39,5 +39,6 @@ object AppModules {
         viewModel(definition = SelectorCountryPhoneCodeViewModelFactory)
         viewModel(definition = BraveVanViewModelFactory)
         viewModel(definition = TermsAndConditionsViewModelFactory)
+        viewModel { app.recoverdata.RecoverDataViewModel(get(), get()) }
     }
 }

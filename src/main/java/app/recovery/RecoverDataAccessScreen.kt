@@ -24,6 +24,8 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.t0_2
 import app.recoverdata.RecoverDataViewModel
 import app.ui.TextFieldWithIcons
+import app.ui.ToolbarConfig
+import app.ui.TopBar
 import app.ui.dialog.DialogConfig
 import app.ui.dialog.showLevelResultDialog
 import com.Zaltalin.TgApp.R
@@ -32,6 +34,7 @@ import org.koin.androidx.compose.getViewModel
 
 @Composable
 fun RecoverDataAccessScreen(
+    onBack: () -> Unit = {},
     viewModel: RecoverDataViewModel = getViewModel()
 ) {
     val context = LocalContext.current
@@ -44,6 +47,7 @@ fun RecoverDataAccessScreen(
     // Local flag for the open-email failure dialog, set only when launching the mail app throws.
     val isErrorOpenEmail = remember { mutableStateOf(false) }
     Scaffold(
+        topBar = { TopBar(ToolbarConfig(titleText = stringResource(R.string.btn_txt_recover_data_access), isBack = true, onClickBack = onBack)) },
         bottomBar = RecoverDataComposables.content
     ) {
         // While loading, the form is replaced entirely, but the remembered email text is kept.
@@ -70,7 +74,7 @@ fun RecoverDataAccessScreen(
                     modifier = Modifier
                         .padding(start = 16.dp, top = 24.dp, end = 16.dp)
                         .fillMaxWidth(),
-                    value = email.value,
+                    text = email.value,
                     onValueChange = {
                         email.value = it
                         if (uiState.value.isEmailError) {
@@ -100,17 +104,19 @@ fun RecoverDataAccessScreen(
     // Success dialog is shown while isSuccess holds, and every button, dismiss and outside tap
     // calls resetState.
     showLevelResultDialog(
-        isActive = uiState.value.isSuccess,
-        config = DialogConfig(
+        isVisible = uiState.value.isSuccess,
+        dialogScreenConfig = DialogConfig(
+            showCloseIcon = true,
+            closeAction = { viewModel.resetState() },
             title = stringResource(R.string.txt_congratulations),
-            subtitle = stringResource(R.string.txt_check_email),
-            body = stringResource(
+            message = stringResource(R.string.txt_check_email),
+            description = stringResource(
                 R.string.txt_recover_data_access_success_with_email,
                 email.value
             ),
-            primaryButton = stringResource(R.string.btn_txt_open_email),
-            secondaryButton = stringResource(R.string.btn_txt_it_is_understood),
-            onClickPrimaryButton = {
+            buttonText = stringResource(R.string.btn_txt_open_email),
+            buttonLeftText = stringResource(R.string.btn_txt_it_is_understood),
+            buttonAction = {
                 try {
                     // If no activity handles CATEGORY_APP_EMAIL, startActivity throws
                     // ActivityNotFoundException, which is caught below.
@@ -127,38 +133,39 @@ fun RecoverDataAccessScreen(
                     isErrorOpenEmail.value = true
                 }
             },
-            onClickSecondaryButton = { viewModel.resetState() },
-            dialogDismissOnClickOutside = true
-        ) { viewModel.resetState() },
-        levelResultScreen = LevelResultScreen.SUCCESS
+            buttonLeftAction = { viewModel.resetState() },
+        ),
+        type = LevelResultScreen.SUCCESS
     )
 
     // Request failure dialog. "Try again" only resets state and never resends the request.
     showLevelResultDialog(
-        isActive = uiState.value.isRequestError,
-        config = DialogConfig(
+        isVisible = uiState.value.isRequestError,
+        dialogScreenConfig = DialogConfig(
+            showCloseIcon = true,
+            closeAction = { viewModel.resetState() },
             title = stringResource(R.string.txt_ops),
-            subtitle = stringResource(R.string.txt_something_didnt_go_well),
-            body = stringResource(R.string.txt_recover_data_access_error),
-            primaryButton = stringResource(R.string.btn_txt_try_again),
-            onClickPrimaryButton = { viewModel.resetState() },
-            dialogDismissOnClickOutside = true
-        ) { viewModel.resetState() },
-        levelResultScreen = LevelResultScreen.ERROR
+            message = stringResource(R.string.txt_something_didnt_go_well),
+            description = stringResource(R.string.txt_recover_data_access_error),
+            buttonText = stringResource(R.string.btn_txt_try_again),
+            buttonAction = { viewModel.resetState() },
+        ),
+        type = LevelResultScreen.ERROR
     )
 
     // Launching the mail app failed. Every way out only clears the local flag and leaves the view
     // model untouched.
     showLevelResultDialog(
-        isActive = isErrorOpenEmail.value,
-        config = DialogConfig(
+        isVisible = isErrorOpenEmail.value,
+        dialogScreenConfig = DialogConfig(
+            showCloseIcon = true,
+            closeAction = { isErrorOpenEmail.value = false },
             title = stringResource(R.string.txt_ops),
-            subtitle = stringResource(R.string.txt_something_didnt_go_well),
-            body = stringResource(R.string.txt_open_email_error),
-            primaryButton = stringResource(R.string.btn_txt_try_again),
-            onClickPrimaryButton = { isErrorOpenEmail.value = false },
-            dialogDismissOnClickOutside = true
-        ) { isErrorOpenEmail.value = false },
-        levelResultScreen = LevelResultScreen.ERROR
+            message = stringResource(R.string.txt_something_didnt_go_well),
+            description = stringResource(R.string.txt_open_email_error),
+            buttonText = stringResource(R.string.btn_txt_try_again),
+            buttonAction = { isErrorOpenEmail.value = false },
+        ),
+        type = LevelResultScreen.ERROR
     )
 }

@@ -20,7 +20,7 @@ class RecoverDataAccessFragment : Fragment() {
                 AppScaffold {
                     // Inside apply, `this` is the ComposeView, so the label is needed to pass the
                     // fragment itself.
-                    RecoverDataAccessContent(this@RecoverDataAccessFragment)
+                    RecoverDataAccessContent(this@RecoverDataAccessFragment)()
                 }
             }
         }

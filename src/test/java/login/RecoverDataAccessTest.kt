@@ -1,0 +1,100 @@
+package login
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.navigation.fragment.NavHostFragment
+import com.Zaltalin.TgApp.AppHost
+import com.Zaltalin.TgApp.R
+import org.junit.After
+import org.junit.Assert.assertTrue
+import app.repository.LoginRepository
+import data.Result
+import kotlinx.coroutines.runBlocking
+import org.koin.java.KoinJavaComponent
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
+
+/**
+ * Recovering access (recoverDataAccessFragment, which the login screen's
+ * action_login_recover_data_access opens): a wrong e-mail is flagged; the member's e-mail gets
+ * the recovery mail from the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RecoverDataAccessTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        KoinComposeReset.reset()
+        server = AppHost.startServer()
+        AppHost.online()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        stopKoin()
+    }
+
+    private fun open(): AppCompatActivity {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        val activity = controller.get()
+        activity.setTheme(R.style.Theme_MyApp)
+        controller.setup()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val graph = host.navController.navInflater.inflate(R.navigation.nav_graph_login)
+        graph.setStartDestination(R.id.signUpLoginFragment)
+        host.navController.graph = graph
+        AppHost.settle(300)
+        host.navController.navigate(R.id.action_login_recover_data_access)
+        AppHost.settle(300)
+        return activity
+    }
+
+    private fun recover() =
+        compose.onNode(hasText("Recover access") and hasClickAction()).performClick()
+
+    @Test
+    fun theMembersEmailGetsTheRecoveryMail() {
+        open()
+        compose.onNode(hasText("Recover access") and hasClickAction()).assertIsNotEnabled()
+        compose.onNode(hasSetTextAction()).performTextInput("not-an-email")
+        recover()
+        compose.waitForIdle()
+        compose.onNode(hasText("Recover access") and hasClickAction()).assertIsNotEnabled()
+
+        // An e-mail without an account: the server's refusal shows the error dialog.
+        compose.onNode(hasSetTextAction()).performTextReplacement("nobody@example.com")
+        recover()
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText("We could not send the recovery email.")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasText("Try again") and hasClickAction()).performClick()
+        compose.waitForIdle()
+
+        compose.onNode(hasSetTextAction()).performTextReplacement("ben@example.com")
+        recover()
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText("Congratulations!", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        // The mailed temporary password now opens the account (and the old one no longer does).
+        val login = KoinJavaComponent.get<LoginRepository>(LoginRepository::class.java)
+        assertTrue(runBlocking { login.login("ben@example.com", "temp-102") } is Result.Success)
+        assertTrue(runBlocking { login.login("ben@example.com", "ben-pass-2") } !is Result.Success)
+    }
+}
