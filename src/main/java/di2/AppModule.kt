@@ -2,6 +2,7 @@ package di2
 
 import app.repository.ConversationActiveRepository
 import app.repository.RegisterTokenRepository
+import fitsync.FitSyncViewModel
 import main.PushTokenViewModel
 import preferences.CenterLocalPreferences
 import preferences.ChatPreferences
@@ -35,5 +36,6 @@ val AppModule = module {
     factory { ChatPreferences(get()) }
     single { ConversationActiveRepository(get(), get()) }
     viewModel { PushTokenViewModel(get(), get()) }
+    factory { FitSyncViewModel(get()) }
 
 }

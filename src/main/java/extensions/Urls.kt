@@ -7,3 +7,5 @@ import androidx.annotation.StringRes
 fun Context.getUrlBase(@StringRes res: Int): String = utils.getUrl(this, res)
 
 fun Context.getBaseUrl(@StringRes res: Int): String = utils.getUrl(this, res)
+
+fun Context.resolveString(@StringRes res: Int): String = utils.getUrl(this, res)

@@ -13,6 +13,8 @@ class LoginPreferences(context: Context) : LocalPreferences(context, "Preferenci
 
     fun getToken(): String = sharedPreferences.getString(tokenKey, "") ?: ""
 
+    fun token(): String = getToken()
+
     /** The member is the logged-in user. */
     fun getMemberId(): Int = getUserId()
 

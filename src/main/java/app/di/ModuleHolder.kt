@@ -3,8 +3,8 @@ package app.di
 import android.content.Context
 import torviren.api.SaveBase64Api
 import app.photo.PhotoUploader
+import app.chat2.ChatAuthRepository
 import app.preferences.AppPreferences
-import app.sync.SyncRepository
 import org.koin.dsl.module
 import preferences.AdsPreferences
 import preferences.BasculeConfigPreferences
@@ -26,14 +26,13 @@ val module = module {
 
     factory { InfoMessagePreferences(prefs = get()) }
 
-    // Typed get<...>() calls name the binding explicitly. Untyped calls take their type from the
-    // constructor parameter.
-    factory { SyncRepository(
-        get<Context>(),
-        get(),
-        get<LoginPreferences>(),
-        get()
-    ) }
+    // The other preferences AppPreferences takes, and the chat session LogoutRepository clears.
+    factory { AdsPreferences(get()) }
+    factory { BasculeConfigPreferences(get()) }
+    factory { InductionAssistantPreferences(get()) }
+    factory { FaceRecognitionPreferences(get()) }
+    factory { WorkoutPreferences(get()) }
+    factory { ChatAuthRepository(get(), get()) }
 
     // Resolves eleven preference bindings on each request. If any one is not registered, Koin
     // throws at resolution time, not at startup.

@@ -17,7 +17,8 @@ class TgApplication : Application() {
                 app.di4.AppModules.appModule,
                 app.di7.AppModules.module,
                 di2.AppModule,
-                di.module.BookingModules.module
+                di.module.BookingModules.module,
+                app.di.module
             )
         }
     }
