@@ -25,11 +25,11 @@ class SeeWorkoutLauncher(
             // canMemberAssignWorkout flag, so they always match.
             putBoolean(
                 "finalizeAvailable",
-                appConfig.settingsRepository.getCenterSettings().centerPermission.canMemberAssignWorkout
+                appConfig.settingsRepository.getCenterInfo().centerPermission.canMemberAssignWorkout
             )
             putBoolean(
                 "reassignActiveTraining",
-                appConfig.settingsRepository.getCenterSettings().centerPermission.canMemberAssignWorkout
+                appConfig.settingsRepository.getCenterInfo().centerPermission.canMemberAssignWorkout
             )
         }
         intent.putExtras(bundle)

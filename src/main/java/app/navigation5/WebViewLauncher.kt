@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import app.profile.progress.ProfileProgressViewModel2
 import com.zalnerix.common.ui.activities.WebViewActivity
-import webview.buildCustomUrl
+import utils.buildCustomUrl
 
 class WebViewLauncher(
     private val context: Context,
@@ -16,7 +16,7 @@ class WebViewLauncher(
         with(appConfig) {
             // The login and center ids are read when the launcher runs, not when it is built, so
             // the URL follows the current session.
-            val loginId = loginRepository.getLoginId()
+            val loginId = loginRepository.getUserId()
             val centerId = centersRepository.getCenterId().toInt()
             intent.putExtra(
                 "URL_CUSTOM",
@@ -29,7 +29,7 @@ class WebViewLauncher(
             // The custom color is also read at launch time and sent with the URL.
             intent.putExtra(
                 "CUSTOM_COLOR",
-                appConfig.settingsRepository.colorConfig.getCustomColor()
+                appConfig.settingsRepository.customAppRepository.getPrimaryColorInt()
             )
         }
         context.startActivity(intent)

@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class ProfileProgressViewModel2(
-    private val centersRepository: CentersRepository,
-    private val loginRepository: LoginRepository,
-    private val settingsRepository: SettingsRepository,
+    val centersRepository: CentersRepository,
+    val loginRepository: LoginRepository,
+    val settingsRepository: SettingsRepository,
 ):ViewModel() {
 
     /**

@@ -1,8 +1,12 @@
 package com.zalnerix.common.entities.api.training
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
  * A session of the member's routine: its week and day, and its exercises by part.
  */
+@Parcelize
 data class Session(
     val idWorkoutHeader: Int = 0,
     val numberSession: Int = 0,
@@ -11,4 +15,4 @@ data class Session(
     val warmUpPart: List<Exercise> = emptyList(),
     val mainPart: List<Exercise> = emptyList(),
     val calmDownPart: List<Exercise> = emptyList()
-)
+) : Parcelable
