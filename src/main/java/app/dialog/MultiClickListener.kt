@@ -27,7 +27,7 @@ class MultiClickListener(
     override fun onClick(view: View?) {
         when(kind) {
             0 -> {
-                val dialogFragment = third as ResultDialog
+                val dialogFragment = third as ResultScreenFragment
                 val satisfaction = second as Satisfaction
                 val data = first as ResultData
                 data.satisfactionListener?.onSatisfactionSelected(satisfaction)

@@ -28,14 +28,14 @@ import com.zalnerix.common.ui.ToolbarComponent
 
 import app.binding.CoordinatorHeaderBinding
 import app.binding.DynamicRowBinding
-import app.util.ContextColorUtils
+import colors.ContextColorUtils
 import androidx.viewbinding.ViewBindings
 
 /**
  * Renders a result screen from resultData. The level picks the toolbar, status bar and button
  * colours, and the type picks which content layout goes into the frame.
  */
-class ResultDialog : DialogFragment() {
+class ResultScreenFragment : DialogFragment() {
 
 	/**
 	 * Assigned in onCreateView. Reading it before then throws UninitializedPropertyAccessException.
@@ -91,29 +91,29 @@ class ResultDialog : DialogFragment() {
 			val background = getLevelColor(data.level)
 			context?.let { context ->
 				val colorResource =  ContextColorUtils.getColor(context, background)
-				binding.toolbar.setBackgroundColor(colorResource)
+				binding.toolbarComponent.setBackgroundColor(colorResource)
 
 				// Android applies statusBarColor only when the window has this flag.
 				dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
 				dialog?.window?.statusBarColor = colorResource
 			}
 
-			setButtonTint(binding.button, background)
+			setButtonTint(binding.btnActivatePT, background)
 
 			// Header title and subtitle are always white, whatever the level.
-			binding.headerText.headerDoubleTextBinding.title.setTextColor(ContextColorUtils.getColor(requireContext(), R.color.white))
-			binding.headerText.headerDoubleTextBinding.subtitle.setTextColor(ContextColorUtils.getColor(requireContext(), R.color.white))
+			binding.headerDoubleText.headerDoubleTextBinding.title.setTextColor(ContextColorUtils.getColor(requireContext(), R.color.white))
+			binding.headerDoubleText.headerDoubleTextBinding.subtitle.setTextColor(ContextColorUtils.getColor(requireContext(), R.color.white))
 
 			// The icon tint always matches getLevelColor(data.level). Each branch passes its own
 			// constant.
 			when (data.level) {
-				LevelResultScreen.SUCCESS -> binding.headerText.headerDoubleTextBinding.icon.imageTintList = ColorStateList.valueOf(
+				LevelResultScreen.SUCCESS -> binding.headerDoubleText.headerDoubleTextBinding.image.imageTintList = ColorStateList.valueOf(
 					ContextColorUtils.getColor(requireContext(), getLevelColor(LevelResultScreen.SUCCESS))
 				)
-				LevelResultScreen.WARNING -> binding.headerText.headerDoubleTextBinding.icon.imageTintList = ColorStateList.valueOf(
+				LevelResultScreen.WARNING -> binding.headerDoubleText.headerDoubleTextBinding.image.imageTintList = ColorStateList.valueOf(
 					ContextColorUtils.getColor(requireContext(), getLevelColor(LevelResultScreen.WARNING))
 				)
-				LevelResultScreen.ERROR -> binding.headerText.headerDoubleTextBinding.icon.imageTintList = ColorStateList.valueOf(
+				LevelResultScreen.ERROR -> binding.headerDoubleText.headerDoubleTextBinding.image.imageTintList = ColorStateList.valueOf(
 					ContextColorUtils.getColor(requireContext(), getLevelColor(LevelResultScreen.ERROR))
 				)
 			}
@@ -122,14 +122,14 @@ class ResultDialog : DialogFragment() {
 
 			// The integer argument differs per button: 0 here, 1 on the main button in
 			// DOUBLE_TEXT, and 2 on the top button in TRIPLE_BUTTON_TEXT.
-			binding.toolbar.toolbarBinding.closeButton.setOnClickListener(ResultCloseClickListener(data, this, 0))
+			binding.toolbarComponent.toolbarBinding.closeButton.setOnClickListener(ResultCloseClickListener(data, this, 0))
 
 			// A null title or subtitle leaves the text from the layout.
 			data.title?.let {
-				binding.headerText.headerDoubleTextBinding.title.text = it
+				binding.headerDoubleText.headerDoubleTextBinding.title.text = it
 			}
 			data.subtitle?.let {
-				binding.headerText.headerDoubleTextBinding.subtitle.text = it
+				binding.headerDoubleText.headerDoubleTextBinding.subtitle.text = it
 			}
 
 			// Each branch inflates its content with no parent and adds it to frame. The else
@@ -151,13 +151,13 @@ class ResultDialog : DialogFragment() {
 						subtitleView.text = it
 					}
 
-					binding.frame.addView(root)
+					binding.frameLayout.addView(root)
 
 					data.textButton1?.let {
-						binding.button.text = it
+						binding.btnActivatePT.text = it
 					}
 
-					binding.button.setOnClickListener(ResultCloseClickListener(data, this, 1))
+					binding.btnActivatePT.setOnClickListener(ResultCloseClickListener(data, this, 1))
 				}
 
 				TypeResultScreen.DOUBLE_TEXT_WITH_STAND_OUT -> {
@@ -183,11 +183,11 @@ class ResultDialog : DialogFragment() {
 					}
 
 					data.textButton1?.let {
-						binding.button.text = it
+						binding.btnActivatePT.text = it
 					}
 
-					binding.button.setOnClickListener(ResultOptionClickListener(data, this, 0))
-					binding.frame.addView(root)
+					binding.btnActivatePT.setOnClickListener(ResultOptionClickListener(data, this, 0))
+					binding.frameLayout.addView(root)
 				}
 
 				// No listener is set on the main button here. Only the close button gets one.
@@ -213,7 +213,7 @@ class ResultDialog : DialogFragment() {
 						bottomView.text = it
 					}
 
-					binding.frame.addView(root)
+					binding.frameLayout.addView(root)
 				}
 				TypeResultScreen.DOUBLE_BUTTON_TEXT -> {
 					val content = layoutInflater.inflate(R.layout.content_button_text, null, false)
@@ -237,11 +237,11 @@ class ResultDialog : DialogFragment() {
 					setButtonTint(contentButton, background)
 
 					data.textButton2?.let {
-						binding.button.text = it
+						binding.btnActivatePT.text = it
 					}
 
-					binding.button.setOnClickListener(ResultSecondaryClickListener(data, this, 1))
-					binding.frame.addView(root)
+					binding.btnActivatePT.setOnClickListener(ResultSecondaryClickListener(data, this, 1))
+					binding.frameLayout.addView(root)
 				}
 
 				TypeResultScreen.TRIPLE_BUTTON_TEXT -> {
@@ -279,12 +279,12 @@ class ResultDialog : DialogFragment() {
 					// With a null textButton3 the main button keeps its layout text and gets no
 					// listener. It still has the tint applied above.
 					data.textButton3?.let {
-						binding.button.text = it
-						setButtonTint(binding.button, background)
-						binding.button.setOnClickListener(ResultCalendarClickListener(data, this, 2))
+						binding.btnActivatePT.text = it
+						setButtonTint(binding.btnActivatePT, background)
+						binding.btnActivatePT.setOnClickListener(ResultCalendarClickListener(data, this, 2))
 					}
 
-					binding.frame.addView(root)
+					binding.frameLayout.addView(root)
 				}
 
 				TypeResultScreen.SATISFACTION -> {
@@ -313,37 +313,37 @@ class ResultDialog : DialogFragment() {
 					// Each card is filled and wired only when its Satisfaction is non-null. The
 					// left, middle and right cards each use a different listener class.
 					data.satisfaction1?.let {
-						(cardLeft.label as TextView).text = x0(it.resourceString)
-						(cardLeft.icon as AppCompatImageView).setImageResource(it.resourceImage)
+						(cardLeft.second as TextView).text = getString(it.resourceString)
+						(cardLeft.third as AppCompatImageView).setImageResource(it.resourceImage)
 
-						(cardLeft.card as CardView).setOnClickListener(
-							PollsLegacyViewModel(data, it, this)
+						(cardLeft.first as CardView).setOnClickListener(
+							ResultSatisfactionClickListener(data, it, this)
 						)
 					}
 
 					data.satisfaction2?.let {
-						(cardMiddle.label as TextView).text = x0(it.resourceString)
-						(cardMiddle.icon as AppCompatImageView).setImageResource(it.resourceImage)
+						(cardMiddle.second as TextView).text = getString(it.resourceString)
+						(cardMiddle.third as AppCompatImageView).setImageResource(it.resourceImage)
 
-						(cardMiddle.card as CardView).setOnClickListener(
-							ShopCategoryOrSatisfactionClickListener(0, data, it, this)
+						(cardMiddle.first as CardView).setOnClickListener(
+							ResultSatisfactionClickListener(data, it, this)
 						)
 					}
 
 					data.satisfaction3?.let {
-						(cardRight.label as TextView).text = x0(it.resourceString)
-						(cardRight.icon as AppCompatImageView).setImageResource(it.resourceImage)
+						(cardRight.second as TextView).text = getString(it.resourceString)
+						(cardRight.third as AppCompatImageView).setImageResource(it.resourceImage)
 
-						(cardRight.card as CardView).setOnClickListener(
-							MultiClickListener(0, data, it, this)
+						(cardRight.first as CardView).setOnClickListener(
+							ResultSatisfactionClickListener(data, it, this)
 						)
 					}
 
 					// SATISFACTION hides the main button. Only the cards and the close button get
 					// listeners here.
-					binding.button.visibility = View.GONE
+					binding.btnActivatePT.visibility = View.GONE
 
-					binding.frame.addView(root)
+					binding.frameLayout.addView(root)
 				}
 				// Here the main button shows textButton1 and the calendar button shows
 				// textButton2. Both listeners are built with 0.
@@ -365,10 +365,10 @@ class ResultDialog : DialogFragment() {
 						subtitleView.text = it
 					}
 
-					binding.frame.addView(root)
+					binding.frameLayout.addView(root)
 
 					data.textButton1?.let {
-						binding.button.text = it
+						binding.btnActivatePT.text = it
 					}
 
 					data.textButton2?.let {
@@ -379,7 +379,7 @@ class ResultDialog : DialogFragment() {
 					calendarButton.setOnClickListener(
 						ResultCalendarClickListener(data, this, 0)
 					)
-					binding.button.setOnClickListener(ResultSecondaryClickListener(data, this, 0))
+					binding.btnActivatePT.setOnClickListener(ResultSecondaryClickListener(data, this, 0))
 				}
 
 				else -> {
