@@ -3,6 +3,7 @@ package di2
 import app.center.CenterViewModel
 import app.repository.ConversationActiveRepository
 import app.repository.RegisterTokenRepository
+import fitsync.FitSyncViewModel
 import main.PushTokenViewModel
 import preferences.CenterLocalPreferences
 import preferences.ChatPreferences
@@ -37,6 +38,7 @@ val AppModule = module {
     factory { ChatPreferences(get()) }
     single { ConversationActiveRepository(get(), get()) }
     viewModel { PushTokenViewModel(get(), get()) }
+    factory { FitSyncViewModel(get()) }
 
     // The center tab
     viewModel { CenterViewModel(get(), get(), get(), get()) }
