@@ -1,0 +1,90 @@
+package app.training
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.test.core.app.ApplicationProvider
+import app.api.ApiModule
+import app.repository.LoginRepository
+import app.repository.SettingsRepository
+import com.Zaltalin.TgApp.AppHost
+import data.Result
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import preferences.CenterPreferences
+import preferences.DeviceTokenPreference
+import preferences.LoginPreferences
+import preferences.TokenListPreferences
+import stubserver.StubServer
+import stubserver.Training
+import torviren.viewmodels.AuthCodeFormViewModel
+import torviren.viewmodels.AuthInstructionsViewModel
+import torviren.viewmodels.validateAndSaveCodeTOTP
+import java.time.Instant
+import torviren.repository.BookingRepository as TwoFactorRepository
+
+/**
+ * Two-factor setup through its view models (the screens are the login part's): the QR and the
+ * manual code are shown, a wrong code is refused, the authenticator's code is accepted and saved.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TwoFactorSetupTest {
+
+    private lateinit var server: StubServer
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        server = AppHost.startServer()
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        loadKoinModules(listOf(ApiModule.apiModule, module { factory { LoginPreferences(context) } }))
+        val login = LoginRepository(context, GlobalContext.get().get(), LoginPreferences(context), CenterPreferences(context), DeviceTokenPreference(context))
+        runBlocking {
+            val accounts = (login.login("ana@example.com", "ana-pass-1") as Result.Success).value
+            login.saveAccount(accounts.first())
+        }
+    }
+
+    @After
+    fun tearDown() {
+        if (::server.isInitialized) server.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun setupShowsTheCodesRefusesAWrongOneAndSavesTheRightOne() {
+        val repository = TwoFactorRepository(context, TokenListPreferences(context), GlobalContext.get().get())
+        val instructions = AuthInstructionsViewModel(repository)
+        AppHost.settle { !instructions.qrCodeStateFlow.value.manualCode.isNullOrEmpty() }
+        val shown = instructions.qrCodeStateFlow.value
+        assertNotNull(shown.qrCode)
+
+        val settings: SettingsRepository = GlobalContext.get().get()
+        val form = AuthCodeFormViewModel(settings, repository)
+        validateAndSaveCodeTOTP(form, "000000")
+        AppHost.settle { !form.authCodeStateFlow.value.loading && form.authCodeStateFlow.value != AuthCodeFormViewModel.AuthCodeUiState() }
+        assertTrue(form.authCodeStateFlow.value.responseError)
+        assertFalse(settings.getUserInfo().isEnabledTOTP2FA)
+
+        validateAndSaveCodeTOTP(form, Training.totp(shown.manualCode!!, Instant.now().epochSecond / 30))
+        AppHost.settle { form.authCodeStateFlow.value.showValidateDialog }
+        assertTrue(form.authCodeStateFlow.value.showValidateDialog)
+        assertTrue(settings.getUserInfo().isEnabledTOTP2FA)
+    }
+}
