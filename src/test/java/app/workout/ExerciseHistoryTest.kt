@@ -63,7 +63,7 @@ class ExerciseHistoryTest {
     @Test
     fun sessionsByMonthAndTheBestSeries() {
         val viewModel = show("ex-squat")
-        compose.waitUntil(10_000) { viewModel.uiState.value.historialExerciseList != null }
+        AppHost.settle { viewModel.uiState.value.historialExerciseList != null }
         compose.waitForIdle()
         assertTrue(shown("Back squat"))
         compose.onNode(hasScrollAction()).performScrollToNode(hasText(compose.activity.getString(R.string.txt_your_record)))
@@ -77,7 +77,7 @@ class ExerciseHistoryTest {
     @Test
     fun anUnknownExerciseShowsNoHistory() {
         val viewModel = show("no-such")
-        compose.waitUntil(10_000) { viewModel.uiState.value.errorRequest }
+        AppHost.settle { viewModel.uiState.value.errorRequest }
         compose.waitForIdle()
         assertTrue(shown(compose.activity.getString(R.string.txt_search_without_results)))
     }
