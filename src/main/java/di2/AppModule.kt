@@ -1,5 +1,6 @@
 package di2
 
+import app.center.CenterViewModel
 import app.repository.ConversationActiveRepository
 import app.repository.RegisterTokenRepository
 import fitsync.FitSyncViewModel
@@ -9,6 +10,7 @@ import preferences.ChatPreferences
 import preferences.DeviceTokenPreference
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import session.SessionViewModel
 
 /**
  * Factory entries build a new instance per request; the viewModel entry is kept per ViewModel
@@ -37,5 +39,9 @@ val AppModule = module {
     single { ConversationActiveRepository(get(), get()) }
     viewModel { PushTokenViewModel(get(), get()) }
     factory { FitSyncViewModel(get()) }
+
+    // The center tab
+    viewModel { CenterViewModel(get(), get(), get(), get()) }
+    viewModel { SessionViewModel(get()) }
 
 }

@@ -48,6 +48,13 @@ class CustomAppRepository(
     }
 
     @Composable
+    fun getSecondaryColorValue(): ComposeColor {
+        return customAppDto?.appearance?.secondaryColor?.let {
+            ComposeColor(Color.parseColor(it))
+        } ?: colorResource(id = R.color.corporate_color)
+    }
+
+    @Composable
     fun getButtonTextColorValue(): ComposeColor {
         return customAppDto?.appearance?.buttonTextColor?.let {
             ComposeColor(Color.parseColor(it))
@@ -65,6 +72,11 @@ class CustomAppRepository(
                 ?.image?.url
         return trainingImage ?: "https://cdn.example/tasks/no-photo.jpg"
     }
+
+    @Composable
+    fun primaryColor(): ComposeColor = getPrimaryColorValue()
+
+    fun memberPermission(): CustomMemberPermission? = getMemberPermissions()
 
     /** Permisos de acceso del miembro devueltos por el customapp. */
     fun getMemberPermissions(): CustomMemberPermission? {
