@@ -11,12 +11,24 @@ import preferences.DeviceTokenPreference
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import session.SessionViewModel
+import app.repository.HealthTestRepository
+import app.weight.WeighingHistoryViewModel
+import app.weight.WeightClassicDetailViewModel
+import com.zalnerix.common.entities.uimodel.health.weight.WeightData
+import org.koin.android.ext.koin.androidContext
 
 /**
  * Factory entries build a new instance per request; the viewModel entry is kept per ViewModel
  * store owner.
  */
 val AppModule = module {
+
+    // Weighings and health tests (profile launchers)
+    factory { HealthTestRepository(androidContext(), get()) }
+    viewModel { WeighingHistoryViewModel(androidContext(), get(), get()) }
+    viewModel { (weight: WeightData?, registryId: String?) ->
+        WeightClassicDetailViewModel(weight, registryId, get(), get())
+    }
 
     //for DeviceTokenPreference
     factory<DeviceTokenPreference> {

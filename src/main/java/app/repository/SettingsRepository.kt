@@ -94,6 +94,15 @@ class SettingsRepository(
     fun getPersonalData(): PersonalData =
         settingsPreferences.sharedPreferences.getString(settingsPreferences.personalDataKey, null)
             ?.let { Gson().fromJson(it, PersonalData::class.java) } ?: PersonalData()
+    /** The center's custom-app data: its colours and the member's custom permissions. */
+    val customSettings get() = customAppRepository
+
+    fun centerSettings() = getCenterInfo()
+
+    fun memberSettings() = getSettings().memberPermission
+
+    /** The currency the center's prices are shown in. */
+    fun currency() = getUnitsConfig().currency
 
     /** Keeps the member's personal data beside the settings. */
     fun saveSettings(personalData: PersonalData) {

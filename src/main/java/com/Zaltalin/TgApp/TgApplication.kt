@@ -19,7 +19,8 @@ class TgApplication : Application() {
                 di2.AppModule,
                 di.module.BookingModules.module,
                 shop.di.shopModule,
-                app.di5.appModule
+                app.di5.appModule,
+                app.di.module
             )
         }
     }

@@ -1,7 +1,8 @@
 package com.zalnerix.common.entities.api
 
 /**
- * The member's own flags in the settings: temporary password, two-factor and onboarding state.
+ * The member's own flags in the settings: temporary password, two-factor and onboarding state;
+ * and the activity level the member registered (the weight screens' daily calories).
  */
 data class MemberPermissionDataSettings(
     val isTemporalPassword: Boolean = false,
@@ -9,5 +10,6 @@ data class MemberPermissionDataSettings(
     val isActiveOnBoarding: Boolean = false,
     val isAnsweredOnBoarding: Boolean = false,
     val isActiveServicePremiun: Boolean = false,
-    val isSetupPublicProfile: Boolean = false
+    val isSetupPublicProfile: Boolean = false,
+    val activityLevel: Int? = null
 )
