@@ -18,12 +18,30 @@ import app.preferences.AppPreferences
 import app.repository.LogoutRepository
 import preferences.*
 import stubserver.StubServer
+import androidx.compose.runtime.CompositionLocal
+import org.koin.compose.LocalKoinScope
+import org.koin.core.context.GlobalContext
+import org.koin.core.scope.Scope
+import org.koin.core.annotation.KoinInternalApi
 
 /** What the tests and the start command share: the stub server and waiting for the app to settle. */
 object AppHost {
 
     /** The port the app's url_base_* settings name. */
     const val PORT = 18080
+
+    init {
+        // Koin's Compose scope default (koin-compose 1.1) is read once per JVM, but each test's
+        // Application starts a new Koin: have it read the current one.
+        val holder = CompositionLocal::class.java.getDeclaredField("defaultValueHolder")
+            .apply { isAccessible = true }.get(LocalKoinScope)
+        holder.javaClass.getDeclaredField("current\$delegate").apply { isAccessible = true }
+            .set(holder, object : Lazy<Scope> {
+                @OptIn(KoinInternalApi::class)
+                override val value get() = GlobalContext.get().scopeRegistry.rootScope
+                override fun isInitialized() = true
+            })
+    }
 
     fun startServer(): StubServer = StubServer().start(PORT)
 
