@@ -2,6 +2,7 @@ package app.view.compat
 
 import android.content.Context
 import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
@@ -23,6 +24,20 @@ object ViewUtilsBase {
         }
         return date
     }
+
+    /** A server date ("yyyy-MM-dd'T'HH:mm:ss", UTC). */
+    fun parseDate(date: String): Date =
+        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).apply {
+            timeZone = TimeZone.getTimeZone("UTC")
+        }.parse(date)!!
+
+    /** The date written with pattern in timeZone. */
+    fun formatDate(date: Date, pattern: String, timeZone: TimeZone): String =
+        SimpleDateFormat(pattern, Locale.getDefault()).apply { this.timeZone = timeZone }.format(date)
+
+    /** Reads text written with pattern in the device's zone. */
+    fun parseDateWithFormat(date: String, pattern: String): Date =
+        SimpleDateFormat(pattern, Locale.getDefault()).parse(date)!!
 
     /** The same helpers, as the decompiled callers reach them (the object's own instance). */
     val SECOND_INSTANCE: ViewUtilsBase
