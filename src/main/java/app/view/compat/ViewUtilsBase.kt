@@ -68,17 +68,4 @@ object ViewUtilsBase {
         }
         return date
     }
-    /** A server date ("yyyy-MM-dd'T'HH:mm:ss", UTC). */
-    fun parseDate(date: String): Date =
-        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).apply {
-            timeZone = TimeZone.getTimeZone("UTC")
-        }.parse(date)!!
-
-    /** The date written with pattern in timeZone. */
-    fun formatDate(date: Date, pattern: String, timeZone: TimeZone): String =
-        SimpleDateFormat(pattern, Locale.getDefault()).apply { this.timeZone = timeZone }.format(date)
-
-    /** Reads text written with pattern in the device's zone. */
-    fun parseDateWithFormat(date: String, pattern: String): Date =
-        SimpleDateFormat(pattern, Locale.getDefault()).parse(date)!!
 }
