@@ -4,7 +4,6 @@ import java.util.Date
 
 import android.content.Context
 import java.text.SimpleDateFormat
-import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
