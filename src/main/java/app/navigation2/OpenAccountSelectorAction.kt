@@ -2,6 +2,7 @@ package app.navigation2
 
 import android.content.Context
 import android.content.Intent
+import com.zalnerix.center.activities.AccountSelectorActivity
 
 /**
  * Zero-argument action that starts the account selector screen from the given context.
@@ -11,7 +12,9 @@ internal class OpenAccountSelectorAction(
 ) : () -> Unit {
     override fun invoke() {
         context.startActivity(
-            Intent().setClassName(context, "com.zalnerix.center.activities.AccountSelectorActivity") /* waits on AccountSelectorActivity */
+            Intent(
+                context, AccountSelectorActivity::class.java
+            )
         )
     }
 }

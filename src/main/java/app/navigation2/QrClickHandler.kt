@@ -2,6 +2,7 @@ package app.navigation2
 
 import android.content.Context
 import android.content.Intent
+import com.zalnerix.qr.ui.QrActivity
 
 class QrClickHandler(
     private val context: Context
@@ -12,7 +13,7 @@ class QrClickHandler(
      */
     override fun invoke() {
         context.startActivity(
-            Intent().setClassName(context, "com.zalnerix.qr.ui.QrActivity") /* waits on QrActivity */
+            Intent(context, QrActivity::class.java)
         )
     }
 }

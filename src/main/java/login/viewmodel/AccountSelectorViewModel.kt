@@ -58,6 +58,9 @@ class AccountSelectorViewModel(
         }
     }
 
+    /** An account whose two-factor code was checked is entered like any other. */
+    fun validateAccount(account: Account) = selectAccount(account)
+
     fun getUserSettings() {
         viewModelScope.launch {
             // Checks run in priority order: temporary password, terms, 2FA setup, onboarding, then

@@ -17,7 +17,7 @@ import com.zalnerix.commonfunctions.composable.AppScaffold
 import account.AccountFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.zalnerix.center.fragments.AccountSelectorContent
-import viewmodels.AccountSelectorViewModel
+import login.viewmodel.AccountSelectorViewModel
 
 class AccountSelectorFragment : Fragment() {
 
