@@ -17,6 +17,11 @@ import retrofit2.HttpException
  * The member's settings: loaded from the server after login and kept in the settings
  * preferences, where every screen reads them.
  */
+/** The rewards tutorial's state (SettingsRepository.getRewardsConfig). */
+data class RewardsConfig(val isActiveTutorial: Boolean, val isTutorialDone: Boolean)
+
+private const val REWARDS_TUTORIAL_DONE_KEY = "REWARDS_TUTORIAL_DONE"
+
 class SettingsRepository(
     private val context: Context,
     private val settingsApi: SettingsApi,
@@ -74,8 +79,21 @@ class SettingsRepository(
 
     fun getTimeZone() = getSettings().timeZone
 
+    /** The rewards tutorial: shown while the center has rewards for members, until the member went through it. */
+    fun getRewardsConfig() = RewardsConfig(
+        isActiveTutorial = getCenterInfo().centerPermission.isActiveRewardForMembers,
+        isTutorialDone = settingsPreferences.sharedPreferences.getBoolean(REWARDS_TUTORIAL_DONE_KEY, false)
+    )
+
     fun getUnitsConfig() = getSettings().regionalConfiguration
 
+    /** The center's rewards programme: poll points and the rewards tutorial. */
+    fun getRewardsAppSetting() = getSettings().rewardsAppSetting
+
+    /** The member's personal data kept beside the settings; defaults while none was saved. */
+    fun getPersonalData(): PersonalData =
+        settingsPreferences.sharedPreferences.getString(settingsPreferences.personalDataKey, null)
+            ?.let { Gson().fromJson(it, PersonalData::class.java) } ?: PersonalData()
     /** The center's custom-app data: its colours and the member's custom permissions. */
     val customSettings get() = customAppRepository
 

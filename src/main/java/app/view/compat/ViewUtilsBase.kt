@@ -1,8 +1,11 @@
 package app.view.compat
 
+import java.util.Date
+
 import android.content.Context
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * The app's date text helpers for views and charts.
@@ -22,4 +25,45 @@ object ViewUtilsBase {
         }
         return date
     }
+
+    /** The same helpers, as the decompiled callers reach them (the object's own instance). */
+    val SECOND_INSTANCE: ViewUtilsBase
+        get() = this
+
+    /**
+     * A server date-time ("yyyy-MM-dd'T'HH:mm:ss", UTC unless it names its zone) shown in the
+     * given pattern (the region's date format) in the center's time zone; the text as it came
+     * when it can't be read.
+     */
+    fun formatIsoDate(date: String, language: String, timeZoneByIana: TimeZone): String {
+        val parsers = listOf("yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd")
+        for (pattern in parsers) {
+            try {
+                val parser = SimpleDateFormat(pattern, Locale.getDefault())
+                if (!pattern.endsWith("XXX")) parser.timeZone = TimeZone.getTimeZone("UTC")
+                val parsed = parser.parse(date) ?: continue
+                val output = SimpleDateFormat(language.ifBlank { "dd/MM/yyyy" }, Locale.getDefault())
+                output.timeZone = timeZoneByIana
+                return output.format(parsed)
+            } catch (e: java.text.ParseException) {
+                // try the next pattern
+            } catch (e: IllegalArgumentException) {
+                return date
+            }
+        }
+        return date
+    }
+    /** A server date ("yyyy-MM-dd'T'HH:mm:ss", UTC). */
+    fun parseDate(date: String): Date =
+        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).apply {
+            timeZone = TimeZone.getTimeZone("UTC")
+        }.parse(date)!!
+
+    /** The date written with pattern in timeZone. */
+    fun formatDate(date: Date, pattern: String, timeZone: TimeZone): String =
+        SimpleDateFormat(pattern, Locale.getDefault()).apply { this.timeZone = timeZone }.format(date)
+
+    /** Reads text written with pattern in the device's zone. */
+    fun parseDateWithFormat(date: String, pattern: String): Date =
+        SimpleDateFormat(pattern, Locale.getDefault()).parse(date)!!
 }
