@@ -129,8 +129,11 @@ class WeighingHistoryTest {
         compose.onNodeWithText("Delete").performClick()
         waitForText("Yes")
         compose.onNodeWithText("Yes").performClick()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("70.6 kg").fetchSemanticsNodes().isEmpty() }
-        compose.onNodeWithText("71.1 kg").assertExists()
+        // The history loads again (a spinner meanwhile) without the deleted weighing.
+        compose.waitUntil(10_000) {
+            compose.onAllNodesWithText("70.6 kg").fetchSemanticsNodes().isEmpty() &&
+                compose.onAllNodesWithText("71.1 kg").fetchSemanticsNodes().isNotEmpty()
+        }
         assertEquals(listOf("w-1", "w-2", "w-3"), serverWeighings())
     }
 
