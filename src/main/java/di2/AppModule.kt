@@ -1,5 +1,6 @@
 package di2
 
+import app.center.CenterViewModel
 import app.repository.ConversationActiveRepository
 import app.repository.RegisterTokenRepository
 import fitsync.FitSyncViewModel
@@ -9,6 +10,7 @@ import preferences.ChatPreferences
 import preferences.DeviceTokenPreference
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import session.SessionViewModel
 import app.repository.HealthTestRepository
 import app.weight.WeighingHistoryViewModel
 import app.weight.WeightClassicDetailViewModel
@@ -49,5 +51,9 @@ val AppModule = module {
     single { ConversationActiveRepository(get(), get()) }
     viewModel { PushTokenViewModel(get(), get()) }
     factory { FitSyncViewModel(get()) }
+
+    // The center tab
+    viewModel { CenterViewModel(get(), get(), get(), get()) }
+    viewModel { SessionViewModel(get()) }
 
 }

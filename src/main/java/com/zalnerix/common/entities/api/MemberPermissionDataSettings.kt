@@ -9,5 +9,7 @@ data class MemberPermissionDataSettings(
     val isEnabledTOTP2FA: Boolean = false,
     val isActiveOnBoarding: Boolean = false,
     val isAnsweredOnBoarding: Boolean = false,
+    val isActiveServicePremiun: Boolean = false,
+    val isSetupPublicProfile: Boolean = false,
     val activityLevel: Int? = null
 )
