@@ -138,6 +138,21 @@ class WeighingHistoryTest {
     }
 
     @Test
+    fun aDeleteTheServerRefusesShowsTheErrorDialog() {
+        // The weighing is gone from the server (deleted elsewhere) before the member confirms.
+        runBlocking { getKoin().get<HealthTestRepository>().deleteWeight("w-4") }
+        compose.onAllNodesWithContentDescription("Delete")[0].performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("Delete").performClick()
+        waitForText("Yes")
+        compose.onNodeWithText("Yes").performClick()
+        waitForText("Oops!")
+        compose.onNodeWithText("Something didn't go well").assertExists()
+        compose.onNodeWithText("Accept").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Oops!").fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
     fun aScaleWeighingCannotBeDeleted() {
         // The options of the second row (w-3, from the scale): its delete option is disabled.
         compose.onAllNodesWithContentDescription("Delete")[1].performClick()
