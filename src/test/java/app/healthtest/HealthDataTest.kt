@@ -84,9 +84,9 @@ class HealthDataTest {
     @Test
     fun aDeletedWeighingLeavesTheHistory() = runBlocking {
         val repository = repository()
-        assertEquals(listOf("w-1", "w-2", "w-3", "w-4"), (repository.getWeightHistory() as Result.Success).value.history.map { it.id })
+        assertEquals(listOf("w-1", "w-2", "w-3", "w-4", "w-5"), (repository.getWeightHistory() as Result.Success).value.history.map { it.id })
         assertTrue(repository.deleteWeight("w-2") is Result.Success)
-        assertEquals(listOf("w-1", "w-3", "w-4"), (repository.getWeightHistory() as Result.Success).value.history.map { it.id })
+        assertEquals(listOf("w-1", "w-3", "w-4", "w-5"), (repository.getWeightHistory() as Result.Success).value.history.map { it.id })
         // A weighing already gone can't be deleted again.
         assertTrue(repository.deleteWeight("w-2") is Result.Failure)
     }

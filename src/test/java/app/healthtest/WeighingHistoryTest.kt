@@ -122,6 +122,16 @@ class WeighingHistoryTest {
     }
 
     @Test
+    fun aBodyCompositionWeighingOpensItsDetailWithDelete() {
+        // w-5 comes from the body-composition scale (type 8): its own detail route, deletable.
+        compose.onNodeWithText("20/10/2026").performClick()
+        waitForText("Date 20/10/2026 09:00")
+        compose.waitForIdle()
+        assertEquals(2, compose.onAllNodesWithText("73 kg").fetchSemanticsNodes().size)
+        compose.onNodeWithText("Delete").assertExists()
+    }
+
+    @Test
     fun aHandEnteredWeighingIsDeletedAfterConfirming() {
         // The options of the newest row (w-4, entered by hand).
         compose.onAllNodesWithContentDescription("Delete")[0].performClick()
@@ -134,7 +144,7 @@ class WeighingHistoryTest {
             compose.onAllNodesWithText("70.6 kg").fetchSemanticsNodes().isEmpty() &&
                 compose.onAllNodesWithText("71.1 kg").fetchSemanticsNodes().isNotEmpty()
         }
-        assertEquals(listOf("w-1", "w-2", "w-3"), serverWeighings())
+        assertEquals(listOf("w-1", "w-2", "w-3", "w-5"), serverWeighings())
     }
 
     @Test
@@ -160,6 +170,6 @@ class WeighingHistoryTest {
         compose.onNodeWithText("Delete").performClick()
         compose.waitForIdle()
         assertTrue(compose.onAllNodesWithText("Yes").fetchSemanticsNodes().isEmpty())
-        assertEquals(listOf("w-1", "w-2", "w-3", "w-4"), serverWeighings())
+        assertEquals(listOf("w-1", "w-2", "w-3", "w-4", "w-5"), serverWeighings())
     }
 }
