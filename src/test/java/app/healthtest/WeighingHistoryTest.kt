@@ -122,6 +122,16 @@ class WeighingHistoryTest {
     }
 
     @Test
+    fun aBodyCompositionWeighingOpensItsDetailWithDelete() {
+        // w-5 comes from the body-composition scale (type 8): its own detail route, deletable.
+        compose.onNodeWithText("20/10/2026").performClick()
+        waitForText("Date 20/10/2026 09:00")
+        compose.waitForIdle()
+        assertEquals(2, compose.onAllNodesWithText("73 kg").fetchSemanticsNodes().size)
+        compose.onNodeWithText("Delete").assertExists()
+    }
+
+    @Test
     fun aHandEnteredWeighingIsDeletedAfterConfirming() {
         // The options of the newest row (w-4, entered by hand).
         compose.onAllNodesWithContentDescription("Delete")[0].performClick()
@@ -129,9 +139,27 @@ class WeighingHistoryTest {
         compose.onNodeWithText("Delete").performClick()
         waitForText("Yes")
         compose.onNodeWithText("Yes").performClick()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("70.6 kg").fetchSemanticsNodes().isEmpty() }
-        compose.onNodeWithText("71.1 kg").assertExists()
-        assertEquals(listOf("w-1", "w-2", "w-3"), serverWeighings())
+        // The history loads again (a spinner meanwhile) without the deleted weighing.
+        compose.waitUntil(10_000) {
+            compose.onAllNodesWithText("70.6 kg").fetchSemanticsNodes().isEmpty() &&
+                compose.onAllNodesWithText("71.1 kg").fetchSemanticsNodes().isNotEmpty()
+        }
+        assertEquals(listOf("w-1", "w-2", "w-3", "w-5"), serverWeighings())
+    }
+
+    @Test
+    fun aDeleteTheServerRefusesShowsTheErrorDialog() {
+        // The weighing is gone from the server (deleted elsewhere) before the member confirms.
+        runBlocking { getKoin().get<HealthTestRepository>().deleteWeight("w-4") }
+        compose.onAllNodesWithContentDescription("Delete")[0].performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("Delete").performClick()
+        waitForText("Yes")
+        compose.onNodeWithText("Yes").performClick()
+        waitForText("Oops!")
+        compose.onNodeWithText("Something didn't go well").assertExists()
+        compose.onNodeWithText("Accept").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Oops!").fetchSemanticsNodes().isEmpty() }
     }
 
     @Test
@@ -142,6 +170,6 @@ class WeighingHistoryTest {
         compose.onNodeWithText("Delete").performClick()
         compose.waitForIdle()
         assertTrue(compose.onAllNodesWithText("Yes").fetchSemanticsNodes().isEmpty())
-        assertEquals(listOf("w-1", "w-2", "w-3", "w-4"), serverWeighings())
+        assertEquals(listOf("w-1", "w-2", "w-3", "w-4", "w-5"), serverWeighings())
     }
 }
