@@ -11,12 +11,12 @@ import workout.viewmodels.saveworkouts.SaveToMyWorkoutsViewModel
 
 @Composable
 internal fun saveToMyWorkoutsNavGraph(
-    saveToMyWorkoutsViewModel: SaveToMyWorkoutsViewModel,
+    viewModel: SaveToMyWorkoutsViewModel,
     navController: NavHostController,
-    closeActivity: () -> Unit,
-    onClickSaved: () -> Unit,
-    openLoadPhoto: (PhotoSourceOption) -> Unit,
-    openRequestPermissions: (PermissionState) -> Unit
+    onGoBackClick: () -> Unit,
+    onClickSave: () -> Unit,
+    openCameraOrGallery: (PhotoSourceOption) -> Unit,
+    openAppSettings: (PermissionState) -> Unit
 ) {
     // Single-destination host. Start pattern and registered route must stay the same object's
     // values or nothing is shown.
@@ -30,11 +30,11 @@ internal fun saveToMyWorkoutsNavGraph(
             // Back closes the activity instead of popping, since no other destination exists here.
             // The view model comes from the caller.
             SaveWorkoutScreen(
-                saveToMyWorkoutsViewModel = saveToMyWorkoutsViewModel,
-                onBackClick = closeActivity,
-                onClickSaved = onClickSaved,
-                openRequestPermissions = openRequestPermissions,
-                openLoadPhoto = openLoadPhoto
+                saveToMyWorkoutsViewModel = viewModel,
+                onBackPressed = onGoBackClick,
+                onClickSaved = onClickSave,
+                openRequestPermissions = openAppSettings,
+                openLoadPhoto = openCameraOrGallery
             )
         }
     }

@@ -16,11 +16,16 @@ import livedata.getParcelableCompat
 @Composable
 fun selfAssignedWorkoutNavGraph(
     navController: NavHostController,
-    openFilterBy: () -> Unit,
-    closeActivity: () -> Unit,
-    onActionAssinedWorkoutSuccess: (String?) -> Unit,
-    selfAssignedWorkoutListViewModel: SelfAssignedWorkoutListViewModel,
+    filterOpener: () -> Unit,
+    workoutFinisher: () -> Unit,
+    workoutOpener: (String) -> Unit,
+    viewModel: SelfAssignedWorkoutListViewModel,
 ) {
+    // The names SelfAssignedWorkoutListActivity passes; the body reads them under these.
+    val openFilterBy = filterOpener
+    val closeActivity = workoutFinisher
+    val onActionAssinedWorkoutSuccess = workoutOpener
+    val selfAssignedWorkoutListViewModel = viewModel
     // Read here because the NavHost builder lambda is not composable and cannot read composition
     // locals.
     val context = LocalContext.current
@@ -73,9 +78,9 @@ fun selfAssignedWorkoutNavGraph(
         ) { backStackEntry ->
             WorkoutExerciseScreen(
                 idExercise = backStackEntry.arguments?.getParcelableCompat("idExercise", BasicValue::class.java)?.value.orEmpty(),
-                title = backStackEntry.arguments?.getParcelableCompat("titleExercise", BasicValue::class.java)?.value.orEmpty(),
-                onBack = {
-                    if (!navController.n()) {
+                titleExercise = backStackEntry.arguments?.getParcelableCompat("titleExercise", BasicValue::class.java)?.value.orEmpty(),
+                onBackClick = {
+                    if (!navController.popBackStack()) {
                         closeActivity()
                     }
                 }

@@ -28,6 +28,12 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.fragment.app.t0_2
 import com.Zaltalin.TgApp.R
+import androidx.compose.ui.graphics.Color
+import app.ui.OutlinedActionButton
+import app.ui.TextFieldWithIcons
+import app.ui.TopBar
+import app.ui.ToolbarConfig
+import app.ui.drawSeparator
 
 /**
  * Nothing is composed while show is false. The stored name is dropped at that point and seeded
@@ -74,8 +80,8 @@ fun showBlockNameDialog(
                     if (animate) stringResource(R.string.txt_edit_block) else stringResource(
                         R.string.txt_create_block
                     )
-                TopBar(ToolbarConfig(title = titleLabel, backgroundColor = colorResource(R.color.white)))
-                SeparatorComponents()
+                TopBar(ToolbarConfig(titleText = titleLabel, colorComponent = colorResource(R.color.white)))
+                drawSeparator()
                 val offsetLabel =
                     if (animate) stringResource(R.string.txt_set_a_new_name) else stringResource(
                         R.string.txt_must_give_a_name
@@ -95,8 +101,8 @@ fun showBlockNameDialog(
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp),
                     nameState.value,
-                    onClick = { nameState.value = it },
-                    placeholder = BlockNameDialogSingletons.lambda1,
+                    onValueChange = { nameState.value = it },
+                    label = { Text(stringResource(R.string.txt_block_name)) },
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
                     keyboardActions = KeyboardActions(onDone = {
                         keyboardController?.hide()
@@ -112,8 +118,8 @@ fun showBlockNameDialog(
                     // The confirm lambda reads nameState when clicked and passes the text
                     // untrimmed. The last argument is false for an empty or whitespace-only name.
                     t0_2.e(
-                        startTime,
-                        endTime,
+                        Color(startTime),
+                        Color(endTime),
                         Modifier.padding(horizontal = 16.dp),
                         stringResource(R.string.btn_txt_save),
                         { onClickConfirm(nameState.value) },
@@ -122,9 +128,11 @@ fun showBlockNameDialog(
                     Spacer(Modifier.height(24.dp))
                     // Cancel calls the same onBackPressed as dismissal, so callers cannot tell the
                     // two apart.
-                    SecondaryButton(
+                    OutlinedActionButton(
+                        modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
                         text = stringResource(R.string.btn_txt_cancel),
-                        color = startTime,
+                        primaryColor = Color(startTime),
+                        secondaryColor = Color(startTime),
                         onClick = onBackPressed
                     )
                 }
