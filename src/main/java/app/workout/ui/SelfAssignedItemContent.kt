@@ -17,6 +17,6 @@ fun SelfAssignedItemContent(
 ) {
     TitleHeader.Render(
         title = selfAssigned.name,
-        showFavoriteIcon = selfAssigned.isFavorite && !hideFavorite
+        showHeart = selfAssigned.isFavorite && !hideFavorite
     )
 }
