@@ -33,12 +33,13 @@ import app.ads.ui.AuthActivatedDialog
 import app.ui.SectionHeader
 import app.ui.ToolbarConfig
 import app.ui.TextFieldWithIcons
-import app.ui.showTopBar
+import app.ui.TopBar
+import app.components.TextActionButton
 import app.ui.dialog.DialogConfig
 import app.ui.dialog.showLevelResultDialog
 import torviren.viewmodels.AuthCodeFormViewModel
-import torviren.viewmodels.CloseDialogCoroutine
-import torviren.viewmodels.ValidateAndSaveCodeCoroutine
+import torviren.viewmodels.closeDialogCoroutine
+import torviren.viewmodels.validateAndSaveCodeTOTP
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
 import kotlinx.coroutines.launch
@@ -62,7 +63,7 @@ fun AuthCodeScreen(
 
     if (uiState.loading) {
         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-            SectionHeader(color = contentColor)
+            SectionHeader(borderColor = contentColor)
         }
     } else {
         // The onNext lambda reads codeState at click time, so the value sent is what the field
@@ -72,7 +73,7 @@ fun AuthCodeScreen(
             code = codeState.value,
             contentColor = contentColor,
             containerColor = containerColor,
-            onNext = { viewModel.viewModelScope.launch { torviren.viewmodels.ValidateAndSaveCodeCoroutine(code = codeState.value) } },
+            onNext = { validateAndSaveCodeTOTP(viewModel, codeState.value) },
             onCodeChange = { codeState.value = it }
         )
     }
@@ -88,24 +89,22 @@ fun AuthCodeScreen(
         secondaryText = "",
         onConfirm = {
             codeState.value = ""
-            viewModel.viewModelScope.launch { torviren.viewmodels.CloseDialogCoroutine() }
+            closeDialogCoroutine(viewModel)
             onFinished?.invoke(true)
         },
         onDismiss = {})
 
     // Confirming only closes the dialog; the entered code stays so the user can retry.
     showLevelResultDialog(
-        responseCode = uiState.responseError,
-        dialogConfig = DialogConfig(
+        isVisible = uiState.responseError,
+        dialogScreenConfig = DialogConfig(
             title = stringResource(R.string.txt_ops),
-            icon = stringResource(R.string.txt_something_didnt_go_well),
-            textTop = stringResource(R.string.txt_generic_error_message),
-            styleTextButtonPositive = stringResource(R.string.btn_txt_try_again),
-            confirmAction = {
-                viewModel.viewModelScope.launch { torviren.viewmodels.CloseDialogCoroutine() }
-            },
+            message = stringResource(R.string.txt_something_didnt_go_well),
+            description = stringResource(R.string.txt_generic_error_message),
+            buttonText = stringResource(R.string.btn_txt_try_again),
+            buttonAction = { closeDialogCoroutine(viewModel) },
         ),
-        level = LevelResultScreen.ERROR
+        type = LevelResultScreen.ERROR
     )
 }
 
@@ -129,12 +128,12 @@ private fun CodeInputContent(
     Scaffold(
         modifier = Modifier.fillMaxSize(),
         topBar = {
-            ToolbarConfig(
+            TopBar(ToolbarConfig(
                 titleText = stringResource(R.string.txt_code_auth),
                 isBack = true,
                 onClickBack = onBack,
                 colorComponent = Color.White
-            ).showTopBar()
+            ))
         },
         bottomBar = {
             TextActionButton(
@@ -144,8 +143,8 @@ private fun CodeInputContent(
                 text = stringResource(R.string.btn_txt_next),
                 onClick = onNext,
                 enabled = code.isNotEmpty(),
-                contentColor = contentColor,
-                containerColor = containerColor
+                backgroundColor = contentColor,
+                textColor = containerColor
             )
         },
         content = { innerPadding ->
@@ -169,7 +168,7 @@ private fun CodeInputContent(
                         )
 
                         TextFieldWithIcons(
-                            value = code,
+                            text = code,
                             onValueChange = remember(onCodeChange) {
                                 // Keyed on onCodeChange so the same wrapper is reused until the
                                 // callback changes. " 123456 " is stored as "123456".
@@ -178,7 +177,6 @@ private fun CodeInputContent(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(top = 8.dp),
-                            leadingIcon = TwoFactorComposables.contentLambda,
                             keyboardOptions = KeyboardOptions(
                                 keyboardType = KeyboardType.NumberPassword,
                                 imeAction = ImeAction.Done

@@ -42,10 +42,10 @@ import org.koin.androidx.compose.getViewModel
 import ui.qrcode.showQrCodeDialog
 import app.ui.dialog.DialogConfig
 import app.ui.dialog.showLevelResultDialog
-import app.ui.showTopBar
 import app.ui.ToolbarConfig
 import app.ui.SectionHeader
-import app.ui.PrimaryButton
+import app.ui.TopBar
+import buttons.PrimaryButton
 import theme.bodyStyle
 import theme.linkStyle
 import theme.titleStyle
@@ -66,7 +66,7 @@ fun TorvirenScreens(
   Scaffold(
     modifier = Modifier.fillMaxSize(),
     topBar = {
-      showTopBar(
+      TopBar(
           toolbarConfig = ToolbarConfig(
               titleText = stringResource(R.string.txt_torviren_instruccion_title),
               isBack = true,
@@ -78,13 +78,12 @@ fun TorvirenScreens(
     bottomBar = {
       PrimaryButton(
           text = stringResource(R.string.btn_txt_next),
-          onClick = onNext,
+          action = onNext,
           modifier = Modifier
               .background(colorResource(R.color.gray_2_old))
               .padding(horizontal = 16.dp, vertical = 27.dp),
-          backgroundColor = contentColor,
-          textColor = accentColor,
-          enabled = true,
+          containerColor = contentColor,
+          contentColor = accentColor,
       )
     }
   ) {
@@ -123,8 +122,8 @@ fun TorvirenScreens(
     // This is called on every recomposition, and the showQrDialog flag alone decides whether the
     // dialog is visible.
     showQrCodeDialog(
-        showDialog = showQrDialog, qrCode = qrCode,
-        dismissDialog = { showQrDialog = false }
+        showDialog = showQrDialog, qrBitmap = qrCode,
+        onDismiss = { showQrDialog = false }
     )
   }
 }
@@ -148,7 +147,7 @@ fun TorvirenRoute(
   // available yet.
   if (state.loading) {
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-      SectionHeader(color = contentColor)
+      SectionHeader(borderColor = contentColor)
     }
   } else {
     TorvirenScreens(
@@ -163,13 +162,13 @@ fun TorvirenRoute(
 
   // Error dialog shown whenever the response reports a failure
   showLevelResultDialog(
-      state.response,
+      state.responseError,
       DialogConfig(
-          titleText = stringResource(id = R.string.txt_ops),
-          messageText = stringResource(id = R.string.txt_something_didnt_go_well),
-          descriptionText = stringResource(id = R.string.txt_generic_error_message),
-          onClickPositive = stringResource(id = R.string.btn_txt_try_again),
-          onClickNegative = onBack,
+          title = stringResource(id = R.string.txt_ops),
+          message = stringResource(id = R.string.txt_something_didnt_go_well),
+          description = stringResource(id = R.string.txt_generic_error_message),
+          buttonText = stringResource(id = R.string.btn_txt_try_again),
+          buttonAction = onBack,
       ),
       LevelResultScreen.ERROR,
   )

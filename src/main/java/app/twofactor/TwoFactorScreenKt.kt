@@ -62,7 +62,7 @@ fun twoFactorScreen(
         modifier = Modifier
             .fillMaxSize(),
         topBar = {
-            TopBar.showTopBar(
+            TopBar(
                 toolbarConfig = ToolbarConfig(
                     titleText = stringResource(id = R.string.btn_torviren),
                     isBack = true,

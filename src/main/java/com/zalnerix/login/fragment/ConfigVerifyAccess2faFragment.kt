@@ -18,7 +18,7 @@ import questionnaires.induction.viewmodel.BraveVanViewModel
 
 class ConfigVerifyAccess2faFragment : Fragment() {
 
-    private val viewModel: BraveVanViewModel by viewModel()
+    internal val viewModel: BraveVanViewModel by viewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -34,10 +34,11 @@ class ConfigVerifyAccess2faFragment : Fragment() {
 
                 AuthSettingsScreen(
                     navController = navHostController,
-                    primaryColor = viewModel.settingsRepository.helper.primaryComposeColor(),
-                    secondaryColor = viewModel.settingsRepository.helper.secondaryComposeColor(),
+                    primaryColor = viewModel.settingsRepository.customAppRepository.getPrimaryColorValue(),
+                    secondaryColor = viewModel.settingsRepository.customAppRepository.getButtonTextColorValue(),
                     onBack = { activity?.onBackPressed() },
-                    onClose = { activity?.finish() }
+                    // Once the code is validated, the member goes on where their settings lead.
+                    onClose = OnboardingNavigator(this@ConfigVerifyAccess2faFragment)
                 )
             }
         }

@@ -1,7 +1,7 @@
 package com.zalnerix.login.fragment
 
 import navigation.Destination
-import twofactor.ConfigVerify2FAViewModel
+import questionnaires.induction.viewmodel.BraveVanViewModel
 
 class OnboardingNavigator(
     private val fragment: ConfigVerifyAccess2faFragment,
@@ -11,11 +11,11 @@ class OnboardingNavigator(
      * set the user goes home.
      */
     override fun invoke(result: Boolean) {
-        val vm: ConfigVerify2FAViewModel = fragment.viewModel
+        val vm: BraveVanViewModel = fragment.viewModel
         val repo = vm.settingsRepository
         when {
-            repo.userData().isAnsweredOnBoarding -> vm.events.value = Destination.HOME
-            repo.userData().isActiveOnBoarding -> vm.events.value = Destination.INDUCTION
+            repo.getUserInfo().isAnsweredOnBoarding -> vm.events.value = Destination.HOME
+            repo.getUserInfo().isActiveOnBoarding -> vm.events.value = Destination.INDUCTION
             else -> vm.events.value = Destination.HOME
         }
     }

@@ -1,0 +1,125 @@
+package login
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.navigation.fragment.NavHostFragment
+import app.repository.SettingsRepository
+import com.Zaltalin.TgApp.AppHost
+import com.Zaltalin.TgApp.R
+import login.viewmodel.LoginViewModelImpl
+import login.viewmodel.loginList
+import navigation.Destination
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import stubserver.Training
+
+/**
+ * Setting up two-factor authentication during onboarding (config_2fa_graph of nav_graph_login):
+ * choose the authenticator app, read the secret it is to hold, enter the code it shows; a wrong
+ * code is refused, the right one turns 2FA on and the member enters the app.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ConfigTwoFactorTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        KoinComposeReset.reset()
+        server = AppHost.startServer()
+        AppHost.online()
+        AppHost.provideMissingDefinitions()
+        val login = KoinJavaComponent.get<LoginViewModelImpl>(LoginViewModelImpl::class.java)
+        login.loginList("ana@example.com", "ana-pass-1")
+        AppHost.settle { login.navigationEvent.value != null }
+        assertEquals(Destination.HOME, login.navigationEvent.value)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        stopKoin()
+    }
+
+    private fun open(): AppCompatActivity {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        val activity = controller.get()
+        activity.setTheme(R.style.Theme_MyApp)
+        controller.setup()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val graph = host.navController.navInflater.inflate(R.navigation.nav_graph_login)
+        graph.setStartDestination(R.id.config_2fa_graph)
+        host.navController.graph = graph
+        AppHost.settle(300)
+        return activity
+    }
+
+    private fun next() = compose.onNode(hasText("Next") and hasClickAction()).performClick()
+
+    private fun shown(text: String) =
+        compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun theAuthenticatorsCodeTurnsTwoFactorOn() {
+        val activity = open()
+        compose.onNode(hasClickAction() and hasText("even without a connection", substring = true)).performClick()
+        next()
+
+        // The secret the authenticator app is to hold, shown beside the QR code.
+        val secretPattern = Regex("[A-Z2-7]{16,}")
+        compose.waitUntil(10_000) {
+            AppHost.settle(50)
+            compose.onAllNodes(isRoot()).fetchSemanticsNodes().isNotEmpty() &&
+                texts().any { secretPattern.matches(it) }
+        }
+        val secret = texts().first { secretPattern.matches(it) }
+        next()
+
+        compose.waitUntil(5_000) { shown("Enter the code") }
+        compose.onNode(hasSetTextAction()).performTextInput("000000".takeIf { it != code(secret) } ?: "111111")
+        next()
+        compose.waitUntil(10_000) { AppHost.settle(50); shown("Try again") }
+        compose.onNode(hasText("Try again") and hasClickAction()).performClick()
+
+        compose.onNode(hasSetTextAction()).performTextReplacement(code(secret))
+        next()
+        compose.waitUntil(10_000) { AppHost.settle(50); shown("Two-step verification is on") }
+        compose.onNode(hasText("Accept") and hasClickAction()).performClick()
+        AppHost.settle { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("com.zalnerix.home.HomeActivity", shadowOf(activity).nextStartedActivity.component?.className)
+        val settings = KoinJavaComponent.get<SettingsRepository>(SettingsRepository::class.java)
+        assertTrue(settings.getUserInfo().isEnabledTOTP2FA)
+    }
+
+    private fun code(secret: String) = Training.totp(secret, System.currentTimeMillis() / 30_000)
+
+    private fun texts(): List<String> =
+        compose.onAllNodes(isRoot()).fetchSemanticsNodes().flatMap { root ->
+            fun walk(n: androidx.compose.ui.semantics.SemanticsNode): List<String> =
+                n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } + n.children.flatMap(::walk)
+            walk(root)
+        }
+}
