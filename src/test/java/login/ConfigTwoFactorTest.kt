@@ -1,6 +1,14 @@
 package login
 
+import android.Manifest
+import android.app.Application
+import android.view.View
+import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
+import androidx.test.core.app.ApplicationProvider
+import com.Zaltalin.TgApp.MainActivity
+import com.Zaltalin.TgApp.DisplayContextShadow
+import org.robolectric.annotation.Config
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -38,6 +46,7 @@ import stubserver.Training
  * code is refused, the right one turns 2FA on and the member enters the app.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DisplayContextShadow::class])
 class ConfigTwoFactorTest {
 
     @get:Rule
@@ -51,10 +60,6 @@ class ConfigTwoFactorTest {
         server = AppHost.startServer()
         AppHost.online()
         AppHost.provideMissingDefinitions()
-        val login = KoinJavaComponent.get<LoginViewModelImpl>(LoginViewModelImpl::class.java)
-        login.loginList("ana@example.com", "ana-pass-1")
-        AppHost.settle { login.navigationEvent.value != null }
-        assertEquals(Destination.HOME, login.navigationEvent.value)
     }
 
     @After
@@ -84,6 +89,10 @@ class ConfigTwoFactorTest {
 
     @Test
     fun theAuthenticatorsCodeTurnsTwoFactorOn() {
+        val login = KoinJavaComponent.get<LoginViewModelImpl>(LoginViewModelImpl::class.java)
+        login.loginList("ana@example.com", "ana-pass-1")
+        AppHost.settle { login.navigationEvent.value != null }
+        assertEquals(Destination.HOME, login.navigationEvent.value)
         val activity = open()
         compose.onNode(hasClickAction() and hasText("even without a connection", substring = true)).performClick()
         next()
@@ -112,6 +121,24 @@ class ConfigTwoFactorTest {
         assertEquals("com.zalnerix.home.HomeActivity", shadowOf(activity).nextStartedActivity.component?.className)
         val settings = KoinJavaComponent.get<SettingsRepository>(SettingsRepository::class.java)
         assertTrue(settings.getUserInfo().isEnabledTOTP2FA)
+    }
+
+    @Test
+    fun aCenterRequiringTwoFactorLeadsThereFromTheStart() {
+        // dora's center requires two-factor authentication, which she has not set up.
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        AppHost.settle { nav.currentDestination?.id == R.id.signUpLoginFragment }
+        activity.findViewById<EditText>(R.id.et_login_username).setText("dora@example.com")
+        activity.findViewById<EditText>(R.id.et_login_password).setText("dora-pass-4")
+        val found = arrayListOf<View>()
+        activity.window.decorView.findViewsWithText(found, activity.getString(R.string.btn_txt_login), View.FIND_VIEWS_WITH_TEXT)
+        found.first { it is com.zalnerix.common.customutils.CustomButton }.performClick()
+        AppHost.settle { nav.currentDestination?.id == R.id.configVerifyAccess2faFragment }
+        assertEquals(R.id.configVerifyAccess2faFragment, nav.currentDestination?.id)
+        compose.waitUntil(5_000) { shown("How do you want to get your codes?") }
     }
 
     private fun code(secret: String) = Training.totp(secret, System.currentTimeMillis() / 30_000)
