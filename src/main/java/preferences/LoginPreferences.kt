@@ -10,8 +10,11 @@ class LoginPreferences(context: Context) : LocalPreferences(context, "Preferenci
     val accountsKey = "ACCOUNTS"
     val centersKey = "CENTERS"
     val languageKey = "LANGUAGE"
+    val enterPermissionsScreenKey = "ENTER_PERMISSIONS_SCREEN"
 
     fun getToken(): String = sharedPreferences.getString(tokenKey, "") ?: ""
+
+    fun token(): String = getToken()
 
     /** The member is the logged-in user. */
     fun getMemberId(): Int = getUserId()
