@@ -3,6 +3,7 @@ package di2
 import app.center.CenterViewModel
 import app.repository.ConversationActiveRepository
 import app.repository.RegisterTokenRepository
+import app.profile.progress.ProfileProgressViewModel2
 import fitsync.FitSyncViewModel
 import main.PushTokenViewModel
 import preferences.CenterLocalPreferences
@@ -51,6 +52,8 @@ val AppModule = module {
     single { ConversationActiveRepository(get(), get()) }
     viewModel { PushTokenViewModel(get(), get()) }
     factory { FitSyncViewModel(get()) }
+    // The profile tab's home
+    viewModel { ProfileProgressViewModel2(get(), get(), get()) }
 
     // The center tab
     viewModel { CenterViewModel(get(), get(), get(), get()) }

@@ -6,9 +6,9 @@ import android.os.Bundle
 
 class RegisterLogsLauncher(val context: Context) : (Long) -> Unit {
     override fun invoke(activity: Long) {
-        val intent = Intent(
+        val intent = Intent().setClassName(
             context,
-            com.zalnerix.training.calendar.activity.RegisterLogsInCalendarActivity::class.java
+            "com.zalnerix.training.calendar.activity.RegisterLogsInCalendarActivity" /* waits on RegisterLogsInCalendarActivity */
         )
         val bundle = Bundle().apply {
             // The Long argument is passed unchanged as the "timeInMillis" extra, with no range

@@ -32,8 +32,8 @@ class ProfileProgressViewModel2(
         // last name. profilePhoto stays null.
         _state.value = State(
             profileName = "" +
-                    "${settingsRepository.getUser().name} " +
-                    settingsRepository.getUser().lastName
+                    "${settingsRepository.getPersonalData().name} " +
+                    settingsRepository.getPersonalData().lastName
         )
     }
 }

@@ -1,0 +1,109 @@
+package com.zalnerix.home
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.fragment.app.FragmentContainerView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.Zaltalin.TgApp.AppHost
+import com.Zaltalin.TgApp.DisplayContextShadow
+import com.Zaltalin.TgApp.MainActivity
+import com.Zaltalin.TgApp.R
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+
+/** The start path on to home: log in on MainActivity's login screen, then HomeActivity's tabs. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DisplayContextShadow::class])
+class HomeShellTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = AppHost.startServer()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @After
+    fun tearDown() = stopKoin()
+
+    /** Logs in on the start screen as a member does and returns the intent that opens home. */
+    private fun logInFromTheStart(email: String, password: String): Intent {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        AppHost.online()
+        AppHost.provideMissingDefinitions()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        AppHost.settle { host.navController.currentDestination?.id == R.id.signUpLoginFragment }
+        activity.findViewById<EditText>(R.id.et_login_username).setText(email)
+        activity.findViewById<EditText>(R.id.et_login_password).setText(password)
+        val found = arrayListOf<View>()
+        activity.window.decorView.findViewsWithText(found, activity.getString(R.string.btn_txt_login), View.FIND_VIEWS_WITH_TEXT)
+        found.first { it is com.zalnerix.common.customutils.CustomButton }.performClick()
+        AppHost.settle { shadowOf(activity).peekNextStartedActivity() != null }
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    @Test
+    fun loggingInOpensHomeWithItsBottomTabs() {
+        val intent = logInFromTheStart("ana@example.com", "ana-pass-1")
+        assertEquals(HomeActivity::class.java.name, intent.component?.className)
+
+        ActivityScenario.launch<HomeActivity>(intent).use {
+            // The tab titles come from the center's custom-app data on the stub server.
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("My center").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Today").assertExists()
+            compose.onNodeWithText("Me").assertExists()
+            // ana's center gives neither chat nor shop.
+            assertEquals(0, compose.onAllNodesWithText("Chat").fetchSemanticsNodes().size)
+        }
+    }
+
+    @Test
+    fun aTappedNotificationOpensItsHistoryOnceHomeIsIn() {
+        logInFromTheStart("ana@example.com", "ana-pass-1")
+        // The member taps an account notification: the launcher gets the push extras.
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val tapped = Intent(app, MainActivity::class.java)
+            .putExtra("PUSH_TYPE_KEY", "1").putExtra("PUSH_ID", 501).putExtra("PUSH_MESSAGE", "Spinning moves")
+        val main = Robolectric.buildActivity(MainActivity::class.java, tapped).setup().get()
+        AppHost.settle { shadowOf(main).peekNextStartedActivity() != null }
+        val toHome = shadowOf(main).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, toHome.component?.className)
+
+        val home = Robolectric.buildActivity(HomeActivity::class.java, toHome).setup().get()
+        AppHost.settle { shadowOf(home).peekNextStartedActivity() != null }
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals("com.zalnerix.notifications.activity.NotificationHistoryActivity", opened.component?.className)
+        assertEquals(501, opened.getIntExtra("idPush", -1))
+        assertEquals("Spinning moves", opened.getStringExtra("message"))
+    }
+}
