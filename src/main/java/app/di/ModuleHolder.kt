@@ -16,6 +16,7 @@ import preferences.InfoMessagePreferences
 import preferences.LoginPreferences
 import preferences.SettingsPreferences
 import preferences.TokenListPreferences
+import preferences.VersionPreferences
 import preferences.WorkoutPreferences
 
 /**
@@ -32,6 +33,7 @@ val module = module {
     factory { InductionAssistantPreferences(get()) }
     factory { FaceRecognitionPreferences(get()) }
     factory { WorkoutPreferences(get()) }
+    factory { VersionPreferences(get()) }
     factory { ChatAuthRepository(get(), get()) }
 
     // Resolves eleven preference bindings on each request. If any one is not registered, Koin

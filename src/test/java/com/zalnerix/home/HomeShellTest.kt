@@ -17,6 +17,7 @@ import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.DisplayContextShadow
 import com.Zaltalin.TgApp.MainActivity
 import com.Zaltalin.TgApp.R
+import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -58,6 +59,9 @@ class HomeShellTest {
     private fun logInFromTheStart(email: String, password: String): Intent {
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        // Android starts Firebase from its init provider, with the project settings in the app's
+        // resources; Robolectric runs no providers, so the host does it.
+        FirebaseApp.initializeApp(app)
         AppHost.online()
         AppHost.provideMissingDefinitions()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
