@@ -19,9 +19,9 @@ import app.repository.LogoutRepository
 import preferences.*
 import stubserver.StubServer
 import androidx.compose.runtime.CompositionLocal
+import org.koin.compose.LocalKoinApplication
 import org.koin.compose.LocalKoinScope
 import org.koin.core.context.GlobalContext
-import org.koin.core.scope.Scope
 import org.koin.core.annotation.KoinInternalApi
 
 /** What the tests and the start command share: the stub server and waiting for the app to settle. */
@@ -31,14 +31,19 @@ object AppHost {
     const val PORT = 18080
 
     init {
-        // Koin's Compose scope default (koin-compose 1.1) is read once per JVM, but each test's
-        // Application starts a new Koin: have it read the current one.
+        // Koin's Compose defaults (koin-compose 1.1) are read once per JVM, but each test's
+        // Application starts a new Koin: have them read the current one.
+        readAfresh(LocalKoinApplication) { GlobalContext.get() }
+        @OptIn(KoinInternalApi::class)
+        readAfresh(LocalKoinScope) { GlobalContext.get().scopeRegistry.rootScope }
+    }
+
+    private fun <T> readAfresh(local: CompositionLocal<T>, current: () -> T) {
         val holder = CompositionLocal::class.java.getDeclaredField("defaultValueHolder")
-            .apply { isAccessible = true }.get(LocalKoinScope)
+            .apply { isAccessible = true }.get(local)
         holder.javaClass.getDeclaredField("current\$delegate").apply { isAccessible = true }
-            .set(holder, object : Lazy<Scope> {
-                @OptIn(KoinInternalApi::class)
-                override val value get() = GlobalContext.get().scopeRegistry.rootScope
+            .set(holder, object : Lazy<T> {
+                override val value get() = current()
                 override fun isInitialized() = true
             })
     }
