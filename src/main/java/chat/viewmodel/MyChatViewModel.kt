@@ -31,7 +31,8 @@ class MyChatViewModel(
         val notifyError: Boolean = false
     )
 
-    val mutableUiState = MutableStateFlow(MyChatUiState())
+    // Loading until the first lists arrive: the chat screen picks its tab from the first loaded data.
+    val mutableUiState = MutableStateFlow(MyChatUiState(loading = true))
     val uiState: StateFlow<MyChatUiState> = mutableUiState.asStateFlow()
 
     /**

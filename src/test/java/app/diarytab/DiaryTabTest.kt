@@ -56,6 +56,7 @@ class DiaryTabTest {
 
     @Before
     fun setUp() {
+        login.KoinComposeReset.reset()
         server = AppHost.startServer()
         AppHost.online()
         loadKoinModules(listOf(ApiModule.apiModule, module {
