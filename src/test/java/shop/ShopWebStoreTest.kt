@@ -1,0 +1,77 @@
+package shop
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import app.repository.LoginRepository
+import com.Zaltalin.TgApp.AppHost
+import com.Zaltalin.TgApp.DisplayContextShadow
+import com.zalnerix.common.entities.api.shop.categories.ShopCategoriesDto
+import com.zalnerix.common.entities.api.shop.categories.ShopCategoryItemDto
+import com.zalnerix.home.MarketplaceTabScreen
+import com.zalnerix.shop.ui.activities.CategoriesShopActivity
+import data.Result
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.zalnerix.common.ui.activities.WebViewActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.compose.KoinContext
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+
+/** The shop header's link to the center's web store, opened in the web view for the member. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DisplayContextShadow::class])
+class ShopWebStoreTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = AppHost.startServer()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun webStoreOpensWithTheMembersCenter() {
+        AppHost.online()
+        val loginRepository = get<LoginRepository>(LoginRepository::class.java)
+        val accounts = runBlocking { loginRepository.login("ana@example.com", "ana-pass-1") }
+        loginRepository.saveAccount((accounts as Result.Success).data.first())
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { KoinContext { MarketplaceTabScreen() } }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Go to the web store")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Go to the web store").performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, started.component?.className)
+        // Ana's center is 11 and her member id 101.
+        assertEquals("http://127.0.0.1:18080/webstore/11?member=101", started.getStringExtra("URL_CUSTOM"))
+    }
+}
