@@ -172,6 +172,7 @@ final class Diary {
             }
             JsonObject out = new JsonObject();
             out.add("tests", ofMember(s.data.getAsJsonArray("cooperTests"), idUser(call)));
+            out.add("legend", s.data.get("cooperLegend"));
             return StubServer.ok(out);
         });
         s.route("GET", "/members/health/users/([0-9]+)/tests/strength", call -> {

@@ -63,4 +63,10 @@ object ButtonBindingAdapters {
 
     @JvmStatic
     fun bindButtonValue(button: CustomButton, color: Int) = bindTintColor(button, color)
+
+    @JvmStatic
+    fun setPrimaryColor(button: CustomButton, color: Int) = bindTintColor(button, color)
+
+    @JvmStatic
+    fun setSecondaryColor(button: CustomButton, color: Int) = bindTextColor(button, color)
 }

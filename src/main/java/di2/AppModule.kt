@@ -29,6 +29,8 @@ val AppModule = module {
     viewModel { (weight: WeightData?, registryId: String?) ->
         WeightClassicDetailViewModel(weight, registryId, get(), get())
     }
+    viewModel { viewmodel.HealthTestViewModel(get(), get()) }
+    viewModel { app.healthtest.viewmodel.CooperTestViewModel(get(), get(), get()) }
 
     //for DeviceTokenPreference
     factory<DeviceTokenPreference> {

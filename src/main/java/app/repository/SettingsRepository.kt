@@ -31,6 +31,9 @@ class SettingsRepository(
 
     val colors = AppColors()
 
+    /** The corporate colour as a colour int: tints the health tests' spinners and info snackbar. */
+    val selectedIndex = kotlinx.coroutines.flow.MutableStateFlow(androidx.core.content.ContextCompat.getColor(context, R.color.corporate_color))
+
     suspend fun loadSettings(): Result<SettingsData> = try {
         val url = ButtonBindingAdapters.getBaseUrl(context, R.string.url_base_members) +
                 context.getString(R.string.endpoint_settings)

@@ -1,5 +1,6 @@
 package app.binding.fitness;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -33,6 +34,11 @@ public abstract class BaseCooperTestBinding extends ViewDataBinding {
     }
 
     public abstract void setSelectedIndex(int selectedIndex);
+
+    /** Inflates fragment_cooper_test, not attached, and binds it. */
+    public static BaseCooperTestBinding inflate(LayoutInflater inflater) {
+        return new CooperTestBinding(null, inflater.inflate(com.Zaltalin.TgApp.R.layout.fragment_cooper_test, null, false));
+    }
 
     /**
      * Set only via setSelectedIndex. It is 0 until then.

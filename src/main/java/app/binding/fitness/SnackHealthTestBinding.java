@@ -130,4 +130,14 @@ public final class SnackHealthTestBinding extends BaseSnackHealthTestBinding {
         super.requestRebind();
     }
 
+    // No variables: the index setters are the only inputs.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -39,15 +39,15 @@ class CooperTestAdapter(
         if(holder is SimpleViewHolder) {
             val binding = holder.binding
             binding.dateText.text = headerData.title
-            val headerAssistant = binding.headerAssistant as HeaderAssistant
+            val headerAssistant = binding.arrowView as HeaderAssistant
             headerAssistant.setOnClickLeftListener { headerData.onClickLeft() }
             headerAssistant.setOnClickRightListener { headerData.onClickRight() }
-            val lineChart = binding.lineChart
+            val lineChart = binding.headerLayout
             // With no data the legend and chart are hidden and only the no-data text is shown.
             if (headerData.noData) {
-                binding.legendLayout.visibility = View.GONE
+                binding.guideline.visibility = View.GONE
                 lineChart.visibility = View.GONE
-                binding.noDataText.visibility = View.VISIBLE
+                binding.auxText.visibility = View.VISIBLE
             } else {
                 headerData.lineData?.let { (lineChart as LineChartExt).setLineData(it) }
                 // The unit label follows isMiles, choosing between the miles and meters strings.
@@ -108,7 +108,7 @@ class CooperTestAdapter(
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         } else {
             // Test rows use the generated inflate instead of the manual lookups.
-            val binding = TableTestInfoBinding.inflate(layoutInflater, parent)
+            val binding = TableTestInfoBinding.inflateTableTestInfo(layoutInflater, parent as RecyclerView)
             CooperTestViewHolder(isMiles, unit, binding)
         }
     }

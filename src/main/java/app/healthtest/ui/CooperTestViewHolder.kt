@@ -38,27 +38,27 @@ class CooperTestViewHolder(
         binding.valueText.text = messageUnit
 
         val inflater = LayoutInflater.from(itemView.context)
-        val lyLegend = binding.layoutContentTable
+        val lyLegend = binding.rootView
 
         // The header row pairs the categories label with the first legend identifier, so
         // legend.identifiers must not be empty.
         val rowHeader = DynamicRowBinding.inflate(inflater)
-        val headerTxt1 = rowHeader.firstView as TextView
+        val headerTxt1 = rowHeader.first as TextView
         headerTxt1.text = itemView.context.getString(R.string.txt_categories)
-        val headerTxt2 = rowHeader.secondView as TextView
+        val headerTxt2 = rowHeader.second as TextView
         headerTxt2.text = legend.identifiers[0]
         // Only thirdView of the header row is added to the table.
-        lyLegend.addView(rowHeader.thirdView)
+        lyLegend.addView(rowHeader.third)
 
         // Each category entry adds one row, with the key as identifier and the value as
         // description.
         legend.categories.entries.toList().forEach {
-            val rowCategory = RowDoubleBinding.inflateRow(inflater)
-            val identifier = rowCategory.firstView
+            val rowCategory = RowDoubleBinding.inflate(inflater)
+            val identifier = rowCategory.primaryText
             identifier.text = it.key
-            val description = rowCategory.secondView as TextView
+            val description = rowCategory.secondaryText as TextView
             description.text = it.value
-            lyLegend.addView(rowCategory.linearRoot)
+            lyLegend.addView(rowCategory.getLinearRoot())
         }
 
         // Shows or hides the legend table

@@ -1,6 +1,9 @@
 package app.healthtest.viewmodel
 
+import android.content.Context
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.repository.LoginRepository
 import app.repository.SettingsRepository
 import livedata.LiveEvent
@@ -26,4 +29,9 @@ class CooperTestViewModel(
   val isImperialUnit: Boolean get() = settingsRepository.getUnitsConfig().centimetersText != "cm"
 
   //endregion
+
+  /** Loads the member's Cooper tests; the result (or null on failure) arrives on resultEvents. */
+  fun requestTestData(context: Context) {
+    viewModelScope.launch { CooperDataRequestJob(this@CooperTestViewModel, context).run(this) }
+  }
 }

@@ -61,7 +61,7 @@ class HealthTestActivity : ScaledAppCompatActivity() {
         binding.snackbarHealthTest.secondaryIndex = currentIndexes.secondaryIndex
         binding.snackbarHealthTest.icon.setOnClickListener { hideSnackbar() }
         binding.snackbarHealthTest.closeButton.setOnClickListener { hideSnackbar() }
-        binding.snackbarHealthTest.subtitleText.setOnClickListener { hideSnackbar() }
+        binding.snackbarHealthTest.snackTitleText.setOnClickListener { hideSnackbar() }
 
         // A description from the arguments replaces the default explanation text. Types without a
         // branch keep whatever title and message the snackbar view already holds.
@@ -245,7 +245,7 @@ class HealthTestActivity : ScaledAppCompatActivity() {
         // constants changes which stored flag each test reads. Ordinals without a branch leave
         // snackVisibility unset, so the snackbar is never shown for those types. A missing key
         // defaults to true, so the snackbar appears until false has been stored.
-        when (type.ordinal) {
+        when (type?.ordinal) {
             4 -> {
                 val preferences = repository.infoMessagePreferences
                 snackVisibility.value = preferences.sharedPreferences.getBoolean(preferences.snackKeyType4, true)

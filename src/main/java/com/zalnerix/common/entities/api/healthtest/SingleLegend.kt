@@ -5,5 +5,5 @@ package com.zalnerix.common.entities.api.healthtest
  */
 data class SingleLegend(
     val identifiers: List<String> = emptyList(),
-    val categories: List<String> = emptyList()
+    val categories: Map<String, String> = emptyMap()
 )

@@ -12,5 +12,6 @@ import com.zalnerix.common.entities.uimodel.customapp.ProfileTabCustomizationTyp
 data class HealthTestArguments(
     val typeSection: ProfileTabCustomizationType? = null,
     val typeHealthTest: ProfileTabCustomizationType? = null,
-    val description: String? = null
+    val description: String? = null,
+    val nameTest: String? = null
 ) : Parcelable

@@ -46,11 +46,11 @@ class CooperTestFragment : Fragment(), HeaderListener {
             )
             // The unit flag and label are read on every emission, so a rebuilt list uses the
             // current setting.
-            val isImperial = viewModel.isImperialUnit()
-            val meters = viewModel.getMetersLabel()
-            binding.rvCooperTest.adapter =
+            val isImperial = viewModel.isImperialUnit
+            val meters = viewModel.metersLabel
+            binding.recyclerView.adapter =
                 CooperTestAdapter(header, state.data, isImperial, meters)
-            t0_2.u(binding.rvCooperTest)
+            t0_2.u(binding.recyclerView)
         } ?: run {
             Toast.makeText(
                 context,
@@ -97,9 +97,9 @@ class CooperTestFragment : Fragment(), HeaderListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         navController = view.findNavController()
-        binding.rvCooperTest.setHasFixedSize(true)
+        binding.recyclerView.setHasFixedSize(true)
 
-        binding.rvCooperTest.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
         // The observer is attached before data is requested so the first result reaches it.
         viewModel.resultEvents.observe(viewLifecycleOwner, observer)
         viewModel.requestTestData(requireContext())
