@@ -18,12 +18,35 @@ import app.preferences.AppPreferences
 import app.repository.LogoutRepository
 import preferences.*
 import stubserver.StubServer
+import androidx.compose.runtime.CompositionLocal
+import org.koin.compose.LocalKoinApplication
+import org.koin.compose.LocalKoinScope
+import org.koin.core.context.GlobalContext
+import org.koin.core.annotation.KoinInternalApi
 
 /** What the tests and the start command share: the stub server and waiting for the app to settle. */
 object AppHost {
 
     /** The port the app's url_base_* settings name. */
     const val PORT = 18080
+
+    init {
+        // Koin's Compose defaults (koin-compose 1.1) are read once per JVM, but each test's
+        // Application starts a new Koin: have them read the current one.
+        readAfresh(LocalKoinApplication) { GlobalContext.get() }
+        @OptIn(KoinInternalApi::class)
+        readAfresh(LocalKoinScope) { GlobalContext.get().scopeRegistry.rootScope }
+    }
+
+    private fun <T> readAfresh(local: CompositionLocal<T>, current: () -> T) {
+        val holder = CompositionLocal::class.java.getDeclaredField("defaultValueHolder")
+            .apply { isAccessible = true }.get(local)
+        holder.javaClass.getDeclaredField("current\$delegate").apply { isAccessible = true }
+            .set(holder, object : Lazy<T> {
+                override val value get() = current()
+                override fun isInitialized() = true
+            })
+    }
 
     fun startServer(): StubServer = StubServer().start(PORT)
 
