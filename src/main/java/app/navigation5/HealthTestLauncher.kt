@@ -6,6 +6,7 @@ import android.os.Bundle
 import com.zalnerix.common.entities.uimodel.customapp.ProfileTabCustomizationType
 import com.zalnerix.common.entities.uimodel.healthtest.HealthTestArguments
 import com.zalnerix.health.ui.activities.WeightHistoryActivity
+import com.zalnerix.healthtest.ui.activities.HealthTestActivity
 
 class HealthTestLauncher(val context: Context) : (HealthTestArguments) -> Unit {
     override fun invoke(healthTestArguments: HealthTestArguments) {
@@ -15,7 +16,7 @@ class HealthTestLauncher(val context: Context) : (HealthTestArguments) -> Unit {
         } else {
             // Every other type opens HealthTestActivity with the whole arguments object under
             // "healthTestArguments".
-            val intent = Intent().setClassName(context, "com.zalnerix.healthtest.ui.activities.HealthTestActivity") /* waits on HealthTestActivity */
+            val intent = Intent(context, HealthTestActivity::class.java)
             val bundle = Bundle().apply {
                 putParcelable("healthTestArguments", healthTestArguments)
             }
