@@ -16,6 +16,11 @@ import app.weight.WeighingHistoryViewModel
 import app.weight.WeightClassicDetailViewModel
 import com.zalnerix.common.entities.uimodel.health.weight.WeightData
 import org.koin.android.ext.koin.androidContext
+import app.workout.coroutines2.HistoricalExerciseViewModel
+import app.workout.coroutines2.SelfAssignedWorkoutListViewModel
+import app.workout.repository.HistoryRepository
+import app.workout.repository.WorkoutProgramsRepository
+import app.workout.repository.WorkoutProgramsV1Repository
 
 /**
  * Factory entries build a new instance per request; the viewModel entry is kept per ViewModel
@@ -55,5 +60,20 @@ val AppModule = module {
     // The center tab
     viewModel { CenterViewModel(get(), get(), get(), get()) }
     viewModel { SessionViewModel(get()) }
+
+    // The center tab's workout section (SelfAssignedWorkoutListActivity): the same definitions as
+    // app.settings.modules.ViewModelModules, which is not loaded yet.
+    factory { HistoryRepository(get(), get(), get<api.workout.WorkoutApi>()) }
+    factory<WorkoutProgramsRepository> { WorkoutProgramsV1Repository(get(), get(), get()) }
+    viewModel {
+        SelfAssignedWorkoutListViewModel(
+            settingsRepository = get(),
+            historyRepository = get(),
+            workoutProgramsRepository = get()
+        )
+    }
+    viewModel { (idExercise: String) ->
+        HistoricalExerciseViewModel(get(), get(), get(), idExercise)
+    }
 
 }

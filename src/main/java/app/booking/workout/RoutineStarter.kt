@@ -2,7 +2,6 @@ package app.booking.workout
 
 import android.content.Context
 import android.content.Intent
-import com.zalnerix.workout.activities.RoutineActivity
 
 /**
  * Helper to start the RoutineActivity with a given routine ID.
@@ -12,7 +11,7 @@ class RoutineStarter(private val context: Context) : (Int) -> Unit {
         // The routine ID is stored as an Int extra. Whoever reads it must use the same key and
         // type.
         context.startActivity(
-            Intent(context, RoutineActivity::class.java).apply {
+            Intent().setClassName(context, "com.zalnerix.workout.activities.RoutineActivity") /* waits on RoutineActivity */ .apply {
                 putExtra("ROUTINE_KEY", routineId)
             },
         )

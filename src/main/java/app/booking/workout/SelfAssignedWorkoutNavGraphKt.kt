@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
-import app.navigation.composable
+import app.navigation3.composable
 import app.workout.ui.ExerciseDetailScreen
 import app.workout.ui.WorkoutExerciseScreen
 import app.workout.coroutines2.SelfAssignedWorkoutListViewModel
 import com.zalnerix.common.entities.api.BasicValue
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.StateExercise
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
-import livedata.getParcelableCompat
+import app.utils.getParcelableCompat
 
 @Composable
 fun selfAssignedWorkoutNavGraph(
@@ -34,36 +34,40 @@ fun selfAssignedWorkoutNavGraph(
         startDestination = SelfAssignedRoutes.selfAssignedWorkoutListRoute.routePattern
     ) {
         composable(
-            SelfAssignedRoutes.selfAssignedWorkoutListRoute,
+            SelfAssignedRoutes.selfAssignedWorkoutListRoute
+        ) {
             ProgramScreenRoute(
                 closeActivity = closeActivity,
                 openFilterBy,
                 selfAssignedWorkoutListViewModel,
                 context,
                 navController
-            )
-        )
+            )(it)
+        }
         composable(
-            SelfAssignedRoutes.selfAssignedWorkoutTemplateRoute,
+            SelfAssignedRoutes.selfAssignedWorkoutTemplateRoute
+        ) {
             WorkoutTemplateRoute(
                 onActionAssinedWorkoutSuccess, navController, closeActivity
-            )
-        )
+            )(it)
+        }
         composable(
-            SelfAssignedRoutes.selfAssignedProgramTemplateRoute,
-            ProgramTemplateRoute(navController, closeActivity, context)
-        )
+            SelfAssignedRoutes.selfAssignedProgramTemplateRoute
+        ) {
+            ProgramTemplateRoute(navController, closeActivity, context)(it)
+        }
         composable(
-            SelfAssignedRoutes.showProgramDetailExerciseRoute,
-            ProgramItemDetailRoute(navController, closeActivity)
-        )
+            SelfAssignedRoutes.showProgramDetailExerciseRoute
+        ) {
+            ProgramItemDetailRoute(navController, closeActivity)(it)
+        }
         // A missing "exercise" argument, or one not parcelled as WorkoutExerciseItem, does not
         // crash. The screen gets a default ExerciseForDetailExerciseScreen instead.
         composable(
             SelfAssignedRoutes.showDetailExerciseRoute
         ) { backStackEntry ->
             ExerciseDetailScreen(
-                popBackCheckAction = PopBackCheckAction(navController, closeActivity),
+                popBackCheckAction = ConditionalCloseAction(navController, closeActivity),
                 navigateActionExercise = ExerciseNavigateAction(navController),
                 "",
                 exercise = backStackEntry.arguments?.getParcelableCompat("exercise", WorkoutExerciseItem::class.java)

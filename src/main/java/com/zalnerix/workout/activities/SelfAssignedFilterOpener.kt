@@ -7,8 +7,8 @@ class SelfAssignedFilterOpener(private val activity: SelfAssignedWorkoutListActi
     override fun invoke() {
         activity.filterLauncher.launch(
             FilterConfigData(
-                listOfRoutines = activity.viewModel.value.workoutList.routines.keys.toList(),
-                filtersSelected = activity.viewModel.value.filtersSelected
+                listOfRoutines = activity.viewModel.state.value.data.routines.keys.toList(),
+                filtersSelected = activity.viewModel.selectedFilters
             )
         )
     }

@@ -8,20 +8,20 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.navigation.compose.rememberNavController
 import ui.base.ScaledComponentActivity
-import filterworkouts.FilterByWorkoutsContract
+import app.calendar.viewmodel.FilterByWorkoutsContract
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.workout.coroutines2.SelfAssignedWorkoutListViewModel
-import workoutlist.selfAssignedWorkoutNavGraph
+import app.booking.workout.selfAssignedWorkoutNavGraph
 
 class SelfAssignedWorkoutListActivity : ScaledComponentActivity() {
 
-    private val viewModel: SelfAssignedWorkoutListViewModel by viewModel()
+    internal val viewModel: SelfAssignedWorkoutListViewModel by viewModel()
 
     /**
      * it.first says whether to apply and it.second holds the chosen filters. The existing date
      * range (filterFrom, filterTo) is kept.
      */
-    private val filterLauncher =
+    internal val filterLauncher =
         registerForActivityResult(FilterByWorkoutsContract()) {
             if (it.first) {
                 viewModel.apply {
