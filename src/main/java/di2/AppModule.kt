@@ -5,6 +5,14 @@ import app.repository.ConversationActiveRepository
 import app.repository.RegisterTokenRepository
 import app.profile.progress.ProfileProgressViewModel2
 import fitsync.FitSyncViewModel
+import app.chat2.ChatRepository
+import app.di3.CompositeServiceFactory
+import app.di3.ContextAccountFactory
+import app.di3.MultiDependencyViewModelFactory
+import app.facerecognition.FaceRecognitionRepository
+import app.repository.DietRepository
+import chat.viewmodel.MyChatViewModel
+import storage.CacheStore
 import main.PushTokenViewModel
 import preferences.CenterLocalPreferences
 import preferences.ChatPreferences
@@ -52,6 +60,17 @@ val AppModule = module {
     single { ConversationActiveRepository(get(), get()) }
     viewModel { PushTokenViewModel(get(), get()) }
     factory { FitSyncViewModel(get()) }
+    // The diary tab and its repositories (app.di3's storage and session modules, which hold
+    // them too, wait on the legacy diary classes); the chat tab's view model (di.appModule waits
+    // on the health-test view models)
+    factory(definition = MultiDependencyViewModelFactory)
+    factory(definition = ContextAccountFactory)
+    factory(definition = CompositeServiceFactory)
+    factory { DietRepository(get(), get()) }
+    factory { CacheStore(get(), get()) }
+    factory { FaceRecognitionRepository(get(), get(), get()) }
+    factory { ChatRepository(get(), get(), get()) }
+    viewModel { MyChatViewModel(get(), get(), get(), get(), get(), get()) }
     // The profile tab's home
     viewModel { ProfileProgressViewModel2(get(), get(), get()) }
 

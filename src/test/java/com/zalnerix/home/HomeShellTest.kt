@@ -21,7 +21,9 @@ import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.BeforeClass
+import login.KoinComposeReset
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,6 +53,9 @@ class HomeShellTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    @Before
+    fun composeFollowsTheKoinOfThisTest() = KoinComposeReset.reset()
 
     @After
     fun tearDown() = stopKoin()
@@ -103,11 +108,12 @@ class HomeShellTest {
         val toHome = shadowOf(main).nextStartedActivity
         assertEquals(HomeActivity::class.java.name, toHome.component?.className)
 
-        val home = Robolectric.buildActivity(HomeActivity::class.java, toHome).setup().get()
-        AppHost.settle { shadowOf(home).peekNextStartedActivity() != null }
-        val opened = shadowOf(home).nextStartedActivity
-        assertEquals("com.zalnerix.notifications.activity.NotificationHistoryActivity", opened.component?.className)
-        assertEquals(501, opened.getIntExtra("idPush", -1))
-        assertEquals("Spinning moves", opened.getStringExtra("message"))
+        ActivityScenario.launch<HomeActivity>(toHome).use {
+            compose.waitUntil(10_000) { shadowOf(app).peekNextStartedActivity() != null }
+            val opened = shadowOf(app).nextStartedActivity
+            assertEquals("com.zalnerix.notifications.activity.NotificationHistoryActivity", opened.component?.className)
+            assertEquals(501, opened.getIntExtra("idPush", -1))
+            assertEquals("Spinning moves", opened.getStringExtra("message"))
+        }
     }
 }
