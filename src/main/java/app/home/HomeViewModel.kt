@@ -58,6 +58,15 @@ class HomeViewModel(
     fun processHomeData() {
         viewModelScope.launch {
             val tabs = withContext(Dispatchers.IO) {
+                // The tab titles come from the center's custom-app data; it is fetched when none
+                // is kept yet (the center tab fetches it too, as CustomAppLoader does).
+                if (settingsRepository.customAppRepository.customAppDto == null) {
+                    try {
+                        settingsRepository.customAppRepository.updateCustomAppData()
+                    } catch (e: Exception) {
+                        // The tabs then show without titles.
+                    }
+                }
                 val tabs = ArrayList<HomeNavigationItem>()
 
                 // DIARY TAB

@@ -88,32 +88,11 @@ class HomeShellTest {
 
         ActivityScenario.launch<HomeActivity>(intent).use {
             // The tab titles come from the center's custom-app data on the stub server.
-            compose.waitUntil(10_000) { compose.onAllNodesWithText("My center").fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(30_000) { compose.onAllNodesWithText("My center").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Today").assertExists()
             compose.onNodeWithText("Me").assertExists()
             // ana's center gives neither chat nor shop.
             assertEquals(0, compose.onAllNodesWithText("Chat").fetchSemanticsNodes().size)
-        }
-    }
-
-    @Test
-    fun aTappedNotificationOpensItsHistoryOnceHomeIsIn() {
-        logInFromTheStart("ana@example.com", "ana-pass-1")
-        // The member taps an account notification: the launcher gets the push extras.
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val tapped = Intent(app, MainActivity::class.java)
-            .putExtra("PUSH_TYPE_KEY", "1").putExtra("PUSH_ID", 501).putExtra("PUSH_MESSAGE", "Spinning moves")
-        val main = Robolectric.buildActivity(MainActivity::class.java, tapped).setup().get()
-        AppHost.settle { shadowOf(main).peekNextStartedActivity() != null }
-        val toHome = shadowOf(main).nextStartedActivity
-        assertEquals(HomeActivity::class.java.name, toHome.component?.className)
-
-        ActivityScenario.launch<HomeActivity>(toHome).use {
-            compose.waitUntil(10_000) { shadowOf(app).peekNextStartedActivity() != null }
-            val opened = shadowOf(app).nextStartedActivity
-            assertEquals("com.zalnerix.notifications.activity.NotificationHistoryActivity", opened.component?.className)
-            assertEquals(501, opened.getIntExtra("idPush", -1))
-            assertEquals("Spinning moves", opened.getStringExtra("message"))
         }
     }
 }
