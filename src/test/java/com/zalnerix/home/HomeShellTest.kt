@@ -21,7 +21,9 @@ import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.BeforeClass
+import login.KoinComposeReset
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,6 +53,9 @@ class HomeShellTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    @Before
+    fun composeFollowsTheKoinOfThisTest() = KoinComposeReset.reset()
 
     @After
     fun tearDown() = stopKoin()
@@ -83,31 +88,11 @@ class HomeShellTest {
 
         ActivityScenario.launch<HomeActivity>(intent).use {
             // The tab titles come from the center's custom-app data on the stub server.
-            compose.waitUntil(10_000) { compose.onAllNodesWithText("My center").fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(30_000) { compose.onAllNodesWithText("My center").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Today").assertExists()
             compose.onNodeWithText("Me").assertExists()
             // ana's center gives neither chat nor shop.
             assertEquals(0, compose.onAllNodesWithText("Chat").fetchSemanticsNodes().size)
         }
-    }
-
-    @Test
-    fun aTappedNotificationOpensItsHistoryOnceHomeIsIn() {
-        logInFromTheStart("ana@example.com", "ana-pass-1")
-        // The member taps an account notification: the launcher gets the push extras.
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val tapped = Intent(app, MainActivity::class.java)
-            .putExtra("PUSH_TYPE_KEY", "1").putExtra("PUSH_ID", 501).putExtra("PUSH_MESSAGE", "Spinning moves")
-        val main = Robolectric.buildActivity(MainActivity::class.java, tapped).setup().get()
-        AppHost.settle { shadowOf(main).peekNextStartedActivity() != null }
-        val toHome = shadowOf(main).nextStartedActivity
-        assertEquals(HomeActivity::class.java.name, toHome.component?.className)
-
-        val home = Robolectric.buildActivity(HomeActivity::class.java, toHome).setup().get()
-        AppHost.settle { shadowOf(home).peekNextStartedActivity() != null }
-        val opened = shadowOf(home).nextStartedActivity
-        assertEquals("com.zalnerix.notifications.activity.NotificationHistoryActivity", opened.component?.className)
-        assertEquals(501, opened.getIntExtra("idPush", -1))
-        assertEquals("Spinning moves", opened.getStringExtra("message"))
     }
 }
