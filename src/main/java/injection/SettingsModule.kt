@@ -4,11 +4,10 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
- * Registers the definitions of this package: LogoutRepository, which SettingsViewModel takes, and
- * the settings and corporate view models.
+ * Registers the settings and corporate view models of this package (LogoutRepository, which
+ * SettingsViewModel takes, is built by ManagerFactory in app.di's module, which the app loads).
  */
 val settingsModule = module {
-    factory(definition = ManagerFactory)
     viewModel(definition = RoutinesViewModelFactory)
     viewModel(definition = ObsaLinViewModelFactory)
     viewModel(definition = TemplateViewModelFactory)

@@ -15,6 +15,8 @@ import com.zalnerix.shop.ui.activities.CategoriesShopActivity
 import data.Result
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Rule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,6 +50,9 @@ class ShopHomeTest {
         fun stopServer() = server.stop()
     }
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     @After
     fun tearDown() = stopKoin()
 
@@ -78,7 +83,7 @@ class ShopHomeTest {
     fun showsHighlightsAndCategoriesAndOpensOne() {
         login()
         val activity = openTab()
-        AppHost.settle { "Nutrition" in AppHost.texts(activity) }
+        compose.waitUntil(10_000) { "Nutrition" in AppHost.texts(activity) }
         val texts = AppHost.texts(activity)
         assertTrue(texts.toString(), "Water bottle" in texts && "Protein bar" in texts)
         assertTrue(texts.toString(), "Accessories" in texts)

@@ -35,6 +35,8 @@ val module = module {
     factory { WorkoutPreferences(get()) }
     factory { VersionPreferences(get()) }
     factory { ChatAuthRepository(get(), get()) }
+    // The log-out repository LoginViewModel and SettingsViewModel take
+    factory(definition = injection.ManagerFactory)
 
     // Resolves eleven preference bindings on each request. If any one is not registered, Koin
     // throws at resolution time, not at startup.

@@ -2,6 +2,7 @@ package com.Zaltalin.TgApp
 
 import android.content.Context
 import android.content.Intent
+import com.zalnerix.chat.ui.activities.ConversationActivity
 
 import androidx.lifecycle.viewModelScope
 
@@ -204,9 +205,8 @@ class FirebaseControlMessagingService : FirebaseMessagingService() {
             }
         }
 
-        // The conversation screen is named by class name (the chat part's ConversationActivity).
         val originIntent =
-            if (pushWrapper.userSession().isLogged()) Intent().setClassName(baseContext, "com.zalnerix.chat.ui.activities.ConversationActivity") else Intent(baseContext, activity)
+            if (pushWrapper.userSession().isLogged()) Intent(baseContext, ConversationActivity::class.java) else Intent(baseContext, activity)
         NotificationPublisher.show(
             mContext,
             pushChat.build(
