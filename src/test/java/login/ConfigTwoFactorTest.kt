@@ -56,7 +56,6 @@ class ConfigTwoFactorTest {
 
     @Before
     fun setUp() {
-        KoinComposeReset.reset()
         server = AppHost.startServer()
         AppHost.online()
         AppHost.provideMissingDefinitions()

@@ -43,7 +43,6 @@ class RecoverDataAccessTest {
 
     @Before
     fun setUp() {
-        KoinComposeReset.reset()
         server = AppHost.startServer()
         AppHost.online()
     }

@@ -41,7 +41,6 @@ class TermsScreenTest {
 
     @Before
     fun setUp() {
-        KoinComposeReset.reset()
         server = AppHost.startServer()
         AppHost.online()
         AppHost.provideMissingDefinitions()

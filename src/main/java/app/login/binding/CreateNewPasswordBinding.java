@@ -1,7 +1,9 @@
 package app.login.binding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -35,6 +37,10 @@ public final class CreateNewPasswordBinding extends CreateNewPasswordBaseBinding
         sparseIntArray.put(R.id.content_create_new_password, 3);
         sparseIntArray.put(R.id.trainigymLabel, 4);
         viewIndexes = sparseIntArray;
+    }
+
+    public static CreateNewPasswordBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return new CreateNewPasswordBinding(null, inflater.inflate(R.layout.fragment_create_new_password, root, attachToRoot));
     }
 
     public CreateNewPasswordBinding(DataBindingComponent bindingComponent, View view) {
@@ -168,5 +174,17 @@ public final class CreateNewPasswordBinding extends CreateNewPasswordBaseBinding
         }
         notifyChange();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The colours are set through their typed setters; no BR id is bound here.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields: colours change only through the setters.
+        return false;
     }
 }

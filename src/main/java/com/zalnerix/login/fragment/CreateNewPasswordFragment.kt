@@ -13,10 +13,12 @@ import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
 import com.zalnerix.common.entities.uimodel.commons.ResultData
 import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen
-import databinding.FragmentCreateNewPasswordBinding
-import loading.LoadingDialog
+import app.login.binding.CreateNewPasswordBaseBinding
+import app.login.binding.CreateNewPasswordBinding
+import livedata.LoadingDialog
 import navigation.Destination
 import login.viewmodel.CreateNewPasswordViewModel
+import login.viewmodel.createNewPassword
 import org.koin.android.ext.android.inject
 import app.dialog.ResultScreenFragment
 import watchers.ConfirmPasswordWatcher
@@ -24,7 +26,7 @@ import watchers.PasswordWatcher
 
 class CreateNewPasswordFragment : Fragment() {
 
-private val viewModel: CreateNewPasswordViewModel by inject()
+val viewModel: CreateNewPasswordViewModel by inject()
 
 /**
  * Null until onViewCreated, so hide() is skipped if a result arrives before then.
@@ -35,7 +37,7 @@ private var stepsAdapter: LoadingDialog? = null
  * Assigned in onCreateView; setButtonEnabled throws UninitializedPropertyAccessException if it is
  * called earlier.
  */
-private lateinit var binding: FragmentCreateNewPasswordBinding
+lateinit var binding: CreateNewPasswordBaseBinding
 
 override fun onCreateView(
     inflater: LayoutInflater,
@@ -44,9 +46,9 @@ override fun onCreateView(
 ): View {
     // attachToParent is false because the fragment manager adds the returned root to the
     // container.
-    binding = FragmentCreateNewPasswordBinding.inflate(layoutInflater, container, false)
-    binding.setPrimaryColor(viewModel.settingsRepository.helper.primaryColor())
-    binding.setSecondaryColor(viewModel.settingsRepository.helper.secondaryColor())
+    binding = CreateNewPasswordBinding.inflate(layoutInflater, container, false)
+    binding.setTintColor(viewModel.settingsRepository.customAppRepository.getPrimaryColorInt())
+    binding.setTextColor(viewModel.settingsRepository.customAppRepository.getButtonTextColorInt())
     return binding.root
 }
 
@@ -75,7 +77,7 @@ private val resultObserver = Observer<Boolean> {
         resultData.level = LevelResultScreen.SUCCESS
         // One lambda serves both closing the dialog and pressing its button, so either action
         // advances with checkNextStep.
-        val onResultClosed = { viewModel.checkNextStep() }
+        val onResultClosed = PasswordFlowNavigator(this)
         resultData.closeAction = onResultClosed
         resultData.listener1 = onResultClosed
 
@@ -109,7 +111,7 @@ private val resultObserver = Observer<Boolean> {
 private lateinit var navController: NavController
 private val navigationObserver = Observer<Destination> { action ->
     when (action) {
-        Destination.LEGAL_TERMS -> {
+        Destination.TERMS_CONDITION -> {
             val args = Bundle()
             // Navigate only when the action is reachable from the current destination
             if (navController.currentDestination?.getAction(R.id.action_new_password_to_terms_conditions) != null) {
@@ -143,7 +145,7 @@ private val navigationObserver = Observer<Destination> { action ->
             }
         }
 
-        Destination.VERIFY_2FA_SETTINGS -> {
+        Destination.CONFIG_2FA -> {
             val args = Bundle()
             if (navController.currentDestination?.getAction(R.id.action_createNewPasswordFragment_to_config_2fa_graph) != null) {
                 navController.navigate(
@@ -159,25 +161,26 @@ private val navigationObserver = Observer<Destination> { action ->
 
 override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     navController = view.findNavController()
-    stepsAdapter = LoadingDialog(childFragmentManager, viewModel.settingsRepository.helper.primaryColor())
+    stepsAdapter = LoadingDialog(childFragmentManager, viewModel.settingsRepository.customAppRepository.getPrimaryColorInt())
 
     // Masks both fields so the typed characters are hidden.
-    binding.content.etPassword.transformationMethod = PasswordTransformationMethod()
-    binding.content.etConfirmPassword.transformationMethod = PasswordTransformationMethod()
+    binding.contentBinding.etPassword.transformationMethod = PasswordTransformationMethod()
+    binding.contentBinding.etConfirmPassword.transformationMethod = PasswordTransformationMethod()
 
-    binding.content.toolbar.toolbarBinding.ivBack.setOnClickListener {
+    binding.contentBinding.toolbar.toolbarBinding.backButton.setOnClickListener {
         activity?.onBackPressed()
     }
 
-    binding.content.header.headerDoubleTextBinding.tvFirstLine.text = getString(R.string.txt_you_must)
-    binding.content.header.headerDoubleTextBinding.tvSecondLine.text = getString(R.string.txt_create_new_password)
+    binding.contentBinding.header.headerDoubleTextBinding.title.text = getString(R.string.txt_you_must)
+    binding.contentBinding.header.headerDoubleTextBinding.subtitle.text = getString(R.string.txt_create_new_password)
 
-    binding.content.etPassword.addTextChangedListener(PasswordWatcher(this))
-    binding.content.etConfirmPassword.addTextChangedListener(ConfirmPasswordWatcher(this))
+    binding.contentBinding.etPassword.addTextChangedListener(PasswordWatcher(this))
+    binding.contentBinding.etConfirmPassword.addTextChangedListener(ConfirmPasswordWatcher(this))
 
-    binding.btnContinue.setOnClickListener {
+    binding.submitButton.setOnClickListener {
         // Only the first field's text is sent; the confirmation field is not read here.
-        viewModel.changePassword(binding.content.etPassword.text.toString())
+        stepsAdapter?.show()
+        viewModel.createNewPassword(binding.contentBinding.etPassword.text.toString())
     }
 
     viewModel.passwordChanged.observe(viewLifecycleOwner, resultObserver)
@@ -185,6 +188,6 @@ override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 }
 
 fun setButtonEnabled(enabled: Boolean) {
-    binding.btnContinue.isEnabled = enabled
+    binding.submitButton.isEnabled = enabled
 }
 }

@@ -14,21 +14,21 @@ class PasswordFlowNavigator(
 
         // The terms screen comes first unless LOPD is accepted and biometric consent is either not
         // required by the center or already answered.
-        if (repo.legalData().terms.isAcceptedLOPD &&
-            (!repo.centerData().centerSetting.isActiveBiometricLOPD ||
-                    repo.legalData().terms.isAnsweredBiometrics)
+        if (repo.getLegalInfo().terms.isAcceptedLOPD &&
+            (!repo.getCenterInfo().centerSetting.isActiveBiometricLOPD ||
+                    repo.getLegalInfo().terms.isAnsweredBiometrics)
         ) {
             // Order matters: required 2FA setup is checked before any onboarding flag, so a user
             // without TOTP never skips it.
             when {
-                repo.userData().isEnabledTOTP2FA.not() &&
-                        vm.centersRepository.isTwoFactorRequired() -> {
+                repo.getUserInfo().isEnabledTOTP2FA.not() &&
+                        vm.centersRepository.is2FARequiredInCentre() -> {
                     vm.navigationEvent.value = Destination.CONFIG_2FA
                 }
-                repo.userData().isAnsweredOnBoarding -> {
+                repo.getUserInfo().isAnsweredOnBoarding -> {
                     vm.navigationEvent.value = Destination.HOME
                 }
-                repo.userData().isActiveOnBoarding -> {
+                repo.getUserInfo().isActiveOnBoarding -> {
                     vm.navigationEvent.value = Destination.INDUCTION
                 }
                 else -> {
