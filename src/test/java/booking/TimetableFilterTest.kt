@@ -19,7 +19,6 @@ import filters.FilterEntriesData
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,8 +38,6 @@ class TimetableFilterTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    @Before
-    fun koin() = KoinComposeReset.reset()
 
     @After
     fun stop() {

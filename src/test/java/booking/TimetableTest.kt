@@ -45,7 +45,6 @@ class TimetableTest {
     fun logIn() {
         server = AppHost.startServer()
         AppHost.online()
-        KoinComposeReset.reset()
         val login = get<LoginRepository>(LoginRepository::class.java)
         val accounts = runBlocking { login.login("ana@example.com", "ana-pass-1") }
         login.saveAccount((accounts as Result.Success).data.first())

@@ -58,7 +58,6 @@ class ConfigTwoFactorTest {
     fun setUp() {
         server = AppHost.startServer()
         AppHost.online()
-        AppHost.provideMissingDefinitions()
     }
 
     @After

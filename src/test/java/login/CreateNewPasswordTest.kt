@@ -48,7 +48,6 @@ class CreateNewPasswordTest {
     fun setUp() {
         server = AppHost.startServer()
         AppHost.online()
-        AppHost.provideMissingDefinitions()
     }
 
     @After

@@ -43,7 +43,6 @@ class TermsScreenTest {
     fun setUp() {
         server = AppHost.startServer()
         AppHost.online()
-        AppHost.provideMissingDefinitions()
         val login = KoinJavaComponent.get<LoginViewModelImpl>(LoginViewModelImpl::class.java)
         // Her account has 2FA: the code dialog (AccountFragment) would hand it back validated.
         login.pendingAccount.observeForever { login.selectAccount(it) }

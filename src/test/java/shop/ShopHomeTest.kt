@@ -15,8 +15,6 @@ import com.zalnerix.shop.ui.activities.CategoriesShopActivity
 import data.Result
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Rule
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,7 +33,8 @@ import stubserver.StubServer
 /** The marketplace tab: the shop home shows the center's highlights and categories. */
 @RunWith(RobolectricTestRunner::class)
 // A tall screen, so the lazy list composes every section.
-@Config(shadows = [DisplayContextShadow::class], qualifiers = "w411dp-h2000dp")
+// Its own sandbox (instrumentedPackages): the Compose tests before it leave the shared one drawing no frames for a host that settles by the looper.
+@Config(shadows = [DisplayContextShadow::class], qualifiers = "w411dp-h2000dp", instrumentedPackages = ["shop.ui"])
 class ShopHomeTest {
 
     companion object {
@@ -49,9 +48,6 @@ class ShopHomeTest {
         @AfterClass @JvmStatic
         fun stopServer() = server.stop()
     }
-
-    @get:Rule
-    val compose = createEmptyComposeRule()
 
     @After
     fun tearDown() = stopKoin()
@@ -83,7 +79,7 @@ class ShopHomeTest {
     fun showsHighlightsAndCategoriesAndOpensOne() {
         login()
         val activity = openTab()
-        compose.waitUntil(10_000) { "Nutrition" in AppHost.texts(activity) }
+        AppHost.settle { "Nutrition" in AppHost.texts(activity) }
         val texts = AppHost.texts(activity)
         assertTrue(texts.toString(), "Water bottle" in texts && "Protein bar" in texts)
         assertTrue(texts.toString(), "Accessories" in texts)

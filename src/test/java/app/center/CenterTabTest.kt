@@ -11,7 +11,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ApplicationProvider
 import app.repository.LoginRepository
-import booking.KoinComposeReset
 import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.DisplayContextShadow
 import com.zalnerix.booking.ui.activities.BookingActivity
@@ -50,7 +49,6 @@ class CenterTabTest {
     fun logIn() {
         server = AppHost.startServer()
         AppHost.online()
-        KoinComposeReset.reset()
         val login = get<LoginRepository>(LoginRepository::class.java)
         val accounts = runBlocking { login.login("ana@example.com", "ana-pass-1") }
         login.saveAccount((accounts as Result.Success).data.first())

@@ -56,7 +56,6 @@ class DiaryTabTest {
 
     @Before
     fun setUp() {
-        login.KoinComposeReset.reset()
         server = AppHost.startServer()
         AppHost.online()
         loadKoinModules(listOf(ApiModule.apiModule, module {

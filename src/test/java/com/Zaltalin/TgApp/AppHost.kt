@@ -10,13 +10,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.shadows.ShadowLooper
-import app.chat2.ChatAuthRepository
-import app.preferences.AppPreferences
-import app.repository.LogoutRepository
-import preferences.*
 import stubserver.StubServer
 import androidx.compose.runtime.CompositionLocal
 import org.koin.compose.LocalKoinApplication
@@ -57,29 +51,6 @@ object AppHost {
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-    }
-
-    /**
-     * Definitions the app's loaded modules don't hold yet (their module files wait on other
-     * classes, see build-excluded.txt): the log-out repository LoginViewModel takes.
-     */
-    fun provideMissingDefinitions() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        loadKoinModules(module {
-            factory {
-                LogoutRepository(
-                    context, get(), LoginPreferences(context), CenterPreferences(context),
-                    AppPreferences(
-                        LoginPreferences(context), CenterPreferences(context), SettingsPreferences(context),
-                        InfoMessagePreferences(context), AdsPreferences(context), DeviceTokenPreference(context),
-                        BasculeConfigPreferences(context), TokenListPreferences(context),
-                        InductionAssistantPreferences(context), FaceRecognitionPreferences(context),
-                        WorkoutPreferences(context)
-                    ),
-                    DeviceTokenPreference(context), ChatAuthRepository(context, get())
-                )
-            }
-        })
     }
 
     /** Runs the main looper until [done] holds (server answers arrive on other threads). */

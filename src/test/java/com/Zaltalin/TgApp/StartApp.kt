@@ -33,7 +33,6 @@ class StartApp {
     fun start() {
         val server = AppHost.startServer()
         AppHost.online()
-        AppHost.provideMissingDefinitions()
         // The member allows notifications when Android asks.
         shadowOf(ApplicationProvider.getApplicationContext<Application>())
             .grantPermissions(Manifest.permission.POST_NOTIFICATIONS)

@@ -47,7 +47,6 @@ class StartPathTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         AppHost.online()
-        AppHost.provideMissingDefinitions()
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 

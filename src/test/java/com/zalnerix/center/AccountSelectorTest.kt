@@ -14,7 +14,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.repository.CentersRepository
 import app.repository.LoginRepository
 import app.repository.SettingsRepository
-import booking.KoinComposeReset
 import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.DisplayContextShadow
 import com.zalnerix.center.activities.AccountSelectorActivity
@@ -52,7 +51,6 @@ class AccountSelectorTest {
     fun logIn() {
         server = AppHost.startServer()
         AppHost.online()
-        KoinComposeReset.reset()
         val login = get<LoginRepository>(LoginRepository::class.java)
         val accounts = (runBlocking { login.login("ben@example.com", "ben-pass-2") } as Result.Success).data
         login.saveAccounts(accounts)

@@ -21,9 +21,7 @@ import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.BeforeClass
-import login.KoinComposeReset
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,8 +52,6 @@ class HomeShellTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    @Before
-    fun composeFollowsTheKoinOfThisTest() = KoinComposeReset.reset()
 
     @After
     fun tearDown() = stopKoin()
@@ -68,7 +64,6 @@ class HomeShellTest {
         // resources; Robolectric runs no providers, so the host does it.
         FirebaseApp.initializeApp(app)
         AppHost.online()
-        AppHost.provideMissingDefinitions()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         AppHost.settle { host.navController.currentDestination?.id == R.id.signUpLoginFragment }

@@ -3,7 +3,6 @@ package com.zalnerix.qr.ui
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import app.qr.QrCodeScreen
-import org.koin.compose.KoinContext
 import ui.base.ScaledComponentActivity
 
 /**
@@ -15,10 +14,7 @@ class QrActivity : ScaledComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            // The screen's view models come from the app's current Koin.
-            KoinContext {
-                QrCodeScreen(closeActivity = FinishQrActivityAction(this))
-            }
+            QrCodeScreen(closeActivity = FinishQrActivityAction(this))
         }
     }
 }

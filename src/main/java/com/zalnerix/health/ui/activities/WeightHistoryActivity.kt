@@ -3,7 +3,6 @@ package com.zalnerix.health.ui.activities
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.navigation.compose.rememberNavController
-import org.koin.androidx.compose.KoinAndroidContext
 import ui.base.ScaledComponentActivity
 import weight.navigation.WeightNavHost
 
@@ -11,21 +10,18 @@ class WeightHistoryActivity : ScaledComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            // Compose takes Koin from the running application (it is started anew with it).
-            KoinAndroidContext {
-                // Remembered so recompositions reuse the same controller and back stack.
-                val navController = rememberNavController()
-                // Back from the history ends this activity; back from a detail returns to the history.
-                WeightNavHost(
-                    navController = navController,
-                    closeActivity = {
-                        finish()
-                    },
-                    onBackPressed = {
-                        navController.popBackStack()
-                    },
-                )
-            }
+            // Remembered so recompositions reuse the same controller and back stack.
+            val navController = rememberNavController()
+            // Back from the history ends this activity; back from a detail returns to the history.
+            WeightNavHost(
+                navController = navController,
+                closeActivity = {
+                    finish()
+                },
+                onBackPressed = {
+                    navController.popBackStack()
+                },
+            )
         }
     }
 }
