@@ -16,6 +16,6 @@ import org.koin.androidx.compose.koinViewModel
 fun showNavHost(activity: Activity, viewModel: ProfileProgressViewModel2 = koinViewModel()) {
     val context = LocalContext.current
     NavHost(rememberNavController(), startDestination = ProfileHomeRoutes.profileHomeRoute.routePattern) {
-        composable(ProfileHomeRoutes.profileHomeRoute, ProfileNavGraphContent(viewModel, activity, context))
+        composable(ProfileHomeRoutes.profileHomeRoute) { ProfileNavGraphContent(viewModel, activity, context).invoke(it) }
     }
 }

@@ -88,6 +88,9 @@ class HomeShellTest {
             compose.onNodeWithText("Me").assertExists()
             // ana's center gives neither chat nor shop.
             assertEquals(0, compose.onAllNodesWithText("Chat").fetchSemanticsNodes().size)
+            // The profile tab shows its launchers.
+            compose.onNodeWithText("Me").performClick()
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("Weighing history").fetchSemanticsNodes().isNotEmpty() }
         }
     }
 }
