@@ -17,7 +17,7 @@ import java.time.Instant;
 import java.util.Base64;
 
 /**
- * Training part: two-factor setup (a TOTP secret per member, checked with RFC 6238 codes), the
+ * Training routes: two-factor setup (a TOTP secret per member, checked with RFC 6238 codes), the
  * member's assigned routine (a session of a week and day; validate, cancel or delete an exercise)
  * and the activity calendar (sessions done between two dates, classes and sports logged, notes).
  */

@@ -3,12 +3,12 @@ package signup
 import android.content.Context
 import binding.ButtonBindingAdapters
 import com.Zaltalin.TgApp.R
-import com.google.gson.Gson
 import com.zalnerix.common.entities.api.ErrorData
 import com.zalnerix.common.entities.api.register.RegisterData
 import com.zalnerix.common.entities.api.register.RegisterResponse
 import com.zalnerix.common.entities.api.register.centers.CentersToRegister
 import data.Result
+import data.errorData
 import kotlinx.coroutines.Deferred
 import retrofit2.HttpException
 
@@ -50,14 +50,9 @@ class SignUpRepository(
         try {
             Result.Success(call().await())
         } catch (e: HttpException) {
-            Result.Failure(error = errorData(e), exception = e)
+            Result.Failure(error = errorData(e.response()?.errorBody()?.string()), exception = e)
         } catch (e: Exception) {
             Result.Failure(exception = e)
         }
 
-    private fun errorData(e: HttpException): ErrorData? = try {
-        Gson().fromJson(e.response()?.errorBody()?.string(), ErrorData::class.java)
-    } catch (ignored: Exception) {
-        null
-    }
 }

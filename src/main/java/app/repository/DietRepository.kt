@@ -2,10 +2,10 @@ package app.repository
 
 import android.content.Context
 import com.Zaltalin.TgApp.R
-import com.google.gson.Gson
 import com.zalnerix.common.entities.api.ErrorData
 import com.zalnerix.common.entities.api.diet.DietViewData
 import data.Result
+import data.errorData
 import diet.DietApi
 import extensions.getUrlBase
 import retrofit2.HttpException
@@ -25,11 +25,7 @@ class DietRepository(
         val url = context.getUrlBase(R.string.url_base_members) + context.getString(R.string.endpoint_diet_day, day)
         Result.Success(dietApi.getDietDay(url).await())
     } catch (e: HttpException) {
-        val error = try {
-            Gson().fromJson(e.response()?.errorBody()?.string(), ErrorData::class.java)
-        } catch (ignored: Exception) {
-            null
-        }
+        val error = errorData(e.response()?.errorBody()?.string())
         Result.Failure(error = error, exception = e)
     } catch (e: Exception) {
         Result.Failure(exception = e)

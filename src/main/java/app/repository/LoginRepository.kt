@@ -11,6 +11,7 @@ import com.zalnerix.common.entities.api.login.Account
 import com.zalnerix.common.entities.api.login.LoginParams
 import com.zalnerix.common.entities.api.login.TokenLoginParams
 import data.Result
+import data.errorData
 import kotlinx.coroutines.Deferred
 import preferences.CenterPreferences
 import preferences.DeviceTokenPreference
@@ -83,14 +84,9 @@ class LoginRepository(
         try {
             Result.Success(call().await())
         } catch (e: HttpException) {
-            Result.Failure(error = errorData(e), exception = e)
+            Result.Failure(error = errorData(e.response()?.errorBody()?.string()), exception = e)
         } catch (e: Exception) {
             Result.Failure(exception = e)
         }
 
-    private fun errorData(e: HttpException): ErrorData? = try {
-        Gson().fromJson(e.response()?.errorBody()?.string(), ErrorData::class.java)
-    } catch (ignored: Exception) {
-        null
-    }
 }

@@ -10,6 +10,7 @@ import com.zalnerix.common.entities.api.ErrorData
 import com.zalnerix.common.entities.api.PersonalData
 import com.zalnerix.common.entities.api.SettingsData
 import data.Result
+import data.errorData
 import preferences.SettingsPreferences
 import retrofit2.HttpException
 
@@ -42,11 +43,7 @@ class SettingsRepository(
         Result.Success(settings)
     } catch (e: HttpException) {
         // A refusal carries the server's ErrorData (5317: the e-mail is not verified yet).
-        val error = try {
-            Gson().fromJson(e.response()?.errorBody()?.string(), ErrorData::class.java)
-        } catch (ignored: Exception) {
-            null
-        }
+        val error = errorData(e.response()?.errorBody()?.string())
         Result.Failure(error = error, exception = e)
     } catch (e: Exception) {
         Result.Failure(exception = e)

@@ -3,13 +3,13 @@ package torviren.repository
 import android.content.Context
 import binding.ButtonBindingAdapters
 import com.Zaltalin.TgApp.R
-import com.google.gson.Gson
 import com.zalnerix.common.entities.api.ErrorData
 import com.zalnerix.common.entities.api.authentication2fa.AuthCodeRequest
 import com.zalnerix.common.entities.api.authentication2fa.GenerateTOTPResponse
 import com.zalnerix.common.entities.api.authentication2fa.Login2FARequest
 import com.zalnerix.common.entities.api.login.Account
 import data.Result
+import data.errorData
 import network.auth.AuthApi
 import preferences.TokenListPreferences
 
@@ -60,9 +60,4 @@ class BookingRepository(
     private fun url(endpoint: Int) =
         ButtonBindingAdapters.getBaseUrl(context, R.string.url_base_members) + context.getString(endpoint)
 
-    private fun errorData(json: String?): ErrorData? = try {
-        Gson().fromJson(json, ErrorData::class.java)
-    } catch (ignored: Exception) {
-        null
-    }
 }

@@ -166,7 +166,7 @@ fun TabCenter(
         // show whichever branch is active.
         val centerStateDiet = centerDietState
 
-/* PENDING: waits on app/ads/ui/CenterSelectScreen.kt (home part)
+/* PENDING: waits on app/ads/ui/CenterSelectScreen.kt (left out of the build)
         CenterSelectScreen(
             enabledQR = showQrDialog.value,
             colorBackground = primaryColor,

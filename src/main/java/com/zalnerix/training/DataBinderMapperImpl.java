@@ -158,7 +158,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  7: {
           if ("layout/fragment_add_or_replace_exercise_detail_0".equals(tag)) {
-            // Its class waits on the home part's video component, so it is built by name.
+            // ExerciseDetailBinding waits on PlayerExerciseComponent (left out), so it is built by name.
             return newBinding("app.databinding.ExerciseDetailBinding", bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_add_or_replace_exercise_detail is invalid. Received: " + tag);
