@@ -112,6 +112,21 @@ public final class Home {
         return all.getAsJsonArray(idUser);
     }
 
+    /** Whether the member with this e-mail has read the notification idPush (for checks from outside). */
+    public static boolean isRead(StubServer s, String email, int idPush) {
+        JsonObject member = Accounts.find(s, "email", email);
+        for (JsonElement e : notifications(s.data.getAsJsonObject("home"), member == null ? new JsonObject() : wrap(member))) {
+            if (e.getAsJsonObject().get("idPush").getAsInt() == idPush) return e.getAsJsonObject().get("read").getAsBoolean();
+        }
+        return false;
+    }
+
+    private static JsonObject wrap(JsonObject member) {
+        JsonObject session = new JsonObject();
+        session.add("member", member);
+        return session;
+    }
+
     /** The push tokens registered for the member with this e-mail (for checks from outside). */
     public static java.util.List<String> deviceTokens(StubServer s, String email) {
         java.util.List<String> out = new java.util.ArrayList<>();

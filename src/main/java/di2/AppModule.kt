@@ -67,6 +67,8 @@ val AppModule = module {
     single { ConversationActiveRepository(get(), get()) }
     viewModel { PushTokenViewModel(get(), get()) }
     factory { FitSyncViewModel(get()) }
+    // The notification history (NotificationHistoryActivity's screen)
+    viewModel { app.notifications.viewmodel.NotificationsViewModel(get(), get(), get()) }
     // The diary tab and its repositories (app.di3's storage and session modules, which hold
     // them too, wait on the legacy diary classes); the chat tab's view model (di.appModule waits
     // on the health-test view models)

@@ -152,7 +152,9 @@ class HomeViewModel(
                 centerBadge = settingsRepository.getSettings().notifications.hasPushNotificationPending,
                 chatBadge = hasNewChatMessage.get(),
                 tabs = tabs,
-                routeNotifications = notifConfig
+                // A tapped push not yet opened outlives a rebuild that overlaps the one which read it
+                // (onResume starts two: processHomeData and checkNewMessage's).
+                routeNotifications = notifConfig ?: _uiState.value.routeNotifications
             )
         }
     }

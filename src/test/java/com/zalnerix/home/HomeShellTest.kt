@@ -93,4 +93,25 @@ class HomeShellTest {
             compose.waitUntil(10_000) { compose.onAllNodesWithText("Weighing history").fetchSemanticsNodes().isNotEmpty() }
         }
     }
+
+    @Test
+    fun aTappedNotificationOpensItsHistoryOnceHomeIsIn() {
+        logInFromTheStart("ana@example.com", "ana-pass-1")
+        // The member taps an account notification: the launcher gets the push extras.
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val tapped = Intent(app, MainActivity::class.java)
+            .putExtra("PUSH_TYPE_KEY", "1").putExtra("PUSH_ID", 501).putExtra("PUSH_MESSAGE", "Spinning moves")
+        val main = Robolectric.buildActivity(MainActivity::class.java, tapped).setup().get()
+        AppHost.settle { shadowOf(main).peekNextStartedActivity() != null }
+        val toHome = shadowOf(main).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, toHome.component?.className)
+
+        ActivityScenario.launch<HomeActivity>(toHome).use {
+            compose.waitUntil(30_000) { shadowOf(app).peekNextStartedActivity() != null }
+            val opened = shadowOf(app).nextStartedActivity
+            assertEquals("com.zalnerix.notifications.activity.NotificationHistoryActivity", opened.component?.className)
+            assertEquals(501, opened.getIntExtra("idPush", -1))
+            assertEquals("Spinning moves", opened.getStringExtra("message"))
+        }
+    }
 }

@@ -53,7 +53,6 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -101,7 +100,6 @@ class HomeStartTest {
         factory { LoginRepository(get(), get(), get(), get(), get()) }
         single { CustomAppRepository(get(), get()) }
         factory { SettingsRepository(get(), get(), get(), get()) }
-        viewModel { NotificationsViewModel(get(), get(), get()) }
     }
 
     @Before
@@ -206,6 +204,23 @@ class HomeStartTest {
 
         deliver(push(mapOf("type" to "2", "identitySender" to "coach", "identityOrigin" to "conv-2"), "Coach", "Other chat"))
         assertEquals(1, notifications().size)
+    }
+
+    @Test
+    fun aMachineExerciseGoesToTheRunningWorkoutOrBecomesANotification() {
+        // Logged out: the member is told with a notification.
+        deliver(push(mapOf("type" to "3", "idPush" to "40", "origin" to "2", "idExercise" to "12"), "Leg press", "Your exercise is ready."))
+        assertEquals(1, notifications().size)
+
+        // Logged in with a workout running: the exercise goes to it, with no notification.
+        logIn("ana@example.com", "ana-pass-1")
+        val workout = koin<WorkoutPreferences>()
+        workout.preferences.edit().putInt(workout.activeWorkoutKey, 7).putBoolean(workout.exerciseInProgressKey, true).apply()
+        deliver(push(mapOf("type" to "3", "idPush" to "41", "origin" to "2", "idExercise" to "13"), "Rower", "Next exercise."))
+        assertEquals(1, notifications().size)
+        val sent = shadowOf(app).broadcastIntents.last { it.action == "com.Zaltalin.TgApp.NEW_EXERCISE_MACHINE_INTEGRATION_EXERCISE" }
+        assertEquals(2, sent.getIntExtra("origin", -1))
+        assertEquals(13, sent.getSerializableExtra("idExercise"))
     }
 
     @Test
