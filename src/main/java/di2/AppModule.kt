@@ -86,6 +86,8 @@ val AppModule = module {
     // The center tab
     viewModel { CenterViewModel(get(), get(), get(), get()) }
     viewModel { SessionViewModel(get()) }
+    // Its center chooser (CenterSelectScreen)
+    viewModel { app.viewmodels.SurveyViewModel(get(), get(), get()) }
 
     // The center tab's workout section (SelfAssignedWorkoutListActivity): the same definitions as
     // app.settings.modules.ViewModelModules, which is not loaded yet.

@@ -28,5 +28,9 @@ class CentersRepository(
     /** "-1" while no center is selected. */
     fun getCenterId(): String = centerPreferences.getCenterId()
 
+    fun getIdCenter(): String = getCenterId()
+
+    fun getCenterName(): String = centerPreferences.sharedPreferences.getString(centerPreferences.centerNameKey, "") ?: ""
+
     fun is2FARequiredInCentre(): Boolean = getCenter()?.required2FA == true
 }

@@ -52,6 +52,7 @@ class SettingsRepository(
     fun setSettingsData(settings: SettingsData) {
         settingsPreferences.sharedPreferences.edit()
             .putString(settingsPreferences.settingsKey, Gson().toJson(settings))
+            .putString(settingsPreferences.centerPermissionKey, Gson().toJson(settings.centerSettingAndPermission))
             .apply()
     }
 

@@ -32,8 +32,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import app.buttons.TgButton
-import app.ui.SeparatorComponent
+import app.ui.ActionButton
+import app.ui.drawSeparator
 import app.viewmodels.SurveyViewModel
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.CentersData
@@ -64,12 +64,12 @@ fun CenterSelectScreen(
         // Dismissal is a no-op, so back press and outside taps never close the dialog. Full width
         // is allowed because platform default width is off.
         Dialog(
-            onDismissRequest = NoOpAction(),
+            onDismissRequest = NoOpAction,
             properties = DialogProperties(usePlatformDefaultWidth = false)
         ) {
             // The QR button follows the member permission, not enabledQR. A missing permission
             // hides it.
-            val isActiveButton = viewModel.customApp.memberPermission.value?.isActiveQrReader ?: false
+            val isActiveButton = viewModel.customApp.memberPermission()?.isActiveQrReader ?: false
             CentersList(
                 enabledQR = isActiveButton,
                 isLoading = state.isLoading,
@@ -211,7 +211,7 @@ fun CenterInfo(
                 style = r2_2.f()
             )
 
-            SeparatorComponent(
+            drawSeparator(
                 modifier = Modifier.padding(top = 16.dp)
             )
         }
@@ -230,11 +230,11 @@ fun AccessButton(
 ) {
     // CentersList leaves enabled at its default, so the button is active even before a center is
     // picked.
-    TgButton(
-        containerColor = colorBackground,
-        colorTint = colorTint,
+    ActionButton(
         text = stringResource(id = R.string.btn_txt_to_access),
-        enable = enabled,
+        enabled = enabled,
+        primaryColor = colorBackground,
+        secondaryColor = colorTint,
         onClick = onClick,
     )
 }

@@ -21,6 +21,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.Lifecycle
 import app.ads.ui.CenterDialog
+import app.ads.ui.CenterSelectScreen
 import app.ui.SectionHeader
 import app.ui.dialog.DialogConfig
 import app.ui.dialog.showLevelResultDialog
@@ -166,7 +167,6 @@ fun TabCenter(
         // show whichever branch is active.
         val centerStateDiet = centerDietState
 
-/* PENDING: waits on app/ads/ui/CenterSelectScreen.kt (left out of the build)
         CenterSelectScreen(
             enabledQR = showQrDialog.value,
             colorBackground = primaryColor,
@@ -177,7 +177,6 @@ fun TabCenter(
                 showDialog = showQrDialog
             ),
         )
-        */
 
         CenterDialog(
             primaryColor = primaryColor,

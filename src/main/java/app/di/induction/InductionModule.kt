@@ -8,7 +8,7 @@ import app.viewmodel.BookingViewModel
 import app.viewmodel.ClassListViewModel
 import app.viewmodel.InductionViewModel
 import app.viewmodel.ProgressViewModel
-import app.viewmodel.SurveyViewModel
+import app.viewmodels.SurveyViewModel
 
 val induction: Module = module {
 	// InductionViewModelFactory resolves ProfileRepository from the scope, so it depends on this

@@ -3,7 +3,7 @@ package app.di.induction
 import android.content.Context
 import app.repository.CentersRepository
 import app.repository.SettingsRepository
-import app.viewmodel.SurveyViewModel
+import app.viewmodels.SurveyViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

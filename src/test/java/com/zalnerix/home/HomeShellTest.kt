@@ -106,8 +106,16 @@ class HomeShellTest {
         val toHome = shadowOf(main).nextStartedActivity
         assertEquals(HomeActivity::class.java.name, toHome.component?.className)
 
-        ActivityScenario.launch<HomeActivity>(toHome).use {
-            compose.waitUntil(30_000) { shadowOf(app).peekNextStartedActivity() != null }
+        ActivityScenario.launch<HomeActivity>(toHome).use { scenario ->
+            try {
+            compose.waitUntil(30_000) {
+                shadowOf(app).peekNextStartedActivity() != null
+            }
+            } catch (e: Throwable) {
+                println("DBG nodes: " + compose.onAllNodesWithText("My center").fetchSemanticsNodes().size)
+                scenario.onActivity { println("DBG state: " + it.viewModel.uiState.value + " lifecycle " + it.lifecycle.currentState + " started: " + shadowOf(it).peekNextStartedActivity()) }
+                throw e
+            }
             val opened = shadowOf(app).nextStartedActivity
             assertEquals("com.zalnerix.notifications.activity.NotificationHistoryActivity", opened.component?.className)
             assertEquals(501, opened.getIntExtra("idPush", -1))
