@@ -3,11 +3,11 @@ package app.recovery
 import login.viewmodel.RegisterBaseViewModel
 
 /**
- * Forwards the biometrics checkbox value to checkBiometricActive on the view model.
+ * Forwards the biometrics checkbox value to setBiometricActive on the view model.
  */
 class CheckBiometricActiveFunction(private val viewModel: RegisterBaseViewModel) :
     (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
-        viewModel.checkBiometricActive(p1)
+        viewModel.setBiometricActive(p1)
     }
 }

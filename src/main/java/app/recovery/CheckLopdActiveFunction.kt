@@ -3,11 +3,11 @@ package app.recovery
 import login.viewmodel.RegisterBaseViewModel
 
 /**
- * Forwards the LOPD checkbox value to checkLOPDActive on the view model.
+ * Forwards the LOPD checkbox value to setLOPDActive on the view model.
  */
 class CheckLopdActiveFunction(private val viewModel: RegisterBaseViewModel) :
     (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
-        viewModel.checkLOPDActive(p1)
+        viewModel.setLOPDActive(p1)
     }
 }

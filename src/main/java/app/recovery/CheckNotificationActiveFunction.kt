@@ -3,11 +3,11 @@ package app.recovery
 import login.viewmodel.RegisterBaseViewModel
 
 /**
- * Forwards the notification checkbox value to checkNotificationActive on the view model.
+ * Forwards the notification checkbox value to setNotificationActive on the view model.
  */
 class CheckNotificationActiveFunction(private val viewModel: RegisterBaseViewModel) :
     (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
-        viewModel.checkNotificationActive(p1)
+        viewModel.setNotificationActive(p1)
     }
 }

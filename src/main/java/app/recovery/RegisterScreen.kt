@@ -37,8 +37,8 @@ fun RegisterScreen(
 
     // termsEvents holds the checkbox flags and termsState holds request progress and error;
     // collecting both recomposes the screen on change.
-    val termsEvents by viewModel.termsEvents.collectAsState()
-    val termsState by viewModel.termsState.collectAsState()
+    val termsEvents by viewModel.getTermsState().collectAsState()
+    val termsState by viewModel.getTermsEvents().collectAsState()
     val customAppRepository = viewModel.customAppRepository
     val primaryColorValue = customAppRepository.getPrimaryColorValue()
     val buttonTextColorValue = customAppRepository.getButtonTextColorValue()
@@ -51,7 +51,7 @@ fun RegisterScreen(
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .padding(bottom = 32.dp),
-                textOverload = stringResource(R.string.btn_create_account),
+                text = stringResource(R.string.btn_create_account),
                 onClick = SubmitRegistrationAction(
                     viewModel = viewModel,
                     registerData = registerData,
@@ -69,16 +69,16 @@ fun RegisterScreen(
                 .padding(pv)
                 .fillMaxSize()
                 .background(colorResource(id = R.color.white)),
-            isNotificationActive = termsEvents.isNotificationActive,
-            checkIsActiveNotifications = CheckNotificationActiveFunction(viewModel),
+            notificationChecked = termsEvents.isNotificationActive,
+            onNotificationCheckedChange = CheckNotificationActiveFunction(viewModel),
             lopdChecked = termsEvents.isLOPDActive,
-            lopdUrOneItem = center.publicLOPDUrl,
-            onCheckedPrivacypolicy = CheckLopdActiveFunction(viewModel),
-            isVisibleLOPDBottomtext = termsEvents.isVisibleLOPD,
-            isActiveBiometricsLOPD = center.isActiveBiometricsLOPD,
-            biometricUrl = "",
-            onCheckedBiometrics = CheckBiometricActiveFunction(viewModel),
-            primaryColor = primaryColorValue
+            lopdPolicyUrl = center.publicLOPDUrl,
+            onLopdCheckedChange = CheckLopdActiveFunction(viewModel),
+            showBiometric = center.isActiveBiometricsLOPD,
+            biometricChecked = termsEvents.isBiometricActive,
+            biometricPolicyUrl = "",
+            onBiometricCheckedChange = CheckBiometricActiveFunction(viewModel),
+            color = primaryColorValue
         )
     }
 
@@ -91,21 +91,21 @@ fun RegisterScreen(
                 .background(colorResource(id = R.color.white))
         ) {
             SectionHeader(
-                primaryColor = primaryColorValue,
+                borderColor = primaryColorValue,
             )
         }
     }
 
     // The dialog is visible whenever errorLOPD is set. Dismiss and retry both only call
     // resetState, so no request is resent here and the user submits again.
-    ClosableDialog.show(
-        showDialog = termsState.errorLOPD,
-        dismissDialog = { viewModel.resetState() },
-        title = stringResource(R.string.txt_ops),
-        resultType = ResultType.ERROR,
-        message = stringResource(R.string.txt_something_didnt_go_well),
-        resumeError = stringResource(R.string.msg_remember_connection_status),
-        positiveButtonTitle = stringResource(R.string.btn_txt_try_again),
-        onPositiveButtonClick = { viewModel.resetState() },
+    ClosableDialog(
+        isVisible = termsState.errorLOPD,
+        onClickClose = { viewModel.resetState() },
+        headerText = stringResource(R.string.txt_ops),
+        type = ResultType.ERROR,
+        text1 = stringResource(R.string.txt_something_didnt_go_well),
+        text2 = stringResource(R.string.msg_remember_connection_status),
+        buttonText = stringResource(R.string.btn_txt_try_again),
+        onClickButton = { viewModel.resetState() },
     )
 }

@@ -14,7 +14,7 @@ abstract class RegisterBaseViewModel(
     /**
      * Read from settingsRepository once at construction and shared by subclasses.
      */
-    protected val customAppRepository: CustomAppRepository = settingsRepository.customAppRepository
+    val customAppRepository: CustomAppRepository = settingsRepository.customAppRepository
 
     abstract fun setLoading(isLoading: Boolean)
 

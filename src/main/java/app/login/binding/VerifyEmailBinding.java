@@ -58,7 +58,7 @@ public final class VerifyEmailBinding extends VerifyEmailBaseBinding {
         // started by that bit sees the new color.
         int colorValue = this.colorValue;
         if ((flags & 5) != 0) {
-            this.titleView.setTextColor(colorValue);
+            this.butResend.setTextColor(colorValue);
         }
     }
 

@@ -140,7 +140,7 @@ class RegisterFragment : Fragment() {
                 RegisterDirections(
                     registerData = RegisterData(
                         name = binding.fifthInput.text.toString(),
-                        lastName = binding.thirdInput.text.toString(),
+                        lastName = binding.fourthInput.text.toString(),
                         country = when (Locale.getDefault().language) {
                             "en" -> if (Locale.getDefault().country.lowercase() == "au") 11 else 2
                             "es" -> when (Locale.getDefault().country.lowercase()) {
@@ -162,7 +162,7 @@ class RegisterFragment : Fragment() {
                         mobileNumber = binding.sixthInput.text.toString() ,
                         medicalInsuranceNumber = binding.fourthInput.text.toString() ,
                         user = String.format("%s %s", binding.firstInput.text.toString(), binding.seventhInput.text.toString()),
-                        email = binding.eighthInput.text.toString()
+                        email = binding.thirdInput.text.toString()
                     ), centerRegisterInfo = CenterRegisterInfo(
                         id = userSelectedCenter.id,
                         name = userSelectedCenter.name,
@@ -236,7 +236,7 @@ class RegisterFragment : Fragment() {
                     selectedCenter?.let{ center ->
                         val directions = RegisterDirections(RegisterData(
                             name = binding.fifthInput.text.toString(),
-                            lastName = binding.thirdInput.text.toString(),
+                            lastName = binding.fourthInput.text.toString(),
                             country = when (Locale.getDefault().language) {
                                 "en" -> if (Locale.getDefault().country.lowercase() == "au") 11 else 2
                                 "es" -> when (Locale.getDefault().country.lowercase()) {
@@ -258,7 +258,7 @@ class RegisterFragment : Fragment() {
                             mobileNumber = binding.sixthInput.text.toString() ,
                             medicalInsuranceNumber = binding.fourthInput.text.toString() ,
                             user = String.format("%s %s", binding.firstInput.text.toString(), binding.seventhInput.text.toString()),
-                            email = binding.eighthInput.text.toString()
+                            email = binding.thirdInput.text.toString()
                         ), centerRegisterInfo = CenterRegisterInfo(
                             id = center.id,
                             name = center.name,

@@ -8,14 +8,14 @@ import ui.base.ScaledAppCompatActivity
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.register.RegisterData
 import register.SignUpStepsDirections
-import signup.SignUpStepsArgs
+import signup.MainStepsSignUpActivityArgs
 
 class MainStepsSignUpActivity : ScaledAppCompatActivity() {
 
     /**
      * Navigation arguments read from the launching intent's extras when first accessed.
      */
-    private val signUpViewModel: SignUpStepsArgs by navArgs()
+    private val signUpViewModel: MainStepsSignUpActivityArgs by navArgs()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -7,9 +7,7 @@ import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
 import com.zalnerix.common.entities.uimodel.commons.ResultData
 import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen
 import app.dialog.ResultScreenFragment
-import kotlin.UninitializedPropertyAccessException
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.internal.Lambda
+import androidx.navigation.fragment.findNavController
 
 /**
  * Called with the sign-up outcome and the auto-login outcome. Any call where sign-up failed shows
@@ -18,7 +16,7 @@ import kotlin.jvm.internal.Lambda
 internal class SignUpResultHandler(
     private val composeView: ComposeView,
     private val fragment: SignUpTermsConditionsFragment
-) : Lambda<Unit>(2), Function2<Boolean, Boolean, Unit> {
+) : (Boolean, Boolean) -> Unit {
     override fun invoke(signUpSuccess: Boolean, autoLoginSuccess: Boolean) {
         if (signUpSuccess && autoLoginSuccess) {
             // The broadcast is skipped when the view has no context.
@@ -26,15 +24,17 @@ internal class SignUpResultHandler(
                 val intent = Intent("com.Zaltalin.TgApp.NAV_TO_HOME")
                 context.sendBroadcast(intent)
             }
-            // navController is not initialized here, so navigation fails
-            throw UninitializedPropertyAccessException("lateinit property navController has not been initialized")
+            // The new member verifies the e-mail next (VerifyEmailActivity); the steps close.
+            fragment.findNavController().navigate(R.id.action_sign_up_terms_conditions_to_verify_email)
+            fragment.activity?.finish()
         } else if (signUpSuccess && !autoLoginSuccess) {
             composeView.context?.let { context ->
                 val intent = Intent("com.Zaltalin.TgApp.NAV_TO_HOME")
                 context.sendBroadcast(intent)
             }
-            // navController is not initialized here, so navigation fails
-            throw UninitializedPropertyAccessException("lateinit property navController has not been initialized")
+            // The new member verifies the e-mail next (VerifyEmailActivity); the steps close.
+            fragment.findNavController().navigate(R.id.action_sign_up_terms_conditions_to_verify_email)
+            fragment.activity?.finish()
         } else {
             // Reached only when signUpSuccess is false. The dialog is shown on the parent fragment
             // manager.

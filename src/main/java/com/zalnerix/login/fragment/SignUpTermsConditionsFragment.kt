@@ -28,8 +28,8 @@ class SignUpTermsConditionsFragment : Fragment() {
                 // The result handler gets both the ComposeView and this fragment.
                 RegisterScreen(
                     registerData = viewModel.registerData,
-                    centerRegisterInfo = viewModel.centerInfo,
-                    actionResult = SignUpResultHandler(this, this@SignUpTermsConditionsFragment)
+                    center = viewModel.centerInfo,
+                    onSuccess = SignUpResultHandler(this, this@SignUpTermsConditionsFragment)
                 )
             }
         }

@@ -12,14 +12,11 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import app.repository.SettingsRepository
 import app.register.navigation.DateBirthdayViewModel
-import app.ui.listeners.ActionClickListener
-import app.ui.listeners.ViewClickHandler
-import ui.click.ClickListener
-import app.chat.listeners.ClickDispatcher
 import app.login.binding.FragmentStepsDateBirthdayBinding
 import app.utils.ageInYears
 import com.Zaltalin.TgApp.R
 import org.koin.android.ext.android.inject
+import register.SignUpStepsDirections
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -61,27 +58,51 @@ class StepsDateBirthdayFragment : Fragment(), DatePickerDialog.OnDateSetListener
         val progressPercentage = (currentStep.toFloat() / totalSteps * 100).toInt()
         // The percentage is truncated, so 2 of 3 gives 66 and 2 of 2 gives 100.
         binding.progressBar.progress = progressPercentage
-        binding.incStepInfo.headerDoubleTextBinding.stepText.text =
+        binding.incStepInfo.headerDoubleTextBinding.title.text =
             getString(R.string.txt_steps_sign_up, currentStep, totalSteps)
-        binding.incStepInfo.headerDoubleTextBinding.questionText.text =
+        binding.incStepInfo.headerDoubleTextBinding.subtitle.text =
             getString(R.string.txt_date_of_birthday_question)
 
 
-        binding.dateField.setOnClickListener(ActionClickListener(23, this))
+        // The picker opens on today and delivers the picked date to onDateSet.
+        binding.dateField.setOnClickListener {
+            val c = Calendar.getInstance()
+            DatePickerDialog(requireContext(), this, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)).show()
+        }
 
         //Listener for button navigation
-        binding.nextButton.setOnClickListener(ClickListener(19, this))
+        binding.nextButton.setOnClickListener { goToNextStep() }
 
         //listener for top arrow navigation
-        view.findViewById<View>(R.id.iv_back).setOnClickListener(ClickDispatcher(19, this))
+        view.findViewById<View>(R.id.iv_back).setOnClickListener { activity?.onBackPressed() }
 
-        binding.continueButton.setOnClickListener(ViewClickHandler(21, this))
+        binding.continueButton.setOnClickListener {
+            showRequestedDataInfo(registerViewModel.customAppRepository.getPrimaryColorInt())
+        }
 
         // Next stays disabled until onDateSet stores an accepted date.
         updateNextButton()
     }
 
     private var selectedDate: String? = null
+
+    /**
+     * Writes the picked birthday into the form's RegisterData and goes on to the height step,
+     * or straight to the terms when complete_register is not "true". Without a date it does
+     * nothing.
+     */
+    private fun goToNextStep() {
+        val birthday = selectedDate ?: return
+        val registerData = viewModel.registerData
+        registerData.birthday = birthday
+        if (getString(R.string.complete_register).toBoolean()) {
+            if (navController.currentDestination?.getAction(R.id.action_steps_birthdate_to_steps_height) != null) {
+                navController.navigate(SignUpStepsDirections.actionStepsBirthdateToStepsHeight(registerData, viewModel.units))
+            }
+        } else if (navController.currentDestination?.getAction(R.id.action_steps_birthdate_to_sign_up_terms_conditions) != null) {
+            navController.navigate(SignUpStepsDirections.actionStepsBirthdateToSignUpTermsConditions(registerData, viewModel.units))
+        }
+    }
 
     fun updateNextButton() {
         val isDateSelected = !selectedDate.isNullOrEmpty()

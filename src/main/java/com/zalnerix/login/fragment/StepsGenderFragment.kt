@@ -10,13 +10,10 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import app.customapp.CustomAppRepository
 import app.register.navigation.GenderViewModel
-import app.ui.listeners.ActionClickListener
-import app.ui.listeners.ViewClickHandler
-import ui.click.ClickListener
-import app.chat.listeners.ClickDispatcher
 import app.login.binding.FragmentStepsGenderBinding
 import com.Zaltalin.TgApp.R
 import org.koin.android.ext.android.inject
+import register.SignUpStepsDirections
 
 class StepsGenderFragment : Fragment() {
 
@@ -57,19 +54,34 @@ class StepsGenderFragment : Fragment() {
         val progressPercentage = (currentStep.toFloat() / totalSteps * 100).toInt()
         // The percentage is truncated, so 1 of 3 gives 33 and 1 of 2 gives 50.
         binding.progressBar.progress = progressPercentage
-        binding.incStepInfo.headerDoubleTextBinding.stepText.text =
+        binding.incStepInfo.headerDoubleTextBinding.title.text =
             getString(R.string.txt_steps_sign_up, currentStep, totalSteps)
-        binding.incStepInfo.headerDoubleTextBinding.questionText.text =
+        binding.incStepInfo.headerDoubleTextBinding.subtitle.text =
             getString(R.string.txt_are_you_gender)
 
-        binding.autoCompleteTextView.setOnClickListener(ActionClickListener(24, this))
+        // Each option writes its gender (0 or 1) into the form's RegisterData and goes on to
+        // the birth date.
+        binding.autoCompleteTextView.setOnClickListener { goToBirthdate(0) }
 
         //listener for button navigation
-        binding.nextButton.setOnClickListener(ClickListener(20, this))
+        binding.nextButton.setOnClickListener { goToBirthdate(1) }
 
         //listener for top arrow navigation
-        binding.toolbar.toolbarBinding.backButton.setOnClickListener(ClickDispatcher(20, this))
+        binding.toolbar.toolbarBinding.backButton.setOnClickListener { activity?.onBackPressed() }
 
-        binding.continueButton.setOnClickListener(ViewClickHandler(22, this))
+        binding.continueButton.setOnClickListener {
+            showRequestedDataInfo(sessionViewModel.getPrimaryColorInt())
+        }
+    }
+
+    private fun goToBirthdate(gender: Int) {
+        val registerData = viewModel.registerData
+        registerData.gender = gender
+        // Forwarded only when the current destination has the gender-to-birthdate action.
+        if (navController.currentDestination?.getAction(R.id.action_steps_gender_to_steps_birthdate) != null) {
+            navController.navigate(
+                SignUpStepsDirections.actionStepsGenderToStepsBirthdate(registerData, viewModel.centerToken)
+            )
+        }
     }
 }

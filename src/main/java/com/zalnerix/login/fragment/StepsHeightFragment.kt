@@ -10,12 +10,11 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
-import ui.click.ClickListener
 import com.Zaltalin.TgApp.R
 import app.customapp.CustomAppRepository
 import app.login.binding.StepsHeightBinding
-import app.chat.listeners.ClickDispatcher
-import app.ui.listeners.ActionClickListener
+import app.register.navigation.SignUpTermsNavAction
+import limits.HeightLimits
 import org.koin.android.ext.android.inject
 import signup.StepsHeightArgs
 
@@ -37,7 +36,7 @@ class StepsHeightFragment : Fragment() {
         // Only the visible layout's fields count. In imperial mode both feet and inches must be
         // non-empty, and the hidden metric field's text is ignored.
         override fun afterTextChanged(s: Editable?) = with(binding) {
-            butSend.isEnabled = if (args.settings.isImperialMetric) {
+            butSend.isEnabled = if (args.settings.isImperialMetric()) {
                 etHeightFt.text.toString().isNotEmpty() && etHeightIn.text.toString().isNotEmpty()
             } else {
                 etHeightMetric.text.toString().isNotEmpty()
@@ -62,28 +61,60 @@ class StepsHeightFragment : Fragment() {
         toolbarBinding = view.findNavController()
         binding.apply {
             // The step counter reads 3 of 3, so this is the final step.
-            viewGroup.headerDoubleTextBinding.tvTitle.text =
+            viewGroup.headerDoubleTextBinding.title.text =
                 getString(R.string.txt_steps_sign_up, 3, 3)
-            viewGroup.headerDoubleTextBinding.tvSubtitle.text =
+            viewGroup.headerDoubleTextBinding.subtitle.text =
                 getString(R.string.txt_much_you_measurements_question)
-            if (args.settings.isImperialMetric) {
+            if (args.settings.isImperialMetric()) {
                 layoutImperial.visibility = View.VISIBLE
                 layoutMetric.visibility = View.GONE
             } else {
                 layoutMetric.visibility = View.VISIBLE
                 layoutImperial.visibility = View.GONE
             }
-            val unit = if (args.settings.isImperialMetric) "in" else "cm"
+            val unit = if (args.settings.isImperialMetric()) "in" else "cm"
             layoutMetric.setSuffixText(unit)
             // All three fields share one watcher whatever the mode; the watcher itself picks which
             // fields to check.
             etHeightMetric.addTextChangedListener(heightWatcher)
             etHeightIn.addTextChangedListener(heightWatcher)
             etHeightFt.addTextChangedListener(heightWatcher)
-            butSend.setOnClickListener(ActionClickListener(25, this@StepsHeightFragment))
+            butSend.setOnClickListener { sendHeight() }
             view.findViewById<View>(R.id.iv_back)
-                .setOnClickListener(ClickDispatcher(21, this@StepsHeightFragment))
-            butSkip.setOnClickListener(ClickListener(21, this@StepsHeightFragment))
+                .setOnClickListener { activity?.onBackPressed() }
+            butSkip.setOnClickListener { showRequestedDataInfo(customAppRepository.getPrimaryColorInt()) }
+        }
+    }
+
+    /**
+     * Reads the height in cm (feet and inches are joined as "5.10" and converted, rounding up;
+     * centimetres are truncated), checks it against HeightLimits and goes on to the terms with it.
+     * Unparsable text, including an empty field, shows the height error.
+     */
+    private fun sendHeight() = with(binding) {
+        val height = try {
+            if (args.settings.isImperialMetric()) {
+                val feet = etHeightFt.text.toString().replace(",", ".").replace("-", "").trim()
+                val inches = etHeightIn.text.toString().replace(",", ".").replace("-", "").trim()
+                Math.ceil(String.format("%s.%s", feet, inches).toDouble() / 0.03280839895013123).toInt()
+            } else {
+                etHeightMetric.text.toString().replace(",", ".").replace("-", "").toDouble().toInt()
+            }
+        } catch (e: NumberFormatException) {
+            showHeightError()
+            return@with
+        }
+        if (height !in HeightLimits.limits) {
+            showHeightError()
+            return@with
+        }
+        layoutMetric.error = null
+        layoutIn.error = null
+        layoutFt.error = null
+        val registerData = args.registerData
+        registerData.height = height
+        if (toolbarBinding.currentDestination?.getAction(R.id.action_steps_height_to_sign_up_terms_conditions) != null) {
+            toolbarBinding.navigate(SignUpTermsNavAction(registerData, args.settings))
         }
     }
 
@@ -93,7 +124,7 @@ class StepsHeightFragment : Fragment() {
      */
     fun showHeightError() {
         binding.apply {
-            if (args.settings.isImperialMetric) {
+            if (args.settings.isImperialMetric()) {
                 layoutFt.error = getString(R.string.txt_are_you_sure_height)
                 layoutIn.error = " "
             } else {

@@ -17,32 +17,30 @@ import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen
 import app.login.binding.VerifyEmailBaseBinding
 import app.dialog.ResultScreenFragment
 import kotlinx.coroutines.launch
-import app.ui.listeners.ActionClickListener
-import app.ui.listeners.ViewClickHandler
-import loading.LoadingDialog
+import livedata.LoadingDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import login.viewmodel.CheckEmailCoroutine
+import login.viewmodel.checkEmail
 import login.viewmodel.VerifyViewModel
 import java.util.concurrent.atomic.AtomicBoolean
 
 class VerifyEmailFragment : Fragment() {
-    private val viewModel: VerifyViewModel by viewModel()
+    internal val viewModel: VerifyViewModel by viewModel()
     private lateinit var binding: VerifyEmailBaseBinding
-    private lateinit var toolbarBinding: NavController
+    internal lateinit var navController: NavController
 
     /**
      * Starts true so the resume right after the view is created skips the check. Any later resume,
      * such as returning from the mail app, asks the server again.
      */
     private val verifyInFlight = AtomicBoolean(true)
-    private var loadingDialog: LoadingDialog? = null
+    internal var loadingDialog: LoadingDialog? = null
 
     /**
      * The loading dialog is dismissed before either result dialog opens. On success, close and
      * accept share one listener. On failure, only accept is set, and it retries.
      */
     private val verifiedObserver = Observer<Boolean> { verified ->
-        loadingDialog?.dismiss()
+        loadingDialog?.hide()
         if (verified) {
             val acceptClick = VerifyEmailCloseListener(this@VerifyEmailFragment)
             val resultData = ResultData(
@@ -99,8 +97,8 @@ class VerifyEmailFragment : Fragment() {
     ): View {
         binding = VerifyEmailBaseBinding.inflate(layoutInflater, container, false)
         binding.apply {
-            primaryColor = viewModel.settingsRepository.customAppRepository.getPrimaryColorInt()
-            primaryTextColor = viewModel.settingsRepository.customAppRepository.getButtonTextColorInt()
+            setTintColor(viewModel.settingsRepository.customAppRepository.getPrimaryColorInt())
+            setTextColor(viewModel.settingsRepository.customAppRepository.getButtonTextColorInt())
         }
         return binding.root
     }
@@ -113,28 +111,28 @@ class VerifyEmailFragment : Fragment() {
         } else {
             // This runs in viewModelScope, so the check belongs to the ViewModel's lifetime, not
             // the view's.
-            viewModel.viewModelScope.launch(block = CheckEmailCoroutine(viewModel))
+            viewModel.viewModelScope.launch { viewModel.checkEmail() }
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        toolbarBinding = view.findNavController()
+        navController = view.findNavController()
         binding.apply {
-            toolbar.toolbarBinding.tvTitle.setOnClickListener(ViewClickHandler(23, this@VerifyEmailFragment))
-            viewGroup.headerDoubleTextBinding.tvSubtitle.text = getString(R.string.txt_welcome_you)
+            toolbar.toolbarBinding.backButton.setOnClickListener { activity?.onBackPressed() }
+            viewGroup.headerDoubleTextBinding.subtitle.text = getString(R.string.txt_welcome_you)
             // If the profile cannot be read, the name falls back to an empty string so the welcome
             // text still formats.
             val userName = try {
-                viewModel.settingsRepository.profile().name
+                viewModel.settingsRepository.getPersonalData().name
             } catch (e: Exception) {
                 ""
             }
             tvSubtitle.text =
-                getString(R.string.txt_thanks_to_register, userName, viewModel.centersRepository.email())
+                getString(R.string.txt_thanks_to_register, userName, viewModel.settingsRepository.getPersonalData().email)
             tvName.text = getString(R.string.txt_need_verify_email)
             tvEmail.text = getString(R.string.txt_review_spam)
-            butResend.setOnClickListener(ActionClickListener(26, this@VerifyEmailFragment))
+            butResend.setOnClickListener { viewModel.sendNewEmail() }
             loadingDialog =
                 LoadingDialog(
                     childFragmentManager,

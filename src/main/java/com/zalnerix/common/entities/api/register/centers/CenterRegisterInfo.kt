@@ -15,4 +15,7 @@ data class CenterRegisterInfo(
     val metricSystem: Boolean = false,
     val isActiveBiometricsLOPD: Boolean = false,
     val publicBiometricsLOPDUrl: String = ""
-) : Parcelable
+) : Parcelable {
+    /** metricSystem is set when the center measures in feet and inches (see RegisterFragment). */
+    fun isImperialMetric(): Boolean = metricSystem
+}
