@@ -83,6 +83,7 @@ final class SignUp {
             accounts.add(account);
             member.add("accounts", accounts);
             s.members().add(member);
+            sendVerification(s, member);
 
             JsonObject sessionAccount = account.deepCopy();
             sessionAccount.addProperty("idUser", idUser);
@@ -99,6 +100,14 @@ final class SignUp {
             if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
             JsonObject member = call.session.getAsJsonObject("member");
             member.addProperty("verificationEmailsSent", member.get("verificationEmailsSent").getAsInt() + 1);
+            sendVerification(s, member);
+            return new StubServer.Reply(200, null);
+        });
+        // The link of the verification e-mail: the member's e-mail counts as verified.
+        s.route("GET", "/members/register/email/verify/(.+)", call -> {
+            JsonObject member = Accounts.find(s, "verifyCode", call.path.group(1));
+            if (member == null) return StubServer.error(404, 5305, "This link is not valid.");
+            member.addProperty("emailVerified", true);
             return new StubServer.Reply(200, null);
         });
         s.route("PUT", "/members/users/(\\d+)/terms", call -> {
@@ -131,5 +140,16 @@ final class SignUp {
             if (permission != null) permission.getAsJsonObject().addProperty("isTemporalPassword", false);
             return new StubServer.Reply(200, null);
         });
+    }
+
+    /** Puts the verification e-mail, with its link, in the outbox. */
+    static void sendVerification(StubServer s, JsonObject member) {
+        String code = "verify-" + member.get("idUser").getAsString();
+        member.addProperty("verifyCode", code);
+        if (!s.data.has("outbox")) s.data.add("outbox", new JsonArray());
+        JsonObject mail = new JsonObject();
+        mail.addProperty("to", member.get("email").getAsString());
+        mail.addProperty("verifyLink", "/members/register/email/verify/" + code);
+        s.data.getAsJsonArray("outbox").add(mail);
     }
 }

@@ -1,0 +1,189 @@
+package login
+
+import android.Manifest
+import android.app.Application
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ListView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.test.core.app.ApplicationProvider
+import app.register.navigation.RegisterFragment
+import com.Zaltalin.TgApp.AppHost
+import com.Zaltalin.TgApp.DisplayContextShadow
+import com.Zaltalin.TgApp.MainActivity
+import com.Zaltalin.TgApp.R
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.textfield.TextInputLayout
+import com.google.gson.JsonObject
+import com.zalnerix.common.customutils.CustomButton
+import com.zalnerix.login.activity.MainStepsSignUpActivity
+import com.zalnerix.login.activity.VerifyEmailActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stubserver.SignUpState
+import stubserver.StubServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * Standard sign-up from the login screen's sign-up tab: the form with its center picker, the
+ * steps (gender, birth date), the terms that create the account on the server, then the e-mail
+ * verification with a resend.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DisplayContextShadow::class])
+class SignUpStepsTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = AppHost.startServer()
+        AppHost.online()
+        shadowOf(ApplicationProvider.getApplicationContext<Application>())
+            .grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        stopKoin()
+    }
+
+    private fun all(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
+
+    private inline fun <reified T : View> find(root: View): List<T> = all(root).filterIsInstance<T>()
+
+    private fun member(email: String): JsonObject? = SignUpState.member(server, email)
+
+    @Test
+    fun aNewMemberSignsUpThroughTheSteps() {
+        // The sign-up tab of the login screen.
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val nav = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        AppHost.settle { nav.currentDestination?.id == R.id.signUpLoginFragment }
+        find<TabLayout>(main.window.decorView).first().getTabAt(1)!!.select()
+        fun register(): Fragment? = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .flatMap { it.childFragmentManager.fragments }.firstOrNull { it is RegisterFragment }
+        AppHost.settle { register()?.view?.findViewById<View>(R.id.frame_content)?.visibility == View.VISIBLE }
+        val form = register()!!.requireView()
+
+        // Two centers are open to sign-up: the member picks one from the list.
+        form.findViewById<View>(R.id.spinner_sign_up).performClick()
+        AppHost.settle(200)
+        val centers = find<ListView>(ShadowDialog.getLatestDialog().window!!.decorView).first()
+        shadowOf(centers).performItemClick(0)
+        form.findViewById<EditText>(R.id.et_login_sign_up_name).setText("Elena")
+        form.findViewById<EditText>(R.id.et_login_sign_up_lastname).setText("Ruiz")
+        form.findViewById<EditText>(R.id.et_login_sign_up_email).setText("elena@example.com")
+        form.findViewById<EditText>(R.id.et_login_sign_up_pass).setText("elena-pass-5")
+        form.findViewById<EditText>(R.id.et_login_sign_up_number_phone).setText("600111222")
+        val submit = find<CustomButton>(form).first()
+        assertTrue(submit.isEnabled)
+        submit.performClick()
+        AppHost.settle { shadowOf(main).peekNextStartedActivity() != null }
+        val stepsIntent = shadowOf(main).nextStartedActivity
+        assertEquals(MainStepsSignUpActivity::class.java.name, stepsIntent.component?.className)
+
+        // The steps: gender, then the birth date picked in the calendar.
+        val steps = Robolectric.buildActivity(MainStepsSignUpActivity::class.java, stepsIntent).setup().get()
+        val stepsNav = (steps.supportFragmentManager.findFragmentById(R.id.fragment_nav_host_sign_up) as NavHostFragment).navController
+        AppHost.settle { stepsNav.currentDestination?.id == R.id.stepsGenderFragment && steps.findViewById<View>(R.id.steps_gender_first) != null }
+        assertTrue(AppHost.texts(steps).toString(), AppHost.texts(steps).contains("What is your gender?"))
+        steps.findViewById<View>(R.id.steps_gender_second).performClick()
+        AppHost.settle { stepsNav.currentDestination?.id == R.id.stepsDateBirthdayFragment && steps.findViewById<View>(R.id.steps_date_field) != null }
+        val next = steps.findViewById<CustomButton>(R.id.steps_next)
+        assertFalse(next.isEnabled)
+        // A date less than five years ago is refused.
+        steps.findViewById<View>(R.id.steps_date_field).performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
+            updateDate(2024, 0, 1)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        AppHost.settle(100)
+        assertEquals(steps.getString(R.string.txt_date_of_birthday_question_right),
+            steps.findViewById<TextInputLayout>(R.id.steps_date_layout).error?.toString())
+        assertFalse(next.isEnabled)
+        steps.findViewById<View>(R.id.steps_date_field).performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
+            updateDate(1990, 4, 12)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        AppHost.settle(100)
+        assertTrue(next.isEnabled)
+        next.performClick()
+
+        // complete_register is "false": the terms come next; the account waits for the consent.
+        AppHost.settle { stepsNav.currentDestination?.id == R.id.signUpTermsConditionsFragment }
+        AppHost.settle(300)
+        compose.onNodeWithText("Create account").assertIsNotEnabled()
+        compose.onAllNodes(isToggleable())[0].performClick()
+        compose.onNodeWithText("Create account").performClick()
+        AppHost.settle { shadowOf(steps).peekNextStartedActivity() != null }
+        assertEquals(VerifyEmailActivity::class.java.name, shadowOf(steps).nextStartedActivity.component?.className)
+        assertTrue(steps.isFinishing)
+
+        // The server holds the new member with the steps' answers; the e-mail waits for its check.
+        val created = member("elena@example.com")
+        assertNotNull(created)
+        val data = created!!.getAsJsonObject("registerData")
+        assertEquals("Elena", data.get("name").asString)
+        assertEquals("Ruiz", data.get("lastName").asString)
+        assertEquals(1, data.get("gender").asInt)
+        assertTrue(data.get("birthday").asString, data.get("birthday").asString.startsWith("1990-05-12"))
+        assertEquals(false, created.get("emailVerified").asBoolean)
+    }
+
+    @Test
+    fun theEmailIsVerifiedAfterAResend() {
+        // A member just signed up (the session the sign-up opened is the app's).
+        aNewMemberSignsUpThroughTheSteps()
+        val verify = Robolectric.buildActivity(VerifyEmailActivity::class.java).setup()
+        val activity = verify.get()
+        AppHost.settle(300)
+        assertTrue(AppHost.texts(activity).toString(), AppHost.texts(activity)
+            .contains("Thanks for signing up, Elena! We have sent an email to elena@example.com."))
+        activity.findViewById<View>(R.id.tv_login_verify_email_resend).performClick()
+        AppHost.settle { member("elena@example.com")!!.get("verificationEmailsSent").asInt == 2 }
+        assertEquals(2, member("elena@example.com")!!.get("verificationEmailsSent").asInt)
+
+        // The member opens the link of the e-mail, then comes back to the app.
+        val link = SignUpState.mail(server, "elena@example.com").last().get("verifyLink").asString
+        val connection = URL("http://127.0.0.1:18080$link").openConnection() as HttpURLConnection
+        assertEquals(200, connection.responseCode)
+        verify.pause().resume()
+        fun result() = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<app.dialog.ResultScreenFragment>().singleOrNull()?.view
+        AppHost.settle { result() != null }
+        result()!!.findViewById<View>(R.id.btn_result_screen_default).performClick()
+        AppHost.settle { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("com.zalnerix.home.HomeActivity", shadowOf(activity).nextStartedActivity.component?.className)
+    }
+}
