@@ -9,5 +9,5 @@ interface CenterSelectListener {
     /**
      * Called after the adapter has refreshed its rows.
      */
-    fun onCenterSelected(item: CentersToRegisterItem)
+    fun onCenterSelected(item: CentersToRegisterItem?)
 }

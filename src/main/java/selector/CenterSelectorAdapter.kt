@@ -15,17 +15,17 @@ import commonbinding.ItemCheckSelectorBinding
  */
 class CenterSelectorAdapter(
     originalCenters: ArrayList<CentersToRegisterItem>,
-    private val listener: CenterSelectListener,
+    val listener: CenterSelectListener,
     private val bindingVariable: Int,
     private val secondaryVariable: Int
 ) : RecyclerView.Adapter<ViewHolder>() {
 
-    private var selectedPosition = -1
-    private var selectedCenterId = -1
+    var selectedPosition = -1
+    var selectedCenterId = -1
     /**
      * A private copy, so later changes to the caller's list don't reach this adapter.
      */
-    private val centers = ArrayList<CentersToRegisterItem>()
+    val centers = ArrayList<CentersToRegisterItem>()
 
     init {
         centers.addAll(originalCenters)

@@ -7,7 +7,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.ListView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.compose.ui.test.isToggleable
@@ -80,25 +80,55 @@ class SignUpStepsTest {
 
     private inline fun <reified T : View> find(root: View): List<T> = all(root).filterIsInstance<T>()
 
-    private fun member(email: String): JsonObject? = SignUpState.member(server, email)
+    /** Picks the row of a picker dialog's list, then its confirm button. */
+    private fun pick(activity: androidx.fragment.app.FragmentActivity, tag: String, list: Int, row: Int) {
+        AppHost.settle { activity.supportFragmentManager.findFragmentByTag(tag)?.view?.isLaidOut == true }
+        val picker = activity.supportFragmentManager.findFragmentByTag(tag)!!.requireView()
+        val recycler = picker.findViewById<RecyclerView>(list)
+        AppHost.settle { recycler.findViewHolderForAdapterPosition(row) != null }
+        recycler.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        find<CustomButton>(picker).first().also { assertTrue(it.isEnabled) }.performClick()
+        AppHost.settle(200)
+    }
 
-    @Test
-    fun aNewMemberSignsUpThroughTheSteps() {
-        // The sign-up tab of the login screen.
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun openSignUpForm(main: MainActivity): View {
         val nav = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         AppHost.settle { nav.currentDestination?.id == R.id.signUpLoginFragment }
         find<TabLayout>(main.window.decorView).first().getTabAt(1)!!.select()
         fun register(): Fragment? = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .flatMap { it.childFragmentManager.fragments }.firstOrNull { it is RegisterFragment }
         AppHost.settle { register()?.view?.findViewById<View>(R.id.frame_content)?.visibility == View.VISIBLE }
-        val form = register()!!.requireView()
+        return register()!!.requireView()
+    }
+
+    @Test
+    fun thePhonePrefixIsPickedFromTheSearchableList() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val form = openSignUpForm(main)
+        form.findViewById<View>(R.id.et_login_sign_up_country_code).performClick()
+        AppHost.settle { main.supportFragmentManager.findFragmentByTag("COUNTRY_CODE_SELECTOR")?.view?.isLaidOut == true }
+        val picker = main.supportFragmentManager.findFragmentByTag("COUNTRY_CODE_SELECTOR")!!.requireView()
+        // Searching narrows the prefix.json list to the matching countries.
+        picker.findViewById<EditText>(R.id.et_login_search_country_code).setText("portu")
+        AppHost.settle(200)
+        val recycler = picker.findViewById<RecyclerView>(R.id.recycler_sign_up_country_code)
+        assertEquals(1, recycler.adapter!!.itemCount)
+        pick(main, "COUNTRY_CODE_SELECTOR", R.id.recycler_sign_up_country_code, 0)
+        assertEquals("+351", form.findViewById<EditText>(R.id.et_login_sign_up_country_code).text.toString())
+    }
+
+    private fun member(email: String): JsonObject? = SignUpState.member(server, email)
+
+    @Test
+    fun aNewMemberSignsUpThroughTheSteps() {
+        // The sign-up tab of the login screen.
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val form = openSignUpForm(main)
 
         // Two centers are open to sign-up: the member picks one from the list.
         form.findViewById<View>(R.id.spinner_sign_up).performClick()
-        AppHost.settle(200)
-        val centers = find<ListView>(ShadowDialog.getLatestDialog().window!!.decorView).first()
-        shadowOf(centers).performItemClick(0)
+        pick(main, "CENTER_SELECTOR", R.id.recycler_sign_up_center, 0)
+        assertEquals("Centro Norte", form.findViewById<EditText>(R.id.spinner_sign_up).text.toString())
         form.findViewById<EditText>(R.id.et_login_sign_up_name).setText("Elena")
         form.findViewById<EditText>(R.id.et_login_sign_up_lastname).setText("Ruiz")
         form.findViewById<EditText>(R.id.et_login_sign_up_email).setText("elena@example.com")

@@ -6,7 +6,7 @@ import com.zalnerix.common.entities.uimodel.login.CountryPhoneCodeList
 import livedata.LiveEvent
 
 class SelectorCountryPhoneCodeViewModel(
-    private val settingsRepository: SettingsRepository
+    val settingsRepository: SettingsRepository
 ) : ViewModel() {
     val countryCodeListLiveData = LiveEvent<CountryPhoneCodeList>()
     /**

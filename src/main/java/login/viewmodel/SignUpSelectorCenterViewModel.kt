@@ -6,7 +6,7 @@ import com.zalnerix.common.entities.api.register.centers.CentersToRegisterItem
 import livedata.LiveEvent
 
 class SignUpSelectorCenterViewModel(
-    private val settingsRepository: SettingsRepository
+    val settingsRepository: SettingsRepository
 ) : ViewModel() {
     /**
      * Set by filterCenterByText to either the full list or only the matching centers.

@@ -16,6 +16,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import selector.CenterSelectListener
 import selector.CenterSelectorAdapter
 import login.viewmodel.SignUpSelectorCenterViewModel
+import login.viewmodel.filterCenterByText
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Searchable center picker. The confirm button hands the selected center to listener.
@@ -27,7 +30,8 @@ class CenterSelectorFragment : DialogFragment(), CenterSelectListener {
     private var selectedCenter: CentersToRegisterItem? = null
     private var adapter: CenterSelectorAdapter? = null
     var listener: CenterSelectionListener? = null
-    private val centers = arrayListOf<CentersToRegisterItem>()
+    /** Every center open to sign-up; set before the dialog is shown. */
+    val centers = arrayListOf<CentersToRegisterItem>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.Theme_MyApp)
@@ -43,8 +47,8 @@ class CenterSelectorFragment : DialogFragment(), CenterSelectListener {
             container,
             false
         ).apply {
-            color = viewModel.settingsRepository.getColorSettings().primationCurrent
-            colorText = viewModel.settingsRepository.getColorSettings().colorTextButton
+            setBackgroundColor(viewModel.settingsRepository.customAppRepository.getPrimaryColorInt())
+            setTextColor(viewModel.settingsRepository.customAppRepository.getButtonTextColorInt())
         }
         return binding.root
     }
@@ -52,7 +56,7 @@ class CenterSelectorFragment : DialogFragment(), CenterSelectListener {
     override fun onDestroy() {
         // Also detaches the observer when the fragment itself is destroyed, not only when its view
         // is.
-        viewModel.centersLiveData.removeObserver(centersObserver)
+        viewModel.listFilteredClubs.removeObserver(centersObserver)
         super.onDestroy()
     }
 
@@ -65,8 +69,8 @@ class CenterSelectorFragment : DialogFragment(), CenterSelectListener {
             adapter = CenterSelectorAdapter(
                 centers,
                 this,
-                viewModel.settingsRepository.getColorSettings().primationCurrent,
-                viewModel.settingsRepository.getColorSettings().colorTextButton
+                viewModel.settingsRepository.customAppRepository.getPrimaryColorInt(),
+                viewModel.settingsRepository.customAppRepository.getButtonTextColorInt()
             )
             binding.recycler.adapter = adapter
         } else {
@@ -80,9 +84,9 @@ class CenterSelectorFragment : DialogFragment(), CenterSelectListener {
             }
         }
 
-        view.findViewById<View>(R.id.ivClose).setOnClickListener { dismiss() }
+        view.findViewById<View>(R.id.toolbar_close_button).setOnClickListener { dismiss() }
         binding.editText.addTextChangedListener(searchWatcher)
-        viewModel.centersLiveData.observe(viewLifecycleOwner, centersObserver)
+        viewModel.listFilteredClubs.observe(viewLifecycleOwner, centersObserver)
     }
 
     override fun onCenterSelected(item: CentersToRegisterItem?) {
@@ -103,7 +107,7 @@ class CenterSelectorFragment : DialogFragment(), CenterSelectListener {
             // Filters only above three characters or when cleared. E.g. "gym" does nothing, "gyms"
             // filters, and an empty box resets.
             if (s != null && ((s.toString().length > 3 || s.toString().isEmpty()))) {
-                viewModel.filterCentersByName(s.toString(), centers)
+                viewModel.viewModelScope.launch { viewModel.filterCenterByText(s.toString(), centers) }
             }
         }
 

@@ -18,6 +18,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import selector.CountryCodeAdapter
 import selector.CountryCodeListener
 import login.viewmodel.SelectorCountryPhoneCodeViewModel
+import login.viewmodel.getCountryCodeList
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Dialog listing country phone codes. On confirm, the chosen code's name goes to onSearchChanged
@@ -45,8 +48,8 @@ class CountryPhoneCodeSelectorFragment : DialogFragment(), CountryCodeListener {
             false
         )
             .apply {
-                color = viewModel.settingsRepository.getColorSettings().primationCurrent
-                colorText = viewModel.settingsRepository.getColorSettings().colorTextButton
+                setBackgroundColor(viewModel.settingsRepository.customAppRepository.getPrimaryColorInt())
+                setTextColor(viewModel.settingsRepository.customAppRepository.getButtonTextColorInt())
             }
         return binding.root
     }
@@ -59,7 +62,7 @@ class CountryPhoneCodeSelectorFragment : DialogFragment(), CountryCodeListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.toolbar.toolbarBinding.ivClose.setOnClickListener {
+        binding.toolbar.toolbarBinding.closeButton.setOnClickListener {
             dismiss()
         }
         binding.button.setOnClickListener {
@@ -75,7 +78,8 @@ class CountryPhoneCodeSelectorFragment : DialogFragment(), CountryCodeListener {
         // Bound to the view lifecycle, so no update reaches a destroyed binding.
         viewModel.countryCodeList.observe(viewLifecycleOwner, listObserver)
         // The asset is reopened and parsed every time the view is created.
-        viewModel.getListCountryPhoneCodes(resources.assets.open("prefix.json"))
+        val codes = resources.assets.open("prefix.json")
+        viewModel.viewModelScope.launch { viewModel.getCountryCodeList(codes) }
     }
 
     override fun onCountryCodeSelected(code: CountryPhoneCode) {
@@ -99,12 +103,12 @@ class CountryPhoneCodeSelectorFragment : DialogFragment(), CountryCodeListener {
                         CountryPhoneCodeList().apply {
                             // Case-insensitive substring match on the name, e.g. "spa" matches
                             // "Spain".
-                            addAll(viewModel.allCountryCodes.filter { code -> code.name.contains(text, true) })
+                            addAll(viewModel.countryCodeListValue.filter { code -> code.name.contains(text, true) })
                         }
                     } else {
-                        viewModel.allCountryCodes
+                        viewModel.countryCodeListValue
                     }
-                    (viewModel.filteredCountryCodes as MutableLiveData<CountryPhoneCodeList>).value = codes
+                    (viewModel.countryCodeListLiveData as MutableLiveData<CountryPhoneCodeList>).value = codes
                 }
             }
         }
@@ -113,10 +117,10 @@ class CountryPhoneCodeSelectorFragment : DialogFragment(), CountryCodeListener {
             binding.recycler.layoutManager = LinearLayoutManager(requireContext())
             binding.recycler.setHasFixedSize(true)
             val adapter = CountryCodeAdapter(
-                list = it,
-                listener = this,
-                primationCurrent = viewModel.settingsRepository.getColorSettings().primationCurrent,
-                colorText = viewModel.settingsRepository.getColorSettings().colorTextButton
+                it,
+                this,
+                viewModel.settingsRepository.customAppRepository.getPrimaryColorInt(),
+                viewModel.settingsRepository.customAppRepository.getButtonTextColorInt()
             )
             binding.recycler.adapter = adapter
         }

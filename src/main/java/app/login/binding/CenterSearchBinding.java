@@ -104,7 +104,7 @@ public final class CenterSearchBinding extends SearchRecyclerBindingBase {
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        this.v();
+        this.notifyChange();
         this.requestRebind();
 
     }
@@ -116,7 +116,7 @@ public final class CenterSearchBinding extends SearchRecyclerBindingBase {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        this.v();
+        this.notifyChange();
         this.requestRebind();
     }
 }

@@ -107,7 +107,7 @@ public final class CountryCodeSearchBinding extends CountryCodeSearchBindingBase
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        this.v();
+        this.notifyChange();
         this.requestRebind();
 
     }
@@ -119,7 +119,7 @@ public final class CountryCodeSearchBinding extends CountryCodeSearchBindingBase
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        this.v();
+        this.notifyChange();
         this.requestRebind();
     }
 }

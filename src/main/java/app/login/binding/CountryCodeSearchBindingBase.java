@@ -1,5 +1,8 @@
 package app.login.binding;
 
+import com.Zaltalin.TgApp.R;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -39,6 +42,21 @@ public abstract class CountryCodeSearchBindingBase extends ViewDataBinding {
     /**
      * Implementations must store the colour and set its dirty bit before requesting a rebind.
      */
+    public static CountryCodeSearchBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return new CountryCodeSearchBinding(null, inflater.inflate(R.layout.dialog_search_country_code, root, attachToRoot));
+    }
+
+    /** The colours come through the setters; no data-binding variable is bound. */
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     public abstract void setTextColor(int colorInt);
     public abstract void setBackgroundColor(int colorInt);
 }

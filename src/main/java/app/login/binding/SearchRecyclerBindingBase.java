@@ -1,5 +1,8 @@
 package app.login.binding;
 
+import com.Zaltalin.TgApp.R;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -33,6 +36,21 @@ public abstract class SearchRecyclerBindingBase extends ViewDataBinding {
      * Implementations store the value and mark it dirty, so the next rebind applies it to the
      * button.
      */
+    public static SearchRecyclerBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return new CenterSearchBinding(null, inflater.inflate(R.layout.dialog_search_center, root, attachToRoot));
+    }
+
+    /** The colours come through the setters; no data-binding variable is bound. */
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     public abstract void setTextColor(int colorInt);
     public abstract void setBackgroundColor(int colorInt);
 }

@@ -1,28 +1,28 @@
 package app.register.navigation
 
 import android.content.Context
-import android.widget.ArrayAdapter
-import android.widget.ListView
-import android.widget.TextView
-import com.Zaltalin.TgApp.R
-import com.google.android.material.bottomsheet.BottomSheetDialog
+import androidx.fragment.app.FragmentActivity
 import com.google.gson.Gson
 import com.zalnerix.common.entities.api.register.centers.CentersToRegister
+import com.zalnerix.common.entities.api.register.centers.CentersToRegisterItem
 import com.zalnerix.common.entities.uimodel.login.CountryPhoneCodeList
 import login.viewmodel.RegisterViewModel
 import signup.selector.CenterSelectionListener
+import signup.selector.CenterSelectorFragment
+import signup.selector.CountryPhoneCodeSelectorFragment
 
 /**
- * The sign-up form's pickers, shown as bottom sheets: the phone dial codes of the prefix.json asset
- * and the centers open to sign-up.
+ * The sign-up form's pickers: the phone dial codes of the prefix.json asset
+ * (CountryPhoneCodeSelectorFragment) and the centers open to sign-up (CenterSelectorFragment).
  */
 fun initCountryListBottomSheet(onSelected: (String) -> Unit, context: Context, viewModel: RegisterViewModel) {
     val codes = context.assets.open("prefix.json").use {
         Gson().fromJson(it.reader(), CountryPhoneCodeList::class.java)
     }
-    showListBottomSheet(context, codes.map { "${it.name} (${it.codeDial})" }, null, null) { position ->
-        onSelected(codes[position].codeDial)
-    }
+    CountryPhoneCodeSelectorFragment().apply {
+        // The picker confirms the country's name; the form takes its dial code.
+        onSearchChanged = { name -> codes.firstOrNull { it.name == name }?.let { onSelected(it.codeDial) } }
+    }.show((context as FragmentActivity).supportFragmentManager, "COUNTRY_CODE_SELECTOR")
 }
 
 fun initCenterListBottomSheet(
@@ -32,31 +32,13 @@ fun initCenterListBottomSheet(
     primaryColor: Int,
     backgroundColor: Int
 ) {
-    showListBottomSheet(context, items.map { it.name }, primaryColor, backgroundColor) { position ->
-        listener.onCenterSelected(items[position])
+    val picker = CenterSelectorFragment()
+    picker.centers.addAll(items)
+    picker.listener = object : CenterSelectionListener {
+        override fun onCenterSelected(item: CentersToRegisterItem) {
+            listener.onCenterSelected(item)
+            picker.dismiss()
+        }
     }
-}
-
-private fun showListBottomSheet(
-    context: Context,
-    rows: List<String>,
-    textColor: Int?,
-    backgroundColor: Int?,
-    onPick: (Int) -> Unit
-) {
-    val dialog = BottomSheetDialog(context)
-    val list = ListView(context)
-    backgroundColor?.let { list.setBackgroundColor(it) }
-    list.adapter = object : ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, rows) {
-        override fun getView(position: Int, convertView: android.view.View?, parent: android.view.ViewGroup) =
-            super.getView(position, convertView, parent).also { view ->
-                textColor?.let { (view as TextView).setTextColor(it) }
-            }
-    }
-    list.setOnItemClickListener { _, _, position, _ ->
-        onPick(position)
-        dialog.dismiss()
-    }
-    dialog.setContentView(list)
-    dialog.show()
+    picker.show((context as FragmentActivity).supportFragmentManager, "CENTER_SELECTOR")
 }
