@@ -43,6 +43,12 @@ object BindingAdapters {
     @JvmStatic
     fun setTabIndicatorProgress(tabLayout: TabLayout, color: Int) = setTabIndicator(tabLayout, color)
 
+    /** A loading state: the spinner shows while it is non-zero. */
+    @JvmStatic
+    fun bindLoadingState(progressBar: ProgressBar, state: Int) {
+        progressBar.visibility = if (state != 0) View.VISIBLE else View.GONE
+    }
+
     @JvmStatic
     fun setTabProgress(tabLayout: TabLayout, color: Int) = setTabBackground(tabLayout, color)
 }

@@ -1,5 +1,7 @@
 package settingsbinding;
 
+import com.Zaltalin.TgApp.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -112,6 +114,21 @@ public abstract class AbstractSettingsBinding extends ViewDataBinding {
     this.progressBar = progressBar;
     this.toolbar = toolbar;
     this.appVersionView = appVersionView;
+  }
+
+  public static AbstractSettingsBinding inflate(LayoutInflater inflater) {
+    return new SettingsBinding(null, inflater.inflate(R.layout.fragment_settings, null, false));
+  }
+
+  /** The loading state comes through setProgressState; no data-binding variable is bound. */
+  @Override
+  public boolean setVariable(int variableId, Object value) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 
   public abstract void setProgressState(int progressState);

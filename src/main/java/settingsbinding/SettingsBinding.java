@@ -14,7 +14,7 @@ import com.Zaltalin.TgApp.R;
 import com.zalnerix.common.ui.ToolbarComponent;
 import com.zalnerix.settings.component.ButtonSettings;
 
-import bindingadapters.BindingAdapters;
+import adapters.BindingAdapters;
 
 /**
  * Binds a single int, progressState, to the progress bar; every other view is only looked up.

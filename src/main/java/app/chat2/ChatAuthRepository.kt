@@ -17,6 +17,11 @@ class ChatAuthRepository(
      */
     private var cachedChatAuth: ChatAuth? = null
 
+    /** The chat session held for this instance; sign-off clears it. */
+    var token: ChatAuth?
+        get() = cachedChatAuth
+        set(value) { cachedChatAuth = value }
+
     suspend fun getChatAuth(): Result<ChatAuth> {
         return try {
             // On a cache miss, requestChatAuth fills the cache, which is then read back.

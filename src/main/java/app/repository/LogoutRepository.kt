@@ -23,7 +23,7 @@ class LogoutRepository(
     private val centerPreferences: CenterPreferences,
     private val preferencesUtils: AppPreferences,
     private val deviceTokenPreference: DeviceTokenPreference,
-    private val chatAuthRepository: ChatAuthRepository
+    val chatAuthRepository: ChatAuthRepository
 ) {
 
     /**

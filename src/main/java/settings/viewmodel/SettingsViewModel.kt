@@ -12,16 +12,22 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import livedata.LiveEvent
-import livedata.SessionCache
+import cache.SessionCache
 import preferences.VersionPreferences
 
 internal class SettingsViewModel(
-    private val versionPreferences: VersionPreferences,
+    val versionPreferences: VersionPreferences,
     private val basculeConfigRepository: BasculeConfigRepository,
     private val logoutRepository: LogoutRepository,
     faceRecognitionRepository: FaceRecognitionRepository,
-    private val settingsRepository: SettingsRepository,
+    val settingsRepository: SettingsRepository,
 ) : ViewModel() {
+
+    /** The stored session that deleting the account clears. */
+    val sessionManager: LogoutRepository get() = logoutRepository
+
+    /** The device's settings the hub reads (whether a smart scale is set up). */
+    val deviceRepository: BasculeConfigRepository get() = basculeConfigRepository
 
     val signOffResult = LiveEvent<Boolean>()
 

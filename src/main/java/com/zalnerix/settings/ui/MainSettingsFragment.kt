@@ -24,7 +24,7 @@ import handlers.SettingsClickListener
 import handlers.SettingsDestinationListener
 import handlers.SettingsRowListener
 import handlers.SettingsSwitchListener
-import app.holders.PrimaryClickListener
+import android.widget.Toast
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import session.SessionHolder
 import utils.DateUtils
@@ -37,14 +37,14 @@ import settings.viewmodel.SettingsViewModel
  */
 class MainSettingsFragment : Fragment() {
 
-    private val viewModel: SettingsViewModel by viewModel()
+    internal val viewModel: SettingsViewModel by viewModel()
 
     companion object {
         const val DEFAULT_VALUE = 0
     }
 
-    private lateinit var navController: NavController
-    private lateinit var binding: AbstractSettingsBinding
+    internal lateinit var navController: NavController
+    internal lateinit var binding: AbstractSettingsBinding
     /**
      * Handles the DELETE_ACCOUNT broadcast by clearing the local session and returning to login.
      * Other actions are ignored.
@@ -66,7 +66,6 @@ class MainSettingsFragment : Fragment() {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                sessionManager.sessionData.user = null
                 activity?.sendBroadcast(Intent("com.Zaltalin.TgApp.SIGN_OFF"))
 
                 val bundle = Bundle()
@@ -94,9 +93,7 @@ class MainSettingsFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
 
-        binding = AbstractSettingsBinding.inflate(layoutInflater).apply {
-            this.progressState = viewModel.settingsRepository.isOnline.asLiveData()
-        }
+        binding = AbstractSettingsBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -126,7 +123,7 @@ class MainSettingsFragment : Fragment() {
         binding.changeLanguageButton.setOnClickListener(SettingsSwitchListener(this, 3))
         binding.usersInvitedButton.setOnClickListener(SettingsDestinationListener(this, 3))
 
-        if (viewModel.settingsRepository.getCenter().centerPermission.isActiveMemberPassword) {
+        if (viewModel.settingsRepository.getCenterInfo().centerPermission.isActiveMemberPassword) {
             binding.accessInfoButton.apply {
                 visibility = View.VISIBLE
                 setOnClickListener(SettingsClickListener(this@MainSettingsFragment, 3))
@@ -137,7 +134,7 @@ class MainSettingsFragment : Fragment() {
 
         // These rows set GONE explicitly when the permission is off. Rows with no else branch keep
         // whatever visibility the layout gives them.
-        viewModel.settingsRepository.getCenter().centerPermission.isActiveOnBoarding.also {
+        viewModel.settingsRepository.getCenterInfo().centerPermission.isActiveOnBoarding.also {
             binding.assistantConfigButton.apply {
                 if (it) {
                     visibility = View.VISIBLE
@@ -148,7 +145,7 @@ class MainSettingsFragment : Fragment() {
             }
         }
 
-        viewModel.settingsRepository.getCenter().centerPermission.isActiveFacialRecognition.also {
+        viewModel.settingsRepository.getCenterInfo().centerPermission.isActiveFacialRecognition.also {
             binding.zenroNorButton.apply {
                 if (it) {
                     visibility = View.VISIBLE
@@ -172,8 +169,8 @@ class MainSettingsFragment : Fragment() {
         }
 
         // The public profile is only offered from the age of 16
-        if (viewModel.settingsRepository.getCenter().centerPermission.isVisiblePublicProfile &&
-            DateUtils.getAge(viewModel.settingsRepository.getUserProfile().birthdate, "yyyy-MM-dd") >= 16
+        if (viewModel.settingsRepository.getCenterInfo().centerPermission.isVisiblePublicProfile &&
+            DateUtils.getAge(viewModel.settingsRepository.getPersonalData().birthdate, "yyyy-MM-dd") >= 16
         ) {
             binding.publicProfileButton.apply {
                 visibility = View.VISIBLE
@@ -183,12 +180,13 @@ class MainSettingsFragment : Fragment() {
 
         val settingsPreferences = viewModel.settingsRepository.settingsPreferences
         val corporateJson = settingsPreferences.preferences.getString(settingsPreferences.corporateDataKey, "")
-        val corporateData: CorporateDataDto = Gson().fromJson(corporateJson ?: "", CorporateDataDto::class.java)
-        val corporateMember = viewModel.settingsRepository.getMemberInfo().isCorporateMember
+        // No corporate data stored reads as a center without the corporate module.
+        val corporateData: CorporateDataDto = Gson().fromJson(corporateJson ?: "", CorporateDataDto::class.java) ?: CorporateDataDto()
+        val corporateMember = viewModel.settingsRepository.getSettings().memberPermission.isCorporateMember
         // All three conditions must hold: the module is active, guests may be invited, and the
         // member is corporate.
         if (corporateData.isModuleActive && corporateData.canInviteGuests && corporateMember) {
-            binding.inviteGuestsButton.apply {
+            binding.usersInvitedButton.apply {
                 visibility = View.VISIBLE
                 setOnClickListener(SettingsDestinationListener(this@MainSettingsFragment, 1))
             }
@@ -203,13 +201,18 @@ class MainSettingsFragment : Fragment() {
             )
         ) {
             binding.unlinkGoogleFitButton.also {
-                it.setOnClickListener(PrimaryClickListener(this, 9, binding))
+                // Unlinks the fitness account, then hides the row.
+                it.setOnClickListener { _ ->
+                    GoogleFitManager.disconnect(requireContext())
+                    binding.unlinkGoogleFitButton.visibility = View.GONE
+                    Toast.makeText(requireContext(), R.string.txt_unlink_google_fit_success, Toast.LENGTH_LONG).show()
+                }
                 it.visibility = View.VISIBLE
             }
         }
 
-        if (viewModel.settingsRepository.getCenter().centerSetting.isActiveBiometricLOPD) {
-            binding.biometricButton.also {
+        if (viewModel.settingsRepository.getCenterInfo().centerSetting.isActiveBiometricLOPD) {
+            binding.biometryManagementButton.also {
                 it.setOnClickListener(SettingsRowListener(this, 2))
                 it.visibility = View.VISIBLE
             }

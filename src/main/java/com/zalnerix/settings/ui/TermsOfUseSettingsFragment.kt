@@ -24,17 +24,17 @@ class TermsOfUseSettingsFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         // The view is inflated with no parent, and its root becomes the fragment's view.
-        binding = RowDoubleBinding.inflate(layoutInflater)
+        binding = RowDoubleBinding.inflateGenericTextSettings(layoutInflater)
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (binding.toolbar as ToolbarComponent).toolbarBinding.leftIcon.setOnClickListener {
+        (binding.firstChild as ToolbarComponent).toolbarBinding.backButton.setOnClickListener {
             activity?.onBackPressedDispatcher?.onBackPressed()
         }
-        (binding.subtitle as TextView).text = getString(R.string.btn_txt_terms_of_use)
+        binding.primaryText.text = getString(R.string.btn_txt_terms_of_use)
         // The body shows the same generic text as the privacy policy screen.
-        binding.textBody.text =
+        (binding.secondaryText as TextView).text =
             getString(R.string.txt_large_generic)
     }
 }

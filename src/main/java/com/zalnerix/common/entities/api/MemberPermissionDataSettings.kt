@@ -11,5 +11,6 @@ data class MemberPermissionDataSettings(
     val isAnsweredOnBoarding: Boolean = false,
     val isActiveServicePremiun: Boolean = false,
     val isSetupPublicProfile: Boolean = false,
-    val activityLevel: Int? = null
+    val activityLevel: Int? = null,
+    val isCorporateMember: Boolean = false
 )
