@@ -38,6 +38,13 @@ final class Workouts {
             return StubServer.ok(out);
         });
 
+        s.route("GET", "/workout_V2/workouts/templates/([^/]+)", call -> {
+            if (call.session == null) return Booking.unauthorized();
+            JsonObject w = byId(Booking.array(s, "workouts"), call.path.group(1));
+            if (w == null || !visible(w, call)) return StubServer.error(404, 404, "No such workout.");
+            return StubServer.ok(workoutDto(s, w, call));
+        });
+
         s.route("GET", "/workout_V2/exercises/([^/]+)/history", call -> {
             if (call.session == null) return Booking.unauthorized();
             JsonObject exercise = byId(Booking.array(s, "exercises"), call.path.group(1));
@@ -218,6 +225,26 @@ final class Workouts {
         dto.addProperty("detailsCount", count);
         dto.addProperty("isMemberTemplate", isOwn(item, call));
         dto.addProperty("type", type);
+        return dto;
+    }
+
+    /** A WorkoutDataDto: the workout's exercises (WorkoutBlockDetail) in their order. */
+    private static JsonObject workoutDto(StubServer s, JsonObject w, StubServer.Call call) {
+        JsonObject dto = new JsonObject();
+        dto.add("name", w.get("name"));
+        dto.addProperty("isFavorite", isFavorite(w, call));
+        JsonArray detail = new JsonArray();
+        int order = 0;
+        for (JsonElement e : w.getAsJsonArray("exercises")) {
+            JsonObject exercise = byId(Booking.array(s, "exercises"), e.getAsString());
+            JsonObject item = new JsonObject();
+            item.addProperty("id", w.get("id").getAsString() + "-" + order);
+            item.addProperty("order", order++);
+            item.addProperty("name", exercise == null ? e.getAsString() : exercise.get("name").getAsString());
+            if (exercise != null && exercise.has("idExercise")) item.add("idExercise", exercise.get("idExercise"));
+            detail.add(item);
+        }
+        dto.add("detail", detail);
         return dto;
     }
 

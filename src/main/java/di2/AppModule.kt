@@ -99,5 +99,13 @@ val AppModule = module {
     viewModel { (idExercise: String) ->
         HistoricalExerciseViewModel(get(), get(), get(), idExercise)
     }
+    // The self-assigned graph's previews of a workout template and of a program template.
+    factory<app.workout.coroutines2.PreviousTrainingController> { app.workout.coroutines2.NoPreviousTrainingController() }
+    viewModel { (isFavorite: Boolean, workoutTemplateId: String) ->
+        app.workout.coroutines2.PreviewSelfAssignedWorkoutViewModel(get(), isFavorite, workoutTemplateId, get(), get())
+    }
+    viewModel { (idProgram: String, isFavorite: Boolean) ->
+        app.workout.coroutines2.PreviewObsaLinProgramViewModel(idProgram, isFavorite, get(), get(), get())
+    }
 
 }

@@ -8,6 +8,7 @@ import android.widget.Toast
 import app.center.CenterViewModel
 import com.Zaltalin.TgApp.R
 import com.zalnerix.booking.ui.activities.BookingActivity
+import com.zalnerix.workout.activities.SelfAssignedWorkoutListActivity
 import com.zalnerix.common.entities.uimodel.customapp.CenterTabSection
 import com.zalnerix.notifications.activity.NotificationHistoryActivity
 import fee.getFeeUrl
@@ -49,7 +50,7 @@ class TabSectionClickHandler(
             }
 
             1 -> {
-                context.startActivity(Intent().setClassName(context, "com.zalnerix.workout.activities.SelfAssignedWorkoutListActivity") /* waits on SelfAssignedWorkoutListActivity */)
+                context.startActivity(Intent(context, SelfAssignedWorkoutListActivity::class.java))
             }
 
             13 -> {

@@ -87,6 +87,9 @@ class SettingsRepository(
 
     fun getUnitsConfig() = getSettings().regionalConfiguration
 
+    /** The name the workout screens read the units under. */
+    fun getRegionalConfiguration() = getUnitsConfig()
+
     /** The center's rewards programme: poll points and the rewards tutorial. */
     fun getRewardsAppSetting() = getSettings().rewardsAppSetting
 

@@ -1,7 +1,7 @@
 package workout.ui
 
 import androidx.compose.runtime.Composable
-import app.booking.workout.ExerciseDetailUiModel
+import app.booking.workout.ExerciseForDetailExerciseScreen
 import app.repository.SettingsRepository
 import app.workout.screens.showWorkoutSeries
 import org.koin.androidx.compose.get
@@ -9,7 +9,7 @@ import org.koin.androidx.compose.get
 @Composable
 fun ExerciseDetailScreen(
     onBackClick: () -> Unit,
-    exerciseUi: ExerciseDetailUiModel,
+    exerciseUi: ExerciseForDetailExerciseScreen,
     settingsRepository: SettingsRepository = get(),
     onClickNavToHistorical: (idExercise: String, sportTime: String) -> Unit
 ) {

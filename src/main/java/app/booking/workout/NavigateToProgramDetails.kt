@@ -2,6 +2,7 @@ package app.booking.workout
 
 import androidx.navigation.NavHostController
 import com.zalnerix.common.entities.uimodel.workout.program.WorkoutItemInProgram
+import com.zalnerix.common.entities.api.workout.programs.toProgramDetailsItemDto
 
 class NavigateToProgramDetails(
     private val navController: NavHostController

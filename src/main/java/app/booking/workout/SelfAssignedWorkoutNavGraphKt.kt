@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import app.navigation3.composable
-import app.workout.ui.ExerciseDetailScreen
+import workout.ui.ExerciseDetailScreen
 import app.workout.ui.WorkoutExerciseScreen
 import app.workout.coroutines2.SelfAssignedWorkoutListViewModel
 import com.zalnerix.common.entities.api.BasicValue
@@ -67,12 +67,10 @@ fun selfAssignedWorkoutNavGraph(
             SelfAssignedRoutes.showDetailExerciseRoute
         ) { backStackEntry ->
             ExerciseDetailScreen(
-                popBackCheckAction = ConditionalCloseAction(navController, closeActivity),
-                navigateActionExercise = ExerciseNavigateAction(navController),
-                "",
-                exercise = backStackEntry.arguments?.getParcelableCompat("exercise", WorkoutExerciseItem::class.java)
+                onBackClick = ConditionalCloseAction(navController, closeActivity),
+                exerciseUi = backStackEntry.arguments?.getParcelableCompat("exercise", WorkoutExerciseItem::class.java)
                     ?.toExerciseDetail() ?: ExerciseForDetailExerciseScreen(),
-                onActionAssinedWorkoutSuccess = onActionAssinedWorkoutSuccess
+                onClickNavToHistorical = ExerciseNavigateAction(navController)
             )
         }
         // Both arguments arrive wrapped in BasicValue. Any missing one becomes an empty string, so

@@ -5,7 +5,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.workout.ui.PreviewSelfAssignedWorkoutData
 import app.workout.ui.SelfAssignedWorkoutScreen
-import common.getParcelableCompat
+import app.utils.getParcelableCompat
 
 class WorkoutTemplateRoute(
     private val onIdSelected: (String) -> Unit,
@@ -21,10 +21,7 @@ class WorkoutTemplateRoute(
         // Exercise taps navigate within this same NavHost with the workout id the screen passes
         // back.
         SelfAssignedWorkoutScreen(
-            onBack = ConditionalCloseAction(
-                navController = navController,
-                closeActivity = closeActivity
-            ),
+            onBack = ConditionalCloseAction(navController, closeActivity),
             idWorkout = workoutTemplateData?.workoutTemplateId ?: "",
             idProgram = workoutTemplateData?.programTemplateId,
             selectedAsMyWorkout = workoutTemplateData?.workoutIsFavorite ?: false,

@@ -6,12 +6,11 @@ import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
 import com.zalnerix.common.entities.uimodel.workout.FilterConfigData
 import com.zalnerix.common.entities.uimodel.workout.FiltersSelected
-import com.zalnerix.workout.activities.FilterByWorkoutsActivity
 import livedata.getParcelableExtraCompat
 
 class FilterByWorkoutsContract : ActivityResultContract<FilterConfigData, Pair<Boolean, FiltersSelected>>() {
     override fun createIntent(context: Context, input: FilterConfigData): Intent {
-        val intent = Intent(context, FilterByWorkoutsActivity::class.java)
+        val intent = Intent().setClassName(context, "com.zalnerix.workout.activities.FilterByWorkoutsActivity") /* waits on FilterByWorkoutsActivity */
         intent.putExtra("FILTER_CONFIG", input)
         return intent
     }

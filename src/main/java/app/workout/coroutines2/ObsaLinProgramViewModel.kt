@@ -42,7 +42,7 @@ class PreviewObsaLinProgramViewModel(
         _isFavorite.value = value
         viewModelScope.launch {
             val result = withContext(Dispatchers.IO) {
-                workoutProgramsRepository.setFavoriteProgram(idProgram, value)
+                workoutProgramsRepository.processFavoriteInPrograms(idProgram, value)
             }
             // Revert the optimistic change when the request did not succeed
             val success = result is Result.Success && result.value
@@ -63,7 +63,7 @@ class PreviewObsaLinProgramViewModel(
             _uiState.value = ObsaLinUiState(isLoading = true)
             viewModelScope.launch {
                 val result = withContext(Dispatchers.IO) {
-                    workoutProgramsRepository.getProgram(idProgram)
+                    workoutProgramsRepository.getZenvoDexTemplateDetails(idProgram)
                 }
                 when (result) {
                     is Result.Success -> {
@@ -140,7 +140,7 @@ class PreviewObsaLinProgramViewModel(
         viewModelScope.launch {
             val result = withContext(Dispatchers.IO) {
                 // Uses the argument, which shadows the constructor's idProgram.
-                workoutProgramsRepository.deleteProgram(idProgram)
+                workoutProgramsRepository.deleteMyProgram(idProgram)
             }
             if (result is Result.Success) {
                 _uiState.value = ObsaLinUiState(program = currentProgram, isProgramDeleted = true)

@@ -3,7 +3,6 @@ package app.workout.coroutines2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.SettingsRepository
-import app.workout.controller.HasPreviousTrainingController
 import app.workout.repository.HistoryRepository
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutUiData
 import data.Result
@@ -18,7 +17,7 @@ class PreviewSelfAssignedWorkoutViewModel(
     val settings: SettingsRepository,
     private var isFavorite: Boolean,
     val workoutTemplateId: String,
-    private val hasPreviousTrainingController: HasPreviousTrainingController,
+    private val hasPreviousTrainingController: PreviousTrainingController,
     private val workoutRepository: HistoryRepository,
 ) : ViewModel() {
 
@@ -82,7 +81,7 @@ class PreviewSelfAssignedWorkoutViewModel(
         // On the first load, data is still null while loading is shown.
         updateUiState(isLoading = true)
         val workoutUiData: Result<Any?> = withContext(Dispatchers.IO) {
-            settings.fetchWorkoutUiData()
+            workoutRepository.fetchWorkoutUiData(workoutTemplateId)
         }
         // A successful result must carry a WorkoutUiData, or the cast throws.
         if (workoutUiData is Result.Success) {

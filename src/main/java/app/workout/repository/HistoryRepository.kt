@@ -8,6 +8,8 @@ import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.workout.selfassigned.SelfAssignedWorkoutType
 import com.zalnerix.common.entities.api.workout.selfassigned.toSelfAssignedWorkout
 import com.zalnerix.common.entities.api.workout.toHistoricalSerie
+import com.zalnerix.common.entities.api.workout.toWorkoutUiData
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutUiData
 import com.zalnerix.common.entities.uimodel.workout.HistoricalSerie
 import com.zalnerix.common.entities.uimodel.workout.SelfAssignedListData
 import data.Result
@@ -53,6 +55,17 @@ class HistoryRepository(
                 }
             }
             Result.Success(data)
+        } catch (ex: Exception) {
+            Result.Failure(null, exception = ex)
+        }
+    }
+
+    /** One workout template with its exercises, as the template preview shows it. */
+    suspend fun fetchWorkoutUiData(workoutTemplateId: String): Result<WorkoutUiData> {
+        return try {
+            val url = getUrl(context, R.string.url_base_workout_V2) +
+                    context.getString(R.string.endpoint_get_workout_template, workoutTemplateId)
+            Result.Success(workoutApi.getWorkout(url).await().toWorkoutUiData())
         } catch (ex: Exception) {
             Result.Failure(null, exception = ex)
         }

@@ -1,6 +1,8 @@
 package com.zalnerix.common.entities.api.workout
 
 import android.os.Parcelable
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutUiData
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.RawValue
 
@@ -10,5 +12,15 @@ import kotlinx.parcelize.RawValue
 @Parcelize
 data class WorkoutDataDto(
     val detail: @RawValue List<WorkoutBlockDetail> = emptyList(),
-    val name: String = ""
+    val name: String = "",
+    val isFavorite: Boolean = false
 ) : Parcelable
+
+/** The workout as its screens show it: each detail becomes an exercise row, in its order. */
+fun WorkoutDataDto.toWorkoutUiData(): WorkoutUiData = WorkoutUiData(
+    name = name,
+    isFavorite = isFavorite,
+    details = detail.map {
+        WorkoutExerciseItem(id = it.id, order = it.order, name = it.name, title = it.name, idExercise = it.idExercise)
+    }
+)

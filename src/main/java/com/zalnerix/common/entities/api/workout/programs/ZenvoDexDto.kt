@@ -56,3 +56,7 @@ fun ProgramItemDetailsDto.toWorkoutItemInProgram(): WorkoutItemInProgram =
         titleText = name,
         typeState = ProgramItemState.entries.firstOrNull { it.id == status } ?: ProgramItemState.PENDING
     )
+
+/** Back to the dto a program item travels in between screens: id, name and status code. */
+fun WorkoutItemInProgram.toProgramDetailsItemDto(): ProgramItemDetailsDto =
+    ProgramItemDetailsDto(id = id.orEmpty(), name = name.orEmpty(), status = typeState.id)

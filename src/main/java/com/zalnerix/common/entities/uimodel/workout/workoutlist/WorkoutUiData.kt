@@ -8,5 +8,6 @@ data class WorkoutUiData(
     val urlImage: String = "",
     val name: String = "",
     val description: String = "",
-    val details: List<WorkoutItem> = emptyList()
+    val details: List<WorkoutItem> = emptyList(),
+    val isFavorite: Boolean = false
 )
