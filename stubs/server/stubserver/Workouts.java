@@ -47,7 +47,7 @@ final class Workouts {
 
         s.route("GET", "/workout_V2/exercises/([^/]+)/history", call -> {
             if (call.session == null) return Booking.unauthorized();
-            JsonObject exercise = byId(Booking.array(s, "exercises"), call.path.group(1));
+            JsonObject exercise = exercise(s, call.path.group(1));
             if (exercise == null) return StubServer.error(404, 404, "No such exercise.");
             JsonArray out = new JsonArray();
             for (JsonElement e : exercise.getAsJsonArray("history")) {
@@ -266,6 +266,17 @@ final class Workouts {
                 JsonObject item = byId(day.getAsJsonObject().getAsJsonArray("items"), id);
                 if (item != null) return item;
             }
+        }
+        return null;
+    }
+
+    /** An exercise by its id or its number (idExercise, as the workouts' exercises carry it). */
+    private static JsonObject exercise(StubServer s, String id) {
+        JsonObject exercise = byId(Booking.array(s, "exercises"), id);
+        if (exercise != null) return exercise;
+        for (JsonElement e : Booking.array(s, "exercises")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has("idExercise") && o.get("idExercise").getAsString().equals(id)) return o;
         }
         return null;
     }

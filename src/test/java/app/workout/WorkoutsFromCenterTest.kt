@@ -1,0 +1,125 @@
+package app.workout
+
+import android.app.Application
+import android.content.Intent
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.printToString
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.repository.LoginRepository
+import app.repository.SettingsRepository
+import androidx.compose.ui.test.performScrollTo
+import com.Zaltalin.TgApp.AppHost
+import com.Zaltalin.TgApp.DisplayContextShadow
+import com.Zaltalin.TgApp.R
+import com.zalnerix.home.CenterTabScreen
+import com.zalnerix.workout.activities.SelfAssignedWorkoutListActivity
+import data.Result
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+
+/**
+ * Job 1 from the start: the center tab's "Workouts" section opens SelfAssignedWorkoutListActivity;
+ * a workout template opens its preview, an exercise its detail and history; a program template
+ * its weeks, and assigning it opens the assigned program.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DisplayContextShadow::class], qualifiers = "w411dp-h1600dp")
+class WorkoutsFromCenterTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var server: StubServer
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun logIn() {
+        server = AppHost.startServer()
+        AppHost.online()
+        val login = get<LoginRepository>(LoginRepository::class.java)
+        val accounts = runBlocking { login.login("ana@example.com", "ana-pass-1") }
+        login.saveAccount((accounts as Result.Success).data.first())
+        // As after the app's login: the member's settings, with the center's permissions.
+        runBlocking { get<SettingsRepository>(SettingsRepository::class.java).loadSettings() }
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        stopKoin()
+    }
+
+    private fun waitForText(text: String) = try {
+        compose.waitUntil(10_000) {
+            compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+        }
+    } catch (e: Throwable) {
+        println("SCREEN: " + compose.onRoot(useUnmergedTree = true).printToString())
+        throw e
+    }
+
+    /** The center tab, its workouts section tapped: the intent the app starts. */
+    private fun openWorkoutsSection(): Intent {
+        var started: Intent? = null
+        ActivityScenario.launch(ComponentActivity::class.java).use { scenario ->
+            scenario.onActivity { it.setContent { CenterTabScreen() } }
+            waitForText("Workouts")
+            compose.onNodeWithText("Workouts").performClick()
+            scenario.onActivity { started = shadowOf(it).nextStartedActivity }
+        }
+        assertEquals(SelfAssignedWorkoutListActivity::class.java.name, started?.component?.className)
+        return started!!
+    }
+
+    @Test
+    fun aWorkoutTemplateShowsItsExercisesAndAnExerciseItsHistory() {
+        ActivityScenario.launch<SelfAssignedWorkoutListActivity>(openWorkoutsSection()).use {
+            waitForText("Leg day")
+            compose.onNodeWithText("Leg day").performScrollTo().performClick()
+            waitForText("Back squat")
+            compose.onNodeWithText("Lunge").assertExists()
+
+            compose.onNodeWithText("Back squat").performClick()
+            waitForText(app.getString(R.string.txt_historical))
+            compose.onNodeWithText(app.getString(R.string.txt_historical)).performClick()
+            // The history of Ana's squats (exercise history screen)
+            waitForText("10 x 55")
+        }
+    }
+
+    @Test
+    fun aProgramTemplateShowsItsWeeksAndAssigningItOpensTheProgram() {
+        ActivityScenario.launch<SelfAssignedWorkoutListActivity>(openWorkoutsSection()).use { scenario ->
+            waitForText("Leg day")
+            waitForText("Get started (4 weeks)")
+            compose.onNodeWithText("Get started (4 weeks)").performScrollTo().performClick()
+            waitForText(app.getString(R.string.txt_week_label, "1"))
+            compose.onNodeWithText(app.getString(R.string.btn_txt_assign_program)).performClick()
+            var started: Intent? = null
+            compose.waitUntil(10_000) {
+                scenario.onActivity { started = started ?: shadowOf(it).nextStartedActivity }
+                started != null
+            }
+            assertEquals("com.zalnerix.workout.activities.ProgramsActivity", started?.component?.className)
+            assert(started!!.getStringExtra("programId")!!.isNotEmpty())
+        }
+    }
+}
