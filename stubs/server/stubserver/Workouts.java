@@ -38,6 +38,11 @@ final class Workouts {
             return StubServer.ok(out);
         });
 
+        s.route("GET", "/workout_V2/workouts/tags", call -> {
+            if (call.session == null) return Booking.unauthorized();
+            return StubServer.ok(Booking.array(s, "workoutTags"));
+        });
+
         s.route("GET", "/workout_V2/workouts/templates/([^/]+)", call -> {
             if (call.session == null) return Booking.unauthorized();
             JsonObject w = byId(Booking.array(s, "workouts"), call.path.group(1));
@@ -225,6 +230,7 @@ final class Workouts {
         dto.addProperty("detailsCount", count);
         dto.addProperty("isMemberTemplate", isOwn(item, call));
         dto.addProperty("type", type);
+        if (item.has("tags")) dto.add("tags", item.get("tags"));
         return dto;
     }
 

@@ -99,6 +99,8 @@ val AppModule = module {
     viewModel { (idExercise: String) ->
         HistoricalExerciseViewModel(get(), get(), get(), idExercise)
     }
+    // The list's filter (FilterByWorkoutsActivity)
+    viewModel { app.workout.coroutines.FilterByViewModel(get(), get()) }
     // The self-assigned graph's previews of a workout template and of a program template.
     factory<app.workout.coroutines2.PreviousTrainingController> { app.workout.coroutines2.NoPreviousTrainingController() }
     viewModel { (isFavorite: Boolean, workoutTemplateId: String) ->

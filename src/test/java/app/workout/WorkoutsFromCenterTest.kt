@@ -1,5 +1,6 @@
 package app.workout
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import androidx.activity.ComponentActivity
@@ -15,10 +16,14 @@ import androidx.test.core.app.ApplicationProvider
 import app.repository.LoginRepository
 import app.repository.SettingsRepository
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
 import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.DisplayContextShadow
 import com.Zaltalin.TgApp.R
 import com.zalnerix.home.CenterTabScreen
+import com.zalnerix.workout.activities.FilterByWorkoutsActivity
 import com.zalnerix.workout.activities.SelfAssignedWorkoutListActivity
 import data.Result
 import kotlinx.coroutines.runBlocking
@@ -120,6 +125,38 @@ class WorkoutsFromCenterTest {
             }
             assertEquals("com.zalnerix.workout.activities.ProgramsActivity", started?.component?.className)
             assert(started!!.getStringExtra("programId")!!.isNotEmpty())
+        }
+    }
+
+    /** Job 2: the list's filter, by a tag chosen in the tag sheet, and its result applied. */
+    @Test
+    fun theFilterKeepsTheWorkoutsOfTheChosenTag() {
+        val list = ActivityScenario.launch<SelfAssignedWorkoutListActivity>(Intent(app, SelfAssignedWorkoutListActivity::class.java))
+        list.use {
+            waitForText("Upper body")
+            compose.onNodeWithText(app.getString(R.string.btn_txt_filter)).performClick()
+            var request: Intent? = null
+            list.onActivity { request = shadowOf(it).nextStartedActivityForResult.intent }
+            assertEquals(FilterByWorkoutsActivity::class.java.name, request!!.component!!.className)
+
+            val filter = ActivityScenario.launchActivityForResult<FilterByWorkoutsActivity>(request)
+            waitForText(app.getString(R.string.txt_search_by_nametag))
+            compose.onNodeWithText(app.getString(R.string.txt_search_by_nametag)).performClick()
+            waitForText("Legs")
+            compose.onNodeWithText("Legs").performClick()
+            compose.onNode(hasText(app.getString(R.string.btn_txt_confirm)) and hasAnyAncestor(isDialog())).performClick()
+            compose.waitForIdle()
+            // The sheet is closed; the chosen tag shows and the filter is confirmed.
+            compose.onNodeWithText("Legs").assertExists()
+            compose.onNodeWithText(app.getString(R.string.btn_txt_confirm)).performClick()
+            val result = filter.result
+            assertEquals(Activity.RESULT_OK, result.resultCode)
+
+            list.onActivity { shadowOf(it).receiveResult(request, result.resultCode, result.resultData) }
+            compose.waitUntil(10_000) {
+                compose.onAllNodesWithText("Upper body").fetchSemanticsNodes().isEmpty()
+            }
+            waitForText("Leg day")
         }
     }
 }

@@ -6,11 +6,12 @@ import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
 import com.zalnerix.common.entities.uimodel.workout.FilterConfigData
 import com.zalnerix.common.entities.uimodel.workout.FiltersSelected
+import com.zalnerix.workout.activities.FilterByWorkoutsActivity
 import livedata.getParcelableExtraCompat
 
 class FilterByWorkoutsContract : ActivityResultContract<FilterConfigData, Pair<Boolean, FiltersSelected>>() {
     override fun createIntent(context: Context, input: FilterConfigData): Intent {
-        val intent = Intent().setClassName(context, "com.zalnerix.workout.activities.FilterByWorkoutsActivity") /* waits on FilterByWorkoutsActivity */
+        val intent = Intent(context, FilterByWorkoutsActivity::class.java)
         intent.putExtra("FILTER_CONFIG", input)
         return intent
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.repository.SettingsRepository
 import app.workout.repository.HistoryRepository
 import app.workout.repository.WorkoutProgramsRepository
+import com.zalnerix.common.entities.api.workout.selfassigned.SelfAssignedWorkoutType
 import com.zalnerix.common.entities.uimodel.workout.FiltersSelected
 import com.zalnerix.common.entities.uimodel.workout.SelfAssignedListData
 import data.Result
@@ -76,14 +77,24 @@ class SelfAssignedWorkoutListViewModel(
         showFavorites = favorites
         fun keep(name: String, isFavorite: Boolean) =
             name.contains(text.trim(), ignoreCase = true) && (!favorites || isFavorite)
+        // The chosen filters (FilterByWorkoutsActivity): any of the tags, one of the types, one of
+        // the routines' objectives; an empty choice keeps everything.
+        val filters = selectedFilters ?: FiltersSelected()
+        fun tagged(tags: List<String>) = filters.tags.isEmpty() || tags.any { it in filters.tags }
+        fun ofType(type: SelfAssignedWorkoutType) =
+            filters.workoutTypes.isEmpty() || type.id in filters.workoutTypes
+        val workoutsShown = ofType(SelfAssignedWorkoutType.WORKOUTS)
+        val programsShown = ofType(SelfAssignedWorkoutType.PROGRAMS)
         selectedData = SelfAssignedListData(
-            workouts = ArrayList(allData.workouts.filter { keep(it.name, it.isFavorite) }),
-            routines = LinkedHashMap(allData.routines.mapValues { (_, routines) ->
+            workouts = ArrayList(allData.workouts.filter { workoutsShown && keep(it.name, it.isFavorite) && tagged(it.tags) }),
+            routines = LinkedHashMap(allData.routines.filterKeys {
+                ofType(SelfAssignedWorkoutType.ROUTINES) && (filters.objectives.isEmpty() || it.id in filters.objectives)
+            }.mapValues { (_, routines) ->
                 ArrayList(routines.filter { keep(it.name, it.isFavorite) })
             }.filterValues { it.isNotEmpty() }),
-            programs = ArrayList(allData.programs.filter { keep(it.name, it.isFavorite) }),
-            myWorkouts = ArrayList(allData.myWorkouts.filter { keep(it.name, it.isFavorite) }),
-            myPrograms = ArrayList(allData.myPrograms.filter { keep(it.name, it.isFavorite) })
+            programs = ArrayList(allData.programs.filter { programsShown && keep(it.name, it.isFavorite) && tagged(it.tags) }),
+            myWorkouts = ArrayList(allData.myWorkouts.filter { workoutsShown && keep(it.name, it.isFavorite) && tagged(it.tags) }),
+            myPrograms = ArrayList(allData.myPrograms.filter { programsShown && keep(it.name, it.isFavorite) && tagged(it.tags) })
         )
         _state.value = _state.value.copy(isLoading = false, data = selectedData)
     }
@@ -97,7 +108,7 @@ class SelfAssignedWorkoutListViewModel(
         selectedFilters = newFilter
         filterFrom = from
         filterTo = to
-        _state.value = _state.value.copy(hasFilters = from != null || to != null)
+        _state.value = _state.value.copy(hasFilters = newFilter.isNotEmpty() || from != null || to != null)
         viewModelScope.launch { loadData() }
     }
 }

@@ -9,6 +9,7 @@ import com.zalnerix.common.entities.api.workout.selfassigned.SelfAssignedWorkout
 import com.zalnerix.common.entities.api.workout.selfassigned.toSelfAssignedWorkout
 import com.zalnerix.common.entities.api.workout.toHistoricalSerie
 import com.zalnerix.common.entities.api.workout.toWorkoutUiData
+import com.zalnerix.common.entities.api.workout.tags.TagList
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutUiData
 import com.zalnerix.common.entities.uimodel.workout.HistoricalSerie
 import com.zalnerix.common.entities.uimodel.workout.SelfAssignedListData
@@ -66,6 +67,17 @@ class HistoryRepository(
             val url = getUrl(context, R.string.url_base_workout_V2) +
                     context.getString(R.string.endpoint_get_workout_template, workoutTemplateId)
             Result.Success(workoutApi.getWorkout(url).await().toWorkoutUiData())
+        } catch (ex: Exception) {
+            Result.Failure(null, exception = ex)
+        }
+    }
+
+    /** The center's workout tags, offered by the list's filter. */
+    suspend fun getTags(): Result<TagList> {
+        return try {
+            val url = getUrl(context, R.string.url_base_workout_V2) +
+                    context.getString(R.string.endpoint_get_workout_tags)
+            Result.Success(workoutApi.getTags(url).await())
         } catch (ex: Exception) {
             Result.Failure(null, exception = ex)
         }

@@ -13,12 +13,13 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import app.ui.ActionButton
-import app.ui.buttons.TextActionButton
+import app.components.TextActionButton
 import app.workout.coroutines.FilterByViewModel
 import app.workout.coroutines.FilterByViewModel.FilterButtonsUiState
 import app.workout.coroutines.FilterByViewModel.TagsUiState
@@ -50,12 +51,12 @@ fun WorkoutFilterScreen(
     val filterButtonsUiState: FilterButtonsUiState by filterByViewModel.filterButtonsUiState.collectAsState()
     val tagsUiState: TagsUiState by filterByViewModel.tagsUiState.collectAsState()
 
-    val coreColors = filterByViewModel.coreColors
-    val sportBgColor = coreColors.palette.sportPrimaryColor()
-    val sportBgColorHexVersion = coreColors.palette.sportPrimaryColorHexVersion()
+    val customApp = filterByViewModel.settingsRepository.customAppRepository
+    val sportBgColor = customApp.getPrimaryColorValue()
+    val sportBgColorHexVersion = customApp.getButtonTextColorValue()
 
-    // sportBgColor is passed as sourceId and its hex version as tagsVersion; FilterContent uses
-    // them as the button colors.
+    // The center's colour is passed as sourceId and its button text colour as tagsVersion;
+    // FilterContent uses them as the button colors.
     FilterContent(
         isEmpty = filterButtonsUiState.isExpanded,
         isActionEnabled = filterButtonsUiState.isDeleteFilterEnabled,
@@ -114,8 +115,8 @@ fun WorkoutFilterScreen(
 @Composable
 fun FilterContent(
     isEmpty: Boolean,
-    sourceId: Long,
-    tagsVersion: Long,
+    sourceId: Color,
+    tagsVersion: Color,
     isActionEnabled: Boolean,
     tagList: TagList,
     filterConfig: FilterConfigData?,
@@ -149,7 +150,8 @@ fun FilterContent(
                         .padding(top = 16.dp, end = 8.dp, bottom = 16.dp),
                     text = stringResource(R.string.txt_dell_filter),
                     enabled = isActionEnabled,
-                    color = sourceId,
+                    primaryColor = sourceId,
+                    secondaryColor = tagsVersion,
                     onClick = onDeleteFilterClick
                 )
                 //--Button confirm
@@ -158,7 +160,7 @@ fun FilterContent(
                         .weight(1f)
                         .padding(end = 8.dp),
                     backgroundColor = sourceId,
-                    textColorHex = tagsVersion,
+                    textColor = tagsVersion,
                     text = stringResource(R.string.btn_txt_confirm),
                     onClick = { onConfirmClick() },
                     enabled = !(filterConfig?.filterSelected?.isEmpty() ?: true)

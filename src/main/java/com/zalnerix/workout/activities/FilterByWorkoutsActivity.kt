@@ -3,7 +3,7 @@ package com.zalnerix.workout.activities
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.lifecycle.viewModelScope
-import app.workout.coroutines2.FilterByWorkoutsViewModel
+import app.workout.coroutines.FilterByViewModel
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.uimodel.workout.FilterConfigData
 import com.zalnerix.commonfunctions.composable.AppScaffold
@@ -14,7 +14,7 @@ import ui.base.ScaledComponentActivity
 
 class FilterByWorkoutsActivity : ScaledComponentActivity() {
 
-    private val viewModel by viewModel<FilterByWorkoutsViewModel>()
+    internal val viewModel by viewModel<FilterByViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -32,7 +32,7 @@ class FilterByWorkoutsActivity : ScaledComponentActivity() {
         }
         setContent {
             AppScaffold {
-                FilterByWorkoutsContent(viewModel::finish)
+                FilterByWorkoutsContent(this)
             }
         }
         // The "all tags" label is resolved here from resources and passed in as text, because

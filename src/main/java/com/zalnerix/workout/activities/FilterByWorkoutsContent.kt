@@ -5,14 +5,13 @@ import app.workout.ui.WorkoutFilterScreen
 
 @Composable
 fun FilterByWorkoutsContent(activity: FilterByWorkoutsActivity) {
-    val viewModelState = activity.viewModel.value
     val onCancel = FilterByWorkoutsCancelAction(activity)
     val onApply = FilterByWorkoutsResultHandler(activity)
     // Cancel returns RESULT_CANCELED and apply returns the selected filters with RESULT_OK. Both
     // close the activity.
     WorkoutFilterScreen(
-        viewModelState = viewModelState,
-        onCancel = onCancel,
-        onApplyFilter = onApply
+        filterByViewModel = activity.viewModel,
+        onClickBack = onCancel,
+        onClickFilterBy = onApply
     )
 }

@@ -5,11 +5,13 @@ import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.RawValue
 
 /**
- * Filter config data.
+ * Filter config data: the objectives the list's routines have, and the filters chosen so far.
  */
 @Parcelize
 data class FilterConfigData(
-    val listOfRoutines: @RawValue List<Any> = emptyList(),
+    val listOfRoutines: List<FitnessObjective> = emptyList(),
     val filtersSelected: @RawValue FiltersSelected? = null,
-    val filterSelected: String = ""
-) : Parcelable
+) : Parcelable {
+    /** The chosen filters, none when nothing was chosen yet. */
+    val filterSelected: FiltersSelected get() = filtersSelected ?: FiltersSelected()
+}

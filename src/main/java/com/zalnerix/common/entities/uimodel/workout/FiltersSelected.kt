@@ -4,7 +4,16 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * Filters selected.
+ * Filters selected: the ids of the chosen tags, workout types (SelfAssignedWorkoutType ids) and
+ * fitness objectives. Empty lists filter nothing.
  */
 @Parcelize
-class FiltersSelected : Parcelable
+data class FiltersSelected(
+    val tags: List<String> = emptyList(),
+    val workoutTypes: List<Int> = emptyList(),
+    val objectives: List<Int> = emptyList()
+) : Parcelable {
+    fun isEmpty(): Boolean = tags.isEmpty() && workoutTypes.isEmpty() && objectives.isEmpty()
+
+    fun isNotEmpty(): Boolean = !isEmpty()
+}

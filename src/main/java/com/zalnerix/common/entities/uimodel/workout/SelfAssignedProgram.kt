@@ -2,7 +2,7 @@ package com.zalnerix.common.entities.uimodel.workout
 
 /**
  * A program the member assigned to themselves: its name, image, when it was created, how many items
- * it holds and whether it is a favourite.
+ * it holds and whether it is a favourite; the ids of its tags.
  */
 data class SelfAssignedProgram(
     val id: String = "",
@@ -10,5 +10,6 @@ data class SelfAssignedProgram(
     val image: String? = null,
     val isFavorite: Boolean = false,
     val dateCreated: String? = null,
-    val detailsCount: Int = 0
+    val detailsCount: Int = 0,
+    val tags: List<String> = emptyList()
 )

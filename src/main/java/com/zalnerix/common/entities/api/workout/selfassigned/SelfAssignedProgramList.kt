@@ -18,7 +18,8 @@ data class SelfAssignedProgramDto(
     val dateCreated: String? = null,
     val detailsCount: Int = 0,
     val isMemberTemplate: Boolean = false,
-    val type: Int = 0
+    val type: Int = 0,
+    val tags: List<String> = emptyList()
 )
 
 fun SelfAssignedProgramDto.toSelfAssignedProgram(): SelfAssignedProgram = SelfAssignedProgram(
@@ -27,5 +28,6 @@ fun SelfAssignedProgramDto.toSelfAssignedProgram(): SelfAssignedProgram = SelfAs
     image = image,
     isFavorite = isFavorite,
     dateCreated = dateCreated,
-    detailsCount = detailsCount
+    detailsCount = detailsCount,
+    tags = tags
 )

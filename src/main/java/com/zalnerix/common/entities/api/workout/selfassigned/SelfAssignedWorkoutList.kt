@@ -19,7 +19,8 @@ data class SelfAssignedWorkoutDto(
     val dateCreated: String? = null,
     val detailsCount: Int = 0,
     val isMemberTemplate: Boolean = false,
-    val type: Int = 0
+    val type: Int = 0,
+    val tags: List<String> = emptyList()
 )
 
 fun SelfAssignedWorkoutDto.toSelfAssignedWorkout(): SelfAssignedWorkout = SelfAssignedWorkout(
@@ -28,5 +29,6 @@ fun SelfAssignedWorkoutDto.toSelfAssignedWorkout(): SelfAssignedWorkout = SelfAs
     image = image,
     isFavorite = isFavorite,
     dateCreated = dateCreated,
-    detailsCount = detailsCount
+    detailsCount = detailsCount,
+    tags = tags
 )
