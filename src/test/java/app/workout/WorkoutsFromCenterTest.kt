@@ -8,6 +8,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.printToString
@@ -157,6 +158,34 @@ class WorkoutsFromCenterTest {
                 compose.onAllNodesWithText("Upper body").fetchSemanticsNodes().isEmpty()
             }
             waitForText("Leg day")
+        }
+    }
+
+    /** Job 10: a program template's weeks fold, an item opens, the star makes it a favourite. */
+    @Test
+    fun aProgramTemplateFoldsItsWeeksAndBecomesAFavourite() {
+        ActivityScenario.launch<SelfAssignedWorkoutListActivity>(Intent(app, SelfAssignedWorkoutListActivity::class.java)).use {
+            waitForText("Get started (4 weeks)")
+            compose.onNodeWithText("Get started (4 weeks)").performScrollTo().performClick()
+            waitForText("Run 5 km")
+            compose.onNodeWithText(app.getString(R.string.txt_week_label, "2"), substring = true).performClick()
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("Run 5 km").fetchSemanticsNodes().isEmpty() }
+
+            compose.onNodeWithText(app.getString(R.string.txt_week_label, "2"), substring = true).performClick()
+            waitForText("Run 5 km")
+            compose.onNodeWithText("Run 5 km").performClick()
+            // The item's detail, then back to the program
+            compose.waitUntil(10_000) { compose.onAllNodesWithText(app.getString(R.string.btn_txt_assign_program)).fetchSemanticsNodes().isEmpty() }
+            it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
+            waitForText(app.getString(R.string.btn_txt_assign_program))
+
+            compose.onNodeWithContentDescription(app.getString(R.string.txt_add_favourites)).performClick()
+            compose.waitForIdle()
+            it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
+            // Among the favourites only, the program now shows.
+            waitForText(app.getString(R.string.txt_only_favorites))
+            compose.onNode(androidx.compose.ui.test.isToggleable()).performClick()
+            waitForText("Get started (4 weeks)")
         }
     }
 }

@@ -10,7 +10,11 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Button
 import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
 import androidx.compose.material.Text
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -31,7 +35,8 @@ import org.koin.core.parameter.parametersOf
 
 /**
  * The preview of a program template (selfAssignedProgramTemplateRoute): its weeks, each shown or
- * hidden, an item opens its detail; assigning it opens the assigned program.
+ * hidden, an item opens its detail; the star marks it a favourite; assigning it opens the
+ * assigned program.
  */
 class ProgramTemplateRoute(
     private val navController: NavHostController,
@@ -45,6 +50,7 @@ class ProgramTemplateRoute(
         val viewModel: PreviewObsaLinProgramViewModel =
             koinViewModel(key = idProgram, parameters = { parametersOf(idProgram, isFavorite) })
         val state by viewModel.observeState().collectAsState()
+        val favorite by viewModel.observeFavorite().collectAsState()
         LaunchedEffect(idProgram) { viewModel.loadProgram() }
         // Assigned: the program continues in its own screen; this one is left.
         LaunchedEffect(state.assignTraining) {
@@ -59,7 +65,17 @@ class ProgramTemplateRoute(
                 ToolbarConfig(
                     titleText = state.program?.name.orEmpty(),
                     isBack = true,
-                    onClickBack = ConditionalCloseAction(navController, closeActivity)
+                    onClickBack = ConditionalCloseAction(navController, closeActivity),
+                    iconRight = {
+                        // The star: white while the program is a favourite, dimmed otherwise.
+                        IconButton(onClick = { viewModel.setFavorite(!favorite) }) {
+                            Icon(
+                                painter = painterResource(R.drawable.ic_star),
+                                contentDescription = stringResource(R.string.txt_add_favourites),
+                                tint = if (favorite) Color.White else Color.White.copy(alpha = 0.4f)
+                            )
+                        }
+                    }
                 )
             )
             if (state.isError) {
