@@ -240,14 +240,11 @@ final class Workouts {
         dto.add("name", w.get("name"));
         dto.addProperty("isFavorite", isFavorite(w, call));
         JsonArray detail = new JsonArray();
-        int order = 0;
         for (JsonElement e : w.getAsJsonArray("exercises")) {
             JsonObject exercise = byId(Booking.array(s, "exercises"), e.getAsString());
             JsonObject item = new JsonObject();
-            item.addProperty("id", w.get("id").getAsString() + "-" + order);
-            item.addProperty("order", order++);
             item.addProperty("name", exercise == null ? e.getAsString() : exercise.get("name").getAsString());
-            if (exercise != null && exercise.has("idExercise")) item.add("idExercise", exercise.get("idExercise"));
+            if (exercise != null && exercise.has("idExercise")) item.addProperty("idExercise", exercise.get("idExercise").getAsString());
             detail.add(item);
         }
         dto.add("detail", detail);

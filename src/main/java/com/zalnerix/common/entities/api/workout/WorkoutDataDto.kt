@@ -1,7 +1,6 @@
 package com.zalnerix.common.entities.api.workout
 
 import android.os.Parcelable
-import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutUiData
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.RawValue
@@ -20,7 +19,5 @@ data class WorkoutDataDto(
 fun WorkoutDataDto.toWorkoutUiData(): WorkoutUiData = WorkoutUiData(
     name = name,
     isFavorite = isFavorite,
-    details = detail.map {
-        WorkoutExerciseItem(id = it.id, order = it.order, name = it.name, title = it.name, idExercise = it.idExercise)
-    }
+    details = detail.mapIndexed { index, block -> block.toWorkoutExerciseItem().copy(order = index, title = block.name) }
 )
