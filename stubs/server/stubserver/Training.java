@@ -29,6 +29,7 @@ public final class Training {
     }
 
     static void register(StubServer s) {
+        registerMachines(s);
         s.route("GET", "/members/2fa/totp", call -> {
             if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
             byte[] key = new byte[20];
@@ -225,6 +226,50 @@ public final class Training {
             }
             return StubServer.error(404, 404, "No such logged activity.");
         });
+    }
+
+    /**
+     * Gym machines: the workouts a member's session on a machine logged, by the workout's origin
+     * (assigned, created, from a booking) and exercise, and the QR login on a machine.
+     */
+    static void registerMachines(StubServer s) {
+        s.route("GET", "/workout_V2/integration/(\\d+)/exists", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            JsonObject out = new JsonObject();
+            out.addProperty("result", !machineWorkouts(s, call).isEmpty());
+            return StubServer.ok(out);
+        });
+        s.route("GET", "/workout_V2/integration/(\\d+)/workouts", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            return StubServer.ok(machineWorkouts(s, call));
+        });
+        s.route("POST", "/workoutforeign/machines/login", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            JsonObject login = new JsonObject();
+            login.addProperty("idUser", idUser(call));
+            login.addProperty("date", Instant.now().toString());
+            if (!s.data.has("machineLogins")) s.data.add("machineLogins", new JsonArray());
+            s.data.getAsJsonArray("machineLogins").add(login);
+            return new StubServer.Reply(200, null);
+        });
+    }
+
+    /** How many machine logins by QR the server has recorded (tests check the app's login). */
+    public static int machineLogins(StubServer s) {
+        return s.data.has("machineLogins") ? s.data.getAsJsonArray("machineLogins").size() : 0;
+    }
+
+    /** The member's machine workouts of the path's origin, of one exercise when ?idWorkout= names it. */
+    private static JsonArray machineWorkouts(StubServer s, StubServer.Call call) {
+        int origin = Integer.parseInt(call.path.group(1));
+        String idExercise = queryString(call.query, "idWorkout");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s.data.getAsJsonArray("machineWorkouts")) {
+            JsonObject w = e.getAsJsonObject();
+            if (w.get("idUser").getAsInt() == idUser(call) && w.get("origin").getAsInt() == origin
+                    && (idExercise.isEmpty() || w.get("idExercise").getAsString().equals(idExercise))) out.add(w);
+        }
+        return out;
     }
 
     private static JsonObject member(StubServer.Call call) {

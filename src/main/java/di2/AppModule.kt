@@ -30,6 +30,7 @@ import app.workout.coroutines2.SelfAssignedWorkoutListViewModel
 import app.workout.repository.HistoryRepository
 import app.workout.repository.WorkoutProgramsRepository
 import app.workout.repository.WorkoutProgramsV1Repository
+import app.machines.MachinesRepository
 
 /**
  * Factory entries build a new instance per request; the viewModel entry is kept per ViewModel
@@ -99,5 +100,7 @@ val AppModule = module {
     viewModel { (idExercise: String) ->
         HistoricalExerciseViewModel(get(), get(), get(), idExercise)
     }
+    // Gym machines (the exercise detail's machine integration)
+    factory { MachinesRepository(androidContext(), get<api.WorkoutApi>()) }
 
 }

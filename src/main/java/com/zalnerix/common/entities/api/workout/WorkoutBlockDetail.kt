@@ -1,6 +1,47 @@
 package com.zalnerix.common.entities.api.workout
 
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutEffortType
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutIntensityType
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSeries
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutVolumenType
+
 /**
- * Workout block detail.
+ * Workout block detail: one exercise of a workout as the server sends it, with its series (a
+ * machine's logged workout comes back as a list of these).
  */
-class WorkoutBlockDetail
+class WorkoutBlockDetail(
+    val idExercise: String? = null,
+    val name: String? = null,
+    val series: List<WorkoutBlockSerie>? = null
+)
+
+/** One series of a block: volume, intensity and effort, each a value and the id of its unit. */
+class WorkoutBlockSerie(
+    val numberSerie: Int = 0,
+    val idWorkoutExercise: Int = 0,
+    val volumenValue: String? = null,
+    val idVolumenType: Int = 0,
+    val intensityValue: String? = null,
+    val idIntensityType: Int = 0,
+    val effortValue: String? = null,
+    val idEffortType: Int = 0
+)
+
+fun WorkoutBlockSerie.toWorkoutSeries(): WorkoutSeries = WorkoutSeries(
+    numberSerie = numberSerie,
+    idWorkoutExercise = idWorkoutExercise,
+    volumenValue = volumenValue,
+    volumenType = WorkoutVolumenType.getType(idVolumenType),
+    intensityValue = intensityValue,
+    intensityType = WorkoutIntensityType.getType(idIntensityType),
+    effortValue = effortValue,
+    effortType = WorkoutEffortType.getType(idEffortType)
+)
+
+fun WorkoutBlockDetail.toWorkoutExerciseItem(): WorkoutExerciseItem = WorkoutExerciseItem(
+    id = idExercise,
+    name = name,
+    idExercise = idExercise?.toIntOrNull() ?: -1,
+    series = ArrayList(series.orEmpty().map { it.toWorkoutSeries() })
+)
