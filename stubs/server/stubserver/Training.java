@@ -254,6 +254,15 @@ public final class Training {
         });
     }
 
+    /** The note of the member's logged activity [id] (tests check what the app saved). */
+    public static String calendarNote(StubServer s, int id) {
+        for (JsonElement e : s.data.getAsJsonArray("calendarLogs")) {
+            JsonObject l = e.getAsJsonObject();
+            if (l.get("id").getAsInt() == id) return l.get("observation").isJsonNull() ? null : l.get("observation").getAsString();
+        }
+        return null;
+    }
+
     /** How many machine logins by QR the server has recorded (tests check the app's login). */
     public static int machineLogins(StubServer s) {
         return s.data.has("machineLogins") ? s.data.getAsJsonArray("machineLogins").size() : 0;

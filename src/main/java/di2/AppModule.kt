@@ -31,6 +31,11 @@ import app.workout.repository.HistoryRepository
 import app.workout.repository.WorkoutProgramsRepository
 import app.workout.repository.WorkoutProgramsV1Repository
 import app.machines.MachinesRepository
+import app.bravevan.repository.BraveVanRepository
+import app.bravevan.viewmodel.BraveVanListViewModel
+import app.calendar.viewmodel.RegisterActivityInCalendarViewModel
+import app.repository.CalendarRepository
+import settings.repository.CheckPropertyPermissionRepository
 
 /**
  * Factory entries build a new instance per request; the viewModel entry is kept per ViewModel
@@ -102,5 +107,14 @@ val AppModule = module {
     }
     // Gym machines (the exercise detail's machine integration)
     factory { MachinesRepository(androidContext(), get<api.WorkoutApi>()) }
+
+    // The induction checklist (BraveVanActivity) and a logged activity's details
+    // (CalendarDetailsActivity): the same definitions as di.modules.AppModules and
+    // app.settings.modules.ViewModelModules, which are not loaded yet.
+    factory { BraveVanRepository(androidContext(), get(), get()) }
+    factory { CheckPropertyPermissionRepository(androidContext(), get(), get()) }
+    viewModel { BraveVanListViewModel(get(), get(), get()) }
+    factory { CalendarRepository(androidContext(), get(), get()) }
+    viewModel { RegisterActivityInCalendarViewModel(get(), get()) }
 
 }

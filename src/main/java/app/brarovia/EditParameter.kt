@@ -68,8 +68,8 @@ class EditParameter (
     fun getValueText(type: EditParameterType, context: Context): String {
         val viewUtils = ViewUtilsBase.SECOND_INSTANCE
         return when (type) {
-            // Empty repetitions show "0" instead of a blank field.
-            EditParameterType.REPETITIONS -> braroVia.numberRepetition.ifEmpty { "0" }
+            // No repetitions show "0".
+            EditParameterType.REPETITIONS -> braroVia.numberRepetition.toString()
             EditParameterType.LOAD -> context.getString(
                 R.string.txt_percentage_label_android,
                 t0_2.y(t0_2.w(braroVia.load, 2))
@@ -132,8 +132,8 @@ class EditParameter (
             false
         )
 
-        llBinding.labelView.text = context.getString(parameterType.labelRes)
-        llBinding.etEditParameter.text = getValueText(parameterType, context)
+        llBinding.titleView.text = context.getString(parameterType.labelRes)
+        llBinding.inputField.setText(getValueText(parameterType, context))
         llBinding.clearIcon.setImageResource(parameterType.iconRes)
 
         val imageView = llBinding.iconView

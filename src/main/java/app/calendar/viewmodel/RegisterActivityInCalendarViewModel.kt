@@ -14,6 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import livedata.LiveEvent
 import app.repository.SettingsRepository
+import calendarargs.ActivityLog
 
 /**
  * Holds the caller's repositories and reports outcomes through one-shot LiveEvents.
@@ -74,4 +75,23 @@ class RegisterActivityInCalendarViewModel(
             sportUpdated.postValue(sport is Result.Success)
         }
     }
+
+    /** Logs a new class (or a sport, subFilterId 13) of the details screen; loading reports it. */
+    fun uploadLoggedActivity(args: ActivityLog, serie: BraroVia, observation: String) {
+        val sport = args.sport
+        val activity = args.activity
+        when {
+            args.subFilterId == 13 && sport != null -> addSport(sport, serie, observation)
+            activity != null -> addActivity(activity, serie, observation)
+            else -> loading.postValue(false)
+        }
+    }
+
+    /** A logged class is saved as a sport is, by its logged exercise. */
+    fun updateActivity(exercise: Exercise, serie: BraroVia, observation: String) =
+        updateSport(exercise, serie, observation)
+
+    /** A machine exercise's log (its note) is saved as a sport's is. */
+    fun updateMachine(exercise: Exercise, serie: BraroVia, observation: String) =
+        updateSport(exercise, serie, observation)
 }

@@ -29,18 +29,18 @@ import com.zalnerix.common.entities.api.TimeZoneData
 import com.zalnerix.common.entities.api.training.series.BraroVia
 import calendarargs.ActivityLogArgs
 import app.calendar.viewmodel.RegisterActivityInCalendarViewModel
-import calendarviewmodel.registerObservationsInCalendar
-import calendarviewmodel.updateActivity
-import calendarviewmodel.updateMachine
-import calendarviewmodel.updateSportJob
+import app.calendar.viewmodel.ObservationsInCalendarRegisterSuspendLambda
 import app.databinding.AbstractBraroViaBinding
 import dateutils.formatUtcTimestamp
-import app.dialog.ConfirmationDialogData
-import dialog.ConfirmationDialogFragment
-import dialog.ExitConfirmationDialog
+import app.dialog.ConfirmationDialogFragment
+import app.dialog.DialogObligationData
+import app.dialog.ResultScreenFragment
+import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
+import com.zalnerix.common.entities.uimodel.commons.ResultData
+import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen
 import app.brarovia.EditParameter
 import app.brarovia.EditParameterType
-import app.helpers.CommonHelpers
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.workout.callbacks.SerieEditListener
 import java.text.SimpleDateFormat
@@ -85,8 +85,8 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
             R.layout.fragment_add_or_replace_sport_activity, null, false
         )
         with(binding) {
-            progressValue = viewModel.settingsRepository.getAppTheme().progress()
-            buttonColor = viewModel.settingsRepository.getAppTheme().buttonColor()
+            setProgressValue(ContextCompat.getColor(requireContext(), R.color.corporate_color))
+            setButtonColor(ContextCompat.getColor(requireContext(), R.color.corporate_color))
 
         }
 
@@ -101,8 +101,8 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
         if (isLoggedActivityUploaded) {
             activity?.finish()
         } else {
-            binding.progressLayout.isVisible = false
-            CommonHelpers.showTryAgainDialog(requireContext(), childFragmentManager)
+            binding.loadingFrame.isVisible = false
+            showTryAgainDialog()
         }
     }
     /**
@@ -139,14 +139,14 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
 
         when (navArgs.args.subFilterId) {
             13 -> {
-                binding.editViewSportActivity.titleText.text = getString(R.string.txt_sport)
+                binding.itemBraroVia.seriesNameText.text = getString(R.string.txt_sport)
             }
             in 5..7 -> {
-                binding.editViewSportActivity.titleText.text = getString(R.string.txt_machine)
+                binding.itemBraroVia.seriesNameText.text = getString(R.string.txt_machine)
                 // Platforms of integrated machine vendors
                 when (navArgs.args.exercise?.platform) {
                     11, 17, 28, 14, 16, 15, 18 -> {
-                        binding.machineContainer.isVisible = true
+                        binding.machineInfoLayout.isVisible = true
                         // An empty machine list makes first() throw, and that case gives an empty
                         // name. A null list gives null text.
                         binding.machineNameText.text = try {
@@ -171,13 +171,13 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
                         )
                     }
                     else -> {
-                        binding.machineContainer.isVisible = false
+                        binding.machineInfoLayout.isVisible = false
                     }
                 }
 
             }
             else -> {
-                binding.editViewSportActivity.titleText.text = getString(R.string.txt_activity)
+                binding.itemBraroVia.seriesNameText.text = getString(R.string.txt_activity)
             }
         }
         if (navArgs.args.isEdition) {
@@ -207,7 +207,7 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
                         image = it.image.url
                     )
                 }
-                binding.registerButton.text = getString(R.string.btn_txt_register_sport)
+                binding.addOrReplaceButton.text = getString(R.string.btn_txt_register_sport)
             } else {
                 // A new activity starts with its own default duration, or 0 when it has none.
                 serieEdit.duration = navArgs.args.activity?.durationSeconds ?: 0
@@ -217,7 +217,7 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
                         image = it.photo
                     )
                 }
-                binding.registerButton.text = getString(R.string.txt_log_activity)
+                binding.addOrReplaceButton.text = getString(R.string.txt_log_activity)
             }
         }
 
@@ -226,7 +226,7 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
         } else {
             binding.toolbar.title = getString(R.string.txt_log_activity)
         }
-        binding.registerButton.setOnClickListener {
+        binding.addOrReplaceButton.setOnClickListener {
             viewModel.uploadLoggedActivity(
                 navArgs.args,
                 serieEdit,
@@ -241,7 +241,7 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
         // syncs the add button with the defaults.
         if (navArgs.args.isEdition) {
             navArgs.args.exercise?.let {
-                viewModel.viewModelScope.registerObservationsInCalendar(viewModel, it)
+                viewModel.viewModelScope.launch { ObservationsInCalendarRegisterSuspendLambda(viewModel, it).run() }
             }
         } else {
             updateAddButtonVisibility()
@@ -291,11 +291,9 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
         } else if (!navArgs.args.isEdition) {
 
             try {
-                CommonHelpers.showLeaveWithoutSavingDialog(
-                    requireContext(),
-                    childFragmentManager,
-                    object : ExitConfirmationDialog.OnConfirmListener {
-                        override fun onConfirm() {
+                showLeaveWithoutSavingDialog(
+                    object : ResultScreenFragment.ActionCallback {
+                        override fun run() {
                             allowBackExit.set(false)
                             activity?.onBackPressed()
                         }
@@ -314,11 +312,11 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
     }
 
     private fun bindExerciseData(sportName: String?, image: String?) {
-        Glide.with(binding.ivExerciseDetail)
+        Glide.with(binding.exerciseImage)
             .load(image)
-            .thumbnail(Glide.with(binding.ivExerciseDetail).load(null as String?))
+            .thumbnail(Glide.with(binding.exerciseImage).load(null as String?))
             .diskCacheStrategy(DiskCacheStrategy.ALL)
-            .into(binding.ivExerciseDetail)
+            .into(binding.exerciseImage)
         // The back button handler is set here, so it exists only once exercise data has been
         // bound.
         binding.toolbar.toolbarBinding.backButton.setOnClickListener {
@@ -326,8 +324,9 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
         }
 
         binding.sportActivityTitleText.text = sportName
-        binding.editViewSportActivity.apply {
-            hintText.isVisible = false
+        // A logged activity has one serie, which is not deleted from here.
+        binding.itemBraroVia.apply {
+            deleteButton.isVisible = false
         }
         // The second tab is made invisible rather than gone, so it keeps its space in the tab
         // layout.
@@ -336,10 +335,10 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
             val tabStLay = tabString?.customView
             tabStLay?.visibility = View.INVISIBLE
         }
-        binding.layoutButtonAddOrReplace.isVisible = false
+        binding.addOrReplaceContainer.isVisible = false
         val settingsTimeZoneRealm =
-            viewModel.settingsRepository.getRegionalSettings()
-        val timeZoneData = viewModel.settingsRepository.getTimeZoneData()
+            viewModel.settingsRepository.getUnitsConfig()
+        val timeZoneData = viewModel.settingsRepository.getTimeZone()
         // Subfilters 5, 6 and 7 are always read-only. Subfilter 13 and the rest are editable for a
         // new entry, and in edition only when the center lets members edit workouts.
         when (navArgs.args.subFilterId) {
@@ -366,7 +365,7 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
                     settingsTimeZoneRealm,
                     timeZoneData,
                     if (navArgs.args.isEdition)
-                        viewModel.settingsRepository.getCenterConfig().centerPermission.canMemberEditWorkout
+                        viewModel.settingsRepository.getCenterInfo().centerPermission.canMemberEditWorkout
                     else true
                 )
             }
@@ -377,7 +376,7 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
                     timeZoneData,
 
                     if (navArgs.args.isEdition)
-                        viewModel.settingsRepository.getCenterConfig().centerPermission.canMemberEditWorkout
+                        viewModel.settingsRepository.getCenterInfo().centerPermission.canMemberEditWorkout
                     else true
                 )
             }
@@ -410,25 +409,25 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
     private fun updateAddButtonVisibility() {
         if (hasEditedData()) {
             binding.apply {
-                if (layoutButtonAddOrReplace.isGone) {
-                    layoutButtonAddOrReplace.startAnimation(
+                if (addOrReplaceContainer.isGone) {
+                    addOrReplaceContainer.startAnimation(
                         AnimationUtils.loadAnimation(
-                            layoutButtonAddOrReplace.context,
+                            addOrReplaceContainer.context,
                             R.anim.anim_bottom_up
                         )
                     )
-                    layoutButtonAddOrReplace.isVisible = true
+                    addOrReplaceContainer.isVisible = true
                 }
             }
-        } else if (binding.layoutButtonAddOrReplace.isVisible) {
+        } else if (binding.addOrReplaceContainer.isVisible) {
             binding.apply {
-                layoutButtonAddOrReplace.startAnimation(
+                addOrReplaceContainer.startAnimation(
                     AnimationUtils.loadAnimation(
-                        layoutButtonAddOrReplace.context,
+                        addOrReplaceContainer.context,
                         R.anim.anim_bottom_down
                     )
                 )
-                layoutButtonAddOrReplace.isGone = true
+                addOrReplaceContainer.isGone = true
             }
         }
     }
@@ -484,18 +483,18 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
      */
     override fun onSerieSaved() {
         if (navArgs.args.isEdition) {
-            if (!viewModel.settingsRepository.getCenterConfig().centerPermission.canMemberEditWorkout) {
+            if (!viewModel.settingsRepository.getCenterInfo().centerPermission.canMemberEditWorkout) {
                 val context = requireContext()
                 val clearDialog = ConfirmationDialogFragment().apply {
-                    confirmationData =
-                        ConfirmationDialogData(
-                            context.getString(
+                    data =
+                        DialogObligationData(
+                            title = "",
+                            message = context.getString(
                                 R.string.txt_not_edit_exercise
                             ),
-                            context.getString(R.string.txt_ok)
+                            acceptText = context.getString(R.string.txt_ok)
                         )
-                    tintColor =
-                        viewModel.settingsRepository.getAppTheme().progress()
+                    color = ContextCompat.getColor(context, R.color.corporate_color)
                 }
                 clearDialog.show(childFragmentManager, "NOT_EDITABLE_PRESSED_DIALOG")
             }
@@ -512,17 +511,17 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
         // fragment's SerieEditListener methods.
         fields.forEach { field ->
             EditParameter(
-                serie = serieEdit,
-                isEditable = enabledItem,
-                regionalConfigurationData = regionalConfigurationData,
+                braroVia = serieEdit,
+                editable = enabledItem,
+                regionalConfig = regionalConfigurationData,
                 timeZoneData = timeZoneData,
-                type = field,
-                serieEditListener = this,
+                parameterType = field,
+                listener = this,
                 fragmentManager = childFragmentManager,
-                progress = viewModel.settingsRepository.getAppTheme().progress()
+                tintColor = ContextCompat.getColor(requireContext(), R.color.corporate_color)
             ).bindView(
                 context = requireContext(),
-                root = binding.editViewSportActivity.root
+                root = binding.itemBraroVia.root
             )
 
         }
@@ -573,10 +572,9 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
         when (navArgs.args.subFilterId) {
             in 5..7 -> {
                 navArgs.args.exercise?.let {
-                    viewModel.viewModelScope.updateMachine(
+                    viewModel.updateMachine(
                         it,
                         braroVia,
-                        viewModel,
                         observation,
                     )
                 }
@@ -584,10 +582,9 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
 
             13 -> {
                 navArgs.args.exercise?.let {
-                    viewModel.viewModelScope.updateSportJob(
+                    viewModel.updateSport(
                         it,
                         braroVia,
-                        viewModel,
                         observation,
                     )
                 }
@@ -595,15 +592,45 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
 
             else -> {
                 navArgs.args.exercise?.let {
-                    viewModel.viewModelScope.updateActivity(
+                    viewModel.updateActivity(
                         it,
                         braroVia,
-                        viewModel,
                         observation
                     )
                 }
             }
 
         }
+    }
+
+    private fun showTryAgainDialog() {
+        ResultScreenFragment().apply {
+            resultData = ResultData(
+                title = getString(R.string.txt_ops),
+                subtitle = getString(R.string.txt_something_didnt_go_well),
+                text1 = getString(R.string.msg_impossible_to_perform_the_action),
+                text2 = getString(R.string.txt_password_update_error_message_2),
+                textButton1 = getString(R.string.btn_txt_try_again),
+                cancelable = false,
+                type = TypeResultScreen.DOUBLE_TEXT,
+                level = LevelResultScreen.ERROR
+            )
+        }.show(childFragmentManager, "TRY_AGAIN_DIALOG")
+    }
+
+    private fun showLeaveWithoutSavingDialog(callback: ResultScreenFragment.ActionCallback) {
+        ResultScreenFragment().apply {
+            resultData = ResultData(
+                title = getString(R.string.txt_warning),
+                subtitle = getString(R.string.txt_going_to_leave_without_saving),
+                text1 = getString(R.string.txt_are_you_sure_leave),
+                textButton1 = getString(R.string.txt_yes_leave),
+                textButton2 = getString(R.string.txt_no_leave_and_editing),
+                cancelable = false,
+                type = TypeResultScreen.DOUBLE_BUTTON_TEXT,
+                level = LevelResultScreen.WARNING,
+                listener1 = callback
+            )
+        }.show(childFragmentManager, "LEAVE_WITHOUT_SAVING_DIALOG")
     }
 }

@@ -34,5 +34,19 @@ data class Exercise(
     val numberWeek: Int = 0,
     val numberDay: Int = 0,
     val distance: Int = 0,
-    val timeDuration: Int = 0
+    val timeDuration: Int = 0,
+    // A logged exercise: when it was done, its values, and the machine it was done on (platform:
+    // the machine vendor's integration id)
+    val dateCompleted: String? = null,
+    val numberSerie: Int = 0,
+    val numberRepetition: Int = 0,
+    val weight: Double = 0.0,
+    val weightKg: Double = 0.0,
+    val timeRestSeconds: Int = 0,
+    val platform: Int = 0,
+    val roomMachineInfo: List<RoomMachineInfo>? = null
 ) : Parcelable
+
+/** A machine of the center's room an exercise was done on. */
+@Parcelize
+data class RoomMachineInfo(val machineName: String? = null) : Parcelable

@@ -13,5 +13,6 @@ data class Activity(
     val name: String = "",
     val image: BasicImage = BasicImage(),
     val id: Int = 0,
-    val photo: String = ""
+    val photo: String = "",
+    val durationSeconds: Int = 0
 ) : Parcelable

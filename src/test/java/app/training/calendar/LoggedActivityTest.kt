@@ -1,0 +1,85 @@
+package app.training.calendar
+
+import android.content.Context
+import android.widget.EditText
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.navigation5.CalendarExerciseLauncher
+import app.repository.LoginRepository
+import com.Zaltalin.TgApp.AppHost
+import com.Zaltalin.TgApp.DisplayContextShadow
+import com.Zaltalin.TgApp.R
+import com.zalnerix.common.entities.api.training.Exercise
+import com.zalnerix.training.calendar.activity.CalendarDetailsActivity
+import data.Result
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import preferences.CenterPreferences
+import preferences.DeviceTokenPreference
+import preferences.LoginPreferences
+import stubserver.StubServer
+import stubserver.Training
+
+/**
+ * A logged sport opened from the profile's calendar (CalendarExerciseLauncher): its name, values
+ * and note show, and a new note is saved to the server once the member stops typing.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DisplayContextShadow::class])
+class LoggedActivityTest {
+
+    private lateinit var server: StubServer
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        server = AppHost.startServer()
+        AppHost.online()
+        val login = LoginRepository(context, GlobalContext.get().get(), LoginPreferences(context), CenterPreferences(context), DeviceTokenPreference(context))
+        runBlocking {
+            val accounts = (login.login("ana@example.com", "ana-pass-1") as Result.Success).value
+            login.saveAccount(accounts.first())
+        }
+    }
+
+    @After
+    fun tearDown() {
+        if (::server.isInitialized) server.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun aLoggedSportShowsItsNoteAndSavesANewOne() {
+        // Ana's run of the seed, as the profile's calendar hands it to the launcher.
+        val run = Exercise(
+            idExerciseDetail = 1, idTypeWorkout = 13, idSport = 13, exercise = "Running",
+            distance = 5000, timeDuration = 1800, dateCompleted = "2026-12-10T08:00:00Z"
+        )
+        CalendarExerciseLauncher(context).invoke(run)
+        val intent = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        assertEquals(CalendarDetailsActivity::class.java.name, intent.component!!.className)
+        ActivityScenario.launch<CalendarDetailsActivity>(intent).use { scenario ->
+            scenario.onActivity { activity ->
+                val note = activity.findViewById<EditText>(R.id.et_edit_serie_observer)
+                AppHost.settle { note.text.toString() == "Easy run by the river" }
+                val texts = AppHost.texts(activity)
+                assertTrue(texts.toString(), "Running" in texts)
+                assertTrue(texts.toString(), texts.any { it.contains("00:30:00") })
+
+                note.setText("Easy run, then stretching")
+                AppHost.settle { Training.calendarNote(server, 1) == "Easy run, then stretching" }
+                assertEquals("Easy run, then stretching", Training.calendarNote(server, 1))
+            }
+        }
+    }
+}
