@@ -8,10 +8,12 @@ import androidx.databinding.ViewDataBinding;
 
 import com.Zaltalin.TgApp.R;
 
+import app.binding.DialogTextBinding;
 import app.binding.SelectorItemBinding;
 
 /**
- * Mapper of the common module's data-binding layouts (those other modules include).
+ * Mapper of the common module's data-binding layouts (those other modules include, and the
+ * confirmation dialog).
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -27,6 +29,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for single_selector_item is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.dialog_layout_confirmation) {
+            Object tag = view.getTag();
+            if ("layout/dialog_layout_confirmation_0".equals(tag)) {
+                return new DialogTextBinding(bindingComponent, view);
+            }
+            throw new IllegalArgumentException("The tag for dialog_layout_confirmation is invalid. Received: " + tag);
+        }
         return null;
     }
 
@@ -37,6 +46,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public int getLayoutId(String tag) {
+        if ("layout/dialog_layout_confirmation_0".equals(tag)) return R.layout.dialog_layout_confirmation;
         return "layout/single_selector_item_0".equals(tag) ? R.layout.single_selector_item : 0;
     }
 

@@ -1,7 +1,10 @@
 package app.training.calendar
 
 import android.content.Context
+import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.navigation5.CalendarExerciseLauncher
@@ -79,6 +82,27 @@ class LoggedActivityTest {
                 note.setText("Easy run, then stretching")
                 AppHost.settle { Training.calendarNote(server, 1) == "Easy run, then stretching" }
                 assertEquals("Easy run, then stretching", Training.calendarNote(server, 1))
+            }
+        }
+    }
+
+    @Test
+    fun withoutEditPermissionAFieldTapOnlyTellsWhy() {
+        // Ana's center doesn't let members edit their workouts: the values are read-only.
+        val run = Exercise(idExerciseDetail = 1, idTypeWorkout = 13, idSport = 13, exercise = "Running", distance = 5000)
+        CalendarExerciseLauncher(context).invoke(run)
+        val intent = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        ActivityScenario.launch<CalendarDetailsActivity>(intent).use { scenario ->
+            scenario.onActivity { activity ->
+                AppHost.settle(2_000)
+                activity.findViewById<View>(R.id.btn_edit_parameter).performClick()
+                AppHost.settle(1_000)
+                val details = (activity as FragmentActivity).supportFragmentManager
+                    .findFragmentById(R.id.fragmentNavHost) as NavHostFragment
+                val shown = details.childFragmentManager.primaryNavigationFragment!!
+                    .childFragmentManager.findFragmentByTag("NOT_EDITABLE_PRESSED_DIALOG")
+                assertTrue(shown != null)
+                assertEquals("Easy run by the river", Training.calendarNote(server, 1))
             }
         }
     }
