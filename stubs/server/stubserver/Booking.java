@@ -6,6 +6,8 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.time.format.DateTimeFormatter;
 
 /**
@@ -27,6 +29,9 @@ final class Booking {
     static final int SLOT_BOOKED = 2;
 
     private static final DateTimeFormatter SLASHED = DateTimeFormatter.ofPattern("yyyy/MM/dd");
+
+    /** The booking hub's connections: id -> {member, messages waiting to be fetched}. */
+    private static final Map<String, JsonObject> HUB = new ConcurrentHashMap<>();
 
     private Booking() {
     }
@@ -127,6 +132,7 @@ final class Booking {
             }
             place.addProperty("member", member);
             removeWaiting(c, member);
+            push(member, "scheduleBookingBooked", call.path.group(1));
             return new StubServer.Reply(200, null);
         });
 
@@ -142,6 +148,7 @@ final class Booking {
             if (waiting.size() > 0) {
                 place.add("member", waiting.remove(0).getAsJsonObject().get("member"));
             }
+            push(memberId(call), "scheduleBookingCanceled", call.path.group(1));
             return new StubServer.Reply(200, null);
         });
 
@@ -251,6 +258,7 @@ final class Booking {
         });
 
         registerServices(s);
+        registerHub(s);
 
         // The center's on-demand videos, by category.
         s.route("GET", "/members/virtual/videos", call -> {
@@ -397,6 +405,56 @@ final class Booking {
             e.addProperty("message", "You have no such booked service.");
             return errors(e);
         });
+    }
+
+    /**
+     * The booking hub (what a SignalR hub does for the app, over plain requests): connecting
+     * names the connection and queues "onConnectedAsync" with its id; fetching returns and clears
+     * the connection's queued messages ({"target", "arguments"}). A booking or cancellation
+     * queues "scheduleBookingBooked"/"scheduleBookingCanceled" with the class id for each of the
+     * member's connections.
+     */
+    private static void registerHub(StubServer s) {
+        s.route("POST", "/signalr/booking", call -> {
+            if (call.session == null) return unauthorized();
+            String id = "hub-" + (HUB.size() + 1) + "-" + System.nanoTime();
+            JsonObject connection = new JsonObject();
+            connection.addProperty("member", memberId(call));
+            connection.add("messages", new JsonArray());
+            HUB.put(id, connection);
+            JsonObject connected = new JsonObject();
+            connected.addProperty("connectionId", id);
+            queue(connection, "onConnectedAsync", connected);
+            return StubServer.ok(connected);
+        });
+        s.route("GET", "/signalr/booking", call -> {
+            JsonObject connection = HUB.get(query(call, "connectionId"));
+            if (connection == null) return StubServer.error(404, 404, "No such hub connection.");
+            synchronized (connection) {
+                JsonArray messages = connection.getAsJsonArray("messages");
+                connection.add("messages", new JsonArray());
+                return StubServer.ok(messages);
+            }
+        });
+    }
+
+    private static void push(int member, String target, String argument) {
+        for (JsonObject connection : HUB.values()) {
+            if (connection.get("member").getAsInt() == member) {
+                queue(connection, target, new com.google.gson.JsonPrimitive(argument));
+            }
+        }
+    }
+
+    private static void queue(JsonObject connection, String target, JsonElement argument) {
+        JsonObject message = new JsonObject();
+        message.addProperty("target", target);
+        JsonArray arguments = new JsonArray();
+        arguments.add(argument);
+        message.add("arguments", arguments);
+        synchronized (connection) {
+            connection.getAsJsonArray("messages").add(message);
+        }
     }
 
     /** A class as the timetable shows it to one member. */

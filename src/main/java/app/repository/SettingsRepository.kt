@@ -101,6 +101,9 @@ class SettingsRepository(
 
     fun memberSettings() = getSettings().memberPermission
 
+    /** The member has set up a public profile (its attendees' avatars show in a class detail). */
+    fun isFeatureEnabled() = memberSettings().isSetupPublicProfile
+
     /** The currency the center's prices are shown in. */
     fun currency() = getUnitsConfig().currency
 

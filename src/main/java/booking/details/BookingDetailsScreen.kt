@@ -36,7 +36,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import app.ui.dialog.PremiumDialog
-import app.ui.dialog.ResultType
 import app.ui.message.ConfirmDialog
 import app.ui.message.TwoActionsDialog
 import booking.viewmodel.BookingDetailsViewModel
@@ -87,14 +86,14 @@ fun MainBookingDetailsScreen(
     // Hiding after Booked reloads the booking, and hiding after any other event clears loading.
     // Swipe-down or an outside tap therefore gets the same cleanup as the dialog buttons.
     val sheetState =
-        rememberModalBottomSheetState(initialValue = ModalBottomSheetValue.Hidden) {
+        rememberModalBottomSheetState(initialValue = ModalBottomSheetValue.Hidden, confirmValueChange = {
             if (it == ModalBottomSheetValue.Hidden && uiEvent.bookingEvent is BookingDialogEvent.Booked) {
                 viewModel.refresh()
             } else if (it == ModalBottomSheetValue.Hidden && uiEvent.bookingEvent != null) {
                 viewModel.setLoading(false)
             }
             true
-        }
+        })
     val sheetShape = RoundedCornerShape(topStart = 10.dp, topEnd = 10.dp)
 
     ModalBottomSheetLayout(
@@ -148,16 +147,17 @@ fun MainBookingDetailsScreen(
 
                     uiEvent.bookingEvent == BookingDialogEvent.LeaveWaitingList -> {
                         ConfirmDialog(
-                            type = ResultType.WARNING,
+                            buttonColor = primaryColor,
+                            buttonTextColor = colorResource(R.color.white),
                             title = stringResource(R.string.txt_leave_wailting_list),
-                            description = stringResource(R.string.txt_confirm_cancel_queue_description),
-                            confirmText = stringResource(R.string.btn_txt_confirm),
-                            onConfirm = {
+                            message = stringResource(R.string.txt_confirm_cancel_queue_description),
+                            buttonText = stringResource(R.string.btn_txt_confirm),
+                            onClickButton = {
                                 scope.launch { sheetState.hide() }
                                 viewModel.leaveWaitingList()
                             },
-                            dismissText = stringResource(R.string.btn_txt_cancel),
-                            onDismiss = {
+                            secondButtonText = stringResource(R.string.btn_txt_cancel),
+                            onClickSecond = {
                                 scope.launch { sheetState.hide() }
                                 viewModel.setLoading(false)
                             },
@@ -166,16 +166,17 @@ fun MainBookingDetailsScreen(
 
                     uiEvent.bookingEvent == BookingDialogEvent.CancelBooking -> {
                         ConfirmDialog(
-                            type = ResultType.WARNING,
+                            buttonColor = primaryColor,
+                            buttonTextColor = colorResource(R.color.white),
                             title = stringResource(R.string.txt_question_cancel_reservation),
-                            description = stringResource(R.string.txt_cancel_external_activity_msg),
-                            confirmText = stringResource(R.string.btn_txt_yes),
-                            onConfirm = {
+                            message = stringResource(R.string.txt_cancel_external_activity_msg),
+                            buttonText = stringResource(R.string.btn_txt_yes),
+                            onClickButton = {
                                 scope.launch { sheetState.hide() }
                                 viewModel.cancelBooking()
                             },
-                            dismissText = stringResource(R.string.btn_txt_no),
-                            onDismiss = {
+                            secondButtonText = stringResource(R.string.btn_txt_no),
+                            onClickSecond = {
                                 scope.launch { sheetState.hide() }
                                 viewModel.setLoading(false)
                             },
@@ -187,16 +188,17 @@ fun MainBookingDetailsScreen(
                     // places.
                     uiEvent.bookingEvent is BookingDialogEvent.Booked -> {
                         ConfirmDialog(
-                            type = ResultType.SUCCESS,
+                            buttonColor = primaryColor,
+                            buttonTextColor = colorResource(R.color.white),
                             title = stringResource(R.string.txt_booked_success),
-                            description = stringResource(R.string.txt_quest_add_to_calendar),
-                            confirmText = stringResource(R.string.txt_add_to_calendar),
-                            onConfirm = {
+                            message = stringResource(R.string.txt_quest_add_to_calendar),
+                            buttonText = stringResource(R.string.txt_add_to_calendar),
+                            onClickButton = {
                                 scope.launch { sheetState.hide() }
                                 viewModel.addToCalendar(context)
                             },
-                            dismissText = stringResource(R.string.txt_not_neccesary),
-                            onDismiss = {
+                            secondButtonText = stringResource(R.string.txt_not_neccesary),
+                            onClickSecond = {
                                 scope.launch { sheetState.hide() }
                                 viewModel.refresh()
                             },
@@ -206,7 +208,7 @@ fun MainBookingDetailsScreen(
                     // This sheet has no buttons. It closes only by gesture or outside tap, where
                     // the sheet state callback clears loading.
                     uiEvent.bookingEvent == BookingDialogEvent.ScheduleInfo -> {
-                        ScheduleInfoSheet(uiState.schedule, primaryColor)
+                        ScheduleDetailsContent(uiState.schedule, primaryColor)
                     }
 
                     else -> {}
@@ -224,15 +226,15 @@ fun MainBookingDetailsScreen(
         ) {
             BookingDetailsContent(
                 onBackClick = onBackClick,
-                showHeaderActions = uiState.showHeaderActions,
+                showHeaderActions = uiState.activeBookingActions,
                 primaryColor = primaryColor,
                 secondaryColor = secondaryColor,
                 schedule = uiState.schedule,
-                isActionLoading = uiEvent.isActionLoading,
+                isActionLoading = uiEvent.loadingPlaces,
                 isFeatureEnabled = viewModel.settings.isFeatureEnabled(),
-                bookingPlaceMap = uiState.placeMap,
-                bookingPlaceNumberedMap = uiState.numberedMap,
-                avatarList = uiState.avatars,
+                bookingPlaceMap = uiState.bookingPlaceMap,
+                bookingPlaceNumberedMap = uiState.bookingMapNumbered,
+                avatarList = uiState.bookingAssistantsList,
                 onAssistantSelect = { viewModel.loadOtherAssistants(uiState.schedule) },
                 onPremiumClick = viewModel::onPremiumClick,
                 onProfileClick = viewModel::onProfileClick,
@@ -285,7 +287,7 @@ fun MainBookingDetailsScreen(
     val creditsMessage = uiEvent.responseErrorMessage
         ?: uiEvent.responseErrorMessageInt?.let { stringResource(it) }
     PremiumDialog(
-        isVisible = uiEvent.showCreditsDialog,
+        isVisible = uiEvent.showInsufficientCredits,
         title = creditsTitle,
         message = creditsMessage ?: "",
         confirmText = stringResource(R.string.btn_txt_acquire_credits),
@@ -308,7 +310,7 @@ fun MainBookingDetailsScreen(
     val redeemCreditsText = stringResource(R.string.txt_redeem_credits)
     val cancelText = stringResource(R.string.btn_txt_cancel)
     OptionsDialog(
-        uiEvent.showFeeOrCreditsDialog,
+        uiEvent.showSubOrBuyCreditsPack,
         feeOrCreditsTitle,
         feeOrCreditsMessage,
         showFeeText,
@@ -330,7 +332,7 @@ fun MainBookingDetailsScreen(
     val feeMessage = uiEvent.responseErrorMessage
         ?: stringResource(R.string.txt_book_service_date_msg4)
     PremiumDialog(
-        isVisible = uiEvent.showFeeDialog,
+        isVisible = uiEvent.showSubscription,
         title = feeTitle,
         message = feeMessage,
         confirmText = stringResource(R.string.btn_show_fee),
@@ -346,8 +348,8 @@ fun MainBookingDetailsScreen(
 
     // Nothing in this screen clears these values. Each navigation call repeats on every
     // recomposition while its value stays non-null.
-    if (uiEvent.streamingUrl != null) {
-        onNavStreaming(uiEvent.streamingUrl!!)
+    if (uiEvent.urlStreaming != null) {
+        onNavStreaming(uiEvent.urlStreaming!!)
         // Streaming and workout leave loading on (true), while the other-assistants path clears
         // it.
         viewModel.setLoading(true)
@@ -356,8 +358,8 @@ fun MainBookingDetailsScreen(
         onNavBookingWorkout(uiEvent.accessToWorkout!!)
         viewModel.setLoading(true)
     }
-    if (uiEvent.otherAssistantsData != null) {
-        onNavOtherAssistants(uiEvent.otherAssistantsData!!)
+    if (uiEvent.otherAssistants != null) {
+        onNavOtherAssistants(uiEvent.otherAssistants!!)
         viewModel.setLoading(false)
     }
 
@@ -380,7 +382,7 @@ fun MainBookingDetailsScreen(
         // cancel an expand that is already running.
         scope.launch {
             if (uiEvent.bookingEvent != null) {
-                sheetState.animateTo(ModalBottomSheetValue.Expanded)
+                sheetState.show()
             }
         }
     }

@@ -69,12 +69,11 @@ fun ScheduleDetailsBody(
                 // Both info items take weight 1f and split the row width equally around the
                 // divider.
                 Row(Modifier.defaultMinSize(minHeight = 52.dp).padding(horizontal = 16.dp)) {
-                    // A null level is shown as "--".
                     ScheduleInfoItem(
                         Modifier.weight(1f),
                         stringResource(R.string.txt_level),
                         painterResource(R.drawable.ic_level_light),
-                        schedule.level ?: "--",
+                        schedule.level.toString(),
                         contentColor
                     )
                     // This is a 1dp vertical divider with 16dp of padding on each side.

@@ -17,13 +17,14 @@ import app.navigation3.NavRoute
 import app.navigation3.composable
 import app.repository.SettingsRepository
 import booking.details.BookingDetailsRoute
+import booking.details.MainBookingDetailsScreen
+import booking.viewmodel.BookingDetailsViewModel
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.booking.BookingPermissions
 import com.zalnerix.common.entities.api.booking.ScheduleData
 import com.zalnerix.common.entities.api.booking.ScheduleDto
 import com.zalnerix.common.entities.uimodel.booking.OtherAssistantsData
 import com.zalnerix.common.ui.activities.WebViewActivity
-// PENDING import com.zalnerix.workout.activities.BookingWorkoutActivity
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.getViewModel
 import org.koin.core.parameter.parametersOf
@@ -62,7 +63,6 @@ fun BookingNavHost(
                 }
             )
         }
-        /* PENDING: the class detail and attendees destinations wait on MainBookingDetailsScreen and ProfileScreen
         // Each value prefers the route argument and falls back to scheduleData; with neither
         // present, it is null and passed on as null.
         composable(BookingRoutes.detailsBookingRoute) { navBackStackEntry ->
@@ -78,8 +78,8 @@ fun BookingNavHost(
                     ?: scheduleData?.permission
 
             MainBookingDetailsScreen(
-                onBackPressed = onBackPressed,
-                openLink = { urlWeb ->
+                onBackClick = onBackPressed,
+                onNavFeeOrGetCredits = { urlWeb ->
                     context.startActivity(Intent(context, WebViewActivity::class.java).apply {
                         // WebViewActivity is opened here with the "URL_CUSTOM" and "CUSTOM_COLOR"
                         // extras, as in the other two places.
@@ -87,7 +87,7 @@ fun BookingNavHost(
                         putExtra("CUSTOM_COLOR", customAppRepository.getPrimaryColorInt())
                     })
                 },
-                onOpenLinkClass = { url ->
+                onNavStreaming = { url ->
                     if (url.contains("embed/live_stream?channel=")) {
                         // Live stream embed links stay inside the in-app WebView rather than going
                         // to an outside browser.
@@ -132,11 +132,11 @@ fun BookingNavHost(
                         }
                     }
                 },
-                onOpenAccessMode = { accessToWorkout ->
+                onNavBookingWorkout = { accessToWorkout ->
                     context.startActivity(
-                        Intent(
+                        Intent().setClassName(
                             context,
-                            BookingWorkoutActivity::class.java
+                            "com.zalnerix.workout.activities.BookingWorkoutActivity" /* waits on BookingWorkoutActivity */
                         ).apply {
                             // The workout screen is started with the value under the
                             // "accessToWorkout" key.
@@ -147,13 +147,13 @@ fun BookingNavHost(
                         }
                     )
                 },
-                openOtherClientScreen = { otherAssistantsData ->
+                onNavOtherAssistants = { otherAssistantsData ->
                     navController.navigate(
                         BookingRoutes.otherAssistantsRoute.fillRoute(otherAssistantsData)
                     )
                 },
 
-                bookingDetailsViewModel = getViewModel(
+                viewModel = getViewModel<BookingDetailsViewModel>(
                     parameters = {
                         parametersOf(
                             currentDateDetails,
@@ -164,6 +164,7 @@ fun BookingNavHost(
                 )
             )
         }
+        /* PENDING: the attendees destination waits on ProfileScreen
         // The argument may be absent, and a null value is handed to the view model unchanged.
         composable(BookingRoutes.otherAssistantsRoute) { navBackStackEntry ->
             val otherAssistantsData =

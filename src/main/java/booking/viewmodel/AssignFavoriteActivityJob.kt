@@ -11,8 +11,8 @@ internal class AssignFavoriteActivityJob(
 
     // Updates the schedule before the request and reverts it if the request fails.
     suspend fun run() {
-        // Emit at once so the UI shows it as bookable before the request returns.
-        viewModel.schedule = viewModel.schedule.copy(isBookable = true)
+        // Emit at once so the UI shows it as a favourite before the request returns.
+        viewModel.schedule = viewModel.schedule.copy(isFavorite = true)
         viewModel.emitState()
 
         // The repository call runs on the IO dispatcher, and run() suspends until it finishes.
@@ -20,9 +20,9 @@ internal class AssignFavoriteActivityJob(
             FavoriteActivityResultJob(viewModel, activityId).run()
         }
 
-        // Only a Failure reverts the change; any other result leaves isBookable true.
+        // Only a Failure reverts the change; any other result leaves isFavorite true.
         if (result is Result.Failure) {
-            viewModel.schedule = viewModel.schedule.copy(isBookable = false)
+            viewModel.schedule = viewModel.schedule.copy(isFavorite = false)
             viewModel.emitState()
         }
     }

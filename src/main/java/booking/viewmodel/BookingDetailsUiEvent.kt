@@ -3,9 +3,11 @@ package booking.viewmodel
 import booking.calendar.CalendarState
 import com.zalnerix.common.entities.uimodel.booking.OtherAssistantsData
 import com.zalnerix.common.entities.uimodel.timetablebooking.AccessToWorkout
+import events.BookingDialogEvent
 
 /**
  * Every field defaults to off or null. The error text has two fields, one String and one Int.
+ * bookingEvent names the sheet to show (a confirmation, the booking done).
  */
 data class BookingDetailsUiEvent(
     val loading: Boolean = false,
@@ -21,5 +23,6 @@ data class BookingDetailsUiEvent(
     val actionsInBooking: CalendarState? = null,
     val accessToWorkout: AccessToWorkout? = null,
     val urlStreaming: String? = null,
-    val otherAssistants: OtherAssistantsData? = null
+    val otherAssistants: OtherAssistantsData? = null,
+    val bookingEvent: BookingDialogEvent? = null
 )

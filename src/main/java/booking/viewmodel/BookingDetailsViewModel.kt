@@ -1,6 +1,8 @@
 package booking.viewmodel
 
 import android.content.Context
+import android.content.Intent
+import android.provider.CalendarContract
 import android.os.CountDownTimer
 import androidx.lifecycle.viewModelScope
 import app.booking.repository.AssignFavoriteActivitiesRepository
@@ -16,6 +18,10 @@ import app.repository.CentersRepository
 import app.repository.LoginRepository
 import app.repository.SettingsRepository
 import app.signalr.SignalRConnection
+import binding.ButtonBindingAdapters.getBaseUrl
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.gson.Gson
+import events.BookingDialogEvent
 import booking.calendar.CalendarState
 import booking.details.WaitingListOptionsData
 import com.Zaltalin.TgApp.R
@@ -42,7 +48,7 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
 
-internal class BookingDetailsViewModel(
+class BookingDetailsViewModel(
     currentDate: String,
     schedule: ScheduleDto?,
     override var permissions: BookingPermissions?,
@@ -61,22 +67,23 @@ internal class BookingDetailsViewModel(
     val calendarAppRepository: CalendarAppRepository
 ) :
     BookingDetailsViewModelBase(settingsRepository, loginRepository, centersRepository) {
-    private var schedule: Schedule
+    internal var schedule: Schedule
     var bookingMaps: MapsAndPlacesBooking? = null
-    private var cancelReason: String?
+    internal var cancelReason: String?
     var processingTimer: CountDownTimer? = null
-    private var signalRConnection: SignalRConnection? = null
-    private var isDestroyed = false
+    internal var signalRConnection: SignalRConnection? = null
+    internal var isDestroyed = false
     private var isResumed = false
     private val scheduleState: MutableStateFlow<BookingDetailsUiState>
-    private val bookingDetailsState: MutableStateFlow<BookingDetailsUiEvent>
+    internal val bookingDetailsState: MutableStateFlow<BookingDetailsUiEvent>
+    internal val _bookingDetailsState get() = bookingDetailsState
     var selectedSeatId: Int? = null
     var selectedPlace: String? = null
     /**
      * Parses currentDate as midnight UTC. A string that is not in yyyy-MM-dd form throws here, so
      * the view model cannot be built.
      */
-    private val currentCalendar: Calendar = Calendar.getInstance().apply {
+    internal val currentCalendar: Calendar = Calendar.getInstance().apply {
         val df = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         df.timeZone = TimeZone.getTimeZone("UTC")
         val date = df.parse(currentDate)
@@ -94,10 +101,10 @@ internal class BookingDetailsViewModel(
             MutableStateFlow(
                 BookingDetailsUiState(
                     schedule = this.schedule,
-                    isBookable = isBookable(),
-                    bookingPlaces = null,
-                    bookingPlaceNumberedMap = BookingPlaceNumberedMap(),
-                    assistants = emptyList()
+                    activeBookingActions = isBookable(),
+                    bookingPlaceMap = null,
+                    bookingMapNumbered = BookingPlaceNumberedMap(),
+                    bookingAssistantsList = emptyList()
                 )
             )
         bookingDetailsState = MutableStateFlow(BookingDetailsUiEvent())
@@ -107,31 +114,30 @@ internal class BookingDetailsViewModel(
         connectHub()
     }
 
-    override fun onBookingDismissed() {
+    override fun leaveWaitingList() {
         bookingDetailsState.value = BookingDetailsUiEvent(loading = true)
         viewModelScope.launch {
             when (
                 withContext(Dispatchers.IO) {
                     waitingListRepository.cancelWaitingList(schedule.id)
                 }) {
-                is Result.Success -> cancelBooking()
+                is Result.Success -> refresh()
                 else -> {
                     bookingDetailsState.value =
                         BookingDetailsUiEvent(
                             responseError = true,
-                            responseErrorResId = R.string.txt_not_process_favorite
+                            responseErrorMessageInt = R.string.txt_not_process_favorite
                         )
                 }
             }
         }
     }
 
-    override fun getBookingDetailsEvents(): StateFlow<BookingDetailsUiEvent> =
-        bookingDetailsState.asStateFlow()
+    override val uiEvents: StateFlow<BookingDetailsUiEvent> get() = bookingDetailsState.asStateFlow()
 
-    override fun getBookingDetailsState(): StateFlow<BookingDetailsUiState> = scheduleState
+    override val uiState: StateFlow<BookingDetailsUiState> get() = scheduleState
 
-    override fun onNavigationAction(
+    fun joinWaitingList(
         type: WaitingListRepository.Type,
     ) {
         bookingDetailsState.value =
@@ -148,7 +154,7 @@ internal class BookingDetailsViewModel(
                 is Result.Success -> {
                     // After joining the waiting list, the schedule and places are reloaded so the
                     // screen reflects the new state.
-                    cancelBooking()
+                    refresh()
                 }
                 is Result.Failure -> {
                     val error = response.error
@@ -167,7 +173,7 @@ internal class BookingDetailsViewModel(
                                 bookingDetailsState.value =
                                     BookingDetailsUiEvent(
                                         responseError = true,
-                                        responseErrorResId = R.string.txt_not_process_favorite
+                                        responseErrorMessageInt = R.string.txt_not_process_favorite
                                     )
                             }
                         }
@@ -175,7 +181,7 @@ internal class BookingDetailsViewModel(
                         bookingDetailsState.value =
                             BookingDetailsUiEvent(
                                 responseError = true,
-                                responseErrorResId = R.string.txt_not_process_favorite
+                                responseErrorMessageInt = R.string.txt_not_process_favorite
                             )
                     }
                 }
@@ -183,14 +189,14 @@ internal class BookingDetailsViewModel(
                     bookingDetailsState.value =
                         BookingDetailsUiEvent(
                             responseError = true,
-                            responseErrorResId = R.string.txt_not_process_favorite
+                            responseErrorMessageInt = R.string.txt_not_process_favorite
                         )
                 }
             }
         }
     }
 
-    override fun getStreamingUrl(): String = with(context) {
+    override fun getFeeRoute(): String = with(context) {
         buildEasyQueryUrl(
             centersRepository.getCenterId().toInt(),
             context,
@@ -198,7 +204,7 @@ internal class BookingDetailsViewModel(
         ) + getString(R.string.url_base_easy_query_redirect_fee) + "&idActivity=" + schedule.idActivity
     }
 
-    override fun getBookingTitle(): String = with(context) {
+    override fun getCreditsRoute(): String = with(context) {
         buildEasyQueryUrl(
             centersRepository.getCenterId().toInt(),
             context,
@@ -209,27 +215,27 @@ internal class BookingDetailsViewModel(
     /**
      * Missing permissions default to both wait-queue flags off and zero minutes.
      */
-    override fun getBookingInfo(): WaitingListOptionsData = WaitingListOptionsData(
-        id = schedule.id,
+    internal fun getBookingInfo(): WaitingListOptionsData = WaitingListOptionsData(
+        idSchedule = schedule.id,
         name = schedule.name,
-        isPremium = schedule.isPremium,
-        isActiveWaitQueueNotification = permissions?.isActiveWaitQueueNotification ?: false,
-        isActiveWaitQueueAutomatic = permissions?.isActiveWaitQueueAutomatic ?: false,
+        isPayment = schedule.isPremium,
+        sendNotification = permissions?.isActiveWaitQueueNotification ?: false,
+        automaticBooking = permissions?.isActiveWaitQueueAutomatic ?: false,
         amountCredits = schedule.amountCredits,
-        amountMinutesFromActivityWaitQueue = permissions?.amountMinutesFromActivityWaitQueue ?: 0
+        minutes = permissions?.amountMinutesFromActivityWaitQueue?.toIntOrNull() ?: 0
     )
 
-    override fun reloadBooking() {
+    override fun cancelBooking() {
         // Set before the hub check, so onStop and onCleared will still refresh or register the
         // booking even when this call stops at the error branch.
         isResumed = true
-        signalRConnection?.stop()
+        signalRConnection?.start()
         val noHubConnection = !signalRConnection?.state.equals("CONNECTED", false)
         if (noHubConnection) {
             bookingDetailsState.value =
                 BookingDetailsUiEvent(
                     responseError = true,
-                    responseErrorResId = R.string.txt_not_process_favorite
+                    responseErrorMessageInt = R.string.txt_not_process_favorite
                 )
         } else {
             bookingDetailsState.value =
@@ -238,7 +244,7 @@ internal class BookingDetailsViewModel(
                 val response = withContext(Dispatchers.IO) {
                     deleteBookingRepository.deleteBooking(
                         schedule.id,
-                        cancelReason
+                        cancelReason.orEmpty()
                     )
                 }
                 when (response) {
@@ -254,7 +260,7 @@ internal class BookingDetailsViewModel(
                         bookingDetailsState.value =
                             BookingDetailsUiEvent(
                                 responseError = true,
-                                responseErrorResId = R.string.txt_generic_error_message
+                                responseErrorMessageInt = R.string.txt_generic_error_message
                             )
                     }
                 }
@@ -262,17 +268,17 @@ internal class BookingDetailsViewModel(
         }
     }
 
-    override fun selectPlace(seatId: Int) {
+    override fun onPlaceClick(seatId: Int) {
         selectedSeatId = seatId
         notifySchedule()
     }
 
-    override fun onStreamingUrlReceived(place: String) {
+    fun selectPlace(place: String) {
         selectedPlace = place
         notifySchedule()
     }
 
-    override fun setPlaceBlocked(seatId: Int, isCurrentlyBlocked: Boolean) {
+    fun setFavorite(seatId: Int, isCurrentlyBlocked: Boolean) {
         // A currently blocked place is assigned as favorite, and an unblocked one is removed.
         if (isCurrentlyBlocked) {
             viewModelScope.launch {
@@ -285,7 +291,7 @@ internal class BookingDetailsViewModel(
         }
     }
 
-    override fun confirmBooking() {
+    private fun loadPlaces() {
         bookingDetailsState.value =
             BookingDetailsUiEvent(loadingPlaces = true)
         viewModelScope.launch {
@@ -308,7 +314,7 @@ internal class BookingDetailsViewModel(
         bookingDetailsState.value = BookingDetailsUiEvent(loading = isLoading)
     }
 
-    override fun selectAssistant(memberSelected: MemberPublicProfile) {
+    fun selectAssistant(memberSelected: MemberPublicProfile?) {
         bookingDetailsState.value =
             BookingDetailsUiEvent(loadingPlaces = true)
         viewModelScope.launch {
@@ -342,7 +348,7 @@ internal class BookingDetailsViewModel(
         }
     }
 
-    override fun cancelBooking() {
+    override fun refresh() {
         bookingDetailsState.value =
             BookingDetailsUiEvent(
                 loading = true
@@ -368,12 +374,12 @@ internal class BookingDetailsViewModel(
                         permissions = permission
                         // The schedule is replaced before notifySchedule, so isBookable is
                         // evaluated against the refreshed state.
-                        schedule = scheduleDto.toSchedule()
+                        schedule = scheduleDto?.toSchedule() ?: schedule
                         notifySchedule()
-                        confirmBooking()
+                        loadPlaces()
                     }
                 }
-                else -> confirmBooking()
+                else -> loadPlaces()
             }
         }
     }
@@ -421,7 +427,7 @@ internal class BookingDetailsViewModel(
                 if (connection.hubConnection != null) {
                     return
                 }
-                connection.stop()
+                connection.start()
                 signalRConnection?.run {
                     hubConnection?.on(
                         "scheduleBookingBooked",
@@ -455,10 +461,10 @@ internal class BookingDetailsViewModel(
             scheduleState.value =
                 BookingDetailsUiState(
                     schedule = this@BookingDetailsViewModel.schedule,
-                    isBookable = isBookable(),
-                    bookingPlaces = bookingMaps?.bookingPlaceMap,
-                    assistants = bookingMaps?.assistants ?: emptyList(),
-                    bookingPlaceNumberedMap =
+                    activeBookingActions = isBookable(),
+                    bookingPlaceMap = bookingMaps?.bookingPlaceMap,
+                    bookingAssistantsList = bookingMaps?.assistants ?: emptyList(),
+                    bookingMapNumbered =
                         bookingMaps?.bookingPlaceNumberedMap ?: BookingPlaceNumberedMap()
                 )
         }
@@ -489,7 +495,7 @@ internal class BookingDetailsViewModel(
         processingTimer?.cancel()
         processingTimer = null
         if (isResumed) {
-            cancelBooking()
+            refresh()
         }
     }
 
@@ -574,7 +580,7 @@ internal class BookingDetailsViewModel(
         }
     }
 
-    override fun updateBookingDetails(
+    override fun bookActivity(
         actionType: Int,
         isOnlySeatAvailable: Boolean,
         calendarState: CalendarState?
@@ -585,20 +591,20 @@ internal class BookingDetailsViewModel(
                 3 -> {
                     bookingDetailsState.value =
                         BookingDetailsUiEvent(
-                            calendarState = CalendarState.Default
+                            actionsInBooking = CalendarState.Default
                         )
                 }
                 // Action 1 follows the same hub check as reloadBooking and then reserves the
                 // activity.
                 1 -> {
                     isResumed = true
-                    signalRConnection?.stop()
+                    signalRConnection?.start()
                     val noHubConnection = !signalRConnection?.state.equals("CONNECTED", false)
                     if (noHubConnection) {
                         bookingDetailsState.value =
                             BookingDetailsUiEvent(
                                 responseError = true,
-                                responseErrorResId = R.string.txt_not_process_favorite
+                                responseErrorMessageInt = R.string.txt_not_process_favorite
                             )
                     } else {
                         bookingDetailsState.value =
@@ -631,11 +637,131 @@ internal class BookingDetailsViewModel(
                     if (calendarState != null) {
                         bookingDetailsState.value =
                             BookingDetailsUiEvent(
-                                calendarState = calendarState
+                                actionsInBooking = calendarState
                             )
                     }
                 }
             }
         }
+    }
+
+    private fun loadInitialState(viewModel: BookingDetailsViewModel) = viewModel.refresh()
+
+    private suspend fun reserveActivity(isOverbooking: Boolean) =
+        ReserveActivityAction(this, isOverbooking).execute()
+
+    private suspend fun validateAccess() = ValidateAccessAction(this).execute()
+
+    private suspend fun registryInCalendar() = RegistryInCalendarAction(this).execute()
+
+    private suspend fun assignFavoriteActivity(activityId: Int) = AssignFavoriteActivityJob(this, activityId).run()
+
+    private suspend fun deleteFavoriteActivity(activityId: Int) =
+        DeleteFavoriteActivityAction(this, activityId).execute()
+
+    private fun reportError(exception: Exception, message: String?) {
+        FirebaseCrashlytics.getInstance().recordException(exception)
+    }
+
+    internal fun emitState() = notifySchedule()
+
+    internal fun refreshBookings() = notifySchedule()
+
+    /** The hub names this connection; bookings and cancellations send it back. */
+    override fun onConnectedAsync(jsonObject: JsonObject) {
+        setCancelReason(jsonObject.get("connectionId")?.asString)
+    }
+
+    /** The hub confirms this class's booking: the wait ends and the booked sheet opens. */
+    override fun onActivityBooked(idActivity: String) {
+        if (idActivity != schedule.id.toString()) return
+        cancelJobs()
+        bookingDetailsState.value = BookingDetailsUiEvent(bookingEvent = BookingDialogEvent.Booked(idActivity))
+    }
+
+    /** The hub confirms this class's cancellation: the wait ends and the class reloads. */
+    override fun onActivityCancelled(idActivity: String) {
+        if (idActivity != schedule.id.toString()) return
+        cancelJobs()
+        refresh()
+    }
+
+    override fun onActivityError(json: String) {
+        handleBookingError(runCatching { Gson().fromJson(json, BookingException::class.java) }.getOrNull())
+    }
+
+    override fun reloadBooking() = connectHub()
+
+    override fun onBookingDismissed() = refresh()
+
+    /** No booking notice comes with the class, so the notice sheet has no text of its own. */
+    override fun getNotice(): String = ""
+
+    override fun acceptNotice() = bookActivity(schedule.state)
+
+    /** Offers the class to the device calendar's new-event screen. */
+    override fun addToCalendar(context: Context) {
+        fun at(time: String) = Calendar.getInstance().apply {
+            set(
+                currentCalendar[Calendar.YEAR], currentCalendar[Calendar.MONTH], currentCalendar[Calendar.DAY_OF_MONTH],
+                time.split(":")[0].toInt(), time.split(":")[1].toInt(), 0
+            )
+        }.timeInMillis
+        context.startActivity(
+            Intent(Intent.ACTION_INSERT, CalendarContract.Events.CONTENT_URI)
+                .putExtra(CalendarContract.Events.TITLE, schedule.name)
+                .putExtra(CalendarContract.Events.DESCRIPTION, schedule.description)
+                .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, at(schedule.timeStart))
+                .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, at(schedule.timeEnd))
+        )
+    }
+
+    override fun loadOtherAssistants(schedule: Schedule) = selectAssistant(null)
+
+    override fun onPremiumClick(message: String) {
+        bookingDetailsState.value =
+            BookingDetailsUiEvent(showInsufficientCredits = true, responseErrorMessage = message)
+    }
+
+    override fun onProfileClick(idMember: Long?) =
+        selectAssistant(scheduleState.value.bookingAssistantsList.firstOrNull { it.id == idMember?.toString() })
+
+    /** Closing goes back: the screen leaves when the schedule id is -1. */
+    override fun onCloseAction() {
+        scheduleState.value = scheduleState.value.copy(schedule = schedule.copy(id = -1))
+    }
+
+    /**
+     * The class's main button by state: a booked class asks to cancel, a full one joins the
+     * waiting list (automatic booking when the center allows it), a queued one asks to leave it;
+     * any other state goes to bookActivity (book, or validate access to a stream or workout).
+     */
+    override fun onBookAction() {
+        when (schedule.state) {
+            3 -> onCancelAction()
+            14 -> joinWaitingList(
+                if (permissions?.isActiveWaitQueueAutomatic == true) WaitingListRepository.Type.AUTOMATIC
+                else WaitingListRepository.Type.NOTIFICATION
+            )
+            15 -> bookingDetailsState.value = BookingDetailsUiEvent(bookingEvent = BookingDialogEvent.LeaveWaitingList)
+            else -> bookActivity(schedule.state)
+        }
+    }
+
+    override fun onCancelAction() {
+        bookingDetailsState.value = BookingDetailsUiEvent(bookingEvent = BookingDialogEvent.CancelBooking)
+    }
+
+    override fun onStreamingClick() = bookActivity(12)
+
+    override fun share(context: Context, text: String) {
+        context.startActivity(
+            Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text), null)
+        )
+    }
+
+    override fun cancelJobs() {
+        processingTimer?.cancel()
+        processingTimer = null
     }
 }

@@ -1,19 +1,17 @@
 package booking.viewmodel
 
+import android.content.Context
 import androidx.lifecycle.ViewModel
-import app.booking.repository.NavigationAction
 import app.repository.CentersRepository
 import app.repository.LoginRepository
 import app.repository.SettingsRepository
-import booking.calendar.CalendarState
 import booking.contract.BookingDetailsContract
-import booking.details.WaitingListOptionsData
-import com.zalnerix.common.entities.uimodel.icebreaker.MemberPublicProfile
-import kotlinx.coroutines.flow.Flow
+import com.zalnerix.common.entities.uimodel.booking.Schedule
+import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Shared contract for booking details screens; the repositories are public so subclasses can reach
- * them.
+ * Shared contract for booking details screens (the one MainBookingDetailsScreen calls); the
+ * repositories are public so subclasses can reach them.
  */
 abstract class BookingDetailsViewModelBase(
     val settingsRepository: SettingsRepository,
@@ -25,39 +23,58 @@ abstract class BookingDetailsViewModelBase(
      */
     val customAppRepository = settingsRepository.customAppRepository
 
-    abstract fun onNavigationAction(action: NavigationAction)
+    val colors get() = settingsRepository.colors
 
-    abstract fun getBookingDetailsEvents(): Flow<BookingDetailsUiEvent>
+    val settings get() = settingsRepository
 
-    abstract fun onStreamingUrlReceived(url: String)
+    abstract val uiState: StateFlow<BookingDetailsUiState>
 
-    abstract fun getStreamingUrl(): String
+    abstract val uiEvents: StateFlow<BookingDetailsUiEvent>
 
     abstract fun reloadBooking()
 
-    abstract fun getBookingDetailsState(): Flow<BookingDetailsUiState>
+    abstract fun onBookingDismissed()
 
-    abstract fun getBookingInfo(): WaitingListOptionsData
-
-    abstract fun selectPlace(placeId: Int)
-
-    abstract fun setPlaceBlocked(placeId: Int, blocked: Boolean)
-
-    abstract fun confirmBooking()
+    abstract fun refresh()
 
     abstract fun setLoading(isLoading: Boolean)
 
-    abstract fun selectAssistant(assistant: MemberPublicProfile)
+    abstract fun getNotice(): String
+
+    abstract fun acceptNotice()
+
+    abstract fun leaveWaitingList()
 
     abstract fun cancelBooking()
 
+    abstract fun addToCalendar(context: Context)
+
+    abstract fun loadOtherAssistants(schedule: Schedule)
+
+    abstract fun onPremiumClick(message: String)
+
+    abstract fun onProfileClick(idMember: Long?)
+
+    abstract fun onPlaceClick(placeId: Int)
+
+    abstract fun onCloseAction()
+
+    abstract fun onBookAction()
+
+    abstract fun onCancelAction()
+
+    abstract fun onStreamingClick()
+
+    abstract fun share(context: Context, text: String)
+
+    abstract fun getCreditsRoute(): String
+
+    abstract fun getFeeRoute(): String
+
     /**
-     * The defaults let callers leave out the place, the blocked flag and the action; placeId
-     * defaults to -1.
+     * The defaults let callers leave out the overbooking flag and the calendar state.
      */
-    abstract fun updateBookingDetails(placeId: Int = -1, isBlocked: Boolean = false, action: CalendarState? = null)
+    abstract fun bookActivity(actionType: Int, isOnlySeatAvailable: Boolean = false, calendarState: booking.calendar.CalendarState? = null)
 
-    abstract fun getBookingTitle(): String
-
-    abstract fun onBookingDismissed()
+    abstract fun cancelJobs()
 }

@@ -1,6 +1,6 @@
 package booking.viewmodel
 
-import com.zalnerix.repository.utils.UseCaseResult
+import data.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,10 +16,10 @@ class DeleteFavoriteActivityAction(private val viewModelRef: BookingDetailsViewM
             )
         }
         when (resultRemoveFav) {
-            is UseCaseResult.Success -> {
+            is Result.Success -> {
                 // nothing to do
             }
-            is UseCaseResult.Error -> {
+            is Result.Failure -> {
                 // restore the favorite flag when the removal failed
                 viewModelRef.schedule = viewModelRef.schedule.copy(isFavorite = true)
                 // Refresh again so the restored flag is visible.

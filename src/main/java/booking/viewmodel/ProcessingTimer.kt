@@ -9,16 +9,16 @@ import com.Zaltalin.TgApp.R
 class ProcessingTimer(private val viewModelRef: BookingDetailsViewModel) : CountDownTimer(20000, 1000) {
     override fun onFinish() {
         viewModelRef._bookingDetailsState.value =
-            BookingDetailsUiEvent(showErrorMessage = true, messageError = R.string.txt_not_process_favorite)
+            BookingDetailsUiEvent(timeoutReservation = true, responseErrorMessageInt = R.string.txt_not_process_favorite)
     }
 
     override fun onTick(millisUntilFinished: Long) {
         // progress messages shown at fixed points of the countdown
         if (millisUntilFinished in 8000..10000) {
-            viewModelRef._bookingDetailsState.value = BookingDetailsUiEvent(needShowLoading = true, loadingMessage = R.string.txt_generic_loading)
+            viewModelRef._bookingDetailsState.value = BookingDetailsUiEvent(loading = true, loadingMessage = R.string.txt_generic_loading)
         } else if (millisUntilFinished in 4000..5000) {
             viewModelRef._bookingDetailsState.value =
-                BookingDetailsUiEvent(needShowLoading = true, loadingMessage = R.string.message_wait_5_seconds)
+                BookingDetailsUiEvent(loading = true, loadingMessage = R.string.message_wait_5_seconds)
         }
     }
 }

@@ -13,7 +13,7 @@ class RegistryInCalendarAction(private val viewModelRef: BookingDetailsViewModel
         // throws here. Example: "09:30" gives hour 9 and minute 30.
         val bookingDetailsState = withContext(Dispatchers.IO) {
             BookingDetailsUiEvent(
-                calendarState = CalendarState.CalendarReady(
+                actionsInBooking = CalendarState.CalendarReady(
                     sendCalendarData = SendCalendarData(
                         viewModelRef.schedule.name,
                         viewModelRef.currentCalendar[Calendar.YEAR],
@@ -23,7 +23,7 @@ class RegistryInCalendarAction(private val viewModelRef: BookingDetailsViewModel
                         viewModelRef.schedule.timeStart.split(":")[1].toInt(),
                         viewModelRef.schedule.timeEnd.split(":")[0].toInt(),
                         viewModelRef.schedule.timeEnd.split(":")[1].toInt(),
-                        viewModelRef.centersRepository.getCenterName(),
+                        viewModelRef.centersRepository.getCenterId().toInt(),
                         viewModelRef.schedule.description ?: ""
                     )
                 )

@@ -40,7 +40,7 @@ data class ReserveActivityAction(private val viewModelRef: BookingDetailsViewMod
                 }
                 is UseCaseResult.Error -> {
                     viewModelRef._bookingDetailsState.value =
-                            BookingDetailsUiEvent(showGenericError = true, messageError = R.string.txt_not_process_favorite)
+                            BookingDetailsUiEvent(responseError = true, responseErrorMessageInt = R.string.txt_not_process_favorite)
                 }
             }
         } else {
@@ -51,7 +51,7 @@ data class ReserveActivityAction(private val viewModelRef: BookingDetailsViewMod
                 }
             } else {
                 viewModelRef._bookingDetailsState.value =
-                    BookingDetailsUiEvent(showGenericError = true, messageError = R.string.txt_not_process_favorite)
+                    BookingDetailsUiEvent(responseError = true, responseErrorMessageInt = R.string.txt_not_process_favorite)
             }
         }
     }

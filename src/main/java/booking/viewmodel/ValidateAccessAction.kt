@@ -3,7 +3,7 @@ package booking.viewmodel
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.signalr.BookingArrayException
 import com.zalnerix.common.entities.uimodel.timetablebooking.AccessToWorkout
-import com.zalnerix.repository.utils.UseCaseResult
+import data.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,7 +14,7 @@ class ValidateAccessAction(private val viewModelRef: BookingDetailsViewModel){
             viewModelRef.validateAccessRepository.validateAccess(viewModelRef.schedule.id)
         }
         when (resultValidator) {
-            is UseCaseResult.Success -> {
+            is Result.Success -> {
                 // accessToWorkout is null when the schedule has no workout id. The streaming URL
                 // is passed through unchanged.
                 viewModelRef._bookingDetailsState.value = BookingDetailsUiEvent(
@@ -22,13 +22,13 @@ class ValidateAccessAction(private val viewModelRef: BookingDetailsViewModel){
                         viewModelRef.schedule.id,
                         viewModelRef.schedule.idWorkout
                     ) else null,
-                    streamingUrl = viewModelRef.schedule.urlStreaming
+                    urlStreaming = viewModelRef.schedule.urlStreaming
                 )
             }
-            is UseCaseResult.Error -> {
+            is Result.Failure -> {
                 // Only a BookingArrayException can still grant access. Every other exception type
                 // shows the generic error.
-                when (val error = resultValidator.exception) {
+                when (val error = resultValidator.error) {
                     is BookingArrayException -> {
                         // error code 7008 still grants access
                         if (error.errors.isNotEmpty() && error.errors[0].code == 7008) {
@@ -39,16 +39,16 @@ class ValidateAccessAction(private val viewModelRef: BookingDetailsViewModel){
                                     viewModelRef.schedule.id,
                                     viewModelRef.schedule.idWorkout
                                 ) else null,
-                                streamingUrl = viewModelRef.schedule.urlStreaming
+                                urlStreaming = viewModelRef.schedule.urlStreaming
                             )
                         } else {
                             viewModelRef._bookingDetailsState.value =
-                                BookingDetailsUiEvent(showGenericError = true, messageError = R.string.txt_not_process_favorite)
+                                BookingDetailsUiEvent(responseError = true, responseErrorMessageInt = R.string.txt_not_process_favorite)
                         }
                     }
                     else -> {
                         viewModelRef._bookingDetailsState.value =
-                            BookingDetailsUiEvent(showGenericError = true, messageError = R.string.txt_not_process_favorite)
+                            BookingDetailsUiEvent(responseError = true, responseErrorMessageInt = R.string.txt_not_process_favorite)
 
                     }
                 }

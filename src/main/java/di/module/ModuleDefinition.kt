@@ -6,6 +6,16 @@ import modules.contextGymServiceDefinition
 import modules.scheduleViewModelDefinition
 import modules.serviceDefinition
 import modules.timetableBookingViewModelDefinition
+import modules.accessServiceDefinition
+import modules.bookingDetailViewModelDefinition
+import modules.contextServiceDefinition
+import modules.courseServiceDefinition
+import modules.gymServiceDefinition
+import modules.planServiceDefinition
+import modules.serviceDefinitionTwo
+import modules.sessionServiceDefinition
+import app.icebreaker.IcebreakerRepository
+import org.koin.android.ext.koin.androidContext
 
 /**
  * Object holding all internal declarations for the service.
@@ -37,5 +47,16 @@ internal object ModuleDefinition : (Module) -> Unit {
         module.factory(definition = contextGymServiceDefinition)
         module.viewModel(definition = timetableBookingViewModelDefinition)
         module.viewModel(definition = scheduleViewModelDefinition)
+        // The class detail and the repositories it books through (same module, which waits);
+        // IcebreakerRepository as di.AppModule (which waits) registers it
+        module.factory(definition = planServiceDefinition)
+        module.factory(definition = serviceDefinitionTwo)
+        module.factory(definition = contextServiceDefinition)
+        module.factory(definition = sessionServiceDefinition)
+        module.factory(definition = accessServiceDefinition)
+        module.factory(definition = courseServiceDefinition)
+        module.factory(definition = gymServiceDefinition)
+        module.factory { IcebreakerRepository(androidContext(), get()) }
+        module.viewModel(definition = bookingDetailViewModelDefinition)
     }
 }

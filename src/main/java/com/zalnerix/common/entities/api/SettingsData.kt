@@ -15,5 +15,7 @@ data class SettingsData(
     val regionalConfiguration: RegionalConfigurationDataSettings = RegionalConfigurationDataSettings(),
     val language: LanguageDataSettings? = null,
     val notifications: NotificationsDataSettings = NotificationsDataSettings(),
-    val rewardsAppSetting: RewardsAppSetting = RewardsAppSetting()
+    val rewardsAppSetting: RewardsAppSetting = RewardsAppSetting(),
+    /** The member may book classes (the class detail then listens to the booking hub). */
+    val canBook: Boolean = true
 )

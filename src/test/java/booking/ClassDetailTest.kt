@@ -1,0 +1,86 @@
+package booking
+
+import android.app.Application
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.printToString
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.repository.LoginRepository
+import com.Zaltalin.TgApp.AppHost
+import com.Zaltalin.TgApp.DisplayContextShadow
+import com.zalnerix.booking.ui.activities.BookingActivity
+import data.Result
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+
+/**
+ * A class's detail, opened from the timetable: booking it (the server takes a place and its
+ * booking hub confirms), then cancelling it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DisplayContextShadow::class], qualifiers = "w411dp-h1600dp")
+class ClassDetailTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var server: StubServer
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun logIn() {
+        server = AppHost.startServer()
+        AppHost.online()
+        val login = get<LoginRepository>(LoginRepository::class.java)
+        val accounts = runBlocking { login.login("ana@example.com", "ana-pass-1") }
+        login.saveAccount((accounts as Result.Success).data.first())
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        stopKoin()
+    }
+
+    private fun waitForText(text: String) = try {
+        compose.waitUntil(15_000) {
+            compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+        }
+    } catch (e: Throwable) {
+        println("SCREEN: " + compose.onRoot(useUnmergedTree = true).printToString())
+        throw e
+    }
+
+    @Test
+    fun bookingAClassConfirmsItAndCancellingFreesIt() {
+        ActivityScenario.launch(BookingActivity::class.java).use {
+            waitForText("Yoga")
+            compose.onNodeWithText("Yoga", substring = true).performClick()
+            waitForText("0 of 2 places booked")
+
+            compose.onNodeWithText("Book").performClick()
+            waitForText("Your booking is confirmed.")
+            compose.onNodeWithText("Not needed").performClick()
+            waitForText("1 of 2 places booked")
+
+            compose.onAllNodesWithText("Cancel booking")[0].performClick()
+            waitForText("Do you want to cancel the booking?")
+            compose.onNodeWithText("Yes").performClick()
+            waitForText("0 of 2 places booked")
+            compose.onNodeWithText("Book").assertExists()
+        }
+    }
+}
