@@ -167,6 +167,7 @@ final class Booking {
                 out.addProperty("column", p.has("column") ? p.get("column").getAsInt() : 0);
                 out.addProperty("state", isFree(p) ? "FREE_PLACE"
                         : p.get("member").getAsInt() == member ? "YOUR_PLACE" : "OCCUPIED_PLACE");
+                if (!isFree(p)) out.add("memberPublicProfile", publicProfile(s, p.get("member").getAsInt(), member));
                 places.add(out);
             }
             if (c.has("staffPlace")) {
@@ -457,6 +458,26 @@ final class Booking {
         }
     }
 
+    /** A member in a class as another (viewer) sees them: public only when they show their profile. */
+    private static JsonObject publicProfile(StubServer s, int idUser, int viewer) {
+        JsonObject out = new JsonObject();
+        out.addProperty("id", String.valueOf(idUser));
+        out.addProperty("isUserLogin", idUser == viewer);
+        for (JsonElement e : s.members()) {
+            JsonObject m = e.getAsJsonObject();
+            if (m.get("idUser").getAsInt() != idUser || !m.has("icebreaker")) continue;
+            JsonObject icebreaker = m.getAsJsonObject("icebreaker");
+            boolean shown = icebreaker.has("showMyPublicProfile") && icebreaker.get("showMyPublicProfile").getAsBoolean();
+            out.addProperty("isPublicProfile", shown);
+            if (shown) {
+                for (String key : new String[]{"publicName", "instagram", "tiktok"}) {
+                    if (icebreaker.has(key)) out.add(key, icebreaker.get(key));
+                }
+            }
+        }
+        return out;
+    }
+
     /** A class as the timetable shows it to one member. */
     private static JsonObject schedule(StubServer s, JsonObject c, int member) {
         JsonObject activity = byId(array(s, "activities"), "id", c.get("idActivity").getAsInt());
@@ -484,6 +505,12 @@ final class Booking {
             state = freePlaces(c) > 0 ? FREE : FULL;
         }
         out.addProperty("state", state);
+        boolean favorite = false;
+        for (JsonElement e : array(s, "favorites")) {
+            JsonObject f = e.getAsJsonObject();
+            favorite |= f.get("idUser").getAsInt() == member && f.get("idActivity").getAsInt() == c.get("idActivity").getAsInt();
+        }
+        out.addProperty("favorite", favorite);
         return out;
     }
 

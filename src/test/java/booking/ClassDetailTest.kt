@@ -3,19 +3,23 @@ package booking
 import android.app.Application
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.booking.repository.FavoriteActivitiesRepository
 import app.repository.LoginRepository
+import app.repository.SettingsRepository
 import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.DisplayContextShadow
 import com.zalnerix.booking.ui.activities.BookingActivity
 import data.Result
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -28,7 +32,8 @@ import stubserver.StubServer
 
 /**
  * A class's detail, opened from the timetable: booking it (the server takes a place and its
- * booking hub confirms), then cancelling it.
+ * booking hub confirms), then cancelling it; marking its activity a favourite; the attendees who
+ * show a public profile, and one's profile.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DisplayContextShadow::class], qualifiers = "w411dp-h1600dp")
@@ -47,6 +52,7 @@ class ClassDetailTest {
         val login = get<LoginRepository>(LoginRepository::class.java)
         val accounts = runBlocking { login.login("ana@example.com", "ana-pass-1") }
         login.saveAccount((accounts as Result.Success).data.first())
+        runBlocking { get<SettingsRepository>(SettingsRepository::class.java).loadSettings() }
     }
 
     @After
@@ -81,6 +87,26 @@ class ClassDetailTest {
             compose.onNodeWithText("Yes").performClick()
             waitForText("0 of 2 places booked")
             compose.onNodeWithText("Book").assertExists()
+        }
+    }
+
+    @Test
+    fun markingAFavouriteAndOpeningAnAttendeesPublicProfile() {
+        ActivityScenario.launch(BookingActivity::class.java).use {
+            waitForText("Spinning")
+            compose.onNodeWithText("Spinning", substring = true).performClick()
+            // Ben shows his public profile; the other places are free.
+            waitForText("Ben B.")
+
+            compose.onNodeWithContentDescription("Favourite").performClick()
+            compose.waitUntil(10_000) {
+                val favourites = runBlocking { get<FavoriteActivitiesRepository>(FavoriteActivitiesRepository::class.java).getFavoriteActivities() }
+                (favourites as? Result.Success)?.data?.any { it.idActivity == 1 } == true
+            }
+
+            compose.onNodeWithText("Ben B.").performClick()
+            waitForText("Public profile")
+            assertEquals(1, compose.onAllNodesWithText("1 other attendees").fetchSemanticsNodes().size)
         }
     }
 }

@@ -14,6 +14,9 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Button
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.ui.res.painterResource
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
@@ -36,7 +39,7 @@ import com.zalnerix.common.entities.uimodel.booking.maps.MapPlace
 import com.zalnerix.common.entities.uimodel.icebreaker.MemberPublicProfile
 
 /**
- * The class detail's bar: back (close), and while the class's actions are active the cancel
+ * The class detail's bar: back (close), the activity's favourite mark, and while the class's actions are active the cancel
  * action of a booked class, the stream of a streamed one and the price of a premium one.
  */
 @Composable
@@ -49,6 +52,7 @@ fun BookingDetailsTopBar(
     onCancelAction: () -> Unit,
     onStreaming: () -> Unit,
     onPremiumClick: (String) -> Unit,
+    onFavoriteClick: () -> Unit,
 ) {
     val premiumText = stringResource(R.string.txt_num_credits, schedule.amountCredits.toString())
     TopBar(
@@ -59,6 +63,13 @@ fun BookingDetailsTopBar(
             colorComponent = primaryColor,
             iconRight = {
                 Row {
+                    IconButton(onClick = onFavoriteClick) {
+                        Icon(
+                            painterResource(if (schedule.isFavorite) R.drawable.ic_filled_heart else R.drawable.ic_outlined_heart),
+                            contentDescription = stringResource(R.string.txt_favorite),
+                            tint = colorResource(R.color.white)
+                        )
+                    }
                     if (showHeaderActions && schedule.state == 3) {
                         TextButton(onClick = onCancelAction) {
                             Text(stringResource(R.string.txt_cancel_booking), color = colorResource(R.color.white))

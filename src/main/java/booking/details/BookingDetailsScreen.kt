@@ -26,6 +26,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -244,6 +245,7 @@ fun MainBookingDetailsScreen(
                 onCancelAction = viewModel::onCancelAction,
                 onStreaming = viewModel::onStreamingClick,
                 onShareClick = { viewModel.share(context, it) },
+                onFavoriteClick = FavoriteToggleAction(viewModel, rememberUpdatedState(uiState)),
             )
             PullRefreshIndicator(
                 refreshing = uiEvent.loading,
@@ -434,6 +436,7 @@ fun BookingDetailsContent(
     onCancelAction: () -> Unit,
     onStreaming: () -> Unit,
     onShareClick: (String) -> Unit,
+    onFavoriteClick: () -> Unit = {},
 ) {
     Scaffold(
         modifier = Modifier
@@ -449,6 +452,7 @@ fun BookingDetailsContent(
                 onCancelAction = onCancelAction,
                 onStreaming = onStreaming,
                 onPremiumClick = onPremiumClick,
+                onFavoriteClick = onFavoriteClick,
             )
         },
     ) {

@@ -1,14 +1,14 @@
 package booking.details
 
 import androidx.compose.runtime.State
-import kotlin.jvm.functions.Function0
+
 import booking.viewmodel.BookingDetailsViewModelBase
 import booking.viewmodel.BookingDetailsUiState
 
 class FavoriteToggleAction(
     private val presenter: BookingDetailsViewModelBase,
     private val favoriteState: State<BookingDetailsUiState>
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
 
         // State is read when tapped, so each call flips the favorite flag as it is now.

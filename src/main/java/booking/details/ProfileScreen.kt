@@ -51,14 +51,14 @@ import com.Zaltalin.TgApp.R
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
-import components.DataTopBar
-import components.HorizontalLine
-import components.LoadingIndicator
-import components.SimpleCenterTextBaseTopBar
-import images.UrlImage
+import lines.HorizontalLine
+import app.ui.LoadingIndicator
+import app.ui.TopBar
+import app.ui.ToolbarConfig
+import app.assistant.ui.AssistantsList
+import images.NetworkImage
 import kotlinx.coroutines.launch
-import places.AssistantsPlaces
-import profileimage.TextImageProfile
+import avatar.NicknameAvatar
 
 /**
  * Pantalla del Perfil
@@ -73,10 +73,10 @@ fun ProfileScreen(
     onClickInUrl: (String) -> Unit,
     assistantsViewModel: OtherAssistantsBaseViewModel
 ) {
-    val state by assistantsViewModel.getUiState().collectAsState()
+    val state by assistantsViewModel.uiState.collectAsState()
     val context = LocalContext.current
     // Primary color, shared by the places list and the loading indicator.
-    val listState = assistantsViewModel.appColors.primaryColor()
+    val listState = assistantsViewModel.customAppRepository.primaryColor()
     val scope = rememberCoroutineScope()
     val placesScrollState = rememberScrollState()
     // Only the screen width in dp is read from the configuration.
@@ -100,20 +100,20 @@ fun ProfileScreen(
     Scaffold(
         modifier = Modifier.fillMaxSize(),
         topBar = {
-            SimpleCenterTextBaseTopBar(
-                dataTextTopBar = DataTopBar(
-                    text = stringResource(id = R.string.txt_public_profile),
-                    showCloseButton = true,
+            TopBar(
+                ToolbarConfig(
+                    titleText = stringResource(id = R.string.txt_public_profile),
+                    isClose = true,
                     onClickClose = onClickClose,
-                    colorText = colorResource(id = R.color.white)
+                    colorComponent = listState
                 )
             )
         },
     ) { paddingValues ->
-        if (state.selectedAssistant != null && state.assistants.isNotEmpty()) {
+        if (state.assistantSelected != null && state.listAssistants.isNotEmpty()) {
             // The pager state is only created once there are assistants, so the initial page can
             // point into the list.
-            val pagerState = rememberPagerState(initialPage = assistantsViewModel.getInitialPage())
+            val pagerState = rememberPagerState(initialPage = assistantsViewModel.getSelectedIndex().coerceAtLeast(0))
             Column(
                 modifier = Modifier
                     .padding(paddingValues)
@@ -144,14 +144,14 @@ fun ProfileScreen(
                     }
                     // One page per assistant, in the same order as the list below.
                     HorizontalPager(
-                        count = state.assistants.size,
+                        count = state.listAssistants.size,
                         modifier = Modifier.weight(1f),
                         state = pagerState
                     ) { page ->
-                        val assistant = state.assistants[page]
+                        val assistant = state.listAssistants[page]
                         SocialNetworks(
-                            name = assistant.name,
-                            photo = assistant.photo,
+                            name = assistant.publicName,
+                            photo = assistant.avatar?.url,
                             instagram = assistant.instagram,
                             tiktok = assistant.tiktok,
                             onClickInUrl = onClickInUrl
@@ -161,7 +161,7 @@ fun ProfileScreen(
                         onClick = {
                             scope.launch {
                                 // Never scrolls past the last page.
-                                if (pagerState.currentPage < state.assistants.size - 1) {
+                                if (pagerState.currentPage < state.listAssistants.size - 1) {
                                     pagerState.animateScrollToPage(pagerState.currentPage + 1)
                                 }
                             }
@@ -171,7 +171,7 @@ fun ProfileScreen(
                         Icon(imageVector = Icons.Filled.KeyboardArrowRight, contentDescription = null)
                     }
                 }
-                HorizontalLine(modifier = Modifier.padding(horizontal = 16.dp))
+                HorizontalLine(modifier = Modifier.padding(horizontal = 16.dp), color = colorResource(R.color.gray_3))
                 Spacer(modifier = Modifier.height(24.dp))
                 Text(
                     modifier = Modifier
@@ -179,7 +179,7 @@ fun ProfileScreen(
                         .padding(horizontal = 16.dp),
                     text = stringResource(
                         id = R.string.txt_other_assistants,
-                        state.assistants.size
+                        state.listAssistants.size.toString()
                     ),
                     style = r2_2.L()
                 )
@@ -191,13 +191,13 @@ fun ProfileScreen(
                         .padding(top = 16.dp)
                         .verticalScroll(placesScrollState)
                 ) {
-                    AssistantsPlaces(
+                    AssistantsList(
                         modifier = Modifier.padding(horizontal = 8.dp),
-                        assistants = state.assistants,
+                        assistantsList = state.listAssistants,
                         color = listState,
-                        selectedAssistant = state.selectedAssistant,
-                        onClickAssistant = { assistant ->
-                            assistantsViewModel.onClickAssistant(context, assistant)
+                        profile = state.assistantSelected,
+                        onClickMemberPublicProfile = { assistant ->
+                            assistantsViewModel.selectAssistant(assistant)
                         }
                     )
                 }
@@ -205,7 +205,7 @@ fun ProfileScreen(
             // Al cambiar de página se selecciona el asistente y se desplaza la lista hasta su fila
             LaunchedEffect(pagerState.currentPage) {
                 // The pager page is always below assistants.size, so this index stays in range.
-                assistantsViewModel.setSelectedAssistant(state.assistants[pagerState.currentPage])
+                assistantsViewModel.selectAssistantByIndex(pagerState.currentPage)
                 // Row of the current page. For example, page 9 with 7 places per row is row 1.
                 val row = pagerState.currentPage / elementsPerColumn
                 if (row != index.value) {
@@ -218,8 +218,8 @@ fun ProfileScreen(
                 }
             }
             // A position set from the view model (a tap on a place) moves the pager to that page.
-            LaunchedEffect(state.selectedPosition) {
-                state.selectedPosition?.let { position ->
+            LaunchedEffect(state.indexToScroll) {
+                state.indexToScroll?.let { position ->
                     scope.launch {
                         pagerState.animateScrollToPage(position)
                     }
@@ -228,7 +228,7 @@ fun ProfileScreen(
                     index.value = position / elementsPerColumn
                     // Clearing resets the key to null, so choosing the same position again re-runs
                     // this effect.
-                    assistantsViewModel.clearSelectedPosition()
+                    assistantsViewModel.refreshState()
                 }
             }
         } else {
@@ -245,7 +245,7 @@ fun ProfileScreen(
         }
     }
     // Sin asistentes que mostrar se cierra la pantalla
-    if (state.selectedAssistant == null && state.assistants.isEmpty()) {
+    if (state.assistantSelected == null && state.listAssistants.isEmpty()) {
         onClickClose()
     }
 }
@@ -278,18 +278,17 @@ fun SocialNetworks(
 
         // A null or blank photo falls back to an image built from the name.
         if (photo.isNullOrBlank()) {
-            TextImageProfile(
+            NicknameAvatar(
                 modifier = Modifier.size(200.dp),
                 text = name.orEmpty(),
-                textStyle = r2_2.u()
+                style = r2_2.u()
             )
         } else {
-            UrlImage(
+            NetworkImage(
                 modifier = Modifier
                     .size(200.dp)
                     .clip(CircleShape),
-                url = photo,
-                imageType = 4,
+                model = photo,
                 contentScale = ContentScale.Crop,
                 contentDescription = null
             )

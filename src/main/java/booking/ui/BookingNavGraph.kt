@@ -18,6 +18,8 @@ import app.navigation3.composable
 import app.repository.SettingsRepository
 import booking.details.BookingDetailsRoute
 import booking.details.MainBookingDetailsScreen
+import booking.details.ProfileScreen
+import booking.viewmodel.ControlOtherAssistantsViewModel
 import booking.viewmodel.BookingDetailsViewModel
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.booking.BookingPermissions
@@ -164,7 +166,6 @@ fun BookingNavHost(
                 )
             )
         }
-        /* PENDING: the attendees destination waits on ProfileScreen
         // The argument may be absent, and a null value is handed to the view model unchanged.
         composable(BookingRoutes.otherAssistantsRoute) { navBackStackEntry ->
             val otherAssistantsData =
@@ -172,19 +173,18 @@ fun BookingNavHost(
                     ?.let { it.getParcelableCompat("otherAssistantData", OtherAssistantsData::class.java) }
 
             ProfileScreen(
-                onBack = onBackPressed,
-                openProfile = { assistantLinkOrEmail ->
+                onClickClose = onBackPressed,
+                onClickInUrl = { assistantLinkOrEmail ->
                     context.startActivity(Intent(context, WebViewActivity::class.java).apply {
                         // The link or email is passed as given, with no check that it is a URL.
                         putExtra("URL_CUSTOM", assistantLinkOrEmail)
                         putExtra("CUSTOM_COLOR", customAppRepository.getPrimaryColorInt())
                     })
                 },
-                otherAssistantsViewModel = getViewModel(
+                assistantsViewModel = getViewModel<ControlOtherAssistantsViewModel>(
                     parameters = { parametersOf(otherAssistantsData) }
                 )
             )
         }
-        */
     }
 }

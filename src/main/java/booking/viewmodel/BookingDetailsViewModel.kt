@@ -278,8 +278,8 @@ class BookingDetailsViewModel(
         notifySchedule()
     }
 
-    fun setFavorite(seatId: Int, isCurrentlyBlocked: Boolean) {
-        // A currently blocked place is assigned as favorite, and an unblocked one is removed.
+    override fun setPlaceBlocked(seatId: Int, isCurrentlyBlocked: Boolean) {
+        // Marks the activity (seatId) as a favourite when the flag is set, and unmarks it otherwise.
         if (isCurrentlyBlocked) {
             viewModelScope.launch {
                 assignFavoriteActivity(seatId)
@@ -701,10 +701,12 @@ class BookingDetailsViewModel(
 
     /** Offers the class to the device calendar's new-event screen. */
     override fun addToCalendar(context: Context) {
+        // The hour and minute are the first "H:mm" in the time (alone or within a date and time).
         fun at(time: String) = Calendar.getInstance().apply {
+            val (hour, minute) = Regex("(\\d{1,2}):(\\d{2})").find(time)?.destructured ?: return@apply
             set(
                 currentCalendar[Calendar.YEAR], currentCalendar[Calendar.MONTH], currentCalendar[Calendar.DAY_OF_MONTH],
-                time.split(":")[0].toInt(), time.split(":")[1].toInt(), 0
+                hour.toInt(), minute.toInt(), 0
             )
         }.timeInMillis
         context.startActivity(

@@ -77,4 +77,7 @@ abstract class BookingDetailsViewModelBase(
     abstract fun bookActivity(actionType: Int, isOnlySeatAvailable: Boolean = false, calendarState: booking.calendar.CalendarState? = null)
 
     abstract fun cancelJobs()
+
+    /** Marks (blocked = true) or unmarks the activity [placeId] as a favourite. */
+    abstract fun setPlaceBlocked(placeId: Int, blocked: Boolean)
 }

@@ -16,7 +16,7 @@ class ControlOtherAssistantsViewModel(
     private var memberSelected: MemberPublicProfile? = null
     private var otherAssistants: List<MemberPublicProfile> = emptyList()
     private var selectedIndex: Int = -1
-    private val state = MutableStateFlow(OtherAssistantsUiState())
+    private val state = MutableStateFlow(OtherAssistatsUiState())
 
     init {
         // State is set inside a coroutine, so uiState holds the empty default until this runs.
@@ -34,7 +34,7 @@ class ControlOtherAssistantsViewModel(
         emitState(indexToScroll = null)
     }
 
-    override val uiState: StateFlow<OtherAssistantsUiState>
+    override val uiState: StateFlow<OtherAssistatsUiState>
         get() = state.asStateFlow()
 
     override fun selectAssistant(newMemberSelected: MemberPublicProfile) {
@@ -62,9 +62,9 @@ class ControlOtherAssistantsViewModel(
      * indexToScroll is non-null only after selectAssistant, and every other emit clears it.
      */
     private fun emitState(indexToScroll: Int?) {
-        state.value = OtherAssistantsUiState(
-            assistants = otherAssistants,
-            memberSelected = memberSelected,
+        state.value = OtherAssistatsUiState(
+            listAssistants = otherAssistants,
+            assistantSelected = memberSelected,
             indexToScroll = indexToScroll
         )
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 abstract class OtherAssistantsBaseViewModel(
     settingsRepository: SettingsRepository
 ) : ViewModel() {
-    abstract val uiState: StateFlow<OtherAssistantsUiState>
+    abstract val uiState: StateFlow<OtherAssistatsUiState>
     val customAppRepository: CustomAppRepository = settingsRepository.customAppRepository
 
     abstract fun selectAssistantByIndex(index: Int)

@@ -8,6 +8,7 @@ import modules.serviceDefinition
 import modules.timetableBookingViewModelDefinition
 import modules.accessServiceDefinition
 import modules.bookingDetailViewModelDefinition
+import modules.otherAssistantsViewModelDefinition
 import modules.contextServiceDefinition
 import modules.courseServiceDefinition
 import modules.gymServiceDefinition
@@ -58,5 +59,6 @@ internal object ModuleDefinition : (Module) -> Unit {
         module.factory(definition = gymServiceDefinition)
         module.factory { IcebreakerRepository(androidContext(), get()) }
         module.viewModel(definition = bookingDetailViewModelDefinition)
+        module.viewModel(definition = otherAssistantsViewModelDefinition)
     }
 }

@@ -35,9 +35,9 @@ fun AssistantsList(
                 // The avatar is highlighted when its id equals the id of profile, the currently
                 // chosen one.
                 MemberAvatar(
-                    memberPublicProfile = memberPublicProfile,
-                    selected = memberPublicProfile.id == profile?.id,
-                    color = color
+                    member = memberPublicProfile,
+                    hasBorder = memberPublicProfile.id == profile?.id,
+                    borderColor = color
                 )
             }
         }

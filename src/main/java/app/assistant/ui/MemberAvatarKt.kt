@@ -18,10 +18,11 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import avatar.NameAvatar
+import avatar.NicknameAvatar
+import androidx.compose.ui.platform.r2_2
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.uimodel.icebreaker.MemberPublicProfile
-import image.NetworkImage
+import images.NetworkImage
 
 /**
  * Shows one of three things. A public profile with an avatar URL gets the network image, a public
@@ -86,7 +87,7 @@ fun MemberAvatar(
                 }
             } else {
                 // No avatar picture: show the member's public name instead
-                NameAvatar(
+                NicknameAvatar(
                     if (hasBorder)
                         Modifier
                             .padding(horizontal = weight.dp, vertical = height.dp)
@@ -96,7 +97,8 @@ fun MemberAvatar(
                         Modifier
                             .padding(horizontal = weight.dp, vertical = height.dp)
                             .size(square.dp),
-                    member.publicName ?: ""
+                    member.publicName ?: "",
+                    r2_2.h()
                 )
             }
         } else {

@@ -32,14 +32,16 @@ class BookingPlacesRepository(
                             id = place.id,
                             name = place.name,
                             state = PlaceReservationState.valueOf(place.state),
-                            isEnabled = place.isEnabled
+                            isEnabled = place.isEnabled,
+                            memberPublicProfile = place.memberPublicProfile
                         )
                     }
                 }
             }
             Result.Success(
                 MapsAndPlacesBooking(
-                    bookingPlaceMap = BookingPlaceMap(MapRoom(dto.numberRows, dto.numberColumns), places)
+                    bookingPlaceMap = BookingPlaceMap(MapRoom(dto.numberRows, dto.numberColumns), places),
+                    assistants = dto.places.mapNotNull { it.memberPublicProfile }
                 )
             )
         } catch (x: Exception) {

@@ -17,5 +17,7 @@ data class MapPlaceDto(
     val column: Int = 0,
     val state: String = "FREE_PLACE",
     val isStaff: Boolean = false,
-    val isEnabled: Boolean = true
+    val isEnabled: Boolean = true,
+    /** The member in a taken place, as far as their public profile shows them. */
+    val memberPublicProfile: com.zalnerix.common.entities.uimodel.icebreaker.MemberPublicProfile? = null
 )
