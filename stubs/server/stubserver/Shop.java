@@ -74,8 +74,11 @@ final class Shop {
             }
             String order = Booking.query(call, "order");
             Comparator<JsonObject> byPrice = Comparator.comparingDouble(p -> p.get("price").getAsDouble());
-            if (order.equals("PRICE_DESCENDING")) found.sort(byPrice.reversed());
-            else if (order.equals("NAME")) found.sort(Comparator.comparing(p -> p.get("name").getAsString()));
+            Comparator<JsonObject> byName = Comparator.comparing(p -> p.get("name").getAsString());
+            // The app's OrderType names.
+            if (order.equals("PRICE_DESC")) found.sort(byPrice.reversed());
+            else if (order.equals("NAME_ASC")) found.sort(byName);
+            else if (order.equals("NAME_DESC")) found.sort(byName.reversed());
             else found.sort(byPrice);
             return StubServer.ok(page(call, found, "products"));
         });

@@ -55,15 +55,21 @@ class ShopRepository(
     }
 
     /** One page of a category's products; filter repeats once per selected sub-category id. */
-    suspend fun getShopProducts(params: Map<String, String>, filter: List<Int>): Result<ShopProducts> = try {
-        Result.Success(shopApi.getShopProducts(url(R.string.endpoint_shop_products), params, filter).await())
+    suspend fun getShopProducts(
+        params: Map<String, String>,
+        filter: List<Int>,
+        productsUrl: String = url(R.string.endpoint_shop_products)
+    ): Result<ShopProducts> = try {
+        Result.Success(shopApi.getShopProducts(productsUrl, params, filter).await())
     } catch (e: Exception) {
         Result.Failure(exception = e)
     }
 
-    suspend fun searchProducts(query: String, page: Int): Result<ShopProductsDooSearch> = try {
-        val searchUrl = ButtonBindingAdapters.getBaseUrl(context, R.string.url_base_tg_center) +
-                context.getString(R.string.endpoint_search_doofinder)
+    suspend fun searchProducts(
+        query: String,
+        page: Int,
+        searchUrl: String = url(R.string.endpoint_search_doofinder)
+    ): Result<ShopProductsDooSearch> = try {
         Result.Success(shopApi.searchProducts(searchUrl, query, page).await())
     } catch (e: Exception) {
         Result.Failure(exception = e)

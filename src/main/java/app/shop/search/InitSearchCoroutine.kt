@@ -62,7 +62,7 @@ class InitSearchCoroutine(
             // Only the first finished refresh scrolls to the top and updates the selected
             // category. Later refreshes update the pagination states instead.
             if (fragment.firstLoad.get()) {
-                fragment.binding.productsRecycler?.scrollToPosition(0)
+                fragment.binding.rvProductsList.scrollToPosition(0)
                 Handler(Looper.getMainLooper()).postDelayed(
                     fragment::updateCategorySelectedModel,
                     900L

@@ -10,6 +10,6 @@ class RetryClickListener(
      * Retry action of the error dialog; reloads this fragment's products.
      */
     override fun run() {
-        fragment.loadProducts()
+        fragment.onRetry()
     }
 }

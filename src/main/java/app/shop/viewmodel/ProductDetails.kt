@@ -4,9 +4,9 @@ import com.zalnerix.common.entities.api.shop.Product
 import java.util.ArrayList
 
 /**
- * Highlighted products are held two to an entry, as Pair values.
+ * Related products are held two to an entry, as Pair values (the second is null on an odd count).
  */
 data class ProductDetails(
     val productDetails: Product,
-    val productsHighlights: ArrayList<Pair<Product, Product>>
+    val productsHighlights: ArrayList<Pair<Product, Product?>>
 )

@@ -51,8 +51,7 @@ class FilterCategoryDialog :
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DialogFilterInCategoryShopBinding.inflate(layoutInflater, container, false)
-        binding.viewModel = viewModel.settings.currentCenter()
-        binding.centerName = viewModel.settings.currentCenterName()
+        binding.viewModel = viewModel
         return binding.root
     }
 
@@ -60,13 +59,13 @@ class FilterCategoryDialog :
         binding.toolbar.title = getString(R.string.txt_filter_in)
         binding.categoryName.text = categorySelected.name
 
-        binding.toolbar.toolbarBinding.navigationIcon.setOnClickListener { dismiss() }
+        binding.toolbar.toolbarBinding.backButton.setOnClickListener { dismiss() }
 
         // Apply stays disabled until at least one filter is selected.
         binding.applyButton.isEnabled = false
         //Adapter
         val categoryAdapter =
-                categorySelected.children?.let { FilterCategoryAdapter(it, this, viewModel.settings.currentCenter()) }
+                categorySelected.children.let { FilterCategoryAdapter(it, this) }
         binding.recyclerView.adapter = categoryAdapter
 
         binding.applyButton.setOnClickListener {

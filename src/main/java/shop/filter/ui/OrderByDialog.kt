@@ -34,7 +34,7 @@ class OrderByDialog : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DialogOrderByShopBinding.inflate(layoutInflater, container, false)
-        binding.viewModel = viewModel.settings.currentCenter()
+        binding.viewModel = viewModel
         return binding.root
     }
 

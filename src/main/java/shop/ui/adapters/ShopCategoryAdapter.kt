@@ -15,6 +15,7 @@ import com.zalnerix.common.entities.api.Currency
 import com.zalnerix.common.entities.api.shop.Product
 import com.zalnerix.common.entities.api.shop.ShopHighlightsProducts
 import com.zalnerix.common.entities.api.shop.categories.ShopCategoriesDto
+import com.zalnerix.common.entities.api.shop.categories.ShopCategoryItemDto
 import com.zalnerix.common.entities.uimodel.shop.ModeShopAdapterTypeEnum
 import livedata.OrderType
 import shop.databinding.HeaderCategoryShopBinding
@@ -44,16 +45,25 @@ class ShopCategoryAdapter(
      * Null or an empty product list hides the highlights strip in the header.
      */
     var highlights: ShopHighlightsProducts? = null
+
+    /** The text searched; setting it puts the list in search mode (empty text leaves it). */
+    var itemSearchTrigger: String
+        get() = filterState.searchMode.searchText
+        set(value) {
+            filterState.inputCategories = Pair(ModeShopAdapterTypeEnum.SEARCHER, value)
+        }
     /**
      * Only stores the new filter state and tells the delegate. The adapter does not reload or
      * rebind anything itself.
      */
     override fun onFiltersChanged(
-            filterLabels: LinkedHashMap<FilterCategoryType, Int>,
-            filterLabelsTvList: ArrayList<String>
+            selectedFilters: LinkedHashMap<ShopCategoryItemDto, String>,
+            selectedNames: ArrayList<String>
     ) {
-        filterState.filterCategories = filterLabels
-        filterState.filterLabelsList = filterLabelsTvList
+        filterState.filterCategories = selectedFilters
+        // The products are filtered by the checked sub-categories' ids.
+        filterState.pricesList = LinkedHashMap(selectedFilters.mapKeys { it.key.id })
+        filterState.filterLabelsList = selectedNames
         delegate.onFilterCategory()
     }
 
@@ -107,11 +117,11 @@ class ShopCategoryAdapter(
                     val categoryId = this@ShopCategoryAdapter.filterState
                     val highlightsLocal = highlights
                     binding.etxtSearch.apply {
-                        hint = binding.root.context.getString(R.string.txt_search)
+                        setHint(binding.root.context.getString(R.string.txt_search))
                         (binding.etxtSearch.input as TextInputEditText).removeTextChangedListener(
                             searchWatcher
                         )
-                        text = categoryId.searchMode.searchText
+                        setText(categoryId.searchMode.searchText)
                         (binding.etxtSearch.input as TextInputEditText).addTextChangedListener(
                             searchWatcher
                         )
@@ -163,7 +173,7 @@ class ShopCategoryAdapter(
                             val txtFiltered = binding.txtFiltered
                             val cardFilter = binding.cardFilter
                             if (highlightsLocal != null) {
-                                if (highlightsLocal.productsHighlights.isEmpty()) {
+                                if (highlightsLocal.products.isEmpty()) {
                                     txtHHighLights.visibility = View.GONE
                                     rvHighlights.visibility = View.GONE
                                 } else {
@@ -309,7 +319,7 @@ class ShopCategoryAdapter(
                 ProductRowViewHolder(
                     ProductShopRowBinding.inflate(
                         LayoutInflater.from(parent.context),
-                        parent
+                        parent as RecyclerView
                     ), delegate, currency
                 )
             }

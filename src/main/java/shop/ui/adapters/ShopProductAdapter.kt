@@ -129,7 +129,7 @@ class ShopProductAdapter(
                 ProductRowViewHolder(
                     ProductShopRowBinding.inflate(
                         LayoutInflater.from(parent.context),
-                        parent
+                        parent as RecyclerView
                     ), listener, currency
                 )
             }

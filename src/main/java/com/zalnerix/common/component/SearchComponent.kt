@@ -64,6 +64,9 @@ class SearchComponent : FrameLayout {
         theme.recycle()
     }
 
+    /** The edit text the member types in. */
+    val input: View get() = binding.firstChild
+
     /**
      * Listening for search action
      */

@@ -1,10 +1,10 @@
 package com.zalnerix.shop.ui.fragments
 
-import dialog.ResultDialog
+import app.dialog.ResultScreenFragment
 
 class BackClickListener(
     private val fragment: ShopProductFragment
-) : ResultDialog.ActionCallback {
+) : ResultScreenFragment.ActionCallback {
     /**
      * Close action of the retry dialog; does nothing once the fragment is detached.
      */

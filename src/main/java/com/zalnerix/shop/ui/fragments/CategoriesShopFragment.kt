@@ -36,7 +36,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import repository.SearchProductsPagingSourceFactory
 import app.shop.search.InitSearchCoroutine
 import app.shop.search.LoadStateErrorDialog
-import utils.resolveString
+import extensions.resolveString
 import app.shop.viewmodel.CategoriesShopViewModel
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -51,10 +51,10 @@ class CategoriesShopFragment : Fragment(), CategoriesShopCallbacks {
     private val viewModel: CategoriesShopViewModel by viewModel()
 
     //Binding property
-    private lateinit var binding: FragmentCategoriesShopBinding
+    lateinit var binding: FragmentCategoriesShopBinding
 
     //Adapter & Categorias
-    private var productsAdapter: ShopCategoryAdapter? = null
+    var productsAdapter: ShopCategoryAdapter? = null
     private var loadJob: Job? = null
     private var recyclerState: Parcelable? = null
     private lateinit var categorySelected: CategorySelection
@@ -63,7 +63,7 @@ class CategoriesShopFragment : Fragment(), CategoriesShopCallbacks {
     //Navigation
     private lateinit var navController: NavController
 
-    private val firstLoad = AtomicBoolean(true)
+    val firstLoad = AtomicBoolean(true)
 
     /**
      * Captured once at construction, so each onPause reports time since creation. Repeated pauses
@@ -87,7 +87,7 @@ class CategoriesShopFragment : Fragment(), CategoriesShopCallbacks {
     private val highlightsObserver = Observer<ShopHighlightsProducts> {
         productsAdapter?.let { adapter ->
             adapter.highlights = it
-            adapter.filterValues = categorySelected
+            adapter.filterState = categorySelected
             adapter.notifyItemChanged(0, false)
         }
     }
@@ -130,7 +130,7 @@ class CategoriesShopFragment : Fragment(), CategoriesShopCallbacks {
             )
         }
 
-        productsAdapter?.setMoreDialogListener(LoadStateErrorDialog(this))
+        productsAdapter?.addLoadStateListener(LoadStateErrorDialog(this))
 
         // Configure RecyclerView
         binding.rvProductsList.layoutManager = LinearLayoutManager(requireContext())
@@ -142,7 +142,7 @@ class CategoriesShopFragment : Fragment(), CategoriesShopCallbacks {
         viewModel.categoryId = categorySelected.category?.id
 
         //Changes in query
-        lifecycleScope.launch(block = InitSearchCoroutine(this))
+        lifecycleScope.launch { InitSearchCoroutine(this@CategoriesShopFragment).initSearch() }
         getShopProduts()
     }
 
@@ -178,24 +178,39 @@ class CategoriesShopFragment : Fragment(), CategoriesShopCallbacks {
         loadJob = lifecycleScope.launch {
             val categoryId = categorySelected.category?.id
             // Default order when the user picked none.
-            val order = categorySelected.order ?: OrderType.PRICE_ASCENDING
+            val order = categorySelected.order ?: OrderType.PRICE_ASC
             // Filter by the selected price keys, or else by the selected category
             val filterPrice = categorySelected.pricesList
                 ?.map { it.key }
                 ?: categorySelected.category?.let { arrayListOf(it.id) }
             val repository = viewModel.shopRepository
             val context = repository.context
-            val url = resolveString(context, R.string.url_base_tg_center) +
-                context.getString(R.string.endpoint_search_products)
+            // A search goes to the search endpoint; else the category's products.
+            val query = categorySelected.searchMode.searchText
+            val url = context.resolveString(R.string.url_base_tg_center) + context.getString(
+                if (query.isEmpty()) R.string.endpoint_search_products else R.string.endpoint_search_doofinder
+            )
             // 24 items per page.
             Pager(
                 PagingConfig(24),
-                pagingSourceFactory = SearchProductsPagingSourceFactory(url, repository, order, filterPrice)
+                pagingSourceFactory = SearchProductsPagingSourceFactory(url, repository, order, filterPrice, query)
             ).flow
                 .cachedIn(viewModel.viewModelScope).collect { pagingData ->
                     productsAdapter?.submitData(pagingData)
                 }
         }
+    }
+
+    /** After a category's first page: the list is shown and its header rebound for the category. */
+    fun updateCategorySelectedModel() {
+        binding.pbLoading.visibility = View.GONE
+        productsAdapter?.notifyItemChanged(0)
+    }
+
+    /** After a reload (filter, order, search, retry): the list is shown where it was scrolled. */
+    fun updatePaginationStatesModel() {
+        binding.pbLoading.visibility = View.GONE
+        recyclerState?.let { binding.rvProductsList.layoutManager?.onRestoreInstanceState(it) }
     }
 
     override fun onCategoryClick(category: ShopCategoryItemDto) {

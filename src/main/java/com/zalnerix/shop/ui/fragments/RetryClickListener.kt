@@ -1,10 +1,10 @@
 package com.zalnerix.shop.ui.fragments
 
 import androidx.lifecycle.viewModelScope
-import dialog.ResultDialog
+import app.dialog.ResultScreenFragment
 import kotlinx.coroutines.launch
 
-class RetryClickListener(private val fragment: ShopProductFragment): ResultDialog.ActionCallback {
+class RetryClickListener(private val fragment: ShopProductFragment): ResultScreenFragment.ActionCallback {
 
     /**
      * Runs in the view model's scope, so the retry is not tied to the dialog's lifetime.

@@ -21,7 +21,7 @@ import com.zalnerix.common.entities.api.shop.Product
 import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
 import com.zalnerix.common.entities.uimodel.commons.ResultData
 import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen
-import dialog.ResultDialog
+import app.dialog.ResultScreenFragment
 import binding.ShopProductBinding
 import app.shop.search.ShopProductFragmentArgs
 import app.shop.viewmodel.ProductDetails
@@ -77,6 +77,10 @@ class ShopProductFragment : Fragment(), ShopProductListener {
         navController = view.findNavController()
         viewModel.productState.observe(viewLifecycleOwner, stateObserver)
         viewModel.webUrl.observe(viewLifecycleOwner, errorObserver)
+        // The buy button opens the product on the web store (webUrl).
+        binding.layoutBtnBuyFromWeb.setOnClickListener {
+            viewModel.viewModelScope.launch { viewModel.fetchWebUrl() }
+        }
         val productId = navArgs.idProduct
         // Launched in the view model's scope, so the fetch is not cancelled with the view.
         viewModel.viewModelScope.launch {
@@ -97,8 +101,8 @@ class ShopProductFragment : Fragment(), ShopProductListener {
                     details.productsHighlights,
                     this,
                     viewModel.settings.shopConfig(),
-                    viewModel.settings.colors.primaryColor(),
-                    viewModel.settings.colors.buttonBackground()
+                    viewModel.settings.dimens.primary(),
+                    viewModel.settings.dimens.secondary()
                 ).apply {
                     binding.rvProducts.adapter = this
                 }
@@ -146,7 +150,7 @@ class ShopProductFragment : Fragment(), ShopProductListener {
             // Retry reloads through the view model; closing the dialog backs out of the screen.
             data.listener1 = RetryClickListener(this@ShopProductFragment)
             data.closeAction = BackClickListener(this@ShopProductFragment)
-            val dialog = ResultDialog()
+            val dialog = ResultScreenFragment()
             dialog.resultData = data
             dialog.show(parentFragmentManager, "TRY_AGAIN_DIALOG")
         }

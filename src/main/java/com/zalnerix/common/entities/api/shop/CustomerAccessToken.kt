@@ -1,6 +1,9 @@
 package com.zalnerix.common.entities.api.shop
 
 /**
- * Customer access token.
+ * The token that signs the member in on the center's web store, and the store's address.
  */
-class CustomerAccessToken
+data class CustomerAccessToken(
+    val accessToken: String = "",
+    val urlShop: String = ""
+)

@@ -1,6 +1,9 @@
 package com.zalnerix.common.entities.api.shop
 
 /**
- * Shop product details.
+ * A product's details and the products related to it (same category).
  */
-class ShopProductDetails
+data class ShopProductDetails(
+    val product: Product? = null,
+    val productsRelated: List<Product> = emptyList()
+)

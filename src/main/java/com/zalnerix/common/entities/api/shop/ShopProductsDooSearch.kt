@@ -1,6 +1,10 @@
 package com.zalnerix.common.entities.api.shop
 
 /**
- * Shop products doo search.
+ * One page of the products found by a search, and how many were found in all.
  */
-class ShopProductsDooSearch
+data class ShopProductsDooSearch(
+    val results: List<Product> = emptyList(),
+    val total: Int = 0,
+    val page: Int = 1
+)
