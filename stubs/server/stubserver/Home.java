@@ -112,6 +112,14 @@ public final class Home {
         return all.getAsJsonArray(idUser);
     }
 
+    /** The access QR codes the access control let through, in order (for checks from outside). */
+    public static java.util.List<String> accesses(StubServer s) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        JsonObject home = s.data.getAsJsonObject("home");
+        if (home.has("accesses")) for (JsonElement e : home.getAsJsonArray("accesses")) out.add(e.getAsString());
+        return out;
+    }
+
     /** The push tokens registered for the member with this e-mail (for checks from outside). */
     public static java.util.List<String> deviceTokens(StubServer s, String email) {
         java.util.List<String> out = new java.util.ArrayList<>();

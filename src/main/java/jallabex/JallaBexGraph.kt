@@ -3,8 +3,8 @@ package jallabex
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
-import bundleutils.getParcelableCompat
-import navcompose.composable
+import app.utils.getParcelableCompat
+import app.navigation3.composable
 import app.navigation3.NavRoute
 import app.qr2.QrData
 import app.qr.QrContainerScreen

@@ -12,7 +12,7 @@ object JallaBexRoutes {
     val mainQrRoute = NavRoute("MainJallaBex")
     val mainQrWithTimeOfLifeRoute = NavRoute("MainQrWithTimeOfLifeNav")
     val qrActionStrategyRoute = NavRoute(
-        routeBase = "qrActionStrategyNav",
-        arguments = listOf(NavArgument("qrData", ParcelableNavType(QrData::class.java)))
+        route = "qrActionStrategyNav",
+        navArgs = listOf(NavArgument("qrData", ParcelableNavType(QrData::class.java)))
     )
 }

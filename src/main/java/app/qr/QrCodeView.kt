@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import com.zalnerix.commonfunctions.composable.LifecycleEffect
-import app.ui.CircularProgressIndicator
+import androidx.compose.material.CircularProgressIndicator
 import org.koin.androidx.compose.getViewModel
 import app.qr2.QrBaseViewModel
 
@@ -23,10 +23,10 @@ import app.qr2.QrBaseViewModel
 fun QrCodeView(
     viewModel: QrBaseViewModel = getViewModel()
 ) {
-    val qrUIState = viewModel.getUiState().collectAsState()
+    val qrUIState = viewModel.uiState.collectAsState()
 
     val qrBitmap = qrUIState.value.qr
-    val progressColor = viewModel.repository.backgroundColor()
+    val progressColor = viewModel.customAppRepository.primaryColor()
 
 
     Box(

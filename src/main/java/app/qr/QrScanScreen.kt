@@ -21,7 +21,7 @@ import androidx.lifecycle.viewModelScope
 import com.Zaltalin.TgApp.R
 import com.journeyapps.barcodescanner.ScanContract
 import com.journeyapps.barcodescanner.ScanOptions
-import app.ui.CircularProgressIndicator
+import androidx.compose.material.CircularProgressIndicator
 import kotlinx.coroutines.launch
 import app.qr2.MainQrReadViewModel
 import app.qr2.ProcessQrCodeCoroutine
@@ -52,7 +52,7 @@ fun QrScanScreen(
             viewModel.mutableUiState.value= MainQrReadViewModel.QrReadUiState(loading = true)
             viewModel.viewModelScope.launch{
                 // The check above already rules out null and blank contents.
-                ProcessQrCodeCoroutine(viewModel, result.contents!!)
+                ProcessQrCodeCoroutine(viewModel, result.contents!!)()
             }
 
         }
@@ -69,7 +69,7 @@ fun QrScanScreen(
             // The reset runs in the view model scope, so it keeps running after this screen leaves
             // composition.
             viewModel.viewModelScope.launch {
-                ResetStateUiCoroutine(viewModel)
+                ResetStateUiCoroutine(viewModel)()
             }
 
             //navegamos a la siguiente
@@ -96,7 +96,7 @@ fun QrScanScreen(
                             setDesiredBarcodeFormats("QR_CODE")
                             setBeepEnabled(true)
                             setBarcodeImageEnabled(true)
-                            a()
+                            setOrientationLocked(false)
                             // This extra is passed through to the scanner activity.
                             addExtra("SCAN_TYPE", 2)
                         }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-class MainQrReadViewModel(private val settingsRepository: SettingsRepository) : ViewModel() {
+class MainQrReadViewModel(val settingsRepository: SettingsRepository) : ViewModel() {
 
     data class QrReadUiState(
         val onNavToQrActionScreen: Boolean = false,
@@ -17,7 +17,7 @@ class MainQrReadViewModel(private val settingsRepository: SettingsRepository) : 
         val showError: Boolean = false,
     )
 
-    private val mutableUiState: MutableStateFlow<QrReadUiState> =
+    val mutableUiState: MutableStateFlow<QrReadUiState> =
         MutableStateFlow(QrReadUiState(loading = false))
     val uiState = mutableUiState.asStateFlow()
 

@@ -24,6 +24,14 @@ class AppColors {
     @Composable
     fun colorCode(): String = String.format("#%06X", primaryColor().toArgb() and 0xFFFFFF)
 
+    /** Icons and text on a background() surface. */
+    @Composable
+    fun contentColor(): Color = textOnPrimaryColor()
+
+    /** Surfaces in the corporate colour (floating buttons). */
+    @Composable
+    fun backgroundColor(): Color = primaryColor()
+
     /** Lines and secondary texts. */
     @Composable
     fun secondary(): Color = colorResource(id = R.color.gray)
