@@ -19,6 +19,7 @@ final class Shop {
     }
 
     static void register(StubServer s) {
+        registerWallet(s);
         s.route("GET", "/tg_center/shop/categories", call -> {
             if (call.session == null) return Booking.unauthorized();
             JsonArray out = new JsonArray();
@@ -122,6 +123,24 @@ final class Shop {
             JsonObject out = new JsonObject();
             out.addProperty("accessToken", token);
             out.addProperty("urlShop", "http://127.0.0.1:18080/webstore/" + Booking.centerId(call));
+            return StubServer.ok(out);
+        });
+    }
+
+    /** The member's wallet at their center (members/wallet): credits and active plans. */
+    private static void registerWallet(StubServer s) {
+        s.route("GET", "/members/wallet", call -> {
+            if (call.session == null) return Booking.unauthorized();
+            JsonObject out = new JsonObject();
+            out.addProperty("credits", 0);
+            out.add("plans", new JsonArray());
+            for (JsonElement e : Booking.array(s, "wallets")) {
+                JsonObject w = e.getAsJsonObject();
+                if (w.get("idUser").getAsInt() == Booking.memberId(call) && w.get("idCenter").getAsInt() == Booking.centerId(call)) {
+                    out.add("credits", w.get("credits"));
+                    out.add("plans", w.get("plans"));
+                }
+            }
             return StubServer.ok(out);
         });
     }

@@ -11,6 +11,7 @@ import org.koin.dsl.module
 import dalvotix.viewmodel.AlreLiaViewModel
 import dalvotix.viewmodel.DalvoTixViewModel
 import viewmodel.ShopProductViewModel
+import viewmodel.WalletViewModel
 
 val shopModule = module {
 	// factory builds a new repository for every injection.
@@ -23,4 +24,5 @@ val shopModule = module {
 	factory { ShopDisplayConfig(get(), get()) }
 	viewModel { CategoriesShopViewModel(get(), get()) }
 	viewModel { ShopProductViewModel(get(), get()) }
+	viewModel { WalletViewModel(get(), get()) }
 }

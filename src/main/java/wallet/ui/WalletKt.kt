@@ -35,7 +35,7 @@ fun WalletContent(
     when {
         // While loading, only the header is composed; credits, plans and the button are not built
         // at all.
-        state.isLoading -> SectionHeader(color = backgroundColor)
+        state.isLoading -> SectionHeader(borderColor = backgroundColor)
         else -> {
             Column(
                 modifier = modifier.fillMaxWidth()
@@ -87,8 +87,8 @@ fun WalletContent(
             }
             // The button stays enabled after loading whether or not any plans exist.
             TextButton(
-                text = stringResource(id = R.string.btn_txt_plans_credits),
-                buttonState = ButtonState.ENABLED,
+                textButton = stringResource(id = R.string.btn_txt_plans_credits),
+                state = ButtonState.ENABLED,
                 modifier = Modifier.padding(
                     start = dimensionResource(id = R.dimen.margin_general_medium),
                     top = dimensionResource(id = R.dimen.margin_vertical),
@@ -97,7 +97,7 @@ fun WalletContent(
                 onClick = {
                     onClick.invoke()
                 },
-                colorPrimary = backgroundColor,
+                backgroundColor = backgroundColor,
                 contentColor = contentColor,
             )
             Text(

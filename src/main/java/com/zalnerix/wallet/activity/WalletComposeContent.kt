@@ -14,7 +14,7 @@ internal fun WalletComposeContent(activity: WalletComposeActivity) {
     WalletNavGraph(
         navController = navController,
         context = context,
-        cardsLargeTapTutorial = activity.walletViewModel.settings().isTutorialDone ||
-            !activity.walletViewModel.settings().isActiveTutorial
+        cardsLargeTapTutorial = activity.walletViewModel.getRewardsConfig().isTutorialDone ||
+            !activity.walletViewModel.getRewardsConfig().isActiveTutorial
     )
 }
