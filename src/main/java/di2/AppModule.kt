@@ -78,6 +78,9 @@ val AppModule = module {
     factory { FaceRecognitionRepository(get(), get(), get()) }
     factory { ChatRepository(get(), get(), get()) }
     viewModel { MyChatViewModel(get(), get(), get(), get(), get(), get()) }
+    // The class and attention polls over the diary tab (app.di3's ProfileModuleInit, which holds
+    // it too, waits on the legacy account view model)
+    viewModel<app.diary.tab.BasePollExperienceRewardsViewModel>(definition = app.di3.IdleViewModelFactory)
     // The profile tab's home
     viewModel { ProfileProgressViewModel2(get(), get(), get()) }
 

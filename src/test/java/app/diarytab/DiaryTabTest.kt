@@ -3,6 +3,14 @@ package app.diarytab
 import android.content.Context
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.printToString
@@ -116,7 +124,38 @@ class DiaryTabTest {
         waitForText("How likely are you to recommend")
         compose.onNodeWithText("Skip survey").performScrollTo().performClick()
         compose.waitUntil(20_000) { "poll-1" !in pendingPolls() }
-        // The other poll stays pending for the member.
-        assertEquals(listOf("poll-2"), pendingPolls())
+        // The other polls stay pending for the member.
+        assertEquals(listOf("poll-2", "poll-3"), pendingPolls())
+    }
+
+    private fun skip(idPoll: String) {
+        val connection = URL("http://127.0.0.1:${AppHost.PORT}/notifications/polls/$idPoll/skip").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.setRequestProperty("Authorization", "Bearer $token")
+        connection.doOutput = true
+        connection.outputStream.use { it.write("{}".toByteArray()) }
+        assertEquals(200, connection.responseCode)
+    }
+
+    @Test
+    fun todaysClassPollIsRatedWithStarsAndAStaffMember() {
+        skip("poll-1")
+        skip("poll-2")
+        compose.setContent { AppNavHost() }
+        // The class poll opens in the poll screen: stars, comment, staff, send.
+        waitForText("How do you feel at your center?")
+        val poll = compose.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasText("How do you feel at your center?")))
+        poll.performScrollToNode(hasText("Send survey"))
+        compose.onNodeWithText("Send survey").assertIsNotEnabled()
+        poll.performScrollToNode(hasContentDescription("star"))
+        compose.onAllNodesWithContentDescription("star")[3].performClick()
+        poll.performScrollToNode(hasText("Did anyone on the staff stand out?"))
+        compose.onNodeWithText("Did anyone on the staff stand out?").performClick()
+        poll.performScrollToNode(hasText("Marta Gil"))
+        compose.onNodeWithText("Marta Gil").performClick()
+        poll.performScrollToNode(hasText("Send survey"))
+        compose.onNodeWithText("Send survey").assertIsEnabled().performClick()
+        compose.waitUntil(20_000) { "poll-3" !in pendingPolls() }
+        assertEquals(emptyList<String>(), pendingPolls())
     }
 }

@@ -14,21 +14,22 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.diary.tab.BasePollExperienceRewardsViewModel
 import app.diary.tab.PollExperienceRewardsUiState
-import app.ui.StarRating
+import androidx.compose.ui.graphics.Color
+import rating.dialog.StarRating
 import com.Zaltalin.TgApp.R
 
 /**
  * Star-rating item. The selected count is read from state on each recomposition, so a new
  * starSelected value redraws the stars.
  */
-class CenterFeelItem(
+internal class CenterFeelItem(
     private val color: Long,
     private val viewModel: BasePollExperienceRewardsViewModel,
     private val changedFlags: Int,
     private val state: State<PollExperienceRewardsUiState>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    fun invoke(scope: LazyItemScope) {
         Column(
             modifier = Modifier.padding(
                 start = 56.dp,
@@ -45,9 +46,9 @@ class CenterFeelItem(
             )
 
             StarRating(
-                selectedCount = state.value.starSelected,
-                color = color,
-                onSelectIndex = remember(viewModel) { SelectIndexAction(viewModel) },
+                rating = state.value.starSelected,
+                starColor = Color(color),
+                onClickStar = remember(viewModel) { SelectIndexAction(viewModel) },
             )
         }
     }

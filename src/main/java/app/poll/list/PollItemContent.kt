@@ -13,7 +13,7 @@ import app.table.TableSimpleInfo
 import app.ui.HeaderDobleText
 import app.ui.HeaderDobleTextConfig
 import app.ui.ToolbarConfig
-import app.ui.showTopBar
+import app.ui.TopBar
 import app.view.compat.ViewUtilsBase
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.TimeZoneData
@@ -23,15 +23,15 @@ import com.zalnerix.common.entities.api.polls.PollDataItem
  * Lazy-list item showing one poll's header and, if known, its creation date. Closing the toolbar
  * passes this poll's idPoll to onSelect.
  */
-class PollItemContent(
+internal class PollItemContent(
     private val pollItem: PollDataItem,
     private val onSelect: (String) -> Unit,
     private val language: String,
     private val timeZoneData: TimeZoneData,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
-        showTopBar(
+    fun invoke(scope: LazyItemScope) {
+        TopBar(
             toolbarConfig = ToolbarConfig(
                 isClose = true,
                 onClickClose = { onSelect(pollItem.idPoll) }
@@ -40,9 +40,8 @@ class PollItemContent(
 
         HeaderDobleText(
             headerDobleTextConfig = HeaderDobleTextConfig(
-                textObtain = stringResource(R.string.txt_poll),
-                textTittle = pollItem.tittle,
-                maxLeyandString = 12
+                title = stringResource(R.string.txt_poll),
+                subtitle = pollItem.tittle
             )
         )
 
@@ -55,7 +54,7 @@ class PollItemContent(
                 modifier = Modifier.padding(horizontal = 16.dp),
                 listValues = listOf(
                     TableSimpleInfo(
-                        key = stringResource(R.string.txt_date_label),
+                        label = stringResource(R.string.txt_date_label),
                         value = ViewUtilsBase.formatIsoDate(
                             date = creationDate,
                             language = language,

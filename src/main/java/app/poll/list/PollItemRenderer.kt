@@ -12,7 +12,7 @@ import com.zalnerix.common.entities.api.polls.PollDataItem
 import app.ui.HeaderDobleText
 import app.ui.HeaderDobleTextConfig
 import app.ui.ToolbarConfig
-import components.showTopBar
+import app.ui.TopBar
 
 internal class PollItemRenderer(
     private val onPollSelected: (String) -> Unit,
@@ -22,7 +22,7 @@ internal class PollItemRenderer(
     operator fun invoke(scope: LazyItemScope) {
         // The toolbar's close action hands this item's poll id to onPollSelected through
         // PollIdClickHandler.
-        showTopBar(
+        TopBar(
             ToolbarConfig(
                 isClose = true,
                 onClickClose = PollIdClickHandler(onPollSelected, item)

@@ -21,7 +21,7 @@ import com.zalnerix.common.entities.api.polls.PollDataItem
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
-fun PollScreen(
+internal fun PollScreen(
     data: PollDataItem,
     formatDate: String,
     timeZoneData: TimeZoneData,
@@ -35,7 +35,7 @@ fun PollScreen(
     val context = LocalContext.current
     // Drives both whether the staff rows are shown and the arrow's rotation.
     val openPolls = remember { mutableStateOf(false) }
-    val uiState = viewModel.getUiState().collectAsState()
+    val uiState = viewModel.uiState.collectAsState()
     // Shared by the search row and the disposer, so both see the same value.
     val selectedStaff = remember { mutableStateOf("") }
     // The arrow turns from 0 to 180 degrees over 400ms when the list opens, and back when it
@@ -51,13 +51,13 @@ fun PollScreen(
             .background(Color.White)
     ) {
         // Header, rating and comment rows are always shown, in this order.
-        item { PollHeaderItem(data, onClickClose, formatDate, timeZoneData).invoke(this) }
-        item { PollRatingItem(minValue, viewModel, uiState).invoke(this) }
-        item { PollCommentItem(viewModel, uiState).invoke(this) }
+        item { PollItemContent(data, onClickClose, formatDate, timeZoneData).invoke(this) }
+        item { CenterFeelItem(minValue, viewModel, 0, uiState).invoke(this) }
+        item { SpecialCenterItem(viewModel, 0, uiState).invoke(this) }
 
         // The whole staff section is left out when the poll has no staff available.
         if (data.staffAvailable.isNotEmpty()) {
-            item { StaffHeaderItem(openPolls, arrowRotation).invoke(this) }
+            item { StaffSelectorItem(openPolls, arrowRotation).invoke(this) }
             if (openPolls.value) {
                 // Search is offered only above five staff: with 5 there is no search row, with 6
                 // there is.
@@ -95,6 +95,6 @@ fun PollScreen(
     // Runs once on entering composition; the returned StaffSearchDisposer is disposed when the
     // screen leaves composition.
     DisposableEffect(Unit) {
-        StaffSearchDisposer(viewModel, selectedStaff)
+        PollSessionDisposable(viewModel, selectedStaff)
     }
 }

@@ -2,13 +2,16 @@ package app.poll.list
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.zalnerix.common.entities.api.CentersData
 import com.zalnerix.common.entities.api.TimeZoneData
 import com.zalnerix.common.entities.api.polls.ParamsAnswerPoll
 import com.zalnerix.common.entities.api.polls.PollDataItem
+import com.zalnerix.common.entities.api.polls.PollType
 import com.zalnerix.common.entities.api.reward.RewardsAppSetting
+import java.util.Locale
 
 /**
  * The pending poll over the diary tab, full screen: closing it drops the poll from the queue,
@@ -32,15 +35,30 @@ fun ShowPolls(
         onDismissRequest = { removePoll(pollData.idPoll) },
         properties = DialogProperties(usePlatformDefaultWidth = false)
     ) {
-        renderPollScreen(
-            nameCenter = dataAds?.name.orEmpty(),
-            data = pollData,
-            onClickClose = removePoll,
-            onSendCustomPoll = onSubmitClicked,
-            onClickSkipPoll = onCancelClicked,
-            rewardsAppSetting = rewardsAppSetting,
-            color = primaryColor,
-            contentColor = primaryTextColor
-        )
+        // "Our center" is rated on a slider; the class and attention polls with stars, a
+        // comment and the staff to highlight.
+        if (pollData.typePoll == PollType.OUR_CENTER.id) {
+            renderPollScreen(
+                nameCenter = dataAds?.name.orEmpty(),
+                data = pollData,
+                onClickClose = removePoll,
+                onSendCustomPoll = onSubmitClicked,
+                onClickSkipPoll = onCancelClicked,
+                rewardsAppSetting = rewardsAppSetting,
+                color = primaryColor,
+                contentColor = primaryTextColor
+            )
+        } else {
+            PollScreen(
+                data = pollData,
+                formatDate = Locale.getDefault().language,
+                timeZoneData = timeZone,
+                onClickClose = removePoll,
+                onSendCustomPoll = onSubmitClicked,
+                onClickSkipPoll = onCancelClicked,
+                minValue = primaryColor.toArgb().toLong(),
+                maxValue = primaryTextColor.toArgb().toLong()
+            )
+        }
     }
 }

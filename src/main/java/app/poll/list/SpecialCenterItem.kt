@@ -16,20 +16,20 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.diary.tab.BasePollExperienceRewardsViewModel
 import app.diary.tab.PollExperienceRewardsUiState
-import app.ui.FormTextField
+import app.ui.TextFieldWithIcons
 import com.Zaltalin.TgApp.R
 
 /**
  * Free-text feedback item. The field shows state.value.feedbackText, so typed text appears only
  * once the view model's state carries it back.
  */
-class SpecialCenterItem(
+internal class SpecialCenterItem(
     private val viewModel: BasePollExperienceRewardsViewModel,
     changedFlags: Int,
     private val state: State<PollExperienceRewardsUiState>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    fun invoke(scope: LazyItemScope) {
         Column(modifier = Modifier.padding(horizontal = 16.dp)) {
             Text(
                 text = stringResource(R.string.txt_any_special_in_center),
@@ -37,11 +37,11 @@ class SpecialCenterItem(
                 style = r2_2.i()
             )
 
-            FormTextField(
+            TextFieldWithIcons(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 12.dp),
-                value = state.value.feedbackText,
+                text = state.value.feedbackText,
                 singleLine = false,
                 onValueChange = remember(viewModel) { TextInputHandler(viewModel) }
             )

@@ -9,6 +9,7 @@ import androidx.compose.ui.unit.dp
 import app.diary.tab.BasePollExperienceRewardsViewModel
 import app.diary.tab.PollExperienceRewardsUiState
 import com.zalnerix.common.entities.api.booking.Staff
+import androidx.compose.ui.graphics.Color
 import app.ui.ConfigTextField
 
 internal class StaffItemRenderer(
@@ -24,10 +25,10 @@ internal class StaffItemRenderer(
         val staff = staffs[index]
         ConfigTextField(
             modifier = Modifier.padding(horizontal = 16.dp),
-            isSelected = staff.idStaff == uiState.value.idStaffSelected,
-            value = String.format("%s %s", staff.name, staff.lastName),
-            color = tint,
-            type = -1
+            selected = staff.idStaff == uiState.value.staffSelected,
+            title = String.format("%s %s", staff.name, staff.lastName),
+            color = Color(tint),
+            maxLines = -1
         ) {
             // Clicking records this staff member's id in the view model; the row reads selection
             // back from uiState.

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
  * Sets the visible query first, then has the view model filter this poll's staffAvailable by the
  * same text.
  */
-class StaffSearchHandler(
+internal class StaffSearchHandler(
     private val searchText: MutableState<String>,
     private val pollItem: PollDataItem,
     private val viewModel: BasePollExperienceRewardsViewModel,

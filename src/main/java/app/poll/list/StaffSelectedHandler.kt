@@ -6,7 +6,7 @@ import com.zalnerix.common.entities.api.booking.Staff
 /**
  * Ignores the incoming string and selects the staff captured here, by idStaff.
  */
-class StaffSelectedHandler(
+internal class StaffSelectedHandler(
     private val viewModel: BasePollExperienceRewardsViewModel,
     private val staff: Staff,
 ) : (String) -> Unit {

@@ -20,19 +20,19 @@ import androidx.compose.ui.platform.r2_2
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.DrawSeparator
+import app.ui.drawSeparator
 import com.Zaltalin.TgApp.R
 
 /**
  * Header that toggles the caller-owned expandedState. Clicking anywhere in the column toggles it,
  * not only the arrow.
  */
-class StaffSelectorItem(
+internal class StaffSelectorItem(
     private val expandedState: MutableState<Boolean>,
     private val arrowRotation: State<Float>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    fun invoke(scope: LazyItemScope) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -61,7 +61,7 @@ class StaffSelectorItem(
 
             // The separator is drawn only while the list is collapsed.
             if (!expandedState.value)
-                DrawSeparator(modifier = Modifier.fillMaxWidth())
+                drawSeparator(modifier = Modifier.fillMaxWidth())
         }
     }
 }

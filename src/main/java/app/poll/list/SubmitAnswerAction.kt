@@ -14,7 +14,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
  * Builds an answer to the poll's first question only, from the current UI state, and passes it to
  * onAnswerSubmitted.
  */
-class SubmitAnswerAction(
+internal class SubmitAnswerAction(
     private val onAnswerSubmitted: (ParamsAnswerPoll) -> Unit,
     private val pollItem: PollDataItem,
     private val context: Context,
