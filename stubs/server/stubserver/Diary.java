@@ -61,7 +61,10 @@ final class Diary {
             if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
             JsonObject auth = new JsonObject();
             auth.addProperty("identity", String.valueOf(idUser(call)));
-            auth.addProperty("token", java.util.UUID.randomUUID().toString());
+            String chatToken = java.util.UUID.randomUUID().toString();
+            auth.addProperty("token", chatToken);
+            // The chat service (Twilio's stand-in in the app) is called with this token.
+            s.sessions.put(chatToken, call.session);
             return StubServer.ok(auth);
         });
         s.route("GET", "/chat/chat/conversations", call -> {
@@ -101,12 +104,44 @@ final class Diary {
             int end = Math.max(0, messages.size() - (page - 1) * pageSize);
             int start = Math.max(0, end - pageSize);
             JsonArray pageMessages = new JsonArray();
-            for (int i = start; i < end; i++) pageMessages.add(messages.get(i));
+            for (int i = start; i < end; i++) {
+                JsonObject message = messages.get(i).getAsJsonObject().deepCopy();
+                message.addProperty("order", i);
+                pageMessages.add(message);
+            }
             c.addProperty("unread", 0);
             JsonObject out = new JsonObject();
             if (start > 0) out.addProperty("nextPage", page + 1);
             out.addProperty("token", end == 0 ? "" : messages.get(end - 1).getAsJsonObject().get("id").getAsString());
             out.add("messages", pageMessages);
+            return StubServer.ok(out);
+        });
+
+        // The chat service itself (Twilio Conversations in the real app): a member's message sent
+        // with the chat token joins the conversation's history.
+        s.route("POST", "/chat/twilio/conversations/([^/]+)/messages", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            JsonObject c = null;
+            for (JsonElement e : s.data.getAsJsonArray("conversations")) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.get("id").getAsString().equals(call.path.group(1)) && o.get("idUser").getAsInt() == idUser(call)) c = o;
+            }
+            if (c == null) return StubServer.error(404, 404, "No such conversation.");
+            String body = call.bodyString("body").trim();
+            if (body.isEmpty()) return StubServer.error(400, 400, "The message is empty.");
+            JsonArray messages = c.getAsJsonArray("messages");
+            JsonObject message = new JsonObject();
+            message.addProperty("id", c.get("id").getAsString() + "-m-" + (messages.size() + 1));
+            message.addProperty("message", body);
+            message.addProperty("date", java.time.LocalDateTime.now(java.time.ZoneOffset.UTC).withNano(0).toString());
+            message.add("media", new JsonArray());
+            message.addProperty("idAuthor", String.valueOf(idUser(call)));
+            messages.add(message);
+            JsonObject out = new JsonObject();
+            out.addProperty("sid", message.get("id").getAsString());
+            out.addProperty("body", body);
+            out.addProperty("author", String.valueOf(idUser(call)));
+            out.addProperty("dateCreated", message.get("date").getAsString());
             return StubServer.ok(out);
         });
 

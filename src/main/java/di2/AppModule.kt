@@ -81,6 +81,13 @@ val AppModule = module {
     // The class and attention polls over the diary tab (app.di3's ProfileModuleInit, which holds
     // it too, waits on the legacy account view model)
     viewModel<app.diary.tab.BasePollExperienceRewardsViewModel>(definition = app.di3.IdleViewModelFactory)
+    // A conversation (ConversationFragment) and the ringing video call it and the chat tab answer
+    // (app.settings.modules.ViewModelModules, which holds the latter too, is not loaded yet)
+    viewModel { (idConversation: String) ->
+        chat.viewmodel.ConversationViewModel(idConversation, androidContext(), get(), get(), get(), get())
+    }
+    factory { app.chat2.VideoCallRepository(androidContext(), get()) }
+    viewModel { chat.viewmodel.EditFormKt(get()) }
     // The profile tab's home
     viewModel { ProfileProgressViewModel2(get(), get(), get()) }
 

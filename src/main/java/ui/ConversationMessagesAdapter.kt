@@ -4,6 +4,7 @@ import android.content.res.ColorStateList
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -16,10 +17,9 @@ import com.zalnerix.chat.ui.fragments.ConversationFragment
 import com.zalnerix.common.entities.api.TimeZoneData
 import com.zalnerix.common.entities.uimodel.chat.Conversation
 import com.zalnerix.common.entities.uimodel.chat.Message
-import dates.DateUtils
+import app.view.compat.ViewUtilsBase
 import formatters.formatDateLabel
 import app.holders.MessageClickListener
-import app.holders.PrimaryClickListener
 import app.holders.TimeZoneItemViewHolder
 import app.holders.TimeZoneViewHolder
 import links.PhoneNumberLinkify
@@ -49,6 +49,8 @@ class ConversationMessagesAdapter(
 
     interface TokenListener {
         fun onTokenReceived(token: String)
+        /** A message's attached file was tapped. */
+        fun openMedia(mediaId: String)
     }
 
     interface PageLoadListener : TokenListener {
@@ -177,7 +179,7 @@ class ConversationMessagesAdapter(
                     }
                     visibilityFileButton.let {
                         it.visibility = View.VISIBLE
-                        it.setOnClickListener(PrimaryClickListener(holder, message))
+                        it.setOnClickListener(MessageClickListener(holder, message))
                     }
                 }
 
@@ -213,7 +215,7 @@ class ConversationMessagesAdapter(
     }
 
     override fun onCreateViewHolder(
-        parent: RecyclerView,
+        parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
 
@@ -260,8 +262,8 @@ class ConversationMessagesAdapter(
             // Both dates are parsed with the same pattern and no zone, so only their difference
             // matters. For example, 10:00:00 then 10:09:59 is 599 s, which truncates to 9 minutes,
             // so no header. 10:10:00 gives 10 minutes and shows one.
-            val currentTime = DateUtils.parseDate(currentMessage.date, "yyyy-MM-dd'T'HH:mm:ss")
-            val previousTime = DateUtils.parseDate(previousMessage.date, "yyyy-MM-dd'T'HH:mm:ss")
+            val currentTime = ViewUtilsBase.parseDateWithFormat(currentMessage.date!!, "yyyy-MM-dd'T'HH:mm:ss")
+            val previousTime = ViewUtilsBase.parseDateWithFormat(previousMessage.date!!, "yyyy-MM-dd'T'HH:mm:ss")
             val minutesApart = (currentTime.time - previousTime.time) / 1000 / 60
             minutesApart >= 10
         } else {

@@ -7,5 +7,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.zalnerix.training.DataBinderMapperImpl());
+        addMapper(new com.zalnerix.chat.DataBinderMapperImpl());
     }
 }

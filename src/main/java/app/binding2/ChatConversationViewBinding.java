@@ -107,10 +107,20 @@ public final class ChatConversationViewBinding extends ChatConversationBinding {
             toolbarView.setCustomColor(customColor);
             // tintColor is read after setCustomColor, so both tints use whatever value that call
             // left.
-            toolbarView.setForegroundTintList(ColorStateList.valueOf(toolbarView.tintColor));
-            toolbarView.binding.videoCallButton.setImageTintList(ColorStateList.valueOf(toolbarView.tintColor));
+            toolbarView.setForegroundTintList(ColorStateList.valueOf(toolbarView.getCustomColor()));
+            toolbarView.getBinding().videoCallButton.setImageTintList(ColorStateList.valueOf(toolbarView.getCustomColor()));
             toolbarView.requestLayout();
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables: values arrive through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

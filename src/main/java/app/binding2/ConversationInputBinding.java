@@ -1,12 +1,16 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.Zaltalin.TgApp.R;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
@@ -41,5 +45,15 @@ public abstract class ConversationInputBinding extends ViewDataBinding {
         this.searchFilesButton = searchFilesButton;
         this.messageInput = messageInput;
         this.progressBar = progressBar;
+    }
+
+    /** Inflates conversation_input (its views bound by ConversationBinding), added to root when attachToRoot. */
+    @NonNull
+    public static ConversationInputBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        View view = inflater.inflate(R.layout.conversation_input, root, false);
+        if (attachToRoot && root != null) {
+            root.addView(view);
+        }
+        return new ConversationBinding(null, view);
     }
 }

@@ -43,7 +43,7 @@ public final class InputMessageBindingImpl extends InputMessageBinding {
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.visibilityText.setTag(null);
 
-    root.setTag(R.Id.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -92,11 +92,22 @@ public final class InputMessageBindingImpl extends InputMessageBinding {
 
   static {
     viewIdMap = new SparseIntArray();
-    viewIdMap.put(R.Id.tv_input_message_date, 2);
-    viewIdMap.put(R.Id.iv_input_message_avatar, 3);
-    viewIdMap.put(R.Id.tv_input_message_message, 4);
-    viewIdMap.put(R.Id.ly_visibility_file_input, 5);
-    viewIdMap.put(R.Id.bt_input_visibility_file, 6);
-    viewIdMap.put(R.Id.iv_input_visibility_file, 7);
+    viewIdMap.put(R.id.tv_input_message_date, 2);
+    viewIdMap.put(R.id.iv_input_message_avatar, 3);
+    viewIdMap.put(R.id.tv_input_message_message, 4);
+    viewIdMap.put(R.id.ly_visibility_file_input, 5);
+    viewIdMap.put(R.id.bt_input_visibility_file, 6);
+    viewIdMap.put(R.id.iv_input_visibility_file, 7);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+      // The layout declares no variables: values arrive through the typed setters.
+      return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
   }
 }

@@ -39,7 +39,7 @@ public final class OutputMessageBindingImpl extends OutputMessageBinding {
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.visibilityText.setTag(null);
 
-    root.setTag(R.Id.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -85,9 +85,20 @@ public final class OutputMessageBindingImpl extends OutputMessageBinding {
 
   static {
     viewIdMap = new SparseIntArray();
-    viewIdMap.put(R.Id.tv_output_message_date, 2);
-    viewIdMap.put(R.Id.tv_output_message_message, 3);
-    viewIdMap.put(R.Id.bt_output_visibility_file, 4);
-    viewIdMap.put(R.Id.iv_output_visibility_file, 5);
+    viewIdMap.put(R.id.tv_output_message_date, 2);
+    viewIdMap.put(R.id.tv_output_message_message, 3);
+    viewIdMap.put(R.id.bt_output_visibility_file, 4);
+    viewIdMap.put(R.id.iv_output_visibility_file, 5);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+      // The layout declares no variables: values arrive through the typed setters.
+      return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
   }
 }

@@ -1,12 +1,16 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.Zaltalin.TgApp.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
@@ -49,5 +53,15 @@ public abstract class ToolbarConversationBinding extends ViewDataBinding {
         this.videoCallButton = videoCallButton;
         this.subtitle = subtitle;
         this.title = title;
+    }
+
+    /** Inflates toolbar_conversation (its views bound by ToolbarConversationItemBinding), added to root when attachToRoot. */
+    @NonNull
+    public static ToolbarConversationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        View view = inflater.inflate(R.layout.toolbar_conversation, root, false);
+        if (attachToRoot && root != null) {
+            root.addView(view);
+        }
+        return new ToolbarConversationItemBinding(null, view);
     }
 }

@@ -9,11 +9,11 @@ class TimeZoneItemViewHolder(
     val binding: OutputMessageBinding,
     val timeZone: TimeZoneData,
     listener: ConversationMessagesAdapter.PageLoadListener,
-    val itemPosition: Int
-) : RecyclerView.ViewHolder(binding.rootView) {
+    val tintColor: Int
+) : RecyclerView.ViewHolder(binding.root) {
 
     /**
-     * Compiles because PageLoadListener is a TimeZoneListener; only the time-zone side is exposed.
+     * Compiles because PageLoadListener is a TokenListener; only that side is exposed.
      */
-    val listener: ConversationMessagesAdapter.TimeZoneListener = listener
+    val listener: ConversationMessagesAdapter.TokenListener = listener
 }

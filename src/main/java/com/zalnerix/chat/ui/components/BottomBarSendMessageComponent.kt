@@ -34,6 +34,11 @@ internal class BottomBarSendMessageComponent : FrameLayout {
         bindListeners()
     }
 
+    /** Tints the attach button with customColor (the binding calls it after setting the colour). */
+    fun applyCustomColor() {
+        binding.searchFilesButton.imageTintList = ColorStateList.valueOf(customColor)
+    }
+
     private fun bindListeners() {
         binding.apply {
             searchFilesButton.apply {
@@ -93,10 +98,13 @@ internal class BottomBarSendMessageComponent : FrameLayout {
         }
     }
 
+    /** The text written so far. */
+    val textMessage: String get() = binding.messageInput.text?.toString().orEmpty()
+
     /**
      * Clearing the text also fires the text watcher, which resizes the input again.
      */
-    private fun resetInput() {
+    fun resetInput() {
         binding.apply {
             progressBar.visibility = View.GONE
             sendButton.visibility = View.VISIBLE

@@ -24,7 +24,7 @@ internal class ToolbarConversationComponent : FrameLayout {
                 // The listener is read at click time, so it can be assigned after construction.
                 val onClick = View.OnClickListener { view ->
                     when (view.id) {
-                        R.id.back_button -> {
+                        R.id.iv_toolbar_conversation_backbutton -> {
                             listener?.onBackClick()
                         }
                     }
@@ -38,7 +38,7 @@ internal class ToolbarConversationComponent : FrameLayout {
      * it, so this 0 never overwrites the corporate colour.
      */
     var customColor: Int = 0
-    private val binding: ToolbarConversationBinding
+    val binding: ToolbarConversationBinding
     var listener: ToolbarListener? = null
 
     /**
@@ -69,13 +69,13 @@ internal class ToolbarConversationComponent : FrameLayout {
     fun setUrlPhoto(urlPhoto: String?) {
         Glide.with(binding.avatar)
             .load(urlPhoto)
-            .u(Glide.with(binding.avatar).load(null as String?))
+            .thumbnail(Glide.with(binding.avatar).load(null as String?))
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(binding.avatar)
     }
 
     fun setTypeProfessional(type: String) {
-        binding.professionType.text = type
+        binding.subtitle.text = type
     }
 
 

@@ -4,14 +4,14 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.binding2.DiaryItemScoreBinding
+import app.binding2.ComponentVideoCallBinding
 import com.Zaltalin.TgApp.R
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 internal class VideoCallComponent : FrameLayout {
-    private val binding: DiaryItemScoreBinding
+    private val binding: ComponentVideoCallBinding
     var idRoom: String? = null
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
@@ -23,16 +23,16 @@ internal class VideoCallComponent : FrameLayout {
             false
         )
         addView(view)
-        binding = DiaryItemScoreBinding.bind(view)
+        binding = ComponentVideoCallBinding.bind(view)
     }
 
     fun setConfigComponent(config: VideoCallComponentConfig) {
         idRoom = config.idRoom
         binding.subtitleView.text = config.name
-        val userPhoto = binding.ivVideocallUserPhoto as ShapeableImageView
+        val userPhoto = binding.ivVideocallUserPhoto
         Glide.with(userPhoto)
             .load(config.url)
-            .u(Glide.with(userPhoto).load(null as String?))
+            .thumbnail(Glide.with(userPhoto).load(null as String?))
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(userPhoto)
         // Both callbacks capture config.idRoom when this method runs, not the mutable idRoom

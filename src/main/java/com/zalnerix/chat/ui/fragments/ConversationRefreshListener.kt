@@ -1,12 +1,12 @@
 package com.zalnerix.chat.ui.fragments
 
 import androidx.lifecycle.viewModelScope
-import app.dialog.ResultDialog
+import app.dialog.ResultScreenFragment
 import kotlinx.coroutines.launch
 
 class ConversationRefreshListener(
 	private val fragment: ConversationFragment
-) : ResultDialog.ActionCallback {
+) : ResultScreenFragment.ActionCallback {
 	override fun run() {
 		val viewModel = fragment.conversationViewModel
 		// Runs in the view model's scope, so the refresh continues after the dialog is dismissed.

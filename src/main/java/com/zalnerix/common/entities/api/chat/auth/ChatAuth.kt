@@ -3,4 +3,4 @@ package com.zalnerix.common.entities.api.chat.auth
 /**
  * Chat auth.
  */
-class ChatAuth
+class ChatAuth(val identity: String? = null, val token: String? = null)
