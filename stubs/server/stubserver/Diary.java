@@ -289,6 +289,37 @@ final class Diary {
                 out.add("idRoom", room.get("idRoom"));
                 out.addProperty("token", java.util.UUID.randomUUID().toString());
                 room.add("token", out.get("token"));
+                // The video service (Twilio's stand-in in the app) is called with the room's token.
+                s.sessions.put(out.get("token").getAsString(), call.session);
+                return StubServer.ok(out);
+            }
+            return StubServer.error(404, 404, "No such room.");
+        });
+        // The video service itself (Twilio Video in the real app): the member joins the room with
+        // its token and meets the professional who opened it; leaving ends the call.
+        s.route("POST", "/chat/twilio/rooms/([^/]+)/(connect|disconnect)", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            String bearer = call.header("Authorization").replaceFirst("^Bearer ", "");
+            for (JsonElement e : s.data.getAsJsonArray("videoRooms")) {
+                JsonObject room = e.getAsJsonObject();
+                if (!room.get("idRoom").getAsString().equals(call.path.group(1))) continue;
+                if (!room.has("token") || !room.get("token").getAsString().equals(bearer)) {
+                    return StubServer.error(403, 403, "The token is not for this room.");
+                }
+                String state = room.get("state").getAsString();
+                if (call.path.group(2).equals("disconnect")) {
+                    room.addProperty("state", "ended");
+                    return StubServer.ok(new JsonObject());
+                }
+                if (!"joined".equals(state) && !"in-call".equals(state)) return StubServer.error(409, 409, "The call is over.");
+                room.addProperty("state", "in-call");
+                JsonObject out = new JsonObject();
+                out.addProperty("name", room.get("idRoom").getAsString());
+                JsonArray participants = new JsonArray();
+                JsonObject professional = new JsonObject();
+                professional.add("identity", room.get("completeName"));
+                participants.add(professional);
+                out.add("participants", participants);
                 return StubServer.ok(out);
             }
             return StubServer.error(404, 404, "No such room.");

@@ -14,18 +14,18 @@ import com.Zaltalin.TgApp.R
 import com.zalnerix.chat.call.CallManager
 import com.zalnerix.chat.call.VideoCallManager
 import com.zalnerix.chat.call.VideoCallView
-import com.zalnerix.chat.navigation.VideoCallFragmentArgs
+import app.chat.args.VideoCallActivityArgs
 import com.zalnerix.chat.viewmodel.VideoViewModel
 import com.zalnerix.chat.ui.activities.VideoCallActivity
 import app.binding2.VideoCallBinding
-import app.dialog.DialogConfirmationDataSingleButton
-import app.dialog.DialogConfirmationSingleButtonFragment
-import app.dialog.SingleActionListener
+import app.dialog.ResultScreenFragment
+import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
+import com.zalnerix.common.entities.uimodel.commons.ResultData
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class VideoCallFragment : Fragment(), VideoCallView {
 	private lateinit var binding: VideoCallBinding
-	private val args by navArgs<VideoCallFragmentArgs>()
+	private val args by navArgs<VideoCallActivityArgs>()
 	private val videoViewModel by viewModel<VideoViewModel>()
 
 	/**
@@ -33,7 +33,7 @@ class VideoCallFragment : Fragment(), VideoCallView {
 	 * binding. The first use is prepare() in onViewCreated.
 	 */
 	private val callManager: CallManager by lazy {
-		VideoCallManager(requireContext(), binding.primaryVideoView, binding.thumbnailVideoView, this)
+		VideoCallManager(requireContext(), binding.primaryVideoView, binding.thumbnailVideoView, this, args.roomToken)
 	}
 
 	// Closes the screen whenever the room reports a change
@@ -135,18 +135,22 @@ class VideoCallFragment : Fragment(), VideoCallView {
 	 * Accepting the dialog closes the whole activity, not just this dialog.
 	 */
 	override fun showConnectionError() {
-		val dialogConfig = DialogConfirmationDataSingleButton(
+		// The single-button confirmation dialog waits on its binding and click router; the
+		// result screen shows the same texts.
+		val finish = object : ResultScreenFragment.ActionCallback {
+			override fun run() {
+				activity?.finish()
+			}
+		}
+		val resultData = ResultData(
 			title = getString(R.string.txt_ops),
 			subtitle = getString(R.string.txt_call_finalized),
-			textButton = getString(R.string.btn_txt_accept),
-			actionListener = object : SingleActionListener {
-				override fun onAccept() {
-					activity?.finish()
-				}
-			},
-			customColor = videoViewModel.theme.colors.primary())
-		DialogConfirmationSingleButtonFragment().apply{
-			config = dialogConfig
+			textButton1 = getString(R.string.btn_txt_accept),
+			level = LevelResultScreen.ERROR,
+			closeAction = finish,
+			listener1 = finish)
+		ResultScreenFragment().apply{
+			this.resultData = resultData
 		}.show(childFragmentManager, "ERROR_ROOM_CONNECTION")
 	}
 

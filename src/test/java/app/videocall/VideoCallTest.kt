@@ -1,0 +1,97 @@
+package app.videocall
+
+import android.Manifest
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.widget.ImageView
+import androidx.test.core.app.ApplicationProvider
+import com.Zaltalin.TgApp.AppHost
+import com.Zaltalin.TgApp.DisplayContextShadow
+import com.Zaltalin.TgApp.R
+import com.zalnerix.chat.ui.activities.VideoCallActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import preferences.LoginPreferences
+import stubserver.StubServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * A one-to-one video call as the chat tab starts it once the member accepts a ringing call
+ * (VideoCallActivity with the room and its token), against the stub server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DisplayContextShadow::class])
+class VideoCallTest {
+
+    private lateinit var server: StubServer
+    private lateinit var token: String
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        server = AppHost.startServer()
+        AppHost.online()
+        token = Regex("\"token\":\"([^\"]+)\"").find(post("/members/login", null, """{"username":"ana@example.com","password":"ana-pass-1"}""").second)!!.groupValues[1]
+        val prefs = LoginPreferences(context)
+        prefs.sharedPreferences.edit().putString(prefs.tokenKey, token).putInt(prefs.userIdKey, 101).commit()
+        shadowOf(context as Application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        if (::server.isInitialized) server.stop()
+    }
+
+    private fun post(path: String, bearer: String?, body: String = "{}"): Pair<Int, String> {
+        val connection = URL("http://127.0.0.1:${AppHost.PORT}$path").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        bearer?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
+        connection.doOutput = true
+        connection.outputStream.use { it.write(body.toByteArray()) }
+        val status = connection.responseCode
+        val stream = if (status < 400) connection.inputStream else connection.errorStream
+        return status to (stream?.bufferedReader()?.readText() ?: "")
+    }
+
+    private fun ImageView.icon() = shadowOf(drawable).createdFromResId
+
+    @Test
+    fun theMemberTogglesCameraAndMicrophoneThenHangsUp() {
+        // The member accepted the trainer's ringing call: the chat server gave the room's token.
+        val roomToken = Regex("\"token\":\"([^\"]+)\"").find(post("/chat/chat/videocall/rooms/room-501/join", token).second)!!.groupValues[1]
+        val intent = Intent(context, VideoCallActivity::class.java)
+            .putExtra("isOneToOne", true).putExtra("roomId", "room-501").putExtra("roomToken", roomToken)
+        val controller = Robolectric.buildActivity(VideoCallActivity::class.java, intent).setup()
+        val activity = controller.get()
+        AppHost.settle(2_000)
+
+        val video = activity.findViewById<ImageView>(R.id.btn_video_call_video)
+        val audio = activity.findViewById<ImageView>(R.id.btn_video_call_audio)
+        assertEquals(R.drawable.ic_video_camera, video.icon())
+        video.performClick()
+        assertEquals(R.drawable.ic_video_camera_content, video.icon())
+        audio.performClick()
+        assertEquals(R.drawable.ic_audio_content, audio.icon())
+        audio.performClick()
+        assertEquals(R.drawable.ic_audio, audio.icon())
+
+        activity.findViewById<ImageView>(R.id.btn_video_call_hang_up).performClick()
+        assertTrue(activity.isFinishing)
+        controller.pause().stop().destroy()
+        // Leaving ended the call on the server: the room's token no longer joins it.
+        AppHost.settle { post("/chat/twilio/rooms/room-501/connect", roomToken).first == 409 }
+        assertEquals(409, post("/chat/twilio/rooms/room-501/connect", roomToken).first)
+    }
+}
