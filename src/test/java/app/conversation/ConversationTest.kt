@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.DisplayContextShadow
@@ -83,5 +84,15 @@ class ConversationTest {
         AppHost.settle { "See you on Friday" in AppHost.texts(activity) }
         assertTrue(serverMessages().contains("\"message\":\"See you on Friday\""))
         assertEquals("", activity.findViewById<EditText>(R.id.et_conversation_message).text.toString())
+    }
+
+    @Test
+    fun aConversationTheServerDoesNotHoldOffersToTryAgain() {
+        val intent = Intent(context, ConversationActivity::class.java)
+            .putExtra("conversation", ConversationActive(id = "dlg-unknown", name = "Nobody"))
+        val activity = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().get() as FragmentActivity
+        val fragments = { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments } }
+        AppHost.settle { fragments().any { it.tag == "TRY_AGAIN_DIALOG" } }
+        assertTrue(fragments().any { it.tag == "TRY_AGAIN_DIALOG" })
     }
 }

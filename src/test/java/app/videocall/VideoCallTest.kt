@@ -94,4 +94,17 @@ class VideoCallTest {
         AppHost.settle { post("/chat/twilio/rooms/room-501/connect", roomToken).first == 409 }
         assertEquals(409, post("/chat/twilio/rooms/room-501/connect", roomToken).first)
     }
+
+    @Test
+    fun aTokenForAnotherRoomEndsInTheCallErrorAndClosing() {
+        val intent = Intent(context, VideoCallActivity::class.java)
+            .putExtra("isOneToOne", true).putExtra("roomId", "room-501").putExtra("roomToken", "not-the-room-token")
+        val activity = Robolectric.buildActivity(VideoCallActivity::class.java, intent).setup().get()
+        val dialog = { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .flatMap { it.childFragmentManager.fragments }.firstOrNull { it.tag == "ERROR_ROOM_CONNECTION" } }
+        AppHost.settle { dialog() != null }
+        val result = dialog() as app.dialog.ResultScreenFragment
+        result.resultData!!.listener1!!.run()
+        assertTrue(activity.isFinishing)
+    }
 }
