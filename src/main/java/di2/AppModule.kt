@@ -86,6 +86,17 @@ val AppModule = module {
     factory { FaceRecognitionRepository(get(), get(), get()) }
     factory { ChatRepository(get(), get(), get()) }
     viewModel { MyChatViewModel(get(), get(), get(), get(), get(), get()) }
+    // The class and attention polls over the diary tab (app.di3's ProfileModuleInit, which holds
+    // it too, waits on the legacy account view model)
+    viewModel<app.diary.tab.BasePollExperienceRewardsViewModel>(definition = app.di3.IdleViewModelFactory)
+    // A conversation (ConversationFragment) and the ringing video call it and the chat tab answer
+    // (app.settings.modules.ViewModelModules, which holds the latter too, is not loaded yet)
+    viewModel { (idConversation: String) ->
+        chat.viewmodel.ConversationViewModel(idConversation, androidContext(), get(), get(), get(), get())
+    }
+    factory { app.chat2.VideoCallRepository(androidContext(), get()) }
+    viewModel { chat.viewmodel.EditFormKt(get()) }
+    viewModel { com.zalnerix.chat.viewmodel.VideoViewModel(get()) }
     // The profile tab's home
     viewModel { ProfileProgressViewModel2(get(), get(), get()) }
 
