@@ -96,6 +96,7 @@ public class StubServer {
         Diary.register(this);
         SignUp.register(this);
         Workouts.register(this);
+        Health.register(this);
     }
 
     void route(String method, String pathRegex, Route route) {

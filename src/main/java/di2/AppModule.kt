@@ -45,6 +45,10 @@ val AppModule = module {
     }
     viewModel { viewmodel.HealthTestViewModel(get(), get()) }
     viewModel { app.healthtest.viewmodel.CooperTestViewModel(get(), get(), get()) }
+    viewModel { app.healthtest.viewmodel.MicrofitViewModel(get(), get(), get()) }
+    viewModel { app.healthtest.viewmodel.NutritionalAnalysisViewModel(get(), get(), get()) }
+    viewModel { viewmodels.TracingViewModel(get(), get(), get()) }
+    viewModel { viewmodel.ParQViewModel(get(), get()) }
 
     //for DeviceTokenPreference
     factory<DeviceTokenPreference> {

@@ -1,5 +1,7 @@
 package remote
 
+import com.zalnerix.common.entities.api.healthtest.DownloadTestData
+import com.zalnerix.common.entities.api.healthtest.PARQ11TestData
 import com.zalnerix.common.entities.api.healthtest.WeightHistory
 import com.zalnerix.common.entities.api.healthtest.cooperTest.CooperTestData
 import com.zalnerix.common.entities.api.healthtest.strengthtest.StrengthTestDataItem
@@ -25,4 +27,10 @@ interface HealthTestApi {
 
     @GET
     fun getStrengthTests(@Url url: String): Deferred<List<StrengthTestDataItem>>
+
+    @GET
+    fun getDownloadTests(@Url url: String): Deferred<DownloadTestData>
+
+    @GET
+    fun getParQTest(@Url url: String): Deferred<PARQ11TestData>
 }

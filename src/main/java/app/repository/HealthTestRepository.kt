@@ -2,6 +2,8 @@ package app.repository
 
 import android.content.Context
 import com.Zaltalin.TgApp.R
+import com.zalnerix.common.entities.api.healthtest.DownloadTestData
+import com.zalnerix.common.entities.api.healthtest.PARQ11TestData
 import com.zalnerix.common.entities.api.healthtest.WeightHistory
 import com.zalnerix.common.entities.api.healthtest.cooperTest.CooperTestData
 import com.zalnerix.common.entities.api.healthtest.strengthtest.StrengthTestDataItem
@@ -41,6 +43,19 @@ class HealthTestRepository(
 
     suspend fun getStrengthTests(userId: Int): Result<List<StrengthTestDataItem>> = try {
         Result.Success(healthTestApi.getStrengthTests(url(context.getString(R.string.endpoint_strength_tests, userId))).await())
+    } catch (e: Exception) {
+        Result.Failure(exception = e)
+    }
+
+    /** The downloadable reports of one test (R.string.endpoint_tracing_tests, _microfit_tests, _nutritional_analysis_tests). */
+    suspend fun getDownloadTests(endpoint: Int, userId: Int): Result<DownloadTestData> = try {
+        Result.Success(healthTestApi.getDownloadTests(url(context.getString(endpoint, userId))).await())
+    } catch (e: Exception) {
+        Result.Failure(exception = e)
+    }
+
+    suspend fun getParQTest(userId: Int): Result<PARQ11TestData> = try {
+        Result.Success(healthTestApi.getParQTest(url(context.getString(R.string.endpoint_parq_test, userId))).await())
     } catch (e: Exception) {
         Result.Failure(exception = e)
     }

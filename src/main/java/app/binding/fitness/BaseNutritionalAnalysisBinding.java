@@ -1,5 +1,8 @@
 package app.binding.fitness;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -39,4 +42,8 @@ public abstract class BaseNutritionalAnalysisBinding extends ViewDataBinding {
      */
     public int selectedIndex;
 
+    /** Inflates fragment_nutritional_analysis and binds it. */
+    public static BaseNutritionalAnalysisBinding inflate(LayoutInflater inflater) {
+        return new NutritionalAnalysisBinding(null, inflater.inflate(com.Zaltalin.TgApp.R.layout.fragment_nutritional_analysis, null, false));
+    }
 }

@@ -1,5 +1,8 @@
 package app.binding.fitness;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,4 +37,8 @@ public abstract class BaseResourceDownloadBinding extends ViewDataBinding {
      */
     public int selectedIndex;
 
+    /** Inflates item_resource_download and binds it. */
+    public static BaseResourceDownloadBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return new ResourceDownloadBinding(null, inflater.inflate(com.Zaltalin.TgApp.R.layout.item_resource_download, parent, attachToParent));
+    }
 }

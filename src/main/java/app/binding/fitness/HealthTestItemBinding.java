@@ -42,6 +42,16 @@ public final class HealthTestItemBinding implements ViewBinding {
         this.lineView = lineView;
     }
 
+    /** Kind 0: the header assistant of content_basic_health_test. */
+    public View getHeaderAssistant() {
+        return lineView;
+    }
+
+    /** Kind 0: the no-data text of content_basic_health_test. */
+    public TextView getNoDataText() {
+        return dataText;
+    }
+
     @Override
     public View getRoot() {
         // Kind 0 roots are LinearLayout; every other kind is cast to ConstraintLayout.
@@ -60,7 +70,7 @@ public final class HealthTestItemBinding implements ViewBinding {
      * RecyclerView adds the item itself. Throws NullPointerException naming the first required
      * view that was not found.
      */
-    public static HealthTestItemBinding inflateHealthTest(LayoutInflater inflater, RecyclerView parent) {
+    public static HealthTestItemBinding inflateHealthTest(LayoutInflater inflater, ViewGroup parent) {
         View root = inflater.inflate(R.layout.content_basic_health_test, parent, false);
         LinearLayout layout = (LinearLayout) root;
         // missingId is set before each lookup, so after a null result it still names that view.
@@ -75,8 +85,8 @@ public final class HealthTestItemBinding implements ViewBinding {
                 TextView tvHealthTestTitle = (TextView) ViewBindings.findChildViewById(root, R.id.tv_health_test_title);
                 if (tvHealthTestTitle != null) {
                     // The LinearLayout fills both root and exerciseBinding. titleText receives the
-                    // header assistant, dataText the no-data text and lineView the title text.
-                    return new HealthTestItemBinding(layout, layout, headerAssistant, tvHealthTestNotData, tvHealthTestTitle, 0);
+                    // title text, dataText the no-data text and lineView the header assistant.
+                    return new HealthTestItemBinding(layout, layout, tvHealthTestTitle, tvHealthTestNotData, headerAssistant, 0);
                 }
             }
         }
@@ -94,7 +104,7 @@ public final class HealthTestItemBinding implements ViewBinding {
         int missingId = R.id.item_training_exercise;
         View itemTrainingExercise = ViewBindings.findChildViewById(root, R.id.item_training_exercise);
         if (itemTrainingExercise != null) {
-            int flag = AbstractExerciseItemBinding.defaultFlag;
+            int flag = AbstractExerciseItemBinding.NONE;
             // The nested item view gets its own data binding for item_unit_training_exercise. This
             // runs before the remaining lookups, so it happens even when a later view turns out to
             // be missing.

@@ -1,5 +1,8 @@
 package app.binding.fitness;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -29,4 +32,9 @@ public abstract class RecyclerProgressBinding extends ViewDataBinding {
      * The value is stored and marked dirty; the view changes only on the next binding pass.
      */
     public abstract void setValue(int value);
+
+    /** Inflates fragment_tracing and binds it. */
+    public static RecyclerProgressBinding inflate(LayoutInflater inflater) {
+        return new RecyclerProgressBindingImpl(null, inflater.inflate(com.Zaltalin.TgApp.R.layout.fragment_tracing, null, false));
+    }
 }

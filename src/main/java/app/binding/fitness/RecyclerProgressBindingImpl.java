@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.adapters.BindingAdapters;
+import adapters.BindingAdapters;
 
 import com.Zaltalin.TgApp.R;
 
@@ -53,7 +53,7 @@ public final class RecyclerProgressBindingImpl extends RecyclerProgressBinding{
         int viewValue = this.value;
         // Mask 3 lets either a value change or a full rebind update the progress bar.
         if ((dirtyFlagsLocal & 3L) != 0L) {
-            BindingAdapters.setProgress(this.progressBar, viewValue);
+            BindingAdapters.setProgressColor(this.progressBar, viewValue);
         }
 
     }
@@ -88,5 +88,16 @@ public final class RecyclerProgressBindingImpl extends RecyclerProgressBinding{
     static {
         viewIdMap.put(R.id.rv_tracing, 2);
         viewIdMap.put(R.id.frame_loading, 3);
+    }
+
+    // No variables: the index setters are the only inputs.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

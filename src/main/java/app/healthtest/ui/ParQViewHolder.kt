@@ -15,8 +15,8 @@ class ParQViewHolder(
      * is numbered 1.
      */
     fun bind(item: ParQ11Question, position: Int) {
-        (binding.thirdView as TextView).text = itemView.context.getString(R.string.txt_parq_question_number_label, position)
-        (binding.secondView as TextView).text = item.question
-        (binding.firstView as TextView).text = itemView.context.getString(R.string.txt_parq_answer_label, itemView.context.getString(if(item.answer) { R.string.btn_txt_yes } else { R.string.btn_txt_no }))
+        (binding.third as TextView).text = itemView.context.getString(R.string.txt_parq_question_number_label, position)
+        (binding.second as TextView).text = item.question
+        (binding.first as TextView).text = itemView.context.getString(R.string.txt_parq_answer_label, itemView.context.getString(if(item.answer) { R.string.btn_txt_yes } else { R.string.btn_txt_no }))
     }
 }

@@ -6,3 +6,6 @@ import android.view.View
 fun View.gone() {
     visibility = View.GONE
 }
+
+/** Slides a list in after its adapter was replaced (the health-test screens). */
+fun android.view.View.animateRemoveItemList() = androidx.fragment.app.t0_2.u(this)

@@ -1,6 +1,8 @@
 package com.zalnerix.common.entities.api.healthtest
 
 /**
- * Parq11test data.
+ * Parq11test data: the member's answers to the PAR-Q questions.
  */
-class PARQ11TestData
+data class PARQ11TestData(
+    val listQuestion: List<ParQ11Question> = emptyList()
+)

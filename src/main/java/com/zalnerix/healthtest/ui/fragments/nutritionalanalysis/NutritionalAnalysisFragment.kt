@@ -48,7 +48,7 @@ class NutritionalAnalysisFragment : Fragment(), HeaderListener {
     ): View {
         binding = BaseNutritionalAnalysisBinding.inflate(inflater)
         // Read once per view creation and passed to every adapter this view builds.
-        binding.selectedIndex = viewModel.settingsManager.settings.getDefaultTabIndex()
+        binding.selectedIndex = viewModel.settingsRepository.selectedIndex.value
         return binding.root
     }
 
@@ -62,8 +62,8 @@ class NutritionalAnalysisFragment : Fragment(), HeaderListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // lateinit, so onAction before this point throws.
         navController = Navigation.findNavController(view)
-        binding.rvNutritionalAnalysis.setHasFixedSize(true)
-        binding.rvNutritionalAnalysis.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.setHasFixedSize(true)
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
         viewModel.data.observe(viewLifecycleOwner, dataObserver)
         // Runs in the view model's scope, so loading outlives the view and starts again on each
         // view creation.
@@ -78,18 +78,18 @@ class NutritionalAnalysisFragment : Fragment(), HeaderListener {
      */
     private val dataObserver = Observer<DownloadTestData> { downloadTests ->
         binding.loadingContainer.isVisible = false
-        binding.rvNutritionalAnalysis.adapter = DownloadTestAdapter(
-            headerTestData = HeaderTestData(
+        binding.recyclerView.adapter = DownloadTestAdapter(
+            headerData = HeaderTestData(
                 title = navArgs.title,
-                headerListener = this,
-                isGoneRightImage = downloadTests.isNullOrEmpty(),
-                null
+                listener = this,
+                isEmpty = downloadTests.isNullOrEmpty(),
+                chartData = null
             ),
-            downloadTests = downloadTests,
-            onDownloadClickListener = UrlLauncher(this),
+            items = downloadTests,
+            listener = UrlLauncher(this),
             selectedIndex = binding.selectedIndex
         )
-        t0_2.u(binding.rvNutritionalAnalysis)
+        t0_2.u(binding.recyclerView)
     }
 
     private fun trackView() {

@@ -41,7 +41,7 @@ class ParQFragment : Fragment(), HeaderListener {
                 HeaderTestData(
                     title = navArgs.title,
                     listener = this,
-                    showSettings = parq.listQuestion.isEmpty(),
+                    isEmpty = parq.listQuestion.isEmpty(),
                     chartData = null
                 )
             )
@@ -81,9 +81,7 @@ class ParQFragment : Fragment(), HeaderListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentParQBinding.inflate(inflater).apply {
-            user = viewModel.userRepository.session.getUser()
-        }
+        binding = FragmentParQBinding.inflate(inflater)
         return binding.root
     }
 
@@ -98,9 +96,9 @@ class ParQFragment : Fragment(), HeaderListener {
         binding.rvParQ.setHasFixedSize(true)
         binding.rvParQ.layoutManager = LinearLayoutManager(context)
         // The observer is attached before the data is requested, so the response from
-        // getWorkoutData is rendered.
+        // requestTestData is rendered.
         viewModel.dataResponse.observe(viewLifecycleOwner, dataObserver)
-        viewModel.getWorkoutData()
+        viewModel.requestTestData()
     }
 
     override fun onClose() {

@@ -57,28 +57,28 @@ class TracingFragment : Fragment(), HeaderListener {
     ): View {
         binding = RecyclerProgressBinding.inflate(inflater).apply {
             // This value is passed on to every adapter through binding.value.
-            setValue(viewModel.healthTestRepository.flow.value)
+            setValue(viewModel.settingsRepository.selectedIndex.value)
         }
         return binding.root
     }
 
     override fun onDestroyView() {
-        viewModel.resultEvents.removeObserver(resultObserver)
+        viewModel.data.removeObserver(resultObserver)
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         navController = Navigation.findNavController(view)
-        binding.rvTracing.setHasFixedSize(true)
+        binding.recyclerView.setHasFixedSize(true)
 
         val layoutManager = LinearLayoutManager(context)
-        binding.rvTracing.layoutManager = layoutManager
+        binding.recyclerView.layoutManager = layoutManager
 
-        viewModel.resultEvents.observe(viewLifecycleOwner, resultObserver)
+        viewModel.data.observe(viewLifecycleOwner, resultObserver)
         // The request runs in viewModelScope, so it can finish after the view is gone. Its result
-        // reaches the screen only through resultEvents.
+        // reaches the screen only through data.
         viewModel.viewModelScope.launch {
-            viewModel.TracingDataRequestJob()
+            viewModel.load()
         }
     }
 
@@ -91,17 +91,17 @@ class TracingFragment : Fragment(), HeaderListener {
         DownloadTestAdapter(
             HeaderTestData(
                 title = args.title,
-                headerListener = this,
-                hideChart = testResult.isNullOrEmpty(),
+                listener = this,
+                isEmpty = testResult.isNullOrEmpty(),
                 chartData = null
             ),
             testResult,
             DownloadUrlHandler(this),
             binding.value
         ).also {
-            binding.rvTracing.adapter = it
+            binding.recyclerView.adapter = it
         }
-        t0_2.u(binding.rvTracing)
+        t0_2.u(binding.recyclerView)
     }
 
     override fun onClose() {

@@ -1,0 +1,127 @@
+package app.healthtest
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.navigation5.HealthTestLauncher
+import app.repository.SettingsRepository
+import com.Zaltalin.TgApp.AppHost
+import com.Zaltalin.TgApp.DisplayContextShadow
+import com.Zaltalin.TgApp.R
+import com.zalnerix.common.entities.uimodel.customapp.ProfileTabCustomizationType
+import com.zalnerix.common.entities.uimodel.healthtest.HealthTestArguments
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import preferences.LoginPreferences
+import stubserver.StubServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * The health tests whose history is a list of reports (follow-up, Microfit, nutrition analysis),
+ * opened as the profile's health-test launcher opens them: the member's reports from the server,
+ * and the download icon opening the report's address.
+ */
+@Config(qualifiers = "w411dp-h1800dp", shadows = [DisplayContextShadow::class])
+@RunWith(RobolectricTestRunner::class)
+class DownloadTestsTest {
+
+    private lateinit var server: StubServer
+    private var scenario: ActivityScenario<Activity>? = null
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    private fun logIn(userId: Int) {
+        val connection = URL("http://127.0.0.1:${AppHost.PORT}/members/login").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.use { it.write("""{"username":"ana@example.com","password":"ana-pass-1"}""".toByteArray()) }
+        val token = Regex("\"token\":\"([^\"]+)\"").find(connection.inputStream.bufferedReader().readText())!!.groupValues[1]
+        val prefs = LoginPreferences(context)
+        prefs.sharedPreferences.edit().putString(prefs.tokenKey, token).putInt(prefs.userIdKey, userId).commit()
+        runBlocking { getKoin().get<SettingsRepository>().loadSettings() }
+    }
+
+    private fun launch(type: ProfileTabCustomizationType): Activity {
+        HealthTestLauncher(context).invoke(HealthTestArguments(typeHealthTest = type))
+        scenario = ActivityScenario.launch(shadowOf(context as Application).nextStartedActivity)
+        var activity: Activity? = null
+        scenario!!.onActivity { activity = it }
+        return activity!!
+    }
+
+    @Before
+    fun setUp() {
+        server = AppHost.startServer()
+        AppHost.online()
+    }
+
+    @After
+    fun tearDown() {
+        scenario?.close()
+        stopKoin()
+        server.stop()
+    }
+
+    private fun showsReport(type: ProfileTabCustomizationType, listId: Int, title: Int, observation: String, url: String) {
+        val activity = launch(type)
+        val list = activity.findViewById<RecyclerView>(listId)
+        AppHost.settle { list.adapter?.itemCount == 2 }
+        AppHost.settle(300)
+        val texts = AppHost.texts(activity)
+        assertTrue(texts.toString(), activity.getString(title) in texts)
+        assertTrue(texts.toString(), observation in texts)
+        // The row's download icon opens the report.
+        val icon = (list.findViewHolderForAdapterPosition(1)!!.itemView as android.view.ViewGroup).getChildAt(1)
+        icon.performClick()
+        val opened = shadowOf(context as Application).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals(url, opened.dataString)
+        scenario!!.close()
+        scenario = null
+    }
+
+    @Test
+    fun microfitReports() = run {
+        logIn(101)
+        showsReport(ProfileTabCustomizationType.MICROFIT_BATTERY, R.id.rv_microfit, R.string.txt_microfit_title,
+            "Good aerobic fitness", "http://localhost:18080/files/microfit-1.pdf")
+    }
+
+    @Test
+    fun followUpAndNutritionReports() = run {
+        logIn(101)
+        showsReport(ProfileTabCustomizationType.FOLLOW_UP, R.id.rv_tracing, R.string.txt_tracing_test_title,
+            "Monthly follow-up", "http://localhost:18080/files/tracing-1.pdf")
+        showsReport(ProfileTabCustomizationType.NUTRITION_ANALYSIS, R.id.rv_nutritional_analysis, R.string.txt_nutritional_analysis_title,
+            "Less sugar, more fibre", "http://localhost:18080/files/nutrition-1.pdf")
+    }
+
+    @Test
+    fun anotherMembersReportsAreRefused() {
+        // Another member's id stored: the server refuses, the screen keeps its header with the
+        // no-data text.
+        logIn(102)
+        val activity = launch(ProfileTabCustomizationType.MICROFIT_BATTERY)
+        val list = activity.findViewById<RecyclerView>(R.id.rv_microfit)
+        AppHost.settle { list.adapter != null }
+        AppHost.settle(300)
+        assertEquals(1, list.adapter!!.itemCount)
+        assertTrue(activity.getString(R.string.txt_health_test_not_data) in AppHost.texts(activity))
+    }
+}
