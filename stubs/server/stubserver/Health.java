@@ -6,8 +6,8 @@ import com.google.gson.JsonObject;
 
 /**
  * Health tests beside Cooper and strength (in Diary.java): the member's PAR-Q answers and the
- * downloadable reports of the follow-up, Microfit and nutrition-analysis tests, each from its
- * seed list ("healthReports" by kind, "parqTests").
+ * member's rows of the follow-up, Microfit and nutrition-analysis tests (downloadable reports) and
+ * of the VO2 max test, each from its seed list ("healthReports" by kind, "parqTests").
  */
 final class Health {
 
@@ -15,7 +15,7 @@ final class Health {
     }
 
     static void register(StubServer s) {
-        s.route("GET", "/members/health/users/([0-9]+)/tests/(tracing|microfit|nutrition)", call -> {
+        s.route("GET", "/members/health/users/([0-9]+)/tests/(tracing|microfit|nutrition|vo2)", call -> {
             if (call.session == null || Integer.parseInt(call.path.group(1)) != idUser(call)) {
                 return StubServer.error(403, 403, "Not this member's tests.");
             }

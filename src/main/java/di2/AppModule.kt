@@ -49,6 +49,7 @@ val AppModule = module {
     viewModel { app.healthtest.viewmodel.NutritionalAnalysisViewModel(get(), get(), get()) }
     viewModel { viewmodels.TracingViewModel(get(), get(), get()) }
     viewModel { viewmodel.ParQViewModel(get(), get()) }
+    viewModel { app.healthtest.viewmodel.Vo2TestViewModel(get(), get(), get()) }
 
     //for DeviceTokenPreference
     factory<DeviceTokenPreference> {

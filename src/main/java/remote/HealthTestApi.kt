@@ -3,6 +3,7 @@ package remote
 import com.zalnerix.common.entities.api.healthtest.DownloadTestData
 import com.zalnerix.common.entities.api.healthtest.PARQ11TestData
 import com.zalnerix.common.entities.api.healthtest.WeightHistory
+import com.zalnerix.common.entities.api.healthtest.vo2test.V02TestData
 import com.zalnerix.common.entities.api.healthtest.cooperTest.CooperTestData
 import com.zalnerix.common.entities.api.healthtest.strengthtest.StrengthTestDataItem
 import kotlinx.coroutines.Deferred
@@ -33,4 +34,7 @@ interface HealthTestApi {
 
     @GET
     fun getParQTest(@Url url: String): Deferred<PARQ11TestData>
+
+    @GET
+    fun getVo2Tests(@Url url: String): Deferred<V02TestData>
 }

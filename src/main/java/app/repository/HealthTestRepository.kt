@@ -5,6 +5,7 @@ import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.healthtest.DownloadTestData
 import com.zalnerix.common.entities.api.healthtest.PARQ11TestData
 import com.zalnerix.common.entities.api.healthtest.WeightHistory
+import com.zalnerix.common.entities.api.healthtest.vo2test.V02TestData
 import com.zalnerix.common.entities.api.healthtest.cooperTest.CooperTestData
 import com.zalnerix.common.entities.api.healthtest.strengthtest.StrengthTestDataItem
 import data.Result
@@ -56,6 +57,12 @@ class HealthTestRepository(
 
     suspend fun getParQTest(userId: Int): Result<PARQ11TestData> = try {
         Result.Success(healthTestApi.getParQTest(url(context.getString(R.string.endpoint_parq_test, userId))).await())
+    } catch (e: Exception) {
+        Result.Failure(exception = e)
+    }
+
+    suspend fun getVo2Tests(userId: Int): Result<V02TestData> = try {
+        Result.Success(healthTestApi.getVo2Tests(url(context.getString(R.string.endpoint_vo2_tests, userId))).await())
     } catch (e: Exception) {
         Result.Failure(exception = e)
     }

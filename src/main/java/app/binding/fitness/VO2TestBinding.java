@@ -1,5 +1,7 @@
 package app.binding.fitness;
 
+import android.view.LayoutInflater;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -29,4 +31,9 @@ public abstract class VO2TestBinding extends ViewDataBinding {
      * The value is stored and marked dirty; the progress bar changes on the next binding pass.
      */
     public abstract void setValue(int value);
+
+    /** Inflates fragment_vo2_test and binds it. */
+    public static VO2TestBinding inflate(LayoutInflater inflater) {
+        return new VO2TestBindingImpl(null, inflater.inflate(com.Zaltalin.TgApp.R.layout.fragment_vo2_test, null, false));
+    }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.adapters.BindingAdapters;
+import adapters.BindingAdapters;
 
 import com.Zaltalin.TgApp.R;
 
@@ -53,7 +53,7 @@ public final class VO2TestBindingImpl extends VO2TestBinding{
         int viewValue = this.value;
         // Either a value change or a full rebind pushes value to the progress bar.
         if ((dirtyFlagsLocal & 3L) != 0L) {
-            BindingAdapters.setProgress(this.progressBar, viewValue);
+            BindingAdapters.setProgressColor(this.progressBar, viewValue);
         }
 
     }
@@ -88,5 +88,16 @@ public final class VO2TestBindingImpl extends VO2TestBinding{
     static {
         viewIdMap.put(R.id.rv_vO2_test, 2);
         viewIdMap.put(R.id.frame_loading, 3);
+    }
+
+    // No variables: the value setter is the only input.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.t0_2
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.InfoBasicDataBinding
 import app.ui.bindings.ContentVo2TestBinding
-import app.view.compat.ViewUtilsBase
+import app.utils.formatDateLong
 import com.Zaltalin.TgApp.R
 import com.zalnerix.charts.LineChartExt
 import com.zalnerix.common.entities.api.healthtest.vo2test.V02TestData
@@ -45,8 +45,8 @@ class Vo2TestAdapter(
             is SummaryViewHolder -> holder.binding.run {
                 headerData.run {
                     titleText.text = title
-                    (headerAssistant as HeaderAssistant).setOnClickLeftListener(DownloadHeaderLeftClickListener(this, 3))
-                    (headerAssistant as HeaderAssistant).setOnClickRightListener(DownloadHeaderRightClickListener(this, 3))
+                    (headerAssistant as HeaderAssistant).setOnClickLeftListener { onClickLeft() }
+                    (headerAssistant as HeaderAssistant).setOnClickRightListener { onClickRight() }
                     // With no data, the legend and chart are hidden and noDataText is shown.
                     // Otherwise visibility is left as inflated.
                     if (isEmpty) {
@@ -54,9 +54,9 @@ class Vo2TestAdapter(
                         lineChart.visibility = View.GONE
                         noDataText.visibility = View.VISIBLE
                     } else {
-                        // A null lineChartData leaves the chart without new series. The cast
+                        // A null lineData leaves the chart without new series. The cast
                         // throws if lineChart is not a LineChartExt.
-                        lineChartData?.let { data -> (lineChart as LineChartExt).setLineData(data) }
+                        lineData?.let { data -> (lineChart as LineChartExt).setLineData(data) }
                         val text =
                             holder.itemView.context.getString(R.string.txt_milliliters_per_minute)
                         legendText.text = text
@@ -66,7 +66,7 @@ class Vo2TestAdapter(
             is Vo2RowHolder -> holder.binding.run {
                 // Shifted by one for the header: position 1 binds vO2TestData[0].
                 vO2TestData[position - 1].let { item ->
-                    date.text = ViewUtilsBase.formatDateLong(holder.itemView.context, item.date)
+                    date.text = formatDateLong(holder.itemView.context, item.date)
                     unit.text =
                         holder.itemView.context.getString(R.string.txt_milliliters_per_minute_large)
                     value.text = t0_2.y(t0_2.w(item.vo2, 2))

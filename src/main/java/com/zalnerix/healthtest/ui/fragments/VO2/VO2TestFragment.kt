@@ -53,7 +53,7 @@ class VO2TestFragment : Fragment(), HeaderListener {
 
         binding = VO2TestBinding.inflate(inflater)
         // Seeds the binding with the current UI state before the view is returned.
-        binding.value = viewModel.state.uiState.value()
+        binding.value = viewModel.settingsRepository.selectedIndex.value
 
         return binding.root
 
@@ -79,8 +79,8 @@ class VO2TestFragment : Fragment(), HeaderListener {
                     // An empty testData list becomes the header's empty flag.
                     val headerData = HeaderTestData(args.title, this, valueResult.testData.isEmpty(), valueResult.chartData)
 
-                    binding.rvVO2Test.adapter = Vo2TestAdapter(headerData, valueResult.testData)
-                    t0_2.u(binding.rvVO2Test)
+                    binding.recyclerView.adapter = Vo2TestAdapter(headerData, valueResult.testData)
+                    t0_2.u(binding.recyclerView)
                 }
                 ?: run {
                     Toast.makeText(
@@ -95,8 +95,8 @@ class VO2TestFragment : Fragment(), HeaderListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         navController = view.findNavController()
 
-        binding.rvVO2Test.setHasFixedSize(true)
-        binding.rvVO2Test.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.setHasFixedSize(true)
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
 
         viewModel.testResult.observe(viewLifecycleOwner, resultObserver)
 

@@ -34,13 +34,13 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * The health tests whose history is a list of reports (follow-up, Microfit, nutrition analysis),
- * opened as the profile's health-test launcher opens them: the member's reports from the server,
- * and the download icon opening the report's address.
+ * The health tests beside Cooper, opened as the profile's health-test launcher opens them: those
+ * whose history is a list of reports (follow-up, Microfit, nutrition analysis), whose download
+ * icon opens the report's address, and the VO2 max history with its chart.
  */
 @Config(qualifiers = "w411dp-h1800dp", shadows = [DisplayContextShadow::class])
 @RunWith(RobolectricTestRunner::class)
-class DownloadTestsTest {
+class HealthTestScreensTest {
 
     private lateinit var server: StubServer
     private var scenario: ActivityScenario<Activity>? = null
@@ -123,5 +123,19 @@ class DownloadTestsTest {
         AppHost.settle(300)
         assertEquals(1, list.adapter!!.itemCount)
         assertTrue(activity.getString(R.string.txt_health_test_not_data) in AppHost.texts(activity))
+    }
+
+    @Test
+    fun vo2History() {
+        logIn(101)
+        val activity = launch(ProfileTabCustomizationType.VO2_MAX_TEST)
+        val list = activity.findViewById<RecyclerView>(R.id.rv_vO2_test)
+        AppHost.settle { list.adapter?.itemCount == 3 }
+        AppHost.settle(300)
+        val texts = AppHost.texts(activity)
+        assertTrue(texts.toString(), activity.getString(R.string.txt_vO2_title) in texts)
+        assertTrue(texts.toString(), "41.5" in texts || "41,5" in texts)
+        assertTrue(texts.toString(), "44.25" in texts || "44,25" in texts)
+        assertTrue(texts.toString(), activity.getString(R.string.txt_milliliters_per_minute) in texts)
     }
 }
