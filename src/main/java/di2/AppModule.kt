@@ -50,6 +50,8 @@ val AppModule = module {
     viewModel { viewmodels.TracingViewModel(get(), get(), get()) }
     viewModel { viewmodel.ParQViewModel(get(), get()) }
     viewModel { app.healthtest.viewmodel.Vo2TestViewModel(get(), get(), get()) }
+    factory { app.manualweight.ManualRegisterWeightRepository(get(), get()) }
+    viewModel { app.weight.RegisterWeightViewModel(get(), get()) }
 
     //for DeviceTokenPreference
     factory<DeviceTokenPreference> {

@@ -8,8 +8,10 @@ import com.zalnerix.common.entities.api.healthtest.cooperTest.CooperTestData
 import com.zalnerix.common.entities.api.healthtest.strengthtest.StrengthTestDataItem
 import kotlinx.coroutines.Deferred
 import retrofit2.Response
+import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Url
 
 /**
@@ -37,4 +39,8 @@ interface HealthTestApi {
 
     @GET
     fun getVo2Tests(@Url url: String): Deferred<V02TestData>
+
+    /** Registers a weighing the member entered by hand. */
+    @POST
+    fun saveWeight(@Url url: String, @Body body: Map<String, @JvmSuppressWildcards Any>): Deferred<Response<Unit>>
 }

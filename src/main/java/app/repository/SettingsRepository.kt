@@ -87,6 +87,15 @@ class SettingsRepository(
 
     fun getUnitsConfig() = getSettings().regionalConfiguration
 
+    /** The units and date format the center shows values in. */
+    val units get() = getUnitsConfig()
+
+    /** The center's time zone. */
+    val timeZones get() = getTimeZone()
+
+    /** The member's personal data (its height fills the weight form). */
+    val user get() = getPersonalData()
+
     /** The center's rewards programme: poll points and the rewards tutorial. */
     fun getRewardsAppSetting() = getSettings().rewardsAppSetting
 

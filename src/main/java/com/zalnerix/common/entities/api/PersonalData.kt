@@ -9,5 +9,6 @@ data class PersonalData(
     val email: String = "",
     val mobileNumber: String = "",
     val birthdate: String? = null,
-    val urlFacialRecognition: String? = null
+    val urlFacialRecognition: String? = null,
+    val height: Double = 0.0
 )

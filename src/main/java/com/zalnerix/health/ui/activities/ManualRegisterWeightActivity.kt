@@ -16,7 +16,7 @@ class ManualRegisterWeightActivity : AppCompatActivity() {
         // generated view binding check.
         if (ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.fragment) == null) {
             val resourceName = view.resources.getResourceName(R.id.fragment)
-            throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+            throw NullPointerException("Missing required view with ID: " + resourceName)
         }
         // The layout root must be a CoordinatorLayout, or this cast throws.
         setContentView(view as CoordinatorLayout)

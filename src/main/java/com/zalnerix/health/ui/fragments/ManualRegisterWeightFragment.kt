@@ -55,11 +55,7 @@ class ManualRegisterWeightFragment : Fragment() {
     private val registerDateListener = RegisterDatePickerListener()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val viewUnitsAndWraps = viewModel.settingsRepository.weightBindings
-        binding = ManualRegisterWeightBinding.inflate(layoutInflater).apply {
-            unitLabels = viewUnitsAndWraps.labels
-            weightState = viewUnitsAndWraps.state
-        }
+        binding = ManualRegisterWeightBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -317,7 +313,7 @@ class ManualRegisterWeightFragment : Fragment() {
             type = TypeResultScreen.DOUBLE_TEXT
             level = LevelResultScreen.ERROR
             // Retry runs validation and save again with the current field values.
-            listener1 = { validateAndSave() }
+            listener1 = ManualRegisterWeightListener(this@ManualRegisterWeightFragment)
         }
         val resultScreenFragment = ResultScreenFragment().apply {
             resultData = data

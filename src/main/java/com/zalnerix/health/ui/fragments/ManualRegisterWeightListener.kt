@@ -3,11 +3,11 @@ package com.zalnerix.health.ui.fragments
 import app.dialog.ResultScreenFragment
 
 /**
- * The result screen's action calls the fragment's validateAndSubmit again.
+ * The result screen's action calls the fragment's validateAndSave again.
  */
 class ManualRegisterWeightListener(private val fragment: ManualRegisterWeightFragment) :
     ResultScreenFragment.ActionCallback {
     override fun run() {
-        fragment.validateAndSubmit()
+        fragment.validateAndSave()
     }
 }

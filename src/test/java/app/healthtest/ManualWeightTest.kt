@@ -1,0 +1,121 @@
+package app.healthtest
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.widget.EditText
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.navigation5.ManualRegisterWeightLauncher
+import app.repository.SettingsRepository
+import com.Zaltalin.TgApp.AppHost
+import com.Zaltalin.TgApp.DisplayContextShadow
+import com.Zaltalin.TgApp.R
+import com.google.android.material.textfield.TextInputLayout
+import com.zalnerix.health.ui.activities.ManualRegisterWeightActivity
+import com.zalnerix.health.ui.activities.WeightHistoryActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import preferences.LoginPreferences
+import stubserver.StubServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * A weighing entered by hand, from the profile's "register a weight" entry: the form checks its
+ * values, the server stores the weighing, and the weighing history opens.
+ */
+@Config(qualifiers = "w411dp-h1800dp", shadows = [DisplayContextShadow::class])
+@RunWith(RobolectricTestRunner::class)
+class ManualWeightTest {
+
+    private lateinit var server: StubServer
+    private var scenario: ActivityScenario<Activity>? = null
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+    private lateinit var token: String
+
+    private fun logIn() {
+        val connection = URL("http://127.0.0.1:${AppHost.PORT}/members/login").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.use { it.write("""{"username":"ana@example.com","password":"ana-pass-1"}""".toByteArray()) }
+        token = Regex("\"token\":\"([^\"]+)\"").find(connection.inputStream.bufferedReader().readText())!!.groupValues[1]
+        val prefs = LoginPreferences(context)
+        prefs.sharedPreferences.edit().putString(prefs.tokenKey, token).putInt(prefs.userIdKey, 101).commit()
+        runBlocking { getKoin().get<SettingsRepository>().loadSettings() }
+    }
+
+    /** The member's weighings as the server holds them. */
+    private fun history(): String {
+        val connection = URL("http://127.0.0.1:${AppHost.PORT}/members/health/weights").openConnection() as HttpURLConnection
+        connection.setRequestProperty("Authorization", "Bearer $token")
+        return connection.inputStream.bufferedReader().readText()
+    }
+
+    private fun launch(): Activity {
+        ManualRegisterWeightLauncher(context).invoke()
+        val intent = shadowOf(context as Application).nextStartedActivity
+        assertEquals(ManualRegisterWeightActivity::class.java.name, intent.component!!.className)
+        scenario = ActivityScenario.launch(intent)
+        var activity: Activity? = null
+        scenario!!.onActivity { activity = it }
+        AppHost.settle(300)
+        return activity!!
+    }
+
+    @Before
+    fun setUp() {
+        server = AppHost.startServer()
+        AppHost.online()
+    }
+
+    @After
+    fun tearDown() {
+        scenario?.close()
+        stopKoin()
+        server.stop()
+    }
+
+    @Test
+    fun aWeighingEnteredByHandJoinsTheHistory() {
+        logIn()
+        val activity = launch()
+        activity.findViewById<EditText>(R.id.et_health_weight_information).setText("74.6")
+        activity.findViewById<EditText>(R.id.et_height_internacional_information).setText("176")
+        activity.findViewById<EditText>(R.id.et_health_imc_information).setText("24.1")
+        activity.findViewById<android.view.View>(R.id.btn_save_weight).performClick()
+        AppHost.settle { "74.6" in history() }
+        assertTrue(history(), "74.6" in history())
+        AppHost.settle(300)
+        val next = shadowOf(context as Application).nextStartedActivity
+        assertNotNull(next)
+        assertEquals(WeightHistoryActivity::class.java.name, next.component!!.className)
+    }
+
+    @Test
+    fun aWeightOutOfRangeIsNotSent() {
+        logIn()
+        val before = history()
+        val activity = launch()
+        activity.findViewById<EditText>(R.id.et_health_weight_information).setText("500")
+        activity.findViewById<EditText>(R.id.et_height_internacional_information).setText("176")
+        activity.findViewById<android.view.View>(R.id.btn_save_weight).performClick()
+        AppHost.settle(500)
+        val error = activity.findViewById<TextInputLayout>(R.id.weight_layout).error
+        assertEquals(activity.getString(R.string.txt_incorrect_value, "20", "300"), error.toString())
+        assertNull(activity.findViewById<TextInputLayout>(R.id.height_layout).error)
+        assertEquals(before, history())
+    }
+}
