@@ -51,6 +51,13 @@ val AppModule = module {
     }
     viewModel { viewmodel.HealthTestViewModel(get(), get()) }
     viewModel { app.healthtest.viewmodel.CooperTestViewModel(get(), get(), get()) }
+    viewModel { app.healthtest.viewmodel.MicrofitViewModel(get(), get(), get()) }
+    viewModel { app.healthtest.viewmodel.NutritionalAnalysisViewModel(get(), get(), get()) }
+    viewModel { viewmodels.TracingViewModel(get(), get(), get()) }
+    viewModel { viewmodel.ParQViewModel(get(), get()) }
+    viewModel { app.healthtest.viewmodel.Vo2TestViewModel(get(), get(), get()) }
+    factory { app.manualweight.ManualRegisterWeightRepository(get(), get()) }
+    viewModel { app.weight.RegisterWeightViewModel(get(), get()) }
 
     //for DeviceTokenPreference
     factory<DeviceTokenPreference> {
