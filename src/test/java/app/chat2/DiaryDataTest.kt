@@ -93,7 +93,7 @@ class DiaryDataTest {
     fun answeredAndSkippedPollsLeaveTheActiveList() = runBlocking {
         val repository = polls()
         val active = (repository.searchPollActive() as Result.Success).value
-        assertEquals(listOf("poll-1", "poll-2"), active.map { it.idPoll })
+        assertEquals(listOf("poll-1", "poll-2", "poll-3"), active.map { it.idPoll })
         assertEquals(listOf("Marta", "Luis"), active[1].staffAvailable.map { it.name })
 
         // A poll sent with no answer is refused and stays pending.
@@ -101,7 +101,7 @@ class DiaryDataTest {
         val answer = ParamsAnswerPoll(idPoll = "poll-1", type = 3, answers = arrayListOf(QuestionAndAnswer(idAnswer = "a-3", idQuestion = "q-1")))
         assertTrue(repository.answerPoll(answer) is Result.Success)
         assertTrue(repository.skipPoll("poll-2") is Result.Success)
-        assertEquals(0, (repository.searchPollActive() as Result.Success).value.size)
+        assertEquals(listOf("poll-3"), (repository.searchPollActive() as Result.Success).value.map { it.idPoll })
         // The same poll can't be answered twice.
         assertTrue(repository.answerPoll(answer) is Result.Failure)
     }
@@ -112,7 +112,7 @@ class DiaryDataTest {
         assertTrue(repository.changeWantPolls(false) is Result.Success)
         assertEquals(0, (repository.searchPollActive() as Result.Success).value.size)
         repository.changeWantPolls(true)
-        assertEquals(2, (repository.searchPollActive() as Result.Success).value.size)
+        assertEquals(3, (repository.searchPollActive() as Result.Success).value.size)
     }
 
     @Test
