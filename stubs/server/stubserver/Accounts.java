@@ -41,6 +41,31 @@ final class Accounts {
             }
             return StubServer.ok(member.get("settings"));
         });
+        // A picture sent as base64 is stored; the answer names where (folder + name).
+        s.route("POST", "/utilities/images/base64", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            if (call.bodyString("base64").isEmpty()) return StubServer.error(400, 5330, "There is no picture.");
+            if (!s.data.has("images")) s.data.add("images", new JsonObject());
+            String name = "img-" + s.data.getAsJsonObject("images").size() + ".jpg";
+            s.data.getAsJsonObject("images").addProperty(name, call.bodyString("base64"));
+            JsonObject reply = new JsonObject();
+            reply.addProperty("folder", "avatars/");
+            reply.addProperty("name", name);
+            return StubServer.ok(reply);
+        });
+        // The member's avatar becomes a stored picture.
+        s.route("POST", "/members/users/avatar", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            String path = call.bodyString("urlAvatar");
+            String name = path.substring(path.lastIndexOf('/') + 1);
+            if (!s.data.has("images") || !s.data.getAsJsonObject("images").has(name)) {
+                return StubServer.error(404, 5331, "There is no such picture.");
+            }
+            call.session.getAsJsonObject("member").addProperty("avatar", path);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("value", path);
+            return StubServer.ok(reply);
+        });
         s.route("POST", "/root/logout", call -> {
             s.sessions.values().removeIf(session ->
                     session.getAsJsonObject("member").get("idUser").getAsString().equals(call.bodyString("memberId")));

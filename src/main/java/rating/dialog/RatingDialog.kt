@@ -23,12 +23,14 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.ui.HeaderDobleText
 import app.ui.HeaderDobleTextConfig
-import app.ui.TextActionButton
+import app.components.TextActionButton
+import app.ui.ActionButton
+import app.ui.TopBar
 import app.ui.ToolbarConfig
 import app.ui.TrainingGymBanner
-import app.ui.showTopBar
 import com.Zaltalin.TgApp.R
 import theme.descriptionTextStyle
+import theme.extraDescriptionTextStyle
 
 @Composable
 fun RatingDialog(
@@ -74,7 +76,7 @@ fun RatingDialogContent(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
 
-        showTopBar(
+        TopBar(
             toolbarConfig = ToolbarConfig(
                 isBack = config.isBackable,
                 onClickBack = config.onClickBack,
@@ -111,7 +113,7 @@ fun RatingDialogContent(
                         .fillMaxWidth()
                         .padding(start = 16.dp, top = 24.dp, end = 16.dp, bottom = 16.dp),
                     textAlign = TextAlign.Center,
-                    style = additionalMsgTextStyle()
+                    style = extraDescriptionTextStyle()
                 )
             }
 
@@ -141,15 +143,16 @@ fun RatingDialogContent(
                 text = stringResource(id = R.string.btn_txt_send_feedback),
                 onClick = { config.onClickButton1(ratingState.value) },
                 enabled = true,
-                backgroundColor = starColor,
-                color = textColor
+                primaryColor = starColor,
+                secondaryColor = textColor
             )
 
             Spacer(modifier = Modifier.height(24.dp))
 
             TextActionButton(
                 text = stringResource(R.string.btn_txt_omit_feedback),
-                color = starColor,
+                backgroundColor = Color.White,
+                textColor = starColor,
                 onClick = config.onClickButton2
             )
         }

@@ -3,4 +3,6 @@ package com.zalnerix.common.entities.api.profile
 /**
  * Response avatar.
  */
-class ResponseAvatar
+class ResponseAvatar(
+    val value: String = ""
+)
