@@ -52,6 +52,7 @@ class SettingsRepository(
     fun setSettingsData(settings: SettingsData) {
         settingsPreferences.sharedPreferences.edit()
             .putString(settingsPreferences.settingsKey, Gson().toJson(settings))
+            .putString(settingsPreferences.centerPermissionKey, Gson().toJson(settings.centerSettingAndPermission))
             .apply()
     }
 
@@ -87,6 +88,18 @@ class SettingsRepository(
 
     fun getUnitsConfig() = getSettings().regionalConfiguration
 
+    /** The name the workout screens read the units under. */
+    fun getRegionalConfiguration() = getUnitsConfig()
+
+    /** The units and date format the center shows values in. */
+    val units get() = getUnitsConfig()
+
+    /** The center's time zone. */
+    val timeZones get() = getTimeZone()
+
+    /** The member's personal data (its height fills the weight form). */
+    val user get() = getPersonalData()
+
     /** The center's rewards programme: poll points and the rewards tutorial. */
     fun getRewardsAppSetting() = getSettings().rewardsAppSetting
 
@@ -100,6 +113,9 @@ class SettingsRepository(
     fun centerSettings() = getCenterInfo()
 
     fun memberSettings() = getSettings().memberPermission
+
+    /** The member has set up a public profile (its attendees' avatars show in a class detail). */
+    fun isFeatureEnabled() = memberSettings().isSetupPublicProfile
 
     /** The currency the center's prices are shown in. */
     fun currency() = getUnitsConfig().currency
