@@ -122,7 +122,7 @@ final class SignUp {
         s.route("PUT", "/members/users/(\\d+)/notifications", call -> {
             if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
             call.session.getAsJsonObject("member")
-                    .addProperty("notificationsActive", call.body.getAsJsonObject().get("isActive").getAsBoolean());
+                    .addProperty("notificationsActive", call.body.getAsJsonObject().get("checkNotification").getAsBoolean());
             return new StubServer.Reply(200, null);
         });
         s.route("POST", "/members/users/(\\d+)/password", call -> {

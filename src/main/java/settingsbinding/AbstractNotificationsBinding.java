@@ -1,5 +1,7 @@
 package settingsbinding;
 
+import com.Zaltalin.TgApp.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -44,6 +46,21 @@ public abstract class AbstractNotificationsBinding extends ViewDataBinding {
     this.pushEmailSwitch = pushEmailSwitch;
     this.receivePollSwitch = receivePollSwitch;
     this.toolbar = toolbar;
+  }
+
+  public static AbstractNotificationsBinding inflate(LayoutInflater inflater) {
+    return new NotificationsBinding(null, inflater.inflate(R.layout.fragment_notifications, null, false));
+  }
+
+  /** The state comes through setToggleState; no data-binding variable is bound. */
+  @Override
+  public boolean setVariable(int variableId, Object value) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 
   public abstract void setToggleState(int toggleState);

@@ -13,8 +13,8 @@ import com.Zaltalin.TgApp.R;
 import com.zalnerix.common.customutils.CustomCompactSwitch;
 import com.zalnerix.common.ui.ToolbarComponent;
 
-import bindingadapters.BindingAdapters;
-import switchadapters.CompactSwitchBindingAdapter;
+import adapters.BindingAdapters;
+import switchbinding.CompactSwitchBindingAdapter;
 
 public final class NotificationsBinding extends AbstractNotificationsBinding {
   public static final SparseIntArray sViewsWithIds;

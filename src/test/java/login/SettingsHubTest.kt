@@ -16,6 +16,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import stubserver.SignUpState
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -33,6 +38,9 @@ import stubserver.StubServer
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DisplayContextShadow::class])
 class SettingsHubTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     private lateinit var server: StubServer
 
@@ -75,5 +83,23 @@ class SettingsHubTest {
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         assertTrue(shadowOf(activity.application).broadcastIntents.any { it.action == "com.Zaltalin.TgApp.SIGN_OFF" })
         assertTrue(KoinJavaComponent.get<LoginRepository>(LoginRepository::class.java).getToken().isEmpty())
+    }
+
+    @Test
+    fun theNotificationSwitchesReachTheServer() {
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.fragment_navHost_settings) as NavHostFragment).navController
+        AppHost.settle(300)
+        activity.findViewById<View>(R.id.btn_settings_notification_notice).performClick()
+        AppHost.settle { nav.currentDestination?.id == R.id.notificationNoticesSettingsFragment }
+        AppHost.settle(300)
+        // The e-mail notices switch, then the polls switch.
+        compose.onAllNodes(isToggleable())[0].performClick()
+        AppHost.settle { SignUpState.member(server, "ana@example.com")!!.has("notificationsActive") }
+        compose.onAllNodes(isToggleable())[1].performClick()
+        AppHost.settle { SignUpState.member(server, "ana@example.com")!!.has("wantPolls") }
+        val member = SignUpState.member(server, "ana@example.com")!!
+        assertTrue(member.get("notificationsActive").asBoolean)
+        assertTrue(member.get("wantPolls").asBoolean)
     }
 }

@@ -43,5 +43,7 @@ object AppModules {
         // The settings hub (injection.SettingsModule waits on the other settings view models).
         factory { app.bascule.BasculeConfigRepository(get()) }
         viewModel(definition = injection.RoutinesViewModelFactory)
+        factory { app.polls.repo.PollsRepository(get(), get(), get()) }
+        viewModel { settings.viewmodel.NotificationNoticesSettingsViewModel(get(), get(), get(), get()) }
     }
 }

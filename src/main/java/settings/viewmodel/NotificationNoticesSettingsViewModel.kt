@@ -17,7 +17,7 @@ internal class NotificationNoticesSettingsViewModel(
     private val context: Context,
     private val notificationNoticesSettingsRepository: NotificationNoticesSettingsRepository,
     private val pollsRepository: PollsRepository,
-    private val settingsRepository: SettingsRepository,
+    val settingsRepository: SettingsRepository,
 ) : ViewModel() {
 
     val errorMessage = LiveEvent<String>()

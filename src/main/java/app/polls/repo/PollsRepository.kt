@@ -14,7 +14,7 @@ import com.zalnerix.common.entities.api.polls.PollType
 class PollsRepository(
     private val context: Context,
     private val pollsApi: PollsApi,
-    private val settingsPreferences: SettingsPreferences
+    val settingsPreferences: SettingsPreferences
 ) {
     /**
      * Every method turns any thrown Exception, from URL building or the call, into Result.Failure,

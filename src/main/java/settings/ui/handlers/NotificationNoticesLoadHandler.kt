@@ -14,7 +14,7 @@ class NotificationNoticesLoadHandler(
             with(viewModel) {
                 // Unlike the toggle handler, this stores nothing on the view model. It only shows
                 // the overlay and launches the job.
-                viewModelScope.launch { checkWantPollsJob(checked) }
+                checkWantPolls(checked)
             }
         }
     }

@@ -15,7 +15,7 @@ class NotificationNoticesToggleHandler(
                 // The choice is stored on the view model before the request is launched, so it
                 // already holds the new value while the call is pending.
                 notificationsEnabled = checked
-                viewModelScope.launch { checkNotificationJob(checked) }
+                checkNotification(checked)
             }
         }
     }

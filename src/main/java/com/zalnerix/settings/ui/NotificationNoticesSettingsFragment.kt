@@ -8,7 +8,6 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import settingsbinding.AbstractNotificationsBinding
-import app.chat.listeners.ClickDispatcher
 import settings.ui.handlers.NotificationNoticesLoadHandler
 import settings.ui.handlers.NotificationNoticesToggleHandler
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -24,13 +23,14 @@ class NotificationNoticesSettingsFragment : Fragment() {
         const val DEFAULT_VALUE = 0
     }
 
-    private val viewModel: NotificationNoticesSettingsViewModel by viewModel()
+    internal val viewModel: NotificationNoticesSettingsViewModel by viewModel()
 
-    private lateinit var binding: AbstractNotificationsBinding
+    internal lateinit var binding: AbstractNotificationsBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = AbstractNotificationsBinding.inflate(layoutInflater).apply {
-            toggleState = viewModel.settingsRepository.isOnline.asLiveData()
+            // The switches and the spinner take the center's colour.
+            setToggleState(viewModel.settingsRepository.customAppRepository.getPrimaryColorInt())
         }
         return binding.root
     }
@@ -43,23 +43,24 @@ class NotificationNoticesSettingsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Toolbar
-        binding.toolbar.toolbarBinding.backButton.setOnClickListener(ClickDispatcher(25, this))
+        binding.toolbar.toolbarBinding.backButton.setOnClickListener { activity?.onBackPressed() }
 
         // UI
         //  All notifications toggles
-        val receivePollPreferences = viewModel.accountRepository.preferencesStore
+        val receivePollPreferences = viewModel.settingsRepository.settingsPreferences
         // Stored states are applied before the change listeners are attached. Otherwise setting
         // isChecked here would fire the handlers as if the user had toggled the switch.
         binding.receivePollSwitch.isChecked =
-            receivePollPreferences.preferences.getBoolean(receivePollPreferences.receivePollKey, false)
-        val pushEmailPreferences = viewModel.notificationsRepository.preferencesStore
+            receivePollPreferences.preferences.getBoolean(receivePollPreferences.wantPollsKey, false)
+        val pushEmailPreferences = viewModel.settingsRepository.settingsPreferences
         binding.pushEmailSwitch.isChecked =
-            pushEmailPreferences.preferences.getBoolean(pushEmailPreferences.pushEmailKey, false)
+            pushEmailPreferences.preferences.getBoolean(pushEmailPreferences.notificationsKey, false)
+        // The poll switch asks for polls, the e-mail switch for notices.
         binding.receivePollSwitch.setOnCheckedChangeListener(
-            NotificationNoticesToggleHandler(this)
+            NotificationNoticesLoadHandler(this)
         )
         binding.pushEmailSwitch.setOnCheckedChangeListener(
-            NotificationNoticesLoadHandler(this)
+            NotificationNoticesToggleHandler(this)
         )
 
         // Live Data
