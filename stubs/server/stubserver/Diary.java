@@ -34,7 +34,9 @@ final class Diary {
             if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
             JsonObject poll = pendingPoll(s, call.bodyString("idPoll"), idUser(call));
             if (poll == null) return StubServer.error(404, 404, "The poll is not waiting for an answer.");
+            // Rating polls send answers, custom polls fillData.
             JsonElement answers = call.body.getAsJsonObject().get("answers");
+            if (answers == null || answers.isJsonNull()) answers = call.body.getAsJsonObject().get("fillData");
             if (answers == null || !answers.isJsonArray() || answers.getAsJsonArray().isEmpty()) {
                 return StubServer.error(400, 400, "The poll has no answer.");
             }

@@ -78,9 +78,10 @@ val AppModule = module {
     factory { FaceRecognitionRepository(get(), get(), get()) }
     factory { ChatRepository(get(), get(), get()) }
     viewModel { MyChatViewModel(get(), get(), get(), get(), get(), get()) }
-    // The class and attention polls over the diary tab (app.di3's ProfileModuleInit, which holds
-    // it too, waits on the legacy account view model)
+    // The class, attention and custom polls over the diary tab (app.di3's ProfileModuleInit, which
+    // holds them too, waits on the legacy account view model)
     viewModel<app.diary.tab.BasePollExperienceRewardsViewModel>(definition = app.di3.IdleViewModelFactory)
+    factory<app.diary.tab.CustomPollControlViewModel>(definition = app.di3.EmptyViewModelFactory)
     // A conversation (ConversationFragment) and the ringing video call it and the chat tab answer
     // (app.settings.modules.ViewModelModules, which holds the latter too, is not loaded yet)
     viewModel { (idConversation: String) ->

@@ -38,6 +38,7 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 import preferences.AdsPreferences
 import preferences.CenterPreferences
 import preferences.DeviceTokenPreference
@@ -157,5 +158,22 @@ class DiaryTabTest {
         compose.onNodeWithText("Send survey").assertIsEnabled().performClick()
         compose.waitUntil(20_000) { "poll-3" !in pendingPolls() }
         assertEquals(emptyList<String>(), pendingPolls())
+    }
+
+    @Test
+    fun aCustomPollIsAnsweredQuestionByQuestion() {
+        skip("poll-1")
+        compose.setContent { AppNavHost() }
+        waitForText("What would you change?")
+        val poll = compose.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasText("What would you change?")))
+        poll.performScrollToNode(hasText("Send survey"))
+        compose.onNodeWithText("Send survey").assertIsNotEnabled()
+        poll.performScrollToNode(hasText("More evening classes"))
+        compose.onNodeWithText("More evening classes").performClick()
+        poll.performScrollToNode(hasText("Send survey"))
+        compose.onNodeWithText("Send survey").assertIsEnabled().performClick()
+        // The answers are gathered off the main thread, then sent from it.
+        compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(); "poll-2" !in pendingPolls() }
+        assertEquals(listOf("poll-3"), pendingPolls())
     }
 }

@@ -17,8 +17,6 @@ internal class PollAnswerSubmitter(
      */
     override fun invoke(answer: Answer, textAnswer: String) {
         val question = state.question
-        viewModel.viewModelScope.launch(
-            block = CustomPollNewAnswerJob(viewModel, question, answer, textAnswer)
-        )
+        viewModel.viewModelScope.launch { CustomPollNewAnswerJob(viewModel, question, answer, textAnswer)() }
     }
 }

@@ -13,6 +13,6 @@ internal class PollSendAction(val viewModel: CustomPollControlViewModel, val onA
      */
     override fun invoke() {
         val callback = PollAnswerCallback(onAnswer)
-        viewModel.viewModelScope.launch(block = PollAnswerResultJob(callback, viewModel))
+        viewModel.viewModelScope.launch { PollAnswerResultJob(callback, viewModel)() }
     }
 }

@@ -35,8 +35,8 @@ fun ShowPolls(
         onDismissRequest = { removePoll(pollData.idPoll) },
         properties = DialogProperties(usePlatformDefaultWidth = false)
     ) {
-        // "Our center" is rated on a slider; the class and attention polls with stars, a
-        // comment and the staff to highlight.
+        // "Our center" is rated on a slider; a custom poll answers its own questions; the class
+        // and attention polls get stars, a comment and the staff to highlight.
         if (pollData.typePoll == PollType.OUR_CENTER.id) {
             renderPollScreen(
                 nameCenter = dataAds?.name.orEmpty(),
@@ -47,6 +47,15 @@ fun ShowPolls(
                 rewardsAppSetting = rewardsAppSetting,
                 color = primaryColor,
                 contentColor = primaryTextColor
+            )
+        } else if (pollData.typePoll == PollType.CUSTOM_POLL.id) {
+            CustomPollScreen(
+                data = pollData,
+                onClickClose = removePoll,
+                onSendCustomPoll = onSubmitClicked,
+                onClickSkipPoll = onCancelClicked,
+                color = primaryColor.toArgb().toLong(),
+                textColor = primaryTextColor.toArgb().toLong()
             )
         } else {
             PollScreen(

@@ -11,7 +11,8 @@ import androidx.compose.ui.unit.dp
 import com.zalnerix.common.entities.api.polls.Answer
 import com.zalnerix.common.entities.api.polls.Question
 import app.ui.ConfigTextField
-import components.HorizontalSeparator
+import androidx.compose.ui.graphics.Color
+import app.ui.HorizontalSeparator
 
 /**
  * Renders one question with a field per answer; a null selectedAnswers leaves every field
@@ -41,12 +42,13 @@ internal fun PollQuestionView(
             // Each field reports its own answer together with the entered text, so the caller
             // learns which answer changed and what was typed.
             question.answers.forEach { answer ->
+                // Type 1 answers are written: their row carries a text field.
                 ConfigTextField(
-                    value = answer.answer,
-                    isSelected = selectedAnswers == answer,
-                    color = color,
-                    type = answer.type,
-                    onValueChange = { textAnswer ->
+                    title = answer.answer.orEmpty(),
+                    selected = selectedAnswers == answer,
+                    color = Color(color),
+                    maxLines = answer.type,
+                    onClick = { textAnswer ->
                         onResult(answer, textAnswer)
                     }
                 )
