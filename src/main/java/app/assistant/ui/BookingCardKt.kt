@@ -23,7 +23,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import bx.NetworkImage
+import images.NetworkImage
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.booking.Staff
 import app.ui.drawSeparator
