@@ -52,6 +52,7 @@ val AppModule = module {
     viewModel { app.healthtest.viewmodel.Vo2TestViewModel(get(), get(), get()) }
     factory { app.manualweight.ManualRegisterWeightRepository(get(), get()) }
     viewModel { app.weight.RegisterWeightViewModel(get(), get()) }
+    viewModel { viewmodel.WorkoutStateHelper(get(), get()) }
 
     //for DeviceTokenPreference
     factory<DeviceTokenPreference> {

@@ -3,6 +3,7 @@ package remote
 import com.zalnerix.common.entities.api.healthtest.DownloadTestData
 import com.zalnerix.common.entities.api.healthtest.PARQ11TestData
 import com.zalnerix.common.entities.api.healthtest.WeightHistory
+import com.zalnerix.common.entities.api.healthtest.rockportTest.RockportTestData
 import com.zalnerix.common.entities.api.healthtest.vo2test.V02TestData
 import com.zalnerix.common.entities.api.healthtest.cooperTest.CooperTestData
 import com.zalnerix.common.entities.api.healthtest.strengthtest.StrengthTestDataItem
@@ -43,4 +44,7 @@ interface HealthTestApi {
     /** Registers a weighing the member entered by hand. */
     @POST
     fun saveWeight(@Url url: String, @Body body: Map<String, @JvmSuppressWildcards Any>): Deferred<Response<Unit>>
+
+    @GET
+    fun getRockportTests(@Url url: String): Deferred<RockportTestData>
 }

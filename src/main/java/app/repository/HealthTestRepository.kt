@@ -5,6 +5,7 @@ import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.healthtest.DownloadTestData
 import com.zalnerix.common.entities.api.healthtest.PARQ11TestData
 import com.zalnerix.common.entities.api.healthtest.WeightHistory
+import com.zalnerix.common.entities.api.healthtest.rockportTest.RockportTestData
 import com.zalnerix.common.entities.api.healthtest.vo2test.V02TestData
 import com.zalnerix.common.entities.api.healthtest.cooperTest.CooperTestData
 import com.zalnerix.common.entities.api.healthtest.strengthtest.StrengthTestDataItem
@@ -63,6 +64,12 @@ class HealthTestRepository(
 
     suspend fun getVo2Tests(userId: Int): Result<V02TestData> = try {
         Result.Success(healthTestApi.getVo2Tests(url(context.getString(R.string.endpoint_vo2_tests, userId))).await())
+    } catch (e: Exception) {
+        Result.Failure(exception = e)
+    }
+
+    suspend fun getRockportTests(userId: Int): Result<RockportTestData> = try {
+        Result.Success(healthTestApi.getRockportTests(url(context.getString(R.string.endpoint_rockport_tests, userId))).await())
     } catch (e: Exception) {
         Result.Failure(exception = e)
     }

@@ -36,7 +36,8 @@ import java.net.URL
 /**
  * The health tests beside Cooper, opened as the profile's health-test launcher opens them: those
  * whose history is a list of reports (follow-up, Microfit, nutrition analysis), whose download
- * icon opens the report's address, and the VO2 max history with its chart.
+ * icon opens the report's address, the VO2 max history with its chart, and the Rockport history
+ * whose rows open the result's categories.
  */
 @Config(qualifiers = "w411dp-h1800dp", shadows = [DisplayContextShadow::class])
 @RunWith(RobolectricTestRunner::class)
@@ -137,5 +138,22 @@ class HealthTestScreensTest {
         assertTrue(texts.toString(), "41.5" in texts || "41,5" in texts)
         assertTrue(texts.toString(), "44.25" in texts || "44,25" in texts)
         assertTrue(texts.toString(), activity.getString(R.string.txt_milliliters_per_minute) in texts)
+    }
+
+    @Test
+    fun rockportHistoryWithItsCategories() {
+        logIn(101)
+        val activity = launch(ProfileTabCustomizationType.ROCKPORT_TEST)
+        val list = activity.findViewById<RecyclerView>(R.id.rv_rockport_test)
+        AppHost.settle { list.adapter?.itemCount == 3 }
+        AppHost.settle(300)
+        val texts = AppHost.texts(activity)
+        assertTrue(texts.toString(), activity.getString(R.string.txt_rockport_title) in texts)
+        assertTrue(texts.toString(), texts.any { it.startsWith("VO2 max: 38.7") })
+        assertTrue(texts.toString(), texts.any { it.startsWith("VO2 max: 40.2") })
+        // Tapping a row opens the categories of the result.
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        AppHost.settle(300)
+        assertTrue(AppHost.texts(activity).toString(), "Excellent" in AppHost.texts(activity))
     }
 }

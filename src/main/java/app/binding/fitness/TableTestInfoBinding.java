@@ -83,7 +83,7 @@ public final class TableTestInfoBinding implements ViewBinding {
      * Every lookup sets missingId first, so the thrown NullPointerException names the first view
      * not found. For example, if only layout_header is absent, the message names layout_header.
      */
-    public static TableTestInfoBinding inflateTableTestInfo(LayoutInflater inflater, RecyclerView parent) {
+    public static TableTestInfoBinding inflateTableTestInfo(LayoutInflater inflater, android.view.ViewGroup parent) {
         // Not attached; the parent only supplies layout params.
         View root = inflater.inflate(R.layout.item_table_test_info, parent, false);
         int missingId = R.id.guideline2;

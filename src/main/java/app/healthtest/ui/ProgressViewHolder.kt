@@ -2,12 +2,12 @@ package app.healthtest.ui
 
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.binding2.DiaryItemScoreBinding
+import app.binding2.ContentRockportTestBinding
 
 /**
- * Holds a diary score binding; its root must be a LinearLayout.
+ * Holds the Rockport chart card binding; its root must be a LinearLayout.
  */
-class ProgressViewHolder(val binding: DiaryItemScoreBinding) :
+class ProgressViewHolder(val binding: ContentRockportTestBinding) :
     RecyclerView.ViewHolder(binding.root as LinearLayout) {
     companion object {
         const val VIEW_TYPE = 0

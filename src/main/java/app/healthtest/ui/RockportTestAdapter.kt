@@ -12,7 +12,7 @@ import app.binding.DynamicRowBinding
 import app.binding.RowDoubleBinding
 import app.binding.fitness.TableTestInfoBinding
 import app.binding2.ContentRockportTestBinding
-import app.holders.SecondaryClickListener
+import android.view.animation.AnimationUtils
 import com.Zaltalin.TgApp.R
 import com.zalnerix.charts.LineChartExt
 import com.zalnerix.common.entities.api.healthtest.rockportTest.RockportTestData
@@ -84,8 +84,8 @@ internal class RockportTestAdapter(
 			val binding = holder.binding
 			binding.titleText.text = data.title
 			val assistant = binding.headerAssistant as HeaderAssistant
-			assistant.setOnClickLeftListener { data.listener.onLeftClick() }
-			assistant.setOnClickRightListener { data.listener.onRightClick() }
+			assistant.setOnClickLeftListener { data.onClickLeft() }
+			assistant.setOnClickRightListener { data.onClickRight() }
 			// With no data, the chart and legend are hidden and only the placeholder text is
 			// shown.
 			if (data.noData) {
@@ -120,27 +120,35 @@ internal class RockportTestAdapter(
 			binding.valueText.text = valueText
 			val layoutInflater = LayoutInflater.from(itemView.context)
 			(binding.arrowView as ImageView).let { expandedArrow ->
-				val contentLayout = binding.contentLayout
+				val contentLayout = binding.rootView
 
 				DynamicRowBinding.inflate(layoutInflater).run {
-					(titleTextView as TextView).text = itemView.context.getString(R.string.txt_categories)
-					(contentTextView as TextView).text = legend.identifiers[0]
-					contentLayout.addView(linearRow as LinearLayout)
+					(first as TextView).text = itemView.context.getString(R.string.txt_categories)
+					(second as TextView).text = legend.identifiers[0]
+					contentLayout.addView(third)
 				}
 
 				// Adds one row per legend category, in iteration order, below the categories row.
 				for (category in legend.categories) {
-					RowDoubleBinding.inflateRow(layoutInflater).run {
-						leftTextView.text = category.key
-						(rightTextView as TextView).text = category.value
-						contentLayout.addView(root)
+					RowDoubleBinding.inflate(layoutInflater).run {
+						primaryText.text = category.key
+						(secondaryText as TextView).text = category.value
+						contentLayout.addView(linearRoot)
 					}
 				}
 
 				// The listener is given the detail layout and the arrow view, so a tap on the row
 				// acts on both.
-				itemView.setOnClickListener(
-					SecondaryClickListener(contentLayout, 8, expandedArrow))
+				itemView.setOnClickListener {
+					if (contentLayout.visibility == View.GONE) {
+						expandedArrow.startAnimation(AnimationUtils.loadAnimation(itemView.context, R.anim.anim_rotate_right))
+						contentLayout.startAnimation(AnimationUtils.loadAnimation(itemView.context, R.anim.anim_translate_open_card))
+						contentLayout.visibility = View.VISIBLE
+					} else {
+						t0_2.U(expandedArrow)
+						t0_2.p(contentLayout)
+					}
+				}
 			}
 		}
 	}

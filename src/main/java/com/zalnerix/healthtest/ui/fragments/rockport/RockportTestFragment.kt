@@ -41,7 +41,7 @@ class RockportTestFragment : Fragment(), HeaderListener {
                 HeaderTestData(
                     title = navArgs.title,
                     listener = this,
-                    showSettings = state.testData.tests.isEmpty(),
+                    isEmpty = state.testData.tests.isEmpty(),
                     chartData = state.chartData
                 ),
                 state.testData
@@ -75,9 +75,7 @@ class RockportTestFragment : Fragment(), HeaderListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentRockportTestBinding.inflate(inflater).apply {
-            user = viewModel.userRepository.session.getUser()
-        }
+        binding = FragmentRockportTestBinding.inflate(inflater)
         return binding.root
     }
 
