@@ -52,6 +52,7 @@ class SettingsRepository(
     fun setSettingsData(settings: SettingsData) {
         settingsPreferences.sharedPreferences.edit()
             .putString(settingsPreferences.settingsKey, Gson().toJson(settings))
+            .putString(settingsPreferences.centerPermissionKey, Gson().toJson(settings.centerSettingAndPermission))
             .apply()
     }
 
@@ -87,6 +88,9 @@ class SettingsRepository(
 
     fun getUnitsConfig() = getSettings().regionalConfiguration
 
+    /** The name the workout screens read the units under. */
+    fun getRegionalConfiguration() = getUnitsConfig()
+
     /** The units and date format the center shows values in. */
     val units get() = getUnitsConfig()
 
@@ -109,6 +113,9 @@ class SettingsRepository(
     fun centerSettings() = getCenterInfo()
 
     fun memberSettings() = getSettings().memberPermission
+
+    /** The member has set up a public profile (its attendees' avatars show in a class detail). */
+    fun isFeatureEnabled() = memberSettings().isSetupPublicProfile
 
     /** The currency the center's prices are shown in. */
     fun currency() = getUnitsConfig().currency
