@@ -8,7 +8,8 @@ import com.google.gson.JsonObject;
  * Health tests beside Cooper and strength (in Diary.java): the member's PAR-Q answers and the
  * member's rows of the follow-up, Microfit and nutrition-analysis tests (downloadable reports) and
  * of the VO2 max test, each from its seed list ("healthReports" by kind, "parqTests"), the Rockport
- * tests with their categories ("rockportTests", "rockportLegend"); a weighing
+ * and flexibility tests with their categories ("rockportTests"/"rockportLegend",
+ * "flexibilityTests"/"flexibilityLegend"); a weighing
  * the member enters by hand joins their weighings (the history in Diary.java).
  */
 final class Health {
@@ -31,17 +32,17 @@ final class Health {
             }
             return StubServer.ok(out);
         });
-        s.route("GET", "/members/health/users/([0-9]+)/tests/rockport", call -> {
+        s.route("GET", "/members/health/users/([0-9]+)/tests/(rockport|flexibility)", call -> {
             if (call.session == null || Integer.parseInt(call.path.group(1)) != idUser(call)) {
                 return StubServer.error(403, 403, "Not this member's tests.");
             }
             JsonArray tests = new JsonArray();
-            for (JsonElement e : s.data.getAsJsonArray("rockportTests")) {
+            for (JsonElement e : s.data.getAsJsonArray(call.path.group(2) + "Tests")) {
                 if (e.getAsJsonObject().get("idUser").getAsInt() == idUser(call)) tests.add(e);
             }
             JsonObject out = new JsonObject();
             out.add("tests", tests);
-            out.add("legend", s.data.get("rockportLegend"));
+            out.add("legend", s.data.get(call.path.group(2) + "Legend"));
             return StubServer.ok(out);
         });
         s.route("GET", "/members/health/users/([0-9]+)/tests/parq", call -> {

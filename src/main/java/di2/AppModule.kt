@@ -59,6 +59,7 @@ val AppModule = module {
     factory { app.manualweight.ManualRegisterWeightRepository(get(), get()) }
     viewModel { app.weight.RegisterWeightViewModel(get(), get()) }
     viewModel { viewmodel.WorkoutStateHelper(get(), get()) }
+    viewModel { app.healthtest.viewmodel.FlexibilityTestViewModel(get(), get(), get()) }
 
     //for DeviceTokenPreference
     factory<DeviceTokenPreference> {

@@ -3,6 +3,7 @@ package remote
 import com.zalnerix.common.entities.api.healthtest.DownloadTestData
 import com.zalnerix.common.entities.api.healthtest.PARQ11TestData
 import com.zalnerix.common.entities.api.healthtest.WeightHistory
+import com.zalnerix.common.entities.api.healthtest.flexibility.FlexibilityTestData
 import com.zalnerix.common.entities.api.healthtest.rockportTest.RockportTestData
 import com.zalnerix.common.entities.api.healthtest.vo2test.V02TestData
 import com.zalnerix.common.entities.api.healthtest.cooperTest.CooperTestData
@@ -47,4 +48,7 @@ interface HealthTestApi {
 
     @GET
     fun getRockportTests(@Url url: String): Deferred<RockportTestData>
+
+    @GET
+    fun getFlexibilityTests(@Url url: String): Deferred<FlexibilityTestData>
 }

@@ -5,6 +5,7 @@ import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.healthtest.DownloadTestData
 import com.zalnerix.common.entities.api.healthtest.PARQ11TestData
 import com.zalnerix.common.entities.api.healthtest.WeightHistory
+import com.zalnerix.common.entities.api.healthtest.flexibility.FlexibilityTestData
 import com.zalnerix.common.entities.api.healthtest.rockportTest.RockportTestData
 import com.zalnerix.common.entities.api.healthtest.vo2test.V02TestData
 import com.zalnerix.common.entities.api.healthtest.cooperTest.CooperTestData
@@ -70,6 +71,12 @@ class HealthTestRepository(
 
     suspend fun getRockportTests(userId: Int): Result<RockportTestData> = try {
         Result.Success(healthTestApi.getRockportTests(url(context.getString(R.string.endpoint_rockport_tests, userId))).await())
+    } catch (e: Exception) {
+        Result.Failure(exception = e)
+    }
+
+    suspend fun getFlexibilityTests(userId: Int): Result<FlexibilityTestData> = try {
+        Result.Success(healthTestApi.getFlexibilityTests(url(context.getString(R.string.endpoint_flexibility_tests, userId))).await())
     } catch (e: Exception) {
         Result.Failure(exception = e)
     }

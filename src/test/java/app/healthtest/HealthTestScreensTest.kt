@@ -37,7 +37,8 @@ import java.net.URL
  * The health tests beside Cooper, opened as the profile's health-test launcher opens them: those
  * whose history is a list of reports (follow-up, Microfit, nutrition analysis), whose download
  * icon opens the report's address, the VO2 max history with its chart, and the Rockport history
- * whose rows open the result's categories, and the member's PAR-Q answers.
+ * and flexibility histories whose rows open the result's categories, and the member's PAR-Q
+ * answers.
  */
 @Config(qualifiers = "w411dp-h1800dp", shadows = [DisplayContextShadow::class])
 @RunWith(RobolectricTestRunner::class)
@@ -169,5 +170,21 @@ class HealthTestScreensTest {
         assertTrue(texts.toString(), "Do you take medicine for blood pressure?" in texts)
         assertTrue(texts.toString(), activity.getString(R.string.txt_parq_answer_label, activity.getString(R.string.btn_txt_yes)) in texts)
         assertTrue(texts.toString(), activity.getString(R.string.txt_parq_question_number_label, 3) in texts)
+    }
+
+    @Test
+    fun flexibilityHistoryWithItsCategories() {
+        logIn(101)
+        val activity = launch(ProfileTabCustomizationType.FLEXIBILITY_TEST)
+        val list = activity.findViewById<RecyclerView>(R.id.rv_flexibility_test)
+        AppHost.settle { list.adapter?.itemCount == 3 }
+        AppHost.settle(300)
+        val texts = AppHost.texts(activity)
+        assertTrue(texts.toString(), activity.getString(R.string.txt_flexibility_title) in texts)
+        assertTrue(texts.toString(), texts.any { it.startsWith("24.5") })
+        assertTrue(texts.toString(), texts.any { it.startsWith("27") })
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        AppHost.settle(300)
+        assertTrue(AppHost.texts(activity).toString(), "Excellent" in AppHost.texts(activity))
     }
 }

@@ -1,5 +1,7 @@
 package app.binding.fitness;
 
+import android.view.LayoutInflater;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -39,4 +41,8 @@ public abstract class BaseFlexibilityTestBinding extends ViewDataBinding {
      */
     public int selectedIndex;
 
+    /** Inflates fragment_flexibility_test and binds it. */
+    public static BaseFlexibilityTestBinding inflate(LayoutInflater inflater) {
+        return new FlexibilityTestBinding(null, inflater.inflate(com.Zaltalin.TgApp.R.layout.fragment_flexibility_test, null, false));
+    }
 }

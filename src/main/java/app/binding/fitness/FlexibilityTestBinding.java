@@ -102,4 +102,14 @@ public final class FlexibilityTestBinding extends BaseFlexibilityTestBinding {
         super.requestRebind();
     }
 
+    // No variables: the index setters are the only inputs.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

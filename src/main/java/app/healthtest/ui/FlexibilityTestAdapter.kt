@@ -9,11 +9,11 @@ import android.widget.TextView
 import androidx.compose.ui.platform.r2_2
 import androidx.fragment.app.t0_2
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ContentFlexibilityTestBinding
+import app.binding.MultiRootBinding
 import app.binding.DynamicRowBinding
 import app.binding.RowDoubleBinding
 import app.binding.fitness.TableTestInfoBinding
-import app.holders.PrimaryClickListener
+import android.view.animation.AnimationUtils
 import com.Zaltalin.TgApp.R
 import com.zalnerix.charts.LineChartExt
 import com.zalnerix.common.entities.api.healthtest.flexibility.FlexibilityTestData
@@ -71,7 +71,7 @@ internal class FlexibilityTestAdapter(
 								missingId = R.id.tv_legend_flexibility_test
 								val legendText = ViewBindings.findChildViewById<View>(view, R.id.tv_legend_flexibility_test) as TextView?
 								if (legendText != null) {
-									val binding = ContentFlexibilityTestBinding(
+									val binding = MultiRootBinding(
 										layout, layout, assistant, lineChart, legendLayout, noDataText, titleText, legendText, 1)
 									return LabelViewHolder(binding)
 								}
@@ -92,20 +92,20 @@ internal class FlexibilityTestAdapter(
 	override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 		if (holder is LabelViewHolder) {
 			val binding = holder.binding
-			(binding.titleText as TextView).text = data.title
-			val assistant = binding.headerAssistant as HeaderAssistant
-			assistant.setOnClickLeftListener { data.listener.onLeftClick() }
-			assistant.setOnClickRightListener { data.listener.onRightClick() }
+			(binding.secondView as TextView).text = data.title
+			val assistant = binding.imageView as HeaderAssistant
+			assistant.setOnClickLeftListener { data.onClickLeft() }
+			assistant.setOnClickRightListener { data.onClickRight() }
 			// With no data, the chart and legend are hidden and only the placeholder text is
 			// shown.
 			if (data.noData) {
-				(binding.noDataText as TextView).visibility = View.VISIBLE
-				(binding.legendLayout as LinearLayout).visibility = View.GONE
-				(binding.lineChart as LineChartExt).visibility = View.GONE
+				(binding.firstView as TextView).visibility = View.VISIBLE
+				(binding.subtitleView as LinearLayout).visibility = View.GONE
+				(binding.titleView as LineChartExt).visibility = View.GONE
 			} else {
 				// A null chartData leaves the chart as it is but still sets the unit legend.
-				data.chartData?.let { (binding.lineChart as LineChartExt).setLineData(it) }
-				(binding.legendText as TextView).text =
+				data.chartData?.let { (binding.titleView as LineChartExt).setLineData(it) }
+				(binding.thirdView as TextView).text =
 					if (inches) holder.itemView.context.getString(R.string.txt_inches_label)
 					else holder.itemView.context.getString(R.string.txt_centimeters_label)
 			}
@@ -128,31 +128,39 @@ internal class FlexibilityTestAdapter(
 			)
 			val layoutInflater = LayoutInflater.from(itemView.context)
 			(binding.arrowView as ImageView).let { expandedArrow ->
-				val contentLayout = binding.contentLayout
+				val contentLayout = binding.rootView
 
 				DynamicRowBinding.inflate(layoutInflater).run {
-					(titleTextView as TextView).text = itemView.context.getString(R.string.txt_categories)
-					(contentTextView as TextView).text =
+					(first as TextView).text = itemView.context.getString(R.string.txt_categories)
+					(second as TextView).text =
 						if (itemHolder.gender == 0) itemView.context.getString(R.string.txt_man_label)
 						else itemView.context.getString(R.string.txt_woman_label)
-					contentLayout.addView(linearRow as LinearLayout)
+					contentLayout.addView(third)
 				}
 
 				// Adds one row per legend category, in iteration order, below the categories row.
 				for (category in categories) {
-					RowDoubleBinding.inflateRow(layoutInflater).run {
+					RowDoubleBinding.inflate(layoutInflater).run {
 						// Keys are lowercased with the device locale before being formatted for
 						// display.
-						leftTextView.text = r2_2.a0(category.key.lowercase(Locale.getDefault()))
-						(rightTextView as TextView).text = category.value
-						contentLayout.addView(root)
+						primaryText.text = r2_2.a0(category.key.lowercase(Locale.getDefault()))
+						(secondaryText as TextView).text = category.value
+						contentLayout.addView(linearRoot)
 					}
 				}
 
 				// The listener is given the detail layout and the arrow view, so a tap on the row
 				// acts on both.
-				itemView.setOnClickListener(
-					PrimaryClickListener(contentLayout, 8, expandedArrow))
+				itemView.setOnClickListener {
+					if (contentLayout.visibility == View.GONE) {
+						expandedArrow.startAnimation(AnimationUtils.loadAnimation(itemView.context, R.anim.anim_rotate_right))
+						contentLayout.startAnimation(AnimationUtils.loadAnimation(itemView.context, R.anim.anim_translate_open_card))
+						contentLayout.visibility = View.VISIBLE
+					} else {
+						t0_2.U(expandedArrow)
+						t0_2.p(contentLayout)
+					}
+				}
 			}
 		}
 	}

@@ -9,8 +9,8 @@ import app.binding.fitness.TableTestInfoBinding
  */
 class StrengthInfoHolder(
     val unit: String,
-    val position: Int,
-    val highlighted: Boolean,
+    val gender: Int,
+    val inches: Boolean,
     val binding: TableTestInfoBinding
 ) : RecyclerView.ViewHolder(binding.root as RelativeLayout) {
 

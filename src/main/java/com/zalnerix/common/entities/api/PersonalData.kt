@@ -10,5 +10,6 @@ data class PersonalData(
     val mobileNumber: String = "",
     val birthdate: String? = null,
     val urlFacialRecognition: String? = null,
-    val height: Double = 0.0
+    val height: Double = 0.0,
+    val gender: Int = 0
 )

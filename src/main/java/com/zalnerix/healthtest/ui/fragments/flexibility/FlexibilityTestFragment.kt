@@ -17,7 +17,7 @@ import app.healthtest.flexibility.FlexibilityTestArgs
 import app.healthtest.ui.FlexibilityTestAdapter
 import app.healthtest.viewmodel.FlexibilityTestState
 import app.healthtest.viewmodel.FlexibilityTestViewModel
-import app.helpers.runLayoutAnimation
+import androidx.fragment.app.t0_2
 import com.Zaltalin.TgApp.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.launch
@@ -36,7 +36,7 @@ class FlexibilityTestFragment : Fragment(), HeaderListener {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
     ): View {
         binding = BaseFlexibilityTestBinding.inflate(inflater)
-        binding.selectedIndex = viewModel.settingsData.testSelection.selectedIndex()
+        binding.selectedIndex = viewModel.settingsRepository.selectedIndex.value
         return binding.root
     }
 
@@ -49,7 +49,7 @@ class FlexibilityTestFragment : Fragment(), HeaderListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         navController = view.findNavController()
-        with(binding.rvFlexibilityTest) {
+        with(binding.recyclerView) {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(this@FlexibilityTestFragment.context)
         }
@@ -89,19 +89,19 @@ class FlexibilityTestFragment : Fragment(), HeaderListener {
                 args.title,
                 this@FlexibilityTestFragment,
                 it.testList.tests.isEmpty(),
-                it.previousTestDate,
+                it.chartData,
             )
             val adapter = FlexibilityTestAdapter(
-                centimetersText = viewModel.settingsData.measurementData.centimetersText,
-                gender = viewModel.settingsData.userData.gender,
-                isMetric = viewModel.settingsData.measurementData.centimetersText != "cm",
-                headerTestData = headerTestData,
-                testData = it.testList,
+                unit = viewModel.settingsRepository.units.centimetersText,
+                gender = viewModel.settingsRepository.user.gender,
+                inches = viewModel.settingsRepository.units.centimetersText != "cm",
+                data = headerTestData,
+                flexibilityData = it.testList,
             )
 
             // A new adapter is built on every emission and replaces the previous one.
-            binding.rvFlexibilityTest.adapter = adapter
-            binding.rvFlexibilityTest.runLayoutAnimation()
+            binding.recyclerView.adapter = adapter
+            t0_2.u(binding.recyclerView)
         }
             ?: Toast.makeText(
                 context, R.string.txt_generic_error_message, Toast.LENGTH_LONG
