@@ -13,13 +13,14 @@ import java.util.List;
  * by category with sub-filters, sort order and pages, by search), a product's details, and the
  * token that signs the member in on the web store. Products of the member's center only.
  */
-final class Shop {
+public final class Shop {
 
     private Shop() {
     }
 
     static void register(StubServer s) {
         registerWallet(s);
+        registerVideoValidation(s);
         s.route("GET", "/tg_center/shop/categories", call -> {
             if (call.session == null) return Booking.unauthorized();
             JsonArray out = new JsonArray();
@@ -143,6 +144,42 @@ final class Shop {
             }
             return StubServer.ok(out);
         });
+    }
+
+    /**
+     * A virtual class done (members/virtual/videos/{id}/validate): recorded for the member once the
+     * video exists at their center ("videoValidations", idUser and idVideo).
+     */
+    private static void registerVideoValidation(StubServer s) {
+        s.route("POST", "/members/virtual/videos/(\\d+)/validate", call -> {
+            if (call.session == null) return Booking.unauthorized();
+            int idVideo = Integer.parseInt(call.path.group(1));
+            boolean found = false;
+            for (JsonElement e : Booking.array(s, "videoSections")) {
+                JsonObject section = e.getAsJsonObject();
+                if (section.get("idCenter").getAsInt() != Booking.centerId(call)) continue;
+                for (JsonElement c : section.getAsJsonArray("categories")) {
+                    for (JsonElement v : c.getAsJsonObject().getAsJsonArray("videos")) {
+                        if (v.getAsJsonObject().get("idVideo").getAsInt() == idVideo) found = true;
+                    }
+                }
+            }
+            if (!found) return StubServer.error(404, 404, "No such video.");
+            JsonObject validation = new JsonObject();
+            validation.addProperty("idUser", Booking.memberId(call));
+            validation.addProperty("idVideo", idVideo);
+            Booking.array(s, "videoValidations").add(validation);
+            return new StubServer.Reply(200, null);
+        });
+    }
+
+    /** The videos the member with this id validated (for checks from outside). */
+    public static List<Integer> videoValidations(StubServer s, int idUser) {
+        List<Integer> out = new ArrayList<>();
+        for (JsonElement e : Booking.array(s, "videoValidations")) {
+            if (e.getAsJsonObject().get("idUser").getAsInt() == idUser) out.add(e.getAsJsonObject().get("idVideo").getAsInt());
+        }
+        return out;
     }
 
     /** The products of the member's center. */

@@ -10,11 +10,11 @@ import com.zalnerix.common.entities.api.Video
  * getParcelableCompat.
  */
 object AlreLiaKeys {
-    val dalvoTixEntry = NavRoute<Nothing>(route = "dalvoTix")
+    val dalvoTixEntry = NavRoute(route = "dalvoTix")
 
-    val dalvoTixDetailsEntry = NavRoute<Video>(
+    val dalvoTixDetailsEntry = NavRoute(
         route = "dalvoTixDetails",
-        args = listOf(
+        navArgs = listOf(
             NavArgument(
                 "alreLiaDetails",
                 ParcelableNavType(Video::class.java)

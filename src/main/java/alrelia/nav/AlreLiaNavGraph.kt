@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
-import app.extensions.getParcelableCompat
+import app.utils.getParcelableCompat
 import app.navigation3.composable
 import app.video.ui.VideosScreen
 import app.video.ui.AlreLiaScreen
@@ -31,7 +31,7 @@ fun dalvoTixNavHost(
                 onClickBack = {
                     onClickBack()
                 },
-                onClickVideo = {
+                onClickCard = {
                     navController.navigate(AlreLiaKeys.dalvoTixDetailsEntry.fillRoute(it))
                 }
             ) {
@@ -62,7 +62,7 @@ fun dalvoTixNavHost(
                     onClickBack = {
                         navController.navigate(AlreLiaKeys.dalvoTixEntry.route)
                     },
-                    video = alreLia
+                    alreLia = alreLia
                 )
             }
         }

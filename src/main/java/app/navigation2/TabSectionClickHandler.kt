@@ -9,6 +9,7 @@ import app.center.CenterViewModel
 import com.Zaltalin.TgApp.R
 import com.zalnerix.booking.ui.activities.BookingActivity
 import com.zalnerix.common.entities.uimodel.customapp.CenterTabSection
+import com.zalnerix.dalvotix.ui.activity.DalvoTixActivity
 import com.zalnerix.notifications.activity.NotificationHistoryActivity
 import fee.getFeeUrl
 import session.SessionViewModel
@@ -31,7 +32,7 @@ class TabSectionClickHandler(
             // Branch values are enum ordinals, so reordering or inserting enum constants silently
             // changes routing.
             2 -> {
-                context.startActivity(Intent().setClassName(context, "com.zalnerix.dalvotix.ui.activity.DalvoTixActivity") /* waits on DalvoTixActivity */)
+                context.startActivity(Intent(context, DalvoTixActivity::class.java))
             }
 
             0 -> {

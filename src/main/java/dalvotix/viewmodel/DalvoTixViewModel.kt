@@ -6,6 +6,8 @@ import app.repository.LoginRepository
 import app.repository.SettingsRepository
 import app.repository.TrainingAction
 import com.zalnerix.common.entities.api.Category
+import com.zalnerix.common.entities.api.Video
+import java.text.Normalizer
 import kotlinx.coroutines.flow.MutableStateFlow
 import livedata.LiveEvent
 
@@ -26,7 +28,22 @@ class DalvoTixViewModel(
      * are seen by both.
      */
     val categoriesView = categoriesState
-    private val filteredCategoriesState = MutableStateFlow<ArrayList<Category>>(arrayListOf())
+    val filteredCategoriesState = MutableStateFlow<ArrayList<Video>>(arrayListOf())
     val filteredCategoriesView = filteredCategoriesState
     val errorMessage = LiveEvent<String?>()
+
+    suspend fun requestDalvoTix() = RequestDalvoTixContinuation(this)()
+
+    /** The videos of every category whose title holds the query (accents and case aside). */
+    fun searchVideos(query: String) {
+        val wanted = stripDiacritics(query).lowercase()
+        filteredCategoriesState.value = ArrayList(
+            categoriesState.value.flatMap { it.videos }
+                .filter { stripDiacritics(it.title).lowercase().contains(wanted) }
+        )
+    }
 }
+
+/** The text without its accents ("Estiramiento suave" for "Estiramiénto suave"). */
+fun stripDiacritics(text: String): String =
+    Normalizer.normalize(text, Normalizer.Form.NFD).replace(Regex("\\p{Mn}+"), "")

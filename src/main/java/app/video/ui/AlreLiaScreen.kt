@@ -37,7 +37,7 @@ import app.ui.TextButton
 import app.ui.ToolbarConfig
 import app.ui.TopBar
 import app.ui.dialog.DialogConfig
-import dialogs.showLevelResultDialog
+import app.ui.dialog.showLevelResultDialog
 import images.NetworkImage
 import utils.canOpenUrl
 import dalvotix.viewmodel.AlreLiaViewModel
@@ -58,8 +58,8 @@ fun AlreLiaScreen(
     val title = alreLia.title?.split("|") ?: emptyList()
     val context: Context = LocalContext.current
     val settingsRepository = viewModel.settingsRepository
-    val themeButton = settingsRepository.theme.buttonColor
-    val themeButtonText = settingsRepository.theme.buttonTextColor
+    val themeButton = settingsRepository.customAppRepository.primaryColor()
+    val themeButtonText = settingsRepository.customAppRepository.getButtonTextColorValue()
 
     val validationState by viewModel.validationState.collectAsState()
 
@@ -71,7 +71,7 @@ fun AlreLiaScreen(
                     onClickBack = onClickBack,
                     colorComponent = colorResource(id = com.Zaltalin.TgApp.R.color.white)
                 ),
-                0
+                0.dp
             )
         },
         bottomBar = {
@@ -80,7 +80,7 @@ fun AlreLiaScreen(
                 // checked first so the other two never apply once validation succeeds.
                 validationState.second.isValidated -> {
                     TextButton(
-                        text = stringResource(id = R.string.txt_btn_virtual_classes_validated),
+                        textButton = stringResource(id = R.string.txt_btn_virtual_classes_validated),
                         ButtonState.DISABLED,
                         modifier = Modifier.padding(16.dp),
                         onClick = {},
@@ -93,7 +93,7 @@ fun AlreLiaScreen(
                 // class is not yet validated.
                 !validationState.second.isValidated && validationState.first -> {
                     TextButton(
-                        text = stringResource(id = R.string.btn_txt_validate_label),
+                        textButton = stringResource(id = R.string.btn_txt_validate_label),
                         ButtonState.ENABLED,
                         modifier = Modifier.padding(16.dp),
                         onClick = { viewModel.viewModelScope.launch { viewModel.validateVideo(alreLia.idVideo) } },
@@ -103,7 +103,7 @@ fun AlreLiaScreen(
                 }
                 else -> {
                     TextButton(
-                        text = stringResource(id = R.string.btn_txt_validate_label),
+                        textButton = stringResource(id = R.string.btn_txt_validate_label),
                         ButtonState.DISABLED,
                         modifier = Modifier.padding(16.dp),
                         onClick = {},
@@ -127,9 +127,9 @@ fun AlreLiaScreen(
                         .clickable {
                             // Without a URL the click does nothing, so the URL-opened flag stays
                             // unchanged.
-                            val url = alreLia.url ?: return@clickable
+                            val url = alreLia.url.ifEmpty { return@clickable }
                             // The flag is set only when canOpenUrl returns true.
-                            if (canOpenUrl(settingsRepository.theme.browserConfig, context, url)) {
+                            if (canOpenUrl(context, url)) {
                                 // Reads the view model's mutable state at click time rather than
                                 // the value collected when this frame was composed.
                                 val isValidating = viewModel.mutableValidationState.value.second.isValidated
@@ -141,7 +141,7 @@ fun AlreLiaScreen(
                         }
                 ) {
                     // Falls back to the primary image when there is no secondary one.
-                    val imageUrl = alreLia.imageSecondary?.url ?: (alreLia.image.url)
+                    val imageUrl = alreLia.imageSecondary.ifEmpty { alreLia.image }
                     NetworkImage(
                         Modifier.fillMaxWidth(),
                         imageUrl,
@@ -185,9 +185,9 @@ fun AlreLiaScreen(
 
                     // Tab clicks are ignored and the first tab always stays selected.
                     TabRow(
-                        tabs = tabs,
-                        onTabClick = { _ -> /* no-op */ },
-                        selectedTabIndex = 0,
+                        listTabs = tabs,
+                        onClickTab = { _ -> /* no-op */ },
+                        selectedIndex = 0,
                         containerColor = themeButton,
                     )
                 }
@@ -214,14 +214,13 @@ fun AlreLiaScreen(
     // retryValidation.
     if (validationState.second.showError) {
         showLevelResultDialog(
-            visible = true,
-            config = DialogConfig(
+            isVisible = true,
+            dialogScreenConfig = DialogConfig(
                 title = stringResource(id = R.string.txt_ops),
-                subtitle = stringResource(id = R.string.txt_something_didnt_go_well),
-                body = stringResource(id = R.string.txt_read_qr_error),
-                message = stringResource(id = R.string.txt_cant_reservation_message),
-                positiveButtonText = stringResource(id = R.string.btn_txt_try_again),
-                positiveButtonAction = { viewModel.viewModelScope.launch { viewModel.retryValidation() } },
+                message = stringResource(id = R.string.txt_something_didnt_go_well),
+                description = stringResource(id = R.string.txt_cant_reservation_message),
+                buttonText = stringResource(id = R.string.btn_txt_try_again),
+                buttonAction = { viewModel.viewModelScope.launch { viewModel.retryValidation() } },
             ),
             LevelResultScreen.ERROR
         )
@@ -236,7 +235,7 @@ fun AlreLiaScreen(
                 // URL-opened flag is passed with the validation status taken from the Video
                 // argument rather than from the view model state.
                 val isOpenURL = validationState.first
-                val isValidating = alreLia.isValidated()
+                val isValidating = alreLia.isValidated
                 viewModel.viewModelScope.launch { viewModel.updateValidation(isOpenURL, isValidating) }
             }
 

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.Video
-import app.ui.SearchField
+import components.SearchField
 import dalvotix.viewmodel.DalvoTixViewModel
 
 class SearchBarItem(

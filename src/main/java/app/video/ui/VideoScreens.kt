@@ -11,6 +11,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
@@ -37,12 +39,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
 import app.cardui.ClickableCard
 import app.ui.Separator
-import app.ui.dialog.ConfirmDialog
+import app.ui.message.ConfirmDialog
+import androidx.compose.ui.window.Dialog
 import dalvotix.viewmodel.DalvoTixViewModel
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.Category
 import com.zalnerix.common.entities.api.Video
-import com.zalnerix.commonfunctions.composable.OnLifecycleEvent
+import com.zalnerix.commonfunctions.composable.LifecycleEffect
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 import images.RemoteImage
@@ -61,7 +64,7 @@ fun CategoryVideosSection(
         if (!videos.isNullOrEmpty()) {
             Row {
                 Text(
-                    text = group.title ?: "",
+                    text = group.title,
                     modifier = Modifier
                         .padding(
                             start = 16.dp,
@@ -92,6 +95,7 @@ fun CategoryVideosSection(
             ) {
                 items(items = group.videos) { video ->
                     VideoCard(
+                        modifier = Modifier.padding(16.dp).width(300.dp).height(142.dp),
                         video = video,
                         backgroundColor = backgroundColor,
                         onClickCard = { selected ->
@@ -119,7 +123,7 @@ fun VideoCard(
     // Each card owns its own dialog state and dialog, so opening one card's prompt does not affect
     // the others.
     var showPremiumDialog by remember { mutableStateOf(false) }
-    val isPremiumVideo = !video.isFree()
+    val isPremiumVideo = !video.isFree
     val hasVideoUrl = !video.url.isNullOrEmpty()
     // The card is dimmed only in the same case that the click handler blocks. A premium video that
     // has a URL stays fully opaque and opens normally.
@@ -127,7 +131,7 @@ fun VideoCard(
 
     ClickableCard(
         modifier = modifier,
-        onTouchEvent = {
+        onClick = {
             // Premium videos without a URL ask for a subscription instead of opening.
             if (isPremiumVideo && !hasVideoUrl) {
                 showPremiumDialog = true
@@ -135,7 +139,7 @@ fun VideoCard(
                 onClickCard(video)
             }
         },
-        backgroundContent = {
+        content = {
             Row(
                 modifier = Modifier
                     .fillMaxSize()
@@ -151,8 +155,8 @@ fun VideoCard(
                             .fillMaxWidth()
                             .fillMaxHeight()
                             .background(colorResource(R.color.gray)),
-                        url = video.image.url,
-                        corners = 5,
+                        model = video.image,
+                        cornerRadius = 5,
                         contentScale = ContentScale.Crop,
                         contentDescription = null
                     )
@@ -179,7 +183,7 @@ fun VideoCard(
                         modifier = Modifier
                             .padding(start = 13.dp, top = 8.dp, end = 12.dp, bottom = 2.dp)
                             .align(Alignment.TopStart),
-                        text = video.title ?: "Title not found",
+                        text = video.title.ifEmpty { "Title not found" },
                         maxLines = 4,
                         style = r2_2.D(),
                     )
@@ -193,7 +197,7 @@ fun VideoCard(
                             .padding(start = 10.dp, bottom = 6.dp)
                             .align(Alignment.BottomStart)
                     )
-                    if (video.isValidated()) {
+                    if (video.isValidated) {
                         // The tick is shown only for validated videos. It shares the bottom row
                         // with the play icon, on the opposite corner.
                         Image(
@@ -213,16 +217,23 @@ fun VideoCard(
 
     // The dialog is placed next to the card, not inside it. It only appears while
     // showPremiumDialog is true, and dismissing it clears that flag.
-    ConfirmDialog(
-        showDialog = showPremiumDialog,
-        title = stringResource(R.string.txt_content_premium),
-        subtitle = stringResource(R.string.txt_content_premium_subscription),
-        confirmAction = stringResource(R.string.btn_txt_accept),
-        cancelAction = stringResource(R.string.btn_txt_cancel),
-        color = backgroundColor,
-        onConfirmClick = { onClickDialogConfirm() },
-        onDismissRequest = { showPremiumDialog = false },
-    )
+    if (showPremiumDialog) {
+        Dialog(onDismissRequest = { showPremiumDialog = false }) {
+            ConfirmDialog(
+                buttonColor = backgroundColor,
+                buttonTextColor = Color.White,
+                title = stringResource(R.string.txt_content_premium),
+                message = stringResource(R.string.txt_content_premium_subscription),
+                buttonText = stringResource(R.string.btn_txt_accept),
+                onClickButton = {
+                    showPremiumDialog = false
+                    onClickDialogConfirm()
+                },
+                secondButtonText = stringResource(R.string.btn_txt_cancel),
+                onClickSecond = { showPremiumDialog = false },
+            )
+        }
+    }
 }
 
 @Composable
@@ -234,8 +245,7 @@ fun VideosScreen(
 ) {
     val categories by viewModel.categoriesView.collectAsState()
     val filteredCategories by viewModel.filteredCategoriesView.collectAsState()
-    val backgroundColor = viewModel.settingsRepository.mainColor.color()
-    viewModel.settingsRepository.mainColor.secondaryColor()
+    val backgroundColor = viewModel.settingsRepository.customAppRepository.primaryColor()
     // The search text lives here, so it survives recomposition but resets when the screen leaves
     // composition. It is passed as state so the search bar can write to it.
     val searchText = remember { mutableStateOf("") }
@@ -253,10 +263,10 @@ fun VideosScreen(
 
         item {
             SearchBarItem(
-                searchText = searchText,
-                videos = filteredCategories,
+                queryState = searchText,
+                videosState = viewModel.filteredCategoriesView.collectAsState(),
                 viewModel = viewModel
-            )
+            )(this)
         }
 
         when {
@@ -280,6 +290,7 @@ fun VideosScreen(
                 // with no category headers.
                 items(items = filteredCategories) { video ->
                     VideoCard(
+                        modifier = Modifier.padding(16.dp).height(142.dp).fillMaxWidth(),
                         video = video,
                         backgroundColor = backgroundColor,
                         onClickCard = { selected ->
@@ -297,7 +308,7 @@ fun VideosScreen(
     // This reloads on every resume, including the first one, so returning to the screen refreshes
     // the categories. The call runs in viewModelScope, so it is not cancelled when this composable
     // leaves composition.
-    OnLifecycleEvent { event ->
+    LifecycleEffect { event ->
         if (event == Lifecycle.Event.ON_RESUME) {
             viewModel.viewModelScope.launch {
                 viewModel.requestDalvoTix()

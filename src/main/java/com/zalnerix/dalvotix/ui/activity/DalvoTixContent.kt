@@ -8,5 +8,5 @@ import alrelia.nav.dalvoTixNavHost
 internal fun DalvoTixContent(activity: DalvoTixActivity) {
     // Remembered so the same controller and back stack survive recomposition.
     val navController = rememberNavController()
-    navController.dalvoTixNavHost(onFinish = FinishDalvoTixAction(activity))
+    dalvoTixNavHost(navController = navController, onClickBack = FinishDalvoTixAction(activity))
 }
