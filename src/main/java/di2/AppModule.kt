@@ -30,6 +30,12 @@ import app.workout.coroutines2.SelfAssignedWorkoutListViewModel
 import app.workout.repository.HistoryRepository
 import app.workout.repository.WorkoutProgramsRepository
 import app.workout.repository.WorkoutProgramsV1Repository
+import app.machines.MachinesRepository
+import app.bravevan.repository.BraveVanRepository
+import app.bravevan.viewmodel.BraveVanListViewModel
+import app.calendar.viewmodel.RegisterActivityInCalendarViewModel
+import app.repository.CalendarRepository
+import settings.repository.CheckPropertyPermissionRepository
 
 /**
  * Factory entries build a new instance per request; the viewModel entry is kept per ViewModel
@@ -45,6 +51,13 @@ val AppModule = module {
     }
     viewModel { viewmodel.HealthTestViewModel(get(), get()) }
     viewModel { app.healthtest.viewmodel.CooperTestViewModel(get(), get(), get()) }
+    viewModel { app.healthtest.viewmodel.MicrofitViewModel(get(), get(), get()) }
+    viewModel { app.healthtest.viewmodel.NutritionalAnalysisViewModel(get(), get(), get()) }
+    viewModel { viewmodels.TracingViewModel(get(), get(), get()) }
+    viewModel { viewmodel.ParQViewModel(get(), get()) }
+    viewModel { app.healthtest.viewmodel.Vo2TestViewModel(get(), get(), get()) }
+    factory { app.manualweight.ManualRegisterWeightRepository(get(), get()) }
+    viewModel { app.weight.RegisterWeightViewModel(get(), get()) }
 
     //for DeviceTokenPreference
     factory<DeviceTokenPreference> {
@@ -67,6 +80,8 @@ val AppModule = module {
     single { ConversationActiveRepository(get(), get()) }
     viewModel { PushTokenViewModel(get(), get()) }
     factory { FitSyncViewModel(get()) }
+    // The notification history (NotificationHistoryActivity's screen)
+    viewModel { app.notifications.viewmodel.NotificationsViewModel(get(), get(), get()) }
     // The diary tab and its repositories (app.di3's storage and session modules, which hold
     // them too, wait on the legacy diary classes); the chat tab's view model (di.appModule waits
     // on the health-test view models)
@@ -78,12 +93,25 @@ val AppModule = module {
     factory { FaceRecognitionRepository(get(), get(), get()) }
     factory { ChatRepository(get(), get(), get()) }
     viewModel { MyChatViewModel(get(), get(), get(), get(), get(), get()) }
+    // The class and attention polls over the diary tab (app.di3's ProfileModuleInit, which holds
+    // it too, waits on the legacy account view model)
+    viewModel<app.diary.tab.BasePollExperienceRewardsViewModel>(definition = app.di3.IdleViewModelFactory)
+    // A conversation (ConversationFragment) and the ringing video call it and the chat tab answer
+    // (app.settings.modules.ViewModelModules, which holds the latter too, is not loaded yet)
+    viewModel { (idConversation: String) ->
+        chat.viewmodel.ConversationViewModel(idConversation, androidContext(), get(), get(), get(), get())
+    }
+    factory { app.chat2.VideoCallRepository(androidContext(), get()) }
+    viewModel { chat.viewmodel.EditFormKt(get()) }
+    viewModel { com.zalnerix.chat.viewmodel.VideoViewModel(get()) }
     // The profile tab's home
     viewModel { ProfileProgressViewModel2(get(), get(), get()) }
 
     // The center tab
     viewModel { CenterViewModel(get(), get(), get(), get()) }
     viewModel { SessionViewModel(get()) }
+    // Its center chooser (CenterSelectScreen)
+    viewModel { app.viewmodels.SurveyViewModel(get(), get(), get()) }
 
     // The center tab's workout section (SelfAssignedWorkoutListActivity): the same definitions as
     // app.settings.modules.ViewModelModules, which is not loaded yet.
@@ -99,5 +127,26 @@ val AppModule = module {
     viewModel { (idExercise: String) ->
         HistoricalExerciseViewModel(get(), get(), get(), idExercise)
     }
+    // The list's filter (FilterByWorkoutsActivity)
+    viewModel { app.workout.coroutines.FilterByViewModel(get(), get()) }
+    // The self-assigned graph's previews of a workout template and of a program template.
+    factory<app.workout.coroutines2.PreviousTrainingController> { app.workout.coroutines2.NoPreviousTrainingController() }
+    viewModel { (isFavorite: Boolean, workoutTemplateId: String) ->
+        app.workout.coroutines2.PreviewSelfAssignedWorkoutViewModel(get(), isFavorite, workoutTemplateId, get(), get())
+    }
+    viewModel { (idProgram: String, isFavorite: Boolean) ->
+        app.workout.coroutines2.PreviewObsaLinProgramViewModel(idProgram, isFavorite, get(), get(), get())
+    }
+    // Gym machines (the exercise detail's machine integration)
+    factory { MachinesRepository(androidContext(), get<api.WorkoutApi>()) }
+
+    // The induction checklist (BraveVanActivity) and a logged activity's details
+    // (CalendarDetailsActivity): the same definitions as di.modules.AppModules and
+    // app.settings.modules.ViewModelModules, which are not loaded yet.
+    factory { BraveVanRepository(androidContext(), get(), get()) }
+    factory { CheckPropertyPermissionRepository(androidContext(), get(), get()) }
+    viewModel { BraveVanListViewModel(get(), get(), get()) }
+    factory { CalendarRepository(androidContext(), get(), get()) }
+    viewModel { RegisterActivityInCalendarViewModel(get(), get()) }
 
 }
