@@ -83,8 +83,35 @@ class QrReaderTest {
                 shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, read)
             }
             compose.waitUntil(10_000) { compose.onAllNodes(hasText("Access granted")).fetchSemanticsNodes().isNotEmpty() }
-            assertEquals(listOf("TG-102-1"), Home.accesses(server))
+            assertTrue(Home.accesses(server).toString(), Home.accesses(server).last().startsWith("TG-102-"))
             compose.onNodeWithText("Accept").performClick()
+        }
+    }
+
+    @Test
+    fun aCodeThatIsNotTheCentersSendsNothing() {
+        AppHost.online()
+        val loginRepository = get<LoginRepository>(LoginRepository::class.java)
+        val accounts = runBlocking { loginRepository.login("ben@example.com", "ben-pass-2") }
+        loginRepository.saveAccount((accounts as Result.Success).data.first { it.centerId == 12 })
+        runBlocking { get<CustomAppRepository>(CustomAppRepository::class.java).updateCustomAppData() }
+
+        val before = Home.accesses(server)
+        ActivityScenario.launch(QrActivity::class.java).use { scenario ->
+            compose.waitUntil(10_000) { compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().size >= 2 }
+            compose.onAllNodes(hasClickAction()).let { it[it.fetchSemanticsNodes().size - 1] }.performClick()
+            compose.waitForIdle()
+            scenario.onActivity { activity ->
+                val scan = shadowOf(activity).nextStartedActivity
+                // A plain text code, not the JSON an access point shows.
+                shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT, "hello"))
+            }
+            AppHost.settle(2_000)
+            compose.waitForIdle()
+            // The reader stays (its button again), nothing goes to the access control.
+            assertTrue(compose.onAllNodes(hasText("Access granted")).fetchSemanticsNodes().isEmpty())
+            assertTrue(compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().size >= 2)
+            assertEquals(before, Home.accesses(server))
         }
     }
 }

@@ -17,6 +17,8 @@ import com.zalnerix.common.entities.api.shop.categories.ShopCategoriesDto
 import com.zalnerix.common.entities.api.shop.categories.ShopCategoryItemDto
 import com.zalnerix.common.ui.activities.WebViewActivity
 import com.zalnerix.shop.ui.activities.CategoriesShopActivity
+import com.zalnerix.shop.ui.activities.ShopProductActivity
+import org.robolectric.shadows.ShadowToast
 import com.zalnerix.shop.ui.fragments.CategoriesShopFragment
 import com.zalnerix.shop.ui.fragments.ShopProductFragment
 import data.Result
@@ -134,5 +136,20 @@ class ShopCategoryProductsTest {
         assertEquals(WebViewActivity::class.java.name, started.component?.className)
         val url = started.getStringExtra("URL_CUSTOM")!!
         assertTrue(url, url.startsWith("http://127.0.0.1:18080/webstore/11/products/303?token=shop-"))
+    }
+
+    @Test
+    fun aProductTheShopDoesNotHoldClosesWithAnError() {
+        AppHost.online()
+        val loginRepository = get<LoginRepository>(LoginRepository::class.java)
+        val accounts = runBlocking { loginRepository.login("ana@example.com", "ana-pass-1") }
+        loginRepository.saveAccount((accounts as Result.Success).data.first())
+        // As ShopNavHost opens a product from the shop home, with an id the shop doesn't hold.
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ShopProductActivity::class.java)
+            .putExtra("idProduct", 999)
+        val activity = Robolectric.buildActivity(ShopProductActivity::class.java, intent).setup().get()
+        AppHost.settle { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+        assertEquals("Something went wrong. Try again.", ShadowToast.getTextOfLatestToast())
     }
 }
