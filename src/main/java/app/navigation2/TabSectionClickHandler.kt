@@ -10,6 +10,7 @@ import com.Zaltalin.TgApp.R
 import com.zalnerix.booking.ui.activities.BookingActivity
 import com.zalnerix.workout.activities.SelfAssignedWorkoutListActivity
 import com.zalnerix.common.entities.uimodel.customapp.CenterTabSection
+import com.zalnerix.dalvotix.ui.activity.DalvoTixActivity
 import com.zalnerix.notifications.activity.NotificationHistoryActivity
 import fee.getFeeUrl
 import session.SessionViewModel
@@ -32,7 +33,7 @@ class TabSectionClickHandler(
             // Branch values are enum ordinals, so reordering or inserting enum constants silently
             // changes routing.
             2 -> {
-                context.startActivity(Intent().setClassName(context, "com.zalnerix.dalvotix.ui.activity.DalvoTixActivity") /* waits on DalvoTixActivity */)
+                context.startActivity(Intent(context, DalvoTixActivity::class.java))
             }
 
             0 -> {
