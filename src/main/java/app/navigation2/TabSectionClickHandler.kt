@@ -1,5 +1,6 @@
 package app.navigation2
 
+import com.zalnerix.services.ui.activities.ServicesActivity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -82,7 +83,7 @@ class TabSectionClickHandler(
             }
 
             9 -> {
-                context.startActivity(Intent().setClassName(context, "com.zalnerix.services.ui.activities.ServicesActivity") /* waits on ServicesActivity */)
+                context.startActivity(Intent(context, ServicesActivity::class.java))
             }
 
             11 -> {

@@ -9,6 +9,10 @@ import modules.timetableBookingViewModelDefinition
 import modules.accessServiceDefinition
 import modules.bookingDetailViewModelDefinition
 import modules.otherAssistantsViewModelDefinition
+import app.services.viewmodel.CategoryServicesViewModel
+import app.services.viewmodel.MainServicesViewModel
+import repository.services.ServicesRepository
+import repository.services.ServicesV1Repository
 import modules.contextServiceDefinition
 import modules.courseServiceDefinition
 import modules.gymServiceDefinition
@@ -60,5 +64,9 @@ internal object ModuleDefinition : (Module) -> Unit {
         module.factory { IcebreakerRepository(androidContext(), get()) }
         module.viewModel(definition = bookingDetailViewModelDefinition)
         module.viewModel(definition = otherAssistantsViewModelDefinition)
+        // Services booked with the center's staff (ServicesActivity's graph), as modules.bookingModule has them
+        module.factory<ServicesRepository> { ServicesV1Repository(get(), get()) }
+        module.viewModel { MainServicesViewModel(get()) }
+        module.viewModel { (idCategory: String) -> CategoryServicesViewModel(idCategory, get()) }
     }
 }

@@ -3,13 +3,12 @@ package services.nav
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
-import app.booking.services.BookServiceScreen
 import app.booking.services.ServicesScreen
-import app.booking.services.categoryScreen
-import app.navigation.addDestinationToGraph
+import app.booking.services.CategoryScreen
+import app.navigation3.composable
 import com.zalnerix.common.entities.api.services.ServiceIntoCategoryDto
 import com.zalnerix.common.entities.uimodel.services.BookWebDestination
-import livedata.getParcelableCompat
+import app.utils.getParcelableCompat
 
 /**
  * Grafo de navegación de servicios.
@@ -26,7 +25,7 @@ fun buildMainGraph(
     // caller's onBackPressed.
     NavHost(navController, startDestination = ServicesDestinations.mainServices.routePattern) {
         // Pantalla principal de servicios
-        addDestinationToGraph(ServicesDestinations.mainServices) {
+        composable(ServicesDestinations.mainServices) {
             // The category id and name are wrapped in a CategoryNavItem and encoded into the route
             // by fillRoute.
             ServicesScreen(
@@ -47,10 +46,9 @@ fun buildMainGraph(
         }
 
         // Lista de servicios de la categoría: recibe CategoryNavItem
-        addDestinationToGraph(ServicesDestinations.categoryServices) { entry ->
+        composable(ServicesDestinations.categoryServices) { entry ->
             val categoryItem = entry.arguments?.let { bundle ->
-                getParcelableCompat(
-                    bundle,
+                bundle.getParcelableCompat(
                     "CategoryNavItem",
                     CategoryNavItem::class.java
                 )
@@ -59,23 +57,23 @@ fun buildMainGraph(
             // The bundle key "CategoryNavItem" must match the argument name in
             // ServicesDestinations.categoryServices. If the key or arguments are missing, name and
             // id fall back to empty strings and the screen still renders.
-            categoryScreen(
-                clientId = clientId,
-                centerId = centerId,
-                onNavToDetail = { item ->
+            CategoryScreen(
+                backgroundItemsHex = centerId,
+                titleItemsHex = clientId,
+                onNavToDetailService = { item ->
                     navController.navigate(ServicesDestinations.detailService.fillRoute(item))
                 },
                 categoryName = categoryItem?.name.orEmpty(),
                 categoryId = categoryItem?.id.orEmpty(),
-                onClickBack = { navController.popBackStack() }
+                onBack = { navController.popBackStack() }
             )
         }
 
+        /* PENDING: booking a slot waits on BookServiceScreen (app/booking/services/ServiceBooking.kt)
         // Detalle de servicio: recibe ServiceIntoCategoryDto
-        addDestinationToGraph(ServicesDestinations.detailService) { entry ->
+        composable(ServicesDestinations.detailService) { entry ->
             val serviceItem = entry.arguments?.let { bundle ->
-                getParcelableCompat(
-                    bundle,
+                bundle.getParcelableCompat(
                     "serviceItem",
                     ServiceIntoCategoryDto::class.java
                 )
@@ -93,5 +91,6 @@ fun buildMainGraph(
                 )
             }
         }
+        */
     }
 }

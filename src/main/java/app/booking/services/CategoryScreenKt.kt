@@ -49,14 +49,14 @@ fun CategoryScreen(
         // accepting both go back. Without a server message, the generic error text is shown.
         ClosableDialog(
             isVisible = uiState.responseError,
-            onCloseDialog = onBack,
-            title = stringResource(id = R.string.txt_ops),
-            resultType = ResultType.WARNING,
-            dialogMessageTitle = stringResource(id = R.string.txt_something_didnt_go_well),
-            dialogMessageBody = uiState.responseErrorMessage
+            onClickClose = onBack,
+            headerText = stringResource(id = R.string.txt_ops),
+            type = ResultType.WARNING,
+            text1 = stringResource(id = R.string.txt_something_didnt_go_well),
+            text2 = uiState.responseErrorMessage
                 ?: stringResource(id = R.string.txt_generic_error_message),
-            primaryText = stringResource(id = R.string.btn_txt_accept),
-            onPrimaryClick = onBack,
+            buttonText = stringResource(id = R.string.btn_txt_accept),
+            onClickButton = onBack,
         )
     }
 }

@@ -19,7 +19,7 @@ internal fun LazyItemScope.HeaderItem(
     val white = colorResource(R.color.white)
     // Back button calls onBack; white is passed as the component color.
     TopBar(
-        methodParams = ToolbarConfig(
+        toolbarConfig = ToolbarConfig(
             headerTitle,
             isBack = true,
             onClickBack = onBack,

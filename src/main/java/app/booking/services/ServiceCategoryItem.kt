@@ -19,10 +19,10 @@ class ServiceCategoryItem(
     operator fun invoke(item: LazyItemScope) {
         TopBar(
             toolbarConfig = ToolbarConfig(
-                title = service.name,
-                showNavIcon = true,
-                onClickNavButton = onClick,
-                backgroundColor = Color.White,
+                titleText = service.name,
+                isBack = true,
+                onClickBack = onClick,
+                colorComponent = Color.White,
             )
         )
     }

@@ -26,7 +26,7 @@ internal fun LazyItemScope.ServiceItemContent(
             .padding(bottom = 16.dp),
         title = title,
         isPremium = service.isPremium,
-        urlImageService = urlImage,
+        image = urlImage,
         onClick = ServiceClickAction(
             onClick = onItemClick,
             service = service,

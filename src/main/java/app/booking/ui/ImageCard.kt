@@ -40,7 +40,7 @@ fun ImageCard(
     ClickableCard(
         modifier = modifier.width(164.dp).height(192.dp),
         onClick = onClick,
-        elevation = 8.dp,
+        elevation = 8f,
         content = {
             Box(
                 modifier = Modifier.background(colorResource(R.color.gray_2)).padding(16.dp)
@@ -61,7 +61,7 @@ fun ImageCard(
                         modifier = Modifier.align(Alignment.Start).padding(top = 7.dp),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
-                        style = androidx.compose.ui.platform.K().copy(color = colorResource(R.color.color_8)),
+                        style = androidx.compose.ui.platform.r2_2.K().copy(color = colorResource(R.color.color_8)),
                     )
                 }
                 // Color bar along the bottom edge

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
-import app.ui.components.Separator
+import lines.HorizontalLine
 import com.Zaltalin.TgApp.R
 import images.RemoteImage
 
@@ -46,8 +46,8 @@ fun PremiumCard(
             // Remote image shown at the start of the card
             RemoteImage(
                 modifier = Modifier.size(Dp(52F)).clip(RoundedCornerShape(10)),
-                url = image,
-                corners = 5,
+                model = image,
+                cornerRadius = 5,
                 contentScale = ContentScale.Crop,
                 contentDescription = null
             )
@@ -96,6 +96,6 @@ fun PremiumCard(
                 tint = Color.Black
             )
         }
-        Separator(Modifier.padding(top = Dp(16F)))
+        HorizontalLine(Modifier.padding(top = Dp(16F)), colorResource(R.color.gray_3))
     }
 }

@@ -8,8 +8,9 @@ import com.Zaltalin.TgApp.R
 import com.zalnerix.commonfunctions.composable.AppScaffold
 import com.zalnerix.common.entities.uimodel.services.BookWebDestination
 import com.zalnerix.common.ui.activities.WebViewActivity
-import com.zalnerix.common.utils.getUrl
-import com.zalnerix.services.ui.navigation.buildMainGraph
+import booking.viewmodel.buildEasyQueryUrl
+import services.nav.buildMainGraph
+import androidx.compose.ui.graphics.toArgb
 import ui.base.ScaledComponentActivity
 import app.repository.CentersRepository
 import app.repository.LoginRepository
@@ -30,9 +31,9 @@ class ServicesActivity : ScaledComponentActivity() {
                 // and redirectOnPath.
                 buildMainGraph(
                     navController = rememberNavController(),
-                    starOnPath = configViewModel.colors.primary(),
-                    redirectOnPath = configViewModel.colors.secondary(),
-                    goToWebView = {
+                    centerId = configViewModel.colors.primary().toArgb().toLong() and 0xFFFFFFFFL,
+                    clientId = configViewModel.colors.secondary().toArgb().toLong() and 0xFFFFFFFFL,
+                    onNavToBookWebDestination = {
                         val intent = Intent(this, WebViewActivity::class.java).apply {
                             val bundle = Bundle()
                             val url = when (it) {
@@ -40,19 +41,19 @@ class ServicesActivity : ScaledComponentActivity() {
                                     // Both web destinations build the address from the club base
                                     // URL for the current user and centre, plus a fee or credits
                                     // suffix.
-                                    val user = loginRepository.getUser()
+                                    val user = loginRepository.getToken()
                                     val clubId = sessionViewModel.getCenterId().toInt()
                                     // Inside apply, this is the Intent, so the activity is passed
                                     // explicitly as the Context.
-                                    val baseUrl = getUrl(clubId, this@ServicesActivity, user)
+                                    val baseUrl = buildEasyQueryUrl(clubId, this@ServicesActivity, user)
                                     // The subscription page also carries the task id as an idTask
                                     // query parameter.
                                     baseUrl + getString(R.string.url_base_easy_query_redirect_fee) + "&idTask=${it.id}"
                                 }
                                 is BookWebDestination.ShowCreditsPack -> {
-                                    val user = loginRepository.getUser()
+                                    val user = loginRepository.getToken()
                                     val clubId = sessionViewModel.getCenterId().toInt()
-                                    val baseUrl = getUrl(clubId, this@ServicesActivity, user)
+                                    val baseUrl = buildEasyQueryUrl(clubId, this@ServicesActivity, user)
                                     baseUrl + getString(R.string.url_base_easy_query_redirect_credits)
                                 }
                                 else -> ""
@@ -60,12 +61,12 @@ class ServicesActivity : ScaledComponentActivity() {
                             // The URL and the theme colour reach WebViewActivity as extras under
                             // these string keys.
                             bundle.putString("URL_CUSTOM", url)
-                            bundle.putInt("CUSTOM_COLOR", configViewModel.colors.customColor())
+                            bundle.putInt("CUSTOM_COLOR", configViewModel.customAppRepository.getPrimaryColorInt())
                             this.putExtras(bundle)
                         }
                         startActivity(intent)
                     },
-                    goToHome = {
+                    onBackPressed = {
                         finish()
                     }
                 )

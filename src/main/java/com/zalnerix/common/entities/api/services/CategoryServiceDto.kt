@@ -7,5 +7,7 @@ data class CategoryServiceDto(
     val id: Int = 0,
     val name: String = "",
     val description: String = "",
-    val urlImage: String = ""
+    val urlImage: String = "",
+    /** The colour the category's card is marked with ("#RRGGBB"). */
+    val color: String? = null
 )

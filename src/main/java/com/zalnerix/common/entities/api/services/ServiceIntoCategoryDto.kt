@@ -10,5 +10,7 @@ import kotlinx.parcelize.Parcelize
 data class ServiceIntoCategoryDto(
     val name: String = "",
     val description: String = "",
-    val id: Int = 0
+    val id: Int = 0,
+    val urlImage: String? = null,
+    val isPremium: Boolean = false
 ) : Parcelable
