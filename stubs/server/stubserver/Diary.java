@@ -61,7 +61,10 @@ final class Diary {
             if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
             JsonObject auth = new JsonObject();
             auth.addProperty("identity", String.valueOf(idUser(call)));
-            auth.addProperty("token", java.util.UUID.randomUUID().toString());
+            String chatToken = java.util.UUID.randomUUID().toString();
+            auth.addProperty("token", chatToken);
+            // The chat service (Twilio's stand-in in the app) is called with this token.
+            s.sessions.put(chatToken, call.session);
             return StubServer.ok(auth);
         });
         s.route("GET", "/chat/chat/conversations", call -> {
@@ -101,12 +104,44 @@ final class Diary {
             int end = Math.max(0, messages.size() - (page - 1) * pageSize);
             int start = Math.max(0, end - pageSize);
             JsonArray pageMessages = new JsonArray();
-            for (int i = start; i < end; i++) pageMessages.add(messages.get(i));
+            for (int i = start; i < end; i++) {
+                JsonObject message = messages.get(i).getAsJsonObject().deepCopy();
+                message.addProperty("order", i);
+                pageMessages.add(message);
+            }
             c.addProperty("unread", 0);
             JsonObject out = new JsonObject();
             if (start > 0) out.addProperty("nextPage", page + 1);
             out.addProperty("token", end == 0 ? "" : messages.get(end - 1).getAsJsonObject().get("id").getAsString());
             out.add("messages", pageMessages);
+            return StubServer.ok(out);
+        });
+
+        // The chat service itself (Twilio Conversations in the real app): a member's message sent
+        // with the chat token joins the conversation's history.
+        s.route("POST", "/chat/twilio/conversations/([^/]+)/messages", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            JsonObject c = null;
+            for (JsonElement e : s.data.getAsJsonArray("conversations")) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.get("id").getAsString().equals(call.path.group(1)) && o.get("idUser").getAsInt() == idUser(call)) c = o;
+            }
+            if (c == null) return StubServer.error(404, 404, "No such conversation.");
+            String body = call.bodyString("body").trim();
+            if (body.isEmpty()) return StubServer.error(400, 400, "The message is empty.");
+            JsonArray messages = c.getAsJsonArray("messages");
+            JsonObject message = new JsonObject();
+            message.addProperty("id", c.get("id").getAsString() + "-m-" + (messages.size() + 1));
+            message.addProperty("message", body);
+            message.addProperty("date", java.time.LocalDateTime.now(java.time.ZoneOffset.UTC).withNano(0).toString());
+            message.add("media", new JsonArray());
+            message.addProperty("idAuthor", String.valueOf(idUser(call)));
+            messages.add(message);
+            JsonObject out = new JsonObject();
+            out.addProperty("sid", message.get("id").getAsString());
+            out.addProperty("body", body);
+            out.addProperty("author", String.valueOf(idUser(call)));
+            out.addProperty("dateCreated", message.get("date").getAsString());
             return StubServer.ok(out);
         });
 
@@ -254,6 +289,37 @@ final class Diary {
                 out.add("idRoom", room.get("idRoom"));
                 out.addProperty("token", java.util.UUID.randomUUID().toString());
                 room.add("token", out.get("token"));
+                // The video service (Twilio's stand-in in the app) is called with the room's token.
+                s.sessions.put(out.get("token").getAsString(), call.session);
+                return StubServer.ok(out);
+            }
+            return StubServer.error(404, 404, "No such room.");
+        });
+        // The video service itself (Twilio Video in the real app): the member joins the room with
+        // its token and meets the professional who opened it; leaving ends the call.
+        s.route("POST", "/chat/twilio/rooms/([^/]+)/(connect|disconnect)", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            String bearer = call.header("Authorization").replaceFirst("^Bearer ", "");
+            for (JsonElement e : s.data.getAsJsonArray("videoRooms")) {
+                JsonObject room = e.getAsJsonObject();
+                if (!room.get("idRoom").getAsString().equals(call.path.group(1))) continue;
+                if (!room.has("token") || !room.get("token").getAsString().equals(bearer)) {
+                    return StubServer.error(403, 403, "The token is not for this room.");
+                }
+                String state = room.get("state").getAsString();
+                if (call.path.group(2).equals("disconnect")) {
+                    room.addProperty("state", "ended");
+                    return StubServer.ok(new JsonObject());
+                }
+                if (!"joined".equals(state) && !"in-call".equals(state)) return StubServer.error(409, 409, "The call is over.");
+                room.addProperty("state", "in-call");
+                JsonObject out = new JsonObject();
+                out.addProperty("name", room.get("idRoom").getAsString());
+                JsonArray participants = new JsonArray();
+                JsonObject professional = new JsonObject();
+                professional.add("identity", room.get("completeName"));
+                participants.add(professional);
+                out.add("participants", participants);
                 return StubServer.ok(out);
             }
             return StubServer.error(404, 404, "No such room.");

@@ -19,6 +19,7 @@ final class Shop {
     }
 
     static void register(StubServer s) {
+        registerWallet(s);
         s.route("GET", "/tg_center/shop/categories", call -> {
             if (call.session == null) return Booking.unauthorized();
             JsonArray out = new JsonArray();
@@ -74,8 +75,11 @@ final class Shop {
             }
             String order = Booking.query(call, "order");
             Comparator<JsonObject> byPrice = Comparator.comparingDouble(p -> p.get("price").getAsDouble());
-            if (order.equals("PRICE_DESCENDING")) found.sort(byPrice.reversed());
-            else if (order.equals("NAME")) found.sort(Comparator.comparing(p -> p.get("name").getAsString()));
+            Comparator<JsonObject> byName = Comparator.comparing(p -> p.get("name").getAsString());
+            // The app's OrderType names.
+            if (order.equals("PRICE_DESC")) found.sort(byPrice.reversed());
+            else if (order.equals("NAME_ASC")) found.sort(byName);
+            else if (order.equals("NAME_DESC")) found.sort(byName.reversed());
             else found.sort(byPrice);
             return StubServer.ok(page(call, found, "products"));
         });
@@ -119,6 +123,24 @@ final class Shop {
             JsonObject out = new JsonObject();
             out.addProperty("accessToken", token);
             out.addProperty("urlShop", "http://127.0.0.1:18080/webstore/" + Booking.centerId(call));
+            return StubServer.ok(out);
+        });
+    }
+
+    /** The member's wallet at their center (members/wallet): credits and active plans. */
+    private static void registerWallet(StubServer s) {
+        s.route("GET", "/members/wallet", call -> {
+            if (call.session == null) return Booking.unauthorized();
+            JsonObject out = new JsonObject();
+            out.addProperty("credits", 0);
+            out.add("plans", new JsonArray());
+            for (JsonElement e : Booking.array(s, "wallets")) {
+                JsonObject w = e.getAsJsonObject();
+                if (w.get("idUser").getAsInt() == Booking.memberId(call) && w.get("idCenter").getAsInt() == Booking.centerId(call)) {
+                    out.add("credits", w.get("credits"));
+                    out.add("plans", w.get("plans"));
+                }
+            }
             return StubServer.ok(out);
         });
     }

@@ -2,7 +2,10 @@ package app.repository
 
 import android.content.Context
 import com.Zaltalin.TgApp.R
+import com.zalnerix.common.entities.api.healthtest.DownloadTestData
+import com.zalnerix.common.entities.api.healthtest.PARQ11TestData
 import com.zalnerix.common.entities.api.healthtest.WeightHistory
+import com.zalnerix.common.entities.api.healthtest.vo2test.V02TestData
 import com.zalnerix.common.entities.api.healthtest.cooperTest.CooperTestData
 import com.zalnerix.common.entities.api.healthtest.strengthtest.StrengthTestDataItem
 import data.Result
@@ -41,6 +44,25 @@ class HealthTestRepository(
 
     suspend fun getStrengthTests(userId: Int): Result<List<StrengthTestDataItem>> = try {
         Result.Success(healthTestApi.getStrengthTests(url(context.getString(R.string.endpoint_strength_tests, userId))).await())
+    } catch (e: Exception) {
+        Result.Failure(exception = e)
+    }
+
+    /** The downloadable reports of one test (R.string.endpoint_tracing_tests, _microfit_tests, _nutritional_analysis_tests). */
+    suspend fun getDownloadTests(endpoint: Int, userId: Int): Result<DownloadTestData> = try {
+        Result.Success(healthTestApi.getDownloadTests(url(context.getString(endpoint, userId))).await())
+    } catch (e: Exception) {
+        Result.Failure(exception = e)
+    }
+
+    suspend fun getParQTest(userId: Int): Result<PARQ11TestData> = try {
+        Result.Success(healthTestApi.getParQTest(url(context.getString(R.string.endpoint_parq_test, userId))).await())
+    } catch (e: Exception) {
+        Result.Failure(exception = e)
+    }
+
+    suspend fun getVo2Tests(userId: Int): Result<V02TestData> = try {
+        Result.Success(healthTestApi.getVo2Tests(url(context.getString(R.string.endpoint_vo2_tests, userId))).await())
     } catch (e: Exception) {
         Result.Failure(exception = e)
     }
