@@ -1,13 +1,14 @@
 package app.signalr
 
 import booking.contract.BookingDetailsContract
+import com.google.gson.JsonObject
 import com.microsoft.signalr.HubConnection
 import com.microsoft.signalr.HubConnectionBuilder
 import com.microsoft.signalr.HubConnectionState
 
 /**
  * The booking hub's live updates for the member (its token) at the hub URL. One connection is
- * shared through [instance]; the class detail on screen is its [listener].
+ * shared through [instance]; the class detail on screen is its [listener], which its messages reach.
  */
 class SignalRConnection(private val url: String, private val token: String) {
     var listener: BookingDetailsContract? = null
@@ -28,6 +29,16 @@ class SignalRConnection(private val url: String, private val token: String) {
     fun stop() {
         hubConnection?.stop()
     }
+
+    // The hub's handlers are registered once per connection: they pass each message on to the
+    // class detail now on screen.
+    fun onConnectedAsync(jsonObject: JsonObject) = listener?.onConnectedAsync(jsonObject)
+
+    fun onActivityBooked(idActivity: String) = listener?.onActivityBooked(idActivity)
+
+    fun onActivityCancelled(idActivity: String) = listener?.onActivityCancelled(idActivity)
+
+    fun onActivityError(json: String) = listener?.onActivityError(json)
 
     companion object {
         var instance: SignalRConnection? = null
