@@ -50,6 +50,22 @@ final class Workouts {
             return StubServer.ok(workoutDto(s, w, call));
         });
 
+        // Assigning a workout template gives the member their own copy of it (assignedWorkouts).
+        s.route("POST", "/workout_V2/workouts/templates/([^/]+)/assign", call -> {
+            if (call.session == null) return Booking.unauthorized();
+            JsonObject w = byId(Booking.array(s, "workouts"), call.path.group(1));
+            if (w == null || !visible(w, call)) return StubServer.error(404, 404, "No such workout.");
+            JsonObject copy = w.deepCopy();
+            copy.addProperty("id", UUID.randomUUID().toString());
+            copy.addProperty("assignedTo", Booking.memberId(call));
+            copy.addProperty("templateId", w.get("id").getAsString());
+            copy.remove("favoriteOf");
+            Booking.array(s, "assignedWorkouts").add(copy);
+            JsonObject value = new JsonObject();
+            value.addProperty("id", copy.get("id").getAsString());
+            return StubServer.ok(value);
+        });
+
         s.route("GET", "/workout_V2/exercises/([^/]+)/history", call -> {
             if (call.session == null) return Booking.unauthorized();
             JsonObject exercise = exercise(s, call.path.group(1));

@@ -111,6 +111,24 @@ class WorkoutsFromCenterTest {
         }
     }
 
+    /** Job 11: assigning a workout template opens the member's new workout. */
+    @Test
+    fun assigningAWorkoutTemplateOpensTheAssignedWorkout() {
+        ActivityScenario.launch<SelfAssignedWorkoutListActivity>(Intent(app, SelfAssignedWorkoutListActivity::class.java)).use { scenario ->
+            waitForText("Upper body")
+            compose.onNodeWithText("Upper body").performScrollTo().performClick()
+            waitForText("Bench press")
+            compose.onNodeWithText(app.getString(R.string.btn_txt_assign_workout)).performClick()
+            var started: Intent? = null
+            compose.waitUntil(10_000) {
+                scenario.onActivity { started = started ?: shadowOf(it).nextStartedActivity }
+                started != null
+            }
+            assertEquals("com.zalnerix.workout.activities.SeeWorkoutActivity", started?.component?.className)
+            assert(started!!.getStringExtra("workoutId")!!.isNotEmpty())
+        }
+    }
+
     @Test
     fun aProgramTemplateShowsItsWeeksAndAssigningItOpensTheProgram() {
         ActivityScenario.launch<SelfAssignedWorkoutListActivity>(openWorkoutsSection()).use { scenario ->

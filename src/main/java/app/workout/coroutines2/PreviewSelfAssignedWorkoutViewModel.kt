@@ -98,6 +98,29 @@ class PreviewSelfAssignedWorkoutViewModel(
         }
     }
 
+    /**
+     * Assigns the template once the member has no earlier training to replace; the assigned
+     * workout's id lands in the state, where the screen opens it.
+     */
+    fun assignWorkout() {
+        viewModelScope.launch {
+            updateUiState(isLoading = true)
+            when (withContext(Dispatchers.IO) { hasPreviousTrainingController.check() }) {
+                PreviousTrainingController.Status.ERROR -> updateUiState(errorRequestAssignWorkout = true)
+                PreviousTrainingController.Status.HAS_PREVIOUS -> updateUiState(hasPreviousWorkout = true)
+                PreviousTrainingController.Status.NOT_PREVIOUS -> {
+                    val result = withContext(Dispatchers.IO) { workoutRepository.assignWorkout(workoutTemplateId) }
+                    if (result is Result.Success) {
+                        selectedWorkoutId = result.data
+                        updateUiState(successAssignedWorkout = true, idAssignedWorkout = result.data)
+                    } else {
+                        updateUiState(errorRequestAssignWorkout = true)
+                    }
+                }
+            }
+        }
+    }
+
     fun closeDialog() {
         viewModelScope.launch {
             // Keeps the selected workout id in the state while clearing every other flag.

@@ -82,4 +82,15 @@ class HistoryRepository(
             Result.Failure(null, exception = ex)
         }
     }
+
+    /** Assigns the member a workout from a template; the assigned workout's id comes back. */
+    suspend fun assignWorkout(workoutTemplateId: String): Result<String> {
+        return try {
+            val url = getUrl(context, R.string.url_base_workout_V2) +
+                    context.getString(R.string.endpoint_assign_workout, workoutTemplateId)
+            Result.Success(workoutApi.startWorkout(url).await().id)
+        } catch (ex: Exception) {
+            Result.Failure(null, exception = ex)
+        }
+    }
 }

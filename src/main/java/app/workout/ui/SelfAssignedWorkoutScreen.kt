@@ -8,9 +8,11 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material.Button
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -29,7 +31,8 @@ import org.koin.core.parameter.parametersOf
 
 /**
  * Preview of a self-assigned workout template: its name and exercises, loaded by
- * PreviewSelfAssignedWorkoutViewModel. Tapping an exercise hands it on with the template id.
+ * PreviewSelfAssignedWorkoutViewModel. Tapping an exercise hands it on with the template id;
+ * assigning it hands on the assigned workout's id.
  */
 @Composable
 fun SelfAssignedWorkoutScreen(
@@ -46,17 +49,21 @@ fun SelfAssignedWorkoutScreen(
     ),
 ) {
     val state by viewModel.uiStateFlow.collectAsState()
+    // Assigned: the new workout opens.
+    LaunchedEffect(state.successAssignedWorkout) {
+        state.idAssignedWorkout?.takeIf { state.successAssignedWorkout }?.let(onIdSelected)
+    }
     Column(Modifier.fillMaxSize()) {
         TopBar(ToolbarConfig(titleText = state.data?.name.orEmpty(), isBack = true, onClickBack = onBack))
         when {
-            state.loading -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+            state.loading -> Box(Modifier.weight(1f).fillMaxWidth(), contentAlignment = Alignment.Center) {
                 CircularProgressIndicator()
             }
-            state.errorRequestWorkoutData -> Text(
+            state.errorRequestWorkoutData || state.errorRequestAssignWorkout -> Text(
                 stringResource(R.string.txt_generic_error_message),
                 Modifier.padding(16.dp)
             )
-            else -> LazyColumn(Modifier.fillMaxSize()) {
+            else -> LazyColumn(Modifier.weight(1f)) {
                 items(state.data?.details.orEmpty().filterIsInstance<WorkoutExerciseItem>()) { exercise ->
                     Text(
                         exercise.title ?: exercise.name.orEmpty(),
@@ -67,6 +74,13 @@ fun SelfAssignedWorkoutScreen(
                     )
                 }
             }
+        }
+        Button(
+            onClick = viewModel::assignWorkout,
+            enabled = state.data != null && !state.loading,
+            modifier = Modifier.fillMaxWidth().padding(16.dp)
+        ) {
+            Text(stringResource(R.string.btn_txt_assign_workout))
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.zalnerix.common.entities.api.workout
 
 /**
- * Response workout id.
+ * Response workout id: the id of the workout the server just created (assigned or finished).
  */
-class ResponseWorkoutId
+data class ResponseWorkoutId(
+    val id: String = ""
+)
