@@ -8,6 +8,8 @@ import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.assertIsNotEnabled
+import com.zalnerix.common.entities.uimodel.workout.FiltersSelected
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
@@ -160,6 +162,8 @@ class WorkoutsFromCenterTest {
 
             val filter = ActivityScenario.launchActivityForResult<FilterByWorkoutsActivity>(request)
             waitForText(app.getString(R.string.txt_search_by_nametag))
+            // Nothing chosen yet: there is nothing to confirm.
+            compose.onNodeWithText(app.getString(R.string.btn_txt_confirm)).assertIsNotEnabled()
             compose.onNodeWithText(app.getString(R.string.txt_search_by_nametag)).performClick()
             waitForText("Legs")
             compose.onNodeWithText("Legs").performClick()
@@ -204,6 +208,31 @@ class WorkoutsFromCenterTest {
             waitForText(app.getString(R.string.txt_only_favorites))
             compose.onNode(androidx.compose.ui.test.isToggleable()).performClick()
             waitForText("Get started (4 weeks)")
+        }
+    }
+
+    /** Clearing the filters hands back an empty choice, and the list shows everything again. */
+    @Test
+    fun clearingTheFiltersShowsEveryWorkoutAgain() {
+        val list = ActivityScenario.launch<SelfAssignedWorkoutListActivity>(Intent(app, SelfAssignedWorkoutListActivity::class.java))
+        list.use {
+            waitForText("Upper body")
+            // A filter on programs only is in place.
+            list.onActivity { it.viewModel.applyFilters(FiltersSelected(workoutTypes = listOf(3)), null, null) }
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("Upper body").fetchSemanticsNodes().isEmpty() }
+            waitForText("Get started (4 weeks)")
+
+            compose.onNodeWithText(app.getString(R.string.btn_txt_filter)).performClick()
+            var request: Intent? = null
+            list.onActivity { request = shadowOf(it).nextStartedActivityForResult.intent }
+            val filter = ActivityScenario.launchActivityForResult<FilterByWorkoutsActivity>(request!!)
+            waitForText(app.getString(R.string.txt_dell_filter))
+            compose.onNodeWithText(app.getString(R.string.txt_dell_filter)).performClick()
+            val result = filter.result
+            assertEquals(Activity.RESULT_OK, result.resultCode)
+
+            list.onActivity { shadowOf(it).receiveResult(request, result.resultCode, result.resultData) }
+            waitForText("Upper body")
         }
     }
 }
