@@ -29,6 +29,8 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
@@ -106,15 +108,11 @@ class HomeShellTest {
         val toHome = shadowOf(main).nextStartedActivity
         assertEquals(HomeActivity::class.java.name, toHome.component?.className)
 
-        ActivityScenario.launch<HomeActivity>(toHome).use { scenario ->
-            try {
+        ActivityScenario.launch<HomeActivity>(toHome).use {
             compose.waitUntil(30_000) {
+                // Home opens the history on its next frame: let the host's clock run to it.
+                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
                 shadowOf(app).peekNextStartedActivity() != null
-            }
-            } catch (e: Throwable) {
-                println("DBG nodes: " + compose.onAllNodesWithText("My center").fetchSemanticsNodes().size)
-                scenario.onActivity { println("DBG state: " + it.viewModel.uiState.value + " lifecycle " + it.lifecycle.currentState + " started: " + shadowOf(it).peekNextStartedActivity()) }
-                throw e
             }
             val opened = shadowOf(app).nextStartedActivity
             assertEquals("com.zalnerix.notifications.activity.NotificationHistoryActivity", opened.component?.className)
