@@ -38,9 +38,21 @@ final class Workouts {
             return StubServer.ok(out);
         });
 
+        s.route("GET", "/workout_V2/workouts/tags", call -> {
+            if (call.session == null) return Booking.unauthorized();
+            return StubServer.ok(Booking.array(s, "workoutTags"));
+        });
+
+        s.route("GET", "/workout_V2/workouts/templates/([^/]+)", call -> {
+            if (call.session == null) return Booking.unauthorized();
+            JsonObject w = byId(Booking.array(s, "workouts"), call.path.group(1));
+            if (w == null || !visible(w, call)) return StubServer.error(404, 404, "No such workout.");
+            return StubServer.ok(workoutDto(s, w, call));
+        });
+
         s.route("GET", "/workout_V2/exercises/([^/]+)/history", call -> {
             if (call.session == null) return Booking.unauthorized();
-            JsonObject exercise = byId(Booking.array(s, "exercises"), call.path.group(1));
+            JsonObject exercise = exercise(s, call.path.group(1));
             if (exercise == null) return StubServer.error(404, 404, "No such exercise.");
             JsonArray out = new JsonArray();
             for (JsonElement e : exercise.getAsJsonArray("history")) {
@@ -218,6 +230,24 @@ final class Workouts {
         dto.addProperty("detailsCount", count);
         dto.addProperty("isMemberTemplate", isOwn(item, call));
         dto.addProperty("type", type);
+        if (item.has("tags")) dto.add("tags", item.get("tags"));
+        return dto;
+    }
+
+    /** A WorkoutDataDto: the workout's exercises (WorkoutBlockDetail) in their order. */
+    private static JsonObject workoutDto(StubServer s, JsonObject w, StubServer.Call call) {
+        JsonObject dto = new JsonObject();
+        dto.add("name", w.get("name"));
+        dto.addProperty("isFavorite", isFavorite(w, call));
+        JsonArray detail = new JsonArray();
+        for (JsonElement e : w.getAsJsonArray("exercises")) {
+            JsonObject exercise = byId(Booking.array(s, "exercises"), e.getAsString());
+            JsonObject item = new JsonObject();
+            item.addProperty("name", exercise == null ? e.getAsString() : exercise.get("name").getAsString());
+            if (exercise != null && exercise.has("idExercise")) item.addProperty("idExercise", exercise.get("idExercise").getAsString());
+            detail.add(item);
+        }
+        dto.add("detail", detail);
         return dto;
     }
 
@@ -239,6 +269,17 @@ final class Workouts {
                 JsonObject item = byId(day.getAsJsonObject().getAsJsonArray("items"), id);
                 if (item != null) return item;
             }
+        }
+        return null;
+    }
+
+    /** An exercise by its id or its number (idExercise, as the workouts' exercises carry it). */
+    private static JsonObject exercise(StubServer s, String id) {
+        JsonObject exercise = byId(Booking.array(s, "exercises"), id);
+        if (exercise != null) return exercise;
+        for (JsonElement e : Booking.array(s, "exercises")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has("idExercise") && o.get("idExercise").getAsString().equals(id)) return o;
         }
         return null;
     }
