@@ -55,7 +55,7 @@ public final class Home {
             if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
             JsonObject qr = issueQr(home, call.session);
             JsonObject out = new JsonObject();
-            out.add("value", qr.get("value"));
+            out.add("value", qr.get("qrBase64"));
             return StubServer.ok(out);
         });
         s.route("POST", "/security/accesscontrol", call -> {
@@ -100,9 +100,24 @@ public final class Home {
         home.getAsJsonObject("qrCodes").addProperty(idUser, code);
         JsonObject out = new JsonObject();
         out.addProperty("value", code);
-        out.addProperty("qrBase64", Base64.getEncoder().encodeToString(code.getBytes(StandardCharsets.UTF_8)));
+        out.addProperty("qrBase64", qrPng(code));
         out.addProperty("timeToLive", "60");
         return out;
+    }
+
+    /** The code drawn as a QR image (PNG, Base64), as the app shows it. */
+    private static String qrPng(String code) {
+        try {
+            com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter()
+                .encode(code, com.google.zxing.BarcodeFormat.QR_CODE, 200, 200);
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(200, 200, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 200; x++) for (int y = 0; y < 200; y++) image.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", png);
+            return Base64.getEncoder().encodeToString(png.toByteArray());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static JsonArray notifications(JsonObject home, JsonObject session) {

@@ -261,7 +261,8 @@ class HomeStartTest {
 
         val first = (runBlocking { dynamic.getQrDynamic() } as Result.Success).data
         val second = (runBlocking { dynamic.getQrDynamic() } as Result.Success).data
-        assertTrue(first.startsWith("TG-") && first != second)
+        // Each request issues a new code, drawn as a QR image (PNG).
+        assertTrue(String(java.util.Base64.getDecoder().decode(first), 1, 3, Charsets.US_ASCII) == "PNG" && first != second)
         val passed = runBlocking { access.sendQRAccessControl(QrAuthAccess()) }
         assertEquals(200, (passed as Result.Success).data.code())
     }
