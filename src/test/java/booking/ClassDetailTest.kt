@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.booking.repository.FavoriteActivitiesRepository
 import app.repository.LoginRepository
 import app.repository.SettingsRepository
+import app.signalr.SignalRConnection
 import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.DisplayContextShadow
 import com.zalnerix.booking.ui.activities.BookingActivity
@@ -47,6 +48,9 @@ class ClassDetailTest {
 
     @Before
     fun logIn() {
+        // The hub connection is one for the process: an earlier test's holds its server and token.
+        SignalRConnection.instance?.stop()
+        SignalRConnection.instance = null
         server = AppHost.startServer()
         AppHost.online()
         val login = get<LoginRepository>(LoginRepository::class.java)

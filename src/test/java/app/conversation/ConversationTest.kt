@@ -79,11 +79,14 @@ class ConversationTest {
         AppHost.settle(1_000)
         assertEquals(2, Regex("\"message\"").findAll(serverMessages()).count())
 
-        activity.findViewById<EditText>(R.id.et_conversation_message).setText("See you on Friday")
+        val input = activity.findViewById<EditText>(R.id.et_conversation_message)
+        input.setText("See you on Friday")
         activity.findViewById<View>(R.id.btn_consersation_send_message).performClick()
-        AppHost.settle { "See you on Friday" in AppHost.texts(activity) }
+        // Sent: the input clears and the message shows in the list.
+        AppHost.settle { input.text.isEmpty() && "See you on Friday" in AppHost.texts(activity) }
+        assertEquals("", input.text.toString())
+        assertTrue("See you on Friday" in AppHost.texts(activity))
         assertTrue(serverMessages().contains("\"message\":\"See you on Friday\""))
-        assertEquals("", activity.findViewById<EditText>(R.id.et_conversation_message).text.toString())
     }
 
     @Test
