@@ -29,7 +29,9 @@ import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
+import java.util.concurrent.TimeUnit
 
 /**
  * A class's detail, opened from the timetable: booking it (the server takes a place and its
@@ -37,7 +39,8 @@ import stubserver.StubServer
  * show a public profile, and one's profile.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DisplayContextShadow::class], qualifiers = "w411dp-h1600dp")
+// Its own sandbox (instrumentedPackages): the tests before it in the shared one leave it drawing late frames.
+@Config(shadows = [DisplayContextShadow::class], qualifiers = "w411dp-h1600dp", instrumentedPackages = ["booking.details"])
 class ClassDetailTest {
 
     @get:Rule
@@ -67,6 +70,8 @@ class ClassDetailTest {
 
     private fun waitForText(text: String) = try {
         compose.waitUntil(15_000) {
+            // Sheets open on the host's next frames: let its clock run to them.
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
             compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
         }
     } catch (e: Throwable) {
