@@ -56,9 +56,7 @@ class ClassDetailTest {
         SignalRConnection.instance = null
         server = AppHost.startServer()
         AppHost.online()
-        val login = get<LoginRepository>(LoginRepository::class.java)
-        val accounts = runBlocking { login.login("ana@example.com", "ana-pass-1") }
-        login.saveAccount((accounts as Result.Success).data.first())
+        AppHost.logIn("ana@example.com", "ana-pass-1")
         runBlocking { get<SettingsRepository>(SettingsRepository::class.java).loadSettings() }
     }
 
@@ -68,16 +66,7 @@ class ClassDetailTest {
         stopKoin()
     }
 
-    private fun waitForText(text: String) = try {
-        compose.waitUntil(15_000) {
-            // Sheets open on the host's next frames: let its clock run to them.
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
-            compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
-        }
-    } catch (e: Throwable) {
-        println("SCREEN: " + compose.onRoot(useUnmergedTree = true).printToString())
-        throw e
-    }
+    private fun waitForText(text: String) = AppHost.waitForText(compose, text, runClock = true)
 
     @Test
     fun bookingAClassConfirmsItAndCancellingFreesIt() {

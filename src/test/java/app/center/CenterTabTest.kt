@@ -49,9 +49,7 @@ class CenterTabTest {
     fun logIn() {
         server = AppHost.startServer()
         AppHost.online()
-        val login = get<LoginRepository>(LoginRepository::class.java)
-        val accounts = runBlocking { login.login("ana@example.com", "ana-pass-1") }
-        login.saveAccount((accounts as Result.Success).data.first())
+        AppHost.logIn("ana@example.com", "ana-pass-1")
     }
 
     @After
@@ -60,14 +58,7 @@ class CenterTabTest {
         stopKoin()
     }
 
-    private fun waitForText(text: String) = try {
-        compose.waitUntil(10_000) {
-            compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
-        }
-    } catch (e: Throwable) {
-        println("SCREEN: " + compose.onRoot(useUnmergedTree = true).printToString())
-        throw e
-    }
+    private fun waitForText(text: String) = AppHost.waitForText(compose, text)
 
     private fun nextStarted(): Intent? = shadowOf(compose.activity).nextStartedActivity
 

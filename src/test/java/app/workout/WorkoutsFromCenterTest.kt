@@ -62,9 +62,7 @@ class WorkoutsFromCenterTest {
     fun logIn() {
         server = AppHost.startServer()
         AppHost.online()
-        val login = get<LoginRepository>(LoginRepository::class.java)
-        val accounts = runBlocking { login.login("ana@example.com", "ana-pass-1") }
-        login.saveAccount((accounts as Result.Success).data.first())
+        AppHost.logIn("ana@example.com", "ana-pass-1")
         // As after the app's login: the member's settings, with the center's permissions.
         runBlocking { get<SettingsRepository>(SettingsRepository::class.java).loadSettings() }
     }
@@ -75,14 +73,7 @@ class WorkoutsFromCenterTest {
         stopKoin()
     }
 
-    private fun waitForText(text: String) = try {
-        compose.waitUntil(10_000) {
-            compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
-        }
-    } catch (e: Throwable) {
-        println("SCREEN: " + compose.onRoot(useUnmergedTree = true).printToString())
-        throw e
-    }
+    private fun waitForText(text: String) = AppHost.waitForText(compose, text)
 
     /** The center tab, its workouts section tapped: the intent the app starts. */
     private fun openWorkoutsSection(): Intent {

@@ -17,6 +17,15 @@ import org.koin.compose.LocalKoinApplication
 import org.koin.compose.LocalKoinScope
 import org.koin.core.context.GlobalContext
 import org.koin.core.annotation.KoinInternalApi
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToString
+import app.repository.LoginRepository
+import data.Result
+import kotlinx.coroutines.runBlocking
+import org.koin.java.KoinJavaComponent
+import java.util.concurrent.TimeUnit
 
 /** What the tests and the start command share: the stub server and waiting for the app to settle. */
 object AppHost {
@@ -43,6 +52,27 @@ object AppHost {
     }
 
     fun startServer(): StubServer = StubServer().start(PORT)
+
+    /** Logs the member in through the app's LoginRepository and keeps their first account. */
+    fun logIn(email: String, password: String) {
+        val login = KoinJavaComponent.get<LoginRepository>(LoginRepository::class.java)
+        val accounts = runBlocking { login.login(email, password) }
+        login.saveAccount((accounts as Result.Success).data.first())
+    }
+
+    /**
+     * Waits until the Compose screen shows [text] (printing the tree if it doesn't); with
+     * [runClock], the host's clock runs while waiting (sheets open on its next frames).
+     */
+    fun waitForText(compose: ComposeTestRule, text: String, runClock: Boolean = false) = try {
+        compose.waitUntil(15_000) {
+            if (runClock) ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+            compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+        }
+    } catch (e: Throwable) {
+        println("SCREEN: " + compose.onRoot(useUnmergedTree = true).printToString())
+        throw e
+    }
 
     /** The device is online (the app's cache interceptor answers from cache only when it isn't). */
     fun online() {

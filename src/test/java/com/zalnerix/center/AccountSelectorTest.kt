@@ -63,14 +63,7 @@ class AccountSelectorTest {
         stopKoin()
     }
 
-    private fun waitForText(text: String) = try {
-        compose.waitUntil(10_000) {
-            compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
-        }
-    } catch (e: Throwable) {
-        println("SCREEN: " + compose.onRoot(useUnmergedTree = true).printToString())
-        throw e
-    }
+    private fun waitForText(text: String) = AppHost.waitForText(compose, text)
 
     @Test
     fun choosingTheOtherCenterEntersIt() {

@@ -57,9 +57,7 @@ class CenterHeaderTest {
     fun logIn() {
         server = AppHost.startServer()
         AppHost.online()
-        val login = koin<LoginRepository>()
-        val accounts = runBlocking { login.login("ana@example.com", "ana-pass-1") }
-        login.saveAccount((accounts as Result.Success).data.first())
+        AppHost.logIn("ana@example.com", "ana-pass-1")
         assertTrue(runBlocking { koin<SettingsRepository>().loadSettings() } is Result.Success)
     }
 

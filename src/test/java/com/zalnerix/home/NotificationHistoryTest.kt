@@ -55,9 +55,7 @@ class NotificationHistoryTest {
     @Test
     fun theHistoryListsThePushesAndOpeningOneMarksItRead() {
         AppHost.online()
-        val login = get<LoginRepository>(LoginRepository::class.java)
-        val accounts = runBlocking { login.login("ana@example.com", "ana-pass-1") }
-        login.saveAccount((accounts as Result.Success).data.first())
+        AppHost.logIn("ana@example.com", "ana-pass-1")
         val app = ApplicationProvider.getApplicationContext<Application>()
         // What home starts when no particular push is waiting (TabSectionClickHandler's notifications section).
         val intent = Intent(app, NotificationHistoryActivity::class.java).putExtra("idPush", -1)
