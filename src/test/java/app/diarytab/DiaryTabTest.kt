@@ -10,6 +10,7 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -171,6 +172,8 @@ class DiaryTabTest {
         poll.performScrollToNode(hasText("More evening classes"))
         compose.onNodeWithText("More evening classes").performClick()
         poll.performScrollToNode(hasText("Send survey"))
+        // The answer is kept off the main thread, then the button follows.
+        compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(); compose.onAllNodes(hasText("Send survey") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Send survey").assertIsEnabled().performClick()
         // The answers are gathered off the main thread, then sent from it.
         compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(); "poll-2" !in pendingPolls() }
