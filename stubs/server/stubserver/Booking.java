@@ -439,13 +439,23 @@ final class Booking {
         });
     }
 
+    /** Like a hub behind a queue, the message follows the request's reply by a moment. */
     private static void push(int member, String target, String argument) {
-        for (JsonObject connection : HUB.values()) {
-            if (connection.get("member").getAsInt() == member) {
-                queue(connection, target, new com.google.gson.JsonPrimitive(argument));
+        PUSHES.schedule(() -> {
+            for (JsonObject connection : HUB.values()) {
+                if (connection.get("member").getAsInt() == member) {
+                    queue(connection, target, new com.google.gson.JsonPrimitive(argument));
+                }
             }
-        }
+        }, 500, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
+
+    private static final java.util.concurrent.ScheduledExecutorService PUSHES =
+            java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> {
+                Thread t = new Thread(r, "booking-hub");
+                t.setDaemon(true);
+                return t;
+            });
 
     private static void queue(JsonObject connection, String target, JsonElement argument) {
         JsonObject message = new JsonObject();
