@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.navigation.NavController
 import com.Zaltalin.TgApp.R
+import com.zalnerix.authentication2fa.ui.activities.ConfigAuthentication2faActivity
 import com.zalnerix.settings.ui.MainSettingsFragment
 
 /** Navigates by [action] only when the current destination has it (the hub's rule). */
@@ -36,7 +37,7 @@ class SettingsSwitchListener(private val fragment: MainSettingsFragment, private
         when (index) {
             0 -> context.startActivity(Intent().setClassName(context, "com.zalnerix.facerecognition.ui.activities.FaceRecognitionActivity") /* waits on FaceRecognitionActivity */)
             1 -> fragment.navController.navigateIfPresent(R.id.action_settings_to_public_profile)
-            2 -> context.startActivity(Intent().setClassName(context, "com.zalnerix.authentication2fa.ui.activities.ConfigAuthentication2faActivity") /* waits on ConfigAuthentication2faActivity */)
+            2 -> context.startActivity(Intent(context, ConfigAuthentication2faActivity::class.java))
             3 -> fragment.navController.navigateIfPresent(R.id.action_settings_to_change_language)
             else -> fragment.navController.navigateIfPresent(R.id.action_settings_to_personal_information)
         }

@@ -114,6 +114,9 @@ class SettingsRepository(
 
     fun memberSettings() = getSettings().memberPermission
 
+    /** The app lock's state (the two-factor settings screens read it). */
+    val authState get() = AuthState(settingsPreferences.sharedPreferences)
+
     /** The member has set up a public profile (its attendees' avatars show in a class detail). */
     fun isFeatureEnabled() = memberSettings().isSetupPublicProfile
 

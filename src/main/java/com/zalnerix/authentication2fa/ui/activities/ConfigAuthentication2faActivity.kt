@@ -6,7 +6,7 @@ import androidx.activity.compose.setContent
 import androidx.navigation.compose.rememberNavController
 import authsettings.configAuth
 import ui.base.ScaledComponentActivity
-import com.zalnerix.commonfunctions.composable.Content
+import com.zalnerix.commonfunctions.composable.AppScaffold
 import org.koin.android.ext.android.inject
 import app.repository.SettingsRepository
 
@@ -17,7 +17,7 @@ class ConfigAuthentication2faActivity : ScaledComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            Content {
+            AppScaffold {
                 val navController = rememberNavController()
                 // The caller learns the outcome only from the result code. Cancel always reports
                 // RESULT_CANCELED, and save reports RESULT_OK only when the callback passes true.

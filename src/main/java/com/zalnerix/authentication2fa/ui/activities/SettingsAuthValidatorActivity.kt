@@ -5,7 +5,7 @@ import androidx.activity.compose.setContent
 import androidx.navigation.compose.rememberNavController
 import authsettings.settingsAuthValidator
 import ui.base.ScaledComponentActivity
-import com.zalnerix.commonfunctions.composable.Content
+import com.zalnerix.commonfunctions.composable.AppScaffold
 import org.koin.android.ext.android.inject
 import app.repository.SettingsRepository
 
@@ -16,7 +16,7 @@ class SettingsAuthValidatorActivity : ScaledComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            Content {
+            AppScaffold {
                 val navController = rememberNavController()
                 val timeout: Long = viewModel.authState.timeout()
                 // Save finishes without calling setResult, so a caller waiting for a result gets
@@ -26,7 +26,7 @@ class SettingsAuthValidatorActivity : ScaledComponentActivity() {
                     navController = navController,
                     authTimeOut = timeout,
                     isEnableBiometric = viewModel.authState.isEnabled(),
-                    isEnableTOTP2FA = viewModel.settings().isEnabledTOTP2FA(),
+                    isEnableTOTP2FA = viewModel.memberSettings().isEnabledTOTP2FA,
                     onCancelClick = {
                         onBackPressedDispatcher.onBackPressed()
                     },
