@@ -123,6 +123,23 @@ class SettingsRepository(
     /** The currency the center's prices are shown in. */
     fun currency() = getUnitsConfig().currency
 
+    /**
+     * After a new face photo: the member's settings and personal data afresh from the server (the
+     * photo's address and when it changed).
+     */
+    suspend fun uploadPhoto() {
+        loadSettings()
+        try {
+            val koin = org.koin.java.KoinJavaComponent.getKoin()
+            val url = ButtonBindingAdapters.getBaseUrl(context, R.string.url_base_members) + context.getString(
+                R.string.endpoint_get_personal_data, koin.get<preferences.LoginPreferences>().getUserId()
+            )
+            saveSettings(koin.get<api.PersonalDataApi>().getPersonalData(url).await())
+        } catch (e: Exception) {
+            // The photo is saved; the stored data stays as it was until the next refresh.
+        }
+    }
+
     /** Keeps the member's personal data beside the settings. */
     fun saveSettings(personalData: PersonalData) {
         settingsPreferences.sharedPreferences.edit()

@@ -27,12 +27,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.Zaltalin.TgApp.R
-import app.ui.PrimaryButton
+import buttons.PrimaryButton
 import app.ui.TopBar
 import app.ui.ToolbarConfig
-import app.ui.bodyTextStyle
 import app.ui.drawDashedCircle
-import app.ui.titleTextStyle
 import app.photo.loadPhoto
 import app.dates.currentTimestamp
 import app.dates.isDifferenceAtLeast
@@ -49,7 +47,7 @@ fun FacialRegistryContent(
     faceRecognitionViewModel: SettingsViewModel
 ) {
     // Shared by the dashed ring and the reset button so both follow the theme.
-    val themeColor = faceRecognitionViewModel.settingsRepository.theme.primaryColor()
+    val themeColor = faceRecognitionViewModel.settingsRepository.colors.primaryColor()
     Scaffold(
         modifier = Modifier.fillMaxSize(),
         topBar = {
@@ -94,7 +92,7 @@ fun FacialRegistryContent(
                 modifier = Modifier.size(227.dp).clip(CircleShape)
             ) {
                 // Without a registered photo the user is sent to the face configuration.
-                val photo: Any = faceRecognitionViewModel.settingsRepository.user().urlFacialRecognition
+                val photo: Any = faceRecognitionViewModel.settingsRepository.user.urlFacialRecognition
                     ?: run {
                         onNavConfigFace()
                         // The photo is typed Any because it holds either the URL or this drawable
@@ -118,10 +116,10 @@ fun FacialRegistryContent(
             // The member flag grants a reset outright. Otherwise a reset is allowed only once
             // enough time has passed since the last update, or when no update was ever recorded.
             val permission = when {
-                repository.member().canMemberUpdateFacialRecognitionPhoto -> true
+                repository.memberSettings().canMemberUpdateFacialRecognitionPhoto -> true
 
                 else -> {
-                    val lastUpdate = repository.member().lastFacialRecognitionPhotoUpdate
+                    val lastUpdate = repository.memberSettings().lastFacialRecognitionPhotoUpdate
                     if (lastUpdate != null) {
                         // The current time is formatted and re-parsed with the same pattern as
                         // lastUpdate. The 'Z' is a quoted literal, so both sides are read in the
@@ -157,9 +155,9 @@ fun FacialRegistryContent(
                 PrimaryButton(
                     modifier = Modifier.padding(horizontal = 24.dp),
                     text = stringResource(R.string.btn_txt_reset_facial_registry),
-                    onClick = onNavConfigFace,
-                    enabled = true,
-                    color = themeColor,
+                    containerColor = themeColor,
+                    contentColor = colorResource(R.color.white),
+                    action = onNavConfigFace,
                 )
             } else {
                 Text(

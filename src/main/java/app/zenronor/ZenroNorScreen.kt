@@ -43,16 +43,17 @@ import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberPermissionState
 import com.google.accompanist.permissions.shouldShowRationale
 import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
-import app.helpers.TextActionButton
+import app.components.TextActionButton
 import app.photo.CropPhotoContract
 import app.photo.CropPhotoRequest
-import app.photo.TakePhotoContract
-import app.ui.LoadingScreen
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.ui.graphics.toArgb
+import components.LoadingScreen
 import app.ui.ToolbarConfig
 import app.ui.TopBar
 import app.ui.dialog.ConfirmDialog
 import app.ui.dialog.DialogConfig
-import app.ui.dialog.LevelResultDialog
+import app.ui.dialog.showLevelResultDialog
 import app.facerecognition.config.FaceRecognitionConfigViewModel
 import org.koin.androidx.compose.getViewModel
 
@@ -84,7 +85,7 @@ fun ZenroNorContent(
                 text = stringResource(R.string.btn_txt_start),
                 onClick = onStartClick,
                 backgroundColor = backgroundColor,
-                contentColor = contentColor
+                textColor = contentColor
             )
         }
     ) { paddingValues ->
@@ -167,18 +168,18 @@ fun ZenroNorScreen(
     // This flag is set only by the success callback passed to onPhotoTaken, and cleared when the
     // dialog button is pressed.
     var showPhotoSuccessDialog by remember { mutableStateOf(false) }
-    val isLoading by viewModel.isLoading.collectAsState()
-    val appConfig = viewModel.appConfig
-    val backgroundColor = appConfig.colors.primaryColor()
-    val contentColor = appConfig.colors.onPrimaryColor()
+    val isLoading by viewModel.saving.collectAsState()
+    val colors = viewModel.settingsRepository.colors
+    val backgroundColor = colors.primaryColor()
+    val contentColor = colors.textOnPrimaryColor()
 
     // Recibe la foto recortada y la procesa en el view model
     val cropLauncher = rememberLauncherForActivityResult(CropPhotoContract()) { uri ->
-        viewModel.onPhotoTaken(uri, { showPhotoSuccessDialog = true }, context)
+        viewModel.savePhotoToZenroNor(uri, { saved -> if (saved) showPhotoSuccessDialog = true }, context)
     }
 
     // Tras tomar la foto, la envía a recortar
-    val cameraLauncher = rememberLauncherForActivityResult(TakePhotoContract()) { success ->
+    val cameraLauncher = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { success ->
         if (success) {
             // TakePhotoContract returns only a success flag, so the target URI is read back from
             // the view model. If it is null, the crop step is skipped silently.
@@ -208,7 +209,7 @@ fun ZenroNorScreen(
     // While loading, the whole content is replaced, so the start button cannot be pressed again
     // mid-process.
     if (isLoading) {
-        LoadingScreen(color = backgroundColor)
+        LoadingScreen(color = backgroundColor.toArgb().toLong())
     } else {
         ZenroNorContent(
             onBackClick = onBackPressed,
@@ -250,14 +251,13 @@ fun ZenroNorScreen(
     )
 
     // Diálogo de éxito tras configurar
-    LevelResultDialog(
+    showLevelResultDialog(
         showPhotoSuccessDialog,
         DialogConfig(
-            image = "",
             title = stringResource(R.string.txt_is_your_best_photo),
             message = stringResource(R.string.txt_zenronor_is_ok),
             buttonText = stringResource(R.string.btn_txt_it_is_understood),
-            onClickButton = {
+            buttonAction = {
                 onNavWithPhoto()
                 showPhotoSuccessDialog = false
             }

@@ -29,6 +29,7 @@ class FaceRecognitionConfigViewModel(
      * The photoUri parameter shadows the property of that name; only the parameter is read here.
      */
     fun savePhotoToZenroNor(photoUri: Uri?, onComplete: (Boolean) -> Unit, context: Context) {
+        savingStateFlow.value = true
         viewModelScope.launch {
 
             val photoPathSegment = photoUri?.lastPathSegment

@@ -3,10 +3,10 @@ package app.induction.navigation
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
-import app.zenronor.ZenroNorRoute
+import app.zenronor.ZenroNorScreen
 import app.zenronor.FacialRegistryContent
 import app.facerecognition.config.SettingsViewModel
-import app.navhost.composableRoute
+import app.navigation3.composable
 import org.koin.androidx.compose.getViewModel
 
 /**
@@ -20,7 +20,7 @@ fun NavHost(
 ) {
     // A stored facial recognition URL opens the registry screen first; a null URL falls back to
     // the facial id screen.
-    val initDestination = if (viewModel.settingsRepository.settings().urlFacialRecognition != null) {
+    val initDestination = if (viewModel.settingsRepository.user.urlFacialRecognition != null) {
         NavRoutes.zenroNorRegistryRoute.routePattern
     } else {
         null
@@ -30,10 +30,10 @@ fun NavHost(
         navController = navController,
         startDestination = initDestination
     ) {
-        composableRoute(NavRoutes.zenroNorRoute) {
-            ZenroNorRoute(
+        composable(NavRoutes.zenroNorRoute) {
+            ZenroNorScreen(
                 onBackPressed = onBackPressed,
-                onGoZenroNorRepository = {
+                onNavWithPhoto = {
                     navController.navigate(
                         route = NavRoutes.zenroNorRegistryRoute.routePattern
                     ) {
@@ -48,10 +48,10 @@ fun NavHost(
                 }
             )
         }
-        composableRoute(NavRoutes.zenroNorRegistryRoute) {
+        composable(NavRoutes.zenroNorRegistryRoute) {
             FacialRegistryContent(
                 onBackPressed = onBackPressed,
-                onZenroNorAction = {
+                onNavConfigFace = {
                     navController.navigate(
                         route = NavRoutes.zenroNorRoute.routePattern
                     ) {
@@ -61,7 +61,7 @@ fun NavHost(
                         launchSingleTop = true
                     }
                 },
-                viewModel = viewModel
+                faceRecognitionViewModel = viewModel
             )
         }
     }

@@ -12,5 +12,8 @@ data class MemberPermissionDataSettings(
     val isActiveServicePremiun: Boolean = false,
     val isSetupPublicProfile: Boolean = false,
     val activityLevel: Int? = null,
-    val isCorporateMember: Boolean = false
+    val isCorporateMember: Boolean = false,
+    /** The member may replace the face photo at any time (else 12 hours after the last one). */
+    val canMemberUpdateFacialRecognitionPhoto: Boolean = false,
+    val lastFacialRecognitionPhotoUpdate: String? = null
 )

@@ -12,11 +12,11 @@ class FaceRecognitionActivity : ScaledComponentActivity() {
         super.onCreate(savedInstanceState)
         setContent {
             AppScaffold {
-                // The graph's finishSession callback goes through onBackPressed, so ending the
-                // session behaves like a system back press.
+                // Leaving the graph goes through onBackPressed, so it behaves like a system back
+                // press.
                 NavHost(
                     navController = rememberNavController(),
-                    finishSession = { onBackPressed() }
+                    onBackPressed = { onBackPressed() }
                 )
             }
         }

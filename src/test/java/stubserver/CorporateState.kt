@@ -1,0 +1,8 @@
+package stubserver
+
+import com.google.gson.JsonObject
+
+/** What the corporate tests read of the stub server's state: the stored pictures. */
+object CorporateState {
+    fun images(server: StubServer): JsonObject = server.data.getAsJsonObject("images") ?: JsonObject()
+}
