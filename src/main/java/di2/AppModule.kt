@@ -140,6 +140,11 @@ val AppModule = module {
     viewModel { (idProgram: String, isFavorite: Boolean) ->
         app.workout.coroutines2.PreviewObsaLinProgramViewModel(idProgram, isFavorite, get(), get(), get())
     }
+    // A workout to see and do (SeeWorkoutActivity) and assigning the workout on screen
+    viewModel { (destination: com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutDestinationData) ->
+        app.workout.coroutines.BookingWorkoutViewModel(destination, get(), get())
+    }
+    viewModel { app.workout.assigned.WorkoutViewModel(get()) }
     // Gym machines (the exercise detail's machine integration)
     factory { MachinesRepository(androidContext(), get<api.WorkoutApi>()) }
 

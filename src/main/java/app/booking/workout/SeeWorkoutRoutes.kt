@@ -11,5 +11,5 @@ object SeeWorkoutRoutes {
     /**
      * Used as the start destination of the workout nav graph.
      */
-    val seeWorkoutScreenRoute = NavRoute(routePattern = SEE_WORKOUT_SCREEN)
+    val seeWorkoutScreenRoute = NavRoute(route = SEE_WORKOUT_SCREEN)
 }

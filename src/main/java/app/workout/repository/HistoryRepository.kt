@@ -13,6 +13,11 @@ import com.zalnerix.common.entities.api.workout.tags.TagList
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutUiData
 import com.zalnerix.common.entities.uimodel.workout.HistoricalSerie
 import com.zalnerix.common.entities.uimodel.workout.SelfAssignedListData
+import com.zalnerix.common.entities.api.workout.WorkoutBlockDetail
+import com.zalnerix.common.entities.api.workout.createworkout.FinishWorkoutInCreateWorkout
+import com.zalnerix.common.entities.uimodel.workout.WorkoutValidateConfig
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.CancellationReasonWorkout
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.StateExercise
 import data.Result
 import utils.getUrl
 
@@ -89,6 +94,57 @@ class HistoryRepository(
             val url = getUrl(context, R.string.url_base_workout_V2) +
                     context.getString(R.string.endpoint_assign_workout, workoutTemplateId)
             Result.Success(workoutApi.startWorkout(url).await().id)
+        } catch (ex: Exception) {
+            Result.Failure(null, exception = ex)
+        }
+    }
+
+    /** An assigned workout as its member does it: its exercises with their states. */
+    suspend fun getAssignedWorkout(workoutId: String): Result<WorkoutUiData> {
+        return try {
+            val url = getUrl(context, R.string.url_base_workout_V2) +
+                    context.getString(R.string.endpoint_get_assigned_workout, workoutId)
+            Result.Success(workoutApi.getWorkoutData(url).await().toWorkoutUiData())
+        } catch (ex: Exception) {
+            Result.Failure(null, exception = ex)
+        }
+    }
+
+    /** The state of the exercise at a position (validated, cancelled with its reason, pending). */
+    suspend fun updateExerciseState(
+        workoutId: String,
+        position: Int,
+        state: StateExercise,
+        reason: CancellationReasonWorkout?
+    ): Result<Unit> {
+        return try {
+            val url = getUrl(context, R.string.url_base_workout_V2) +
+                    context.getString(R.string.endpoint_validate_workout_exercise, workoutId)
+            workoutApi.updateWorkoutValidation(url, WorkoutValidateConfig(position, state.idStateExercise, reason?.name)).await()
+            Result.Success(Unit)
+        } catch (ex: Exception) {
+            Result.Failure(null, exception = ex)
+        }
+    }
+
+    /** The workout's exercises as they stand (order, loads, states). */
+    suspend fun updateWorkoutBlocks(workoutId: String, blocks: List<WorkoutBlockDetail>): Result<Unit> {
+        return try {
+            val url = getUrl(context, R.string.url_base_workout_V2) +
+                    context.getString(R.string.endpoint_update_workout_blocks, workoutId)
+            workoutApi.updateWorkoutBlocks(url, blocks).await()
+            Result.Success(Unit)
+        } catch (ex: Exception) {
+            Result.Failure(null, exception = ex)
+        }
+    }
+
+    /** Finishes the workout; a rating, when given, is kept with it. */
+    suspend fun finishWorkout(workoutId: String, rating: Int?): Result<String> {
+        return try {
+            val url = getUrl(context, R.string.url_base_workout_V2) +
+                    context.getString(R.string.endpoint_finish_workout, workoutId)
+            Result.Success(workoutApi.finishWorkout(url, FinishWorkoutInCreateWorkout(rating)).await().id)
         } catch (ex: Exception) {
             Result.Failure(null, exception = ex)
         }

@@ -31,15 +31,15 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
 
 import app.header.WorkoutHeader
-import app.images.NetworkImage
+import images.NetworkImage
 import theme.bodyTextStyle
 import theme.titleTextStyle
-import app.timer.ActionConfiguration
 import app.timer.ToggleRow
 import app.timer.ToggleRowData
-import app.timer.WorkoutTopBar
+import app.ui.TopBar
+import app.ui.ToolbarConfig
 import app.workout.coroutines2.MultipleActionRequest
-import app.workout.menu.BlockOptionsMenu
+import com.zalnerix.workout.utils.ElementsToSheetModalOptions
 
 /**
  * Composable function que representa la pantalla de rutina.
@@ -65,11 +65,11 @@ fun WorkoutListScreen(
     canReadByQR: Boolean,
     workoutItems: List<WorkoutItem>,
     isReadOnly: Boolean = false,
-    onClickElementToSheetMenu: (BlockOptionsMenu) -> Unit,
+    onClickElementToSheetMenu: (ElementsToSheetModalOptions) -> Unit,
     multipleActionRequest: MultipleActionRequest? = null,
     onClickSelectItem: (WorkoutItem) -> Unit,
     contentBottomBar: @Composable () -> Unit,
-    openShowExercise: (WorkoutExerciseItem, WorkoutSuperSerieItem) -> Unit,
+    openShowExercise: (WorkoutExerciseItem, WorkoutSuperSerieItem?) -> Unit,
     header: WorkoutHeader? = null,
     onClickEditWorkoutItem: (WorkoutItem) -> Unit,
     onToggleChanged: ((Boolean) -> Unit)? = null,
@@ -87,20 +87,7 @@ fun WorkoutListScreen(
             true -> {
                 // Sin elementos: barra superior, cabecera y aviso para crear el workout
                 Column(modifier = Modifier.fillMaxSize()) {
-                    // Action icons use the white colour resource, while accentColor is passed
-                    // separately as the bar's color argument.
-                    WorkoutTopBar(
-                        ActionConfiguration(
-                            toolbarText,
-                            onBackPressed,
-                            onClickSync,
-                            onClickReadQR,
-                            canSyncDevice,
-                            canReadByQR,
-                            colorResource(id = R.color.white)
-                        ),
-                        color = accentColor
-                    )
+                    TopBar(ToolbarConfig(titleText = toolbarText, isBack = true, onClickBack = onBackPressed, colorComponent = accentColor))
 
                     // With a header, show its image and toggle row. Without one, show only a title
                     // line.

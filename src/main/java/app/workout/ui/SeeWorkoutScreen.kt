@@ -26,27 +26,23 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.Lifecycle
 import app.ui.dialog.ClosableDialog
-import app.ui.dialog.ConfirmDialog
 import app.ui.dialog.DialogConfig
-import app.ui.dialog.LevelResultDialog
-import app.ui.dialog.ReasonResultDialog
+import app.ui.dialog.showLevelResultDialog
 import app.ui.dialog.ResultType
-import app.ui.loading.LoadingIndicator
+import app.ui.LoadingIndicator
 import app.workout.assigned.WorkoutViewModel
-import app.workout.edit.BlockNameDialog
+import app.workout.edit.showBlockNameDialog
 import app.workout.edit.CreateAndEditBlockConfig
-import app.workout.edit.EditSuperSerieDialog
 import app.workout.edit.EditSuperSetConfig
 import app.workout.edit.SyncOverlay
-import app.workout.rating.WorkoutRatingDialog
 import app.workout.screens.WorkoutListScreen
 import app.workout.coroutines.BookingWorkoutViewModel
-import app.workout.selection.SelectedWorkoutItem
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.integration.WorkoutMobileOrigin
 import com.zalnerix.common.entities.api.workout.WorkoutBlockDetail
@@ -54,6 +50,7 @@ import com.zalnerix.common.entities.api.workout.WorkoutDataDto
 import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.CancellationReasonWorkout
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItemType
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
 import com.zalnerix.commonfunctions.composable.LifecycleEffect
@@ -93,7 +90,6 @@ fun SeeWorkoutContent(
     val appTheme = seeWorkoutViewModel.appTheme
     val primaryColor = appTheme.primaryColor()
     val secondaryColor = appTheme.secondaryColor()
-    val themeName = appTheme.themeName()
 
     // This holds which menu the sheet renders. It must be set before show() so the sheet opens
     // with the right content.
@@ -103,7 +99,7 @@ fun SeeWorkoutContent(
     var showRatingDialog by remember { mutableStateOf(false) }
     val cancellationReasonState = remember { mutableStateOf<CancellationReasonState?>(null) }
     val showNotValidatedDialog = remember { mutableStateOf(false) }
-    var selectedItem by remember { mutableStateOf<SelectedWorkoutItem?>(null) }
+    var selectedItem by remember { mutableStateOf<WorkoutItem?>(null) }
     // Set while the QR reader is open, so returning from it does not reload the workout
     val isReadingQr = remember { mutableStateOf(false) }
     val coroutineScope = rememberCoroutineScope()
@@ -170,7 +166,7 @@ fun SeeWorkoutContent(
                             coroutineScope.launch { sheetState.hide() }
                             when (option) {
                                 SheetOption.EDIT -> createBlockConfig.value =
-                                    CreateAndEditBlockConfig(true, true, block.id, block.name)
+                                    CreateAndEditBlockConfig(true, true, block.order, block.name)
                                 SheetOption.DELETE -> seeWorkoutViewModel.deleteBlock(block)
                                 else -> Unit
                             }
@@ -220,7 +216,7 @@ fun SeeWorkoutContent(
                             coroutineScope.launch { sheetState.hide() }
                             when (option) {
                                 SheetOption.EDIT -> editSuperSetConfig.value =
-                                    EditSuperSetConfig(isVisible = true, superSerieId = superSerie.id, name = superSerie.name)
+                                    EditSuperSetConfig(showDialog = true, orderToEdit = superSerie.order, name = superSerie.name, numLaps = superSerie.numberOfSeries, restTime = superSerie.restTime)
                                 SheetOption.REORDER -> openReorderSuperSerie(superSerie)
                                 SheetOption.CANCEL -> cancellationReasonState.value = CancellationReasonState(superSerie)
                                 SheetOption.DELETE -> seeWorkoutViewModel.showDeleteSuperSerieDialog(superSerie)
@@ -277,28 +273,27 @@ fun SeeWorkoutContent(
             onBackPressed(true)
         } else if (!uiState.isLoading && !dialogState.isLoading && !assignedState.isLoading) {
             WorkoutListScreen(
-                primaryColor,
-                themeName,
-                seeWorkoutViewModel.customAppRepository.getRegionalConfiguration(),
-                {
+                accentColor = primaryColor,
+                workoutName = uiState.workoutHeader?.name,
+                settings = seeWorkoutViewModel.customAppRepository.getRegionalConfiguration(),
+                onBackPressed = {
                     // The header back first clears a selection. It leaves the screen only when
                     // nothing is selected.
                     if (selectedItem != null) selectedItem = null else onBackPressed(false)
                 },
-                stringResource(R.string.txt_workout),
-                isWorkoutStarted = uiState.isWorkoutStarted,
-                isSyncEnabled = dialogState.isSyncEnabled,
-                isActiveWorkoutIntegration = seeWorkoutViewModel.customAppRepository.getCustomAppData()
+                toolbarText = stringResource(R.string.txt_workout),
+                isToggleChecked = uiState.isWorkoutStarted,
+                canSyncDevice = dialogState.isSyncEnabled,
+                canReadByQR = isReadQrEnabled && seeWorkoutViewModel.customAppRepository.getCenterInfo()
                     .centerPermission.isActiveWorkoutIntegration,
-                items = uiState.items,
-                showHeader = true,
-                onOpenOptions = { options ->
+                workoutItems = uiState.items,
+                isReadOnly = !isWorkoutEditable,
+                onClickElementToSheetMenu = { options ->
                     sheetOptions.value = options
                     coroutineScope.launch { sheetState.show() }
                 },
-                selectedItem = selectedItem,
-                onSelectItem = { selectedItem = it },
-                actionsContent = {
+                onClickSelectItem = { selectedItem = it },
+                contentBottomBar = {
                     WorkoutActionsBar(
                         isReadQrEnabled = isReadQrEnabled,
                         isWorkoutEditable = isWorkoutEditable,
@@ -326,20 +321,21 @@ fun SeeWorkoutContent(
                     )
                 },
                 openShowExercise = openShowExercise,
-                workoutHeader = uiState.workoutHeader,
-                onEditItem = { item ->
+                header = uiState.workoutHeader,
+                onClickEditWorkoutItem = { item ->
                     if (item is WorkoutSuperSerieItem) {
-                        // Editing a superserie opens its dialog prefilled with id and name. Any
-                        // other item opens the block dialog with only the visible flag, unlike the
-                        // block menu's EDIT, which also passes edit mode, id and name.
-                        editSuperSetConfig.value =
-                            EditSuperSetConfig(isVisible = true, superSerieId = item.id, name = item.name)
+                        // Editing a superserie opens its dialog prefilled with its order and name.
+                        // Any other item opens the block dialog with only the visible flag, unlike
+                        // the block menu's EDIT, which also passes edit mode, order and name.
+                        editSuperSetConfig.value = EditSuperSetConfig(
+                            showDialog = true, orderToEdit = item.order, name = item.name,
+                            numLaps = item.numberOfSeries, restTime = item.restTime
+                        )
                     } else {
                         createBlockConfig.value = CreateAndEditBlockConfig(true)
                     }
                 },
-                onExerciseChecked = seeWorkoutViewModel::onExerciseChecked,
-                onSerieUpdated = seeWorkoutViewModel::onSerieUpdated,
+                onClickSync = {},
                 onClickReadQR = {
                     isReadingQr.value = true
                     onClickReadQR()
@@ -358,18 +354,18 @@ fun SeeWorkoutContent(
 
     // One dialog covers both creating and editing a block. Dismissing it resets to the hidden
     // config.
-    BlockNameDialog(
-        createBlockConfig.value.isVisible,
-        createBlockConfig.value.isEdit,
-        createBlockConfig.value.blockName,
-        primaryColor,
-        secondaryColor,
+    showBlockNameDialog(
+        createBlockConfig.value.showDialog,
+        createBlockConfig.value.isEdition,
+        createBlockConfig.value.nameToEdit,
+        primaryColor.toArgb().toLong(),
+        secondaryColor.toArgb().toLong(),
         { createBlockConfig.value = CreateAndEditBlockConfig(false) }
     ) { nameNewBlock ->
-        if (createBlockConfig.value.isEdit) {
-            // blockId comes from the block menu's EDIT, the only place that sets edit mode with an
-            // id.
-            seeWorkoutViewModel.editBlockName(nameNewBlock, createBlockConfig.value.blockId)
+        if (createBlockConfig.value.isEdition) {
+            // orderToEdit comes from the block menu's EDIT, the only place that sets edit mode
+            // with an order.
+            seeWorkoutViewModel.editBlockName(nameNewBlock, createBlockConfig.value.orderToEdit)
         } else {
             seeWorkoutViewModel.createBlock(nameNewBlock)
         }
@@ -378,59 +374,65 @@ fun SeeWorkoutContent(
         createBlockConfig.value = CreateAndEditBlockConfig(false)
     }
 
-    EditSuperSerieDialog(
-        editSuperSetConfig.value.isVisible,
+    /* PENDING: waits on edit/EditSuperSerieDialog.kt (its TimePickerState, TimeUtils, AppTextField,
+       AppToolbar and RestTimePickerDialog are not built yet)
+    showDialog(
+        editSuperSetConfig.value.showDialog,
         { editSuperSetConfig.value = EditSuperSetConfig() },
         editSuperSetConfig.value.name ?: "",
-        editSuperSetConfig.value.rounds,
+        editSuperSetConfig.value.numLaps,
         editSuperSetConfig.value.restTime,
         primaryColor,
         secondaryColor
     ) { result ->
-        seeWorkoutViewModel.editSuperSerie(result, editSuperSetConfig.value.superSerieId)
-        // superSerieId is read for the save above before this reset clears it.
+        seeWorkoutViewModel.editSuperSerie(result, editSuperSetConfig.value.orderToEdit)
+        // orderToEdit is read for the save above before this reset clears it.
         editSuperSetConfig.value = EditSuperSetConfig()
     }
+    */
 
-    ConfirmDialog(
-        isVisible = uiState.showCurrentSessionDialog,
-        title = stringResource(R.string.txt_information_label),
-        description = stringResource(R.string.txt_current_session_workout_question),
-        confirmText = stringResource(R.string.btn_txt_confirm),
-        cancelText = stringResource(R.string.btn_txt_cancel),
-        onConfirm = { seeWorkoutViewModel.finishSession() },
-        onCancel = { seeWorkoutViewModel.dismissCurrentSessionDialog() },
-        color = primaryColor
+    ClosableDialog(
+        uiState.showCurrentSessionDialog,
+        { seeWorkoutViewModel.dismissCurrentSessionDialog() },
+        stringResource(R.string.txt_information_label),
+        ResultType.WARNING,
+        stringResource(R.string.txt_current_session_workout_question),
+        "",
+        stringResource(R.string.btn_txt_confirm),
+        { seeWorkoutViewModel.finishSession() },
+        stringResource(R.string.btn_txt_cancel),
+        { seeWorkoutViewModel.dismissCurrentSessionDialog() }
     )
 
     // One error dialog serves both states. The message prefers uiState's, then dialogState's, then
     // the generic connection reminder.
-    LevelResultDialog(
+    showLevelResultDialog(
         uiState.showError || dialogState.showError,
         DialogConfig(
             title = stringResource(R.string.txt_ops),
-            subtitle = stringResource(R.string.txt_something_didnt_go_well),
-            description = stringResource(R.string.msg_impossible_to_perform_the_action),
-            secondaryDescription = uiState.errorMessage ?: dialogState.errorMessage
-            ?: stringResource(R.string.msg_remember_connection_status),
-            firstButtonText = stringResource(R.string.btn_txt_try_again),
-            onFirstButtonClick = { seeWorkoutViewModel.retry() }
+            message = stringResource(R.string.txt_something_didnt_go_well),
+            description = stringResource(R.string.msg_impossible_to_perform_the_action) + "\n\n" + (
+                uiState.errorMessage ?: dialogState.errorMessage
+                ?: stringResource(R.string.msg_remember_connection_status)
+            ),
+            buttonText = stringResource(R.string.btn_txt_try_again),
+            buttonAction = { seeWorkoutViewModel.retry() }
         ),
         LevelResultScreen.ERROR
     )
 
     // The first button overwrites the existing exercise (true) and the second creates a new one
     // (false), both with the same exercisesToAdd.
-    LevelResultDialog(
+    showLevelResultDialog(
         dialogState.showExistingExercise,
         DialogConfig(
             title = stringResource(R.string.txt_warning),
-            subtitle = stringResource(R.string.txt_existing_exercise),
+            message = stringResource(R.string.txt_existing_exercise),
             description = stringResource(R.string.txt_existing_exercise_des),
-            firstButtonText = stringResource(R.string.btn_yes_overwrite),
-            secondButtonText = stringResource(R.string.btn_no_create_new),
-            onFirstButtonClick = { seeWorkoutViewModel.addExercises(dialogState.exercisesToAdd, true) },
-            onSecondButtonClick = {
+            buttonText = stringResource(R.string.btn_yes_overwrite),
+            buttonLeftText = stringResource(R.string.btn_no_create_new),
+            buttonAction = { seeWorkoutViewModel.addExercises(dialogState.exercisesToAdd, true) },
+            buttonLeftAction = {
                 coroutineScope.launch {
                     seeWorkoutViewModel.addExercises(dialogState.exercisesToAdd, false)
                 }
@@ -465,6 +467,8 @@ fun SeeWorkoutContent(
         { showNotValidatedDialog.value = false }
     )
 
+    /* PENDING: waits on rating/WorkoutRatingScreen.kt (ratingScreen; its ExerciseHistoricalViewModel
+       and ImagePicker are not built yet)
     WorkoutRatingDialog(
         showRatingDialog,
         seeWorkoutViewModel.workoutId,
@@ -486,19 +490,20 @@ fun SeeWorkoutContent(
             showRatingDialog = false
         }
     )
+    */
 
     // The reason dialog is visible exactly while a cancellation target is set. Every outcome,
     // including dismiss, clears the target and the selection so the dialog closes.
-    ReasonResultDialog(
+    showLevelResultDialog(
         cancellationReasonState.value != null,
         DialogConfig(
             title = stringResource(R.string.txt_ops),
-            subtitle = stringResource(R.string.txt_tell_us_to_help),
+            message = stringResource(R.string.txt_tell_us_to_help),
             description = stringResource(R.string.txt_cancel_exercise_reason),
-            firstButtonText = stringResource(R.string.txt_event_cancel_dialog_op_one),
-            secondButtonText = stringResource(R.string.txt_event_cancel_dialog_op_two),
-            thirdButtonText = stringResource(R.string.txt_event_cancel_dialog_op_three),
-            onFirstButtonClick = {
+            buttonText = stringResource(R.string.txt_event_cancel_dialog_op_one),
+            buttonLeftText = stringResource(R.string.txt_event_cancel_dialog_op_two),
+            buttonRightText = stringResource(R.string.txt_event_cancel_dialog_op_three),
+            buttonAction = {
                 cancellationReasonState.value?.let {
                     // The first button maps to LACK_OF_MATERIAL_OR_SPACE, the second to BE_INJURED
                     // and the third to NOT_SUITABLE_FOR_ME.
@@ -507,22 +512,22 @@ fun SeeWorkoutContent(
                 cancellationReasonState.value = null
                 selectedItem = null
             },
-            onSecondButtonClick = {
+            buttonLeftAction = {
                 cancellationReasonState.value?.let {
                     seeWorkoutViewModel.cancelExercise(it, CancellationReasonWorkout.BE_INJURED)
                 }
                 cancellationReasonState.value = null
                 selectedItem = null
             },
-            onThirdButtonClick = {
+            buttonRightAction = {
                 cancellationReasonState.value?.let {
                     seeWorkoutViewModel.cancelExercise(it, CancellationReasonWorkout.NOT_SUITABLE_FOR_ME)
                 }
                 cancellationReasonState.value = null
                 selectedItem = null
             },
-            isCancelable = true,
-            onDismiss = {
+            showCloseIcon = true,
+            closeAction = {
                 cancellationReasonState.value = null
                 selectedItem = null
             }
@@ -530,14 +535,14 @@ fun SeeWorkoutContent(
         LevelResultScreen.ERROR
     )
 
-    LevelResultDialog(
+    showLevelResultDialog(
         dialogState.showQrSuccess,
         DialogConfig(
             title = stringResource(R.string.txt_congratulations),
-            subtitle = stringResource(R.string.txt_read_correct),
+            message = stringResource(R.string.txt_read_correct),
             description = stringResource(R.string.txt_read_qr_success),
-            firstButtonText = stringResource(R.string.btn_txt_it_is_understood),
-            onFirstButtonClick = {
+            buttonText = stringResource(R.string.btn_txt_it_is_understood),
+            buttonAction = {
                 seeWorkoutViewModel.dismissQrDialog()
                 isReadingQr.value = false
             }
@@ -545,15 +550,15 @@ fun SeeWorkoutContent(
         LevelResultScreen.SUCCESS
     )
 
-    LevelResultDialog(
+    showLevelResultDialog(
         dialogState.showQrError,
         DialogConfig(
             title = stringResource(R.string.txt_ops),
-            subtitle = stringResource(R.string.txt_something_didnt_go_well),
-            description = stringResource(R.string.txt_read_qr_error),
-            secondaryDescription = stringResource(R.string.txt_qr_reading_error_description),
-            firstButtonText = stringResource(R.string.btn_txt_try_again),
-            onFirstButtonClick = {
+            message = stringResource(R.string.txt_something_didnt_go_well),
+            description = stringResource(R.string.txt_read_qr_error) + "\n\n" +
+                stringResource(R.string.txt_qr_reading_error_description),
+            buttonText = stringResource(R.string.btn_txt_try_again),
+            buttonAction = {
                 seeWorkoutViewModel.dismissQrDialog()
                 isReadingQr.value = false
             }
@@ -563,52 +568,63 @@ fun SeeWorkoutContent(
 
     // deleteExercise takes no argument, so it acts on whatever the view model kept from
     // showDeleteExerciseDialog.
-    ConfirmDialog(
-        isVisible = dialogState.showDeleteExercise,
-        title = stringResource(R.string.txt_delete_exersice_title),
-        description = stringResource(R.string.txt_delete_exersice_descrip),
-        confirmText = stringResource(R.string.btn_txt_continue).uppercase(),
-        cancelText = stringResource(R.string.btn_txt_cancel).uppercase(),
-        onConfirm = { coroutineScope.launch { seeWorkoutViewModel.deleteExercise() } },
-        onCancel = { seeWorkoutViewModel.dismissDeleteDialog() },
-        color = primaryColor
+    ClosableDialog(
+        dialogState.showDeleteExercise,
+        { seeWorkoutViewModel.dismissDeleteDialog() },
+        stringResource(R.string.txt_delete_exersice_title),
+        ResultType.WARNING,
+        stringResource(R.string.txt_delete_exersice_descrip),
+        "",
+        stringResource(R.string.btn_txt_continue).uppercase(),
+        { coroutineScope.launch { seeWorkoutViewModel.deleteExercise() } },
+        stringResource(R.string.btn_txt_cancel).uppercase(),
+        { seeWorkoutViewModel.dismissDeleteDialog() }
     )
 
     // Cancel shares dismissDeleteDialog with the exercise confirmation above.
-    ConfirmDialog(
-        isVisible = dialogState.showDeleteSuperSerie,
-        title = stringResource(R.string.txt_delete_exersice_title),
-        description = stringResource(R.string.txt_delete_superserie_descrip),
-        confirmText = stringResource(R.string.btn_txt_continue).uppercase(),
-        cancelText = stringResource(R.string.btn_txt_cancel).uppercase(),
-        onConfirm = { coroutineScope.launch { seeWorkoutViewModel.deleteSuperSerie() } },
-        onCancel = { seeWorkoutViewModel.dismissDeleteDialog() },
-        color = primaryColor
+    ClosableDialog(
+        dialogState.showDeleteSuperSerie,
+        { seeWorkoutViewModel.dismissDeleteDialog() },
+        stringResource(R.string.txt_delete_exersice_title),
+        ResultType.WARNING,
+        stringResource(R.string.txt_delete_superserie_descrip),
+        "",
+        stringResource(R.string.btn_txt_continue).uppercase(),
+        { coroutineScope.launch { seeWorkoutViewModel.deleteSuperSerie() } },
+        stringResource(R.string.btn_txt_cancel).uppercase(),
+        { seeWorkoutViewModel.dismissDeleteDialog() }
     )
 
     SyncOverlay(dialogState.isSyncing, primaryColor)
 
-    ConfirmDialog(
-        isVisible = dialogState.showSyncSuccess,
-        title = stringResource(R.string.txt_sync_sucess),
-        description = stringResource(R.string.txt_sync_sucess_description),
-        confirmText = stringResource(R.string.btn_txt_accept).uppercase(),
-        onConfirm = { seeWorkoutViewModel.dismissSyncSuccess() },
-        color = primaryColor
+    ClosableDialog(
+        dialogState.showSyncSuccess,
+        { seeWorkoutViewModel.dismissSyncSuccess() },
+        stringResource(R.string.txt_sync_sucess),
+        ResultType.SUCCESS,
+        stringResource(R.string.txt_sync_sucess_description),
+        "",
+        stringResource(R.string.btn_txt_accept).uppercase(),
+        { seeWorkoutViewModel.dismissSyncSuccess() }
     )
 
     // Even with no changes to sync, closing this dialog refreshes the workout with the ASSIGNED
     // origin.
-    ConfirmDialog(
-        isVisible = dialogState.showSyncNoChanges,
-        title = stringResource(R.string.txt_sync_data_ok),
-        description = stringResource(R.string.txt_dialog_notification_description),
-        confirmText = stringResource(R.string.btn_txt_accept).uppercase(),
-        onConfirm = {
+    ClosableDialog(
+        dialogState.showSyncNoChanges,
+        {
             seeWorkoutViewModel.closeSyncDialog()
             seeWorkoutViewModel.refreshWorkout(WorkoutMobileOrigin.ASSIGNED)
         },
-        color = primaryColor
+        stringResource(R.string.txt_sync_data_ok),
+        ResultType.SUCCESS,
+        stringResource(R.string.txt_dialog_notification_description),
+        "",
+        stringResource(R.string.btn_txt_accept).uppercase(),
+        {
+            seeWorkoutViewModel.closeSyncDialog()
+            seeWorkoutViewModel.refreshWorkout(WorkoutMobileOrigin.ASSIGNED)
+        }
     )
 
     // first controls visibility and second is the value handed to navigation.

@@ -20,9 +20,13 @@ import com.zalnerix.commonfunctions.composable.AppScaffold
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import com.journeyapps.barcodescanner.ScanContract
 import replaceexercises.ReplaceExercisesActivityContract
-import scanner.CodeScanContract
 import app.workout.coroutines.BookingWorkoutViewModel
+import app.workout.coroutines.cloneLoadsFromExercise
+import app.workout.coroutines.updateReorderedSuperSerie
+import app.workout.coroutines.updateReorderedWorkout
+import app.workout.coroutines.addExercisesToSuperSerie
 
 /**
  * Each launcher result is handed to BookingWorkoutViewModel. pendingExercise and pendingSuperSerie
@@ -34,25 +38,25 @@ class SeeWorkoutActivity : ScaledComponentActivity() {
      * A null value here selects a different branch in the result handlers, so it must be set
      * before launching and is cleared after the result is used.
      */
-    private var pendingExercise: WorkoutExerciseItem? = null
-    private var pendingSuperSerie: WorkoutSuperSerieItem? = null
+    internal var pendingExercise: WorkoutExerciseItem? = null
+    internal var pendingSuperSerie: WorkoutSuperSerieItem? = null
 
-    private val detailsViewModel: SeeWorkoutActivityArgs by navArgs()
+    internal val detailsViewModel: SeeWorkoutActivityArgs by navArgs()
 
     /**
      * The view model is created lazily from the nav args, so the intent must carry destinationType
      * and destinationId by the time it is first accessed.
      */
-    private val workoutViewModel: BookingWorkoutViewModel by viewModel {
+    internal val workoutViewModel: BookingWorkoutViewModel by viewModel {
         parametersOf(
             WorkoutDestinationData(
-                WorkoutDestination.getType(detailsViewModel.destinationType),
-                detailsViewModel.destinationId,
+                WorkoutDestination.getType(detailsViewModel.destination),
+                detailsViewModel.workoutId,
             ),
         )
     }
 
-    private val addExercisesLauncher =
+    internal val addExercisesLauncher =
         registerForActivityResult(contract = ActivityResultContracts.StartActivityForResult()) {
             // On cancel, or when the extra is missing, the pending items are left as they were,
             // unlike the select and replace handlers.
@@ -69,7 +73,7 @@ class SeeWorkoutActivity : ScaledComponentActivity() {
                             // is made directly, not inside a coroutine.
                             workoutViewModel.addExerciseToSuperSerie(orderInSuperSerie = it, exercise = exercises.first(), superSerie = superSerie)
                         } ?: workoutViewModel.viewModelScope.launch {
-                            workoutViewModel.addExercisesToSuperSerie(superSerie = superSerie, exercises = exercises)
+                            workoutViewModel.addExercisesToSuperSerie(superSerieItem = superSerie, exercises = exercises)
                         }
                     } ?: pendingExercise?.let {
                         val newExercise = exercises.first()
@@ -86,7 +90,7 @@ class SeeWorkoutActivity : ScaledComponentActivity() {
             }
         }
 
-    private val selectExerciseLauncher =
+    internal val selectExerciseLauncher =
         registerForActivityResult(contract = ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
 
@@ -120,7 +124,7 @@ class SeeWorkoutActivity : ScaledComponentActivity() {
             }
         }
 
-    private val workoutScreenLauncher =
+    internal val workoutScreenLauncher =
         registerForActivityResult(contract = ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 // A missing extra leaves the current workout order untouched.
@@ -134,7 +138,7 @@ class SeeWorkoutActivity : ScaledComponentActivity() {
             }
         }
 
-    private val superSerieOrderLauncher =
+    internal val superSerieOrderLauncher =
         registerForActivityResult(contract = ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
                 val reorderedSuperSerie: WorkoutSuperSerieItem? = it.data
@@ -148,7 +152,7 @@ class SeeWorkoutActivity : ScaledComponentActivity() {
             }
         }
 
-    private val replaceExerciseLauncher =
+    internal val replaceExerciseLauncher =
         registerForActivityResult(
             contract = ReplaceExercisesActivityContract(),
         ) {
@@ -168,8 +172,8 @@ class SeeWorkoutActivity : ScaledComponentActivity() {
                         }
                         ?: workoutViewModel.viewModelScope.launch {
                             workoutViewModel.cloneLoadsFromExercise(
-                                oldExercise = currentExercise,
-                                newExercise = selectedExercise,
+                                itemToClone = currentExercise,
+                                itemCloning = selectedExercise,
                             )
                         }
                 }
@@ -178,9 +182,9 @@ class SeeWorkoutActivity : ScaledComponentActivity() {
             pendingSuperSerie = null
         }
 
-    private val scanLauncher =
+    internal val scanLauncher =
         registerForActivityResult(
-            contract = CodeScanContract(),
+            contract = ScanContract(),
         ) { result ->
             val contents = result.contents
             // Null or blank scan contents, such as a cancelled scan, are ignored.

@@ -15,6 +15,6 @@ class SeeWorkoutCloneHandler(private val activity: SeeWorkoutActivity) :
         activity.pendingExercise = cloneData.first.toWorkoutExerciseItem()
         activity.pendingSuperSerie = parentSuperSerie
         // The whole pair is launched. Its untyped second element is never read here.
-        activity.cloneLauncher.launch(cloneData)
+        activity.replaceExerciseLauncher.launch(cloneData)
     }
 }

@@ -8,7 +8,7 @@ class SelfAssignedWorkoutOpener(private val activity: SelfAssignedWorkoutListAct
     override fun invoke(workoutAssignedId: String) {
         // Started without expecting a result. The detail screen gets the id and the
         // assigned-workout destination.
-        activity.startActivity(Intent().setClassName(activity, "com.zalnerix.workout.activities.SeeWorkoutActivity") /* waits on SeeWorkoutActivity */.apply {
+        activity.startActivity(Intent(activity, SeeWorkoutActivity::class.java).apply {
             putExtra("workoutId", workoutAssignedId)
             putExtra("destination", WorkoutDestination.WORKOUT_ASSIGNED.id)
         })

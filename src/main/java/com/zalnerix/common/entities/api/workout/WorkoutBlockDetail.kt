@@ -1,5 +1,7 @@
 package com.zalnerix.common.entities.api.workout
 
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.CancellationReasonWorkout
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.StateExercise
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutEffortType
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutIntensityType
@@ -13,7 +15,9 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutVolumenTy
 class WorkoutBlockDetail(
     val idExercise: String? = null,
     val name: String? = null,
-    val series: List<WorkoutBlockSerie>? = null
+    val series: List<WorkoutBlockSerie>? = null,
+    val idStateExercise: Int? = null,
+    val cancellationReason: String? = null
 )
 
 /** One series of a block: volume, intensity and effort, each a value and the id of its unit. */
@@ -43,5 +47,27 @@ fun WorkoutBlockDetail.toWorkoutExerciseItem(): WorkoutExerciseItem = WorkoutExe
     id = idExercise,
     name = name,
     idExercise = idExercise?.toIntOrNull() ?: -1,
+    state = StateExercise.getType(idStateExercise),
+    cancellationReasonExercise = CancellationReasonWorkout.entries.firstOrNull { it.name == cancellationReason },
     series = ArrayList(series.orEmpty().map { it.toWorkoutSeries() })
+)
+
+fun WorkoutSeries.toWorkoutBlockSerie(): WorkoutBlockSerie = WorkoutBlockSerie(
+    numberSerie = numberSerie,
+    idWorkoutExercise = idWorkoutExercise,
+    volumenValue = volumenValue,
+    idVolumenType = volumenType?.idWorkoutVolumenType ?: 0,
+    intensityValue = intensityValue,
+    idIntensityType = intensityType?.idWorkoutIntensityType ?: 0,
+    effortValue = effortValue,
+    idEffortType = effortType?.idWorkoutEffortType ?: 0
+)
+
+/** The exercise as the server takes it back (the workout's order, contents and states). */
+fun WorkoutExerciseItem.toWorkoutBlockDetail(): WorkoutBlockDetail = WorkoutBlockDetail(
+    idExercise = if (idExercise >= 0) idExercise.toString() else id,
+    name = title ?: name,
+    series = series.map { it.toWorkoutBlockSerie() },
+    idStateExercise = state.idStateExercise,
+    cancellationReason = cancellationReasonExercise?.name
 )

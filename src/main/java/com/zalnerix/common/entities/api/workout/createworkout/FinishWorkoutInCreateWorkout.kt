@@ -1,6 +1,6 @@
 package com.zalnerix.common.entities.api.workout.createworkout
 
 /**
- * Finish workout in create workout.
+ * Finish workout in create workout: the member's rating of it, when given.
  */
-class FinishWorkoutInCreateWorkout
+class FinishWorkoutInCreateWorkout(val rating: Int? = null)

@@ -7,5 +7,9 @@ package com.zalnerix.common.entities.uimodel.workout.workoutlist
 enum class WorkoutDestination(val id: Int) {
     BOOKING_WORKOUT(0),
     WORKOUT_ASSIGNED(1),
-    WORKOUT_WITHOUT_LOCAL_SAVEABLE(2)
+    WORKOUT_WITHOUT_LOCAL_SAVEABLE(2);
+
+    companion object {
+        fun getType(id: Int?): WorkoutDestination? = entries.firstOrNull { it.id == id }
+    }
 }

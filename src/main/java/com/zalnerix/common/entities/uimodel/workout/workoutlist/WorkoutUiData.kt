@@ -9,5 +9,6 @@ data class WorkoutUiData(
     val name: String = "",
     val description: String = "",
     val details: List<WorkoutItem> = emptyList(),
-    val isFavorite: Boolean = false
+    val isFavorite: Boolean = false,
+    val isFinished: Boolean = false
 )
