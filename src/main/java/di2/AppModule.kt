@@ -145,6 +145,8 @@ val AppModule = module {
         app.workout.coroutines.BookingWorkoutViewModel(destination, get(), get())
     }
     viewModel { app.workout.assigned.WorkoutViewModel(get()) }
+    // The rating of a finished workout (ratingScreen)
+    viewModel { (workoutId: String) -> app.workout.coroutines2.ExerciseHistoricalViewModel(workoutId, get()) }
     // Gym machines (the exercise detail's machine integration)
     factory { MachinesRepository(androidContext(), get<api.WorkoutApi>()) }
 

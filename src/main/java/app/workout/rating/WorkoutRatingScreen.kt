@@ -34,11 +34,10 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.DualButton
-import app.ui.ImagePicker
 import app.ui.LoadingIndicator
 import app.ui.TextFieldWithClear
 import app.ui.ToolbarConfig
-import app.ui.showTopBar
+import app.ui.TopBar
 import com.Zaltalin.TgApp.R
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -72,8 +71,8 @@ fun ratingScreen(
     Scaffold(
         modifier = modifier.fillMaxSize(),
         topBar = {
-            showTopBar(
-                config = ToolbarConfig(
+            TopBar(
+                toolbarConfig = ToolbarConfig(
                     titleText = stringResource(R.string.txt_great_job),
                     isBack = true,
                     onClickBack = onBackScreen,
@@ -90,15 +89,15 @@ fun ratingScreen(
                 // rating 3 with the note hidden is enabled. Rating 3 with the note shown and a
                 // note of "  " is disabled. Rating 0 is always disabled.
                 DualButton(
-                    text = stringResource(R.string.txt_skip),
-                    secondaryText = stringResource(R.string.btn_txt_confirm),
-                    onClick = onClickSkip,
+                    leftText = stringResource(R.string.txt_skip),
+                    rightText = stringResource(R.string.btn_txt_confirm),
+                    onClickLeft = onClickSkip,
                     // A note is required once the note section is shown
-                    enabled = ratingState.rating > 0 &&
+                    rightEnabled = ratingState.rating > 0 &&
                         (!ratingState.showNote || !ratingState.note.isNullOrBlank()),
                     primaryColor = primaryColor,
                     secondaryColor = secondaryColor,
-                    onSecondaryClick = {
+                    onClickRight = {
                         viewModel.onSave(context)
                     }
                 )
@@ -140,8 +139,8 @@ fun ratingScreen(
                         .height(70.dp)
                         .padding(horizontal = 8.dp, vertical = 16.dp),
                     rating = ratingState.rating,
-                    color = primaryColor,
-                    onRateSelected = { viewModel.onRatingChanged(it) }
+                    starColor = primaryColor,
+                    onClickStar = { viewModel.onRatingChanged(it) }
                 )
             }
 
@@ -192,12 +191,10 @@ fun ratingScreen(
                         .padding(horizontal = 16.dp)
                         .padding(top = 24.dp),
                     text = ratingState.note ?: "",
-                    onValueChange = { viewModel.onNoteChanged(it) },
-                    leadingIcon = {
-                        Icon(imageVector = Icons.Default.Edit, contentDescription = null)
-                    }
+                    onValueChange = { viewModel.onNoteChanged(it) }
                 )
 
+                /* PENDING: waits on app/ui/ImagePicker.kt (its crop contracts are not built yet)
                 ImagePicker(
                     modifier = Modifier
                         .padding(top = 24.dp),
@@ -208,6 +205,7 @@ fun ratingScreen(
                     primaryColor = primaryColor,
                     secondaryColor = secondaryColor,
                 )
+                */
             }
         }
 

@@ -38,6 +38,7 @@ import app.ui.dialog.ResultType
 import app.ui.LoadingIndicator
 import app.workout.assigned.WorkoutViewModel
 import app.workout.edit.showBlockNameDialog
+import app.workout.rating.ratingScreen
 import app.workout.edit.CreateAndEditBlockConfig
 import app.workout.edit.EditSuperSetConfig
 import app.workout.edit.SyncOverlay
@@ -467,30 +468,26 @@ fun SeeWorkoutContent(
         { showNotValidatedDialog.value = false }
     )
 
-    /* PENDING: waits on rating/WorkoutRatingScreen.kt (ratingScreen; its ExerciseHistoricalViewModel
-       and ImagePicker are not built yet)
-    WorkoutRatingDialog(
-        showRatingDialog,
-        seeWorkoutViewModel.workoutId,
-        primaryColor,
-        secondaryColor,
-        { rating ->
+    if (showRatingDialog) ratingScreen(
+        workoutId = seeWorkoutViewModel.workoutId,
+        primaryColor = primaryColor,
+        secondaryColor = secondaryColor,
+        onRateSelected = { rating ->
             showRatingDialog = false
             // A rating of zero or less is sent as null. For example, 0 becomes null and 4 stays 4.
             seeWorkoutViewModel.rateWorkout(if (rating > 0) rating else null)
         },
-        {
+        onClickSkip = {
             showRatingDialog = false
             // Dismissing the rating still calls rateWorkout, with no rating.
             seeWorkoutViewModel.rateWorkout(null)
         },
-        {
+        onBackScreen = {
             // This path ends the session without calling rateWorkout.
             seeWorkoutViewModel.finishSession()
             showRatingDialog = false
         }
     )
-    */
 
     // The reason dialog is visible exactly while a cancellation target is set. Every outcome,
     // including dismiss, clears the target and the selection so the dialog closes.

@@ -1,6 +1,6 @@
 package com.zalnerix.common.entities.api.workout.createworkout
 
 /**
- * Finish workout in create workout: the member's rating of it, when given.
+ * Finish workout in create workout: the member's rating of it and a note, when given.
  */
-class FinishWorkoutInCreateWorkout(val rating: Int? = null)
+class FinishWorkoutInCreateWorkout(val rating: Int? = null, val note: String? = null)
