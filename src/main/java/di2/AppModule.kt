@@ -140,6 +140,13 @@ val AppModule = module {
     viewModel { (idProgram: String, isFavorite: Boolean) ->
         app.workout.coroutines2.PreviewObsaLinProgramViewModel(idProgram, isFavorite, get(), get(), get())
     }
+    // A workout to see and do (SeeWorkoutActivity) and assigning the workout on screen
+    viewModel { (destination: com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutDestinationData) ->
+        app.workout.coroutines.BookingWorkoutViewModel(destination, get(), get())
+    }
+    viewModel { app.workout.assigned.WorkoutViewModel(get()) }
+    // The rating of a finished workout (ratingScreen)
+    viewModel { (workoutId: String) -> app.workout.coroutines2.ExerciseHistoricalViewModel(workoutId, get()) }
     // Gym machines (the exercise detail's machine integration)
     factory { MachinesRepository(androidContext(), get<api.WorkoutApi>()) }
 
