@@ -379,7 +379,29 @@ final class Booking {
             if (serviceBooking(s, service, staff, date) != null) {
                 return bookingError(400, 7001, "That slot has just been taken.");
             }
+            // A service paid in credits: without forceBooked the member chooses (subscribe or
+            // spend credits); with it the credits are spent when the wallet holds enough.
+            int credits = service.has("credits") ? service.get("credits").getAsInt() : 0;
+            if (credits > 0) {
+                boolean force = "true".equals(call.bodyString("forceBooked"));
+                JsonObject wallet = wallet(s, memberId(call), centerId(call));
+                if (!force) {
+                    JsonObject e = new JsonObject();
+                    e.addProperty("code", 7004);
+                    e.addProperty("message", "This service costs " + credits + " credits, or a subscription.");
+                    e.addProperty("actionFee", String.valueOf(service.get("id").getAsInt()));
+                    JsonArray actionCredits = new JsonArray();
+                    actionCredits.add(credits);
+                    e.add("actionCredits", actionCredits);
+                    return errors(e);
+                }
+                if (wallet == null || wallet.get("credits").getAsInt() < credits) {
+                    return bookingError(400, 7002, "You don't have enough credits.");
+                }
+                wallet.addProperty("credits", wallet.get("credits").getAsInt() - credits);
+            }
             JsonObject booking = new JsonObject();
+            booking.addProperty("credits", credits);
             booking.addProperty("id", nextId(array(s, "serviceBookings"), "id"));
             booking.add("idService", service.get("id"));
             booking.addProperty("idUser", memberId(call));
@@ -398,6 +420,11 @@ final class Booking {
                 JsonObject b = bookings.get(i).getAsJsonObject();
                 if (String.valueOf(b.get("id").getAsInt()).equals(id) && b.get("idUser").getAsInt() == memberId(call)) {
                     bookings.remove(i);
+                    // Credits spent on the booking go back to the wallet.
+                    JsonObject wallet = wallet(s, memberId(call), centerId(call));
+                    if (wallet != null && b.has("credits")) {
+                        wallet.addProperty("credits", wallet.get("credits").getAsInt() + b.get("credits").getAsInt());
+                    }
                     return new StubServer.Reply(200, null);
                 }
             }
@@ -533,6 +560,15 @@ final class Booking {
                     && b.get("idStaff").getAsInt() == staff && b.get("date").getAsString().equals(date)) {
                 return b;
             }
+        }
+        return null;
+    }
+
+    /** The member's wallet at a center, null when they have none. */
+    static JsonObject wallet(StubServer s, int member, int center) {
+        for (JsonElement e : array(s, "wallets")) {
+            JsonObject w = e.getAsJsonObject();
+            if (w.get("idUser").getAsInt() == member && w.get("idCenter").getAsInt() == center) return w;
         }
         return null;
     }

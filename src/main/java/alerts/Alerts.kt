@@ -39,6 +39,36 @@ fun InfoDialog(
     }
 }
 
+/**
+ * A question with a confirm button and a dismiss button, over the screen while [isVisible]; an
+ * empty [dismissText] leaves the confirm button alone.
+ */
+@Composable
+fun ConfirmDialog(
+    isVisible: Boolean,
+    title: String,
+    message: String,
+    confirmText: String,
+    color: Color,
+    onConfirm: () -> Unit,
+    dismissText: String,
+    onDismiss: () -> Unit
+) {
+    if (!isVisible) return
+    Dialog(onDismissRequest = onDismiss) {
+        ConfirmDialog(
+            buttonColor = color,
+            buttonTextColor = colorResource(R.color.white),
+            title = title,
+            message = message,
+            buttonText = confirmText,
+            onClickButton = onConfirm,
+            secondButtonText = dismissText.ifEmpty { null },
+            onClickSecond = onDismiss
+        )
+    }
+}
+
 /** A message with two options and a cancel button, over the screen while [isVisible]. */
 @Composable
 fun OptionsDialog(

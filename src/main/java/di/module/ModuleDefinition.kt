@@ -9,6 +9,7 @@ import modules.timetableBookingViewModelDefinition
 import modules.accessServiceDefinition
 import modules.bookingDetailViewModelDefinition
 import modules.otherAssistantsViewModelDefinition
+import app.services.viewmodel.BookServiceViewModel
 import app.services.viewmodel.CategoryServicesViewModel
 import app.services.viewmodel.MainServicesViewModel
 import repository.services.ServicesRepository
@@ -68,5 +69,6 @@ internal object ModuleDefinition : (Module) -> Unit {
         module.factory<ServicesRepository> { ServicesV1Repository(get(), get()) }
         module.viewModel { MainServicesViewModel(get()) }
         module.viewModel { (idCategory: String) -> CategoryServicesViewModel(idCategory, get()) }
+        module.viewModel { (idService: String) -> BookServiceViewModel(idService, get(), get(), get()) }
     }
 }

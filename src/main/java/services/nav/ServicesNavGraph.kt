@@ -5,6 +5,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import app.booking.services.ServicesScreen
 import app.booking.services.CategoryScreen
+import app.booking.services.BookServiceScreen
 import app.navigation3.composable
 import com.zalnerix.common.entities.api.services.ServiceIntoCategoryDto
 import com.zalnerix.common.entities.uimodel.services.BookWebDestination
@@ -69,7 +70,6 @@ fun buildMainGraph(
             )
         }
 
-        /* PENDING: booking a slot waits on BookServiceScreen (app/booking/services/ServiceBooking.kt)
         // Detalle de servicio: recibe ServiceIntoCategoryDto
         composable(ServicesDestinations.detailService) { entry ->
             val serviceItem = entry.arguments?.let { bundle ->
@@ -83,14 +83,13 @@ fun buildMainGraph(
             // nothing is composed for this destination.
             serviceItem?.let {
                 BookServiceScreen(
-                    item = it,
-                    clientId = clientId,
+                    serviceItem = it,
+                    serviceId = clientId,
                     centerId = centerId,
-                    onNavToDetail = onNavToBookWebDestination,
-                    onClickBack = { navController.popBackStack() }
+                    onNavToBookWebDestination = onNavToBookWebDestination,
+                    onBack = { navController.popBackStack() }
                 )
             }
         }
-        */
     }
 }

@@ -29,12 +29,18 @@ import com.zalnerix.common.entities.uimodel.services.SlotInTime
 import com.zalnerix.common.entities.uimodel.services.StaffUI
 import app.services.viewmodel.BookServiceViewModel
 import app.common.calendar.addToCalendar
-import app.ui.dialogs.ConfirmDialog
-import app.ui.dialogs.InfoDialog
-import app.ui.dialogs.ThreeOptionDialog
-import app.ui.loading.LoadingIndicator
-import app.ui.modals.ResultModal
+import alerts.ConfirmDialog
+import alerts.InfoDialog
+import alerts.OptionsDialog
+import app.ui.LoadingIndicator
+import app.ui.dialog.ClosableDialog
 import app.ui.dialog.ResultType
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.graphics.Color
+import app.services.viewmodel.cancelBookedService
+import app.services.viewmodel.showConfirmationBook
+import app.services.viewmodel.updateSelectedProfessional
+import kotlinx.coroutines.launch
 import org.koin.androidx.compose.getViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -61,7 +67,7 @@ fun ServiceSlotsList(
         LazyColumn(modifier = Modifier.padding(bottom = 24.dp)) {
 
             item {
-                ServiceHeader(service = service, onBack = onBack)
+                HeaderItem(headerTitle = service.name, onBack = onBack)
             }
             item {
                 ServiceDetailItem(
@@ -77,7 +83,7 @@ fun ServiceSlotsList(
             item {
                 Spacer(modifier = Modifier.height(4.dp))
                 Text(
-                    text = "${localizedString.current.timetableSelectOption} ${localizedString.current.timetableMessageSubMessage}",
+                    text = stringResource(R.string.txt_booking_date_msg),
                     style = MaterialTheme.typography.titleMedium,
                     modifier = Modifier.padding(12.dp)
                 )
@@ -96,7 +102,7 @@ fun ServiceSlotsList(
                 }
             } else {
                 item {
-                    NoDataLambda()
+                    NoDataMessage()
                 }
             }
         }
@@ -118,13 +124,15 @@ fun BookServiceScreen(
     onBack: () -> Unit
 ) {
     val detailState by viewModel.detailState.collectAsState()
-    val modalState by viewModel.modalState.collectAsState()
+    val modalState by viewModel.eventState.collectAsState()
     val context = LocalContext.current
+    val color = Color(centerId)
+    val scope = rememberCoroutineScope()
     // slot whose booking is pending cancellation
     var slotToBook by remember { mutableStateOf<SlotInTime?>(null) }
     // True whenever the stored centimetersText is anything other than exactly "cm", including an
     // empty value.
-    val parentChanged = viewModel.settingsRepository.getSettings().centimetersText != "cm"
+    val parentChanged = viewModel.settingsRepository.getSettings().regionalConfiguration.centimetersText != "cm"
     val staffList = detailState.slotAndProfessionals?.professionals
     val slots = detailState.slotAndProfessionals?.slotsInTime
 
@@ -135,14 +143,11 @@ fun BookServiceScreen(
         service = serviceItem,
         staffList = staffList,
         slots = slots,
-        onSlotSelected = { slotService -> viewModel.selectSlot(slotService) },
+        onSlotSelected = { slotService -> viewModel.showConfirmationBook(slotService) },
         onSlotBooked = { slotService -> slotToBook = slotService },
         onTitleClick = viewModel::initUI,
         onStaffClick = { idStaff, selected ->
-            viewModel.updateSelectedProfessional(
-                idStaff,
-                selected
-            )
+            scope.launch { viewModel.updateSelectedProfessional(selected, idStaff) }
         },
         onBack = onBack
     )
@@ -154,98 +159,98 @@ fun BookServiceScreen(
                 .fillMaxSize()
                 .background(colorResource(id = R.color.white))
         ) {
-            LoadingIndicator(Modifier.align(Alignment.Center), centerId)
+            LoadingIndicator(Modifier.align(Alignment.Center), color)
         }
     }
     // A null error message is shown as an empty body.
     InfoDialog(
-        modalState.showError,
+        modalState.responseError,
         stringResource(R.string.txt_book_service_date_title),
-        modalState.message ?: "",
+        modalState.responseErrorMessage ?: "",
         stringResource(R.string.btn_txt_it_is_understood),
-        centerId
-    ) { viewModel.onDismissModal() }
+        color
+    ) { viewModel.resetState() }
     ConfirmDialog(
         modalState.showConfirmationBook,
         stringResource(R.string.txt_delete_exersice_title),
         stringResource(R.string.txt_book_service_date_msg),
         stringResource(R.string.btn_txt_confirm),
-        centerId,
+        color,
         {
             // If no slot is selected, confirming does nothing and the dialog stays open, because
             // onDismissModal is not called here.
-            modalState.selectedSlot?.let {
+            modalState.slotService?.let {
                 viewModel.bookService(it, serviceItem, false)
             }
         },
         stringResource(R.string.btn_txt_cancel),
-        { viewModel.onDismissModal() }
+        { viewModel.resetState() }
     )
     // Unlike the other premium dialogs, a null message shows as an empty body rather than a
     // fallback text.
     ConfirmDialog(
-        modalState.showSubOrBuyCreditsPack,
+        modalState.showInsufficientCredits,
         stringResource(R.string.txt_services_premium),
-        modalState.message ?: "",
+        modalState.responseErrorMessage ?: "",
         stringResource(R.string.btn_txt_acquire_credits),
-        centerId,
+        color,
         {
             // Navigation is requested before the modal state is cleared.
             onNavToBookWebDestination(BookWebDestination.ShowCreditsPack)
-            viewModel.onDismissModal()
+            viewModel.resetState()
         },
         stringResource(R.string.txt_skip_modal),
-        { viewModel.onDismissModal() }
+        { viewModel.resetState() }
     )
     // first controls visibility and second is forwarded to the subscription destination. A null
     // message falls back to a fixed string.
-    ThreeOptionDialog(
-        modalState.showSubscriptionOrCredits.first,
+    OptionsDialog(
+        modalState.showSubOrBuyCreditsPack.first,
         stringResource(R.string.txt_services_premium),
-        modalState.message ?: stringResource(R.string.txt_book_service_date_msg2),
+        modalState.responseErrorMessage ?: stringResource(R.string.txt_book_service_date_msg2),
         stringResource(R.string.btn_show_fee),
         stringResource(R.string.txt_redeem_credits),
-        centerId,
+        color,
         {
             onNavToBookWebDestination(
-                BookWebDestination.ShowSubscription(modalState.showSubscriptionOrCredits.second)
+                BookWebDestination.ShowSubscription(modalState.showSubOrBuyCreditsPack.second)
             )
-            viewModel.onDismissModal()
+            viewModel.resetState()
         },
         {
             // Passes true as the third argument, unlike the plain confirmation, which passes
             // false. The modal is dismissed whether or not a slot is selected.
-            modalState.selectedSlot?.let {
+            modalState.slotService?.let {
                 viewModel.bookService(it, serviceItem, true)
             }
-            viewModel.onDismissModal()
+            viewModel.resetState()
         },
         stringResource(R.string.btn_txt_cancel),
-        { viewModel.onDismissModal() }
+        { viewModel.resetState() }
     )
     ConfirmDialog(
         modalState.showSubscription.first,
         stringResource(R.string.txt_services_premium),
-        modalState.message ?: stringResource(R.string.txt_book_service_date_msg4),
+        modalState.responseErrorMessage ?: stringResource(R.string.txt_book_service_date_msg4),
         stringResource(R.string.btn_show_fee),
-        centerId,
+        color,
         {
             onNavToBookWebDestination(
                 BookWebDestination.ShowSubscription(modalState.showSubscription.second)
             )
-            viewModel.onDismissModal()
+            viewModel.resetState()
         },
         stringResource(R.string.btn_txt_cancel),
-        { viewModel.onDismissModal() }
+        { viewModel.resetState() }
     )
     // The empty dismiss label and no-op callback leave only the acknowledge action.
     ConfirmDialog(
         modalState.showNoWay,
         stringResource(R.string.txt_book_service_date_title),
-        modalState.message ?: stringResource(R.string.txt_book_service_date_msg3),
+        modalState.responseErrorMessage ?: stringResource(R.string.txt_book_service_date_msg3),
         stringResource(R.string.btn_txt_it_is_understood),
-        centerId,
-        { viewModel.onDismissModal() },
+        color,
+        { viewModel.resetState() },
         "",
         {}
     )
@@ -256,9 +261,9 @@ fun BookServiceScreen(
         stringResource(R.string.txt_delete_exersice_title),
         stringResource(R.string.txt_cancel_services_msg),
         stringResource(R.string.btn_txt_confirm),
-        centerId,
+        color,
         {
-            slotToBook?.let { viewModel.cancelBooking(it) }
+            slotToBook?.let { viewModel.cancelBookedService(it) }
             // Cleared right after the request so the dialog closes at once, independent of the
             // cancellation result.
             slotToBook = null
@@ -268,7 +273,7 @@ fun BookServiceScreen(
     )
     // Every exit path, including outside dismissal, calls initUI(null) to reload the screen after
     // a booking.
-    ResultModal(
+    ClosableDialog(
         modalState.bookedSuccess.first,
         { viewModel.initUI(null) },
         stringResource(R.string.txt_congratulations),
@@ -288,7 +293,7 @@ fun BookServiceScreen(
     )
     // Uses the same success styling as the booking result, but with an empty question and a single
     // acknowledge action.
-    ResultModal(
+    ClosableDialog(
         modalState.cancelSuccess,
         { viewModel.initUI(null) },
         stringResource(R.string.txt_congratulations),

@@ -25,9 +25,6 @@ fun LazyItemScope.StaffItemContent(
         staff.staffName,
         staff.urlPhoto,
         staff.isSelected,
-        {
-            // The second argument is always true, even when the card is already selected.
-            onStaffSelected(staff.staffName, true)
-        }
+        StaffSelectAction(onStaffSelected, staff)
     )
 }

@@ -29,7 +29,8 @@ data class ServiceSlotDto(
 
 data class ServiceStaffDto(
     val idStaff: Int = 0,
-    val name: String = ""
+    val name: String = "",
+    val urlPhoto: String? = null
 )
 
 /**
@@ -52,6 +53,6 @@ fun ServiceScheduleListDto.mapToUIData(pattern: String, timeZone: TimeZone): Slo
                 staffName = staff.firstOrNull { it.idStaff == slot.idStaff }?.name ?: ""
             )
         },
-        professionals = staff.map { StaffUI(idStaff = it.idStaff.toString(), name = it.name) }
+        professionals = staff.map { StaffUI(idStaff = it.idStaff.toString(), staffName = it.name, urlPhoto = it.urlPhoto) }
     )
 }

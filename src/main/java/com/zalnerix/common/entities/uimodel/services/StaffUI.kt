@@ -5,6 +5,7 @@ package com.zalnerix.common.entities.uimodel.services
  */
 data class StaffUI(
     val idStaff: String = "",
-    val name: String = "",
+    val staffName: String = "",
+    val urlPhoto: String? = null,
     val isSelected: Boolean = false
 )
