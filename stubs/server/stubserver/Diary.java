@@ -246,13 +246,13 @@ final class Diary {
                 if (diet.has("controlled") && diet.get("controlled").getAsBoolean()) {
                     return StubServer.error(400, 6006, "The diet is set by the center's nutritionist.");
                 }
-                JsonObject days = diet.getAsJsonObject("menus");
                 String day = call.path.group(1);
                 JsonObject out = new JsonObject();
                 out.addProperty("isFollowedDiet", true);
                 out.addProperty("dayOfWeek", java.time.LocalDate.parse(day).getDayOfWeek().toString());
                 out.addProperty("requestLOPD", !diet.has("acceptedLOPD") || !diet.get("acceptedLOPD").getAsBoolean());
-                out.addProperty("menuDiet", days.has(day) ? days.get(day).getAsString() : "");
+                out.add("menuDiet", Health.menuOfDay(diet, day));
+                out.addProperty("dietPosition", Health.dietPosition(diet, day));
                 return StubServer.ok(out);
             }
             return StubServer.error(404, 404, "The member has no diet.");

@@ -60,6 +60,9 @@ val AppModule = module {
     viewModel { app.weight.RegisterWeightViewModel(get(), get()) }
     viewModel { viewmodel.WorkoutStateHelper(get(), get()) }
     viewModel { app.healthtest.viewmodel.FlexibilityTestViewModel(get(), get(), get()) }
+    // The diet screen (di.healthtest's module, which holds it too, waits on the chart and blood
+    // pressure view models)
+    viewModel { app.diet.viewmodel.DietViewModel(get(), get()) }
 
     //for DeviceTokenPreference
     factory<DeviceTokenPreference> {

@@ -6,6 +6,7 @@ import app.center.CenterViewModel
 import com.zalnerix.common.entities.api.diet.DietViewData
 import com.zalnerix.common.entities.uimodel.diary.DietTodayData
 import android.os.Bundle
+import com.zalnerix.diet.ui.activities.DietActivity
 
 class DietDayClickHandler(
     private val context: Context,
@@ -23,7 +24,7 @@ class DietDayClickHandler(
                 // Code 6006 always opens the screen, flagged as an error, along with whether a
                 // diet is followed.
                 ctx.startActivity(
-                    Intent().setClassName(ctx, "com.zalnerix.diet.ui.activities.DietActivity") /* waits on DietActivity */.apply {
+                    Intent(ctx, DietActivity::class.java).apply {
                         putExtras(
                             Bundle().apply {
                                 putParcelable(
@@ -44,7 +45,7 @@ class DietDayClickHandler(
                 // tap does nothing.
                 if (viewModel.isDietFollowed()) {
                     ctx.startActivity(
-                        Intent().setClassName(ctx, "com.zalnerix.diet.ui.activities.DietActivity") /* waits on DietActivity */.apply {
+                        Intent(ctx, DietActivity::class.java).apply {
                             putExtras(
                                 Bundle().apply {
                                     putParcelable(
@@ -65,7 +66,7 @@ class DietDayClickHandler(
                 // Any other code, including no error, opens the screen with the day's data and no
                 // error flag.
                 ctx.startActivity(
-                    Intent().setClassName(ctx, "com.zalnerix.diet.ui.activities.DietActivity") /* waits on DietActivity */.apply {
+                    Intent(ctx, DietActivity::class.java).apply {
                         putExtras(
                             Bundle().apply {
                                 putParcelable(

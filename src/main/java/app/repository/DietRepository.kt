@@ -4,6 +4,8 @@ import android.content.Context
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.ErrorData
 import com.zalnerix.common.entities.api.diet.DietViewData
+import com.zalnerix.common.entities.api.diet.MenuDietDay
+import com.zalnerix.common.entities.api.diet.ValidateIntake
 import data.Result
 import data.errorData
 import diet.DietApi
@@ -18,7 +20,10 @@ class DietRepository(
     private val context: Context,
     private val dietApi: DietApi
 ) {
-    var menuDiet: String = ""
+    var menuDiet: MenuDietDay? = null
+
+    /** The last day read, so a change of tab shows it again without asking the server. */
+    private var lastDay: DietViewData? = null
 
     /** The diet of [day] (yyyy-MM-dd); a refusal carries the server's ErrorData (6006: controlled diet). */
     suspend fun getDiet(day: String): Result<DietViewData> = try {
@@ -27,6 +32,35 @@ class DietRepository(
     } catch (e: HttpException) {
         val error = errorData(e.response()?.errorBody()?.string())
         Result.Failure(error = error, exception = e)
+    } catch (e: Exception) {
+        Result.Failure(exception = e)
+    }
+
+    /**
+     * The diet of [date] showing the diet of [dayIndex] (0 training day, 1 rest day; null: the one
+     * the server gives the day). Without [forceRefresh] the day last read is reused when it is the
+     * same date.
+     */
+    suspend fun getMemberDietDay(date: String, forceRefresh: Boolean, dayIndex: Int?): Result<DietViewData> {
+        val cached = lastDay?.takeIf { !forceRefresh && it.menuDiet?.date == date }
+        val result = if (cached != null) Result.Success(cached) else getDiet(date)
+        if (result !is Result.Success) return result
+        lastDay = result.data
+        menuDiet = result.data.menuDiet
+        return Result.Success(dayIndex?.let { result.data.copy(dietPosition = it) } ?: result.data)
+    }
+
+    /** Marks intake [intakeId] of the menu last read as taken; a refusal carries the server's ErrorData. */
+    suspend fun validateIntake(intakeId: Int, isGourmet: Boolean, isWorkoutDiet: Boolean): Result<Unit> = try {
+        val date = menuDiet?.date.orEmpty()
+        val url = context.getUrlBase(R.string.url_base_members) + context.getString(R.string.endpoint_diet_validate_intake)
+        val response = dietApi.validateIntake(url, ValidateIntake(intakeId, date, isGourmet, isWorkoutDiet)).await()
+        if (response.isSuccessful) {
+            lastDay = null
+            Result.Success(Unit)
+        } else {
+            Result.Failure(error = errorData(response.errorBody()?.string()) ?: ErrorData(code = response.code()))
+        }
     } catch (e: Exception) {
         Result.Failure(exception = e)
     }

@@ -27,7 +27,7 @@ class CheckDietDataCoroutine(
                 resultDiet.data.let {
                     // Only a diet that carries a menu counts as an existing diet. Otherwise the
                     // member's create permission decides the option.
-                    if (it.menuDiet.isNotEmpty()) {
+                    if (it.menuDiet != null) {
                         resultCallback(DietOption.DIET, it)
                     } else {
                         val canMemberCreateDiet =

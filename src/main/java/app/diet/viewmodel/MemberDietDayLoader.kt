@@ -18,19 +18,19 @@ class MemberDietDayLoader(private val viewModel: DietViewModel, private val date
         when (result) {
             is Result.Success -> {
                 // A success value that is not DietViewData is published as null.
-                viewModel.dietData.value = result.value as? DietViewData
+                viewModel.onMemberDietLoaded.value = result.value as? DietViewData
             }
             is Result.Failure -> {
                 // A failure without ErrorData clears the data the same as any other error code.
                 when (@Suppress("UNCHECKED_CAST") val error = result.error as? ErrorData) {
-                    null -> viewModel.dietData.value = null
+                    null -> viewModel.onMemberDietLoaded.value = null
                     else -> {
                         // error code 6006 asks for the LOPD consent first
                         if ((error).code == 6006) {
                             // dietData is left unchanged here.
-                            viewModel.lopdRequired.value = true
+                            viewModel.onLOPDSigned.value = true
                         } else {
-                            viewModel.dietData.value = null
+                            viewModel.onMemberDietLoaded.value = null
                         }
                     }
                 }

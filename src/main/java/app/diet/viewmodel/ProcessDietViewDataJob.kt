@@ -7,10 +7,10 @@ class ProcessDietViewDataJob(private val data: DietViewData, private val viewMod
     fun run() {
         when {
             // When requestLOPD is set, neither menuDiet nor dietData is updated.
-            data.requestLOPD -> viewModel.lopdRequired.value = true
+            data.requestLOPD -> viewModel.onLOPDSigned.value = true
             else -> {
                 viewModel.dietRepository.menuDiet = data.menuDiet
-                viewModel.dietData.value = data
+                viewModel.onMemberDietLoaded.value = data
             }
         }
     }

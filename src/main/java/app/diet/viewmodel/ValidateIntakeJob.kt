@@ -9,11 +9,11 @@ class ValidateIntakeJob(private val viewModel: DietViewModel, private val intake
     suspend fun run() {
         val result = withContext(Dispatchers.IO) {
             viewModel.dietRepository
-                .validateIntake(menuDiet = intake, strictMode = strictMode, allowZero = allowZero)
+                .validateIntake(intakeId = intake, isGourmet = strictMode, isWorkoutDiet = allowZero)
         }
         // Only success or failure is kept, and the error is dropped. For example, (false, 0) means
         // intake 0 failed validation.
         val data = Pair(result is Result.Success, intake)
-        viewModel.intakeValidation.value = data
+        viewModel.onValidateIntakeSuccess.value = data
     }
 }

@@ -4,6 +4,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.diet.viewmodel.MemberDietDayLoader
 import com.zalnerix.diet.ui.fragments.DietFragment
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -19,17 +20,17 @@ class DietTabSelectedListener(val dietFragment: DietFragment) : TabLayout.OnTabS
         }
         // Analytics are logged before this check, so a tab change with no selected day is still
         // recorded but loads nothing.
-        val dateSelected = dietFragment.binding.daySelected.daySelectedString ?: return
-        GlobalScope.launch {
+        val dateSelected = dietFragment.binding.calendar.getDaySelectedString() ?: return
+        GlobalScope.launch(Dispatchers.Main) {
             // The raw tab position is passed on, the same index the analytics branch above splits
             // on.
-            MemberDietDayLoader(dietFragment.viewModel, dateSelected, false, tab.position)()
+            MemberDietDayLoader(dietFragment.viewModel, dateSelected, false, tab.position).load()
         }
     }
 
-    override fun a() {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
     }
 
-    override fun c() {
+    override fun onTabReselected(tab: TabLayout.Tab) {
     }
 }

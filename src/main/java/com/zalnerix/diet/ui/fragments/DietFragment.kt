@@ -18,9 +18,8 @@ import com.zalnerix.common.entities.api.diet.DietViewData
 import com.zalnerix.common.entities.api.diet.Intake
 
 import app.diet.DietFragmentBinding
-import app.dialog.DialogConfirmationDataSingleButton
-import app.dialog.DialogConfirmationSingleButtonFragment
-import app.dialog.SingleActionListener
+import app.dialog.ConfirmationDialogFragment
+import app.dialog.DialogObligationData
 import app.chat.listeners.ActionListener
 import app.diet.viewmodel.DietViewModel
 import diet.ui.navigation.DietFragmentArgs
@@ -48,10 +47,10 @@ import kotlin.math.roundToInt
 
 class DietFragment : Fragment(), DietView {
 
-    private lateinit var binding: DietFragmentBinding
+    lateinit var binding: DietFragmentBinding
     private lateinit var navController: NavController
     private var adapter: DietAdapter? = null
-    private val viewModel: DietViewModel by viewModel()
+    val viewModel: DietViewModel by viewModel()
 
     private val selectedIntakeIds = arrayListOf<Int>()
     private var progressBar: ProgressBar? = null
@@ -109,8 +108,8 @@ class DietFragment : Fragment(), DietView {
             monthNames.addAll(getMonthNames(context))
 
             binding.calendar.setCalendarWeekSelectorListener(calendarListener)
-            binding.calendar.arrayLetterDays = letterDays
-            binding.calendar.arrayMonthsName = monthNames
+            binding.calendar.setArrayLetterDays(letterDays)
+            binding.calendar.setArrayMonthsName(monthNames)
             binding.calendar.showWeekOf(date, weekDay)
         }
 
@@ -167,7 +166,7 @@ class DietFragment : Fragment(), DietView {
      */
     private val dayChangeObserver = Observer<Boolean> {
         if (it) {
-            binding.calendar.daySelectedString?.also { day ->
+            binding.calendar.getDaySelectedString()?.also { day ->
                 viewModel.getMemberDiet(day)
             }
         }
@@ -240,7 +239,7 @@ class DietFragment : Fragment(), DietView {
      */
     private val intakeResultObserver = Observer<Pair<Boolean, Int>> {
         if (it.first) {
-            binding.calendar.daySelectedString?.also { day ->
+            binding.calendar.getDaySelectedString()?.also { day ->
                 viewModel.updateIntakeState(
                     it.second,
                     day,
@@ -360,23 +359,9 @@ class DietFragment : Fragment(), DietView {
      * The OK button only closes the dialog.
      */
     private fun showInfoDialog(title: String, message: String?) {
-        viewModel
-            .sessionBridge.appConfig.getHorizontalMargin()
-            .let {
-                DialogConfirmationDataSingleButton(
-                    title, message, getString(R.string.txt_ok),
-                    dialogListener = object : SingleActionListener {
-                        override fun onAccept() {
-                            //NO ACTION NEEDED
-                        }
-                    },
-                    marginHorizontal = it
-                )
-            }.also {
-                DialogConfirmationSingleButtonFragment()
-                    .apply { config = it }
-                    .also { it.show(parentFragmentManager, "INFO_PERMISSION_DIALOG") }
-            }
+        ConfirmationDialogFragment().apply {
+            data = DialogObligationData(title, message.orEmpty(), acceptText = this@DietFragment.getString(R.string.txt_ok))
+        }.also { it.show(parentFragmentManager, "INFO_PERMISSION_DIALOG") }
     }
 
     companion object {

@@ -4,7 +4,8 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * Diet view data.
+ * Diet view data: a day of the member's diet (its menu, null when the day has none) and what the
+ * diet screens decide by; dietPosition is the diet the day shows (0 training day, 1 rest day).
  */
 @Parcelize
 data class DietViewData(
@@ -16,6 +17,8 @@ data class DietViewData(
     val canCreate: Boolean = false,
     val isAutomaticDiet: Boolean = false,
     val generateDietAvailable: Boolean = false,
+    val generateDiet: Boolean = false,
     val requestLOPD: Boolean = false,
-    val menuDiet: String = ""
+    val dietPosition: Int = 0,
+    val menuDiet: MenuDietDay? = null
 ) : Parcelable
