@@ -6,9 +6,10 @@ import com.google.gson.JsonObject;
 
 /**
  * Diary, chat, public profile and health: pending polls (list, answer, skip, opt out), the chat
- * list (chat token, open conversations, professional categories, a conversation's messages page by
+ * list (chat token, open conversations, opening one with a professional, professional categories,
+ * a conversation's messages page by
  * page), the member's public profile (icebreaker: read, update, set up later), weighings (list,
- * delete) and the Cooper and 1RM strength test histories.
+ * delete), the Cooper and 1RM strength test histories and the questionnaires.
  */
 final class Diary {
 
@@ -86,6 +87,40 @@ final class Diary {
                 out.add(row);
             }
             return StubServer.ok(out);
+        });
+        s.route("POST", "/chat/chat/conversations", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            int idStaff = Integer.parseInt(call.bodyString("idUser").isEmpty() ? "0" : call.bodyString("idUser"));
+            JsonObject professional = null;
+            for (JsonElement c : s.data.getAsJsonArray("professionalCategories")) {
+                for (JsonElement p : c.getAsJsonObject().getAsJsonArray("staff")) {
+                    if (p.getAsJsonObject().get("idUser").getAsInt() == idStaff) professional = p.getAsJsonObject();
+                }
+            }
+            if (professional == null) return StubServer.error(404, 404, "No such professional.");
+            JsonArray conversations = s.data.getAsJsonArray("conversations");
+            JsonObject conversation = null;
+            for (JsonElement e : conversations) {
+                JsonObject c = e.getAsJsonObject();
+                // A chat with the professional already open is given back, not opened twice.
+                if (c.get("idUser").getAsInt() == idUser(call) && c.get("name").getAsString().equals(professional.get("name").getAsString())) conversation = c;
+            }
+            if (conversation == null) {
+                conversation = new JsonObject();
+                conversation.addProperty("id", "dlg-" + (conversations.size() + 1));
+                conversation.addProperty("idUser", idUser(call));
+                conversation.add("name", professional.get("name"));
+                conversation.addProperty("unread", 0);
+                conversation.add("messages", new JsonArray());
+                conversations.add(conversation);
+            }
+            JsonObject row = new JsonObject();
+            row.add("id", conversation.get("id"));
+            row.add("name", conversation.get("name"));
+            row.addProperty("lastMessage", "");
+            row.addProperty("date", "");
+            row.addProperty("unreadMessages", 0);
+            return StubServer.ok(row);
         });
         s.route("GET", "/chat/chat/professionals/categories", call -> {
             if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
@@ -219,6 +254,7 @@ final class Diary {
             return StubServer.ok(ofMember(s.data.getAsJsonArray("strengthTests"), idUser(call)));
         });
         registerDiaryTab(s);
+        registerQuestionnaires(s);
     }
 
     /**
@@ -326,6 +362,128 @@ final class Diary {
             }
             return StubServer.error(404, 404, "No such room.");
         });
+    }
+
+    /**
+     * The member's questionnaires (those of the member's center, completed or pending), a
+     * questionnaire's form, its stored answers, and answering it (POST) or changing the answers
+     * (PUT); the answers must cover the required questions with the form's own options.
+     */
+    static void registerQuestionnaires(StubServer s) {
+        s.route("GET", "/members/questionnaires", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            if (queryInt(call.query, "idUser", idUser(call)) != idUser(call)) return StubServer.error(403, 403, "Not your questionnaires.");
+            int centerId = call.session.getAsJsonObject("account").get("centerId").getAsInt();
+            JsonArray out = new JsonArray();
+            for (JsonElement e : s.data.getAsJsonArray("questionnaires")) {
+                JsonObject q = e.getAsJsonObject();
+                if (!contains(q.getAsJsonArray("centers"), centerId)) continue;
+                JsonObject row = new JsonObject();
+                row.add("idQuestionnaire", q.get("idQuestionnaire"));
+                row.add("name", q.get("name"));
+                row.add("description", q.get("description"));
+                JsonObject answer = questionnaireAnswer(s, q.get("idQuestionnaire").getAsInt(), idUser(call));
+                row.add("completedOn", answer == null ? null : answer.get("completedOn"));
+                out.add(row);
+            }
+            return StubServer.ok(out);
+        });
+        s.route("GET", "/members/questionnaires/(\\d+)/form", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            JsonObject q = questionnaire(s, Integer.parseInt(call.path.group(1)));
+            if (q == null) return StubServer.error(404, 404, "No such questionnaire.");
+            JsonObject form = new JsonObject();
+            form.add("id", q.get("idQuestionnaire"));
+            form.add("name", q.get("name"));
+            form.add("pages", q.get("pages"));
+            return StubServer.ok(form);
+        });
+        s.route("GET", "/members/questionnaires/(\\d+)/answers", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            JsonObject answer = questionnaireAnswer(s, Integer.parseInt(call.path.group(1)), idUser(call));
+            if (answer == null) return StubServer.error(404, 404, "The questionnaire has no answers yet.");
+            return StubServer.ok(answer);
+        });
+        s.route("POST", "/members/questionnaires/(\\d+)/answers", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            int id = Integer.parseInt(call.path.group(1));
+            JsonObject q = questionnaire(s, id);
+            if (q == null) return StubServer.error(404, 404, "No such questionnaire.");
+            if (questionnaireAnswer(s, id, idUser(call)) != null) return StubServer.error(409, 409, "Already answered: update the answers.");
+            String wrong = checkAnswers(q, call.body);
+            if (wrong != null) return StubServer.error(400, 400, wrong);
+            JsonArray all = s.data.getAsJsonArray("questionnaireAnswers");
+            int next = 900;
+            for (JsonElement e : all) next = Math.max(next, e.getAsJsonObject().get("id").getAsInt());
+            JsonObject answer = new JsonObject();
+            answer.addProperty("id", next + 1);
+            answer.addProperty("idQuestionnaire", id);
+            answer.addProperty("idUser", idUser(call));
+            answer.addProperty("completedOn", java.time.LocalDate.now().toString());
+            answer.add("answers", call.body.getAsJsonObject().get("answers"));
+            all.add(answer);
+            return new StubServer.Reply(200, null);
+        });
+        s.route("PUT", "/members/questionnaires/(\\d+)/answers/(\\d+)", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            int id = Integer.parseInt(call.path.group(1));
+            JsonObject answer = questionnaireAnswer(s, id, idUser(call));
+            if (answer == null || answer.get("id").getAsInt() != Integer.parseInt(call.path.group(2))) {
+                return StubServer.error(404, 404, "No such answers.");
+            }
+            String wrong = checkAnswers(questionnaire(s, id), call.body);
+            if (wrong != null) return StubServer.error(400, 400, wrong);
+            answer.add("answers", call.body.getAsJsonObject().get("answers"));
+            answer.addProperty("completedOn", java.time.LocalDate.now().toString());
+            return new StubServer.Reply(200, null);
+        });
+    }
+
+    private static JsonObject questionnaire(StubServer s, int id) {
+        for (JsonElement e : s.data.getAsJsonArray("questionnaires")) {
+            if (e.getAsJsonObject().get("idQuestionnaire").getAsInt() == id) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static JsonObject questionnaireAnswer(StubServer s, int idQuestionnaire, int idUser) {
+        for (JsonElement e : s.data.getAsJsonArray("questionnaireAnswers")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("idQuestionnaire").getAsInt() == idQuestionnaire && a.get("idUser").getAsInt() == idUser) return a;
+        }
+        return null;
+    }
+
+    /** Null when every required question has an answer and each picked option is the question's own. */
+    private static String checkAnswers(JsonObject q, JsonElement body) {
+        JsonElement list = body != null && body.isJsonObject() ? body.getAsJsonObject().get("answers") : null;
+        if (list == null || !list.isJsonArray()) return "The answers are missing.";
+        for (JsonElement p : q.getAsJsonArray("pages")) {
+            for (JsonElement qe : p.getAsJsonObject().getAsJsonArray("questions")) {
+                JsonObject question = qe.getAsJsonObject();
+                JsonArray options = question.getAsJsonArray("options");
+                boolean answered = false;
+                for (JsonElement ae : list.getAsJsonArray()) {
+                    JsonObject a = ae.getAsJsonObject();
+                    if (a.get("idQuestion").getAsInt() != question.get("idQuestion").getAsInt()) continue;
+                    if (options.isEmpty()) {
+                        answered |= a.has("text") && !a.get("text").isJsonNull() && !a.get("text").getAsString().isBlank();
+                    } else {
+                        boolean known = false;
+                        for (JsonElement o : options) {
+                            known |= a.has("idOption") && !a.get("idOption").isJsonNull()
+                                    && o.getAsJsonObject().get("idOption").getAsString().equals(a.get("idOption").getAsString());
+                        }
+                        if (!known) return "Not an option of question " + question.get("idQuestion").getAsInt() + ".";
+                        answered = true;
+                    }
+                }
+                if (!answered && question.get("required").getAsBoolean()) {
+                    return "Question " + question.get("idQuestion").getAsInt() + " has no answer.";
+                }
+            }
+        }
+        return null;
     }
 
     private static JsonArray ofMember(JsonArray rows, int idUser) {

@@ -8,6 +8,7 @@ import com.zalnerix.common.entities.uimodel.chat.ConversationActive
 import com.zalnerix.common.entities.uimodel.chat.RoomActive
 import kotlinx.coroutines.Deferred
 import retrofit2.Response
+import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Url
@@ -34,4 +35,8 @@ interface ChatApi {
 
     @POST
     fun rejectRoom(@Url url: String): Deferred<Response<Unit>>
+
+    /** Opens a chat with a professional ({"idUser", "idCenter"}); an open one comes back as is. */
+    @POST
+    fun createConversation(@Url url: String, @Body professional: Map<String, Int>): Deferred<ConversationActive>
 }

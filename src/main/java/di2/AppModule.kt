@@ -95,6 +95,7 @@ val AppModule = module {
     factory { FaceRecognitionRepository(get(), get(), get()) }
     factory { ChatRepository(get(), get(), get()) }
     viewModel { MyChatViewModel(get(), get(), get(), get(), get(), get()) }
+    viewModel { params -> chat.viewmodel.ProfessionalChatViewModel(params.get(), get(), get()) }
     // The class, attention and custom polls over the diary tab (app.di3's ProfileModuleInit, which
     // holds them too, waits on the legacy account view model)
     viewModel<app.diary.tab.BasePollExperienceRewardsViewModel>(definition = app.di3.IdleViewModelFactory)

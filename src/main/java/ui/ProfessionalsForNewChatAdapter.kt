@@ -20,7 +20,6 @@ import com.zalnerix.common.entities.uimodel.chat.ProfessionalForNewChat
 import com.zalnerix.common.ui.ToolbarComponent
 import app.holders.DelegateViewHolder
 import app.holders.ProfessionalsHeaderViewHolder
-import app.holders.SecondaryClickListener
 
 /**
  * Row 0 is always the header. Professional rows follow it, offset by one.
@@ -32,18 +31,18 @@ class ProfessionalsForNewChatAdapter(
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val professionals: ArrayList<ProfessionalForNewChat> = arrayListOf()
+    val items: ArrayList<ProfessionalForNewChat> = arrayListOf()
 
     init {
-        professionals.clear()
+        items.clear()
         // A null category, or null staff, leaves the list empty, so only the header is shown.
-        professionals.addAll(category?.staff ?: listOf())
+        items.addAll(category?.staff ?: listOf())
     }
 
     /**
      * The extra row is the header, so the count is never below 1.
      */
-    override fun getItemCount(): Int = professionals.size + 1
+    override fun getItemCount(): Int = items.size + 1
 
     override fun getItemViewType(position: Int): Int {
         return if (position == 0) {
@@ -58,35 +57,35 @@ class ProfessionalsForNewChatAdapter(
 
             // A null category shows an empty title rather than failing.
             val name = category?.name.orEmpty()
-            val isEmpty = professionals.isEmpty()
+            val isEmpty = items.isEmpty()
             holder.binding.apply {
                 tvProfessionalCategoryForNewChatTitle.text = name
                 // The "no results" text only shows while filtering and nothing matches
                 tvProfessionalFilterWithoutResults.visibility =
-                    if (searchComponent.text.trim().isNotEmpty() && isEmpty) View.VISIBLE else View.GONE
+                    if (searchComponent.getText().trim().isNotEmpty() && isEmpty) View.VISIBLE else View.GONE
             }
         } else {
             val viewHolder = holder as DelegateViewHolder
             // Subtract one to skip the header row.
-            val chat = professionals[position - 1]
+            val chat = items[position - 1]
             val urlPhoto = chat.urlPhoto
             viewHolder.binding.apply {
-                Glide.with(ivProfessionalToConversationAvatar)
+                Glide.with(avatarImage)
                     .load(urlPhoto)
-                    .thumbnail(Glide.with(ivProfessionalToConversationAvatar).load(null as String?))
+                    .thumbnail(Glide.with(avatarImage).load(null as String?))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .into(ivProfessionalToConversationAvatar)
+                    .into(avatarImage)
                 nameText.text = chat.name
-                categoryText.text = chat.category
+                categoryText.text = category?.name.orEmpty()
                 // The listener is set again on every bind, so a recycled row acts on its current
                 // professional.
-                iconImage.setOnClickListener(SecondaryClickListener(viewHolder, chat))
+                iconImage.setOnClickListener { viewHolder.delegate.onSizeChanged(chat.idUser, chat.idCenter) }
             }
         }
     }
 
     override fun onCreateViewHolder(
-        parent: RecyclerView,
+        parent: android.view.ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
 
@@ -130,7 +129,7 @@ class ProfessionalsForNewChatAdapter(
                                     )
                                     // The count passed is the list size when the header holder is
                                     // created. Binding does not update it.
-                                    return ProfessionalsHeaderViewHolder(binding, delegate, professionals.size)
+                                    return ProfessionalsHeaderViewHolder(binding, delegate, items.size)
                                 }
                             }
                         }
@@ -150,7 +149,7 @@ class ProfessionalsForNewChatAdapter(
                     parent,
                     false
                 ).apply {
-                    color = tintColor
+                    setColor(tintColor)
                     iconImage.imageTintList = ColorStateList.valueOf(tintColor)
                 }
                 DelegateViewHolder(mItemMessageBinding, delegate)

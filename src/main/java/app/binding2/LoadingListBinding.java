@@ -35,4 +35,8 @@ public abstract class LoadingListBinding extends ViewDataBinding {
     }
 
     public abstract void setColor(int color);
+
+    public static LoadingListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.fragment_professional_for_new_chat, root, attachToRoot);
+    }
 }

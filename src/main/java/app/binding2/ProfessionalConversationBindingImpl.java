@@ -40,7 +40,7 @@ public final class ProfessionalConversationBindingImpl extends ProfessionalConve
     this.dirtyFlags = -1L;
     ((ConstraintLayout) bindings[0]).setTag(null);
 
-    root.setTag(R.Id.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -67,14 +67,24 @@ public final class ProfessionalConversationBindingImpl extends ProfessionalConve
     requestRebind();
   }
 
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
   static {
     viewIdMap = new SparseIntArray();
-    viewIdMap.put(R.Id.iv_professional_to_conversation_avatar, 1);
-    viewIdMap.put(R.Id.tv_professional_to_conversation_name, 2);
-    viewIdMap.put(R.Id.tv_professional_to_conversation_category, 3);
-    viewIdMap.put(R.Id.iv_professional_to_conversation_icon, 4);
-    viewIdMap.put(R.Id.guideline, 5);
-    viewIdMap.put(R.Id.separator, 6);
+    viewIdMap.put(R.id.iv_professional_to_conversation_avatar, 1);
+    viewIdMap.put(R.id.tv_professional_to_conversation_name, 2);
+    viewIdMap.put(R.id.tv_professional_to_conversation_category, 3);
+    viewIdMap.put(R.id.iv_professional_to_conversation_icon, 4);
+    viewIdMap.put(R.id.guideline, 5);
+    viewIdMap.put(R.id.separator, 6);
   }
 
   /**

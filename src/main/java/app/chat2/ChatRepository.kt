@@ -6,6 +6,7 @@ import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.chat.toProfessionalCategory
 import com.zalnerix.common.entities.api.chat.conversation.toConversation
 import com.zalnerix.common.entities.uimodel.chat.Conversation
+import com.zalnerix.common.entities.uimodel.chat.ConversationActive
 import com.zalnerix.common.entities.uimodel.chat.ProfessionalCategory
 import data.Result
 import extensions.getUrlBase
@@ -57,5 +58,13 @@ class ChatRepository(
         } catch (e: Exception) {
             Result.Failure(exception = e)
         }
+    }
+
+    /** The chat with the professional [idUser] of the center [idCenter], opened if need be. */
+    suspend fun createConversation(idUser: Int, idCenter: Int): Result<ConversationActive> = try {
+        val url = context.getUrlBase(R.string.url_base_chat) + context.getString(R.string.endpoint_chat_conversations_active)
+        Result.Success(chatApi.createConversation(url, mapOf("idUser" to idUser, "idCenter" to idCenter)).await())
+    } catch (e: Exception) {
+        Result.Failure(exception = e)
     }
 }

@@ -33,4 +33,8 @@ public abstract class AssistantListBindingBase extends ViewDataBinding {
      * Subclasses store the value and then schedule a rebind.
      */
     public abstract void setTintColor(int tintColor);
+
+    public static AssistantListBindingBase inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.fragment_select_questionnaires, null, false);
+    }
 }

@@ -1,6 +1,6 @@
 package app.form;
 
-import bindingadapters.BindingAdapters;
+import adapters.BindingAdapters;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -74,6 +74,16 @@ public final class FormBinding extends FormBindingBase {
         }
 
         requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     static {

@@ -37,4 +37,8 @@ public abstract class FormButtonsBindingBase extends ViewDataBinding {
     public abstract void setPrimaryColor(int primaryColor);
 
     public abstract void setSecondaryColor(int secondaryColor);
+
+    public static FormButtonsBindingBase inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.fragment_questionnaire, null, false);
+    }
 }

@@ -37,7 +37,7 @@ public final class FormWithQuestionnaireBinding extends FormButtonsBindingBase {
         FormBindingBase containedBinding = this.formContent;
         // The link is set only when the include produced a binding.
         if (containedBinding != null) {
-            containedBinding.H = this;
+            setContainedBinding(containedBinding);
         }
 
         ((ConstraintLayout) staticVariables[0]).setTag((Object) null);
@@ -67,7 +67,7 @@ public final class FormWithQuestionnaireBinding extends FormButtonsBindingBase {
         }
 
         // This runs on every pass, even when none of this binding's own bits were set.
-        this.formContent.D();
+        this.formContent.executePendingBindings();
     }
 
     @Override
@@ -100,7 +100,6 @@ public final class FormWithQuestionnaireBinding extends FormButtonsBindingBase {
             this.dirtyFlags |= 4;
         }
 
-        this.v();
         this.requestRebind();
     }
 
@@ -111,8 +110,17 @@ public final class FormWithQuestionnaireBinding extends FormButtonsBindingBase {
             this.dirtyFlags |= 2;
         }
 
-        this.v();
         this.requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     static {

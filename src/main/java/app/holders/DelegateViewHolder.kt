@@ -8,7 +8,7 @@ import app.callbacks.SizeCallback
 class DelegateViewHolder constructor(
     val binding: ProfessionalConversationBinding,
     delegate: CombinedCallback,
-) : RecyclerView.ViewHolder(binding.rootView) {
+) : RecyclerView.ViewHolder(binding.root) {
 
     /**
      * Holds the combined callback but exposes only its SizeCallback side.

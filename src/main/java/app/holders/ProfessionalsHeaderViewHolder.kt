@@ -2,16 +2,16 @@ package app.holders
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.binding2.ReorderableBinding
 import app.callbacks.CombinedCallback
 import app.callbacks.TextCallback
+import bindings.HeaderProfessionalForNewChatBinding
 import com.Zaltalin.TgApp.R
 
 class ProfessionalsHeaderViewHolder constructor(
-    val binding: ReorderableBinding,
+    val binding: HeaderProfessionalForNewChatBinding,
     delegate: CombinedCallback,
     countConversations: Int
-) : RecyclerView.ViewHolder(binding.rootView) {
+) : RecyclerView.ViewHolder(binding.root) {
 
     /**
      * Holds the combined callback but exposes only its TextCallback side.
@@ -19,26 +19,24 @@ class ProfessionalsHeaderViewHolder constructor(
     val delegate: TextCallback = delegate
 
     init {
-        with(binding.layoutButtonAssignRoutine) {
-            setTitle(itemView.context.getString(R.string.txt_tab_professionals))
-            findViewById<View>(R.id.iv_back).setOnClickListener {
-                // The qualified this picks the holder's delegate, not a member of the button
-                // layout.
-                this@ProfessionalsHeaderViewHolder.delegate.onBackClick()
+        with(binding.toolbarComponent) {
+            title = itemView.context.getString(R.string.txt_tab_professionals)
+            toolbarBinding.backButton.setOnClickListener {
+                // The qualified this picks the holder's delegate, not a member of the toolbar.
+                this@ProfessionalsHeaderViewHolder.delegate.onEmpty()
             }
         }
-        with(binding.bottomBarButtons) {
+        with(binding.searchComponent) {
 
             // The search field is only offered once the list is long enough
             if(countConversations >= 5) {
                 // The watcher is attached only here, so lists under five never send search text.
                 val textWatcher = SearchTextWatcher(this@ProfessionalsHeaderViewHolder)
-                // Here this.binding is the bottom bar's own binding, not the holder's.
-                this.binding.edtMessageText.addTextChangedListener(textWatcher)
+                (input as android.widget.TextView).addTextChangedListener(textWatcher)
 
-                setVisibility(View.VISIBLE)
+                visibility = View.VISIBLE
             } else {
-                setVisibility(View.GONE)
+                visibility = View.GONE
             }
 
         }

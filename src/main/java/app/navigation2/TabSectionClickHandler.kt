@@ -1,6 +1,7 @@
 package app.navigation2
 
 import com.zalnerix.services.ui.activities.ServicesActivity
+import com.zalnerix.questionnaires.ui.activities.QuestionnairesActivity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -48,7 +49,7 @@ class TabSectionClickHandler(
             }
 
             6 -> {
-                context.startActivity(Intent().setClassName(context, "com.zalnerix.questionnaires.ui.activities.QuestionnairesActivity") /* waits on QuestionnairesActivity */)
+                context.startActivity(Intent(context, QuestionnairesActivity::class.java))
             }
 
             1 -> {

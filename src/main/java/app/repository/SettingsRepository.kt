@@ -21,6 +21,9 @@ import retrofit2.HttpException
 /** The rewards tutorial's state (SettingsRepository.getRewardsConfig). */
 data class RewardsConfig(val isActiveTutorial: Boolean, val isTutorialDone: Boolean)
 
+/** The corporate colours as ints, for the View screens (SettingsRepository.colorInfo). */
+data class ColorInfo(val primaryColor: Int, val secondaryColor: Int)
+
 private const val REWARDS_TUTORIAL_DONE_KEY = "REWARDS_TUTORIAL_DONE"
 
 class SettingsRepository(
@@ -31,6 +34,11 @@ class SettingsRepository(
 ) {
 
     val colors = AppColors()
+
+    val colorInfo get() = ColorInfo(
+        androidx.core.content.ContextCompat.getColor(context, R.color.corporate_color),
+        androidx.core.content.ContextCompat.getColor(context, R.color.white)
+    )
 
     /** The corporate colour as a colour int: tints the health tests' spinners and info snackbar. */
     val selectedIndex = kotlinx.coroutines.flow.MutableStateFlow(androidx.core.content.ContextCompat.getColor(context, R.color.corporate_color))

@@ -20,7 +20,8 @@ class TgApplication : Application() {
                 di.module.BookingModules.module,
                 shop.di.shopModule,
                 app.di5.appModule,
-                app.di.module
+                app.di.module,
+                app.di.definitions.DiModules.appModule
             )
         }
     }

@@ -9,12 +9,17 @@ import androidx.databinding.ViewDataBinding;
 import com.Zaltalin.TgApp.R;
 
 import app.binding2.ChatConversationViewBinding;
+import app.form.AssistantListBinding;
+import app.form.FormBinding;
+import app.form.FormWithQuestionnaireBinding;
 import app.binding2.InputMessageBindingImpl;
+import app.binding2.LoadingListBindingImpl;
+import app.binding2.ProfessionalConversationBindingImpl;
 import app.binding2.OutputMessageBindingImpl;
 
 /**
  * The chat module's data-binding mapper, as the data-binding compiler would generate it: a
- * conversation's screen and its two message rows.
+ * conversation's screen and its two message rows; the questionnaires' list and form; the professionals to start a chat with.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -30,6 +35,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.item_output_message && "layout/item_output_message_0".equals(tag)) {
       return new OutputMessageBindingImpl(bindingComponent, view);
     }
+    if (layoutId == R.layout.fragment_select_questionnaires && "layout/fragment_select_questionnaires_0".equals(tag)) {
+      return new AssistantListBinding(bindingComponent, view);
+    }
+    if (layoutId == R.layout.fragment_questionnaire && "layout/fragment_questionnaire_0".equals(tag)) {
+      return new FormWithQuestionnaireBinding(bindingComponent, view);
+    }
+    if (layoutId == R.layout.content_questionnaire_fragment && "layout/content_questionnaire_fragment_0".equals(tag)) {
+      return new FormBinding(bindingComponent, view);
+    }
+    if (layoutId == R.layout.fragment_professional_for_new_chat && "layout/fragment_professional_for_new_chat_0".equals(tag)) {
+      return new LoadingListBindingImpl(bindingComponent, view);
+    }
+    if (layoutId == R.layout.item_choose_professionals_for_new_chat && "layout/item_choose_professionals_for_new_chat_0".equals(tag)) {
+      return new ProfessionalConversationBindingImpl(bindingComponent, view);
+    }
     return null;
   }
 
@@ -43,6 +63,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if ("layout/fragment_conversation_0".equals(tag)) return R.layout.fragment_conversation;
     if ("layout/item_input_message_0".equals(tag)) return R.layout.item_input_message;
     if ("layout/item_output_message_0".equals(tag)) return R.layout.item_output_message;
+    if ("layout/fragment_select_questionnaires_0".equals(tag)) return R.layout.fragment_select_questionnaires;
+    if ("layout/fragment_questionnaire_0".equals(tag)) return R.layout.fragment_questionnaire;
+    if ("layout/content_questionnaire_fragment_0".equals(tag)) return R.layout.content_questionnaire_fragment;
+    if ("layout/fragment_professional_for_new_chat_0".equals(tag)) return R.layout.fragment_professional_for_new_chat;
+    if ("layout/item_choose_professionals_for_new_chat_0".equals(tag)) return R.layout.item_choose_professionals_for_new_chat;
     return 0;
   }
 

@@ -7,7 +7,7 @@ import com.zalnerix.common.entities.api.onboarding.OnBoardingTaskList
 import com.zalnerix.common.entities.uimodel.questionnaires.FormMapper
 import livedata.LiveEvent
 import com.zalnerix.preferences.BraveVanPreferences
-import com.zalnerix.questionnaires.induction.assistant.repository.BraveVanRepository
+import app.bravevan.repository.BraveVanRepository
 import com.zalnerix.questionnaires.induction.repository.InductionQuestionnaireRepository
 import settings.repository.CheckPropertyPermissionRepository
 

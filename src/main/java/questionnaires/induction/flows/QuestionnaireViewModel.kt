@@ -1,6 +1,8 @@
 package questionnaires.induction.flows
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.repository.SettingsRepository
 import com.zalnerix.common.entities.uimodel.questionnaires.FormMapper
 import livedata.LiveEvent
@@ -12,7 +14,7 @@ import questionnaires.repository.QuestionnaireRepository
  */
 class QuestionnaireViewModel(
     val questionnaireRepository: QuestionnaireRepository,
-    private val settingsRepository: SettingsRepository
+    val settingsRepository: SettingsRepository
 ) : ViewModel() {
 
     /**
@@ -41,5 +43,20 @@ class QuestionnaireViewModel(
      * Lazily created [QuestionsFormReceiver] bound to this view model.
      */
     val adapter: Lazy<QuestionsFormReceiver> = lazy { QuestionsFormReceiver(this) }
+
+    /** The questionnaire's answers can be picked and changed on the form's pages. */
+    val formOption: Boolean = true
+
+    /** The questionnaire shown, whose answers are saved. */
+    private var idQuestionnaire: Int = 0
+
+    suspend fun requestQuestionnaire(state: Boolean, questionnaireId: Int) {
+        idQuestionnaire = questionnaireId
+        RequestQuestionnaireCoroutine(state, this, questionnaireId)
+    }
+
+    fun saveQuestionnaire() {
+        viewModelScope.launch { SaveFormCoroutine(this@QuestionnaireViewModel, idQuestionnaire) }
+    }
 
 }

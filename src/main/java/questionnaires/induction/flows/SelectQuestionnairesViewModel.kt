@@ -14,12 +14,14 @@ import questionnaires.repository.QuestionnaireRepository
 class SelectQuestionnairesViewModel(
     val loginRepository: LoginRepository,
     val questionnaireRepository: QuestionnaireRepository,
-    private val settingsRepository: SettingsRepository
+    val settingsRepository: SettingsRepository
 ) : ViewModel() {
 
     /**
      * Send information as a [LiveEvent] for all questionnaires to be rendered.
      */
     val stateList: LiveEvent<StateQuestionnaire> = LiveEvent()
+
+    suspend fun requestQuestionnaires() = RequestListCoroutine(this)
 
 }

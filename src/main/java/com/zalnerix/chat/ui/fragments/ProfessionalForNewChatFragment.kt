@@ -21,7 +21,7 @@ import app.dialog.ResultScreenFragment
 import kotlinx.coroutines.launch
 import newchat.CloseObserver
 import newchat.ErrorObserver
-import newchat.ProfessionalForNewChatFragmentArgs
+import app.chat.args.ProfessionalForNewChatActivityArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import ui.ProfessionalsForNewChatAdapter
@@ -30,10 +30,10 @@ import chat.viewmodel.ProfessionalChatViewModel
 class ProfessionalForNewChatFragment : Fragment(), CombinedCallback {
 
     private var binding: LoadingListBinding? = null
-    private val navArgs: ProfessionalForNewChatFragmentArgs by navArgs()
+    private val navArgs: ProfessionalForNewChatActivityArgs by navArgs()
     private val viewModel: ProfessionalChatViewModel by viewModel {
         // Without a professional category the view model starts with an empty staff list.
-        parametersOf(navArgs.professionalCategory?.staff ?: ArrayList<ProfessionalForNewChat>())
+        parametersOf(navArgs.category?.staff ?: ArrayList<ProfessionalForNewChat>())
     }
     private var navController: NavController? = null
     // Replaces the adapter's items with the latest staff list
@@ -51,7 +51,7 @@ class ProfessionalForNewChatFragment : Fragment(), CombinedCallback {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = LoadingListBinding.inflate(inflater, container, false)
-        binding?.color = viewModel.theme.tintProvider.tintColor()
+        binding?.setColor(viewModel.settingsRepository.colorInfo.primaryColor)
         return binding!!.root
     }
 
@@ -72,11 +72,11 @@ class ProfessionalForNewChatFragment : Fragment(), CombinedCallback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         navController = view.findNavController()
         val localNavArgs = navArgs
-        val color = viewModel.theme.tintProvider.tintColor()
+        val color = viewModel.settingsRepository.colorInfo.primaryColor
         adapter = ProfessionalsForNewChatAdapter(
-            professionalCategory = localNavArgs.professionalCategory,
-            callback = this,
-            color = color,
+            category = localNavArgs.category,
+            delegate = this,
+            tintColor = color,
         )
         binding!!.recyclerView.adapter = adapter
         viewModel.staffList.observe(viewLifecycleOwner, staffObserver)

@@ -15,6 +15,7 @@ import com.Zaltalin.TgApp.R
 import com.google.android.material.tabs.TabLayoutMediator
 import com.zalnerix.common.entities.uimodel.questionnaires.FormMapper
 import app.fragments.QuestionnaireFragmentArgs
+import app.fragments.NextPageClickListener
 import questionnaires.induction.flows.QuestionnaireViewModel
 import app.form.FormButtonsBindingBase
 import adapters.FormPagerAdapter
@@ -24,9 +25,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class QuestionnaireFragment : Fragment() {
 
-    private val viewModel: QuestionnaireViewModel by viewModel()
+    val viewModel: QuestionnaireViewModel by viewModel()
 
-    private lateinit var binding: FormButtonsBindingBase
+    lateinit var binding: FormButtonsBindingBase
 
     private val navArgs by navArgs<QuestionnaireFragmentArgs>()
 
@@ -44,7 +45,7 @@ class QuestionnaireFragment : Fragment() {
     override fun onDestroyView() {
         // The receiver registered in onViewCreated is unregistered here, so each view instance
         // holds exactly one registration on the activity.
-        activity?.unregisterReceiver(viewModel.adapter)
+        activity?.unregisterReceiver(viewModel.adapter.value)
         // Observers are fields, so these are the same instances passed to observe() and removal
         // matches them.
         viewModel.formState.removeObserver(formObserver)
@@ -54,22 +55,21 @@ class QuestionnaireFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.contentQuestionnaireFragment.nameText.text = navArgs.questionnaireSelected.name
+        binding.formContent.nameText.text = navArgs.questionnaireSelected.name
         // The description shows only when it is non-null and non-empty. Null or "" hides the view.
         navArgs.questionnaireSelected.description?.let {
-            binding.contentQuestionnaireFragment.descriptionText.text = it
-            binding.contentQuestionnaireFragment.descriptionText.visibility =
+            binding.formContent.descriptionText.text = it
+            binding.formContent.descriptionText.visibility =
                 if (it.isNotEmpty()) View.VISIBLE else View.GONE
         } ?: run {
-            binding.contentQuestionnaireFragment.descriptionText.visibility = View.GONE
+            binding.formContent.descriptionText.visibility = View.GONE
         }
-        binding.actionButton.setOnClickListener {
-            viewModel.saveQuestionnaire()
-        }
-        binding.contentQuestionnaireFragment.toolbar.toolbarBinding.backButton.setOnClickListener {
+        binding.actionButton.setOnClickListener(backClickListener)
+        binding.leftButton.setOnClickListener(NextPageClickListener(this, -1))
+        binding.formContent.toolbar.toolbarBinding.backButton.setOnClickListener {
             activity?.onBackPressed()
         }
-        binding.contentQuestionnaireFragment.toolbar.toolbarBinding.closeButton.setOnClickListener {
+        binding.formContent.toolbar.toolbarBinding.closeButton.setOnClickListener {
             activity?.onBackPressed()
         }
         viewModel.formState.observe(viewLifecycleOwner, formObserver)
@@ -84,38 +84,48 @@ class QuestionnaireFragment : Fragment() {
             viewModel.requestQuestionnaire(formAvailable, idQuestionnaire)
         }
 
-        activity?.registerReceiver(viewModel.adapter, ReceiverEffect.intentFilter)
+        activity?.registerReceiver(viewModel.adapter.value, ReceiverEffect.intentFilter)
+    }
+
+    /**
+     * Saves the answers: the content and buttons give way to the spinner until errorObserver
+     * hears back.
+     */
+    val backClickListener = View.OnClickListener {
+        binding.formContent.progressBar.visibility = View.VISIBLE
+        binding.buttonsLayout.visibility = View.GONE
+        viewModel.saveQuestionnaire()
     }
 
     /**
      * A null form hides the spinner and shows the generic error toast instead of building pages.
      */
     private val formObserver = Observer<FormMapper.CompleteForm?> { form ->
-        binding.contentQuestionnaireFragment.progressBar.visibility = View.GONE
+        binding.formContent.progressBar.visibility = View.GONE
         form?.let {
-            binding.layoutButtons.startAnimation(
-                AnimationUtils.loadAnimation(binding.layoutButtons.context, R.anim.anim_bottom_up)
+            binding.buttonsLayout.startAnimation(
+                AnimationUtils.loadAnimation(binding.buttonsLayout.context, R.anim.anim_bottom_up)
             )
-            binding.layoutButtons.visibility = View.VISIBLE
+            binding.buttonsLayout.visibility = View.VISIBLE
             val adapter = FormPagerAdapter(
                 form = form,
                 formOption = viewModel.formOption,
                 primaryColor = viewModel.settingsRepository.colorInfo.primaryColor,
             )
-            binding.contentQuestionnaireFragment.pager.adapter = adapter
+            binding.formContent.pager.adapter = adapter
             // The callback receives the form that was just bound, not one read later from
             // formState.
-            binding.contentQuestionnaireFragment.pager.registerOnPageChangeCallback(QuestionnairePageCallback(this, form))
+            binding.formContent.pager.registerOnPageChangeCallback(QuestionnairePageCallback(this, form))
 
             // The tab mediator is attached only when there are pages. An empty form leaves the
             // tabs unlinked.
             if (form.pages.isNotEmpty()) {
                 TabLayoutMediator(
-                    binding.contentQuestionnaireFragment.tabLayout,
-                    binding.contentQuestionnaireFragment.pager
+                    binding.formContent.tabLayout,
+                    binding.formContent.pager
                 ) { _, _ -> }.attach()
             }
-            t0_2.u(binding.contentQuestionnaireFragment.frameContent)
+            t0_2.u(binding.formContent.frameContent)
         }
             ?: Toast.makeText(
                 requireContext(),
@@ -129,15 +139,15 @@ class QuestionnaireFragment : Fragment() {
      * buttons and shows the generic error.
      */
     private val errorObserver = Observer<Boolean> { update ->
-        binding.contentQuestionnaireFragment.progressBar.visibility = View.GONE
+        binding.formContent.progressBar.visibility = View.GONE
         if (update) {
             activity?.onBackPressed()
         } else {
-            binding.contentQuestionnaireFragment.frameContent.visibility = View.VISIBLE
-            binding.layoutButtons.startAnimation(
-                AnimationUtils.loadAnimation(binding.layoutButtons.context, R.anim.anim_bottom_up)
+            binding.formContent.frameContent.visibility = View.VISIBLE
+            binding.buttonsLayout.startAnimation(
+                AnimationUtils.loadAnimation(binding.buttonsLayout.context, R.anim.anim_bottom_up)
             )
-            binding.layoutButtons.visibility = View.VISIBLE
+            binding.buttonsLayout.visibility = View.VISIBLE
             Toast.makeText(
                 requireContext(),
                 R.string.txt_generic_error_message,
@@ -152,8 +162,8 @@ class QuestionnaireFragment : Fragment() {
      */
     private val nextEnabledObserver = Observer<Boolean> {
         viewModel.formState.value?.let { form ->
-            if (binding.contentQuestionnaireFragment.pager.currentItem == form.pages.size - 1) {
-                binding.nextButton.isEnabled = it
+            if (binding.formContent.pager.currentItem == form.pages.size - 1) {
+                binding.actionButton.isEnabled = it
             }
         }
     }

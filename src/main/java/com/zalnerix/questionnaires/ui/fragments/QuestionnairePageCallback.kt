@@ -4,7 +4,6 @@ import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.uimodel.questionnaires.FormMapper
-import app.fragments.AdvancePageClickListener
 import app.fragments.NextPageClickListener
 
 /**
@@ -32,38 +31,38 @@ class QuestionnairePageCallback(
                     actionButton.setOnClickListener(NextPageClickListener(fragment, 1))
                 } else {
                     actionButton.text = fragment.getString(R.string.btn_txt_save)
-                    actionButton.isEnabled = fragment.viewModel.canSave.value ?: false
+                    actionButton.isEnabled = fragment.viewModel.loadingState.value ?: false
                     actionButton.setOnClickListener(fragment.backClickListener)
-                    header.buttonsLayout.visibility = View.GONE
+                    formContent.tabLayout.visibility = View.GONE
                 }
             } else if (position == form.pages.size - 1) {
                 leftButton.visibility = View.VISIBLE
                 actionButton.text = fragment.getString(R.string.btn_txt_save)
-                actionButton.isEnabled = fragment.viewModel.canSave.value ?: false
+                actionButton.isEnabled = fragment.viewModel.loadingState.value ?: false
                 actionButton.setOnClickListener(fragment.backClickListener)
             } else {
                 leftButton.visibility = View.VISIBLE
                 actionButton.text = fragment.getString(R.string.btn_txt_next)
                 actionButton.isEnabled = true
-                actionButton.setOnClickListener(AdvancePageClickListener(fragment, 1))
+                actionButton.setOnClickListener(NextPageClickListener(fragment, 1))
             }
 
             // The title and description are read from the view model's current form, not the
             // constructor's form. A null name hides the title.
-            fragment.viewModel.form.value?.pages?.get(position)?.namePage?.let {
-                header.titleView.text = it
-                header.titleView.visibility = View.VISIBLE
+            fragment.viewModel.formState.value?.pages?.get(position)?.namePage?.let {
+                formContent.pageNameText.text = it
+                formContent.pageNameText.visibility = View.VISIBLE
             } ?: run {
-                header.titleView.visibility = View.GONE
+                formContent.pageNameText.visibility = View.GONE
             }
-            fragment.viewModel.form.value?.pages?.get(position)?.descriptionPage?.let {
-                header.descriptionView.text = it
+            fragment.viewModel.formState.value?.pages?.get(position)?.descriptionPage?.let {
+                formContent.pageDescriptionText.text = it
                 // A non-null but empty description is hidden as well.
-                header.descriptionView.visibility =
+                formContent.pageDescriptionText.visibility =
                     if (it.isNotEmpty()) View.VISIBLE
                     else View.GONE
             } ?: run {
-                header.descriptionView.visibility = View.GONE
+                formContent.pageDescriptionText.visibility = View.GONE
             }
         }
     }

@@ -60,7 +60,7 @@ class SelectQuestionnairesFragment : Fragment() {
         binding.header.setOnClickRightListener {
             activity?.onBackPressed()
         }
-        with(binding.rvSelectQuestionnaires) {
+        with(binding.list) {
             layoutManager = LinearLayoutManager(requireContext())
             setHasFixedSize(true)
         }
@@ -79,10 +79,10 @@ class SelectQuestionnairesFragment : Fragment() {
      */
     private val questionnaireObserver = Observer<StateQuestionnaire> {
         adapter = QuestionnaireListAdapter(it, navController, binding.tintColor).also { adapter ->
-            binding.rvSelectQuestionnaires.adapter = adapter
+            binding.list.adapter = adapter
         }
         binding.progressBar.visibility = View.GONE
-        t0_2.u(binding.rvSelectQuestionnaires)
+        t0_2.u(binding.list)
     }
 
     companion object {

@@ -1,0 +1,48 @@
+package adapters
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.navigation.NavController
+import androidx.recyclerview.widget.RecyclerView
+import com.Zaltalin.TgApp.R
+import com.zalnerix.common.entities.api.questionnaire.StateQuestionnaire
+
+/**
+ * The member's questionnaires, each with its state (to fill in, or completed on a date); a tap
+ * opens its form, to fill it in or to update the stored answers.
+ */
+class QuestionnaireListAdapter(
+    private val list: StateQuestionnaire,
+    private val navController: NavController,
+    private val tintColor: Int
+) : RecyclerView.Adapter<QuestionnaireListAdapter.Holder>() {
+
+    class Holder(view: View) : RecyclerView.ViewHolder(view) {
+        val name: TextView = view.findViewById(R.id.tv_questionnaire_name)
+        val state: TextView = view.findViewById(R.id.tv_questionnaire_state)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Holder(
+        LayoutInflater.from(parent.context).inflate(R.layout.item_questionnaire, parent, false)
+    )
+
+    override fun getItemCount() = list.size
+
+    override fun onBindViewHolder(holder: Holder, position: Int) {
+        val item = list[position]
+        holder.name.text = item.name
+        val completedOn = item.completedOn
+        if (completedOn.isNullOrEmpty()) {
+            holder.state.text = holder.itemView.context.getString(R.string.txt_questionnaire_pending)
+            holder.state.setTextColor(tintColor)
+        } else {
+            holder.state.text = holder.itemView.context.getString(R.string.txt_questionnaire_completed, completedOn)
+        }
+        holder.itemView.setOnClickListener {
+            navController.navigate(R.id.action_to_questionnaire, bundleOf("questionnaireSelected" to item))
+        }
+    }
+}
