@@ -21,7 +21,8 @@ class TgApplication : Application() {
                 shop.di.shopModule,
                 app.di5.appModule,
                 app.di.module,
-                app.di.booking.booking
+                app.di.booking.booking,
+                app.di.definitions.DiModules.appModule
             )
         }
     }
