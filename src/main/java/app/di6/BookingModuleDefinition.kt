@@ -1,8 +1,5 @@
 package app.di6
 
-import app.calendar.viewmodel.BookingDetailViewModel
-import app.calendar.viewmodel.SessionViewModel
-import app.calendar.viewmodel.ViewModelHolder
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 
@@ -22,16 +19,16 @@ object BookingModuleDefinition : Function1<Module, Unit> {
         module.factory(definition = LoyaltyDataSourceFactory)
 
         //club data source
-        module.factory(definition = ClubDataSourceFactory)
+        // PENDING (waits on app.club.ClubDataSource, which no file holds): module.factory(definition = ClubDataSourceFactory)
 
         //view model
-        module.factory<ViewModelHolder>(definition = ScheduleViewModelFactory, qualifier = null)
+        // PENDING (waits on app.calendar.viewmodel.ViewModelHolder and app.repository.ResultDialog, which no file holds): module.factory<ViewModelHolder>(definition = ScheduleViewModelFactory, qualifier = null)
 
         //view model
-        module.factory<SessionViewModel>(definition = BookingViewModelFactory, qualifier = null)
+        // PENDING (waits on app.calendar.viewmodel.SessionViewModel, app.session.SessionDataSource and app.repository.BookingRepository, which no file holds): module.factory<SessionViewModel>(definition = BookingViewModelFactory, qualifier = null)
 
         //view model
 
-        module.viewModel<BookingDetailViewModel>(definition = BookingDetailViewModelFactory)
+        // PENDING (waits on app.calendar.viewmodel.BookingDetailViewModel and ClubDataSource, which no file holds): module.viewModel<BookingDetailViewModel>(definition = BookingDetailViewModelFactory)
     }
 }

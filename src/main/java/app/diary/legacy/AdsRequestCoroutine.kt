@@ -13,7 +13,7 @@ suspend fun AdsRequestCoroutine(viewModel: AdsViewModel) {
         is Result.Success -> {
             val adsId = (result.data as AdsData).id
             // Id of the last ad already handled, kept in the repository's preferences
-            val preference = viewModel.adsRepository.lastAdsIdPreference
+            val preference = viewModel.adsRepository.adsPreference
             val lastAdsId = preference.preferences.getString(preference.key, "")
             // An ad whose id matches the stored one publishes null, so it is not shown again.
             viewModel.adsLiveData.setValue(

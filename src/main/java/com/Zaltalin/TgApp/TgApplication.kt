@@ -20,7 +20,11 @@ class TgApplication : Application() {
                 di.module.BookingModules.module,
                 shop.di.shopModule,
                 app.di5.appModule,
-                app.di.module
+                app.di.module,
+                app.di3.storageModule,
+                app.di3.adsModule,
+                app.di3.profileModule,
+                app.di6.bookingModule
             )
         }
     }
