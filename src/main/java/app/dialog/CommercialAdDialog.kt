@@ -94,15 +94,15 @@ class CommercialAdDialog : DialogFragment() {
         // the listener.
         if (adData != null) {
             with(binding) {
-                (thirdView as ToolbarComponent).getToolbarBinding().backButton.setOnClickListener {
+                (thirdView as ToolbarComponent).toolbarBinding.backButton.setOnClickListener {
                     listener?.onAdAction(null, id = adData!!.id)
                     dismiss()
                 }
                 // The image loads only when the ad has a photo URL.
-                adData?.photo?.url?.let {
+                adData?.photo?.takeIf { it.isNotEmpty() }?.let {
                     with(imageView) {
                         Glide.with(this).load(it)
-                            .u(Glide.with(this).load(R.drawable.nofoto))
+                            .error(Glide.with(this).load(R.drawable.nofoto))
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(this)
                     }
@@ -110,10 +110,10 @@ class CommercialAdDialog : DialogFragment() {
                 // The button text is set and shown only with a CTA text, but the click listener
                 // below is attached regardless.
                 adData?.ctaText?.let {
-                    (titleView as Button).text = it
-                    (titleView as Button).visibility = View.VISIBLE
+                    (textView as Button).text = it
+                    (textView as Button).visibility = View.VISIBLE
                 }
-                (titleView as Button).setOnClickListener {
+                (textView as Button).setOnClickListener {
                     listener?.onAdAction(null, id = adData!!.id)
                     dismiss()
                 }

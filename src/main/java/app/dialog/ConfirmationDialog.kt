@@ -11,8 +11,7 @@ import com.Zaltalin.TgApp.R
 import app.binding.DialogBinding
 
 /**
- * Non-cancelable confirmation. A button closes it only when the listener's cancelOnTouchOutside()
- * returns true.
+ * Non-cancelable confirmation: it closes through its cancel or accept button.
  */
 class ConfirmationDialog : DialogFragment() {
 
@@ -46,24 +45,23 @@ class ConfirmationDialog : DialogFragment() {
         // Null data closes the dialog immediately.
         data?.let { data ->
             with(binding) {
-                fourthText.text = data.title
-                thirdText.text = data.message
+                dialogTitle.text = data.title
+                dialogMessage.text = data.message
                 // A null button text keeps the layout's default text.
                 data.cancelText?.let {
-                    secondText.text = it
+                    btnCancel.text = it
                 }
                 data.acceptText?.let {
-                    firstText.text = it
+                    btnOk.text = it
                 }
-                // secondText shows cancelText but calls onPrimaryButton. firstText shows
-                // acceptText and calls onSecondaryButton.
-                secondText.setOnClickListener {
-                    data.listener?.onPrimaryButton()
-                    if (data.listener?.cancelOnTouchOutside() == true) dismiss()
+                // Either button closes the dialog, then tells the listener: cancel or accept.
+                btnCancel.setOnClickListener {
+                    dismiss()
+                    data.listener?.onCancel()
                 }
-                firstText.setOnClickListener {
-                    data.listener?.onSecondaryButton()
-                    if (data.listener?.cancelOnTouchOutside() == true) dismiss()
+                btnOk.setOnClickListener {
+                    dismiss()
+                    data.listener?.onAccept()
                 }
             }
         } ?: dismiss()

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.binding.ThreeTextBinding2
 import com.Zaltalin.TgApp.R
-import compat.ContextColorUtils
+import colors.ContextColorUtils
 
 class DialogConfirmationSingleButtonFragment(
 ) : DialogFragment(){
@@ -42,16 +42,16 @@ class DialogConfirmationSingleButtonFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         config?.let {
-            binding.thirdText.text = it.title
-            binding.secondText.text = it.message
+            binding.dialogTitle.text = it.title
+            binding.dialogMessage.text = it.message
             // Lets a long message scroll inside its text view.
-            binding.secondText.movementMethod = ScrollingMovementMethod()
+            binding.dialogMessage.movementMethod = ScrollingMovementMethod()
 
             if(it.acceptText != null){
-                binding.firstText.text = it.acceptText
+                binding.btnOk.text = it.acceptText
             }
 
-            binding.firstText.setOnClickListener(MultiActionClickListener(this, CLICK_ACCEPT, it))
+            binding.btnOk.setOnClickListener(MultiActionClickListener(this, CLICK_ACCEPT, it))
 
         } ?: run {
             // Without a config there is nothing to bind and no click listener, so dismiss()

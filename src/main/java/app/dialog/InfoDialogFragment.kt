@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import app.binding.ActionTextBinding
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.uimodel.commons.InfoDataModel
-import compat.ContextColorUtils
+import colors.ContextColorUtils
 
 class InfoDialogFragment(
 ) : DialogFragment() {
@@ -41,8 +41,8 @@ class InfoDialogFragment(
         binding = this
         // selectedIndex and currentIndex hold colors, not indices. The accent defaults to
         // corporate_color and the background to white.
-        binding.selectedIndex = color?: ContextColorUtils.getColor(requireContext(), R.color.corporate_color)
-        binding.currentIndex = backgroundColor?: ContextColorUtils.getColor(requireContext(), R.color.white)
+        binding.setSelectedIndex(color?: ContextColorUtils.getColor(requireContext(), R.color.corporate_color))
+        binding.setCurrentIndex(backgroundColor?: ContextColorUtils.getColor(requireContext(), R.color.white))
     }.run {
         root
     }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.binding.ProgressBinding
 import com.Zaltalin.TgApp.R
-import compat.ContextColorUtils
+import colors.ContextColorUtils
 import statusbar.GrayStatusBarColor
 import statusbar.SemiTransparentStatusBarColor
 
@@ -41,7 +41,7 @@ class LoadingDialogFragment() : DialogFragment() {
             null,
             false
         )
-        binding.progress = color?: ContextColorUtils.getColor(requireContext(), R.color.corporate_color)
+        binding.setProgress(color?: ContextColorUtils.getColor(requireContext(), R.color.corporate_color))
 
         return binding.root
     }

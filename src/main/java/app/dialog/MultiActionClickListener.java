@@ -10,13 +10,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.t0_2;
 
-import app.diary.list.DiaryActivityViewHolder;
 import app.healthtest.ui.OnDownloadClickListener;
-import app.polls.detail.PollDetailDialog;
-import app.training.BraroViaViewHolder;
 import app.workout.callbacks.SerieEditorListener;
-import booking.BookingDetailDirections;
-import products.ProductViewHolder;
 import timetable.booking.listener.BookingSelectionListener;
 
 import com.Zaltalin.TgApp.R;
@@ -41,7 +36,6 @@ import com.zalnerix.common.entities.uimodel.braveVan.BraveVanConfigData;
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingAction;
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingActionType;
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingData;
-import com.zalnerix.commonfunctions.ui.PlayerExerciseComponent;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -104,71 +98,77 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 infoData.getListener();
                 return;
             case 3:
-                PlayerExerciseComponent component = (PlayerExerciseComponent) this.owner;
-                MediaSource mediaSource = (MediaSource) this.data;
-                // 8 and 0 are View.GONE and View.VISIBLE. The preview frame gives way to the
-                // player view before playback is prepared.
-                component.previewFrame.setVisibility(8);
-                component.playerView.setVisibility(0);
-                Context context = component.getContext();
-                FirebaseAnalytics.getInstance(context).logEvent("Evnt_Btn_EntrenoDetalleScreen_Play", null);
-                ExoPlayer exoPlayer = component.player;
-                exoPlayer.setRepeatMode(Player.REPEAT_MODE_ALL);
-                // Replaces the player's playlist with the exercise video as its only source.
-                exoPlayer.setMediaSource(mediaSource);
-                exoPlayer.prepare();
+                // PENDING (waits on com.zalnerix.commonfunctions.ui.PlayerExerciseComponent, not in the build yet): the branch below is restored when it is built.
+                //PlayerExerciseComponent component = (PlayerExerciseComponent) this.owner;
+                //MediaSource mediaSource = (MediaSource) this.data;
+                //// 8 and 0 are View.GONE and View.VISIBLE. The preview frame gives way to the
+                //// player view before playback is prepared.
+                //component.previewFrame.setVisibility(8);
+                //component.playerView.setVisibility(0);
+                //Context context = component.getContext();
+                //FirebaseAnalytics.getInstance(context).logEvent("Evnt_Btn_EntrenoDetalleScreen_Play", null);
+                //ExoPlayer exoPlayer = component.player;
+                //exoPlayer.setRepeatMode(Player.REPEAT_MODE_ALL);
+                //// Replaces the player's playlist with the exercise video as its only source.
+                //exoPlayer.setMediaSource(mediaSource);
+                //exoPlayer.prepare();
+                //return;
                 return;
             case 4:
-                DiaryActivityDataItem diaryActivityData = (DiaryActivityDataItem) this.owner;
-                DiaryActivityViewHolder diaryHolder = (DiaryActivityViewHolder) this.data;
-                // Only id, action id, name and duration come from the diary entry. The type is
-                // fixed to CANCEL_APPOINTMENT and the task id to INDUCTION_TASK.
-                BookingAction bookingAction = new BookingAction(null, null, diaryActivityData.getId(), null, diaryActivityData.getIdAction(), diaryActivityData.getName(), null, BookingActionType.CANCEL_APPOINTMENT, null, null, diaryActivityData.getDuration(), null, null, null, null, DiaryActivityActions.INDUCTION_TASK.getId(), 31563, null);
-                BraveVanConfigData braveVanConfigData = new BraveVanConfigData(false, bookingAction, null, 5, null);
-                BookingDetailDirections directions = new BookingDetailDirections(braveVanConfigData);
-                NavController navController = diaryHolder.navController;
-                NavDestination destination = navController.getCurrentDestination();
-                // Navigation happens only when a current destination exists and its lookup of
-                // action_to_booking_detail_fragment is non-null. Otherwise the click does nothing.
-                if (destination != null && destination.getAction(R.id.action_to_booking_detail_fragment) != null) {
-                    navController.navigate(directions);
-                    return;
-                }
+                // PENDING (waits on app.diary.list.DiaryActivityViewHolder (not in the build yet) and booking.BookingDetailDirections (no file holds it)): the branch below is restored when it is built.
+                //DiaryActivityDataItem diaryActivityData = (DiaryActivityDataItem) this.owner;
+                //DiaryActivityViewHolder diaryHolder = (DiaryActivityViewHolder) this.data;
+                //// Only id, action id, name and duration come from the diary entry. The type is
+                //// fixed to CANCEL_APPOINTMENT and the task id to INDUCTION_TASK.
+                //BookingAction bookingAction = new BookingAction(null, null, diaryActivityData.getId(), null, diaryActivityData.getIdAction(), diaryActivityData.getName(), null, BookingActionType.CANCEL_APPOINTMENT, null, null, diaryActivityData.getDuration(), null, null, null, null, DiaryActivityActions.INDUCTION_TASK.getId(), 31563, null);
+                //BraveVanConfigData braveVanConfigData = new BraveVanConfigData(false, bookingAction, null, 5, null);
+                //BookingDetailDirections directions = new BookingDetailDirections(braveVanConfigData);
+                //NavController navController = diaryHolder.navController;
+                //NavDestination destination = navController.getCurrentDestination();
+                //// Navigation happens only when a current destination exists and its lookup of
+                //// action_to_booking_detail_fragment is non-null. Otherwise the click does nothing.
+                //if (destination != null && destination.getAction(R.id.action_to_booking_detail_fragment) != null) {
+                //    navController.navigate(directions);
+                //    return;
+                //}
+                //return;
                 return;
             case 5:
-                ResultPollData pollData = (ResultPollData) this.owner;
-                PollDetailDialog pollDialog = (PollDetailDialog) this.data;
-                try {
-                    OnSendCustomPollListener onClickSendCustomPoll = pollData.getOnClickSendCustomPoll();
-                    if (onClickSendCustomPoll != null) {
-                        String idPoll = pollData.getPollDataItem().getIdPoll();
-                        QuestionAndAnswer[] elements = new QuestionAndAnswer[1];
-                        // Only the first question is read. The answer whose icon equals
-                        // selectedPosition + 1 is picked, so position 0 matches icon 1. No match
-                        // throws NoSuchElementException, which the catch turns into the error
-                        // toast.
-                        Iterator<Answer> it = pollData.getPollDataItem().getQuestions().get(0).getAnswers().iterator();
-                        Answer answer;
-                        while (true) {
-                            if (it.hasNext()) {
-                                answer = it.next();
-                                if (answer.getIcon() == pollDialog.selectedPosition + 1) {
-                                    break;
-                                }
-                            } else {
-                                throw new NoSuchElementException("Collection contains no element matching the predicate.");
-                            }
-                        }
-                        elements[0] = new QuestionAndAnswer("", answer.getIdAnswer(), pollData.getPollDataItem().getQuestions().get(0).getIdQuestion());
-                        onClickSendCustomPoll.onSendCustomPoll(new ParamsAnswerPoll(idPoll, null, new ArrayList<>(elements), 2, null));
-                    }
-                    pollDialog.dismiss();
-                    return;
-                } catch (Exception e) {
-                    Toast.makeText(pollDialog.requireContext(), R.string.txt_generic_error_message, 0).show();
-                    FirebaseCrashlytics.getInstance().recordException(e);
-                    return;
-                }
+                // PENDING (waits on app.polls.detail.PollDetailDialog, not in the build yet): the branch below is restored when it is built.
+                //ResultPollData pollData = (ResultPollData) this.owner;
+                //PollDetailDialog pollDialog = (PollDetailDialog) this.data;
+                //try {
+                //    OnSendCustomPollListener onClickSendCustomPoll = pollData.getOnClickSendCustomPoll();
+                //    if (onClickSendCustomPoll != null) {
+                //        String idPoll = pollData.getPollDataItem().getIdPoll();
+                //        QuestionAndAnswer[] elements = new QuestionAndAnswer[1];
+                //        // Only the first question is read. The answer whose icon equals
+                //        // selectedPosition + 1 is picked, so position 0 matches icon 1. No match
+                //        // throws NoSuchElementException, which the catch turns into the error
+                //        // toast.
+                //        Iterator<Answer> it = pollData.getPollDataItem().getQuestions().get(0).getAnswers().iterator();
+                //        Answer answer;
+                //        while (true) {
+                //            if (it.hasNext()) {
+                //                answer = it.next();
+                //                if (answer.getIcon() == pollDialog.selectedPosition + 1) {
+                //                    break;
+                //                }
+                //            } else {
+                //                throw new NoSuchElementException("Collection contains no element matching the predicate.");
+                //            }
+                //        }
+                //        elements[0] = new QuestionAndAnswer("", answer.getIdAnswer(), pollData.getPollDataItem().getQuestions().get(0).getIdQuestion());
+                //        onClickSendCustomPoll.onSendCustomPoll(new ParamsAnswerPoll(idPoll, null, new ArrayList<>(elements), 2, null));
+                //    }
+                //    pollDialog.dismiss();
+                //    return;
+                //} catch (Exception e) {
+                //    Toast.makeText(pollDialog.requireContext(), R.string.txt_generic_error_message, 0).show();
+                //    FirebaseCrashlytics.getInstance().recordException(e);
+                //    return;
+                //}
+                return;
             case 6:
                 OnDownloadClickListener listener = (OnDownloadClickListener) this.owner;
                 DownloadTestDataItem downloadResource = (DownloadTestDataItem) this.data;
@@ -194,29 +194,33 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 bookingListener.onBookingSelected(details);
                 return;
             case 9:
-                ProductViewHolder productHolder = (ProductViewHolder) this.owner;
-                Product product = (Product) this.data;
-                productHolder.listener.onProductClicked(product);
+                // PENDING (waits on products.ProductViewHolder, which no file holds): the branch below is restored when it is built.
+                //ProductViewHolder productHolder = (ProductViewHolder) this.owner;
+                //Product product = (Product) this.data;
+                //productHolder.listener.onProductClicked(product);
+                //return;
                 return;
             default:
-                // Reached for every kind outside 0-9.
-                BraroViaViewHolder serieHolder = (BraroViaViewHolder) this.owner;
-                SerieEditorListener actions = (SerieEditorListener) this.data;
-                BraroViaData serieData = serieHolder.serieData;
-                // Without serie data the click does nothing.
-                if (serieData != null) {
-                    // The new serie uses the id from the last of the details list and position size + 1,
-                    // so with 3 details it gets position 4.
-                    long idDetail = CollectionsKt.last(serieData.getMemberWorkoutDetails()).getIdDetail();
-                    int nextPosition = serieData.getMemberWorkoutDetails().size() + 1;
-                    // The timestamp is in UTC but carries no zone suffix, so the receiver must
-                    // know it is UTC.
-                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
-                    simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-                    String formattedDate = simpleDateFormat.format(new Date());
-                    actions.onSerieMoved(new BraroVia(formattedDate, 0, 0, 0, idDetail, 0.0d, 0.0d, null, nextPosition, 0, 0, null, 3814, null));
-                    return;
-                }
+                // PENDING (waits on app.training.BraroViaViewHolder, not in the build yet): the branch below is restored when it is built.
+                //// Reached for every kind outside 0-9.
+                //BraroViaViewHolder serieHolder = (BraroViaViewHolder) this.owner;
+                //SerieEditorListener actions = (SerieEditorListener) this.data;
+                //BraroViaData serieData = serieHolder.serieData;
+                //// Without serie data the click does nothing.
+                //if (serieData != null) {
+                //    // The new serie uses the id from the last of the details list and position size + 1,
+                //    // so with 3 details it gets position 4.
+                //    long idDetail = CollectionsKt.last(serieData.getMemberWorkoutDetails()).getIdDetail();
+                //    int nextPosition = serieData.getMemberWorkoutDetails().size() + 1;
+                //    // The timestamp is in UTC but carries no zone suffix, so the receiver must
+                //    // know it is UTC.
+                //    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
+                //    simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                //    String formattedDate = simpleDateFormat.format(new Date());
+                //    actions.onSerieMoved(new BraroVia(formattedDate, 0, 0, 0, idDetail, 0.0d, 0.0d, null, nextPosition, 0, 0, null, 3814, null));
+                //    return;
+                //}
+                //return;
                 return;
         }
     }

@@ -11,7 +11,7 @@ import app.chat.listeners.ClickDispatcher
 import app.holders.PrimaryClickListener
 import app.holders.SecondaryClickListener
 import com.Zaltalin.TgApp.R
-import compat.ContextColorUtils
+import colors.ContextColorUtils
 
 class PermissionDialogFragment() : DialogFragment() {
 

@@ -8,12 +8,15 @@ import androidx.databinding.ViewDataBinding;
 
 import com.Zaltalin.TgApp.R;
 
+import app.binding.ActionTextBindingImpl;
 import app.binding.DialogTextBinding;
+import app.binding.ProgressBindingImpl;
+import app.binding.ThreeTextBinding2Impl;
 import app.binding.SelectorItemBinding;
 
 /**
  * Mapper of the common module's data-binding layouts (those other modules include, and the
- * confirmation dialog).
+ * shared dialogs of app.dialog).
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -36,6 +39,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for dialog_layout_confirmation is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.dialog_layout_confirmation_single_button
+                && "layout/dialog_layout_confirmation_single_button_0".equals(view.getTag())) {
+            return new ThreeTextBinding2Impl(bindingComponent, view);
+        }
+        if (layoutId == R.layout.fragment_info && "layout/fragment_info_0".equals(view.getTag())) {
+            return new ActionTextBindingImpl(bindingComponent, view);
+        }
+        if (layoutId == R.layout.dialog_loading_layout && "layout/dialog_loading_layout_0".equals(view.getTag())) {
+            return new ProgressBindingImpl(bindingComponent, view);
+        }
         return null;
     }
 
@@ -47,6 +60,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public int getLayoutId(String tag) {
         if ("layout/dialog_layout_confirmation_0".equals(tag)) return R.layout.dialog_layout_confirmation;
+        if ("layout/dialog_layout_confirmation_single_button_0".equals(tag)) return R.layout.dialog_layout_confirmation_single_button;
+        if ("layout/fragment_info_0".equals(tag)) return R.layout.fragment_info;
+        if ("layout/dialog_loading_layout_0".equals(tag)) return R.layout.dialog_loading_layout;
         return "layout/single_selector_item_0".equals(tag) ? R.layout.single_selector_item : 0;
     }
 

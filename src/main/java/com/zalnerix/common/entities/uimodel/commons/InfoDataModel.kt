@@ -1,8 +1,13 @@
 package com.zalnerix.common.entities.uimodel.commons
 
 /**
- * Info data model.
+ * Info data model: what InfoDialogFragment shows (title, subtitle, message, the button's text) and
+ * who hears its button.
  */
 data class InfoDataModel(
-    val listener: String = ""
+    val title: String? = null,
+    val subtitle: String? = null,
+    val message: String? = null,
+    val textButton: String? = null,
+    val listener: Any? = null
 )
