@@ -22,7 +22,11 @@ class TgApplication : Application() {
                 app.di5.appModule,
                 app.di.module,
                 app.di.booking.booking,
-                app.di.definitions.DiModules.appModule
+                app.di.definitions.DiModules.appModule,
+                app.di3.storageModule,
+                app.di3.adsModule,
+                app.di3.profileModule,
+                app.di6.bookingModule
             )
         }
     }
