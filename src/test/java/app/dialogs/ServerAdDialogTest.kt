@@ -64,10 +64,12 @@ class ServerAdDialogTest {
         val ad = loadAd(activity, ads)!!
         var reported: String? = null
         val dialog = CommercialAdDialog().apply {
-            listener = CommercialAdDialog.AdActionListener { _, id ->
-                // As MainDiaryFragment does: the ad's id is kept so it shows once.
-                reported = id
-                ads.adsRepository.adsPreference.preferences.edit().putString(ads.adsRepository.adsPreference.key, id).commit()
+            listener = object : CommercialAdDialog.AdActionListener {
+                override fun onAdAction(route: Int?, id: String?) {
+                    // As MainDiaryFragment does: the ad's id is kept so it shows once.
+                    reported = id
+                    ads.adsRepository.adsPreference.preferences.edit().putString(ads.adsRepository.adsPreference.key, id).commit()
+                }
             }
             adData = ad
         }
