@@ -30,6 +30,7 @@ public final class Training {
 
     static void register(StubServer s) {
         registerMachines(s);
+        Calendar.register(s);
         s.route("GET", "/members/2fa/totp", call -> {
             if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
             byte[] key = new byte[20];

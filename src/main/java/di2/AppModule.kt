@@ -35,6 +35,9 @@ import app.bravevan.repository.BraveVanRepository
 import app.bravevan.viewmodel.BraveVanListViewModel
 import app.calendar.viewmodel.RegisterActivityInCalendarViewModel
 import app.repository.CalendarRepository
+import app.repository.AddOrReplaceRepository
+import app.workout.viewmodel.AddOrReplaceExerciseViewModel
+import com.zalnerix.common.entities.uimodel.training.ElementsToAddOrReplace
 import settings.repository.CheckPropertyPermissionRepository
 
 /**
@@ -151,5 +154,8 @@ val AppModule = module {
     viewModel { BraveVanListViewModel(get(), get(), get()) }
     factory { CalendarRepository(androidContext(), get(), get()) }
     viewModel { RegisterActivityInCalendarViewModel(get(), get()) }
+    // Logging a new class or sport (RegisterLogsInCalendarActivity's list).
+    factory { AddOrReplaceRepository(androidContext(), get(), get()) }
+    viewModel { (elements: ElementsToAddOrReplace) -> AddOrReplaceExerciseViewModel(elements, get(), get()) }
 
 }

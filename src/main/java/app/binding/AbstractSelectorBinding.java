@@ -3,6 +3,10 @@ package app.binding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
+import android.widget.TextView;
+import android.graphics.Color;
+
+import com.Zaltalin.TgApp.R;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
@@ -26,9 +30,31 @@ public abstract class AbstractSelectorBinding extends ViewDataBinding {
         this.selectorLayout = selectorLayout;
         this.radioButton = radioButton;
         this.separator = separator;
+        this.buttonText = root.findViewById(R.id.tv_single_selector);
+        this.buttonContainer = root;
     }
 
     public abstract void setColor(int color);
+
+    /** The choice's label and the view that takes its taps (the row), for screens that set them. */
+    @NonNull
+    public final TextView buttonText;
+    @NonNull
+    public final View buttonContainer;
+
+    /** Tints the radio button (and the label once selected) with [color]. */
+    public void setButtonBackground(int color) {
+        setColor(color);
+    }
+
+    public void setIsSelected(boolean selected) {
+        radioButton.setChecked(selected);
+    }
+
+    /** The label takes the tint while selected, plain black otherwise. */
+    public void setTextColor(boolean selected) {
+        buttonText.setTextColor(selected && color != NO_VALUE ? color : Color.BLACK);
+    }
 
         /**
          * Equals the int default, so a color never set reads as NO_VALUE.

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.AddOrReplaceElementBinding
+import app.databinding.AddOrReplaceElementBindingBase
 import app.databinding.ExerciseSearchBinding
 import app.training.adapters.ElementViewHolder
 import app.training.adapters.FilterHeaderViewHolder
@@ -55,7 +55,7 @@ class ExerciseListAdapter(
                 }
             }
         } else {
-            AddOrReplaceElementBinding.inflate(inflater, parent, false).let { binding ->
+            AddOrReplaceElementBindingBase.inflate(inflater, parent, false).let { binding ->
                 ElementViewHolder(
                     binding,
                     1,
@@ -75,21 +75,20 @@ class ExerciseListAdapter(
 
                 val context = holder.itemView.context
                 with(toolbar) {
-                    setTitle(context.getString(R.string.txt_log_activity))
-                    toolbarBinding.primaryButton.isVisible = false
-                    toolbarBinding.secondaryButton.isVisible = true
-                    toolbarBinding.secondaryButton.setOnClickListener(
+                    title = context.getString(R.string.txt_log_activity)
+                    toolbarBinding.actionButton.isVisible = false
+                    toolbarBinding.closeButton.isVisible = true
+                    toolbarBinding.closeButton.setOnClickListener(
                         HeaderClickListener(8, holder)
                     )
                 }
 
                 with(includedSelector) {
-                    isVisible = false
+                    root.isVisible = false
                 }
 
-                switchView.switchContainer.isVisible = false
-
-                val searchInput = holder.binding.searchInput
+                // This header has no switch row: only the search, its label and the toolbar show.
+                val searchInput = holder.binding.searchExercise
 
                 // The watcher is detached while the saved filter text is restored so setText does
                 // not fire it. It is attached again afterwards.

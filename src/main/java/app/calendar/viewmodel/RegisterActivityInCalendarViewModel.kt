@@ -12,6 +12,8 @@ import data.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import livedata.LiveEvent
 import app.repository.SettingsRepository
 import calendarargs.ActivityLog
@@ -26,6 +28,13 @@ class RegisterActivityInCalendarViewModel(
     val loading = LiveEvent<Boolean>()
     val sportUpdated = LiveEvent<Boolean>()
     val errorMessage = LiveEvent<String>()
+
+    /** The colours the list screens tint their spinner and button with (the corporate colour). */
+    val uiState = MutableStateFlow(
+        RegisterUiState(settingsRepository.selectedIndex.value, settingsRepository.selectedIndex.value)
+    ).asStateFlow()
+
+    data class RegisterUiState(val progressValue: Int, val buttonColor: Int)
 
     fun addActivity(
         activity: Activity,

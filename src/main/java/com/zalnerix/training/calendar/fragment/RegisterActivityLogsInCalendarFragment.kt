@@ -1,7 +1,7 @@
 package com.zalnerix.training.calendar.fragment
 
 import app.calendar.ui.ExerciseListAdapter
-import addreplace.AddOrReplaceExerciseViewModel
+import app.workout.viewmodel.AddOrReplaceExerciseViewModel
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,8 +20,11 @@ import com.zalnerix.common.entities.api.training.addreplace.ExercisesObjectiveFi
 import com.zalnerix.common.entities.api.training.addreplace.Sport
 import com.zalnerix.common.entities.uimodel.training.ElementsToAddOrReplace
 import com.zalnerix.common.entities.uimodel.training.RegisterInCalendarDetailsData
-import databinding.FragmentRegisterSportActivityInCalendarBinding
-import app.helpers.CommonHelpers
+import app.databinding.AbstractCalendarBinding
+import app.dialog.ResultScreenFragment
+import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
+import com.zalnerix.common.entities.uimodel.commons.ResultData
+import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen
 import app.workout.callbacks.ActivityFilterListener
 import navigation.RegisterActivityLogsInCalendarFragmentArgs
 import navigation.RegisterActivityLogsInCalendarFragmentDirections
@@ -41,7 +44,7 @@ class RegisterActivityLogsInCalendarFragment : Fragment(), ActivityFilterListene
      */
     private val registerViewModel: AddOrReplaceExerciseViewModel by viewModel { parametersOf(elementsToAddOrReplace) }
     private val activityViewModel: RegisterActivityInCalendarViewModel by viewModel()
-    private lateinit var binding: FragmentRegisterSportActivityInCalendarBinding
+    private lateinit var binding: AbstractCalendarBinding
     private var adapter: ExerciseListAdapter? = null
     private lateinit var navController: NavController
     private val elementsToAddOrReplace: ElementsToAddOrReplace = ElementsToAddOrReplace()
@@ -56,7 +59,7 @@ class RegisterActivityLogsInCalendarFragment : Fragment(), ActivityFilterListene
         if (elementsToAddOrReplace != null) {
             adapter?.let {
                 // The header is shown only while nothing is selected.
-                it.headerHolder?.setVisible(it.getSelectionCount() == 0)
+                it.headerViewHolder?.setVisible(it.getSelectionCount() == 0)
                 it.notifyDataSetChanged()
             } ?: run {
                 adapter = ExerciseListAdapter(
@@ -64,8 +67,8 @@ class RegisterActivityLogsInCalendarFragment : Fragment(), ActivityFilterListene
                     this@RegisterActivityLogsInCalendarFragment,
                     registerViewModel.calendarFlags.value.progressValue
                 )
-                binding.recyclerSportActivityInCalendar.adapter = adapter
-                t0_2.u(binding.recyclerSportActivityInCalendar)
+                binding.sportActivityRecycler.adapter = adapter
+                t0_2.u(binding.sportActivityRecycler)
             }
         }
         if (elementsToAddOrReplace == null) {
@@ -88,24 +91,31 @@ class RegisterActivityLogsInCalendarFragment : Fragment(), ActivityFilterListene
         } else {
             this@RegisterActivityLogsInCalendarFragment.binding.progressBar.visibility =
                 View.GONE
-            CommonHelpers.showTryAgainDialog(
-                requireContext(), childFragmentManager
-            )
+            ResultScreenFragment().apply {
+                resultData = ResultData(
+                    title = getString(R.string.txt_ops),
+                    subtitle = getString(R.string.txt_something_didnt_go_well),
+                    text1 = getString(R.string.msg_impossible_to_perform_the_action),
+                    textButton1 = getString(R.string.btn_txt_try_again),
+                    type = TypeResultScreen.DOUBLE_TEXT,
+                    level = LevelResultScreen.ERROR
+                )
+            }.show(childFragmentManager, "TRY_AGAIN_DIALOG")
         }
     }
 
-    override fun onNoteChanged(adapterPosition: Int, position: Int, newNote: String?) {
+    override fun onNoteChanged(adapterPosition: Int, position: Int, newNote: String) {
         // Passes the position argument, not adapterPosition, along with the new note.
         registerViewModel.loadElements(position, newNote)
     }
 
     // region LIFECYCLE
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentRegisterSportActivityInCalendarBinding.inflate(
+        binding = AbstractCalendarBinding.inflate(
             this.layoutInflater
         )
-        binding.progressValue = activityViewModel.uiState.value.progressValue
-        binding.buttonColor = activityViewModel.uiState.value.buttonColor
+        binding.setProgressValue(activityViewModel.uiState.value.progressValue)
+        binding.setButtonColor(activityViewModel.uiState.value.buttonColor)
         return binding.root
     }
 
@@ -131,8 +141,8 @@ class RegisterActivityLogsInCalendarFragment : Fragment(), ActivityFilterListene
         // Cleared so that the first emission for a recreated view builds an adapter bound to the
         // new RecyclerView.
         adapter = null
-        binding.recyclerSportActivityInCalendar.setHasFixedSize(true)
-        binding.recyclerSportActivityInCalendar.layoutManager = LinearLayoutManager(requireContext())
+        binding.sportActivityRecycler.setHasFixedSize(true)
+        binding.sportActivityRecycler.layoutManager = LinearLayoutManager(requireContext())
         elementsToAddOrReplace.filterExerciseControl.subFilterId = navArgs.subFilterId
         // Any value other than 13 gets the classes label.
         elementsToAddOrReplace.filterExerciseControl.txtSubFilter =
@@ -156,7 +166,7 @@ class RegisterActivityLogsInCalendarFragment : Fragment(), ActivityFilterListene
     }
     // endregion
     // region SPORT SELECTION
-    override fun selectSport(sport: Sport?) {
+    override fun selectSport(sport: Sport) {
         val navController = navController
         val action = RegisterActivityLogsInCalendarFragmentDirections.actionToRegisterLogsInCalendarDetailsFragment(
             RegisterInCalendarDetailsData(
@@ -178,7 +188,7 @@ class RegisterActivityLogsInCalendarFragment : Fragment(), ActivityFilterListene
         activity?.finish()
     }
 
-    override fun selectActivity(activity: Activity?) {
+    override fun selectActivity(activity: Activity) {
         val navController = navController
         val action = RegisterActivityLogsInCalendarFragmentDirections.actionToRegisterLogsInCalendarDetailsFragment(
             RegisterInCalendarDetailsData(
@@ -191,7 +201,7 @@ class RegisterActivityLogsInCalendarFragment : Fragment(), ActivityFilterListene
         }
     }
 
-    override fun selectObjective(item: ExercisesObjectiveFilterItem?) {
+    override fun selectObjective(item: ExercisesObjectiveFilterItem) {
 
     }
     // endregion

@@ -9,11 +9,11 @@ import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import com.Zaltalin.TgApp.R
-import databinding.FragmentTypeRegisterSportActivityBinding
+import app.databinding.TwoSelectorBinding
 import navigation.TypeRegisterSportActivityFragmentArgs
 import navigation.TypeRegisterSportActivityFragmentDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.calendar.viewmodel.CalendarViewModel
+import app.calendar.viewmodel.RegisterActivityInCalendarViewModel
 
 /**
  * Offers a choice between sport-center classes (type 0) and sport (type 13) before opening the
@@ -27,13 +27,13 @@ class TypeRegisterSportActivityFragment : Fragment() {
     ===================
      */
     private var navController: NavController? = null
-    private lateinit var binding: FragmentTypeRegisterSportActivityBinding
+    private lateinit var binding: TwoSelectorBinding
 
 
 
     private val navArgs: TypeRegisterSportActivityFragmentArgs by navArgs()
 
-    private val registerViewModel: CalendarViewModel by viewModel()
+    private val registerViewModel: RegisterActivityInCalendarViewModel by viewModel()
 
     /**
      * -1 means no choice has been made yet, so the confirm button does nothing until selectType
@@ -52,9 +52,9 @@ class TypeRegisterSportActivityFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentTypeRegisterSportActivityBinding.inflate(layoutInflater)
-        binding.progressValue = registerViewModel.uiState.value.progressValue
-        binding.buttonText = registerViewModel.uiState.value.buttonColor
+        binding = TwoSelectorBinding.inflate(layoutInflater)
+        binding.setButtonBackground(registerViewModel.uiState.value.progressValue)
+        // The button keeps its own text colour: the state's colours are both the corporate one.
         // Both selectors share one background so they look identical apart from their selection
         // state.
         binding.rightSelector.setButtonBackground(binding.buttonBackground)

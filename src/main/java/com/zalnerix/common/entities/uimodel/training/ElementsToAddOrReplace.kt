@@ -6,7 +6,7 @@ import com.zalnerix.common.entities.api.training.addreplace.GetActivitiesAndSpor
  * Elements to add or replace.
  */
 data class ElementsToAddOrReplace(
-    val activitiesAndSports: GetActivitiesAndSportsCenter = GetActivitiesAndSportsCenter(),
+    var activitiesAndSports: GetActivitiesAndSportsCenter = GetActivitiesAndSportsCenter(),
     val filterExerciseControl: FilterExerciseControl = FilterExerciseControl(),
     val elementsSelectedToAddOrReplace: ElementsSelectedToAddOrReplace = ElementsSelectedToAddOrReplace()
 )

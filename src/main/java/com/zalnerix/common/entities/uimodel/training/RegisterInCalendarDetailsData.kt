@@ -12,6 +12,6 @@ data class RegisterInCalendarDetailsData(
     val exercise: Exercise? = null,
     val fromCalendar: Boolean = false,
     val sport: Sport? = null,
-    val day: Int = 0,
+    val day: Long = 0L,
     val activity: Activity? = null
 )

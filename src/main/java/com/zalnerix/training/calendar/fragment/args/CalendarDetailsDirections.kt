@@ -40,7 +40,7 @@ data class ExerciseRegisterArgs(val data: RegisterInCalendarDetailsData) : NavDi
             putBoolean("isEdition", data.fromCalendar)
             putParcelable("sport", data.sport)
             putParcelable("activity", data.activity)
-            putLong("timeInMillis", data.day.toLong())
+            putLong("timeInMillis", data.day)
         }
 }
 

@@ -1,0 +1,21 @@
+package ui
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.calendar.ui.ExerciseListAdapter
+
+/**
+ * A tap on a row of a class-or-sport list; [action] says which: 2 picks the sport of a calendar
+ * list's row [position] (row 0 is its header).
+ */
+class ElementClickListener(
+    private val adapter: RecyclerView.Adapter<*>,
+    private val position: Int,
+    private val action: Int,
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        if (action == 2 && adapter is ExerciseListAdapter) {
+            adapter.elements.activitiesAndSports.sports.getOrNull(position - 1)?.let(adapter.fragmentListener::selectSport)
+        }
+    }
+}
