@@ -96,7 +96,7 @@ public final class ExerciseActionBinding extends AbstractExerciseItemBinding {
             // No own values are bound, so the flags are cleared without being read.
             this.dirtyFlags = 0L;
         }
-        this.optionItem.executePendingBindings();
+        executeBindingsOn(this.optionItem);
     }
 
     @Override // androidx.databinding.ViewDataBinding

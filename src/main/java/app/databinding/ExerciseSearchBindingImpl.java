@@ -154,7 +154,7 @@ public final class ExerciseSearchBindingImpl extends ExerciseSearchBinding  {
 
     }
     // The include runs its own pass after the filter buttons, even when no flag was set here.
-    includedSelector.executePendingBindings();
+    executeBindingsOn(includedSelector);
   }
 
   /* flag mapping

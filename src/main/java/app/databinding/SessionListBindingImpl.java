@@ -119,7 +119,7 @@ public final class SessionListBindingImpl extends SessionListBinding  {
     }
     // The include runs its pass from here, after this binding's own view, whether or not a flag
     // was set.
-    snackbarProgress.executePendingBindings();
+    executeBindingsOn(snackbarProgress);
   }
 
   /* flag mapping

@@ -141,8 +141,8 @@ public final class TwoSelectorBindingImpl extends TwoSelectorBinding  {
       ButtonBindingAdapters.setButtonText(this.confirmButton, buttonText);
     }
     // Both selectors run their own pass after the button, left before right.
-    leftSelector.executePendingBindings();
-    rightSelector.executePendingBindings();
+    executeBindingsOn(leftSelector);
+    executeBindingsOn(rightSelector);
   }
 
   /* flag mapping
