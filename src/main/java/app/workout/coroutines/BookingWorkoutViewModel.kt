@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.header.WorkoutHeader
 import app.repository.SettingsRepository
-import app.workout.edit.EditSuperSerieResult
 import app.workout.repository.HistoryRepository
 import com.zalnerix.common.entities.api.integration.WorkoutMobileOrigin
 import com.zalnerix.common.entities.api.workout.WorkoutBlockDetail
@@ -215,8 +214,7 @@ class BookingWorkoutViewModel(
     }
 
     fun createBlock(name: String) {
-        updateItems(listUtils.createBlock(blockName = name, currentItems = items))
-        refresh(false, false)
+        viewModelScope.launch { createNewBlock(name) }
     }
 
     fun editBlockName(name: String, order: Int) {
@@ -226,11 +224,6 @@ class BookingWorkoutViewModel(
 
     fun deleteBlock(block: WorkoutBlockItem) {
         updateItems(items.filterNot { it is WorkoutBlockItem && it.order == block.order })
-        refresh(false, false)
-    }
-
-    fun editSuperSerie(result: EditSuperSerieResult, order: Int) {
-        updateItems(listUtils.editSuperSerie(order, result.name, result.numLaps, result.resTime, items))
         refresh(false, false)
     }
 
