@@ -89,6 +89,7 @@ public class StubServer {
             throw new IllegalStateException(e);
         }
         Accounts.register(this);
+        WorkoutDo.register(this);
         Shop.register(this);
         Training.register(this);
         Home.register(this);
@@ -97,6 +98,7 @@ public class StubServer {
         SignUp.register(this);
         Workouts.register(this);
         Health.register(this);
+        Corporate.register(this);
     }
 
     void route(String method, String pathRegex, Route route) {

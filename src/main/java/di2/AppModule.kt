@@ -60,6 +60,9 @@ val AppModule = module {
     viewModel { app.weight.RegisterWeightViewModel(get(), get()) }
     viewModel { viewmodel.WorkoutStateHelper(get(), get()) }
     viewModel { app.healthtest.viewmodel.FlexibilityTestViewModel(get(), get(), get()) }
+    // The diet screen (di.healthtest's module, which holds it too, waits on the chart and blood
+    // pressure view models)
+    viewModel { app.diet.viewmodel.DietViewModel(get(), get()) }
 
     //for DeviceTokenPreference
     factory<DeviceTokenPreference> {
@@ -95,6 +98,7 @@ val AppModule = module {
     factory { FaceRecognitionRepository(get(), get(), get()) }
     factory { ChatRepository(get(), get(), get()) }
     viewModel { MyChatViewModel(get(), get(), get(), get(), get(), get()) }
+    viewModel { params -> chat.viewmodel.ProfessionalChatViewModel(params.get(), get(), get()) }
     // The class, attention and custom polls over the diary tab (app.di3's ProfileModuleInit, which
     // holds them too, waits on the legacy account view model)
     viewModel<app.diary.tab.BasePollExperienceRewardsViewModel>(definition = app.di3.IdleViewModelFactory)

@@ -21,6 +21,9 @@ import retrofit2.HttpException
 /** The rewards tutorial's state (SettingsRepository.getRewardsConfig). */
 data class RewardsConfig(val isActiveTutorial: Boolean, val isTutorialDone: Boolean)
 
+/** The corporate colours as ints, for the View screens (SettingsRepository.colorInfo). */
+data class ColorInfo(val primaryColor: Int, val secondaryColor: Int)
+
 private const val REWARDS_TUTORIAL_DONE_KEY = "REWARDS_TUTORIAL_DONE"
 
 class SettingsRepository(
@@ -31,6 +34,11 @@ class SettingsRepository(
 ) {
 
     val colors = AppColors()
+
+    val colorInfo get() = ColorInfo(
+        androidx.core.content.ContextCompat.getColor(context, R.color.corporate_color),
+        androidx.core.content.ContextCompat.getColor(context, R.color.white)
+    )
 
     /** The corporate colour as a colour int: tints the health tests' spinners and info snackbar. */
     val selectedIndex = kotlinx.coroutines.flow.MutableStateFlow(androidx.core.content.ContextCompat.getColor(context, R.color.corporate_color))
@@ -114,11 +122,31 @@ class SettingsRepository(
 
     fun memberSettings() = getSettings().memberPermission
 
+    /** The app lock's state (the two-factor settings screens read it). */
+    val authState get() = AuthState(settingsPreferences.sharedPreferences)
+
     /** The member has set up a public profile (its attendees' avatars show in a class detail). */
     fun isFeatureEnabled() = memberSettings().isSetupPublicProfile
 
     /** The currency the center's prices are shown in. */
     fun currency() = getUnitsConfig().currency
+
+    /**
+     * After a new face photo: the member's settings and personal data afresh from the server (the
+     * photo's address and when it changed).
+     */
+    suspend fun uploadPhoto() {
+        loadSettings()
+        try {
+            val koin = org.koin.java.KoinJavaComponent.getKoin()
+            val url = ButtonBindingAdapters.getBaseUrl(context, R.string.url_base_members) + context.getString(
+                R.string.endpoint_get_personal_data, koin.get<preferences.LoginPreferences>().getUserId()
+            )
+            saveSettings(koin.get<api.PersonalDataApi>().getPersonalData(url).await())
+        } catch (e: Exception) {
+            // The photo is saved; the stored data stays as it was until the next refresh.
+        }
+    }
 
     /** Keeps the member's personal data beside the settings. */
     fun saveSettings(personalData: PersonalData) {
