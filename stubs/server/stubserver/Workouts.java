@@ -27,8 +27,6 @@ final class Workouts {
     }
 
     static void register(StubServer s) {
-        // Doing an assigned workout (its own file).
-        WorkoutDo.register(s);
         s.route("GET", "/workout_V2/workouts/selfassigned", call -> {
             if (call.session == null) return Booking.unauthorized();
             JsonArray out = new JsonArray();
