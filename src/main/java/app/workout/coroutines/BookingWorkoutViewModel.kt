@@ -22,6 +22,7 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSeries
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
 import com.zalnerix.workout.utils.CancellationReasonState
 import data.Result
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -95,6 +96,17 @@ class BookingWorkoutViewModel(
     private var pendingSuperSerieToDelete: WorkoutSuperSerieItem? = null
     private var isScreenActive = true
 
+    /** The last change sent to the server: each one waits for the one before (a state, then finishing). */
+    private var lastWrite: Job? = null
+
+    private fun write(change: suspend () -> Unit) {
+        val previous = lastWrite
+        lastWrite = viewModelScope.launch {
+            previous?.join()
+            change()
+        }
+    }
+
     /** The workout as the reorder screen takes it. */
     val workoutData: WorkoutDataDto
         get() = WorkoutDataDto(items.flatMap { it.toBlocks() }, workoutName)
@@ -135,7 +147,6 @@ class BookingWorkoutViewModel(
                     items = items,
                     workoutHeader = WorkoutHeader(data.name, data.description, data.urlImage),
                     isWorkoutStarted = true,
-                    closeScreen = data.isFinished,
                 )
             }
             else -> uiState.value = WorkoutUiState(showError = true, errorMessage = result.errorMessage())
@@ -178,7 +189,7 @@ class BookingWorkoutViewModel(
         updateItems(items.replaceExercise(exercise) { it.copy(state = state, cancellationReasonExercise = reason) })
         refresh(false, false)
         val position = allExercises().indexOfFirst { it.id == exercise.id && it.order == exercise.order }
-        viewModelScope.launch {
+        write {
             val result = historyRepository.updateExerciseState(workoutId, position, state, reason)
             if (result !is Result.Success) {
                 uiState.value = uiState.value.copy(showError = true, errorMessage = result.errorMessage())
@@ -188,7 +199,7 @@ class BookingWorkoutViewModel(
 
     /** Finishes the workout on the server; onFinished then asks for the rating. */
     fun finishWorkout(onFinished: () -> Unit) {
-        viewModelScope.launch {
+        write {
             dialogState.value = dialogState.value.copy(isLoading = true)
             val result = historyRepository.finishWorkout(workoutId, null)
             dialogState.value = dialogState.value.copy(isLoading = false)
@@ -199,7 +210,7 @@ class BookingWorkoutViewModel(
 
     /** The rating (null when the member gave none) is kept with the finished workout. */
     fun rateWorkout(rating: Int?) {
-        viewModelScope.launch {
+        write {
             historyRepository.finishWorkout(workoutId, rating)
             finishSession()
         }
