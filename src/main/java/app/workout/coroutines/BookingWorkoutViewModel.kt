@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.header.WorkoutHeader
 import app.repository.SettingsRepository
-import app.workout.edit.EditSuperSerieResult
 import app.workout.repository.HistoryRepository
 import com.zalnerix.common.entities.api.integration.WorkoutMobileOrigin
 import com.zalnerix.common.entities.api.workout.WorkoutBlockDetail
@@ -23,6 +22,7 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSeries
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
 import com.zalnerix.workout.utils.CancellationReasonState
 import data.Result
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -96,6 +96,17 @@ class BookingWorkoutViewModel(
     private var pendingSuperSerieToDelete: WorkoutSuperSerieItem? = null
     private var isScreenActive = true
 
+    /** The last change sent to the server: each one waits for the one before (a state, then finishing). */
+    private var lastWrite: Job? = null
+
+    private fun write(change: suspend () -> Unit) {
+        val previous = lastWrite
+        lastWrite = viewModelScope.launch {
+            previous?.join()
+            change()
+        }
+    }
+
     /** The workout as the reorder screen takes it. */
     val workoutData: WorkoutDataDto
         get() = WorkoutDataDto(items.flatMap { it.toBlocks() }, workoutName)
@@ -136,7 +147,6 @@ class BookingWorkoutViewModel(
                     items = items,
                     workoutHeader = WorkoutHeader(data.name, data.description, data.urlImage),
                     isWorkoutStarted = true,
-                    closeScreen = data.isFinished,
                 )
             }
             else -> uiState.value = WorkoutUiState(showError = true, errorMessage = result.errorMessage())
@@ -179,7 +189,7 @@ class BookingWorkoutViewModel(
         updateItems(items.replaceExercise(exercise) { it.copy(state = state, cancellationReasonExercise = reason) })
         refresh(false, false)
         val position = allExercises().indexOfFirst { it.id == exercise.id && it.order == exercise.order }
-        viewModelScope.launch {
+        write {
             val result = historyRepository.updateExerciseState(workoutId, position, state, reason)
             if (result !is Result.Success) {
                 uiState.value = uiState.value.copy(showError = true, errorMessage = result.errorMessage())
@@ -189,7 +199,7 @@ class BookingWorkoutViewModel(
 
     /** Finishes the workout on the server; onFinished then asks for the rating. */
     fun finishWorkout(onFinished: () -> Unit) {
-        viewModelScope.launch {
+        write {
             dialogState.value = dialogState.value.copy(isLoading = true)
             val result = historyRepository.finishWorkout(workoutId, null)
             dialogState.value = dialogState.value.copy(isLoading = false)
@@ -200,7 +210,7 @@ class BookingWorkoutViewModel(
 
     /** The rating (null when the member gave none) is kept with the finished workout. */
     fun rateWorkout(rating: Int?) {
-        viewModelScope.launch {
+        write {
             historyRepository.finishWorkout(workoutId, rating)
             finishSession()
         }
@@ -215,8 +225,7 @@ class BookingWorkoutViewModel(
     }
 
     fun createBlock(name: String) {
-        updateItems(listUtils.createBlock(blockName = name, currentItems = items))
-        refresh(false, false)
+        viewModelScope.launch { createNewBlock(name) }
     }
 
     fun editBlockName(name: String, order: Int) {
@@ -226,11 +235,6 @@ class BookingWorkoutViewModel(
 
     fun deleteBlock(block: WorkoutBlockItem) {
         updateItems(items.filterNot { it is WorkoutBlockItem && it.order == block.order })
-        refresh(false, false)
-    }
-
-    fun editSuperSerie(result: EditSuperSerieResult, order: Int) {
-        updateItems(listUtils.editSuperSerie(order, result.name, result.numLaps, result.resTime, items))
         refresh(false, false)
     }
 
