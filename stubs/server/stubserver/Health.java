@@ -61,6 +61,23 @@ final class Health {
     }
 
     static void registerWeighings(StubServer s) {
+        s.route("GET", "/members/health/weights/last", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            JsonObject last = null;
+            for (JsonElement e : s.data.getAsJsonArray("weighings")) {
+                JsonObject w = e.getAsJsonObject();
+                if (w.get("idUser").getAsInt() != idUser(call)) continue;
+                if (last == null || w.get("dateScaleUTC").getAsString().compareTo(last.get("dateScaleUTC").getAsString()) > 0) last = w;
+            }
+            if (last == null) return StubServer.error(404, 404, "No weighing yet.");
+            JsonObject out = new JsonObject();
+            out.add("weight", last.get("weight"));
+            out.add("massFat", last.has("massFat") ? last.get("massFat") : new com.google.gson.JsonPrimitive(0));
+            out.add("massMuscle", last.has("massMuscle") ? last.get("massMuscle") : new com.google.gson.JsonPrimitive(0));
+            out.add("imc", last.has("imc") ? last.get("imc") : new com.google.gson.JsonPrimitive(0));
+            out.addProperty("date", last.get("dateScaleUTC").getAsString());
+            return StubServer.ok(out);
+        });
         s.route("POST", "/members/health/weights", call -> {
             if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
             JsonObject in = call.body != null && call.body.isJsonObject() ? call.body.getAsJsonObject() : new JsonObject();

@@ -63,6 +63,11 @@ val AppModule = module {
     // The diet screen (di.healthtest's module, which holds it too, waits on the chart and blood
     // pressure view models)
     viewModel { app.diet.viewmodel.DietViewModel(get(), get()) }
+    viewModel { app.diet.viewmodel.GenerateDietViewModel(get(), get(), get()) }
+    // The member's last weighing (di3's storage module, which holds it too, waits on the legacy
+    // diary's data sources)
+    factory { app.weight.RepositoryStore(get(), get()) }
+    viewModel { app.weight.LastWeightViewModel(get(), get()) }
 
     //for DeviceTokenPreference
     factory<DeviceTokenPreference> {

@@ -4,6 +4,8 @@ import android.content.Context
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.ErrorData
 import com.zalnerix.common.entities.api.diet.DietViewData
+import com.zalnerix.common.entities.api.diet.GenerateDiet
+import com.zalnerix.common.entities.api.diet.ResponseGenerateDiet
 import com.zalnerix.common.entities.api.diet.MenuDietDay
 import com.zalnerix.common.entities.api.diet.ValidateIntake
 import data.Result
@@ -48,6 +50,16 @@ class DietRepository(
         lastDay = result.data
         menuDiet = result.data.menuDiet
         return Result.Success(dayIndex?.let { result.data.copy(dietPosition = it) } ?: result.data)
+    }
+
+    /** Asks for a diet made from the member's data in [diet]; a refusal carries the server's ErrorData. */
+    suspend fun generateDiet(diet: GenerateDiet): Result<ResponseGenerateDiet> = try {
+        val url = context.getUrlBase(R.string.url_base_members) + context.getString(R.string.endpoint_diet_generate)
+        Result.Success(dietApi.generateDiet(url, diet).await())
+    } catch (e: HttpException) {
+        Result.Failure(error = errorData(e.response()?.errorBody()?.string()), exception = e)
+    } catch (e: Exception) {
+        Result.Failure(exception = e)
     }
 
     /** Marks intake [intakeId] of the menu last read as taken; a refusal carries the server's ErrorData. */

@@ -1,7 +1,6 @@
 package app.weight
 
 import androidx.lifecycle.ViewModel
-import app.currentweight.RepositoryStore
 import app.repository.SettingsRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  */
 fun LastWeightViewModel.requestLastWeightData() {
     viewModelScope.launch {
-        val result = withContext(Dispatchers.IO) { currentWeightRepository.fetchCurrentWeight() }
+        val result = withContext(Dispatchers.IO) { currentWeightRepository.getCurrentWeight() }
         if (result is Result.Success) {
             _uiState.value = LastWeightUiState(
                 loading = false,
