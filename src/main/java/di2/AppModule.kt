@@ -103,6 +103,7 @@ val AppModule = module {
     factory { FaceRecognitionRepository(get(), get(), get()) }
     factory { ChatRepository(get(), get(), get()) }
     viewModel { MyChatViewModel(get(), get(), get(), get(), get(), get()) }
+    viewModel { params -> chat.viewmodel.ProfessionalChatViewModel(params.get(), get(), get()) }
     // The class, attention and custom polls over the diary tab (app.di3's ProfileModuleInit, which
     // holds them too, waits on the legacy account view model)
     viewModel<app.diary.tab.BasePollExperienceRewardsViewModel>(definition = app.di3.IdleViewModelFactory)
@@ -148,6 +149,13 @@ val AppModule = module {
     viewModel { (idProgram: String, isFavorite: Boolean) ->
         app.workout.coroutines2.PreviewObsaLinProgramViewModel(idProgram, isFavorite, get(), get(), get())
     }
+    // A workout to see and do (SeeWorkoutActivity) and assigning the workout on screen
+    viewModel { (destination: com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutDestinationData) ->
+        app.workout.coroutines.BookingWorkoutViewModel(destination, get(), get())
+    }
+    viewModel { app.workout.assigned.WorkoutViewModel(get()) }
+    // The rating of a finished workout (ratingScreen)
+    viewModel { (workoutId: String) -> app.workout.coroutines2.ExerciseHistoricalViewModel(workoutId, get()) }
     // Gym machines (the exercise detail's machine integration)
     factory { MachinesRepository(androidContext(), get<api.WorkoutApi>()) }
 

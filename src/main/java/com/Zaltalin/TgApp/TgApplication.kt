@@ -20,7 +20,13 @@ class TgApplication : Application() {
                 di.module.BookingModules.module,
                 shop.di.shopModule,
                 app.di5.appModule,
-                app.di.module
+                app.di.module,
+                app.di.booking.booking,
+                app.di.definitions.DiModules.appModule,
+                app.di3.storageModule,
+                app.di3.adsModule,
+                app.di3.profileModule,
+                app.di6.bookingModule
             )
         }
     }
