@@ -6,13 +6,9 @@ import app.repository.RegisterTokenRepository
 import app.profile.progress.ProfileProgressViewModel2
 import fitsync.FitSyncViewModel
 import app.chat2.ChatRepository
-import app.di3.CompositeServiceFactory
-import app.di3.ContextAccountFactory
-import app.di3.MultiDependencyViewModelFactory
 import app.facerecognition.FaceRecognitionRepository
 import app.repository.DietRepository
 import chat.viewmodel.MyChatViewModel
-import storage.CacheStore
 import main.PushTokenViewModel
 import preferences.CenterLocalPreferences
 import preferences.ChatPreferences
@@ -84,21 +80,13 @@ val AppModule = module {
     factory { FitSyncViewModel(get()) }
     // The notification history (NotificationHistoryActivity's screen)
     viewModel { app.notifications.viewmodel.NotificationsViewModel(get(), get(), get()) }
-    // The diary tab and its repositories (app.di3's storage and session modules, which hold
-    // them too, wait on the legacy diary classes); the chat tab's view model (di.appModule waits
-    // on the health-test view models)
-    factory(definition = MultiDependencyViewModelFactory)
-    factory(definition = ContextAccountFactory)
-    factory(definition = CompositeServiceFactory)
+    // The diary tab's repositories that app.di3's modules (which register the tab's view model,
+    // its polls and ads) don't hold; the chat tab's view model (di.appModule waits on the
+    // health-test view models)
     factory { DietRepository(get(), get()) }
-    factory { CacheStore(get(), get()) }
     factory { FaceRecognitionRepository(get(), get(), get()) }
     factory { ChatRepository(get(), get(), get()) }
     viewModel { MyChatViewModel(get(), get(), get(), get(), get(), get()) }
-    // The class, attention and custom polls over the diary tab (app.di3's ProfileModuleInit, which
-    // holds them too, waits on the legacy account view model)
-    viewModel<app.diary.tab.BasePollExperienceRewardsViewModel>(definition = app.di3.IdleViewModelFactory)
-    factory<app.diary.tab.CustomPollControlViewModel>(definition = app.di3.EmptyViewModelFactory)
     // A conversation (ConversationFragment) and the ringing video call it and the chat tab answer
     // (app.settings.modules.ViewModelModules, which holds the latter too, is not loaded yet)
     viewModel { (idConversation: String) ->

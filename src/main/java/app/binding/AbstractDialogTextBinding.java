@@ -3,8 +3,13 @@ package app.binding;
 import android.view.View;
 import android.widget.TextView;
 
+import android.view.LayoutInflater;
+
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.Zaltalin.TgApp.R;
 
 /**
  * Title and message texts plus a bindable color. The constructor takes the root first and
@@ -26,6 +31,12 @@ public abstract class AbstractDialogTextBinding extends ViewDataBinding {
     }
 
     public abstract void setColor(int color);
+
+    /** Inflates dialog_simple_confirmation (ConfirmationDialogFragment2) with no parent. */
+    @NonNull
+    public static AbstractDialogTextBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_simple_confirmation, null, false);
+    }
 
         /**
          * Equals the int default of color, so an unset color reads as NO_VALUE.

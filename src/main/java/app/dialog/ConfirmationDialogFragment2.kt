@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import app.binding.AbstractDialogTextBinding
-import app.holders.MessageClickListener
 import com.Zaltalin.TgApp.R
 
 class ConfirmationDialogFragment2: DialogFragment() {
@@ -47,7 +46,11 @@ class ConfirmationDialogFragment2: DialogFragment() {
                 binding.titleText.text = it
             }
 
-            binding.titleText.setOnClickListener(MessageClickListener(this@ConfirmationDialogFragment2,2,this))
+            // Accepting closes the dialog, then tells the listener.
+            binding.titleText.setOnClickListener {
+                dismiss()
+                listener?.onAccept()
+            }
         } ?: run { dismiss() }
     }
 

@@ -75,7 +75,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 AdsData adsData = (AdsData) this.data;
                 // The close event is logged whether or not a listener is set.
                 FirebaseAnalytics.getInstance(adDialog.requireContext()).logEvent("Evnt_Btn_Close_Ad_Bloqueante", null);
-                CommercialAdDialog.AdActionListener adActionListener = adDialog.listener;
+                CommercialAdDialog.AdActionListener adActionListener = adDialog.getListener();
                 if (adActionListener != null) {
                     adActionListener.onAdAction(null, adsData.getId());
                 }
@@ -85,7 +85,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 DialogConfirmationSingleButtonFragment confirmationDialog = (DialogConfirmationSingleButtonFragment) this.owner;
                 DialogConfirmationDataSingleButton data = (DialogConfirmationDataSingleButton) this.data;
                 confirmationDialog.dismiss();
-                SingleActionListener singleActionListener = data.listener;
+                SingleActionListener singleActionListener = data.getListener();
                 if (singleActionListener != null) {
                     singleActionListener.onAccept();
                     return;

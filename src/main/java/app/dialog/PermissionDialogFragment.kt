@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.binding.PermissionHeaderBinding
-import app.chat.listeners.ClickDispatcher
 import app.holders.PrimaryClickListener
 import app.holders.SecondaryClickListener
 import com.Zaltalin.TgApp.R
@@ -42,16 +41,19 @@ class PermissionDialogFragment() : DialogFragment() {
         binding = this
         // selectedIndex and currentIndex carry colors. The accent defaults to corporate_color and
         // the background to white.
-        binding.selectedIndex = color?: ContextColorUtils.getColor(requireContext(), R.color.corporate_color)
-        binding.currentIndex = backgroundColor?: ContextColorUtils.getColor(requireContext(), R.color.white)
+        binding.setSelectedIndex(color?: ContextColorUtils.getColor(requireContext(), R.color.corporate_color))
+        binding.setCurrentIndex(backgroundColor?: ContextColorUtils.getColor(requireContext(), R.color.white))
     }.run {
         root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // This is wired before the data check, so the navigation button gets its ClickDispatcher
-        // even when data is null.
-        binding.toolbar.toolbarBinding.navigationButton.setOnClickListener(ClickDispatcher(7, this))
+        // This is wired before the data check, so the back button closes the dialog even when data
+        // is null; the listener hears it as onAccept, as the cancel label.
+        binding.toolbar.toolbarBinding.backButton.setOnClickListener {
+            dismiss()
+            data?.listener?.onAccept()
+        }
         data?.let {
             binding.headerView.headerDoubleTextBinding.let {topbar ->
                 it.title?.let {title ->
@@ -62,7 +64,7 @@ class PermissionDialogFragment() : DialogFragment() {
                 }
             }
             it.message?.let {empty ->
-                binding.messageView.text = empty
+                binding.descriptionView.text = empty
             }
             it.descriptionmessage?.let {description ->
                 binding.permissionMessageView.text = description
@@ -70,14 +72,14 @@ class PermissionDialogFragment() : DialogFragment() {
             it.acceptButton?.let {accept ->
                 binding.actionButton.text = accept
             }
-            // titleView shows the cancel label and acts as the cancel control.
+            // labelView shows the cancel label and acts as the cancel control.
             it.cancelButton?.let {cancel ->
-                binding.titleView.text = cancel
+                binding.labelView.text = cancel
             }
             // Accept and cancel go through different listener classes, with codes 2 and 3
             // respectively.
             binding.actionButton.setOnClickListener(PrimaryClickListener(this, CLICK_ACCEPT, it))
-            binding.titleView.setOnClickListener (SecondaryClickListener(this, CLICK_CANCEL,it))
+            binding.labelView.setOnClickListener (SecondaryClickListener(this, CLICK_CANCEL,it))
         } ?: run {
             dismiss()
         }

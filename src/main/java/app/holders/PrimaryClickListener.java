@@ -30,10 +30,9 @@ import com.zalnerix.common.entities.uimodel.chat.Message;
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingAction;
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingActionType;
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutDestination;
-import com.zalnerix.diet.ui.fragments.GenerateDietFragment;
 import com.zalnerix.settings.ui.MainSettingsFragment;
 
-import app.dialog.ConfirmationData;
+import app.dialog.DialogConfirmationData;
 import app.dialog.ConfirmationDialog;
 import app.dialog.DialogActionListener;
 import app.dialog.PermissionDialogFragment;
@@ -48,21 +47,8 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.NoSuchElementException;
 
-import app.addreplace.adapters.ExerciseListAdapter;
-import app.diary.list.DiaryActivityViewHolder;
-import app.ui.bindings.DetailBinding;
-import diaryhome.DiaryComponentHolder;
-import diarynav.ExternalActivityAction;
-import diet.ui.DietView;
-import diet.ui.IntakeMenuViewHolder;
-import googlefit.GoogleFitHelper;
 import kotlin.Pair;
-import app.polls.detail.PollResultDialog;
 import settingsbinding.AbstractSettingsBinding;
-import shop.ShopCategoryAdapter;
-import shop.ShopCategoryListener;
-import shop.ShopProductAdapter;
-import app.diary.legacy.WorkoutResumeViewModel;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 // Click listener shared by several screens; type selects the action to run.
@@ -100,15 +86,15 @@ public final class PrimaryClickListener implements View.OnClickListener {
                     TimeZoneItemViewHolder mediaHolder = (TimeZoneItemViewHolder) first;
                     Message message = (Message) second;
                     String mediaId = CollectionsKt.first(message.getMedia()).getId();
-                    mediaHolder.listener.openMedia(mediaId);
+                    mediaHolder.getListener().openMedia(mediaId);
                     return;
                 case 1:
                     ConfirmationDialog confirmationDialog = (ConfirmationDialog) first;
-                    ConfirmationData confirmationData = (ConfirmationData) second;
+                    DialogConfirmationData confirmationData = (DialogConfirmationData) second;
                     // dismiss() is called before the cancel callback. With a null listener, dismiss() is the
                     // only effect.
                     confirmationDialog.dismiss();
-                    DialogActionListener actionListener = confirmationData.listener;
+                    DialogActionListener actionListener = confirmationData.getListener();
                     if (actionListener != null) {
                         actionListener.onCancel();
                     }
@@ -117,105 +103,115 @@ public final class PrimaryClickListener implements View.OnClickListener {
                     PermissionDialogFragment permissionDialog = (PermissionDialogFragment) first;
                     PermissionDialogFragment.PermissionDataModel infoData = (PermissionDialogFragment.PermissionDataModel) second;
                     permissionDialog.dismiss();
-                    PermissionDialogFragment.PermissionListener permissionListener = infoData.listener;
+                    PermissionDialogFragment.PermissionListener permissionListener = infoData.getListener();
                     if (permissionListener != null) {
                         permissionListener.onCancel();
                     }
                     return;
                 case 3:
-                    DiaryActivityDataItem diaryActivityData = (DiaryActivityDataItem) first;
-                    DiaryActivityViewHolder diaryHolder = (DiaryActivityViewHolder) second;
-                    // The action is always built with CANCEL_APPOINTMENT and the web-activity
-                    // action id, whatever the item holds.
-                    ExternalActivityAction externalAction = new ExternalActivityAction(new BookingAction(diaryActivityData.getIdV2(), diaryActivityData.getIdActionV2(), null, null, null, diaryActivityData.getName(), null, BookingActionType.CANCEL_APPOINTMENT, diaryActivityData.getUrlImage(), diaryActivityData.getRoom(), diaryActivityData.getDuration(), null, diaryActivityData.getUrl(), diaryActivityData.getStaff(), diaryActivityData.getDate(), DiaryActivityActions.ACTIVITY_TO_WEB.getId(), 2140, null));
-                    NavController diaryNavController = diaryHolder.navController;
-                    NavDestination diaryDestination = diaryNavController.getCurrentDestination();
-                    // NavController throws IllegalArgumentException when the action is not
-                    // reachable from the current destination. That can happen on a second tap
-                    // after navigation has already left this screen, so the check turns it into a
-                    // no-op.
-                    if (diaryDestination != null && diaryDestination.getAction(R.id.action_to_nav_to_external_activity) != null) {
-                        diaryNavController.navigate(externalAction);
-                    }
+                    // PENDING (waits on app.diary.list.DiaryActivityViewHolder, not in the build yet, and diarynav.ExternalActivityAction, which no file holds): the branch below is restored when it is built.
+                    //DiaryActivityDataItem diaryActivityData = (DiaryActivityDataItem) first;
+                    //DiaryActivityViewHolder diaryHolder = (DiaryActivityViewHolder) second;
+                    //// The action is always built with CANCEL_APPOINTMENT and the web-activity
+                    //// action id, whatever the item holds.
+                    //ExternalActivityAction externalAction = new ExternalActivityAction(new BookingAction(diaryActivityData.getIdV2(), diaryActivityData.getIdActionV2(), null, null, null, diaryActivityData.getName(), null, BookingActionType.CANCEL_APPOINTMENT, diaryActivityData.getUrlImage(), diaryActivityData.getRoom(), diaryActivityData.getDuration(), null, diaryActivityData.getUrl(), diaryActivityData.getStaff(), diaryActivityData.getDate(), DiaryActivityActions.ACTIVITY_TO_WEB.getId(), 2140, null));
+                    //NavController diaryNavController = diaryHolder.navController;
+                    //NavDestination diaryDestination = diaryNavController.getCurrentDestination();
+                    //// NavController throws IllegalArgumentException when the action is not
+                    //// reachable from the current destination. That can happen on a second tap
+                    //// after navigation has already left this screen, so the check turns it into a
+                    //// no-op.
+                    //if (diaryDestination != null && diaryDestination.getAction(R.id.action_to_nav_to_external_activity) != null) {
+                    //    diaryNavController.navigate(externalAction);
+                    //}
+                    //return;
                     return;
                 case 4:
-                    DiaryComponentHolder componentHolder = (DiaryComponentHolder) first;
-                    WorkoutResumeViewModel.WorkoutResumeState state = (WorkoutResumeViewModel.WorkoutResumeState) second;
-                    // This cast assumes the state is ResumeV2Loaded. Any other state throws
-                    // ClassCastException, which the outer catch rethrows.
-                    String id = ((WorkoutResumeViewModel.WorkoutResumeState.ResumeV2Loaded) state).getWorkoutV2Resume().getId();
-                    int destinationId = WorkoutDestination.WORKOUT_ASSIGNED.getId();
-                    NavController workoutNavController = componentHolder.navController;
-                    NavDestination workoutDestination = workoutNavController.getCurrentDestination();
-                    if (workoutDestination != null && workoutDestination.getAction(R.id.action_main_diary_to_nav_to_see_workout) != null) {
-                        Bundle bundle = new Bundle();
-                        bundle.putString("workoutId", id);
-                        bundle.putInt("destination", destinationId);
-                        bundle.putBoolean("finalizeAvailable", true);
-                        bundle.putBoolean("isActiveEvent", true);
-                        bundle.putBoolean("reassignActiveTraining", false);
-                        workoutNavController.navigate(R.id.action_main_diary_to_nav_to_see_workout, bundle);
-                    }
-                    // The analytics event is logged whether or not navigation happened.
-                    DetailBinding detailBinding = componentHolder.binding;
-                    Context context = detailBinding.getRoot().getContext();
-                    FirebaseAnalytics.getInstance(context).logEvent("Evnt_Btn_HomeScreen_EmpezarYa", null);
+                    // PENDING (waits on diaryhome.DiaryComponentHolder, which no file holds, and app.diary.legacy.WorkoutResumeViewModel, not in the build yet): the branch below is restored when it is built.
+                    //DiaryComponentHolder componentHolder = (DiaryComponentHolder) first;
+                    //WorkoutResumeViewModel.WorkoutResumeState state = (WorkoutResumeViewModel.WorkoutResumeState) second;
+                    //// This cast assumes the state is ResumeV2Loaded. Any other state throws
+                    //// ClassCastException, which the outer catch rethrows.
+                    //String id = ((WorkoutResumeViewModel.WorkoutResumeState.ResumeV2Loaded) state).getWorkoutV2Resume().getId();
+                    //int destinationId = WorkoutDestination.WORKOUT_ASSIGNED.getId();
+                    //NavController workoutNavController = componentHolder.navController;
+                    //NavDestination workoutDestination = workoutNavController.getCurrentDestination();
+                    //if (workoutDestination != null && workoutDestination.getAction(R.id.action_main_diary_to_nav_to_see_workout) != null) {
+                    //    Bundle bundle = new Bundle();
+                    //    bundle.putString("workoutId", id);
+                    //    bundle.putInt("destination", destinationId);
+                    //    bundle.putBoolean("finalizeAvailable", true);
+                    //    bundle.putBoolean("isActiveEvent", true);
+                    //    bundle.putBoolean("reassignActiveTraining", false);
+                    //    workoutNavController.navigate(R.id.action_main_diary_to_nav_to_see_workout, bundle);
+                    //}
+                    //// The analytics event is logged whether or not navigation happened.
+                    //DetailBinding detailBinding = componentHolder.binding;
+                    //Context context = detailBinding.getRoot().getContext();
+                    //FirebaseAnalytics.getInstance(context).logEvent("Evnt_Btn_HomeScreen_EmpezarYa", null);
+                    //return;
                     return;
                 case 5:
-                    ResultPollData data = (ResultPollData) first;
-                    PollResultDialog pollDialog = (PollResultDialog) second;
-                    // Errors in this block, including the NoSuchElementException when no answer
-                    // matches the rating, end in a toast and the crash reporter rather than propagating. In
-                    // that case dismiss() is not reached.
-                    try {
-                        OnSendCustomPollListener sendListener = data.getOnClickSendCustomPoll();
-                        if (sendListener != null) {
-                            String idPoll = data.getPollDataItem().getIdPoll();
-                            QuestionAndAnswer[] answers = new QuestionAndAnswer[1];
-                            // Only the first question is answered. An empty question list throws
-                            // IndexOutOfBoundsException, which the catch below handles.
-                            Iterator<Answer> answerIterator = data.getPollDataItem().getQuestions().get(0).getAnswers().iterator();
-                            Answer selectedAnswer;
-                            // First answer whose icon matches the chosen rating.
-                            do {
-                                if (!answerIterator.hasNext()) {
-                                    throw new NoSuchElementException("Collection contains no element matching the predicate.");
-                                }
-                                selectedAnswer = answerIterator.next();
-                            } while (selectedAnswer.getIcon() != pollDialog.rating);
-                            String idAnswer = selectedAnswer.getIdAnswer();
-                            String idQuestion = data.getPollDataItem().getQuestions().get(0).getIdQuestion();
-                            answers[0] = new QuestionAndAnswer("", idAnswer, idQuestion);
-                            ArrayList answerList = new ArrayList<>(answers);
-                            sendListener.onSendCustomPoll(new ParamsAnswerPoll(idPoll, null, answerList, 2, null));
-                        }
-                        // dismiss() also runs when no send listener is set, so the click still reaches it
-                        // without sending anything.
-                        pollDialog.dismiss();
-                        return;
-                    } catch (Exception e) {
-                        Toast.makeText(pollDialog.requireContext(), R.string.txt_generic_error_message, 0).show();
-                        FirebaseCrashlytics.getInstance().recordException(e);
-                        return;
-                    }
+                    // PENDING (waits on app.polls.detail.PollResultDialog, not in the build yet): the branch below is restored when it is built.
+                    //ResultPollData data = (ResultPollData) first;
+                    //PollResultDialog pollDialog = (PollResultDialog) second;
+                    //// Errors in this block, including the NoSuchElementException when no answer
+                    //// matches the rating, end in a toast and the crash reporter rather than propagating. In
+                    //// that case dismiss() is not reached.
+                    //try {
+                    //    OnSendCustomPollListener sendListener = data.getOnClickSendCustomPoll();
+                    //    if (sendListener != null) {
+                    //        String idPoll = data.getPollDataItem().getIdPoll();
+                    //        QuestionAndAnswer[] answers = new QuestionAndAnswer[1];
+                    //        // Only the first question is answered. An empty question list throws
+                    //        // IndexOutOfBoundsException, which the catch below handles.
+                    //        Iterator<Answer> answerIterator = data.getPollDataItem().getQuestions().get(0).getAnswers().iterator();
+                    //        Answer selectedAnswer;
+                    //        // First answer whose icon matches the chosen rating.
+                    //        do {
+                    //            if (!answerIterator.hasNext()) {
+                    //                throw new NoSuchElementException("Collection contains no element matching the predicate.");
+                    //            }
+                    //            selectedAnswer = answerIterator.next();
+                    //        } while (selectedAnswer.getIcon() != pollDialog.rating);
+                    //        String idAnswer = selectedAnswer.getIdAnswer();
+                    //        String idQuestion = data.getPollDataItem().getQuestions().get(0).getIdQuestion();
+                    //        answers[0] = new QuestionAndAnswer("", idAnswer, idQuestion);
+                    //        ArrayList answerList = new ArrayList<>(answers);
+                    //        sendListener.onSendCustomPoll(new ParamsAnswerPoll(idPoll, null, answerList, 2, null));
+                    //    }
+                    //    // dismiss() also runs when no send listener is set, so the click still reaches it
+                    //    // without sending anything.
+                    //    pollDialog.dismiss();
+                    //    return;
+                    //} catch (Exception e) {
+                    //    Toast.makeText(pollDialog.requireContext(), R.string.txt_generic_error_message, 0).show();
+                    //    FirebaseCrashlytics.getInstance().recordException(e);
+                    //    return;
+                    //}
+                    return;
                 case 6:
-                    DietView listener = (DietView) first;
-                    IntakeMenuViewHolder menuHolder = (IntakeMenuViewHolder) second;
-                    listener.onItemClick(menuHolder.getLayoutPosition());
+                    // PENDING (waits on diet.ui.DietView, which no file holds, and diet.ui.IntakeMenuViewHolder, not in the build yet): the branch below is restored when it is built.
+                    //DietView listener = (DietView) first;
+                    //IntakeMenuViewHolder menuHolder = (IntakeMenuViewHolder) second;
+                    //listener.onItemClick(menuHolder.getLayoutPosition());
+                    //return;
                     return;
                 case 7:
-                    GenerateDietFragment dietFragment = (GenerateDietFragment) first;
-                    String birthdate = (String) second;
-                    Calendar calendar = Calendar.getInstance();
-                    // A birthdate not in yyyy-MM-dd form throws ParseException. It is rethrown by
-                    // the outer catch, and no picker opens.
-                    Date parsedDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(birthdate);
-                    if (parsedDate != null) {
-                        calendar.setTime(parsedDate);
-                    }
-                    // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is zero-based, as
-                    // DatePickerDialog expects, so "1990-07-04" opens the picker at 1990, 6, 4.
-                    new DatePickerDialog(dietFragment.requireContext(), dietFragment.dateSetListener, calendar.get(1), calendar.get(2), calendar.get(5)).show();
+                    // PENDING (waits on com.zalnerix.diet.ui.fragments.GenerateDietFragment, not in the build yet): the branch below is restored when it is built.
+                    //GenerateDietFragment dietFragment = (GenerateDietFragment) first;
+                    //String birthdate = (String) second;
+                    //Calendar calendar = Calendar.getInstance();
+                    //// A birthdate not in yyyy-MM-dd form throws ParseException. It is rethrown by
+                    //// the outer catch, and no picker opens.
+                    //Date parsedDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(birthdate);
+                    //if (parsedDate != null) {
+                    //    calendar.setTime(parsedDate);
+                    //}
+                    //// Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is zero-based, as
+                    //// DatePickerDialog expects, so "1990-07-04" opens the picker at 1990, 6, 4.
+                    //new DatePickerDialog(dietFragment.requireContext(), dietFragment.dateSetListener, calendar.get(1), calendar.get(2), calendar.get(5)).show();
+                    //return;
                     return;
                 case 8:
                     // 8 is View.GONE and 0 is View.VISIBLE. A gone card gets its open animations
@@ -232,64 +228,72 @@ public final class PrimaryClickListener implements View.OnClickListener {
                         return;
                     }
                 case 9:
-                    MainSettingsFragment settingsFragment = (MainSettingsFragment) first;
-                    AbstractSettingsBinding settingsBinding = (AbstractSettingsBinding) second;
-                    Context settingsContext = settingsFragment.getContext();
-                    // Without a context nothing happens, and the unlink button stays visible.
-                    if (settingsContext != null) {
-                        GoogleFitHelper.Unlinker.unlinkGoogleFit(settingsContext);
-                        // The button is hidden only after unlinking. The toast uses 1,
-                        // Toast.LENGTH_LONG.
-                        settingsBinding.getUnlinkGoogleFitButton().setVisibility(8);
-                        Toast.makeText(settingsContext, R.string.txt_unlink_google_fit_success, 1).show();
-                        return;
-                    }
+                    // PENDING (waits on googlefit.GoogleFitHelper, which no file holds): the branch below is restored when it is built.
+                    //MainSettingsFragment settingsFragment = (MainSettingsFragment) first;
+                    //AbstractSettingsBinding settingsBinding = (AbstractSettingsBinding) second;
+                    //Context settingsContext = settingsFragment.getContext();
+                    //// Without a context nothing happens, and the unlink button stays visible.
+                    //if (settingsContext != null) {
+                    //    GoogleFitHelper.Unlinker.unlinkGoogleFit(settingsContext);
+                    //    // The button is hidden only after unlinking. The toast uses 1,
+                    //    // Toast.LENGTH_LONG.
+                    //    settingsBinding.getUnlinkGoogleFitButton().setVisibility(8);
+                    //    Toast.makeText(settingsContext, R.string.txt_unlink_google_fit_success, 1).show();
+                    //    return;
+                    //}
+                    //return;
                     return;
                 case 10:
-                    ShopCategoryAdapter categoryAdapter = (ShopCategoryAdapter) first;
-                    ShopCategoryItemDto filter = (ShopCategoryItemDto) second;
-                    // The select-all box drives every child and sub checkbox to its own state. The
-                    // whole category is then added or removed as a single filter.
-                    if (categoryAdapter.binding.selectAll.isChecked()) {
-                        Iterator<CheckBox> childIterator = categoryAdapter.childCheckBoxes.values().iterator();
-                        while (childIterator.hasNext()) {
-                            childIterator.next().setChecked(true);
-                        }
-                        Iterator<CheckBox> subIterator = categoryAdapter.subCheckBoxes.values().iterator();
-                        while (subIterator.hasNext()) {
-                            subIterator.next().setChecked(true);
-                        }
-                        ShopCategoryListener categoryListener = categoryAdapter.listener;
-                        String name = filter.getName();
-                        // A null category name reaches addFilter as an empty string.
-                        if (name == null) {
-                            name = "";
-                        }
-                        categoryListener.addFilter(new Pair<>(filter, name));
-                    } else {
-                        Iterator<CheckBox> uncheckChildIterator = categoryAdapter.childCheckBoxes.values().iterator();
-                        while (uncheckChildIterator.hasNext()) {
-                            uncheckChildIterator.next().setChecked(false);
-                        }
-                        Iterator<CheckBox> uncheckSubIterator = categoryAdapter.subCheckBoxes.values().iterator();
-                        while (uncheckSubIterator.hasNext()) {
-                            uncheckSubIterator.next().setChecked(false);
-                        }
-                        categoryAdapter.listener.removeFilter(filter);
-                    }
-                    // updateFilter runs in both branches, after the listener has been told.
-                    categoryAdapter.updateFilter(filter, null, 1);
+                    // PENDING (waits on shop.ShopCategoryAdapter, which no file holds): the branch below is restored when it is built.
+                    //ShopCategoryAdapter categoryAdapter = (ShopCategoryAdapter) first;
+                    //ShopCategoryItemDto filter = (ShopCategoryItemDto) second;
+                    //// The select-all box drives every child and sub checkbox to its own state. The
+                    //// whole category is then added or removed as a single filter.
+                    //if (categoryAdapter.binding.selectAll.isChecked()) {
+                    //    Iterator<CheckBox> childIterator = categoryAdapter.childCheckBoxes.values().iterator();
+                    //    while (childIterator.hasNext()) {
+                    //        childIterator.next().setChecked(true);
+                    //    }
+                    //    Iterator<CheckBox> subIterator = categoryAdapter.subCheckBoxes.values().iterator();
+                    //    while (subIterator.hasNext()) {
+                    //        subIterator.next().setChecked(true);
+                    //    }
+                    //    ShopCategoryListener categoryListener = categoryAdapter.listener;
+                    //    String name = filter.getName();
+                    //    // A null category name reaches addFilter as an empty string.
+                    //    if (name == null) {
+                    //        name = "";
+                    //    }
+                    //    categoryListener.addFilter(new Pair<>(filter, name));
+                    //} else {
+                    //    Iterator<CheckBox> uncheckChildIterator = categoryAdapter.childCheckBoxes.values().iterator();
+                    //    while (uncheckChildIterator.hasNext()) {
+                    //        uncheckChildIterator.next().setChecked(false);
+                    //    }
+                    //    Iterator<CheckBox> uncheckSubIterator = categoryAdapter.subCheckBoxes.values().iterator();
+                    //    while (uncheckSubIterator.hasNext()) {
+                    //        uncheckSubIterator.next().setChecked(false);
+                    //    }
+                    //    categoryAdapter.listener.removeFilter(filter);
+                    //}
+                    //// updateFilter runs in both branches, after the listener has been told.
+                    //categoryAdapter.updateFilter(filter, null, 1);
+                    //return;
                     return;
                 case 11:
-                    ShopProductAdapter productAdapter = (ShopProductAdapter) first;
-                    Product product = (Product) second;
-                    productAdapter.listener.onProductSelected(product);
+                    // PENDING (waits on shop.ShopProductAdapter, which no file holds): the branch below is restored when it is built.
+                    //ShopProductAdapter productAdapter = (ShopProductAdapter) first;
+                    //Product product = (Product) second;
+                    //productAdapter.listener.onProductSelected(product);
+                    //return;
                     return;
                 default:
-                    // This branch also receives any type code without a case of its own.
-                    ExerciseListAdapter exerciseAdapter = (ExerciseListAdapter) first;
-                    Activity activity = (Activity) second;
-                    exerciseAdapter.delegate.addOrReplace(activity);
+                    // PENDING (waits on app.addreplace.adapters.ExerciseListAdapter, not in the build yet): the branch below is restored when it is built.
+                    //// This branch also receives any type code without a case of its own.
+                    //ExerciseListAdapter exerciseAdapter = (ExerciseListAdapter) first;
+                    //Activity activity = (Activity) second;
+                    //exerciseAdapter.delegate.addOrReplace(activity);
+                    //return;
                     return;
             }
         } catch (Throwable thrown) {

@@ -22,10 +22,8 @@ import com.zalnerix.common.entities.uimodel.chat.ProfessionalForNewChat;
 import com.zalnerix.common.entities.uimodel.settings.BasculeConfig;
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingAction;
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingActionType;
-import com.zalnerix.commonfunctions.ui.PlayerExerciseComponent;
-import com.zalnerix.settings.ui.BasculeConfigFragment;
 
-import app.dialog.ConfirmationData;
+import app.dialog.DialogConfirmationData;
 import app.dialog.ConfirmationDialog;
 import app.dialog.ConfirmationDialogFragment;
 import app.dialog.DialogActionListener;
@@ -37,17 +35,10 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import app.addreplace.adapters.ExerciseListAdapter;
 import signup.selector.CenterSelectorFragment;
-import app.calendar.ui.CalendarAdapter;
-import app.diary.list.DiaryActivityViewHolder;
-import diarynav.ScheduledVideocallAction;
 import app.healthtest.ui.CooperTestViewHolder;
 import kotlin.Pair;
-import app.polls.detail.PollResultDialog;
-import register.CenterSelectListener;
 import app.register.navigation.RegisterFragment;
-import shopproducts.ShopProductViewHolder;
 
 // Click listener shared by several screens; type selects the action to run.
 public final class SecondaryClickListener implements View.OnClickListener {
@@ -77,16 +68,18 @@ public final class SecondaryClickListener implements View.OnClickListener {
             Object first = this.first;
             switch (type) {
                 case 0:
-                    ((DelegateViewHolder) first).delegate.openChat(((ProfessionalForNewChat) second).getIdUser(), ((ProfessionalForNewChat) second).getIdCenter());
+                    // PENDING (waits on app.holders.DelegateViewHolder, not in the build yet): the branch below is restored when it is built.
+                    //((DelegateViewHolder) first).delegate.openChat(((ProfessionalForNewChat) second).getIdUser(), ((ProfessionalForNewChat) second).getIdCenter());
+                    //return;
                     return;
                 case 1:
                     ConfirmationDialog confirmationDialog = (ConfirmationDialog) first;
-                    ConfirmationData data = (ConfirmationData) second;
+                    DialogConfirmationData data = (DialogConfirmationData) second;
                     // PrimaryClickListener type 1 calls onCancel for the same pair of objects;
                     // this branch calls onAccept instead. dismiss() comes first, and with a null listener
                     // it is the only effect.
                     confirmationDialog.dismiss();
-                    DialogActionListener dialogActionListener = data.listener;
+                    DialogActionListener dialogActionListener = data.getListener();
                     if (dialogActionListener != null) {
                         dialogActionListener.onAccept();
                         return;
@@ -101,56 +94,62 @@ public final class SecondaryClickListener implements View.OnClickListener {
                     PermissionDialogFragment permissionDialog = (PermissionDialogFragment) first;
                     PermissionDialogFragment.PermissionDataModel infoData = (PermissionDialogFragment.PermissionDataModel) second;
                     permissionDialog.dismiss();
-                    PermissionDialogFragment.PermissionListener permissionListener = infoData.listener;
+                    PermissionDialogFragment.PermissionListener permissionListener = infoData.getListener();
                     if (permissionListener != null) {
                         permissionListener.onAccept();
                         return;
                     }
                     return;
                 case 4:
-                    PlayerExerciseComponent playerComponent = (PlayerExerciseComponent) first;
-                    String url = (String) second;
-                    // The preview frame is hidden (8) and the WebView shown (0). JavaScript is
-                    // enabled before loadUrl so that it applies to this load.
-                    playerComponent.previewFrame.setVisibility(8);
-                    playerComponent.getWebView().setVisibility(0);
-                    playerComponent.getWebView().getSettings().setJavaScriptEnabled(true);
-                    playerComponent.getWebView().loadUrl(url);
+                    // PENDING (waits on com.zalnerix.commonfunctions.ui.PlayerExerciseComponent, not in the build yet): the branch below is restored when it is built.
+                    //PlayerExerciseComponent playerComponent = (PlayerExerciseComponent) first;
+                    //String url = (String) second;
+                    //// The preview frame is hidden (8) and the WebView shown (0). JavaScript is
+                    //// enabled before loadUrl so that it applies to this load.
+                    //playerComponent.previewFrame.setVisibility(8);
+                    //playerComponent.getWebView().setVisibility(0);
+                    //playerComponent.getWebView().getSettings().setJavaScriptEnabled(true);
+                    //playerComponent.getWebView().loadUrl(url);
+                    //return;
                     return;
                 case 5:
-                    DiaryActivityDataItem diaryActivityData = (DiaryActivityDataItem) first;
-                    DiaryActivityViewHolder diaryHolder = (DiaryActivityViewHolder) second;
-                    // This is built like the external activity action, but it also carries the
-                    // description.
-                    ScheduledVideocallAction action = new ScheduledVideocallAction(new BookingAction(diaryActivityData.getIdV2(), diaryActivityData.getIdActionV2(), null, null, null, diaryActivityData.getName(), diaryActivityData.getDescription(), BookingActionType.CANCEL_APPOINTMENT, diaryActivityData.getUrlImage(), diaryActivityData.getRoom(), diaryActivityData.getDuration(), null, diaryActivityData.getUrl(), diaryActivityData.getStaff(), diaryActivityData.getDate(), DiaryActivityActions.ACTIVITY_TO_WEB.getId(), 2076, null));
-                    NavController navController = diaryHolder.navController;
-                    NavDestination currentDestination = navController.getCurrentDestination();
-                    // NavController throws IllegalArgumentException for an action not reachable
-                    // from the current destination. Such clicks return without navigating.
-                    if (currentDestination == null || currentDestination.getAction(R.id.action_main_diary_to_nav_to_scheduled_videocall) == null) {
-                        return;
-                    }
-                    navController.navigate(action);
+                    // PENDING (waits on app.diary.list.DiaryActivityViewHolder, not in the build yet, and diarynav.ScheduledVideocallAction, which no file holds): the branch below is restored when it is built.
+                    //DiaryActivityDataItem diaryActivityData = (DiaryActivityDataItem) first;
+                    //DiaryActivityViewHolder diaryHolder = (DiaryActivityViewHolder) second;
+                    //// This is built like the external activity action, but it also carries the
+                    //// description.
+                    //ScheduledVideocallAction action = new ScheduledVideocallAction(new BookingAction(diaryActivityData.getIdV2(), diaryActivityData.getIdActionV2(), null, null, null, diaryActivityData.getName(), diaryActivityData.getDescription(), BookingActionType.CANCEL_APPOINTMENT, diaryActivityData.getUrlImage(), diaryActivityData.getRoom(), diaryActivityData.getDuration(), null, diaryActivityData.getUrl(), diaryActivityData.getStaff(), diaryActivityData.getDate(), DiaryActivityActions.ACTIVITY_TO_WEB.getId(), 2076, null));
+                    //NavController navController = diaryHolder.navController;
+                    //NavDestination currentDestination = navController.getCurrentDestination();
+                    //// NavController throws IllegalArgumentException for an action not reachable
+                    //// from the current destination. Such clicks return without navigating.
+                    //if (currentDestination == null || currentDestination.getAction(R.id.action_main_diary_to_nav_to_scheduled_videocall) == null) {
+                    //    return;
+                    //}
+                    //navController.navigate(action);
+                    //return;
                     return;
                 case 6:
-                    ResultPollData pollData = (ResultPollData) first;
-                    PollResultDialog pollDialog = (PollResultDialog) second;
-                    // The skip callback runs before dismiss(). If it throws, dismiss() is not reached and the
-                    // error propagates.
-                    pollData.getOnClickSkipPoll().onClickSkipPoll(pollData.getPollDataItem().getIdPoll());
-                    pollDialog.dismiss();
+                    // PENDING (waits on app.polls.detail.PollResultDialog, not in the build yet): the branch below is restored when it is built.
+                    //ResultPollData pollData = (ResultPollData) first;
+                    //PollResultDialog pollDialog = (PollResultDialog) second;
+                    //// The skip callback runs before dismiss(). If it throws, dismiss() is not reached and the
+                    //// error propagates.
+                    //pollData.getOnClickSkipPoll().onClickSkipPoll(pollData.getPollDataItem().getIdPoll());
+                    //pollDialog.dismiss();
+                    //return;
                     return;
                 case 7:
                     // This is the same expand and collapse as type 8, but the arrow comes from the
                     // holder's binding.
                     if (((LinearLayout) first).getVisibility() == 8) {
-                        ImageView arrowDropDown = (ImageView) ((CooperTestViewHolder) second).binding.arrowView;
+                        ImageView arrowDropDown = (ImageView) ((CooperTestViewHolder) second).getBinding().arrowView;
                         arrowDropDown.startAnimation(AnimationUtils.loadAnimation(arrowDropDown.getContext(), R.anim.anim_rotate_right));
                         ((LinearLayout) first).startAnimation(AnimationUtils.loadAnimation(((LinearLayout) first).getContext(), R.anim.anim_translate_open_card));
                         ((LinearLayout) first).setVisibility(0);
                         return;
                     }
-                    ImageView collapseArrow = (ImageView) ((CooperTestViewHolder) second).binding.arrowView;
+                    ImageView collapseArrow = (ImageView) ((CooperTestViewHolder) second).getBinding().arrowView;
                     t0_2.U(collapseArrow);
                     t0_2.p((LinearLayout) first);
                     return;
@@ -166,52 +165,62 @@ public final class SecondaryClickListener implements View.OnClickListener {
                         return;
                     }
                 case 9:
-                    CentersToRegister listCenters = (CentersToRegister) first;
-                    RegisterFragment registerFragment = (RegisterFragment) second;
-                    CenterSelectListener listener = new CenterSelectListener(registerFragment);
-                    CenterSelectorFragment selectorFragment = new CenterSelectorFragment();
-                    // addAll copies the center references into the selector's own list. Later
-                    // changes to listCenters do not reach it.
-                    selectorFragment.centers.addAll(listCenters);
-                    selectorFragment.listener = listener;
-                    selectorFragment.show(registerFragment.getParentFragmentManager(), "SIGN_UP_SELECTOR_CENTER");
+                    // PENDING (waits on register.CenterSelectListener, which no file holds): the branch below is restored when it is built.
+                    //CentersToRegister listCenters = (CentersToRegister) first;
+                    //RegisterFragment registerFragment = (RegisterFragment) second;
+                    //CenterSelectListener listener = new CenterSelectListener(registerFragment);
+                    //CenterSelectorFragment selectorFragment = new CenterSelectorFragment();
+                    //// addAll copies the center references into the selector's own list. Later
+                    //// changes to listCenters do not reach it.
+                    //selectorFragment.centers.addAll(listCenters);
+                    //selectorFragment.listener = listener;
+                    //selectorFragment.show(registerFragment.getParentFragmentManager(), "SIGN_UP_SELECTOR_CENTER");
+                    //return;
                     return;
                 case 10:
-                    BasculeConfigFragment basculeFragment = (BasculeConfigFragment) first;
-                    BasculeConfig basculeConfig = (BasculeConfig) second;
-                    Context basculeContext = basculeFragment.getContext();
-                    // Without a context no picker opens.
-                    if (basculeContext != null) {
-                        Calendar calendar = Calendar.getInstance();
-                        String date = basculeConfig.getBirthdate();
-                        // A birthdate not in yyyy-MM-dd form throws ParseException, and no picker
-                        // opens.
-                        Date parsedDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(date);
-                        if (parsedDate != null) {
-                            calendar.setTime(parsedDate);
-                        }
-                        // Fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH, so
-                        // "1985-12-01" opens the picker at 1985, 11, 1.
-                        new DatePickerDialog(basculeContext, basculeFragment.clickListener, calendar.get(1), calendar.get(2), calendar.get(5)).show();
-                        return;
-                    }
+                    // PENDING (waits on com.zalnerix.settings.ui.BasculeConfigFragment, not in the build yet): the branch below is restored when it is built.
+                    //BasculeConfigFragment basculeFragment = (BasculeConfigFragment) first;
+                    //BasculeConfig basculeConfig = (BasculeConfig) second;
+                    //Context basculeContext = basculeFragment.getContext();
+                    //// Without a context no picker opens.
+                    //if (basculeContext != null) {
+                    //    Calendar calendar = Calendar.getInstance();
+                    //    String date = basculeConfig.getBirthdate();
+                    //    // A birthdate not in yyyy-MM-dd form throws ParseException, and no picker
+                    //    // opens.
+                    //    Date parsedDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(date);
+                    //    if (parsedDate != null) {
+                    //        calendar.setTime(parsedDate);
+                    //    }
+                    //    // Fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH, so
+                    //    // "1985-12-01" opens the picker at 1985, 11, 1.
+                    //    new DatePickerDialog(basculeContext, basculeFragment.clickListener, calendar.get(1), calendar.get(2), calendar.get(5)).show();
+                    //    return;
+                    //}
+                    //return;
                     return;
                 case 11:
-                    ShopProductViewHolder productHolder = (ShopProductViewHolder) first;
-                    Pair products = (Pair) second;
-                    // Only the first element of the pair is used, and it must be a Product.
-                    productHolder.listener.onProductSelected((Product) products.getFirst());
+                    // PENDING (waits on shopproducts.ShopProductViewHolder, which no file holds): the branch below is restored when it is built.
+                    //ShopProductViewHolder productHolder = (ShopProductViewHolder) first;
+                    //Pair products = (Pair) second;
+                    //// Only the first element of the pair is used, and it must be a Product.
+                    //productHolder.listener.onProductSelected((Product) products.getFirst());
+                    //return;
                     return;
                 case 12:
-                    CalendarAdapter calendarAdapter = (CalendarAdapter) first;
-                    String dayString = (String) second;
-                    calendarAdapter.onClickDay.invoke(dayString);
+                    // PENDING (waits on app.calendar.ui.CalendarAdapter, not in the build yet): the branch below is restored when it is built.
+                    //CalendarAdapter calendarAdapter = (CalendarAdapter) first;
+                    //String dayString = (String) second;
+                    //calendarAdapter.onClickDay.invoke(dayString);
+                    //return;
                     return;
                 default:
-                    // This branch also receives any type code without a case of its own.
-                    ExerciseListAdapter exerciseAdapter = (ExerciseListAdapter) first;
-                    ExercisesObjectiveFilterItem exercise = (ExercisesObjectiveFilterItem) second;
-                    exerciseAdapter.delegate.selectExercise(exercise);
+                    // PENDING (waits on app.addreplace.adapters.ExerciseListAdapter, not in the build yet): the branch below is restored when it is built.
+                    //// This branch also receives any type code without a case of its own.
+                    //ExerciseListAdapter exerciseAdapter = (ExerciseListAdapter) first;
+                    //ExercisesObjectiveFilterItem exercise = (ExercisesObjectiveFilterItem) second;
+                    //exerciseAdapter.delegate.selectExercise(exercise);
+                    //return;
                     return;
             }
         } catch (Throwable thrown) {

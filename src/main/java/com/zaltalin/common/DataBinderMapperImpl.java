@@ -8,8 +8,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.Zaltalin.TgApp.R;
 
+import app.binding.AbstractDialogTextBindingImpl;
 import app.binding.ActionTextBindingImpl;
 import app.binding.DialogTextBinding;
+import app.binding.PermissionHeaderBindingImpl;
 import app.binding.ProgressBindingImpl;
 import app.binding.ThreeTextBinding2Impl;
 import app.binding.SelectorItemBinding;
@@ -43,6 +45,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 && "layout/dialog_layout_confirmation_single_button_0".equals(view.getTag())) {
             return new ThreeTextBinding2Impl(bindingComponent, view);
         }
+        if (layoutId == R.layout.dialog_simple_confirmation && "layout/dialog_simple_confirmation_0".equals(view.getTag())) {
+            return new AbstractDialogTextBindingImpl(bindingComponent, view);
+        }
+        if (layoutId == R.layout.fragment_permissions_dialog && "layout/fragment_permissions_dialog_0".equals(view.getTag())) {
+            return new PermissionHeaderBindingImpl(bindingComponent, view);
+        }
         if (layoutId == R.layout.fragment_info && "layout/fragment_info_0".equals(view.getTag())) {
             return new ActionTextBindingImpl(bindingComponent, view);
         }
@@ -61,6 +69,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public int getLayoutId(String tag) {
         if ("layout/dialog_layout_confirmation_0".equals(tag)) return R.layout.dialog_layout_confirmation;
         if ("layout/dialog_layout_confirmation_single_button_0".equals(tag)) return R.layout.dialog_layout_confirmation_single_button;
+        if ("layout/dialog_simple_confirmation_0".equals(tag)) return R.layout.dialog_simple_confirmation;
+        if ("layout/fragment_permissions_dialog_0".equals(tag)) return R.layout.fragment_permissions_dialog;
         if ("layout/fragment_info_0".equals(tag)) return R.layout.fragment_info;
         if ("layout/dialog_loading_layout_0".equals(tag)) return R.layout.dialog_loading_layout;
         return "layout/single_selector_item_0".equals(tag) ? R.layout.single_selector_item : 0;
