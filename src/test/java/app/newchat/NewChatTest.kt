@@ -30,6 +30,9 @@ import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import preferences.LoginPreferences
 import stubserver.StubServer
 import java.net.HttpURLConnection
@@ -63,9 +66,20 @@ class NewChatTest {
         runBlocking { getKoin().get<SettingsRepository>().loadSettings() }
     }
 
+    /** Steps the clock a frame at a time until [done] holds (server answers come on other threads). */
+    private fun settle(timeoutMs: Long = 10_000, done: () -> Boolean = { false }) {
+        val end = System.currentTimeMillis() + timeoutMs
+        do {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+            if (done()) return
+            Thread.sleep(10)
+        } while (System.currentTimeMillis() < end)
+    }
+
     @After
     fun tearDown() {
         scenario?.close()
+        ShadowChoreographer.setPaused(false)
         stopKoin()
         server.stop()
     }
@@ -81,13 +95,16 @@ class NewChatTest {
         scenario = ActivityScenario.launch(intent)
         var activity: Activity? = null
         scenario!!.onActivity { activity = it }
-        AppHost.settle(300)
+        // From here frames run only as the clock steps (settle): the spinners' endless
+        // animation would otherwise keep the looper busy for ever.
+        ShadowChoreographer.setPaused(true)
+        settle(300)
         return activity!!
     }
 
     /** Taps the chat icon of the professional's row. */
     private fun pick(activity: Activity, name: String) {
-        AppHost.settle { name in AppHost.texts(activity) }
+        settle { name in AppHost.texts(activity) }
         fun find(v: View): View? {
             if (v is TextView && v.text.toString() == name) return v.parent as View
             if (v is android.view.ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
@@ -106,7 +123,7 @@ class NewChatTest {
         assertFalse("Luis Vega" in conversations())
         pick(activity, "Luis Vega")
         var next: Intent? = null
-        AppHost.settle { next = shadowOf(context as Application).nextStartedActivity; next != null }
+        settle { next = shadowOf(context as Application).nextStartedActivity; next != null }
         assertEquals(ConversationActivity::class.java.name, next!!.component!!.className)
         @Suppress("DEPRECATION")
         assertEquals("Luis Vega", (next!!.extras!!.get("conversation") as ConversationActive).name)
@@ -119,7 +136,7 @@ class NewChatTest {
         val before = Regex("Marta Gil").findAll(conversations()).count()
         pick(launch(trainers), "Marta Gil")
         var next: Intent? = null
-        AppHost.settle { next = shadowOf(context as Application).nextStartedActivity; next != null }
+        settle { next = shadowOf(context as Application).nextStartedActivity; next != null }
         @Suppress("DEPRECATION")
         assertEquals("dlg-1", (next!!.extras!!.get("conversation") as ConversationActive).id)
         assertEquals(before, Regex("Marta Gil").findAll(conversations()).count())
@@ -130,7 +147,7 @@ class NewChatTest {
         val category = ProfessionalCategory("Trainers", null, arrayListOf(ProfessionalForNewChat(999, 11, "Nobody Here")))
         val activity = launch(category)
         pick(activity, "Nobody Here")
-        AppHost.settle { activity.getString(R.string.txt_something_didnt_go_well) in dialogTexts(activity) }
+        settle { activity.getString(R.string.txt_something_didnt_go_well) in dialogTexts(activity) }
         assertTrue(activity.getString(R.string.txt_something_didnt_go_well) in dialogTexts(activity))
         assertFalse("Nobody Here" in conversations())
     }

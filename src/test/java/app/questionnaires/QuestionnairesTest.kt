@@ -24,6 +24,9 @@ import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import preferences.LoginPreferences
 import stubserver.StubServer
 import android.app.Activity
@@ -52,9 +55,20 @@ class QuestionnairesTest {
         AppHost.online()
     }
 
+    /** Steps the clock a frame at a time until [done] holds (server answers come on other threads). */
+    private fun settle(timeoutMs: Long = 10_000, done: () -> Boolean = { false }) {
+        val end = System.currentTimeMillis() + timeoutMs
+        do {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+            if (done()) return
+            Thread.sleep(10)
+        } while (System.currentTimeMillis() < end)
+    }
+
     @After
     fun tearDown() {
         scenario?.close()
+        ShadowChoreographer.setPaused(false)
         stopKoin()
         server.stop()
     }
@@ -87,6 +101,9 @@ class QuestionnairesTest {
         scenario = ActivityScenario.launch(Intent(context, QuestionnairesActivity::class.java))
         var activity: Activity? = null
         scenario!!.onActivity { activity = it }
+        // From here frames run only as the clock steps (settle): the spinners' endless
+        // animation would otherwise keep the looper busy for ever.
+        ShadowChoreographer.setPaused(true)
         return activity!!
     }
 
@@ -100,10 +117,11 @@ class QuestionnairesTest {
         find(activity.window.decorView, android.widget.TextView::class.java) { it.text.toString() == text }
 
     private fun open(activity: Activity, name: String) {
-        AppHost.settle { textView(activity, name) != null }
+        settle { textView(activity, name) != null }
+        org.junit.Assert.assertNotNull(AppHost.texts(activity).toString(), textView(activity, name))
         (textView(activity, name)!!.parent as View).performClick()
-        AppHost.settle { find(activity.window.decorView, ViewPager2::class.java)?.adapter != null }
-        AppHost.settle(300)
+        settle { find(activity.window.decorView, ViewPager2::class.java)?.adapter != null }
+        settle(300)
     }
 
     private fun radio(activity: Activity, text: String) =
@@ -111,7 +129,7 @@ class QuestionnairesTest {
 
     private fun nextPage(activity: Activity) {
         activity.findViewById<View>(R.id.layout_buttons).let { find(it, com.zalnerix.common.customutils.CustomButton::class.java)!! }.performClick()
-        AppHost.settle(500)
+        settle(500)
     }
 
     @Test
@@ -121,14 +139,14 @@ class QuestionnairesTest {
         open(activity, "Health and habits")
         radio(activity, "Three or more").performClick()
         nextPage(activity)
-        AppHost.settle { find(activity.window.decorView, EditText::class.java) != null }
+        settle { find(activity.window.decorView, EditText::class.java) != null }
         find(activity.window.decorView, EditText::class.java)!!.setText("Run a 10 km race")
-        AppHost.settle(300)
+        settle(300)
         nextPage(activity)
-        AppHost.settle { "Run a 10 km race" in request("GET", "/members/questionnaires/71/answers").second }
+        settle { "Run a 10 km race" in request("GET", "/members/questionnaires/71/answers").second }
         val stored = request("GET", "/members/questionnaires/71/answers").second
         assertTrue(stored, "711-3" in stored)
-        AppHost.settle { AppHost.texts(activity).any { it.startsWith("Completed on") } }
+        settle { AppHost.texts(activity).any { it.startsWith("Completed on") } }
         assertTrue(AppHost.texts(activity).toString(), AppHost.texts(activity).any { it.startsWith("Completed on") })
     }
 
@@ -140,7 +158,7 @@ class QuestionnairesTest {
         assertTrue(radio(activity, "Yes").isChecked)
         radio(activity, "No").performClick()
         nextPage(activity)
-        AppHost.settle { "721-2" in request("GET", "/members/questionnaires/72/answers").second }
+        settle { "721-2" in request("GET", "/members/questionnaires/72/answers").second }
         assertTrue("721-2" in request("GET", "/members/questionnaires/72/answers").second)
     }
 
