@@ -130,6 +130,24 @@ class FaceRecognitionTest {
     }
 
     @Test
+    fun aMemberWhoMayRedoTheirPhotoGoesBackToTheCamera() {
+        // A photo registered before, and the center lets the member replace it at any time.
+        val member = SignUpState.member(server, "ana@example.com")!!
+        member.getAsJsonObject("settings").getAsJsonObject("memberPermission")
+            .addProperty("canMemberUpdateFacialRecognitionPhoto", true)
+        val personal = com.google.gson.JsonObject().apply { addProperty("urlFacialRecognition", "http://127.0.0.1:18080/utilities/images/old.jpg") }
+        member.add("personalData", personal)
+        val settings = KoinJavaComponent.get<SettingsRepository>(SettingsRepository::class.java)
+        kotlinx.coroutines.runBlocking { settings.uploadPhoto() }
+
+        openFromSettings()
+        AppHost.waitForText(compose, app.getString(R.string.txt_facial_registry), runClock = true)
+        AppHost.waitForText(compose, app.getString(R.string.txt_reset_facial_registry))
+        compose.onNode(hasText(app.getString(R.string.btn_txt_reset_facial_registry)) and hasClickAction()).performClick()
+        AppHost.waitForText(compose, app.getString(R.string.txt_before_config_id_facial), runClock = true)
+    }
+
+    @Test
     fun aPhotoTheCameraDidNotWriteIsRefused() {
         val activity = openFromSettings()
         takePhoto(activity, null)
