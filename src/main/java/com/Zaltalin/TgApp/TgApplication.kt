@@ -21,7 +21,12 @@ class TgApplication : Application() {
                 shop.di.shopModule,
                 app.di5.appModule,
                 app.di.module,
-                app.di.booking.booking
+                app.di.booking.booking,
+                app.di.definitions.DiModules.appModule,
+                app.di3.storageModule,
+                app.di3.adsModule,
+                app.di3.profileModule,
+                app.di6.bookingModule
             )
         }
     }
