@@ -411,6 +411,30 @@ final class Booking {
             return new StubServer.Reply(200, null);
         });
 
+        // A booked service's page: the member's booking by its id, with its task and professional.
+        s.route("GET", "/members/services/schedules/(\\d+)", call -> {
+            if (call.session == null) return unauthorized();
+            int id = Integer.parseInt(call.path.group(1));
+            for (JsonElement e : array(s, "serviceBookings")) {
+                JsonObject b = e.getAsJsonObject();
+                if (b.get("id").getAsInt() != id || b.get("idUser").getAsInt() != memberId(call)) continue;
+                JsonObject service = byId(array(s, "services"), "id", b.get("idService").getAsInt());
+                JsonObject out = new JsonObject();
+                out.add("id", b.get("id"));
+                out.add("dateTime", b.get("date"));
+                out.add("staff", staffDto(s, b.get("idStaff").getAsInt()));
+                JsonObject task = new JsonObject();
+                task.add("id", service.get("id"));
+                task.add("name", service.get("name"));
+                task.add("description", service.get("description"));
+                out.add("task", task);
+                out.addProperty("isPremiun", service.has("requiresFee") || service.has("credits"));
+                out.addProperty("amountCredits", b.has("credits") ? b.get("credits").getAsInt() : 0);
+                return StubServer.ok(out);
+            }
+            return StubServer.error(404, 404, "You have no such booked service.");
+        });
+
         s.route("PUT", "/members/services/(\\d+)/cancel", call -> {
             if (call.session == null) return unauthorized();
             String id = call.bodyString("idScheduleService").isEmpty()

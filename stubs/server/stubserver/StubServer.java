@@ -97,6 +97,7 @@ public class StubServer {
         SignUp.register(this);
         Workouts.register(this);
         Health.register(this);
+        Rewards.register(this);
     }
 
     void route(String method, String pathRegex, Route route) {

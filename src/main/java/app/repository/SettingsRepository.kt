@@ -86,6 +86,11 @@ class SettingsRepository(
         isTutorialDone = settingsPreferences.sharedPreferences.getBoolean(REWARDS_TUTORIAL_DONE_KEY, false)
     )
 
+    /** Marks the rewards tutorial as gone through. */
+    fun checkTutorialSettings() {
+        settingsPreferences.sharedPreferences.edit().putBoolean(REWARDS_TUTORIAL_DONE_KEY, true).apply()
+    }
+
     fun getUnitsConfig() = getSettings().regionalConfiguration
 
     /** The name the workout screens read the units under. */

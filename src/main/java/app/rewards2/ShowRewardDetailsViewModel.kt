@@ -33,7 +33,7 @@ class ShowRewardDetailsViewModel(
             val result = withContext(Dispatchers.IO) {
                 // The user id is read on the IO dispatcher together with the cancel request.
                 rewardsRepository.cancelRequiredRewards(
-                    loginRepository.userId(),
+                    loginRepository.getUserId(),
                     rewardId,
                     rewardCode
                 )

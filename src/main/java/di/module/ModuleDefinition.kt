@@ -10,6 +10,14 @@ import modules.accessServiceDefinition
 import modules.bookingDetailViewModelDefinition
 import modules.otherAssistantsViewModelDefinition
 import app.services.viewmodel.BookServiceViewModel
+import app.services.viewmodel.DetailsServiceViewModel
+import app.repository.TaskServiceRepository
+import app.rewards2.RewardsApi
+import app.rewards2.RewardsHomeViewModel
+import app.rewards2.RewardsRepository
+import app.rewards2.RewardsTutorialViewModel
+import app.rewards2.ShowRewardDetailsViewModel
+import retrofit2.Retrofit
 import app.services.viewmodel.CategoryServicesViewModel
 import app.services.viewmodel.MainServicesViewModel
 import repository.services.ServicesRepository
@@ -70,5 +78,14 @@ internal object ModuleDefinition : (Module) -> Unit {
         module.viewModel { MainServicesViewModel(get()) }
         module.viewModel { (idCategory: String) -> CategoryServicesViewModel(idCategory, get()) }
         module.viewModel { (idService: String) -> BookServiceViewModel(idService, get(), get(), get()) }
+        // A booked service's page (NavDetailsServicesActivity)
+        module.factory { TaskServiceRepository(androidContext(), get()) }
+        module.viewModel { DetailsServiceViewModel(get(), get()) }
+        // Rewards (RewardsActivity, RewardsTutorialActivity)
+        module.factory<RewardsApi> { get<Retrofit>().create(RewardsApi::class.java) }
+        module.factory { RewardsRepository(androidContext(), get()) }
+        module.viewModel { RewardsHomeViewModel(get(), get()) }
+        module.viewModel { RewardsTutorialViewModel(get(), get()) }
+        module.viewModel { ShowRewardDetailsViewModel(get(), get(), get()) }
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
-import app.booking.nav.BookingDetailsArgs
+import app.booking.nav.NavDetailsServicesActivityArgs
 import app.booking.services.ServiceCancelScreen
 import app.services.viewmodel.DetailsServiceViewModel
 import org.koin.androidx.compose.koinViewModel
@@ -15,7 +15,7 @@ import org.koin.androidx.compose.koinViewModel
 @Composable
 fun buildNavHost(
     navController: NavHostController,
-    args: BookingDetailsArgs,
+    args: NavDetailsServicesActivityArgs,
     onClickClose: () -> Unit,
     viewModel: DetailsServiceViewModel = koinViewModel()
 ) {

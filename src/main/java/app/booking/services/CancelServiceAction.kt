@@ -2,7 +2,7 @@ package app.booking.services
 
 import com.zalnerix.common.entities.api.home.DiaryActivityActions
 import androidx.compose.runtime.MutableState
-import app.booking.nav.BookingDetailsArgs
+import app.booking.nav.NavDetailsServicesActivityArgs
 import app.services.viewmodel.DetailsServiceViewModel
 
 /**
@@ -11,13 +11,13 @@ import app.services.viewmodel.DetailsServiceViewModel
  */
 class CancelServiceAction(
     val viewModel: DetailsServiceViewModel,
-    val booking: BookingDetailsArgs,
+    val booking: NavDetailsServicesActivityArgs,
     val isCancelling: MutableState<Boolean>,
 ) : () -> Unit {
     override operator fun invoke() {
         isCancelling.value = true
-        val actionTypeBooking = DiaryActivityActions.getType(booking.bookingAction.idType)
-        val idScheduleService = booking.bookingAction.idScheduleService ?: ""
+        val actionTypeBooking = DiaryActivityActions.getType(booking.bookingAction.idType) ?: DiaryActivityActions.SERVICE
+        val idScheduleService = booking.bookingAction.idScheduleService?.toString() ?: ""
         viewModel.getExternalActivityData(idScheduleService, actionTypeBooking)
         isCancelling.value = false
     }

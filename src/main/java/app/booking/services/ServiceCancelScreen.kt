@@ -18,14 +18,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
-import app.booking.nav.BookingDetailsArgs
+import app.booking.nav.NavDetailsServicesActivityArgs
 import app.helpers.DateHelper
 import app.services.viewmodel.DetailsServiceViewModel
 import app.services.viewmodel.UiState
 import app.ui.ButtonState
 import app.ui.TextButton
 import app.ui.dialog.ClosableDialog
-import app.ui.dialog.ConfirmDialog
+import alerts.ConfirmDialog
 import app.ui.dialog.ResultType
 import com.Zaltalin.TgApp.R
 import com.google.accompanist.swiperefresh.SwipeRefresh
@@ -47,10 +47,10 @@ import java.util.Locale
 @Composable
 fun ServiceCancelScreen(
     viewModel: DetailsServiceViewModel = getViewModel(),
-    args: BookingDetailsArgs,
+    args: NavDetailsServicesActivityArgs,
     onClickClose: () -> Unit
 ) {
-    val uiState = viewModel.uiState.collectAsState()
+    val uiState = viewModel.uiStateFlow.collectAsState()
     val isCancelling = remember { mutableStateOf(false) }
     // The pull indicator shows refreshing exactly while isCancelling is true.
     val state = rememberSwipeRefreshState(isCancelling.value)
@@ -62,12 +62,12 @@ fun ServiceCancelScreen(
     val warningMessage = stringResource(R.string.txt_external_activities_url_error)
 
     val settingsRepository = viewModel.settingsRepository
-    val mainColor = settingsRepository.appColors.mainColor()
-    val secondaryColor = settingsRepository.appColors.secondaryColor()
+    val mainColor = settingsRepository.colors.primary()
+    val secondaryColor = settingsRepository.colors.secondary()
 
     val showCancelDialog = remember { mutableStateOf(false) }
 
-    val cancelledStateResult = viewModel.cancelledState.collectAsState()
+    val cancelledStateResult = viewModel.cancelledFlow.collectAsState()
 
     Scaffold(
         bottomBar = {
@@ -138,37 +138,30 @@ fun ServiceCancelScreen(
 
     // region DIALOGS
     ConfirmDialog(
-        show = showCancelDialog.value,
+        isVisible = showCancelDialog.value,
         color = mainColor,
         title = stringResource(R.string.txt_delete_exersice_title),
         message = stringResource(R.string.txt_cancel_services_msg),
         confirmText = stringResource(R.string.btn_txt_confirm),
-        cancelText = stringResource(R.string.btn_txt_cancel),
+        dismissText = stringResource(R.string.btn_txt_cancel),
         onConfirm = {
             showCancelDialog.value = false
+            // idService and idScheduleService must be non-null, or the confirm click throws.
             val idService = args.bookingAction.idService!!
             val idScheduleService = args.bookingAction.idScheduleService!!
-            val idType = args.bookingAction.idType
-            val mutableUiState = viewModel.mutableUiState
-            mutableUiState.value = UiState(mutableUiState.value.scheduleTask, true)
-            viewModel.viewModelScope.launch {
-                // idService and idScheduleService must be non-null, or the confirm click throws.
-                // The loading flag is set before launching, and the call runs in viewModelScope
-                // rather than the composition.
-                viewModel.cancelService(idService, idType, idScheduleService)
-            }
+            viewModel.cancelExternalActivity(idService.toString(), idScheduleService, "")
         },
-        onCancel = { showCancelDialog.value = false }
+        onDismiss = { showCancelDialog.value = false }
     )
 
     // Shown while cancelledState is true. Both dismissing and the button close the screen.
     ClosableDialog(
-        show = cancelledStateResult.value,
-        onDismiss = { onClickClose() },
-        title = stringResource(R.string.txt_congratulations),
+        isVisible = cancelledStateResult.value,
+        onClickClose = { onClickClose() },
+        headerText = stringResource(R.string.txt_congratulations),
         type = ResultType.SUCCESS,
-        message = stringResource(R.string.txt_cancel_services_success_msg),
-        secondaryMessage = "",
+        text1 = stringResource(R.string.txt_cancel_services_success_msg),
+        text2 = "",
         buttonText = stringResource(R.string.btn_txt_it_is_understood),
         onClickButton = { onClickClose() }
     )
@@ -178,10 +171,10 @@ fun ServiceCancelScreen(
     LifecycleEffect { event ->
         if (event == Lifecycle.Event.ON_RESUME) {
             // A missing schedule id is still requested as an empty string, not skipped.
-            val idScheduleService = args.bookingAction.idScheduleService ?: ""
+            val idScheduleService = args.bookingAction.idScheduleService?.toString() ?: ""
             viewModel.getExternalActivityData(
-                idSchedule = idScheduleService,
-                actionType = DiaryActivityActions.getType(args.bookingAction.idType)
+                externalId = idScheduleService,
+                type = DiaryActivityActions.getType(args.bookingAction.idType) ?: DiaryActivityActions.SERVICE
             )
         }
     }

@@ -28,7 +28,7 @@ import app.services.viewmodel.DetailsServiceViewModel
 import app.services.viewmodel.UiState
 import app.view.compat.ViewUtilsBase
 import com.Zaltalin.TgApp.R
-import image.RemoteImage
+import images.RemoteImage
 import java.text.DateFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -70,7 +70,7 @@ fun LazyItemScope.ServiceDetailsItem(
         )
         Spacer(modifier = Modifier.width(16.dp))
 
-        val timeZone = sessionInfo.settingsRepository.getSettings().timeZoneByIana
+        val timeZone = sessionInfo.settingsRepository.getSettings().timeZone.timeZoneByIana
 
         // Without externalActivityData the Calendar keeps the current instant, so the row shows
         // the present date and time.

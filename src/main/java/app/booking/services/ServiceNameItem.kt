@@ -1,6 +1,6 @@
 package app.booking.services
 
-import app.booking.nav.BookingDetailsArgs
+import app.booking.nav.NavDetailsServicesActivityArgs
 import app.ui.TopBar
 import app.ui.ToolbarConfig
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -12,17 +12,17 @@ import androidx.compose.ui.graphics.Color
  * triggers onClick.
  */
 class ServiceNameItem(
-    val booking: BookingDetailsArgs,
+    val booking: NavDetailsServicesActivityArgs,
     val onClick: () -> Unit,
 ) {
     @Composable
     operator fun invoke(item: LazyItemScope) {
         TopBar(
             toolbarConfig = ToolbarConfig(
-                title = booking.bookingAction.name,
-                showActionButton = true,
-                onClickActionButton = onClick,
-                backgroundColor = Color.White,
+                titleText = booking.bookingAction.name,
+                isClose = true,
+                onClickClose = onClick,
+                colorComponent = Color.White,
             )
         )
     }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.booking.nav.BookingDetailsArgs
+import app.booking.nav.NavDetailsServicesActivityArgs
 import app.services.viewmodel.DetailsServiceViewModel
 import app.services.viewmodel.UiState
 
@@ -15,14 +15,14 @@ import app.services.viewmodel.UiState
  * Item order is name, header, details, optional description, then bottom spacer.
  */
 fun LazyListScope.ServiceScreenContent(
-    staffItem: BookingDetailsArgs,
+    staffItem: NavDetailsServicesActivityArgs,
     onBookClick: () -> Unit,
     scheduleState: State<UiState>,
     sessionInfo: DetailsServiceViewModel,
     accentColor: Color
 ) {
     item {
-        ServiceNameItem(staffItem, onBookClick)
+        ServiceNameItem(staffItem, onBookClick).invoke(this)
     }
 
     item {

@@ -17,11 +17,11 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.booking.nav.BookingDetailsArgs
+import app.booking.nav.NavDetailsServicesActivityArgs
 import app.services.viewmodel.UiState
 import chip.IconTextChip
 import com.Zaltalin.TgApp.R
-import image.RemoteImage
+import images.RemoteImage
 
 /**
  * Image header with premium and credits chips laid over its bottom edge. Both chips depend on
@@ -29,14 +29,14 @@ import image.RemoteImage
  */
 @Composable
 fun LazyItemScope.TrainerHeader(
-    staffItem: BookingDetailsArgs,
+    staffItem: NavDetailsServicesActivityArgs,
     scheduleState: State<UiState>
 ) {
     Box(modifier = Modifier) {
         // Crop fills the fixed 204dp height at full width, so the edges of the photo may be cut.
         RemoteImage(
             Modifier.fillMaxWidth().height(204.dp),
-            staffItem.serviceItem.urlPhoto,
+            staffItem.bookingAction.urlPhoto,
             5,
             ContentScale.Crop,
             contentDescription = null

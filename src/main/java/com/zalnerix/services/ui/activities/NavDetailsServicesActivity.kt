@@ -5,8 +5,8 @@ import androidx.activity.compose.setContent
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgs
 import com.zalnerix.commonfunctions.composable.AppScaffold
-import com.zalnerix.services.ui.navigation.buildNavHost
-import app.booking.nav.BookingDetailsArgs
+import services.nav.buildNavHost
+import app.booking.nav.NavDetailsServicesActivityArgs
 import ui.base.ScaledComponentActivity
 
 class NavDetailsServicesActivity : ScaledComponentActivity() {
@@ -15,7 +15,7 @@ class NavDetailsServicesActivity : ScaledComponentActivity() {
      * Lazily reads the booking arguments from the intent extras on first access, which happens
      * inside setContent.
      */
-    private val navDetailsViewModel by navArgs<BookingDetailsArgs>()
+    private val navDetailsViewModel by navArgs<NavDetailsServicesActivityArgs>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -16,5 +16,9 @@ data class BookingAction(
     val idMemberGroupTask: Int? = null,
     val idTask: Int = 0,
     val idStaffAssignTask: Int? = null,
-    val duration: Int = 0
+    val duration: Int = 0,
+    val name: String = "",
+    val idService: Int? = null,
+    val idScheduleService: Int? = null,
+    val urlPhoto: String? = null
 ) : Parcelable

@@ -14,5 +14,6 @@ data class RedeemViewData(
     val idRewardRedeem: Int = 0,
     val idRedeem: Int = 0,
     val points: Int = 0,
-    val description: String = ""
+    val description: String = "",
+    val code: String = ""
 ) : Parcelable

@@ -1,0 +1,35 @@
+package app.rewards2
+
+import com.zalnerix.common.entities.uimodel.rewards.home.RewardsHomeState
+import kotlinx.coroutines.Deferred
+import retrofit2.Response
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Url
+
+/** The center's rewards programme (url_base_members + endpoint_rewards_*). */
+interface RewardsApi {
+
+    @GET
+    fun getRewardsHome(@Url url: String): Deferred<RewardsHomeState>
+
+    @GET
+    fun getPointsHistory(@Url url: String): Deferred<List<PointsHistoryEntry>>
+
+    @POST
+    fun checkTutorial(@Url url: String): Deferred<RewardSettings>
+
+    @POST
+    fun redeemReward(@Url url: String): Deferred<Response<Unit>>
+
+    @DELETE
+    fun cancelRequestedReward(@Url url: String): Deferred<Response<Unit>>
+}
+
+/** One movement of the member's points: when, how many (spent ones negative) and why. */
+data class PointsHistoryEntry(
+    val date: String = "",
+    val points: Int = 0,
+    val concept: String = ""
+)
