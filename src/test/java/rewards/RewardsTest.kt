@@ -18,6 +18,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import stubserver.StubServer
 
 /**
@@ -52,7 +54,11 @@ class RewardsTest {
     fun theHomeShowsPointsAndCatalog() {
         val viewModel = get<RewardsHomeViewModel>(RewardsHomeViewModel::class.java)
         viewModel.requestRewardsSettings()
-        AppHost.settle { viewModel.stateFlow.value.rewards.isNotEmpty() }
+        // The view model waits 300 ms before loading: the host's clock runs while waiting.
+        AppHost.settle {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            viewModel.stateFlow.value.rewards.isNotEmpty()
+        }
         val state = viewModel.stateFlow.value
         assertEquals(450, state.points)
         assertEquals(listOf("Water bottle", "Free month"), state.rewards.map { it.title })
