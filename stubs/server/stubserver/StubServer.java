@@ -99,6 +99,7 @@ public class StubServer {
         Workouts.register(this);
         Health.register(this);
         Corporate.register(this);
+        Rewards.register(this);
     }
 
     void route(String method, String pathRegex, Route route) {
