@@ -89,6 +89,7 @@ final class Accounts {
         for (JsonElement e : member.getAsJsonArray("accounts")) {
             JsonObject account = e.getAsJsonObject().deepCopy();
             account.addProperty("idUser", member.get("idUser").getAsInt());
+            account.addProperty("email", member.get("email").getAsString());
             account.addProperty("token", s.openSession(member, account));
             out.add(account);
         }

@@ -79,6 +79,8 @@ final class SignUp {
             account.addProperty("isEnabled2FA", false);
             account.addProperty("isDefaultAccount", true);
             account.addProperty("codeLanguage", "en");
+            // Signed up in the app itself (such an account may delete itself from the settings).
+            account.addProperty("signupType", 2);
             JsonArray accounts = new JsonArray();
             accounts.add(account);
             member.add("accounts", accounts);
@@ -130,6 +132,11 @@ final class SignUp {
             JsonObject member = call.session.getAsJsonObject("member");
             if (!member.get("idUser").getAsString().equals(call.path.group(1))) {
                 return StubServer.error(403, 403, "Not your account.");
+            }
+            // From the settings the member also sends the password being replaced: it must be theirs.
+            if (!call.bodyString("currentPassword").isEmpty()
+                    && !call.bodyString("currentPassword").equals(member.get("password").getAsString())) {
+                return StubServer.error(400, 5321, "The current password is not right.");
             }
             String password = call.bodyString("password");
             if (password.length() < 8) {

@@ -58,6 +58,13 @@ object ButtonBindingAdapters {
     @JvmStatic
     fun setButtonText(button: CustomButton, color: Int) = bindTextColor(button, color)
 
+    /** The settings screens bind the button's tint and text colours under these names. */
+    @JvmStatic
+    fun bindButtonState(button: CustomButton, color: Int) = bindTintColor(button, color)
+
+    @JvmStatic
+    fun bindButtonLabel(button: CustomButton, color: Int) = bindTextColor(button, color)
+
     @JvmStatic
     fun bindButtonTitle(button: CustomButton, color: Int) = bindTextColor(button, color)
 

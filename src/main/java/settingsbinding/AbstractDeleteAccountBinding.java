@@ -1,5 +1,6 @@
 package settingsbinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.Zaltalin.TgApp.R;
 import com.zalnerix.common.customutils.CustomButton;
 import com.zalnerix.common.ui.ToolbarComponent;
 
@@ -56,6 +58,21 @@ public abstract class AbstractDeleteAccountBinding extends ViewDataBinding {
     this.toolbar = toolbar;
     this.messageView = messageView;
     this.titleView = titleView;
+  }
+
+  public static AbstractDeleteAccountBinding inflate(LayoutInflater inflater) {
+    return new DeleteAccountBinding(null, inflater.inflate(R.layout.fragment_delete_account_settings, null, false));
+  }
+
+  /** The values come through the setters; no data-binding variable is bound. */
+  @Override
+  public boolean setVariable(int variableId, Object value) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 
   public abstract void setButtonState(int buttonState);

@@ -1,11 +1,13 @@
 package settingsbinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.Zaltalin.TgApp.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.zalnerix.common.ui.ToolbarComponent;
 
@@ -66,6 +68,21 @@ public abstract class AbstractPersonalInformationBinding extends ViewDataBinding
     this.loadingFrame = loadingFrame;
     this.progressBar = progressBar;
     this.toolbar = toolbar;
+  }
+
+  public static AbstractPersonalInformationBinding inflate(LayoutInflater inflater) {
+    return new PersonalInformationBinding(null, inflater.inflate(R.layout.fragment_personal_information_settings, null, false));
+  }
+
+  /** The state comes through setProgressState; no data-binding variable is bound. */
+  @Override
+  public boolean setVariable(int variableId, Object value) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 
   public abstract void setProgressState(int progressState);

@@ -15,7 +15,7 @@ import com.Zaltalin.TgApp.R;
 import com.zalnerix.common.customutils.CustomButton;
 import com.zalnerix.common.ui.ToolbarComponent;
 
-import bindingadapters.BindingAdapters;
+import adapters.BindingAdapters;
 import binding.ButtonBindingAdapters;
 
 public final class DeleteAccountBinding extends AbstractDeleteAccountBinding {

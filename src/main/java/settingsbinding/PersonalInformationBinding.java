@@ -13,7 +13,7 @@ import com.Zaltalin.TgApp.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.zalnerix.common.ui.ToolbarComponent;
 
-import bindingadapters.BindingAdapters;
+import adapters.BindingAdapters;
 
 /**
  * Binds progressState to the progress bar; the text inputs receive no values from this class.

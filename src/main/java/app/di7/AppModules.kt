@@ -45,5 +45,12 @@ object AppModules {
         viewModel(definition = injection.RoutinesViewModelFactory)
         factory { app.polls.repo.PollsRepository(get(), get(), get()) }
         viewModel { settings.viewmodel.NotificationNoticesSettingsViewModel(get(), get(), get(), get()) }
+        // The settings' personal information, change of password and deletion of the account.
+        factory { app.repository.PersonalDataRepository(get(), get(), get(), get()) }
+        factory { settings.repository.DeleteAccountRepository(get(), get()) }
+        viewModel { settings.viewmodel.PersonalInformationSettingsViewModel(get(), get(), get()) }
+        viewModel { settings.viewmodel.DataAccessSettingsViewModel(get(), get()) }
+        viewModel { settings.viewmodel.DeleteAccountViewModel(get(), get(), get()) }
+        viewModel { settings.viewmodel.AssistantConfigViewModel(get(), get()) }
     }
 }

@@ -3,8 +3,8 @@ package settings.repository
 import android.content.Context
 import app.http.HttpCodes
 import app.network.ResourceApi
-import app.util.resolveUrl
 import com.Zaltalin.TgApp.R
+import extensions.getBaseUrl
 import data.Result
 
 class DeleteAccountRepository(
@@ -15,7 +15,7 @@ class DeleteAccountRepository(
     suspend fun deleteAccount(): Result<Unit> {
         return try {
             val endpoint =
-                context.resolveUrl(R.string.url_base_members) + context.getString(R.string.endpoint_delete_me)
+                context.getBaseUrl(R.string.url_base_members) + context.getString(R.string.endpoint_delete_me)
             val response = deleteAccountApi.deleteResource(endpoint).await()
             // Only codes in HttpCodes.SUCCESS_RANGE count as a deletion; any other status gives a
             // Failure with a bare Throwable.

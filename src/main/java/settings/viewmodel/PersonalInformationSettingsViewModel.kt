@@ -6,7 +6,6 @@ import androidx.lifecycle.viewModelScope
 import app.repository.PersonalDataRepository
 import app.repository.SettingsRepository
 import com.Zaltalin.TgApp.R
-import com.google.gson.Gson
 import com.zalnerix.common.entities.api.PersonalData
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 import data.Result
@@ -17,29 +16,18 @@ import livedata.LiveEvent
 
 internal class PersonalInformationSettingsViewModel(
     private val context: Context,
-    private val settingsRepository: SettingsRepository,
+    val settingsRepository: SettingsRepository,
     private val personalDataRepositoryImpl: PersonalDataRepository,
 ) : ViewModel() {
 
-    val personalData = LiveEvent<PersonalData?>()
-    val errorMessage = LiveEvent<String?>()
+    val personalData = LiveEvent<PersonalData>()
+    val errorMessage = LiveEvent<String>()
 
-    fun getRegionalConfiguration(): RegionalConfigurationDataSettings {
-        // The missing-key default and a null read both reach Gson as an empty string.
-        val json = personalDataRepositoryImpl.settingsPreferences.sharedPreferences.getString(
-            personalDataRepositoryImpl.settingsPreferences.personalDataKey,
-            ""
-        )
-        val gson = Gson()
-        // Parses the JSON stored under personalDataKey as regional configuration, not as
-        // PersonalData.
-        return gson.fromJson<RegionalConfigurationDataSettings>(
-            json ?: "",
-            RegionalConfigurationDataSettings::class.java
-        )
-    }
+    /** The center's date format and unit labels, from the stored settings. */
+    fun getRegionalConfiguration(): RegionalConfigurationDataSettings =
+        settingsRepository.getRegionalConfiguration()
 
-    fun personalData() {
+    fun getPersonalData() {
         viewModelScope.launch {
             // On Success the value is posted as is, including null; on Failure personalData is not
             // touched and a generic message is posted.

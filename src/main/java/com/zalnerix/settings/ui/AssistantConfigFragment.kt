@@ -10,15 +10,14 @@ import androidx.lifecycle.Observer
 import com.Zaltalin.TgApp.R
 import settingsbinding.AssistantConfigBinding
 import settings.ui.handlers.AssistantConfigToggleHandler
-import app.ui.listeners.ViewClickHandler
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import settings.viewmodel.AssistantConfigViewModel
 
 class AssistantConfigFragment : Fragment() {
 
-    private val viewModel: AssistantConfigViewModel by viewModel()
+    internal val viewModel: AssistantConfigViewModel by viewModel()
 
-    private lateinit var binding: AssistantConfigBinding
+    internal lateinit var binding: AssistantConfigBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -26,7 +25,7 @@ class AssistantConfigFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = AssistantConfigBinding.inflate(layoutInflater)
-        binding.color = viewModel.settingsRepository.theme.primaryColor()
+        binding.color = viewModel.settingsRepository.customAppRepository.getPrimaryColorInt()
         return binding.root
     }
 
@@ -42,25 +41,25 @@ class AssistantConfigFragment : Fragment() {
      * not from what the user tapped.
      */
     private val activeOnBoardingObserver = Observer<Boolean> { response ->
-        binding.loader.visibility = View.GONE
+        binding.loadingFrame.visibility = View.GONE
         if (response) {
-            val activeAssistant = viewModel.settingsRepository.userSettings().isActiveOnBoarding()
+            val activeAssistant = viewModel.settingsRepository.getUserInfo().isActiveOnBoarding
             binding.switchAssistant.isChecked = activeAssistant
         } else {
             // Revert the switch to its previous state when the update failed
-            binding.switchAssistant.isChecked = !binding.switchAssistant.isSwitchChecked()
+            binding.switchAssistant.isChecked = !binding.switchAssistant.isChecked
             Toast.makeText(context, R.string.txt_generic_error_message, Toast.LENGTH_LONG)
                 .show()
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.toolbar.getToolbarBinding().btnBack.setOnClickListener(
-            ViewClickHandler(27, this)
-        )
+        binding.toolbar.toolbarBinding.backButton.setOnClickListener {
+            activity?.onBackPressed()
+        }
         viewModel.updateResult.observe(viewLifecycleOwner, activeOnBoardingObserver)
 
-        val activeAssistant = viewModel.settingsRepository.userSettings().isActiveOnBoarding()
+        val activeAssistant = viewModel.settingsRepository.getUserInfo().isActiveOnBoarding
         // The initial state is set before the listener is attached, so it never triggers the
         // toggle handler.
         binding.switchAssistant.isChecked = activeAssistant

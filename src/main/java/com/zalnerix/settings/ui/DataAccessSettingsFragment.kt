@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.holders.MessageClickListener
 import com.Zaltalin.TgApp.R
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -22,7 +21,7 @@ import settings.viewmodel.DataAccessSettingsViewModel
  */
 class DataAccessSettingsFragment : Fragment() {
 
-    private lateinit var binding: DataAccessSettingsBinding
+    lateinit var binding: DataAccessSettingsBinding
     private val viewModel by viewModel<DataAccessSettingsViewModel>()
 
     override fun onCreateView(
@@ -30,8 +29,8 @@ class DataAccessSettingsFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View {
         binding = DataAccessSettingsBinding.inflate(layoutInflater).apply {
-            titles = viewModel.uiState.translations.current()
-            subtitles = viewModel.uiState.translations.labels()
+            titles = viewModel.settingsRepository.customAppRepository.getPrimaryColorInt()
+            subtitles = viewModel.settingsRepository.customAppRepository.getPrimaryColorInt()
         }
         return binding.root
     }
@@ -48,8 +47,8 @@ class DataAccessSettingsFragment : Fragment() {
         val userRepository = viewModel.userRepository
         // The stored user is a JSON object; fall back to a generic label when it is missing or malformed
         val email = try {
-            val preferences = userRepository.preferences
-            JSONObject(preferences.sharedPreferences.getString(preferences.userKey, "") ?: "")
+            val preferences = userRepository.session
+            JSONObject(preferences.sharedPreferences.getString(preferences.accountKey, "") ?: "")
                 .getString("email")
         } catch (e: Exception) {
             userRepository.context.resources.getString(R.string.txt_user)
@@ -62,8 +61,14 @@ class DataAccessSettingsFragment : Fragment() {
             DataAccessPasswordResultObserver(this)
         )
 
-        val messageCLoseListener = MessageClickListener(binding, 10, this)
-        binding.acceptButton.setOnClickListener(messageCLoseListener)
+        binding.acceptButton.setOnClickListener {
+            binding.loadingFrame.visibility = View.VISIBLE
+            viewModel.changePassword(
+                binding.currentPassword.text.toString(),
+                binding.newPassword.text.toString(),
+                binding.repeatPassword.text.toString()
+            )
+        }
 
         binding.currentPassword.addTextChangedListener(textWatcher)
         binding.newPassword.addTextChangedListener(textWatcher)

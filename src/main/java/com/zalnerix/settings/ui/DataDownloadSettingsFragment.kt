@@ -75,9 +75,9 @@ class DataDownloadSettingsFragment : Fragment() {
         return binding.root
     }
 
-    override fun onStart() {
+    override fun onDestroyView() {
         viewModel.requestResult.removeObserver(resultObserver)
-        super.onStart()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

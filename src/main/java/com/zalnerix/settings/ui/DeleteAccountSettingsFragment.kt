@@ -21,14 +21,14 @@ import settings.viewmodel.DeleteAccountViewModel
 @Suppress("DEPRECATION")
 class DeleteAccountSettingsFragment : Fragment() {
 
-    private val viewModel: DeleteAccountViewModel by viewModel()
+    internal val viewModel: DeleteAccountViewModel by viewModel()
     lateinit var navController: NavController
     /**
      * On success the SIGN_OFF broadcast goes out before any navigation. On failure the error
      * layout is shown together with a result screen tagged RESULT_DELETE_ERROR.
      */
     private val resultObserver = Observer<Boolean> { isOperationSuccess ->
-        binding.loading.visibility = View.GONE
+        binding.loadingFrame.visibility = View.GONE
         if (isOperationSuccess) {
             // With no attached context the call is skipped, so no broadcast is sent.
             context?.sendBroadcast(Intent("com.Zaltalin.TgApp.SIGN_OFF"))
@@ -50,7 +50,7 @@ class DeleteAccountSettingsFragment : Fragment() {
                 }
             }
         } else {
-            binding.errorLayout.visibility = View.VISIBLE
+            binding.deleteAccountLayout.visibility = View.VISIBLE
             val data = ResultData().apply {
                 title = getString(R.string.txt_ops)
                 subtitle = getString(R.string.txt_something_didnt_go_well)
@@ -74,37 +74,37 @@ class DeleteAccountSettingsFragment : Fragment() {
     ): View {
         binding = AbstractDeleteAccountBinding.inflate(layoutInflater)
         binding.apply {
-            buttonState = viewModel.appData.buttonStyle.state()
-            buttonLabel = viewModel.appData.buttonStyle.label()
+            buttonState = viewModel.settingsRepository.customAppRepository.getPrimaryColorInt()
+            buttonLabel = viewModel.settingsRepository.customAppRepository.getButtonTextColorInt()
         }
         return binding.root
     }
 
-    override fun onStart() {
+    override fun onDestroyView() {
         // Same observer instance that onViewCreated registers, held in a field so both calls get one
-        // reference.
+        // reference; it goes with the view.
         viewModel.requestResult.removeObserver(resultObserver)
-        super.onStart()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.toolbar.toolbarBinding.back.setOnClickListener {
+        binding.toolbar.toolbarBinding.backButton.setOnClickListener {
             requireActivity().onBackPressed()
         }
-        binding.dataDeleteContinueButton.text = getString(R.string.btn_txt_delete_account)
+        binding.deleteButton.text = getString(R.string.btn_txt_delete_account)
         // Only when signupType is 2 does the delete button start the request. Otherwise its
         // listener is cleared and the error layout is hidden.
-        if (viewModel.appData.currentUser().signupType == 2) {
-            binding.message.text = getString(R.string.txt_delete_account_app_registered_user)
-            binding.deleteAccountButton.setOnClickListener {
+        if (viewModel.currentUser().signupType == 2) {
+            binding.messageView.text = getString(R.string.txt_delete_account_app_registered_user)
+            binding.deleteButton.setOnClickListener {
                 viewModel.callRequest()
-                binding.loading.visibility = View.VISIBLE
+                binding.loadingFrame.visibility = View.VISIBLE
             }
-            binding.errorLayout.visibility = View.VISIBLE
+            binding.deleteAccountLayout.visibility = View.VISIBLE
         } else {
-            binding.errorLayout.visibility = View.GONE
-            binding.deleteAccountButton.setOnClickListener(null)
-            binding.message.text = getString(R.string.txt_delete_account)
+            binding.deleteAccountLayout.visibility = View.GONE
+            binding.deleteButton.setOnClickListener(null)
+            binding.messageView.text = getString(R.string.txt_delete_account)
         }
         // Assigned before the observer is registered, because the success branch reads this
         // lateinit field and throws if it is unset.

@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.PersonalData
+import com.zalnerix.health.ui.fragments.formatNumber
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import kotlinx.coroutines.launch
@@ -35,12 +36,12 @@ class PersonalInformationSettingsFragment : Fragment() {
         // The observers write into this binding, so it must be set here before onViewCreated
         // registers them.
         binding = AbstractPersonalInformationBinding.inflate(inflater)
-        binding.progressState = viewModel.settingsRepository.progressStateProvider.getProgressState()
+        binding.progressState = viewModel.settingsRepository.customAppRepository.getPrimaryColorInt()
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.toolbar.toolbarBinding.leftIcon.setOnClickListener {
+        binding.toolbar.toolbarBinding.backButton.setOnClickListener {
             activity?.onBackPressedDispatcher?.onBackPressed()
         }
 
@@ -70,7 +71,7 @@ class PersonalInformationSettingsFragment : Fragment() {
         binding.emailInput.setText(it.email)
         // Birthdate arrives as an ISO timestamp and is shown in the configured date format
         val birthdate = it.birthdate
-        val dateFormat = viewModel.settingsRepository.getAppSettings().date
+        val dateFormat = viewModel.settingsRepository.getRegionalConfiguration().date
         // The input must start with the pattern yyyy-MM-dd'T'HH:mm:ss and is read in the device
         // time zone. For example, "1990-04-12T00:00:00" with a configured "dd/MM/yyyy" gives
         // "12/04/1990".
@@ -96,12 +97,12 @@ class PersonalInformationSettingsFragment : Fragment() {
             )
         }
         // A gender of 0 shows the male text, and any other value shows the female text.
-        binding.genderInput.text = if (it.gender == DEFAULT_VALUE) {
+        binding.genderInput.setText(if (it.gender == DEFAULT_VALUE) {
             // This is null when the fragment has no context, which leaves the field empty.
             context?.resources?.getString(R.string.txt_male_gender)
         } else {
             context?.resources?.getString(R.string.txt_female_gender)
-        }
+        })
     }
 
     private val toastObserver = Observer<String> {

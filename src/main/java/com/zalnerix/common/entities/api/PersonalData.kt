@@ -11,5 +11,13 @@ data class PersonalData(
     val birthdate: String? = null,
     val urlFacialRecognition: String? = null,
     val height: Double = 0.0,
-    val gender: Int = 0
+    val gender: Int = 0,
+    /** The last height (cm) and weight (kg) on record, which the settings show. */
+    val measurements: PersonalMeasurements = PersonalMeasurements()
+)
+
+/** A member's height and weight as the personal data carries them. */
+data class PersonalMeasurements(
+    val height: Double = 0.0,
+    val weight: Double = 0.0
 )

@@ -15,4 +15,10 @@ data class Account(
     val isDefaultAccount: Boolean = false,
     val isEnabled2FA: Boolean = false,
     val isDeviceBlocked: Boolean = false
-)
+) {
+    /** How the member joined: 2 when signed up in the app itself (such an account may delete itself). */
+    var signupType: Int = 0
+
+    /** The member's e-mail. */
+    var email: String = ""
+}

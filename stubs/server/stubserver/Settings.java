@@ -1,0 +1,59 @@
+package stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/** The settings screens: the member's personal data, a data download request, deleting the account. */
+final class Settings {
+
+    private Settings() {
+    }
+
+    static void register(StubServer s) {
+        // The member's personal data: what seed.json's personalData holds for them, else their
+        // e-mail and the name of their first account.
+        s.route("GET", "/members/users/(\\d+)/personaldata", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            JsonObject member = call.session.getAsJsonObject("member");
+            if (!member.get("idUser").getAsString().equals(call.path.group(1))) {
+                return StubServer.error(403, 403, "Not your account.");
+            }
+            return StubServer.ok(personalData(s, member));
+        });
+        // One of the member's permissions set by the member (the assistant: isActiveOnBoarding).
+        s.route("PUT", "/members/(\\d+)/propertypermission", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            JsonObject member = call.session.getAsJsonObject("member");
+            if (!member.get("idUser").getAsString().equals(call.path.group(1))) {
+                return StubServer.error(403, 403, "Not your account.");
+            }
+            String property = call.bodyString("property");
+            if (!property.equals("isActiveOnBoarding")) {
+                return StubServer.error(400, 5340, "The member can't change that.");
+            }
+            member.getAsJsonObject("settings").getAsJsonObject("memberPermission")
+                    .addProperty(property, call.body.getAsJsonObject().get("value").getAsBoolean());
+            return new StubServer.Reply(200, null);
+        });
+        // The member leaves: gone from the members, every session of theirs closed.
+        s.route("DELETE", "/members/users/me", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            JsonObject member = call.session.getAsJsonObject("member");
+            s.members().remove(member);
+            s.sessions.values().removeIf(session -> session.getAsJsonObject("member") == member);
+            return new StubServer.Reply(200, null);
+        });
+    }
+
+    static JsonObject personalData(StubServer s, JsonObject member) {
+        String id = member.get("idUser").getAsString();
+        JsonObject all = s.data.getAsJsonObject("personalData");
+        JsonObject data = all != null && all.has(id) ? all.getAsJsonObject(id).deepCopy() : new JsonObject();
+        data.addProperty("email", member.get("email").getAsString());
+        if (!data.has("name")) {
+            JsonElement account = member.getAsJsonArray("accounts").get(0);
+            data.addProperty("name", account.getAsJsonObject().get("name").getAsString());
+        }
+        return data;
+    }
+}
