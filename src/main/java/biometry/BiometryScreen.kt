@@ -37,20 +37,20 @@ fun ShowBiometryScreen(
 ) {
     // Both colours are read once per composition and shared by the switch, both t0_2.e calls and
     // the loading indicator.
-    val primaryColor = viewModel.colors.primary()
-    val secondaryColor = viewModel.colors.secondary()
+    val primaryColor = viewModel.customAppRepository.getPrimaryColorValue()
+    val secondaryColor = viewModel.customAppRepository.getButtonTextColorValue()
     // Delegated read of the collected state, so each uiState emission recomposes the screen with
     // fresh biometry, initialBiometry and loading values.
-    val state by viewModel.uiState.collectAsState()
+    val state by viewModel.observeState().collectAsState()
 
     Scaffold(
         topBar = {
             TopBar(
-                config = ToolbarConfig(
+                toolbarConfig = ToolbarConfig(
                     titleText = stringResource(R.string.txt_biometry_management_title),
                     isBack = true,
                     onClickBack = onBackPressed,
-                    backgroundColor = colorResource(R.color.white)
+                    colorComponent = colorResource(R.color.white)
                 )
             )
         },
@@ -62,9 +62,9 @@ fun ShowBiometryScreen(
                     .padding(horizontal = 16.dp)
                     .padding(bottom = 32.dp),
                 stringResource(R.string.btn_txt_save),
-                { viewModel.save() },
+                { viewModel.saveChanges() },
                 // saving is only possible once the choice differs from the stored one
-                state.biometry != state.initialBiometry
+                state.isActivePermission != state.initData
             )
         }
     ) { paddingValues ->
@@ -79,11 +79,11 @@ fun ShowBiometryScreen(
                 // switch for accepting the biometric data policy, with a link to its conditions
                 SwitchRow(
                     title = stringResource(R.string.txt_policy_biometry_data),
-                    isOn = state.biometry,
-                    onChange = viewModel::changeBiometricPermission,
+                    checked = state.isActivePermission,
+                    changeIsActive = viewModel::setPermissionActive,
                     color = primaryColor,
-                    message = R.string.txt_policy_biometic_conditions_msg,
-                    links = mapOf("biometry_conditions" to viewModel.biometryConditions())
+                    stringRes = R.string.txt_policy_biometic_conditions_msg,
+                    links = mapOf("biometry_conditions" to viewModel.getPublicLopdUrl())
                 )
                 Spacer(modifier = a_2.n())
                 // Unlike the bottom bar call, the last argument here is the constant true rather
@@ -95,7 +95,7 @@ fun ShowBiometryScreen(
                         .padding(horizontal = 16.dp)
                         .padding(bottom = 24.dp),
                     stringResource(R.string.btn_txt_save),
-                    { viewModel.save() },
+                    { viewModel.saveChanges() },
                     true
                 )
             }

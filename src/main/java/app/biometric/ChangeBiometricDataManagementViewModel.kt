@@ -61,6 +61,6 @@ class ChangeBiometricDataManagementViewModel(
     }
 
     override fun getPublicLopdUrl(): String {
-        return settingsRepository.getCurrentSettings().centerSetting.publicBiometricLOPDUrl ?: ""
+        return settingsRepository.getCenterInfo().centerSetting.publicBiometricLOPDUrl ?: ""
     }
 }

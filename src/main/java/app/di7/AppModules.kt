@@ -52,5 +52,6 @@ object AppModules {
         viewModel { settings.viewmodel.DataAccessSettingsViewModel(get(), get()) }
         viewModel { settings.viewmodel.DeleteAccountViewModel(get(), get(), get()) }
         viewModel { settings.viewmodel.AssistantConfigViewModel(get(), get()) }
+        viewModel<app.biometric.BaseSettingsViewModel> { app.biometric.ChangeBiometricDataManagementViewModel(get(), get()) }
     }
 }

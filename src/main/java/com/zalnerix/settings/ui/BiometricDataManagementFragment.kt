@@ -21,7 +21,7 @@ class BiometricDataManagementFragment : Fragment() {
         return ComposeView(context).apply {
             setContent {
                 ShowBiometryScreen(
-                    biometricBackPressHandler = remember(this@BiometricDataManagementFragment) {
+                    onBackPressed = remember(this@BiometricDataManagementFragment) {
                         BiometricBackPressHandler(this@BiometricDataManagementFragment)
                     }
                 )
