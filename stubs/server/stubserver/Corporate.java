@@ -6,8 +6,8 @@ import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 
 /**
- * Face recognition (the member's face photo for access, and the personal data that names it) and
- * the corporate (custom app 3011) login and sign-up.
+ * Face recognition: the member's face photo for access, named in their personal data
+ * (Settings.personalData).
  */
 final class Corporate {
 
@@ -27,31 +27,10 @@ final class Corporate {
             String name = "face-" + member.get("idUser").getAsInt() + "-" + images.size() + ".jpg";
             images.addProperty(name, base64);
             String url = "http://127.0.0.1:18080/utilities/images/" + name;
-            personalData(member).addProperty("urlFacialRecognition", url);
+            Settings.personalData(s, member).addProperty("urlFacialRecognition", url);
             member.getAsJsonObject("settings").getAsJsonObject("memberPermission").addProperty(
                     "lastFacialRecognitionPhotoUpdate", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
             return StubServer.ok(url);
         });
-        s.route("GET", "/members/users/(\\d+)/personaldata", call -> {
-            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
-            JsonObject member = call.session.getAsJsonObject("member");
-            if (member.get("idUser").getAsInt() != Integer.parseInt(call.path.group(1))) {
-                return StubServer.error(403, 403, "Not this member's data.");
-            }
-            return StubServer.ok(personalData(member));
-        });
-    }
-
-    /** The member's personal data, made from the account the first time it is asked for. */
-    static JsonObject personalData(JsonObject member) {
-        if (!member.has("personalData")) {
-            JsonObject data = new JsonObject();
-            String name = member.getAsJsonArray("accounts").get(0).getAsJsonObject().get("name").getAsString();
-            data.addProperty("name", name.split(" ", 2)[0]);
-            data.addProperty("lastName", name.contains(" ") ? name.split(" ", 2)[1] : "");
-            data.addProperty("email", member.get("email").getAsString());
-            member.add("personalData", data);
-        }
-        return member.getAsJsonObject("personalData");
     }
 }

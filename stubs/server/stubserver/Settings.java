@@ -45,15 +45,19 @@ final class Settings {
         });
     }
 
+    /** The member's personal data, kept with the member from the first time it is asked for. */
     static JsonObject personalData(StubServer s, JsonObject member) {
-        String id = member.get("idUser").getAsString();
-        JsonObject all = s.data.getAsJsonObject("personalData");
-        JsonObject data = all != null && all.has(id) ? all.getAsJsonObject(id).deepCopy() : new JsonObject();
-        data.addProperty("email", member.get("email").getAsString());
-        if (!data.has("name")) {
-            JsonElement account = member.getAsJsonArray("accounts").get(0);
-            data.addProperty("name", account.getAsJsonObject().get("name").getAsString());
+        if (!member.has("personalData")) {
+            String id = member.get("idUser").getAsString();
+            JsonObject all = s.data.getAsJsonObject("personalData");
+            JsonObject data = all != null && all.has(id) ? all.getAsJsonObject(id).deepCopy() : new JsonObject();
+            data.addProperty("email", member.get("email").getAsString());
+            if (!data.has("name")) {
+                JsonElement account = member.getAsJsonArray("accounts").get(0);
+                data.addProperty("name", account.getAsJsonObject().get("name").getAsString());
+            }
+            member.add("personalData", data);
         }
-        return data;
+        return member.getAsJsonObject("personalData");
     }
 }

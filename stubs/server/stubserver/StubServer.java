@@ -89,6 +89,7 @@ public class StubServer {
             throw new IllegalStateException(e);
         }
         Accounts.register(this);
+        Settings.register(this);
         WorkoutDo.register(this);
         Shop.register(this);
         Training.register(this);

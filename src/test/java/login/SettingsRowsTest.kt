@@ -32,7 +32,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubserver.SettingsRoutes
 import stubserver.SignUpState
 import stubserver.StubServer
 
@@ -48,7 +47,7 @@ class SettingsRowsTest {
 
     @Before
     fun setUp() {
-        server = SettingsRoutes.add(AppHost.startServer())
+        server = AppHost.startServer()
         AppHost.online()
         // Ana's center lets members change their password from the settings.
         SignUpState.member(server, "ana@example.com")!!.getAsJsonObject("settings")

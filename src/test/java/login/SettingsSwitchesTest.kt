@@ -27,7 +27,6 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubserver.SettingsRoutes
 import stubserver.SignUpState
 import stubserver.StubServer
 
@@ -43,7 +42,7 @@ class SettingsSwitchesTest {
 
     @Before
     fun setUp() {
-        server = SettingsRoutes.add(AppHost.startServer())
+        server = AppHost.startServer()
         AppHost.online()
         // Ana's center has the assistant and asks for consent to biometric data.
         val settings = SignUpState.member(server, "ana@example.com")!!.getAsJsonObject("settings")
