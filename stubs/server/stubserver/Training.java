@@ -88,22 +88,6 @@ public final class Training {
             return StubServer.error(404, 404, "No such task.");
         });
 
-        // A member's property permission (the induction assistant's switch, "isActiveOnBoarding").
-        s.route("PUT", "/members/(\\d+)/propertypermission", call -> {
-            if (!own(call)) return StubServer.error(401, 401, "Not logged in.");
-            JsonObject body = call.body.getAsJsonObject();
-            if (!body.has("property") || body.get("property").getAsString().isEmpty()) {
-                return StubServer.error(400, 400, "No property given.");
-            }
-            JsonObject permissions = member(call).getAsJsonObject("propertyPermissions");
-            if (permissions == null) {
-                permissions = new JsonObject();
-                member(call).add("propertyPermissions", permissions);
-            }
-            permissions.addProperty(body.get("property").getAsString(), body.get("value").getAsBoolean());
-            return new StubServer.Reply(200, null);
-        });
-
         String routine = "/workout/centers/[^/]+/users/(\\d+)/routine";
         s.route("GET", routine + "/sessions", call -> {
             JsonObject r = routine(s, call);
