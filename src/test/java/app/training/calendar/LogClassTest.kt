@@ -23,7 +23,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -40,7 +39,7 @@ import java.time.Instant
  * server's calendar.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DisplayContextShadow::class])
+@Config(shadows = [DisplayContextShadow::class], qualifiers = "w411dp-h1600dp")
 class LogClassTest {
 
     private lateinit var server: StubServer
@@ -89,7 +88,6 @@ class LogClassTest {
     }
 
     @Test
-    @Ignore("Under Robolectric the list screen shows no texts after the choice (rows and header unseen) though its load works (the error test passes): to be looked into")
     fun aClassLoggedForADayIsOnTheCalendar() {
         assertEquals("1", december())
         launch().use { scenario ->
@@ -121,7 +119,6 @@ class LogClassTest {
     }
 
     @Test
-    @Ignore("Under Robolectric the list screen shows no texts after the choice (rows and header unseen) though its load works (the error test passes): to be looked into")
     fun aSportSearchWithNoMatchShowsTheEmptyLabel() {
         launch().use { scenario ->
             scenario.onActivity { activity ->
