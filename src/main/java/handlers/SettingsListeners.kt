@@ -35,7 +35,7 @@ class SettingsSwitchListener(private val fragment: MainSettingsFragment, private
     override fun onClick(v: View?) {
         val context = fragment.requireContext()
         when (index) {
-            0 -> context.startActivity(Intent().setClassName(context, "com.zalnerix.facerecognition.ui.activities.FaceRecognitionActivity") /* waits on FaceRecognitionActivity */)
+            0 -> context.startActivity(Intent(context, com.zalnerix.facerecognition.ui.activities.FaceRecognitionActivity::class.java))
             1 -> fragment.navController.navigateIfPresent(R.id.action_settings_to_public_profile)
             2 -> context.startActivity(Intent(context, ConfigAuthentication2faActivity::class.java))
             3 -> fragment.navController.navigateIfPresent(R.id.action_settings_to_change_language)

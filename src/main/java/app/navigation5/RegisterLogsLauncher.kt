@@ -6,9 +6,9 @@ import android.os.Bundle
 
 class RegisterLogsLauncher(val context: Context) : (Long) -> Unit {
     override fun invoke(activity: Long) {
-        val intent = Intent().setClassName(
+        val intent = Intent(
             context,
-            "com.zalnerix.training.calendar.activity.RegisterLogsInCalendarActivity" /* waits on RegisterLogsInCalendarActivity */
+            com.zalnerix.training.calendar.activity.RegisterLogsInCalendarActivity::class.java
         )
         val bundle = Bundle().apply {
             // The Long argument is passed unchanged as the "timeInMillis" extra, with no range

@@ -5,13 +5,14 @@ import android.content.Intent
 import android.os.Bundle
 import app.profile.progress.ProfileProgressViewModel2
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutDestination
+import com.zalnerix.workout.activities.SeeWorkoutActivity
 
 class SeeWorkoutLauncher(
     private val context: Context,
     private val appConfig: ProfileProgressViewModel2
 ) : (String) -> Unit {
     override fun invoke(idWorkout: String) {
-        val intent = Intent().setClassName(context, "com.zalnerix.workout.activities.SeeWorkoutActivity") /* waits on SeeWorkoutActivity */
+        val intent = Intent(context, SeeWorkoutActivity::class.java)
         // The destination is always WORKOUT_WITHOUT_LOCAL_SAVEABLE. Settings are read at launch
         // time.
         val bundle = Bundle().apply {
