@@ -2,10 +2,7 @@ package app.ui.dialog
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.res.colorResource
-import androidx.compose.ui.window.Dialog
-import app.ui.message.ConfirmDialog
-import com.Zaltalin.TgApp.R
+import alerts.ConfirmDialog
 
 /** A premium class's offer (pay the fee, get credits): confirm or dismiss, while [isVisible]. */
 @Composable
@@ -18,18 +15,4 @@ fun PremiumDialog(
     color: Color,
     onConfirm: () -> Unit,
     onDismiss: () -> Unit
-) {
-    if (!isVisible) return
-    Dialog(onDismissRequest = onDismiss) {
-        ConfirmDialog(
-            buttonColor = color,
-            buttonTextColor = colorResource(R.color.white),
-            title = title,
-            message = message,
-            buttonText = confirmText,
-            onClickButton = onConfirm,
-            secondButtonText = dismissText,
-            onClickSecond = onDismiss
-        )
-    }
-}
+) = ConfirmDialog(isVisible, title, message, confirmText, color, onConfirm, dismissText, onDismiss)
