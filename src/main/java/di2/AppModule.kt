@@ -158,6 +158,9 @@ val AppModule = module {
     viewModel { BraveVanListViewModel(get(), get(), get()) }
     factory { CalendarRepository(androidContext(), get(), get()) }
     viewModel { RegisterActivityInCalendarViewModel(get(), get()) }
+    // A session's exercises from the calendar (CalendarDetailsActivity); also in ViewModelModules
+    factory { app.repository.TrainingRepository(androidContext(), get(), get(), get<api.service.WorkoutApi>()) }
+    viewModel { app.calendar.viewmodel.CalendarExerciseDetailsViewModel(get(), get()) }
     // Logging a new class or sport (RegisterLogsInCalendarActivity's list).
     factory { AddOrReplaceRepository(androidContext(), get(), get()) }
     viewModel { (elements: ElementsToAddOrReplace) -> AddOrReplaceExerciseViewModel(elements, get(), get()) }

@@ -24,6 +24,14 @@ data class RewardsConfig(val isActiveTutorial: Boolean, val isTutorialDone: Bool
 /** The corporate colours as ints, for the View screens (SettingsRepository.colorInfo). */
 data class ColorInfo(val primaryColor: Int, val secondaryColor: Int)
 
+/** The app's primary and secondary (accent) colours and its theme's name (light or dark). */
+class ThemeColors(private val primary: Int, private val secondary: Int, private val name: String) {
+    fun primaryColor() = primary
+    fun secondaryColor() = secondary
+    fun accentColor() = secondary
+    fun label() = name
+}
+
 private const val REWARDS_TUTORIAL_DONE_KEY = "REWARDS_TUTORIAL_DONE"
 
 class SettingsRepository(
@@ -34,6 +42,15 @@ class SettingsRepository(
 ) {
 
     val colors = AppColors()
+
+    /** The app's colours as colour ints, and the theme's name, as the classic screens read them. */
+    val theme get() = ThemeColors(
+        customAppRepository.getPrimaryColorInt(),
+        customAppRepository.customAppDto?.appearance?.secondaryColor?.let { android.graphics.Color.parseColor(it) }
+            ?: androidx.core.content.ContextCompat.getColor(context, R.color.corporate_color),
+        if ((context.resources.configuration.uiMode and android.content.res.Configuration.UI_MODE_NIGHT_MASK) ==
+            android.content.res.Configuration.UI_MODE_NIGHT_YES) "dark" else "light"
+    )
 
     val colorInfo get() = ColorInfo(
         androidx.core.content.ContextCompat.getColor(context, R.color.corporate_color),

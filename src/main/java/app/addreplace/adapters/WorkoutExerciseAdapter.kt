@@ -12,11 +12,11 @@ import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 import com.zalnerix.common.entities.api.training.Exercise
 import app.databinding.AddNewElementBinding
-import databinding.ItemUnitTrainingExerciseBinding
+import app.databinding.AbstractExerciseItemBinding
 import dispatch.ClickDispatcher
 import app.training.adapters.CompactExerciseViewHolder
 import app.training.adapters.ExerciseClickListener
-import exerciselist.ExerciseViewHolder
+import app.training.adapters.ExerciseViewHolder
 import exerciselist.HeaderViewHolder
 import app.training.adapters.ItemViewHolder
 import app.training.adapters.SecondaryActionClickListener
@@ -86,22 +86,22 @@ class WorkoutExerciseAdapter(
         return when (viewType) {
             TYPE_HEADER -> {
                 HeaderViewHolder(
-                    ExerciseListHeaderBinding.inflate(inflater, parent),
+                    ExerciseListHeaderBinding.inflate(inflater, parent as RecyclerView),
                     title
                 )
             }
 
             TYPE_FOOTER -> ItemViewHolder(
-                AddNewElementBinding.inflate(inflater, parent, false),
+                AddNewElementBinding.inflate(inflater, parent as RecyclerView),
                 showDetails, colorAccent, colorPrimary
             )
 
-            TYPE_SUPERSET_ITEM-> ExerciseViewHolder(HealthTestItemBinding.inflateCircuitExercise(inflater, parent),
+            TYPE_SUPERSET_ITEM-> ExerciseViewHolder(HealthTestItemBinding.inflateCircuitExercise(inflater, parent as RecyclerView),
                 regionalConfig, showDetails, colorAccent)
 
             else -> {
                 CompactExerciseViewHolder(
-                    ItemUnitTrainingExerciseBinding.inflate(inflater, parent, false),
+                    AbstractExerciseItemBinding.inflate(inflater, parent, false),
                     regionalConfig,
                     showDetails,
                     colorAccent
@@ -116,7 +116,7 @@ class WorkoutExerciseAdapter(
         } else if (holder is ItemViewHolder) {
             val binding = holder.binding
             val context = holder.itemView.context
-            binding.label.text = context.getString(R.string.txt_btn_add)
+            binding.addText.text = context.getString(R.string.txt_btn_add)
             val addButton = binding.addButton
             // When editable, the add button dispatches the add action. Otherwise it is tinted gray
             // and its click goes to a locked handler.
@@ -133,7 +133,7 @@ class WorkoutExerciseAdapter(
             // hidden collapses the label, the button and the whole row with GONE, so the footer
             // takes no space.
             val visibility = if (holder.hidden) View.GONE else View.VISIBLE
-            binding.label.visibility = visibility
+            binding.addText.visibility = visibility
             addButton.visibility = visibility
             holder.itemView.visibility = visibility
         } else if (holder is ExerciseViewHolder){
@@ -158,7 +158,7 @@ class WorkoutExerciseAdapter(
                 }
             holder.bindExercise(exercise, actions, circuitPosition)
             val binding = holder.binding
-            val binding1 = (binding.exerciseBinding as ItemUnitTrainingExerciseBinding)
+            val binding1 = (binding.exerciseBinding as AbstractExerciseItemBinding)
             val rootView = binding.rootView
             val context = rootView.context
             // The check icon needs both isCompleted and a validation date. A completed exercise
@@ -172,8 +172,8 @@ class WorkoutExerciseAdapter(
                 R.drawable.ic_round
             }
             val drawable = ContextCompat.getDrawable(context, topImageDrawable)
-            binding1.itemIndicator.setImageDrawable(drawable)
-            val itemCircle = binding1.moreOptions.exerciseBinding as AppCompatImageView
+            binding1.exerciseIcon.setImageDrawable(drawable)
+            val itemCircle = binding1.exerciseItem.content as AppCompatImageView
             itemCircle.setImageDrawable(ContextCompat.getDrawable(rootView.context, R.drawable.ic_more_horz))
             // The more-options icon is gray when not editable but allowEdit is set. For the first
             // item its container is disabled and no click listener is set here.
@@ -181,15 +181,15 @@ class WorkoutExerciseAdapter(
                 itemCircle.imageTintList =
                     ContextCompat.getColorStateList(rootView.context, R.color.gray_edit_parameters_active)
                 if (!holder.isFirstItem) {
-                    binding1.moreOptions.rootView.setOnClickListener(SecondaryActionClickListener(actions, 0))
-                    binding1.moreOptions.container.isEnabled = true
+                    binding1.exerciseItem.rootView.setOnClickListener(SecondaryActionClickListener(actions, 0))
+                    binding1.exerciseItem.view.isEnabled = true
                 } else {
-                    binding1.moreOptions.container.isEnabled = false
+                    binding1.exerciseItem.view.isEnabled = false
                 }
             } else {
                 itemCircle.imageTintList = ColorStateList.valueOf(holder.itemPosition)
                 // itemCount - 2 equals exercises.size.
-                binding1.moreOptions.rootView.setOnClickListener(ExerciseClickListener(actions, exercise, itemCount - 2, editable, 0))
+                binding1.exerciseItem.rootView.setOnClickListener(ExerciseClickListener(actions, exercise, itemCount - 2, editable, 0))
             }
             // The listener keeps the position it was bound with and only gets a new one on rebind,
             // which is why removeExercise also notifies a range change.
@@ -205,10 +205,10 @@ class WorkoutExerciseAdapter(
             val exercise = exercises[position - 1]
             (holder as CompactExerciseViewHolder).bindExercise(exercise, actions)
             val binding = holder.binding
-            binding.exerciseInfo.nameText.setTextColor(holder.itemPosition)
+            binding.valueText.setTextColor(holder.itemPosition)
             val rootView = binding.root
             val context = rootView.context
-            val itemIndicator = binding.itemIndicator
+            val itemIndicator = binding.exerciseIcon
             val topImageDrawable =
                 if (exercise.isCompleted && !exercise.dateValidation.isNullOrEmpty()) {
                     R.drawable.ic_check_circle_green
@@ -219,20 +219,20 @@ class WorkoutExerciseAdapter(
                 }
             val drawable = ContextCompat.getDrawable(context, topImageDrawable)
             itemIndicator.setImageDrawable(drawable)
-            val itemCircle = binding.moreOptions.exerciseBinding as AppCompatImageView
+            val itemCircle = binding.exerciseItem.content as AppCompatImageView
             itemCircle.setImageDrawable(ContextCompat.getDrawable(rootView.context, R.drawable.ic_more_horz))
             if (!editable && allowEdit) {
                 itemCircle.imageTintList =
                     ContextCompat.getColorStateList(rootView.context, R.color.gray_edit_parameters_active)
                 if (!holder.isFirstItem) {
-                    binding.moreOptions.rootView.setOnClickListener(SecondaryActionClickListener(actions, 1))
-                    binding.moreOptions.container.isEnabled = true
+                    binding.exerciseItem.rootView.setOnClickListener(SecondaryActionClickListener(actions, 1))
+                    binding.exerciseItem.view.isEnabled = true
                 } else {
-                    binding.moreOptions.container.isEnabled = false
+                    binding.exerciseItem.view.isEnabled = false
                 }
             } else {
                 itemCircle.imageTintList = ColorStateList.valueOf(holder.itemPosition)
-                binding.moreOptions.rootView.setOnClickListener(ExerciseClickListener(actions, exercise, itemCount - 2, editable, 1))
+                binding.exerciseItem.rootView.setOnClickListener(ExerciseClickListener(actions, exercise, itemCount - 2, editable, 1))
             }
             holder.itemView.setOnClickListener(
                 ItemPositionClickListener(
@@ -242,6 +242,11 @@ class WorkoutExerciseAdapter(
                 )
             )
         }
+    }
+
+    /** Opens the exercise of the row at adapter [position] (the header is row 0). */
+    fun openExercise(position: Int) {
+        actions.onExerciseSelected(exercises[position - 1])
     }
 
     fun removeExercise(exercise: Exercise) {

@@ -9,6 +9,7 @@ import app.utils.getClearStringExerciseForEdit
 import app.workout.callbacks.ExerciseListener
 import com.Zaltalin.TgApp.R
 import com.bumptech.glide.Glide
+import com.google.android.material.card.MaterialCardView
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 import com.zalnerix.common.entities.api.training.Exercise
 import androidx.core.content.ContextCompat
@@ -19,16 +20,21 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
  * circuit label or line.
  */
 class CompactExerciseViewHolder(
-    private val binding: AbstractExerciseItemBinding,
+    val binding: AbstractExerciseItemBinding,
     private val regionalConfig: RegionalConfigurationDataSettings,
-    private val isFirstItem: Boolean,
-    private val itemPosition: Int
+    val isFirstItem: Boolean,
+    val itemPosition: Int
 ) : RecyclerView.ViewHolder(binding.root) {
+    companion object {
+        /** Read by the row listeners (ExerciseClickListener, SecondaryActionClickListener). */
+        const val DEFAULT_VALUE = 0
+    }
+
     fun bindExercise(exercise: Exercise, listener: ExerciseListener) {
         with(binding) {
             optionItem.setLabelValue(itemPosition)
             // An empty colorExecution uses the gray_2_old resource instead of parsing.
-            containerExercise.setBackgroundColor(
+            container.setBackgroundColor(
                 if (exercise.colorExecution.isNotEmpty()) {
                     // Accepts "#RRGGBB" or "RRGGBB"; anything else falls back to white
                     val colorExecution = exercise.colorExecution.trim()
@@ -67,36 +73,36 @@ class CompactExerciseViewHolder(
             valueText.text = exercise.exercise
             // Priority: secondary alternative, then alternative, then urlExercise.
             if (exercise.urlExerciseImageSecondaryAlternative != null) {
-                Glide.with(iconViewExercise).load(exercise.urlExerciseImageSecondaryAlternative)
-                    .thumbnail(Glide.with(iconViewExercise).load(null as String?))
+                Glide.with(exerciseImage).load(exercise.urlExerciseImageSecondaryAlternative)
+                    .thumbnail(Glide.with(exerciseImage).load(null as String?))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .into(iconViewExercise)
+                    .into(exerciseImage)
             } else {
                 if (exercise.urlExerciseImageAlternative != null)
-                    Glide.with(iconViewExercise).load(exercise.urlExerciseImageAlternative)
+                    Glide.with(exerciseImage).load(exercise.urlExerciseImageAlternative)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .circleCrop()
-                        .into(iconViewExercise)
+                        .into(exerciseImage)
                 else
-                    Glide.with(iconViewExercise).load(exercise.urlExercise)
+                    Glide.with(exerciseImage).load(exercise.urlExercise)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .circleCrop()
-                        .into(iconViewExercise)
+                        .into(exerciseImage)
             }
             val indicatorsText =
                 exercise.getClearStringExerciseForEdit(root.context, regionalConfig)
             // The indicator view is hidden but keeps its space; its old text stays when the new
             // text is empty.
             if (indicatorsText.isEmpty()) {
-                indicators.isInvisible = true
+                titleText.isInvisible = true
             } else {
-                indicators.isInvisible = false
-                indicators.text = indicatorsText
+                titleText.isInvisible = false
+                titleText.text = indicatorsText
             }
             optionItem.labelView.text =
                 itemView.context.getString(R.string.txt_show_details)
             optionItem.cardView.setOnClickListener {
-                listener.onDetailClicked(exercise)
+                listener.onExerciseSelected(exercise)
             }
             optionItem.cardView.setCardBackgroundColor(
                 ColorStateList.valueOf(
@@ -106,7 +112,7 @@ class CompactExerciseViewHolder(
                     )
                 )
             )
-            exerciseItem.root.setCardBackgroundColor(
+            (exerciseItem.view as MaterialCardView).setCardBackgroundColor(
                 ColorStateList.valueOf(
                     ContextCompat.getColor(
                         root.context,

@@ -11,6 +11,7 @@ import app.utils.getClearStringExerciseForEdit
 import app.workout.callbacks.ExerciseListener
 import com.Zaltalin.TgApp.R
 import com.bumptech.glide.Glide
+import com.google.android.material.card.MaterialCardView
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 import com.zalnerix.common.entities.api.training.Exercise
 import androidx.core.content.ContextCompat
@@ -21,16 +22,16 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
  * CompactExerciseViewHolder lacks.
  */
 class ExerciseViewHolder(
-    private val binding: HealthTestItemBinding,
+    val binding: HealthTestItemBinding,
     private val regionalConfig: RegionalConfigurationDataSettings,
-    private val isFirstItem: Boolean,
-    private val itemPosition: Int
+    val isFirstItem: Boolean,
+    val itemPosition: Int
 ) : RecyclerView.ViewHolder(binding.rootView) {
-    fun bindExercise(exercise: Exercise, listener: ExerciseListener, typeOfExercise: TypeOfExercise) {
+    fun bindExercise(exercise: Exercise, listener: ExerciseListener, circuitSupersetExercisePosition: Int) {
         // The cast throws ClassCastException if exerciseBinding holds any other binding type.
         with(binding.exerciseBinding as AbstractExerciseItemBinding) {
             // An empty colorExecution uses the gray_2_old resource, not white.
-            containerExercise.setBackgroundColor(
+            container.setBackgroundColor(
                 if (exercise.colorExecution.isNotEmpty()) {
                     // Accepts "#RRGGBB" or "RRGGBB"; anything else falls back to white
                     val colorExecution = exercise.colorExecution.trim()
@@ -69,36 +70,36 @@ class ExerciseViewHolder(
             // Only the first path adds the thumbnail request, and only the other two crop the
             // image to a circle.
             if (exercise.urlExerciseImageSecondaryAlternative != null) {
-                Glide.with(iconViewExercise).load(exercise.urlExerciseImageSecondaryAlternative)
-                    .thumbnail(Glide.with(iconViewExercise).load(null as String?))
+                Glide.with(exerciseImage).load(exercise.urlExerciseImageSecondaryAlternative)
+                    .thumbnail(Glide.with(exerciseImage).load(null as String?))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .into(iconViewExercise)
+                    .into(exerciseImage)
             } else {
                 if (exercise.urlExerciseImageAlternative != null)
-                    Glide.with(iconViewExercise).load(exercise.urlExerciseImageAlternative)
+                    Glide.with(exerciseImage).load(exercise.urlExerciseImageAlternative)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .circleCrop()
-                        .into(iconViewExercise)
+                        .into(exerciseImage)
                 else
-                    Glide.with(iconViewExercise).load(exercise.urlExercise)
+                    Glide.with(exerciseImage).load(exercise.urlExercise)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .circleCrop()
-                        .into(iconViewExercise)
+                        .into(exerciseImage)
             }
             val indicatorsText =
                 exercise.getClearStringExerciseForEdit(binding.rootView.context, regionalConfig)
             // isInvisible keeps the view's layout space, so rows with and without indicators keep
             // the same height.
             if (indicatorsText.isEmpty()) {
-                indicators.isInvisible = true
+                titleText.isInvisible = true
             } else {
-                indicators.isInvisible = false
-                indicators.text = indicatorsText
+                titleText.isInvisible = false
+                titleText.text = indicatorsText
             }
             optionItem.labelView.text =
                 itemView.context.getString(R.string.txt_show_details)
             optionItem.cardView.setOnClickListener {
-                listener.onDetailClicked(exercise)
+                listener.onExerciseSelected(exercise)
             }
             optionItem.cardView.setCardBackgroundColor(
                 ColorStateList.valueOf(
@@ -108,7 +109,7 @@ class ExerciseViewHolder(
                     )
                 )
             )
-            exerciseItem.root.setCardBackgroundColor(
+            (exerciseItem.view as MaterialCardView).setCardBackgroundColor(
                 ColorStateList.valueOf(
                     ContextCompat.getColor(
                         binding.rootView.context,
@@ -117,13 +118,13 @@ class ExerciseViewHolder(
                 )
             )
             // Both views are reset on every bind so a recycled row keeps nothing from its previous
-            // exercise. Only ITEM_CIRCUIT shows the lap count, and only FINAL_ITEM_TRAINING hides
-            // the line.
+            // exercise. Only a circuit's first exercise (1) shows the lap count, and only its last
+            // (3) hides the line.
             binding.dataText.isVisible = false
             with(binding.lineView) {
                 isVisible = true
-                when (typeOfExercise) {
-                    TypeOfExercise.ITEM_CIRCUIT -> {
+                when (circuitSupersetExercisePosition) {
+                    1 -> {
                         this@ExerciseViewHolder.binding.dataText.isVisible = true
                         this@ExerciseViewHolder.binding.dataText.text =
                             itemView.context.getString(
@@ -131,7 +132,7 @@ class ExerciseViewHolder(
                                 exercise.circuitLaps.toString()
                             )
                     }
-                    TypeOfExercise.FINAL_ITEM_TRAINING -> {
+                    3 -> {
                         isVisible = false
                     }
                     else -> {}

@@ -4,11 +4,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.AddNewElementBinding
 
 /**
- * Carries the binding plus the expansion flag, position and view type fixed at construction.
+ * Carries the add button's binding, whether the row is hidden, and the button's colours.
  */
 class ItemViewHolder(
     val binding: AddNewElementBinding,
-    val expanded: Boolean,
-    val itemPosition: Int,
-    val viewType: Int
+    val hidden: Boolean,
+    val backgroundColor: Int,
+    val iconColor: Int
 ) : RecyclerView.ViewHolder(binding.root)

@@ -5,13 +5,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
 import app.navigation5.BookedActivityLauncher
-import app.navigation5.CalendarSessionLauncher
-import calendarlog.CalendarEvent
-import com.Zaltalin.TgApp.R
-import com.zalnerix.common.entities.api.training.Session
 import com.zalnerix.common.entities.api.training.BookedActivity
 import com.zalnerix.training.calendar.activity.CalendarDetailsActivity
 import org.junit.After
@@ -52,22 +46,6 @@ class CalendarDetailsTest {
             compose.onNodeWithText("Spinning").assertExists()
             compose.onNodeWithText("16/12/2026", substring = true).assertExists()
             compose.onNodeWithText("18:30", substring = true).assertExists()
-        }
-    }
-
-    @Test
-    fun aSessionTapOpensTheDetailsWithoutLeavingTheBlankStart() {
-        // A session's exercise list is still out of the build: its graph leaves out the action,
-        // and the activity only navigates where the start destination declares it.
-        CalendarSessionLauncher(context).invoke(CalendarEvent(session = Session(idWorkoutHeader = 3, numberSession = 2)))
-        val intent = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
-        assertEquals(CalendarDetailsActivity::class.java.name, intent.component!!.className)
-        ActivityScenario.launch<CalendarDetailsActivity>(intent).use { scenario ->
-            scenario.onActivity { activity ->
-                val host = (activity as FragmentActivity).supportFragmentManager
-                    .findFragmentById(R.id.fragmentNavHost) as NavHostFragment
-                assertEquals(R.id.calendar_details_blank_fragment, host.navController.currentDestination?.id)
-            }
         }
     }
 }

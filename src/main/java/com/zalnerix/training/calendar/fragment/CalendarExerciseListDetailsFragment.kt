@@ -11,21 +11,20 @@ import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import calendarnav.AddOrReplaceAction
+import navigation.AddOrReplaceAction
 import calendarnav.SessionArgs
-import calendarnav.WorkoutDetailsAction
+import navigation.WorkoutDetailsAction
 import app.calendar.viewmodel.CalendarExerciseDetailsViewModel
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.training.Exercise
 import com.zalnerix.common.entities.uimodel.training.AddOrReplaceBasicData
 import com.zalnerix.common.entities.uimodel.training.WorkoutDetailsData
-import dialoghelpers.showConfirmDialog
-import dialoghelpers.showNumberPicker
-import app.dialog.ConfirmationDialogData
+import exercises.ExerciseTextUtils
+import app.dialog.SimpleDialogConfirmationData
 import app.dialog.ConfirmationDialogFragment2
 import app.dialog.ResultScreenFragment
 import app.workout.callbacks.ExerciseEditorListener
-import loading.LoadingDialog
+import livedata.LoadingDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.addreplace.adapters.WorkoutExerciseAdapter
 import workoutbinding.EditFormKt
@@ -109,7 +108,7 @@ class CalendarExerciseListDetailsFragment : Fragment(), ExerciseEditorListener {
             sessionArgs.endDate
         )
 
-        val config = viewModel.settingsRepository.regionalConfiguration()
+        val config = viewModel.settingsRepository.getRegionalConfiguration()
 
         // Display order follows part order: warm-up first, then main, then calm-down.
         val exerciseList = arrayListOf<Exercise>().apply {
@@ -120,15 +119,15 @@ class CalendarExerciseListDetailsFragment : Fragment(), ExerciseEditorListener {
 
         exerciseAdapter = WorkoutExerciseAdapter(
             editable = false,
-            header = header,
-            items = exerciseList,
-            listener = this,
-            unitSystem = config,
-            showIntensityDifficulty = true,
-            hoursFormat24 = true,
+            summary = header,
+            exercises = exerciseList,
+            actions = this,
+            regionalConfig = config,
+            allowEdit = true,
+            showDetails = true,
             colorPrimary = viewModel.settingsRepository.theme.primaryColor(),
             colorAccent = viewModel.settingsRepository.theme.accentColor(),
-            theme = viewModel.settingsRepository.theme.label()
+            title = viewModel.settingsRepository.theme.label()
         )
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.setHasFixedSize(true)
@@ -173,7 +172,7 @@ class CalendarExerciseListDetailsFragment : Fragment(), ExerciseEditorListener {
     override fun onExerciseEdited(exercise: Exercise) {
         // Only the two result observers hide this loader.
         loadingUtil.show()
-        viewModel.requestOrchestrationValidate(exercise)
+        viewModel.requestValidateExercise(exercise)
     }
 
     override fun onExerciseDeleted(exercise: Exercise) {
@@ -198,12 +197,13 @@ class CalendarExerciseListDetailsFragment : Fragment(), ExerciseEditorListener {
      * The picker result is raised by one before being sent, so a pick of 0 goes out as 1.
      */
     override fun onExerciseMoved(exercise: Exercise) {
-        requireContext().showNumberPicker(
+        ExerciseTextUtils.showRepetitionsDialog(
+            requireContext(),
             childFragmentManager,
-            callback = object : ResultScreenFragment.IntCallback {
+            object : ResultScreenFragment.IntCallback {
                 override fun onResult(result: Int) {
                     loadingUtil.show()
-                    viewModel.requestOrchestrationCancel(
+                    viewModel.requestCancelExercise(
                         exercise,
                         exercise.idWorkoutHeader,
                         result + 1,
@@ -239,12 +239,12 @@ class CalendarExerciseListDetailsFragment : Fragment(), ExerciseEditorListener {
      * Only informs the user; dismissing the dialog changes nothing.
      */
     override fun onExerciseOpen() {
-        val confirmationData = ConfirmationDialogData(
+        val confirmationData = SimpleDialogConfirmationData(
             getString(R.string.txt_not_edit_session_permission),
-            getString(R.string.txt_ok)
+            acceptText = getString(R.string.txt_ok)
         )
         val dialog = ConfirmationDialogFragment2().apply {
-            dialogData = confirmationData
+            this.confirmationData = confirmationData
             tintColor = viewModel.settingsRepository.theme.primaryColor()
         }
         dialog.show(childFragmentManager, "NOT_EDITABLE_PRESSED_DIALOG")
@@ -256,13 +256,14 @@ class CalendarExerciseListDetailsFragment : Fragment(), ExerciseEditorListener {
      * The loader and the delete request start only after the user confirms.
      */
     override fun onExerciseFavoriteToggled(exercise: Exercise) {
-        requireContext().showConfirmDialog(
+        ExerciseTextUtils.showConfirmDialog(
+            requireContext(),
             childFragmentManager,
-            callback = object :
+            object :
                 ResultScreenFragment.ActionCallback {
                 override fun run() {
                     loadingUtil.show()
-                    viewModel.requestOrchestrationDelete(exercise)
+                    viewModel.requestDeleteExercise(exercise)
                 }
             }
         )

@@ -44,7 +44,9 @@ data class Exercise(
     val weightKg: Double = 0.0,
     val timeRestSeconds: Int = 0,
     val platform: Int = 0,
-    val roomMachineInfo: List<RoomMachineInfo>? = null
+    val roomMachineInfo: List<RoomMachineInfo>? = null,
+    // The circuit (super-series) the exercise belongs to; adjacent exercises of one circuit are drawn joined
+    val idCircuit: Int = 0
 ) : Parcelable
 
 /** A machine of the center's room an exercise was done on. */
