@@ -73,19 +73,73 @@ public final class Training {
                 if (st.has("idStaff") && st.get("idStaff").getAsInt() == body.get("idStaff").getAsInt()) staffKnown = true;
             }
             if (!staffKnown) return StubServer.error(404, 404, "No such staff member.");
-            for (JsonElement e : s.data.getAsJsonArray("onboardingTasks")) {
-                JsonObject t = e.getAsJsonObject();
-                if (t.get("idUser").getAsInt() == idUser(call) && t.get("idTask").getAsInt() == body.get("idOnBoardingTask").getAsInt()) {
-                    if (t.get("dateTimeScheduled") != null && !t.get("dateTimeScheduled").isJsonNull()) {
-                        return StubServer.error(409, 409, "The task already has an appointment.");
-                    }
-                    t.addProperty("dateTimeScheduled", body.get("date").getAsString());
-                    t.addProperty("idStaff", body.get("idStaff").getAsInt());
-                    t.addProperty("state", 2);
-                    return new StubServer.Reply(200, null);
+            if (appointmentAt(s, body.get("idStaff").getAsInt(), body.get("date").getAsString()) != null) {
+                return StubServer.error(409, 409, "The staff member is booked at that time.");
+            }
+            JsonObject t = task(s, call, body.get("idOnBoardingTask").getAsInt());
+            if (t == null) return StubServer.error(404, 404, "No such task.");
+            if (scheduled(t)) return StubServer.error(409, 409, "The task already has an appointment.");
+            t.addProperty("dateTimeScheduled", body.get("date").getAsString());
+            t.addProperty("idStaff", body.get("idStaff").getAsInt());
+            t.addProperty("idStaffAssignTask", t.get("idUser").getAsInt() * 1000 + t.get("idTask").getAsInt());
+            t.addProperty("state", 2);
+            return new StubServer.Reply(200, null);
+        });
+        // An induction task's free appointment slots on a day: each staff member's hours not booked
+        s.route("GET", "/members/users/(\\d+)/onboarding/tasks/(\\d+)/slots", call -> {
+            if (!own(call)) return StubServer.error(401, 401, "Not logged in.");
+            if (task(s, call, Integer.parseInt(call.path.group(2))) == null) return StubServer.error(404, 404, "No such task.");
+            String day = queryString(call.query, "date");
+            if (day.length() < 10) return StubServer.error(400, 400, "No day given.");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : s.data.getAsJsonArray("staff")) {
+                JsonObject st = e.getAsJsonObject();
+                if (!st.has("idStaff")) continue;
+                for (String hour : new String[]{"09:00", "10:00", "11:00", "12:00"}) {
+                    String date = day.substring(0, 10) + "T" + hour + ":00Z";
+                    if (appointmentAt(s, st.get("idStaff").getAsInt(), date) == null) out.add(slot(st, date));
                 }
             }
-            return StubServer.error(404, 404, "No such task.");
+            return StubServer.ok(out);
+        });
+        // The appointment a staff assignment stands for
+        s.route("GET", "/members/users/(\\d+)/onboarding/assignments/(\\d+)", call -> {
+            if (!own(call)) return StubServer.error(401, 401, "Not logged in.");
+            for (JsonElement e : s.data.getAsJsonArray("onboardingTasks")) {
+                JsonObject t = e.getAsJsonObject();
+                if (t.get("idUser").getAsInt() == idUser(call) && scheduled(t) && t.has("idStaffAssignTask")
+                        && t.get("idStaffAssignTask").getAsString().equals(call.path.group(2))) {
+                    JsonArray out = new JsonArray();
+                    out.add(slot(staff(s, t.get("idStaff").getAsInt()), t.get("dateTimeScheduled").getAsString()));
+                    return StubServer.ok(out);
+                }
+            }
+            return StubServer.error(404, 404, "No such assignment.");
+        });
+        s.route("POST", "/members/users/(\\d+)/onboarding/appointments/cancel", call -> {
+            if (!own(call)) return StubServer.error(401, 401, "Not logged in.");
+            JsonObject body = call.body.getAsJsonObject();
+            JsonObject t = task(s, call, body.get("idOnBoardingTask").getAsInt());
+            if (t == null || !scheduled(t) || t.get("idStaff").getAsInt() != body.get("idStaff").getAsInt()
+                    || !t.get("dateTimeScheduled").getAsString().equals(body.get("date").getAsString())) {
+                return StubServer.error(404, 404, "No such appointment.");
+            }
+            t.add("dateTimeScheduled", null);
+            t.remove("idStaff");
+            t.remove("idStaffAssignTask");
+            t.addProperty("state", 1);
+            return new StubServer.Reply(200, null);
+        });
+        // Joining a group task: the task is assigned to the group's session
+        s.route("POST", "/members/users/(\\d+)/onboarding/grouptasks", call -> {
+            if (!own(call)) return StubServer.error(401, 401, "Not logged in.");
+            JsonObject body = call.body.getAsJsonObject();
+            JsonObject t = task(s, call, body.get("idOnBoardingTask").getAsInt());
+            if (t == null) return StubServer.error(404, 404, "No such task.");
+            if (t.get("state").getAsInt() != 1) return StubServer.error(409, 409, "The task is not pending.");
+            t.addProperty("idMemberGroupTask", body.get("idMemberGroupTask").getAsInt());
+            t.addProperty("state", 2);
+            return new StubServer.Reply(200, null);
         });
 
         String routine = "/workout/centers/[^/]+/users/(\\d+)/routine";
@@ -263,6 +317,59 @@ public final class Training {
             if (w.get("idUser").getAsInt() == idUser(call) && w.get("origin").getAsInt() == origin
                     && (idExercise.isEmpty() || w.get("idExercise").getAsString().equals(idExercise))) out.add(w);
         }
+        return out;
+    }
+
+    /** The member's onboarding task [idTask], or null. */
+    private static JsonObject task(StubServer s, StubServer.Call call, int idTask) {
+        for (JsonElement e : s.data.getAsJsonArray("onboardingTasks")) {
+            JsonObject t = e.getAsJsonObject();
+            if (t.get("idUser").getAsInt() == idUser(call) && t.get("idTask").getAsInt() == idTask) return t;
+        }
+        return null;
+    }
+
+    private static boolean scheduled(JsonObject task) {
+        return task.get("dateTimeScheduled") != null && !task.get("dateTimeScheduled").isJsonNull();
+    }
+
+    /** Any member's task booked with [idStaff] at [date], or null. */
+    private static JsonObject appointmentAt(StubServer s, int idStaff, String date) {
+        for (JsonElement e : s.data.getAsJsonArray("onboardingTasks")) {
+            JsonObject t = e.getAsJsonObject();
+            if (scheduled(t) && t.has("idStaff") && t.get("idStaff").getAsInt() == idStaff
+                    && t.get("dateTimeScheduled").getAsString().equals(date)) return t;
+        }
+        return null;
+    }
+
+    private static JsonObject staff(StubServer s, int idStaff) {
+        for (JsonElement e : s.data.getAsJsonArray("staff")) {
+            JsonObject st = e.getAsJsonObject();
+            if (st.has("idStaff") && st.get("idStaff").getAsInt() == idStaff) return st;
+        }
+        return null;
+    }
+
+    /** An appointment slot as the app reads it: staff, date, hour and its detail rows. */
+    private static JsonObject slot(JsonObject staff, String date) {
+        String name = staff.get("name").getAsString() + " " + staff.get("lastName").getAsString();
+        JsonObject out = new JsonObject();
+        out.addProperty("idStaff", staff.get("idStaff").getAsInt());
+        out.addProperty("date", date);
+        out.addProperty("staff", name);
+        out.addProperty("hour", date.substring(11, 16));
+        out.addProperty("colorStatus", "#43A047");
+        JsonArray info = new JsonArray();
+        JsonObject day = new JsonObject();
+        day.addProperty("info", date.substring(0, 10));
+        day.addProperty("type", "POLL_INFO_DATE");
+        info.add(day);
+        JsonObject who = new JsonObject();
+        who.addProperty("info", name);
+        who.addProperty("type", "POLL_INFO_TECHNICAL");
+        info.add(who);
+        out.add("info", info);
         return out;
     }
 

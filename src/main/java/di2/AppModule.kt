@@ -156,6 +156,8 @@ val AppModule = module {
     factory { BraveVanRepository(androidContext(), get(), get()) }
     factory { CheckPropertyPermissionRepository(androidContext(), get(), get()) }
     viewModel { BraveVanListViewModel(get(), get(), get()) }
+    // An induction task's appointment (InductionBookingDetailFragment)
+    viewModel { app.bravevan.viewmodel.BookingDetailViewModel(get(), get()) }
     factory { CalendarRepository(androidContext(), get(), get()) }
     viewModel { RegisterActivityInCalendarViewModel(get(), get()) }
     // A session's exercises from the calendar (CalendarDetailsActivity); also in ViewModelModules

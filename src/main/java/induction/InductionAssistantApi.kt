@@ -1,5 +1,6 @@
 package induction
 
+import com.zalnerix.common.entities.uimodel.timetablebooking.BookingData
 import com.zalnerix.common.entities.api.onboarding.BookAppointmentRequest
 import com.zalnerix.common.entities.api.onboarding.OnBoardingTaskList
 import kotlinx.coroutines.Deferred
@@ -23,4 +24,16 @@ interface InductionAssistantApi {
         @Url url: String,
         @Body body: BookAppointmentRequest
     ): Deferred<Response<Unit>>
+
+    @GET
+    fun getBookingsCalendar(@Url url: String): Deferred<ArrayList<BookingData>>
+
+    @GET
+    fun getStaffAssignment(@Url url: String): Deferred<ArrayList<BookingData>>
+
+    @POST
+    fun bookGroupTask(@Url url: String, @Body body: BookAppointmentRequest): Deferred<Response<Unit>>
+
+    @POST
+    fun cancelAppointment(@Url url: String, @Body body: BookAppointmentRequest): Deferred<Response<Unit>>
 }

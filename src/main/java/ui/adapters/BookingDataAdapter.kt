@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.MultiActionClickListener
-import app.ui.listeners.ViewClickHandler
+import androidx.fragment.app.t0_2
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingAction
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingActionType
@@ -154,13 +154,7 @@ class BookingDataAdapter(
                             ContextCompat.getColor(context, R.color.white)
                     )
                     visibility = View.VISIBLE
-                    setOnClickListener(
-                        MultiActionClickListener(
-                            clickListener = listener,
-                            clickAction = 8,
-                            data = booking
-                        )
-                    )
+                    setOnClickListener(MultiActionClickListener(listener, 8, booking))
                 }
                 val separator = inflater.inflate(R.layout.item_separator, null, false)
                 content.addView(separator, separateData)
@@ -170,12 +164,17 @@ class BookingDataAdapter(
                     View.VISIBLE
                 // Action 16 carries the holder itself, while the button's action 8 carries the
                 // booking.
-                setOnClickListener(
-                    ViewClickHandler(
-                        actionType = 16,
-                        data = this@run
-                    )
-                )
+                // Each click flips the detail section open or closed and turns the arrow to match.
+                setOnClickListener {
+                    val arrow = findViewById<ImageView>(R.id.iv_booking_detail_arrow)
+                    if (content.visibility == View.VISIBLE) {
+                        t0_2.v(content, null)
+                        t0_2.U(arrow)
+                    } else {
+                        t0_2.u(content)
+                        t0_2.V(arrow, null)
+                    }
+                }
             }
         }
     }

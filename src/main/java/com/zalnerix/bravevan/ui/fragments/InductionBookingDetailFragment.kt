@@ -20,11 +20,12 @@ import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingActionType
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingData
 import databinding.InductionBookingDetailBinding
-import dates.DateUtils
+import utils.DateUtils
 import app.ui.navigation.InductionBookingDetailFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.dialog.ResultScreenFragment
-import utils.LocaleUtils
+import utils.dayLetters
+import utils.getMonthNames
 import app.bravevan.viewmodel.BookingDetailViewModel
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -46,7 +47,7 @@ class InductionBookingDetailFragment : Fragment() {
      * These observers are built once in init so that onDestroyView removes the same instances that
      * onViewCreated registered.
      */
-    private val bookingDataObserver: Observer<ArrayList<BookingData>>
+    private val bookingDataObserver: Observer<ArrayList<BookingData>?>
     private val resultObserver: Observer<Boolean>
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,9 +77,9 @@ class InductionBookingDetailFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            headerText.headerDoubleTextBinding.textView.text =
+            headerText.headerDoubleTextBinding.title.text =
                     getString(R.string.txt_come_on)
-            headerText.headerDoubleTextBinding.textView2.text =
+            headerText.headerDoubleTextBinding.subtitle.text =
                     bookingAction.name
             // Only a null description hides the text; an empty string still leaves the view
             // visible.
@@ -90,7 +91,7 @@ class InductionBookingDetailFragment : Fragment() {
 
             rvBookingDetailList.setHasFixedSize(true)
             rvBookingDetailList.layoutManager = LinearLayoutManager(context)
-            includeToolbar.toolbarBinding.imBack.setOnClickListener {
+            includeToolbar.toolbarBinding.backButton.setOnClickListener {
                 this@InductionBookingDetailFragment.activity?.onBackPressed()
             }
 
@@ -107,16 +108,16 @@ class InductionBookingDetailFragment : Fragment() {
                     BookingActionType.BOOK_APPOINTMENT -> {
                         context?.let { context ->
                             val arrayDay = ArrayList<String>()
-                            arrayDay.addAll(LocaleUtils.getDayLetters(context))
+                            arrayDay.addAll(dayLetters(context))
                             val arrayMonth = ArrayList<String>()
-                            arrayMonth.addAll(LocaleUtils.getMonthNames(context))
+                            arrayMonth.addAll(getMonthNames(context))
                             val firstWeekDay = if (viewModel.gymSettings.getAppPreferences().firstWeekDay == 7) 2 else 1
                             timetableSelectorCalendarViewBooking.setCalendarWeekSelectorListener(calendarListener)
                             timetableSelectorCalendarViewBooking.setArrayLetterDays(arrayDay)
                             timetableSelectorCalendarViewBooking.setArrayMonthsName(arrayMonth)
                             // The selector opens on the current day. Later days reload through
                             // calendarListener.
-                            timetableSelectorCalendarViewBooking.initialize(Calendar.getInstance().time, firstWeekDay)
+                            timetableSelectorCalendarViewBooking.showWeekOf(Calendar.getInstance().time, firstWeekDay)
                         }
 
                         textInfoBookingDate.text = getString(R.string.txt_booking_date_msg)
@@ -206,7 +207,7 @@ class InductionBookingDetailFragment : Fragment() {
         calendarListener = object : ActionListener {
             // The list and the empty message stay hidden, with the progress bar shown, until
             // bookingDataObserver receives the reload.
-            override fun onDateSelected(date: String) {
+            override fun onDaySelected(date: String) {
                 with(binding) {
                     rvBookingDetailList.visibility = View.GONE
                     textNoResults.visibility = View.GONE
@@ -229,7 +230,7 @@ class InductionBookingDetailFragment : Fragment() {
                         // For cancellations, the header shows the date of the first booking,
                         // formatted in the gym's IANA zone.
                         if (bookingAction.type == BookingActionType.CANCEL_APPOINTMENT && it.isNotEmpty()) {
-                            textInfoBookingDate.text = getString(R.string.txt_booking_asigned_msg, DateUtils.formatDate(it[0].date, getString(R.string.txt_format_date_2), viewModel.gymSettings.getGymData().zoneIana, LocaleUtils.getMonthNames(requireContext())))
+                            textInfoBookingDate.text = getString(R.string.txt_booking_asigned_msg, DateUtils.formatDate(it[0].date, getString(R.string.txt_format_date_2), viewModel.gymSettings.getGymData().zoneIana, getMonthNames(requireContext())))
                         }
                     // A new adapter is built on every emission and replaces the previous one.
                     val adapter = BookingDataAdapter(

@@ -20,5 +20,6 @@ data class BookingAction(
     val name: String = "",
     val idService: Int? = null,
     val idScheduleService: Int? = null,
-    val urlPhoto: String? = null
+    val urlPhoto: String? = null,
+    val description: String? = null
 ) : Parcelable
