@@ -148,4 +148,18 @@ class InductionAppointmentTest {
             }
         }
     }
+
+    @Test
+    fun aGroupTaskIsJoinedWithoutPickingASlot() {
+        val group = BookingAction(type = BookingActionType.CANCEL_APPOINTMENT, idTask = 3, idMemberGroupTask = 40, name = "Body composition test")
+        open(group).use { scenario ->
+            AppHost.settle { InductionState.task(server, 101, 3).get("state").asInt == 2 }
+            assertEquals(40, InductionState.task(server, 101, 3).get("idMemberGroupTask").asInt)
+            // Joined, the screen goes back: the activity had only this screen.
+            scenario.onActivity { activity ->
+                AppHost.settle { activity.isFinishing }
+                assertTrue(activity.isFinishing)
+            }
+        }
+    }
 }
