@@ -163,6 +163,8 @@ val AppModule = module {
     // A session's exercises from the calendar (CalendarDetailsActivity); also in ViewModelModules
     factory { app.repository.TrainingRepository(androidContext(), get(), get(), get<api.service.WorkoutApi>()) }
     viewModel { app.calendar.viewmodel.CalendarExerciseDetailsViewModel(get(), get()) }
+    // A program event opened from the calendar (CalendarDetailEventEditableActivity)
+    viewModel { zenvodex.GetCalendarProgramEventEditableViewModel(get(), get()) }
     // Logging a new class or sport (RegisterLogsInCalendarActivity's list).
     factory { AddOrReplaceRepository(androidContext(), get(), get()) }
     viewModel { (elements: ElementsToAddOrReplace) -> AddOrReplaceExerciseViewModel(elements, get(), get()) }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.customapp.CustomAppRepository
 import app.workout.repository.WorkoutProgramsRepository
+import com.zalnerix.common.entities.api.workout.programs.toWorkoutItemInProgram
 import com.zalnerix.common.entities.uimodel.workout.program.WorkoutItemInProgram
 import data.Result
 import kotlinx.coroutines.Dispatchers
@@ -24,17 +25,17 @@ class GetCalendarProgramEventEditableViewModel(
 
     fun getCalendarProgramEventEditable(
         itemId: String,
-        date: String,
+        programId: String,
         weekDay: Int,
     ) {
         viewModelScope.launch {
             // Fetched on the IO dispatcher; every result other than Result.Success counts as an
             // error.
             when (val response = withContext(Dispatchers.IO) {
-                workoutProgramsRepository.getProgramItemDetails(
-                    weekDay = weekDay,
-                    itemId = itemId,
-                    date = date
+                workoutProgramsRepository.getProgramEventDetail(
+                    position = weekDay,
+                    eventId = itemId,
+                    programId = programId
                 )
             }) {
                 is Result.Success -> {

@@ -2,7 +2,7 @@ package com.zalnerix.workout.activities
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import calendar.CalendarEvent
+import workoutcalendar.SelectedCalendarEvent
 import com.zalnerix.commonfunctions.composable.AppScaffold
 import livedata.getParcelableExtraCompat
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -14,8 +14,8 @@ class CalendarDetailEventEditableActivity : ScaledComponentActivity() {
      * Read lazily from the launching intent. It is null when the extra is missing, and onCreate
      * then closes the screen.
      */
-    val event: CalendarEvent? by lazy {
-        intent.getParcelableExtraCompat("EVENT_SELECTED_KEY", CalendarEvent::class.java)
+    val event: SelectedCalendarEvent? by lazy {
+        intent.getParcelableExtraCompat("EVENT_SELECTED_KEY", SelectedCalendarEvent::class.java)
     }
     val viewModel: GetCalendarProgramEventEditableViewModel by viewModel()
 
@@ -33,7 +33,7 @@ class CalendarDetailEventEditableActivity : ScaledComponentActivity() {
             }
             // Runs only after content is set and only with a non-null event, passing its program,
             // program-detail and event ids.
-            viewModel.init(eventItem.idProgram, eventItem.idProgramDetail, eventItem.idEvent)
+            viewModel.getCalendarProgramEventEditable(eventItem.idProgramDetail, eventItem.idProgram, eventItem.idEvent)
         } else {
             // Without an event, no content is set and the activity closes at once.
             finish()

@@ -9,48 +9,47 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.rememberNavController
-import calendar.CalendarEvent
-import screens.showProgramNavHost
+import workoutcalendar.SelectedCalendarEvent
+import app.booking.workout.showProgramNavHost
 import app.ui.SectionHeader
 
 @Composable
 internal fun CalendarDetailEventEditableContent(
     activity: CalendarDetailEventEditableActivity,
-    event: CalendarEvent
+    event: SelectedCalendarEvent
 ) {
     val viewModel = activity.viewModel
     val state by viewModel.state.collectAsState()
-    // Branches are checked in order. Loading wins over a loaded workout. isFinished applies only
+    // Branches are checked in order. Loading wins over a loaded workout. An error applies only
     // when not loading and there is no workout item. If none holds, nothing is drawn.
     when {
-        state.isLoading -> {
+        state.loading -> {
             Box(
                 modifier = Modifier.fillMaxSize(),
                 contentAlignment = Alignment.TopStart
             ) {
-                val seccionHeaderColor = viewModel.appColor.toComposeColor()
+                val seccionHeaderColor = viewModel.customAppRepository.getPrimaryColorValue()
                 SectionHeader(modifier = Modifier.align(Alignment.Center), seccionHeaderColor)
             }
         }
 
         // state is a delegated property and cannot be smart cast. The !! below relies on this null
         // check.
-        state.workoutItem != null -> {
+        state.data != null -> {
             val navController = rememberNavController()
             showProgramNavHost(
                 navController = navController,
-                idProgram = event.programId,
-                workoutItem = state.workoutItem!!,
-                onGoBackClick = {
+                idProgram = event.idProgram,
+                workoutItemInProgram = state.data!!,
+                closeActivity = {
                     activity.setResult(Activity.RESULT_OK)
                     activity.finish()
-                },
-                isSuccessWorkout = true
+                }
             )
         }
 
         // This runs during composition, not from a user action.
-        state.isFinished -> {
+        state.error -> {
             activity.finish()
         }
     }
