@@ -156,8 +156,15 @@ val AppModule = module {
     factory { BraveVanRepository(androidContext(), get(), get()) }
     factory { CheckPropertyPermissionRepository(androidContext(), get(), get()) }
     viewModel { BraveVanListViewModel(get(), get(), get()) }
+    // An induction task's appointment (InductionBookingDetailFragment)
+    viewModel { app.bravevan.viewmodel.BookingDetailViewModel(get(), get()) }
     factory { CalendarRepository(androidContext(), get(), get()) }
     viewModel { RegisterActivityInCalendarViewModel(get(), get()) }
+    // A session's exercises from the calendar (CalendarDetailsActivity); also in ViewModelModules
+    factory { app.repository.TrainingRepository(androidContext(), get(), get(), get<api.service.WorkoutApi>()) }
+    viewModel { app.calendar.viewmodel.CalendarExerciseDetailsViewModel(get(), get()) }
+    // A program event opened from the calendar (CalendarDetailEventEditableActivity)
+    viewModel { zenvodex.GetCalendarProgramEventEditableViewModel(get(), get()) }
     // Logging a new class or sport (RegisterLogsInCalendarActivity's list).
     factory { AddOrReplaceRepository(androidContext(), get(), get()) }
     viewModel { (elements: ElementsToAddOrReplace) -> AddOrReplaceExerciseViewModel(elements, get(), get()) }
