@@ -144,6 +144,72 @@ public final class Training {
             return StubServer.ok(routineSession(r, last.get("numberWeek").getAsInt(), last.get("numberDay").getAsInt()));
         });
 
+        // The center's routine templates (self-assigned): one template's sessions, taking it as the
+        // member's routine (it replaces the one they follow), and the member's routine's progress.
+        s.route("GET", routine + "/templates/(\\d+)", call -> {
+            if (!own(call)) return StubServer.error(401, 401, "Not logged in.");
+            JsonObject t = template(s, Integer.parseInt(call.path.group(2)));
+            if (t == null) return StubServer.error(404, 404, "No such routine.");
+            JsonObject out = new JsonObject();
+            out.add("sessions", t.get("sessions"));
+            out.add("objetiveDescription", t.get("objetiveDescription"));
+            return StubServer.ok(out);
+        });
+        s.route("POST", routine + "/templates/(\\d+)/assign", call -> {
+            if (!own(call)) return StubServer.error(401, 401, "Not logged in.");
+            JsonObject t = template(s, Integer.parseInt(call.path.group(2)));
+            if (t == null) return StubServer.error(404, 404, "No such routine.");
+            JsonArray routines = s.data.getAsJsonArray("routines");
+            JsonObject old = routine(s, call);
+            if (old != null) routines.remove(old);
+            JsonObject r = t.deepCopy();
+            r.addProperty("idUser", idUser(call));
+            r.add("doneRoutines", new JsonArray());
+            routines.add(r);
+            return new StubServer.Reply(200, null);
+        });
+        s.route("GET", routine + "/resume", call -> {
+            JsonObject r = routine(s, call);
+            if (r == null) return StubServer.error(404, 404, "No routine assigned.");
+            JsonArray sessions = new JsonArray();
+            int done = 0;
+            for (JsonElement e : r.getAsJsonArray("sessions")) {
+                JsonObject se = e.getAsJsonObject();
+                boolean complete = true;
+                int seconds = 0;
+                String last = null;
+                for (String part : new String[]{"warmUpPart", "mainPart", "calmDownPart"}) {
+                    for (JsonElement x : se.getAsJsonArray(part)) {
+                        JsonObject ex = x.getAsJsonObject();
+                        seconds += ex.get("timeDuration").getAsInt();
+                        complete &= ex.get("isCompleted").getAsBoolean();
+                        JsonElement date = ex.get("dateValidation");
+                        if (date != null && !date.isJsonNull() && (last == null || date.getAsString().compareTo(last) > 0)) last = date.getAsString();
+                    }
+                }
+                JsonObject out = new JsonObject();
+                out.add("numberSession", se.get("numberSession"));
+                out.add("numberSessionWeek", se.get("numberSessionWeek"));
+                out.add("numberSessionDay", se.get("numberSessionDay"));
+                out.addProperty("sessionState", complete ? 0 : 1);
+                String time = String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+                out.addProperty("totalTimeSession", time);
+                out.addProperty("totalTimeSessionMade", complete ? time : "00:00:00");
+                if (complete && last != null) out.addProperty("dateCompleted", last.substring(0, 19));
+                if (complete) done++;
+                sessions.add(out);
+            }
+            JsonObject resume = new JsonObject();
+            resume.add("nameWorkout", r.get("objetiveDescription"));
+            resume.add("goal", r.get("objetiveDescription"));
+            resume.addProperty("countValidatedSessions", done);
+            resume.addProperty("countTotalSessions", sessions.size());
+            JsonObject out = new JsonObject();
+            out.add("memberWorkoutResume", resume);
+            out.add("memberWorkoutSessions", sessions);
+            return StubServer.ok(out);
+        });
+
         String calendar = "/workout/users/(\\d+)/calendar";
         s.route("GET", calendar + "/routines", call -> {
             if (!own(call)) return StubServer.error(401, 401, "Not logged in.");
@@ -283,6 +349,13 @@ public final class Training {
         if (!own(call)) return null;
         for (JsonElement e : s.data.getAsJsonArray("routines")) {
             if (e.getAsJsonObject().get("idUser").getAsInt() == idUser(call)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static JsonObject template(StubServer s, int idWorkoutHeader) {
+        for (JsonElement e : s.data.getAsJsonArray("routineTemplates")) {
+            if (e.getAsJsonObject().get("idWorkoutHeader").getAsInt() == idWorkoutHeader) return e.getAsJsonObject();
         }
         return null;
     }

@@ -162,4 +162,12 @@ val AppModule = module {
     factory { AddOrReplaceRepository(androidContext(), get(), get()) }
     viewModel { (elements: ElementsToAddOrReplace) -> AddOrReplaceExerciseViewModel(elements, get(), get()) }
 
+    // A routine template from the self-assigned list (RoutineActivity) and the member's routine
+    // (TrainingActivity): the same definitions as app.settings.modules.ViewModelModules, which is
+    // not loaded yet.
+    factory { app.repository.TrainingRepository(androidContext(), get(), get(), get<api.service.WorkoutApi>()) }
+    factory { app.repository.RoutineRepository(androidContext(), get(), get(), get<api.routine.RoutineApi>()) }
+    viewModel { app.training.viewmodel.TrainingViewModel(get(), get()) }
+    viewModel { app.training.viewmodel.WorkoutViewModel(androidContext(), get(), get()) }
+    viewModel { app.workout.viewmodel.SessionsViewModel(get(), get(), get()) }
 }

@@ -5,6 +5,9 @@ import android.content.Context
 class InfoMessagePreferences(prefs: Context) : LocalPreferences(prefs, "INFO_MESSAGE_PREFERENCES") {
     val keyFirst = "FIRST_INFO_MESSAGE"
 
+    // The day the training screen last showed the routine's progress tip.
+    val lastDateKey = "LAST_DATE_TRAINING_TIP"
+
     // Whether each health test's info snackbar is still shown, by ProfileTabCustomizationType ordinal.
     val snackKeyType0 = "SNACK_HEALTH_TEST_0"
     val snackKeyType1 = "SNACK_HEALTH_TEST_1"

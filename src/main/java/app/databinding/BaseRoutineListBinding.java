@@ -47,4 +47,9 @@ public abstract class BaseRoutineListBinding extends ViewDataBinding {
     public static BaseRoutineListBinding inflate(android.view.LayoutInflater inflater) {
         return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.fragment_self_training_content_list, null, false);
     }
+
+    /** The routine screens' names for the list and the frame holding the button. */
+    public RecyclerView getRecyclerObsaLinContent() { return recyclerContent; }
+
+    public FrameLayout getLayoutButtonAssignRoutine() { return frameAssign; }
 }

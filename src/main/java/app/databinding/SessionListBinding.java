@@ -55,4 +55,9 @@ public abstract class SessionListBinding extends ViewDataBinding {
     public static SessionListBinding inflate(android.view.LayoutInflater inflater) {
         return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.fragment_sessions_training, null, false);
     }
+
+  /** The fragment's names for the session list and for its refresh colour (the loading colour). */
+  public RecyclerView getRecyclerTrainingSessions() { return recyclerSessions; }
+
+  public int getRefreshColor() { return loadingColor; }
 }

@@ -9,6 +9,7 @@ import com.zalnerix.common.entities.api.training.DeleteExercise
 import com.zalnerix.common.entities.api.training.DeleteExerciseList
 import com.zalnerix.common.entities.api.training.Exercise
 import com.zalnerix.common.entities.api.training.ValidateWorkoutRequest
+import com.zalnerix.common.entities.api.training.sessions.SessionResume
 import com.zalnerix.common.entities.api.training.workout.RoutineSession
 import data.Result
 import preferences.CenterPreferences
@@ -65,6 +66,13 @@ class TrainingRepository(
         ).await()
         val body = response.body()
         if (response.isSuccessful && body != null) Result.Success(body) else Result.Failure(error = response.code())
+    } catch (e: Exception) {
+        Result.Failure(exception = e)
+    }
+
+    /** The member's routine: its sessions, each done or not, and how many are done. */
+    suspend fun getSessionResume(): Result<SessionResume> = try {
+        Result.Success(workoutApi.fetchSessionResume(url(R.string.endpoint_routine_resume)).await())
     } catch (e: Exception) {
         Result.Failure(exception = e)
     }

@@ -14,10 +14,9 @@ import com.bumptech.glide.Glide
 import com.zalnerix.common.entities.api.training.sessions.MemberWorkoutResume
 import com.zalnerix.common.entities.api.training.sessions.MemberWorkoutSession
 import com.zalnerix.common.ui.ToolbarComponent
-import com.zalnerix.training.trainingsession.fragment.SessionsTrainingFragment
 
 import app.ui.bindings.SessionBinding
-import actions.SessionActions
+import app.workout.callbacks.ProgressTracker
 import holders.ResumeHeaderHolder
 import holders.SessionItemHolder
 
@@ -37,18 +36,18 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 class WorkoutResumeAdapter(
     private val resume: MemberWorkoutResume,
     private val listSessions: List<MemberWorkoutSession>,
-    actions: SessionsTrainingFragment.SessionEventHandler,
+    actions: ProgressTracker,
     private val formatDate: String,
     private val fallbackImageUrl: String?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val actions: SessionActions = actions
+    private val actions: ProgressTracker = actions
 
     /**
      * Adapter position of the first session whose sessionState is not 0, counting the header:
      * states [0, 0, 1] give 3. It stays 0 when every session is completed.
      */
-    private var firstActiveIndex = 0
+    internal var firstActiveIndex = 0
 
     init {
         for (i in listSessions.indices) {
@@ -67,7 +66,7 @@ class WorkoutResumeAdapter(
         if (holder is ResumeHeaderHolder) {
             val binding = holder.binding
             with(binding) {
-                (header as ToolbarComponent).toolbarBinding.btnBack.setOnClickListener { actions.onBackPress() }
+                (header as ToolbarComponent).toolbarBinding.backButton.setOnClickListener { actions.onReset() }
                 val context = root.context
                 subtitle.text = context.getString(R.string.txt_my_routine)
                 val goalFile: String? = resume.urlImageGoal
@@ -136,7 +135,7 @@ class WorkoutResumeAdapter(
                     (container as TextView).text = null
                 }
                 itemView.setOnClickListener {
-                    actions.onGoSession(listSessions[position - 1])
+                    actions.onProgress(position - 1)
                 }
             }
         }

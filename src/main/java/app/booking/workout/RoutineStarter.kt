@@ -2,6 +2,7 @@ package app.booking.workout
 
 import android.content.Context
 import android.content.Intent
+import com.zalnerix.workout.activities.RoutineActivity
 
 /**
  * Helper to start the RoutineActivity with a given routine ID.
@@ -11,7 +12,7 @@ class RoutineStarter(private val context: Context) : (Int) -> Unit {
         // The routine ID is stored as an Int extra. Whoever reads it must use the same key and
         // type.
         context.startActivity(
-            Intent().setClassName(context, "com.zalnerix.workout.activities.RoutineActivity") /* waits on RoutineActivity */ .apply {
+            Intent(context, RoutineActivity::class.java).apply {
                 putExtra("ROUTINE_KEY", routineId)
             },
         )

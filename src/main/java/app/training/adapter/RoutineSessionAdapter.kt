@@ -31,7 +31,7 @@ internal class RoutineSessionAdapter(
     /**
      * Stored as ProgressTracker, so RoutineSessionCallbacks must be one for this to compile.
      */
-    private val actions: ProgressTracker = actions
+    internal val actions: ProgressTracker = actions
 
     override fun getItemCount(): Int {
         // One header row plus one row per session. With no sessions only the header shows.

@@ -40,7 +40,7 @@ public final class SessionBinding implements ViewBinding {
   public final TextView tvDiaryItemBasicDiaryTitle;
 
   /**
-   * The caller supplies the variant; inflateSessionsTraining passes 4. The image comes before
+   * The caller supplies the variant; inflateSessions passes 4. The image comes before
    * guideline4 here, unlike in field order, and guideline4 accepts any ViewGroup.
    */
   public SessionBinding(ViewGroup root,
@@ -117,7 +117,7 @@ public final class SessionBinding implements ViewBinding {
    * Inflates the session card without attaching it to parent, and builds variant 3 with a CardView
    * root.
    */
-  public static SessionBinding inflateCardSession(LayoutInflater inflater, RecyclerView parent) {
+  public static SessionBinding inflateCardSession(LayoutInflater inflater, ViewGroup parent) {
     View rootView = inflater.inflate(R.layout.content_card_session_training, parent, false);
     int id;
     missingId: {
@@ -156,7 +156,7 @@ public final class SessionBinding implements ViewBinding {
    * Builds variant 4. The image goes to ivDiaryItemBasicDiaryImage, the toolbar to guideline4, the
    * description to the subtitle field and the title to the title field.
    */
-  public static SessionBinding inflateSessionsTraining(LayoutInflater inflater, RecyclerView parent) {
+  public static SessionBinding inflateSessions(LayoutInflater inflater, ViewGroup parent) {
     View rootView = inflater.inflate(R.layout.content_sessions_training, parent, false);
     int id;
     missingId: {
@@ -221,4 +221,20 @@ public final class SessionBinding implements ViewBinding {
     this.tvDiaryItemBasicDiarySubtitle = tvDiaryItemBasicDiarySubtitle;
     this.tvDiaryItemBasicDiaryTitle = tvDiaryItemBasicDiaryTitle;
   }
+
+  /** The routine adapters' names for the views: the toolbar or status icon. */
+  public View getHeader() { return guideline4; }
+
+  public View getLeadingView() { return guideline4; }
+
+  /** The header's image, or a session's validated date. */
+  public View getContainer() { return ivDiaryItemBasicDiaryImage; }
+
+  public View getImageTraining() { return ivDiaryItemBasicDiaryImage; }
+
+  public TextView getTitle() { return tvDiaryItemBasicDiaryTitle; }
+
+  public TextView getSubtitle() { return tvDiaryItemBasicDiarySubtitle; }
+
+  public View getRootLayout() { return root; }
 }

@@ -16,6 +16,14 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import app.dialog.ConfirmationDialog
+import app.dialog.DialogActionListener
+import app.dialog.DialogConfirmationData
+import app.dialog.ResultScreenFragment
+import com.Zaltalin.TgApp.R
 
 /**
  * The app's own UI helpers that the shrinker merged under this name: the secondary (outlined)
@@ -68,4 +76,20 @@ object g1_2 {
     /** [size] as a font size that looks the same on this screen. */
     @Composable
     fun G(size: Dp): TextUnit = with(LocalDensity.current) { size.toSp() }
+
+    /** The question before taking a routine template: accepting runs [callback]. */
+    fun m(activity: FragmentActivity, callback: ResultScreenFragment.ActionCallback): DialogFragment =
+        ConfirmationDialog().apply {
+            data = DialogConfirmationData(
+                activity.getString(R.string.txt_start_routine),
+                activity.getString(R.string.txt_start_routine_question),
+                activity.getString(android.R.string.cancel),
+                activity.getString(R.string.txt_accept),
+                object : DialogActionListener {
+                    override fun onAccept() = callback.run()
+                    override fun onCancel() = Unit
+                },
+                ContextCompat.getColor(activity, R.color.corporate_color)
+            )
+        }
 }

@@ -22,19 +22,19 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.zalnerix.common.entities.api.training.Exercise
 import com.zalnerix.common.entities.api.training.workout.RoutineSession
 import com.zalnerix.common.entities.uimodel.training.ObsaLinWorkoutInfo
-import app.databinding.FragmentObsaLinContentListBinding
-import app.dialog.ResultDialog
+import app.databinding.BaseRoutineListBinding
+import app.dialog.ResultScreenFragment
 import app.workout.callbacks.ProgressTracker
 import app.training.adapter.RoutineSessionAdapter
 import obsalin.nav.ActionToObsaLinListExercise
 import obsalin.nav.ObsaLinSessionListFragmentArgs
-import viewmodels.TrainingViewModel
-import app.workout.coroutines2.WorkoutViewModel
+import app.training.viewmodel.TrainingViewModel
+import app.training.viewmodel.WorkoutViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ObsaLinSessionListFragment : Fragment() {
 
-    private lateinit var binding: FragmentObsaLinContentListBinding
+    private lateinit var binding: BaseRoutineListBinding
     private lateinit var navController: NavController
     private val args: ObsaLinSessionListFragmentArgs by navArgs()
 
@@ -132,7 +132,7 @@ class ObsaLinSessionListFragment : Fragment() {
      * The emitted value is ignored, so every emission shows the dialog again.
      */
     private val confirmObserver = Observer<Boolean> {
-        g1_2.m(requireActivity(), object : ResultDialog.CallbackMessageProvider {
+        g1_2.m(requireActivity(), object : ResultScreenFragment.ActionCallback {
             // Runs when the dialog is confirmed. It swaps the list for the loader and reloads the
             // sessions.
             override fun run() {
@@ -154,7 +154,7 @@ class ObsaLinSessionListFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         // Title and state are read once, when the view is inflated.
-        binding = FragmentObsaLinContentListBinding.inflate(layoutInflater).apply {
+        binding = BaseRoutineListBinding.inflate(layoutInflater).apply {
             dataValue = workoutViewModel.state.routineInfo.title
             stateValue = workoutViewModel.state.routineInfo.state
         }

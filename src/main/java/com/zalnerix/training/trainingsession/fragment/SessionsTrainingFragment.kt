@@ -18,7 +18,7 @@ import app.addreplace.adapters.WorkoutResumeAdapter
 import app.adapter.RefreshListener
 import app.databinding.SessionListBinding
 import app.view.ScrollRunnable
-import app.viewmodel.SessionsViewModel
+import app.workout.viewmodel.SessionsViewModel
 import app.workout.callbacks.ProgressTracker
 import com.Zaltalin.TgApp.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics

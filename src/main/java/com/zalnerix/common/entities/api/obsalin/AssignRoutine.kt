@@ -1,6 +1,6 @@
 package com.zalnerix.common.entities.api.obsalin
 
 /**
- * Assign routine.
+ * Assign routine: the template the member takes as their routine.
  */
-class AssignRoutine
+data class AssignRoutine(val idWorkoutHeader: Int = 0)
