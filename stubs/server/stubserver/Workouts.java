@@ -19,6 +19,7 @@ final class Workouts {
     /** SelfAssignedWorkoutType ids. */
     static final int TYPE_WORKOUTS = 1;
     static final int TYPE_PROGRAMS = 3;
+    static final int TYPE_ROUTINES = 2;
 
     /** ProgramItemState ids. */
     static final int ITEM_COMPLETED = 1;
@@ -34,6 +35,17 @@ final class Workouts {
                 JsonObject w = e.getAsJsonObject();
                 if (!visible(w, call)) continue;
                 out.add(listItem(w, call, TYPE_WORKOUTS, w.getAsJsonArray("exercises").size()));
+            }
+            // The center's routine templates (Training.java takes one as the member's routine).
+            for (JsonElement e : Booking.array(s, "routineTemplates")) {
+                JsonObject r = e.getAsJsonObject();
+                JsonObject dto = new JsonObject();
+                dto.addProperty("id", r.get("idWorkoutHeader").getAsString());
+                dto.add("name", r.get("name"));
+                dto.addProperty("detailsCount", r.getAsJsonArray("sessions").size());
+                dto.addProperty("type", TYPE_ROUTINES);
+                dto.add("objective", r.get("objective"));
+                out.add(dto);
             }
             return StubServer.ok(out);
         });

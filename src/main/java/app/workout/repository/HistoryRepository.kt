@@ -13,6 +13,8 @@ import com.zalnerix.common.entities.api.workout.tags.TagList
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutUiData
 import com.zalnerix.common.entities.uimodel.workout.HistoricalSerie
 import com.zalnerix.common.entities.uimodel.workout.SelfAssignedListData
+import com.zalnerix.common.entities.uimodel.workout.FitnessObjective
+import com.zalnerix.common.entities.uimodel.workout.SelfAssignedRoutine
 import com.zalnerix.common.entities.api.workout.WorkoutBlockDetail
 import com.zalnerix.common.entities.api.workout.createworkout.FinishWorkoutInCreateWorkout
 import com.zalnerix.common.entities.uimodel.workout.WorkoutValidateConfig
@@ -58,6 +60,10 @@ class HistoryRepository(
                 response.filter { it.type == SelfAssignedWorkoutType.WORKOUTS.id }.forEach {
                     if (it.isMemberTemplate) myWorkouts.add(it.toSelfAssignedWorkout())
                     else workouts.add(it.toSelfAssignedWorkout())
+                }
+                response.filter { it.type == SelfAssignedWorkoutType.ROUTINES.id }.forEach {
+                    routines.getOrPut(it.objective ?: FitnessObjective()) { ArrayList() }
+                        .add(SelfAssignedRoutine(it.id.toInt(), it.name, it.isFavorite))
                 }
             }
             Result.Success(data)

@@ -7,9 +7,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.booking.workout.RoutineStarter
+import app.repository.SettingsRepository
 import app.repository.TrainingRepository
 import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.DisplayContextShadow
@@ -23,6 +29,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -38,13 +45,17 @@ import java.util.concurrent.TimeUnit
 import stubserver.StubServer
 
 /**
- * A routine template from the self-assigned list (RoutineStarter -> RoutineActivity): its sessions,
+ * A routine template from the center's self-assigned list, grouped by its objective
+ * (SelfAssignedWorkoutListActivity -> RoutineStarter -> RoutineActivity): its sessions,
  * taking it (confirmed), then the member's routine (TrainingActivity) with its sessions, progress
  * and the day's tip.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DisplayContextShadow::class], qualifiers = "w411dp-h1600dp")
 class RoutineTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     private lateinit var server: StubServer
     private val context: Context = ApplicationProvider.getApplicationContext()
@@ -54,6 +65,8 @@ class RoutineTest {
         server = AppHost.startServer()
         AppHost.online()
         AppHost.logIn("ana@example.com", "ana-pass-1")
+        // As after the app's login: the member's settings, with the center's permissions.
+        runBlocking { GlobalContext.get().get<SettingsRepository>().loadSettings() }
     }
 
     @After
@@ -92,7 +105,17 @@ class RoutineTest {
 
     @Test
     fun aRoutineTakenBecomesTheMembersRoutine() {
-        launchRoutine(601).use { scenario ->
+        var routine: Intent? = null
+        ActivityScenario.launch(SelfAssignedWorkoutListActivity::class.java).use { list ->
+            AppHost.waitForText(compose, "Gain strength")
+            compose.onNodeWithText("Strength in two sessions").performScrollTo().performClick()
+            compose.waitUntil(10_000) {
+                list.onActivity { routine = routine ?: shadowOf(it).nextStartedActivity }
+                routine != null
+            }
+        }
+        assertEquals(RoutineActivity::class.java.name, routine!!.component!!.className)
+        ActivityScenario.launch<RoutineActivity>(routine).use { scenario ->
             scenario.onActivity { activity ->
                 settle { shown(activity, "Session 2") }
                 assertTrue(AppHost.texts(activity).toString(), shown(activity, "Gain strength") && shown(activity, "Session 1"))
@@ -104,8 +127,7 @@ class RoutineTest {
                 assertTrue(activity.isFinishing)
             }
         }
-        val started = generateSequence { shadowOf(context as Application).nextStartedActivity }.toList()
-        val next = started.last { it.component?.className == TrainingActivity::class.java.name }
+        val next = generateSequence { shadowOf(context as Application).nextStartedActivity }.toList().last { it.component?.className == TrainingActivity::class.java.name }
         ActivityScenario.launch<TrainingActivity>(next).use { scenario ->
             scenario.onActivity { activity ->
                 settle { shown(activity, "Session 2") }
@@ -143,6 +165,17 @@ class RoutineTest {
             scenario.onActivity { activity ->
                 settle(2_000) { shown(activity, tip) }
                 assertFalse(shown(activity, tip))
+            }
+        }
+    }
+    @Test
+    fun theTrainingScreenOfAMemberWithoutARoutineSaysSo() {
+        AppHost.logIn("ben@example.com", "ben-pass-2")
+        launchTraining().use { scenario ->
+            scenario.onActivity { activity ->
+                settle { ShadowToast.getLatestToast() != null }
+                assertEquals(activity.getString(R.string.txt_generic_error_message), ShadowToast.getTextOfLatestToast())
+                assertFalse(AppHost.texts(activity).toString(), shown(activity, "Session 1"))
             }
         }
     }

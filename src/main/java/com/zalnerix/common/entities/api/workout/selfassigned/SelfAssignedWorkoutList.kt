@@ -1,5 +1,6 @@
 package com.zalnerix.common.entities.api.workout.selfassigned
 
+import com.zalnerix.common.entities.uimodel.workout.FitnessObjective
 import com.zalnerix.common.entities.uimodel.workout.SelfAssignedWorkout
 
 /**
@@ -20,7 +21,9 @@ data class SelfAssignedWorkoutDto(
     val detailsCount: Int = 0,
     val isMemberTemplate: Boolean = false,
     val type: Int = 0,
-    val tags: List<String> = emptyList()
+    val tags: List<String> = emptyList(),
+    /** A routine's (type 2) fitness objective, which the list groups routines by. */
+    val objective: FitnessObjective? = null
 )
 
 fun SelfAssignedWorkoutDto.toSelfAssignedWorkout(): SelfAssignedWorkout = SelfAssignedWorkout(
