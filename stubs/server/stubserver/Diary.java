@@ -208,6 +208,7 @@ final class Diary {
             profile.addProperty("publicName", name);
             member(call).add("icebreaker", profile);
             member(call).addProperty("icebreakerLater", false);
+            member(call).getAsJsonObject("settings").getAsJsonObject("memberPermission").addProperty("isSetupPublicProfile", true);
             return new StubServer.Reply(200, null);
         });
         s.route("POST", "/members/icebreaker/later", call -> {
@@ -334,7 +335,8 @@ final class Diary {
             return StubServer.error(404, 404, "No such room.");
         });
         // The video service itself (Twilio Video in the real app): the member joins the room with
-        // its token and meets the professional who opened it; leaving ends the call.
+        // its token and meets the professional who opened it (in a group session, everyone in
+        // it); leaving ends a one-to-one call.
         s.route("POST", "/chat/twilio/rooms/([^/]+)/(connect|disconnect)", call -> {
             if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
             String bearer = call.header("Authorization").replaceFirst("^Bearer ", "");
@@ -345,8 +347,10 @@ final class Diary {
                     return StubServer.error(403, 403, "The token is not for this room.");
                 }
                 String state = room.get("state").getAsString();
+                // A group session goes on when one member leaves.
+                boolean group = room.has("participants");
                 if (call.path.group(2).equals("disconnect")) {
-                    room.addProperty("state", "ended");
+                    if (!group) room.addProperty("state", "ended");
                     return StubServer.ok(new JsonObject());
                 }
                 if (!"joined".equals(state) && !"in-call".equals(state)) return StubServer.error(409, 409, "The call is over.");
@@ -354,9 +358,14 @@ final class Diary {
                 JsonObject out = new JsonObject();
                 out.addProperty("name", room.get("idRoom").getAsString());
                 JsonArray participants = new JsonArray();
-                JsonObject professional = new JsonObject();
-                professional.add("identity", room.get("completeName"));
-                participants.add(professional);
+                // The professional who opened the room, or everyone in a group session.
+                JsonArray names = group ? room.getAsJsonArray("participants") : new JsonArray();
+                if (!group) names.add(room.get("completeName"));
+                for (JsonElement name : names) {
+                    JsonObject person = new JsonObject();
+                    person.add("identity", name);
+                    participants.add(person);
+                }
                 out.add("participants", participants);
                 return StubServer.ok(out);
             }

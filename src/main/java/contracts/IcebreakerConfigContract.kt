@@ -11,7 +11,7 @@ import androidx.activity.result.contract.ActivityResultContract
  */
 class IcebreakerConfigContract : ActivityResultContract<Unit, Boolean>() {
     override fun createIntent(context: Context, input: Unit): Intent =
-        Intent().setClassName(context, "com.zalnerix.booking.activities.BookingConfigIcebreakerActivity") /* waits on BookingConfigIcebreakerActivity */
+        Intent(context, com.zalnerix.booking.activities.BookingConfigIcebreakerActivity::class.java)
 
     override fun parseResult(resultCode: Int, intent: Intent?): Boolean =
         resultCode == Activity.RESULT_OK && intent?.getBooleanExtra("CONFIG_RESULT_SHOW_PROFILE", false) == true

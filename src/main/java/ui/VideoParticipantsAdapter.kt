@@ -2,6 +2,7 @@ package ui
 
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ParticipantVideoBinding
@@ -15,7 +16,7 @@ class VideoParticipantsAdapter(
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val participants: ArrayList<RemoteParticipant> = arrayListOf()
+    val participants: ArrayList<RemoteParticipant> = arrayListOf()
 
     init {
         participants.addAll(listParticipantsInit)
@@ -53,7 +54,7 @@ class VideoParticipantsAdapter(
     }
 
     override fun onCreateViewHolder(
-        parent: RecyclerView,
+        parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
         val binding = DataBindingUtil.inflate<ParticipantVideoBinding>(
@@ -62,8 +63,8 @@ class VideoParticipantsAdapter(
             parent,
             false
         ).apply {
-            backgroundColor = tintColor
-            textColor = itemStyle
+            setBackgroundColor(tintColor)
+            setTextColor(itemStyle)
         }
         return VideoParticipantViewHolder(binding)
     }

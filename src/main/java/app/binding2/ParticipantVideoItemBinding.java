@@ -88,6 +88,17 @@ public final class ParticipantVideoItemBinding extends ParticipantVideoBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The colours arrive through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {

@@ -3,6 +3,6 @@ package app.dialog
 /**
  * Accept-only callback carried by DialogConfirmationDataSingleButton.
  */
-interface SingleActionListener{
+fun interface SingleActionListener{
     fun onAccept()
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import app.icebreaker.config.ConfigIcebreakerScreen
-import navgraph.composableRoute
+import app.navigation3.composable as composableRoute
 
 /**
  * Single-screen host that forwards finishSucess to the screen, so the caller handles the success
@@ -18,7 +18,7 @@ fun ConfigSettingsNavHost(
 ) = NavHost(navController, ConfigNavRoutes.configSettingsRoute.routePattern) {
 
     composableRoute(ConfigNavRoutes.configSettingsRoute) {
-        ConfigIcebreakerScreen(onBackPressed, isOnboarding = false, finishSucess)
+        ConfigIcebreakerScreen(onBackPressed, isSetupFlow = false, finishSucess)
     }
 }
 
@@ -33,6 +33,6 @@ fun IcebreakerNavHost(
 ) = NavHost(navController, ConfigNavRoutes.configSettingsRoute.routePattern) {
 
     composableRoute(ConfigNavRoutes.configSettingsRoute) {
-        ConfigIcebreakerScreen(onBackPressed, isOnboarding = false)
+        ConfigIcebreakerScreen(onBackPressed, isSetupFlow = false)
     }
 }

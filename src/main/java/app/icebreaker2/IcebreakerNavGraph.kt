@@ -6,7 +6,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import app.icebreaker.config.ConfigIcebreakerScreen
 import app.icebreaker.config.ConfigPublicProfilePrompt
-import navgraph.composableRoute
+import app.navigation3.composable as composableRoute
 
 @Composable
 fun buildIcebreakerNavGraph(
@@ -18,7 +18,7 @@ fun buildIcebreakerNavGraph(
     composableRoute(IcebreakerRoutes.initIcebreakerRoute) {
         ConfigPublicProfilePrompt(
             onBackPressed,
-            onNextClick = { navController.navigate(IcebreakerRoutes.initConfigRoute.routePattern, InitIcebreakerOptions) }
+            onClickConfigNow = { navController.navigate(IcebreakerRoutes.initConfigRoute.routePattern, InitIcebreakerOptions) }
         )
     }
 
@@ -27,8 +27,8 @@ fun buildIcebreakerNavGraph(
     composableRoute(IcebreakerRoutes.initConfigRoute) {
         ConfigIcebreakerScreen(
             onBackPressed,
-            isOnboarding = true,
-            onFinishSuccess = { navController.navigate(IcebreakerRoutes.initSuccessConfigRoute.routePattern, InitConfigOptions) })
+            isSetupFlow = true,
+            onResult = { navController.navigate(IcebreakerRoutes.initSuccessConfigRoute.routePattern, InitConfigOptions) })
     }
 
     // Both earlier entries were popped inclusively, so this is the only entry on the stack.

@@ -39,8 +39,8 @@ import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.google.accompanist.permissions.shouldShowRationale
 import com.Zaltalin.TgApp.R
-import fk.ImageEditContract
-import fk.ImageEditInput
+import app.photo.CropPhotoContract as ImageEditContract
+import app.photo.CropPhotoRequest as ImageEditInput
 import fk.PickImageContract
 import app.ui.PhotoSourceOption
 import app.ui.dialog.ConfirmDialog
@@ -210,11 +210,11 @@ public fun ImagePicker(
         title = informationLabel,
         message = labelText,
         confirmText = labelPositive,
-        dismissText = labelNegative,
+        cancelText = labelNegative,
         onConfirm = onPositiveListener,
         onDismiss = onNegativeListener,
-        show = shouldShowRationale,
-        backgroundColor = optionsDialogBgColor
+        isVisible = shouldShowRationale,
+        color = optionsDialogBgColor
     )
 
     // Needs the flag and full permission grant; every option clears the flag, so it closes after

@@ -130,6 +130,10 @@ class SettingsRepository(
     /** The app lock's state (the two-factor settings screens read it). */
     val authState get() = AuthState(settingsPreferences.sharedPreferences)
 
+    /** The member's avatar picture, as the last avatar change stored it; null when none was. */
+    fun getUserAvatarUrl(): String? =
+        settingsPreferences.sharedPreferences.getString(settingsPreferences.avatarKey, null)
+
     /** The member has set up a public profile (its attendees' avatars show in a class detail). */
     fun isFeatureEnabled() = memberSettings().isSetupPublicProfile
 

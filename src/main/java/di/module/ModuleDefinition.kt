@@ -71,6 +71,9 @@ internal object ModuleDefinition : (Module) -> Unit {
         module.factory(definition = courseServiceDefinition)
         module.factory(definition = gymServiceDefinition)
         module.factory { IcebreakerRepository(androidContext(), get()) }
+        // The public profile: its editor (set-up flow or settings) and the set-up prompt
+        module.viewModel<app.icebreaker.viewmodel.UpdateIcebreakerViewModel> { (isSetupFlow: Boolean) -> if (isSetupFlow) app.icebreaker.viewmodel.InitConfigIcebreakerViewModel(get(), get(), get()) else app.icebreaker.viewmodel.ConfigIcebreakerViewModel(get(), get(), get()) }
+        module.viewModel<app.icebreaker.viewmodel.BaseConfigViewModel> { app.icebreaker.viewmodel.InitConfigLaterViewModel(get(), get()) }
         module.viewModel(definition = bookingDetailViewModelDefinition)
         module.viewModel(definition = otherAssistantsViewModelDefinition)
         // Services booked with the center's staff (ServicesActivity's graph), as modules.bookingModule has them

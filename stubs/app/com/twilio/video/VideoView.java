@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 public class VideoView extends FrameLayout {
     private Object track;
+    private boolean mirror;
 
     public VideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -20,5 +21,13 @@ public class VideoView extends FrameLayout {
     /** The track drawn here, or null. */
     public Object getTrack() {
         return track;
+    }
+
+    public boolean getMirror() {
+        return mirror;
+    }
+
+    public void setMirror(boolean mirror) {
+        this.mirror = mirror;
     }
 }

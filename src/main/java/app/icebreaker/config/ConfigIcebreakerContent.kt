@@ -34,7 +34,7 @@ import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.BasicImage
 import app.ui.IcebreakerTextField
 import kotlinx.coroutines.CoroutineScope
-import app.photo2.ProfilePhotoPicker
+import app.photo2.ImagePicker as ProfilePhotoPicker
 
 /**
  * Screen body for editing the icebreaker profile. It takes the scaffold's content padding, and
@@ -71,14 +71,14 @@ class ConfigIcebreakerContent(
                 // Any value that is not a BasicImage, null included, reaches the picker unchanged.
                 imageState.value.urlPhoto
             }
-            // Picker colors come from viewModel.theme, not from the primaryColor and
+            // Picker colors come from the custom app's colours, not from the primaryColor and
             // secondaryColor given to this class.
             ProfilePhotoPicker(
                 url,
                 PhotoUriHandler(viewModel),
-                viewModel.theme.primaryColor(),
-                viewModel.theme.secondaryColor(),
-                Pair(true, imageState.value.displayName)
+                viewModel.customAppRepository.primaryColor(),
+                viewModel.customAppRepository.getSecondaryColorValue(),
+                Pair(true, imageState.value.initPublicName)
             )
 
             // Each field is controlled: it shows the value from imageState, so typed text appears
@@ -90,7 +90,7 @@ class ConfigIcebreakerContent(
                     .padding(top = 24.dp),
                 value = imageState.value.nickname,
                 onValueChange = FirstTextChangeHandler(viewModel),
-                label = SocialLinkComposables.nicknameLabel
+                label = SocialLinkComposables.nicknameLabelContent
             )
             // Same layout as the nickname field; changes go to the instagram value.
             IcebreakerTextField(
@@ -100,7 +100,7 @@ class ConfigIcebreakerContent(
                     .padding(top = 24.dp),
                 value = imageState.value.instagram,
                 onValueChange = SecondTextChangeHandler(viewModel),
-                label = SocialLinkComposables.instagramLabel
+                label = SocialLinkComposables.instagramLabelContent
             )
             // Same layout as the nickname field; changes go to the tiktok value.
             IcebreakerTextField(
@@ -110,7 +110,7 @@ class ConfigIcebreakerContent(
                     .padding(top = 24.dp),
                 value = imageState.value.tiktok,
                 onValueChange = ThirdTextChangeHandler(viewModel),
-                label = SocialLinkComposables.tiktokLabel
+                label = SocialLinkComposables.tiktokLabelContent
             )
 
             Row(

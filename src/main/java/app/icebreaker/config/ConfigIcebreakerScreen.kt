@@ -25,10 +25,10 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.icebreaker.viewmodel.IcebreakerBaseViewModel
-import app.icebreaker.viewmodel.IcebreakerLoadingState
-import app.ui.components.ErrorDialog
+import app.icebreaker.viewmodel.IcebreakerProfileEvents
+import alerts.InfoDialog as ErrorDialog
 import app.ui.components.MessageType
-import app.ui.loading.LoadingIndicator
+import app.ui.LoadingIndicator
 import app.ui.sheets.MessageBottomSheet
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.Zaltalin.TgApp.R
@@ -45,16 +45,16 @@ fun ConfigIcebreakerScreen(
     onResult: ((Boolean) -> Unit)? = null,
     viewModel: IcebreakerBaseViewModel = getViewModel(parameters = { parametersOf(isSetupFlow) }),
 ) {
-    val uiState = viewModel.profileState.asStateFlow().collectAsState()
+    val uiState = viewModel.uiState.asStateFlow().collectAsState()
     val loadingState = viewModel.loadingState.asStateFlow().collectAsState()
     val customAppRepository = viewModel.customAppRepository
     val primaryFunctionalColor = customAppRepository.primaryColor()
-    val backgroundColor = customAppRepository.buttonTextColor()
+    val backgroundColor = customAppRepository.getButtonTextColorValue()
 
     val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
     val coroutineScope = rememberCoroutineScope()
     // Message currently shown in the bottom sheet, null when none
-    val dialogState = remember { mutableStateOf<IcebreakerProfileEvents?>(null) }
+    val dialogState = remember { mutableStateOf<SocialLinkState>(SocialLinkState.Empty) }
     val context = LocalContext.current
 
     ModalBottomSheetLayout(
@@ -67,7 +67,7 @@ fun ConfigIcebreakerScreen(
             ) {
                 // A null or any other value renders an empty sheet.
                 when (dialogState.value) {
-                    is IcebreakerProfileEvents.info -> {
+                    SocialLinkState.Empty -> {
                         MessageBottomSheet(
                             type = MessageType.INFO,
                             title = stringResource(R.string.txt_config_public_profile_explain_title),
@@ -75,14 +75,14 @@ fun ConfigIcebreakerScreen(
                             buttonText = stringResource(R.string.btn_txt_accept),
                             onButtonClick = {
                                 coroutineScope.launch {
-                                    sheetState.animateTo(ModalBottomSheetValue.Hidden)
-                                    dialogState.value = null
+                                    sheetState.hide()
+                                    dialogState.value = SocialLinkState.Empty
                                 }
                             }
                         )
                     }
 
-                    is IcebreakerProfileEvents.success -> {
+                    SocialLinkState.Filled -> {
                         MessageBottomSheet(
                             type = MessageType.SUCCESS,
                             title = stringResource(R.string.txt_setup_profile),
@@ -90,11 +90,11 @@ fun ConfigIcebreakerScreen(
                             buttonText = stringResource(R.string.btn_txt_it_is_understood),
                             onButtonClick = {
                                 coroutineScope.launch {
-                                    // animateTo suspends until the sheet is hidden, so the content
+                                    // hide suspends until the sheet is hidden, so the content
                                     // is cleared only after it is off screen and never blanks
                                     // during the animation.
-                                    sheetState.animateTo(ModalBottomSheetValue.Hidden)
-                                    dialogState.value = null
+                                    sheetState.hide()
+                                    dialogState.value = SocialLinkState.Empty
                                 }
                                 viewModel.finishPublicProfileSetup()
                                 onResult?.invoke(uiState.value.showMyPublicProfile)
@@ -111,7 +111,7 @@ fun ConfigIcebreakerScreen(
         sheetShape = RoundedCornerShape(topStart = 10.dp, topEnd = 10.dp),
     ) {
         Scaffold(
-            topBar = { ConfigIcebreakerTopBar(onBackPressed) },
+            topBar = { PublicProfileLambda(onBackPressed)() },
         ) { paddingValues ->
             ConfigIcebreakerContent(
                 viewModel,
@@ -122,13 +122,12 @@ fun ConfigIcebreakerScreen(
                 coroutineScope,
                 dialogState,
                 sheetState,
-                paddingValues,
-            )
+            )(paddingValues)
         }
     }
 
     // Full-screen loader over the content while an operation is running
-    if (loadingState.value.isLoading) {
+    if (loadingState.value.loading) {
         // Drawn after the sheet layout so it covers the whole screen, and its opaque background
         // hides the content beneath it.
         Box(
@@ -140,13 +139,13 @@ fun ConfigIcebreakerScreen(
         }
     }
 
-    // Runs when activeSaveChanges changes. The state is reset at the end so the same save is not
+    // Runs when success changes. The state is reset at the end so the same save is not
     // handled twice, and a later save can set the flag again.
-    LaunchedEffect(loadingState.value.activeSaveChanges) {
-        if (loadingState.value.activeSaveChanges) {
+    LaunchedEffect(loadingState.value.success) {
+        if (loadingState.value.success) {
             // The analytics event is only logged while the stored config says the public profile
             // is not yet set up, so it marks the first save.
-            if (!viewModel.settingsRepository.getConfig().isSetupPublicProfile()) {
+            if (!viewModel.settingsRepository.getUserInfo().isSetupPublicProfile) {
                 FirebaseAnalytics.getInstance(context).logEvent("Evnt_save_my_public_profile", null)
             }
             // In the setup flow the caller gets the result at once with no sheet. Otherwise the
@@ -154,14 +153,14 @@ fun ConfigIcebreakerScreen(
             if (isSetupFlow) {
                 onResult?.invoke(uiState.value.showMyPublicProfile)
             } else {
-                dialogState.value = IcebreakerProfileEvents.success
+                dialogState.value = SocialLinkState.Filled
                 coroutineScope.launch {
-                    sheetState.animateTo(ModalBottomSheetValue.Expanded)
+                    sheetState.show()
                 }
             }
-            // Replaces the state with a new default IcebreakerLoadingState once the save has been
+            // Replaces the state with a new default IcebreakerProfileEvents once the save has been
             // handled.
-            viewModel.loadingState.value = IcebreakerLoadingState()
+            viewModel.loadingState.value = IcebreakerProfileEvents()
         }
     }
 
@@ -175,6 +174,6 @@ fun ConfigIcebreakerScreen(
         primaryFunctionalColor,
     ) {
         // Dismissing the dialog resets the whole loading state, not just the error.
-        viewModel.loadingState.value = IcebreakerLoadingState()
+        viewModel.loadingState.value = IcebreakerProfileEvents()
     }
 }

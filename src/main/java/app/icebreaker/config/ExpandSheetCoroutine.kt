@@ -11,5 +11,5 @@ import androidx.compose.material.ModalBottomSheetValue
 suspend fun ExpandSheetCoroutine(
     sheetState: ModalBottomSheetState
 ) {
-    sheetState.animateTo(ModalBottomSheetValue.Expanded)
+    sheetState.show()
 }

@@ -20,11 +20,11 @@ class PublicProfileLambda(
         val title = stringResource(R.string.txt_public_profile)
         val secondary = colorResource(R.color.white)
         TopBar(
-            config = ToolbarConfig(
-                title = title,
-                actionImageRes = true,
-                onActionClick = onClick,
-                secondaryColor = secondary,
+            toolbarConfig = ToolbarConfig(
+                titleText = title,
+                isClose = true,
+                onClickClose = onClick,
+                colorComponent = secondary,
             )
         )
     }

@@ -30,16 +30,17 @@ import buttons.SecondaryButton
 
 import com.Zaltalin.TgApp.R
 
-import app.ui.dialog.ConfirmDialog
+import alerts.InfoDialog
 
 import images.PainterImage
 
 import org.koin.androidx.compose.getViewModel
 
-import progress.LoadingIndicator
+import app.ui.LoadingIndicator
 
 import app.icebreaker.viewmodel.BaseConfigViewModel
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.graphics.Color
 
 @Composable
 fun ConfigPublicProfilePrompt(
@@ -49,10 +50,10 @@ fun ConfigPublicProfilePrompt(
 ) {
     // Collecting the flow makes every state change recompose this prompt, which re-runs the checks
     // at the bottom.
-    val state by viewModel.getIcebreaker().collectAsState()
+    val state by viewModel.getState().collectAsState()
     // The one container colour is shared by the content, the dialog and the loading indicator so
     // they match.
-    val containerColor = viewModel.customAppRepository.loading()
+    val containerColor = viewModel.customAppRepository.primaryColor()
     // Remembered across recompositions. It is set by the not-show-more action and cleared only by
     // confirming the dialog.
     var hasSeenDialog by remember { mutableStateOf(false) }
@@ -63,20 +64,20 @@ fun ConfigPublicProfilePrompt(
         onClickConfigLater = onClickConfigLater,
         onClickNotShowMore = { hasSeenDialog = true },
         containerColor = containerColor,
-        contentColor = viewModel.settingsRepository.theme.colors(),
+        contentColor = viewModel.customAppRepository.getButtonTextColorValue(),
     )
 
-    // The flag is cleared before markConfigShown so the dialog closes even if that call changes
+    // The flag is cleared before configLater so the dialog closes even if that call changes
     // the state.
-    ConfirmDialog(
-        show = hasSeenDialog,
+    InfoDialog(
+        isVisible = hasSeenDialog,
         title = stringResource(R.string.txt_all_right),
         message = stringResource(R.string.txt_config_public_profile_later_msg),
-        confirmText = stringResource(R.string.btn_txt_confirm),
+        buttonText = stringResource(R.string.btn_txt_confirm),
         color = containerColor,
-        onConfirm = {
+        onClick = {
             hasSeenDialog = false
-            viewModel.markConfigShown()
+            viewModel.configLater()
         },
     )
 
@@ -105,8 +106,8 @@ fun DeployPublicProfileContent(
     onClickConfigNow: () -> Unit,
     onClickConfigLater: (() -> Unit)? = null,
     onClickNotShowMore: (() -> Unit)? = null,
-    containerColor: Long,
-    contentColor: Long
+    containerColor: Color,
+    contentColor: Color
 ) {
     Column(
         modifier = modifier.fillMaxSize().background(colorResource(R.color.white)),
@@ -141,7 +142,7 @@ fun DeployPublicProfileContent(
         if (onClickConfigLater != null) {
             SecondaryButton(
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).padding(bottom = 8.dp),
-                containerColor = containerColor,
+                color = containerColor,
                 text = stringResource(R.string.btn_txt_config_more_later),
                 onClick = onClickConfigLater,
                 enabled = true,

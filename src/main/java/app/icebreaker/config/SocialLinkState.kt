@@ -3,7 +3,7 @@ package app.icebreaker.config
 /**
  * A link field is either Filled or Empty, with no further data.
  */
-internal sealed class SocialLinkState {
+sealed class SocialLinkState {
     object Filled : SocialLinkState()
     object Empty : SocialLinkState()
 }

@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.StateFlow
  * The custom app repository is taken from settings once, when the view model is built.
  */
 abstract class BaseConfigViewModel(val settingsRepository: SettingsRepository) : ViewModel() {
-    val customAppRepository: CustomAppRepository = settingsRepository.getCustomAppRepository()
+    val customAppRepository: CustomAppRepository = settingsRepository.customAppRepository
 
-    abstract fun loadData(): StateFlow<ConfigLaterEvent>
-    abstract fun getIcebreaker()
+    abstract fun getState(): StateFlow<ConfigLaterEvent>
+    abstract fun configLater()
     abstract fun resetState()
 }

@@ -90,8 +90,8 @@ class ConfigIcebreakerViewModel(
                 } else {
                     // On failure only the stored user data is shown, and the config stays unset.
                     uiState.value = IcebreakerProfileState(
-                        urlPhoto = BasicImage(url = settingsRepository.getUserData().urlAvatar),
-                        nickname = settingsRepository.getUserData().name
+                        urlPhoto = BasicImage(url = settingsRepository.getUserAvatarUrl()),
+                        nickname = settingsRepository.getPersonalData().name
                     )
                 }
             }

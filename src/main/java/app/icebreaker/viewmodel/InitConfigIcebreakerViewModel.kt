@@ -30,8 +30,8 @@ class InitConfigIcebreakerViewModel(
 
     override fun loadData() {
         viewModelScope.launch {
-            val initPublicName = settingsRepository.getUserProfile().name
-            val avatar = BasicImage(null, settingsRepository.getUserPhotoUrl())
+            val initPublicName = settingsRepository.getPersonalData().name
+            val avatar = BasicImage(null, settingsRepository.getUserAvatarUrl())
             _initConfigIcebreaker = IcebreakerDto(
                 avatar = avatar,
                 instagram = null,
@@ -39,7 +39,7 @@ class InitConfigIcebreakerViewModel(
                 publicName = initPublicName,
                 tiktok = null
             )
-            // The nickname starts as the profile name, so canContinue is true at once if that name
+            // The nickname starts as the profile name, so saving is enabled at once if that name
             // is not blank. Instagram and tiktok are not set here.
             val initState = IcebreakerProfileState(
                 urlPhoto = BasicImage(url = getConfig().avatar?.url),
@@ -59,13 +59,13 @@ class InitConfigIcebreakerViewModel(
         isConfig: Boolean,
         showError: Pair<Boolean, String?>
     ) {
-        // canContinue needs a nickname with at least one non-whitespace character. An empty or
+        // Saving needs a nickname with at least one non-whitespace character. An empty or
         // blank nickname blocks continuing.
         loadingState.value = IcebreakerProfileEvents(
-            loadingConfig = loadingConfig,
-            showError = showError,
-            isConfig = isConfig,
-            canContinue = uiState.value.nickname.isBlank().not()
+            loading = loadingConfig,
+            error = showError,
+            success = isConfig,
+            activeSaveChanges = uiState.value.nickname.isBlank().not()
         )
     }
 

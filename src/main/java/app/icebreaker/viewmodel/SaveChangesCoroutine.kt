@@ -23,7 +23,7 @@ fun UpdateIcebreakerViewModel.saveChanges() {
             // Without an upload, the current urlPhoto is kept. If it is not a BasicImage, the
             // avatar is sent as null.
             val data = uploadPhoto?.run {
-                BasicImage(ImageUrls.create(folder, name), uri)
+                BasicImage(ImageUrls.create(folder, name), selectedImageUri?.toString())
             } ?: state.urlPhoto as? BasicImage
             val requestIcebreaker = IcebreakerDto(
                 avatar = data,

@@ -58,4 +58,12 @@ abstract class UpdateIcebreakerViewModel(
      */
     var selectedImageUri: Uri? = null
 
+    /** The member's public profile is set up: kept in the stored settings, so no screen offers it again. */
+    fun finishPublicProfileSetup() {
+        val settings = settingsRepository.getSettings()
+        settingsRepository.setSettingsData(
+            settings.copy(memberPermission = settings.memberPermission.copy(isSetupPublicProfile = true))
+        )
+    }
+
 }

@@ -16,10 +16,11 @@ import app.binding2.InputMessageBindingImpl;
 import app.binding2.LoadingListBindingImpl;
 import app.binding2.ProfessionalConversationBindingImpl;
 import app.binding2.OutputMessageBindingImpl;
+import app.binding2.ParticipantVideoItemBinding;
 
 /**
  * The chat module's data-binding mapper, as the data-binding compiler would generate it: a
- * conversation's screen and its two message rows; the questionnaires' list and form; the professionals to start a chat with.
+ * conversation's screen and its two message rows; the questionnaires' list and form; the professionals to start a chat with; a group call's participant.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -50,6 +51,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.item_choose_professionals_for_new_chat && "layout/item_choose_professionals_for_new_chat_0".equals(tag)) {
       return new ProfessionalConversationBindingImpl(bindingComponent, view);
     }
+    if (layoutId == R.layout.layout_video_view_participant && "layout/layout_video_view_participant_0".equals(tag)) {
+      return new ParticipantVideoItemBinding(bindingComponent, view);
+    }
     return null;
   }
 
@@ -68,6 +72,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if ("layout/content_questionnaire_fragment_0".equals(tag)) return R.layout.content_questionnaire_fragment;
     if ("layout/fragment_professional_for_new_chat_0".equals(tag)) return R.layout.fragment_professional_for_new_chat;
     if ("layout/item_choose_professionals_for_new_chat_0".equals(tag)) return R.layout.item_choose_professionals_for_new_chat;
+    if ("layout/layout_video_view_participant_0".equals(tag)) return R.layout.layout_video_view_participant;
     return 0;
   }
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.navigation.compose.rememberNavController
 import ui.base.ScaledComponentActivity
-import icebreaker.ConfigSettingsNavHost
+import app.icebreaker2.ConfigSettingsNavHost
 
 class BookingConfigIcebreakerActivity : ScaledComponentActivity() {
 
@@ -17,10 +17,10 @@ class BookingConfigIcebreakerActivity : ScaledComponentActivity() {
             // back dispatcher and sets no result.
             ConfigSettingsNavHost(
                 navController = navController,
-                onCancelClick = {
+                onBackPressed = {
                     onBackPressedDispatcher.onBackPressed()
                 },
-                onSaveClick = {
+                finishSucess = {
                     val intent = Intent()
                     intent.putExtra(ICE_RESULT_KEY, it)
                     setResult(RESULT_OK, intent)

@@ -3,6 +3,8 @@ package com.zalnerix.icebreaker.activities
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.navigation.compose.rememberNavController
+import app.icebreaker2.IcebreakerNavHost
+import ui.base.ScaledComponentActivity
 
 class ConfigSettingsIcebreakerActivity : ScaledComponentActivity() {
 
@@ -11,7 +13,7 @@ class ConfigSettingsIcebreakerActivity : ScaledComponentActivity() {
         setContent {
             // Closing goes through the back dispatcher, so it gets the same handling as a system
             // back press.
-            IcebreakerSettingsNavHost(rememberNavController()) {
+            IcebreakerNavHost(rememberNavController()) {
                 onBackPressedDispatcher.onBackPressed()
             }
         }

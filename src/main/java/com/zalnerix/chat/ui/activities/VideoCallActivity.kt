@@ -27,7 +27,9 @@ class VideoCallActivity : AppCompatActivity() {
         setContentView(R.layout.activity_chat_host)
         if (savedInstanceState == null) {
             val navHost = supportFragmentManager.findFragmentById(R.id.chat_nav_host) as NavHostFragment
-            navHost.navController.setGraph(R.navigation.nav_graph_video_call, intent.extras)
+            // One-to-one calls (the default) and group calls have their own graphs.
+            val graph = if (intent.getBooleanExtra("isOneToOne", true)) R.navigation.nav_graph_video_call else R.navigation.nav_graph_video_call_group
+            navHost.navController.setGraph(graph, intent.extras)
             permissionLauncher.launch(permissions)
         }
     }

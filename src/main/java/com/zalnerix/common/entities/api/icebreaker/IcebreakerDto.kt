@@ -11,4 +11,7 @@ data class IcebreakerDto(
     val showMyPublicProfile: Boolean = false,
     val publicName: String = "",
     val tiktok: String? = null
-)
+) {
+    /** Whether the member shows the profile to the others (read by the profile editor). */
+    val isVisiblePublicProfile: Boolean get() = showMyPublicProfile
+}

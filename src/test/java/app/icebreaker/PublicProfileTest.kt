@@ -1,0 +1,168 @@
+package app.icebreaker
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.assertTextContains
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.navigation6.AppNavHost
+import app.repository.SettingsRepository
+import com.Zaltalin.TgApp.AppHost
+import com.Zaltalin.TgApp.DisplayContextShadow
+import com.zalnerix.common.entities.api.PersonalData
+import com.zalnerix.icebreaker.activities.ConfigSettingsIcebreakerActivity
+import com.zalnerix.icebreaker.activities.InitIcebreakerActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+import preferences.LoginPreferences
+import stubserver.StubServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * The member's public profile (icebreaker) against the stub server: set up from the diary tab's
+ * popup (InitIcebreakerActivity: the prompt, the form, the success screen) and edited from the
+ * settings' row (ConfigSettingsIcebreakerActivity).
+ */
+@Config(qualifiers = "w411dp-h1200dp", shadows = [DisplayContextShadow::class])
+@RunWith(RobolectricTestRunner::class)
+class PublicProfileTest {
+
+    @get:Rule
+    val compose = createAndroidComposeRule<ComponentActivity>()
+
+    private lateinit var server: StubServer
+    private lateinit var token: String
+    private val scenarios = mutableListOf<ActivityScenario<*>>()
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        server = AppHost.startServer()
+        AppHost.online()
+    }
+
+    @After
+    fun tearDown() {
+        scenarios.forEach { it.close() }
+        stopKoin()
+        if (::server.isInitialized) server.stop()
+    }
+
+    private fun logIn(email: String, password: String, idUser: Int) {
+        token = Regex("\"token\":\"([^\"]+)\"").find(call("POST", "/members/login", """{"username":"$email","password":"$password"}"""))!!.groupValues[1]
+        val prefs = LoginPreferences(context)
+        prefs.sharedPreferences.edit().putString(prefs.tokenKey, token).putInt(prefs.userIdKey, idUser).commit()
+        runBlocking { getKoin().get<SettingsRepository>().loadSettings() }
+    }
+
+    private fun call(method: String, path: String, body: String? = null): String {
+        val connection = URL("http://127.0.0.1:${AppHost.PORT}$path").openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        if (::token.isInitialized) connection.setRequestProperty("Authorization", "Bearer $token")
+        body?.let { connection.doOutput = true; connection.outputStream.use { out -> out.write(it.toByteArray()) } }
+        return connection.inputStream.bufferedReader().readText()
+    }
+
+    private fun waitForText(text: String) = AppHost.waitForText(compose, text, runClock = true)
+
+    private fun field(label: String) = compose.onNode(hasSetTextAction() and hasText(label, substring = true))
+
+    @Test
+    fun theDiaryOffersThePublicProfileAndTheMemberSetsItUp() {
+        logIn("ana@example.com", "ana-pass-1", 101)
+        // Ana's center shows public profiles and she hasn't set hers up (she is over 16).
+        val settingsRepository = getKoin().get<SettingsRepository>()
+        val settings = settingsRepository.getSettings()
+        val center = settings.centerSettingAndPermission
+        settingsRepository.setSettingsData(settings.copy(
+            memberPermission = settings.memberPermission.copy(isSetupPublicProfile = false),
+            centerSettingAndPermission = center.copy(centerPermission = center.centerPermission.copy(isVisiblePublicProfile = true))))
+        settingsRepository.saveSettings(PersonalData(name = "Ana", birthdate = "1990-04-12T00:00:00"))
+
+        compose.setContent { AppNavHost() }
+        AppHost.settle { shadowOf(compose.activity).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(compose.activity).nextStartedActivityForResult.intent
+        assertEquals(InitIcebreakerActivity::class.java.name, started.component!!.className)
+
+        scenarios += ActivityScenario.launch<InitIcebreakerActivity>(started)
+        waitForText("Meet other members")
+        compose.onNodeWithText("Continue").performClick()
+        // The form starts from her name and shows her profile.
+        waitForText("Nickname")
+        field("Nickname").assertTextContains("Ana")
+        compose.onNodeWithText("Save").performClick()
+        waitForText("Your public profile is ready")
+
+        val profile = call("GET", "/members/icebreaker")
+        assertTrue(profile, profile.contains("\"publicName\":\"Ana\"") && profile.contains("\"showMyPublicProfile\":true"))
+        assertTrue(call("GET", "/members/settings").contains("\"isSetupPublicProfile\":true"))
+    }
+
+    @Test
+    fun theSettingsEditTheProfileAndSaveOnlyAChange() {
+        logIn("ben@example.com", "ben-pass-2", 102)
+        scenarios += ActivityScenario.launch<ConfigSettingsIcebreakerActivity>(Intent(context, ConfigSettingsIcebreakerActivity::class.java))
+        waitForText("Ben B.")
+        // Nothing changed yet: nothing to save.
+        compose.onNodeWithText("Save").assertIsNotEnabled()
+        field("Nickname").performTextReplacement("Benito")
+        compose.onNodeWithText("Save").assertIsEnabled().performClick()
+        waitForText("Your public profile is ready")
+        compose.onNodeWithText("Got it").performClick()
+        assertTrue(call("GET", "/members/icebreaker").contains("\"publicName\":\"Benito\""))
+    }
+
+    @Test
+    fun aNicknameTakenByAnotherMemberIsRefused() {
+        logIn("ana@example.com", "ana-pass-1", 101)
+        scenarios += ActivityScenario.launch<ConfigSettingsIcebreakerActivity>(Intent(context, ConfigSettingsIcebreakerActivity::class.java))
+        waitForText("Nickname")
+        // A blank nickname can't be saved.
+        compose.onNodeWithText("Save").assertIsNotEnabled()
+        field("Nickname").performTextReplacement("ben b.")
+        compose.onNodeWithText("Save").performClick()
+        waitForText("That public name is taken.")
+        assertTrue(call("GET", "/members/icebreaker").contains("\"publicName\":\"\""))
+    }
+
+    @Test
+    fun notShowingThePromptAgainAsksTheServerAndCloses() {
+        logIn("ana@example.com", "ana-pass-1", 101)
+        val scenario = ActivityScenario.launch<InitIcebreakerActivity>(Intent(context, InitIcebreakerActivity::class.java))
+        scenarios += scenario
+        waitForText("Meet other members")
+        compose.onNodeWithText("Don't show again").performClick()
+        waitForText("All right")
+        lateinit var activity: Activity
+        scenario.onActivity { activity = it }
+        compose.onNodeWithText("Confirm").performClick()
+        compose.waitUntil(10_000) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+            activity.isFinishing
+        }
+    }
+}
