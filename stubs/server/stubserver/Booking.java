@@ -22,6 +22,8 @@ final class Booking {
     static final int FREE = 1;
     static final int BOOKED = 3;
     static final int FULL = 14;
+    /** Booked, and the class has a workout the member can open. */
+    static final int WORKOUT_ENABLED = 16;
     static final int IN_WAIT_QUEUE = 15;
 
     /** Service slot actions: a free slot to book, a slot the member holds. */
@@ -212,6 +214,7 @@ final class Booking {
             if (Integer.parseInt(call.path.group(2)) != memberId(call) || placeOf(c, memberId(call)) == null) {
                 return bookingError(400, 7008, "You have no booking for this class.");
             }
+            if (c.has("workout")) classWorkout(s, c, memberId(call));
             return new StubServer.Reply(200, null);
         });
 
@@ -557,7 +560,10 @@ final class Booking {
         out.addProperty("bookedPlaces", capacity - freePlaces(c));
         int state;
         int queue = waitingPosition(c, member);
-        if (placeOf(c, member) != null) {
+        if (placeOf(c, member) != null && c.has("workout")) {
+            state = WORKOUT_ENABLED;
+            out.addProperty("idWorkout", classWorkoutId(c, member));
+        } else if (placeOf(c, member) != null) {
             state = BOOKED;
         } else if (queue > 0) {
             state = IN_WAIT_QUEUE;
@@ -573,6 +579,28 @@ final class Booking {
         }
         out.addProperty("favorite", favorite);
         return out;
+    }
+
+    private static String classWorkoutId(JsonObject c, int member) {
+        return "class-" + c.get("id").getAsInt() + "-" + member;
+    }
+
+    /** The member's copy of the class's workout (WorkoutDo serves it), made when they first enter the class. */
+    private static void classWorkout(StubServer s, JsonObject c, int member) {
+        String id = classWorkoutId(c, member);
+        JsonArray assigned = array(s, "assignedWorkouts");
+        for (JsonElement e : assigned) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return;
+        }
+        for (JsonElement e : array(s, "workouts")) {
+            JsonObject w = e.getAsJsonObject();
+            if (!w.get("id").getAsString().equals(c.get("workout").getAsString())) continue;
+            JsonObject copy = w.deepCopy();
+            copy.addProperty("id", id);
+            copy.addProperty("assignedTo", member);
+            copy.remove("favoriteOf");
+            assigned.add(copy);
+        }
     }
 
     private static JsonObject staffDto(StubServer s, int id) {

@@ -27,6 +27,7 @@ import com.zalnerix.common.entities.api.booking.ScheduleData
 import com.zalnerix.common.entities.api.booking.ScheduleDto
 import com.zalnerix.common.entities.uimodel.booking.OtherAssistantsData
 import com.zalnerix.common.ui.activities.WebViewActivity
+import com.zalnerix.workout.activities.BookingWorkoutActivity
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.getViewModel
 import org.koin.core.parameter.parametersOf
@@ -136,9 +137,9 @@ fun BookingNavHost(
                 },
                 onNavBookingWorkout = { accessToWorkout ->
                     context.startActivity(
-                        Intent().setClassName(
+                        Intent(
                             context,
-                            "com.zalnerix.workout.activities.BookingWorkoutActivity" /* waits on BookingWorkoutActivity */
+                            BookingWorkoutActivity::class.java
                         ).apply {
                             // The workout screen is started with the value under the
                             // "accessToWorkout" key.

@@ -6,16 +6,22 @@ import androidx.activity.compose.setContent
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.navArgs
 import app.workout.coroutines.BookingWorkoutViewModel
-import barcodescan.BarcodeScanContract
+import app.workout.coroutines.addExercisesToSuperSerie
+import app.workout.coroutines.cloneLoadsFromExercise
+import app.workout.coroutines.updateReorderedSuperSerie
+import app.workout.coroutines.updateReorderedWorkout
+import com.journeyapps.barcodescanner.ScanContract
 import com.zalnerix.commonfunctions.composable.AppScaffold
 import com.zalnerix.common.entities.api.workout.WorkoutDataDto
 import com.zalnerix.common.entities.api.workout.exercisesbank.ExerciseBankItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
-import exerciseselect.ExerciseSelectContract
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import replaceexercises.ReplaceExercisesActivityContract
 import ui.base.ScaledComponentActivity
 import workout.args.BookingWorkoutActivityArgs
 
@@ -27,31 +33,31 @@ class BookingWorkoutActivity : ScaledComponentActivity() {
      * The parameters are read from the navigation args when the view model is first created, so
      * that must happen once the intent is set.
      */
-    private val viewModel: BookingWorkoutViewModel by viewModel(parameters = BookingWorkoutParams(activity = this))
+    internal val viewModel: BookingWorkoutViewModel by viewModel(parameters = BookingWorkoutParams(activity = this))
 
     // Exercise and super serie waiting for the result of a launched screen
-    private var pendingExercise: WorkoutExerciseItem? = null
+    internal var pendingExercise: WorkoutExerciseItem? = null
     /**
      * Plain fields, so they are not kept if the activity is recreated. Which of the two is set
      * decides how a returned exercise list is applied.
      */
-    private var pendingSuperSerie: WorkoutSuperSerieItem? = null
+    internal var pendingSuperSerie: WorkoutSuperSerieItem? = null
 
     /**
      * Launchers are registered as fields because they must exist before the activity is started.
      */
-    private val workoutLauncher = registerForActivityResult(
+    internal val workoutLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         ActivityResultCallback<ActivityResult> { result: ActivityResult ->
             if (result.resultCode == Activity.RESULT_OK) {
                 result.data?.getParcelableExtra<WorkoutDataDto>("WORKOUT_SCREEN")?.let {
-                    app.workout.coroutines.UpdateReorderedWorkout(it)
+                    viewModel.viewModelScope.launch { viewModel.updateReorderedWorkout(it) }
                 }
             }
         }
     )
 
-    private val exerciseSelectLauncher = registerForActivityResult(
+    internal val exerciseSelectLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         { result ->
             if (result.resultCode == Activity.RESULT_OK) {
@@ -60,9 +66,10 @@ class BookingWorkoutActivity : ScaledComponentActivity() {
                 if (exerciseSelected != null) {
                     // A pending super serie takes precedence over updating a single exercise.
                     if (pendingSuperSerie != null) {
-                        app.workout.coroutines.UpdateExerciseToSerieSerie(pendingSuperSerie!!, exerciseSelected)
+                        val superSerie = pendingSuperSerie!!
+                        viewModel.viewModelScope.launch { viewModel.updateExerciseToSuperSerie(superSerie, exerciseSelected) }
                     } else {
-                        viewModel.updateExercise(exerciseSelected)
+                        viewModel.viewModelScope.launch { viewModel.updateExerciseInWorkout(exerciseSelected) }
                     }
                 }
             }
@@ -72,18 +79,18 @@ class BookingWorkoutActivity : ScaledComponentActivity() {
         }
     )
 
-    private val superSerieLauncher = registerForActivityResult(
+    internal val superSerieLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         ActivityResultCallback<ActivityResult> { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 result.data?.getParcelableExtra<WorkoutSuperSerieItem>("SUPER_SERIE_ORDERED")?.let {
-                    app.workout.coroutines.UpdateReorderedSuperSerie(it)
+                    viewModel.viewModelScope.launch { viewModel.updateReorderedSuperSerie(it) }
                 }
             }
         }
     )
 
-    private val addExercisesLauncher = registerForActivityResult(
+    internal val addExercisesLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         ActivityResultCallback<ActivityResult> { result ->
             if (result.resultCode == Activity.RESULT_OK) {
@@ -100,22 +107,23 @@ class BookingWorkoutActivity : ScaledComponentActivity() {
                             if (pendingExercise != null) {
                                 // Only the first item is used as the replacement, and first()
                                 // throws on an empty list.
-                                viewModel.replaceExerciseInSuperSerie(
-                                    currentExercise = pendingExercise!!,
-                                    newExercise = listExercises.first(),
+                                viewModel.addExerciseToSuperSerie(
+                                    orderInSuperSerie = pendingExercise!!,
+                                    exercise = listExercises.first(),
                                     superSerie = pendingSuperSerie!!,
                                 )
                             } else {
-                                app.workout.coroutines.AddExercisesToSuperSerie(pendingSuperSerie!!, listExercises)
+                                val superSerie = pendingSuperSerie!!
+                                viewModel.viewModelScope.launch { viewModel.addExercisesToSuperSerie(superSerie, listExercises) }
                             }
                         } else {
                             if (pendingExercise != null) {
-                                viewModel.replaceWorkoutExercise(
-                                    currentExercise = pendingExercise!!,
-                                    newExercise = listExercises.first(),
-                                )
+                                val currentExercise = pendingExercise!!
+                                viewModel.viewModelScope.launch {
+                                    viewModel.replaceExerciseInWorkout(oldExercise = currentExercise, newExercise = listExercises.first())
+                                }
                             } else {
-                                viewModel.addExercisesToWorkout(listExercises)
+                                viewModel.viewModelScope.launch { viewModel.addExercisesToWorkout(listExercises) }
                             }
                         }
                         // The pending items are cleared only after an OK result that carries a
@@ -128,18 +136,19 @@ class BookingWorkoutActivity : ScaledComponentActivity() {
         }
     )
 
-    private val exerciseReplaceLauncher = registerForActivityResult(
-        ExerciseSelectContract(),
+    internal val exerciseReplaceLauncher = registerForActivityResult(
+        ReplaceExercisesActivityContract(),
         { exercise ->
             if (exercise != null && pendingExercise != null) {
                 if (pendingSuperSerie != null) {
-                    viewModel.swapExercisesInSuperSerie(
+                    viewModel.replaceSuperSerieExercise(
                         oldExercise = pendingExercise!!,
-                        swapExercise = exercise,
+                        newExercise = exercise,
                         superSerie = pendingSuperSerie!!,
                     )
                 } else {
-                    app.workout.coroutines.CloneLoadsFromExercise(oldExercise = pendingExercise!!, newExercise = exercise)
+                    val oldExercise = pendingExercise!!
+                    viewModel.viewModelScope.launch { viewModel.cloneLoadsFromExercise(itemToClone = oldExercise, itemCloning = exercise) }
                 }
             }
             pendingExercise = null
@@ -147,13 +156,13 @@ class BookingWorkoutActivity : ScaledComponentActivity() {
         }
     )
 
-    private val barcodeScanLauncher = registerForActivityResult(
-        BarcodeScanContract(),
+    internal val barcodeScanLauncher = registerForActivityResult(
+        ScanContract(),
         { scanResult ->
             if (!scanResult.contents.isNullOrBlank()) {
                 // A null or blank scan is skipped above, so orEmpty only satisfies the nullable
                 // type.
-                viewModel.addExerciseByBarcode(barcode = scanResult.contents.orEmpty())
+                viewModel.viewModelScope.launch { viewModel.processScannedCode(scannedCode = scanResult.contents.orEmpty()) }
             }
         }
     )

@@ -21,10 +21,7 @@ internal fun BookingWorkoutContent(activity: BookingWorkoutActivity) {
         onExerciseSelected = BookingExerciseSelectedHandler(activity),
         onReorderWorkout = BookingReorderableWorkoutLauncher(activity),
         onReorderSuperSerie = { item ->
-            val intent = android.content.Intent(
-                activity,
-                ReorderableSuperSerieActivity::class.java
-            )
+            val intent = android.content.Intent().setClassName(activity, "com.zalnerix.workout.activities.ReorderableSuperSerieActivity") /* waits on ReorderableSuperSerieActivity */
             intent.putExtra("SUPER_SERIE_ORDERED", item)
             activity.superSerieLauncher.launch(intent)
         },

@@ -26,7 +26,8 @@ data class ScheduleDto(
     val bookedPlaces: Int = 0,
     val capacity: Int = 0,
     var favorite: Boolean = false,
-    val orderWaitQueue: String? = null
+    val orderWaitQueue: String? = null,
+    val idWorkout: String? = null
 ) : Parcelable {
 
     fun toSchedule(): Schedule = Schedule(
@@ -44,7 +45,8 @@ data class ScheduleDto(
         bookedPlaces = bookedPlaces,
         capacityAssistants = capacity,
         isFavorite = favorite,
-        orderWaitQueue = orderWaitQueue
+        orderWaitQueue = orderWaitQueue,
+        idWorkout = idWorkout
     )
 }
 

@@ -8,6 +8,6 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class AccessToWorkout(
-    val idSchedule: Int = 0,
+    val idShedudle: Int = 0,
     val idWorkout: String? = null
 ) : Parcelable
