@@ -3,6 +3,7 @@ package app.icebreaker
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -19,6 +20,9 @@ import app.navigation6.AppNavHost
 import app.repository.SettingsRepository
 import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.DisplayContextShadow
+import com.Zaltalin.TgApp.R
+import com.google.gson.JsonObject
+import com.zalnerix.settings.ui.SettingsActivity
 import com.zalnerix.common.entities.api.PersonalData
 import com.zalnerix.icebreaker.activities.ConfigSettingsIcebreakerActivity
 import com.zalnerix.icebreaker.activities.InitIcebreakerActivity
@@ -32,12 +36,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import preferences.LoginPreferences
+import stubserver.SignUpState
 import stubserver.StubServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -91,17 +97,22 @@ class PublicProfileTest {
 
     private fun field(label: String) = compose.onNode(hasSetTextAction() and hasText(label, substring = true))
 
+    /** The member's center shows public profiles; the member, born in 1990, is over 16. */
+    private fun centerShowsPublicProfiles(email: String, name: String) {
+        SignUpState.member(server, email)!!.getAsJsonObject("settings").getAsJsonObject("centerSettingAndPermission")
+            .apply { if (!has("centerPermission")) add("centerPermission", JsonObject()) }
+            .getAsJsonObject("centerPermission").addProperty("isVisiblePublicProfile", true)
+        // As the personal data screen keeps them.
+        getKoin().get<SettingsRepository>().saveSettings(PersonalData(name = name, birthdate = "1990-04-12T00:00:00"))
+    }
+
     @Test
     fun theDiaryOffersThePublicProfileAndTheMemberSetsItUp() {
+        // Ana hasn't set hers up yet.
+        SignUpState.member(server, "ana@example.com")!!.getAsJsonObject("settings").getAsJsonObject("memberPermission")
+            .addProperty("isSetupPublicProfile", false)
+        centerShowsPublicProfiles("ana@example.com", "Ana")
         logIn("ana@example.com", "ana-pass-1", 101)
-        // Ana's center shows public profiles and she hasn't set hers up (she is over 16).
-        val settingsRepository = getKoin().get<SettingsRepository>()
-        val settings = settingsRepository.getSettings()
-        val center = settings.centerSettingAndPermission
-        settingsRepository.setSettingsData(settings.copy(
-            memberPermission = settings.memberPermission.copy(isSetupPublicProfile = false),
-            centerSettingAndPermission = center.copy(centerPermission = center.centerPermission.copy(isVisiblePublicProfile = true))))
-        settingsRepository.saveSettings(PersonalData(name = "Ana", birthdate = "1990-04-12T00:00:00"))
 
         compose.setContent { AppNavHost() }
         AppHost.settle { shadowOf(compose.activity).peekNextStartedActivityForResult() != null }
@@ -124,8 +135,16 @@ class PublicProfileTest {
 
     @Test
     fun theSettingsEditTheProfileAndSaveOnlyAChange() {
+        centerShowsPublicProfiles("ben@example.com", "Ben")
         logIn("ben@example.com", "ben-pass-2", 102)
-        scenarios += ActivityScenario.launch<ConfigSettingsIcebreakerActivity>(Intent(context, ConfigSettingsIcebreakerActivity::class.java))
+        // The settings hub's "Public profile" row opens the editor.
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        AppHost.settle(300)
+        settings.findViewById<View>(R.id.btn_settings_public_profile).performClick()
+        AppHost.settle { shadowOf(settings).peekNextStartedActivity() != null }
+        val started = shadowOf(settings).nextStartedActivity
+        assertEquals(ConfigSettingsIcebreakerActivity::class.java.name, started.component!!.className)
+        scenarios += ActivityScenario.launch<ConfigSettingsIcebreakerActivity>(started)
         waitForText("Ben B.")
         // Nothing changed yet: nothing to save.
         compose.onNodeWithText("Save").assertIsNotEnabled()
