@@ -29,6 +29,7 @@ import com.zalnerix.icebreaker.activities.InitIcebreakerActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -118,6 +119,9 @@ class PublicProfileTest {
         AppHost.settle { shadowOf(compose.activity).peekNextStartedActivityForResult() != null }
         val started = shadowOf(compose.activity).nextStartedActivityForResult.intent
         assertEquals(InitIcebreakerActivity::class.java.name, started.component!!.className)
+        // Offered once.
+        AppHost.settle(500)
+        assertNull(shadowOf(compose.activity).nextStartedActivityForResult)
 
         scenarios += ActivityScenario.launch<InitIcebreakerActivity>(started)
         waitForText("Meet other members")
