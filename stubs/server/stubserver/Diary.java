@@ -279,6 +279,9 @@ final class Diary {
             for (JsonElement e : s.data.getAsJsonArray("diets")) {
                 JsonObject diet = e.getAsJsonObject();
                 if (diet.get("idUser").getAsInt() != idUser(call)) continue;
+                if (diet.has("acceptedLOPD") && !diet.get("acceptedLOPD").getAsBoolean()) {
+                    return StubServer.error(400, 6006, "The diet's data-protection consent is missing.");
+                }
                 if (diet.has("controlled") && diet.get("controlled").getAsBoolean()) {
                     return StubServer.error(400, 6006, "The diet is set by the center's nutritionist.");
                 }

@@ -7,11 +7,13 @@ import com.google.gson.JsonObject;
 /**
  * Health tests beside Cooper and strength (in Diary.java): the member's PAR-Q answers and the
  * member's rows of the follow-up, Microfit and nutrition-analysis tests (downloadable reports) and
- * of the VO2 max test, each from its seed list ("healthReports" by kind, "parqTests"), the Rockport
+ * of the VO2 max test and the body measurements, each from its seed list ("healthReports" by kind, "parqTests"), the Rockport
  * and flexibility tests with their categories ("rockportTests"/"rockportLegend",
- * "flexibilityTests"/"flexibilityLegend"); a weighing
+ * "flexibilityTests"/"flexibilityLegend"), the blood pressure readings with theirs
+ * ("bloodpressureTests"/"bloodpressureLegend"); a weighing
  * the member enters by hand joins their weighings (the history in Diary.java); the diet's menu of
- * a day (read in Diary.java) and the intakes the member marks as taken.
+ * a day (read in Diary.java), the diet's data-protection consent and the intakes the member marks
+ * as taken.
  */
 final class Health {
 
@@ -21,7 +23,7 @@ final class Health {
     static void register(StubServer s) {
         registerWeighings(s);
         registerDiet(s);
-        s.route("GET", "/members/health/users/([0-9]+)/tests/(tracing|microfit|nutrition|vo2)", call -> {
+        s.route("GET", "/members/health/users/([0-9]+)/tests/(tracing|microfit|nutrition|vo2|measurements)", call -> {
             if (call.session == null || Integer.parseInt(call.path.group(1)) != idUser(call)) {
                 return StubServer.error(403, 403, "Not this member's tests.");
             }
@@ -34,7 +36,7 @@ final class Health {
             }
             return StubServer.ok(out);
         });
-        s.route("GET", "/members/health/users/([0-9]+)/tests/(rockport|flexibility)", call -> {
+        s.route("GET", "/members/health/users/([0-9]+)/tests/(rockport|flexibility|bloodpressure)", call -> {
             if (call.session == null || Integer.parseInt(call.path.group(1)) != idUser(call)) {
                 return StubServer.error(403, 403, "Not this member's tests.");
             }
@@ -102,6 +104,61 @@ final class Health {
      * (the diet's "validated" intakes by date), and counts in the day's kcal taken.
      */
     static void registerDiet(StubServer s) {
+        // A diet made from the member's data: the day's kcal from the resting energy (Mifflin-St
+        // Jeor) times the activity level, less for losing fat, more for gaining muscle; four
+        // intakes on training days and a tenth less on rest days. It replaces the member's diet.
+        s.route("POST", "/members/diet/generate", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            JsonObject in = call.body != null && call.body.isJsonObject() ? call.body.getAsJsonObject() : new JsonObject();
+            int gender = in.has("gender") ? in.get("gender").getAsInt() : -1;
+            int activity = in.has("activityLevel") ? in.get("activityLevel").getAsInt() : 0;
+            int goal = in.has("fitnessGoal") ? in.get("fitnessGoal").getAsInt() : 0;
+            int schedule = in.has("workoutSchedule") ? in.get("workoutSchedule").getAsInt() : 0;
+            double weight = in.has("weight") ? in.get("weight").getAsDouble() : 0;
+            int height = in.has("height") ? in.get("height").getAsInt() : 0;
+            String pattern = call.session.getAsJsonObject("member").getAsJsonObject("settings")
+                    .getAsJsonObject("regionalConfiguration").get("date").getAsString();
+            java.time.LocalDate birth;
+            try {
+                birth = java.time.LocalDate.parse(in.get("birthdate").getAsString(), java.time.format.DateTimeFormatter.ofPattern(pattern));
+            } catch (RuntimeException e) {
+                return StubServer.error(400, 6011, "The birth date can't be read.");
+            }
+            int age = java.time.Period.between(birth, java.time.LocalDate.now()).getYears();
+            if (gender < 0 || gender > 1 || activity < 1 || activity > 4 || goal < 1 || goal > 2 || schedule < 1 || schedule > 2
+                    || weight < 20 || weight > 300 || height < 100 || height > 250 || age < 14) {
+                return StubServer.error(400, 6012, "The diet can't be made from these data.");
+            }
+            double rest = 10 * weight + 6.25 * height - 5 * age + (gender == 0 ? 5 : -161);
+            double kcal = rest * new double[] {1.2, 1.375, 1.55, 1.725}[activity - 1] * (goal == 1 ? 0.85 : 1.1);
+            JsonObject menu = new JsonObject();
+            menu.addProperty("observation", "Made from your data on " + java.time.LocalDate.now() + ".");
+            menu.add("workoutDiet", generatedDay(kcal, 100, schedule));
+            menu.add("restDiet", generatedDay(kcal * 0.9, 200, schedule));
+            JsonObject diet = new JsonObject();
+            diet.addProperty("idUser", idUser(call));
+            diet.addProperty("acceptedLOPD", true);
+            JsonArray days = new JsonArray();
+            for (String d : new String[] {"MONDAY", "WEDNESDAY", "FRIDAY"}) days.add(d);
+            diet.add("trainingDays", days);
+            diet.add("menu", menu);
+            JsonArray diets = s.data.getAsJsonArray("diets");
+            for (int i = diets.size() - 1; i >= 0; i--) {
+                if (diets.get(i).getAsJsonObject().get("idUser").getAsInt() == idUser(call)) diets.remove(i);
+            }
+            diets.add(diet);
+            return StubServer.ok(new JsonObject());
+        });
+        s.route("POST", "/members/diet/lopd", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            for (JsonElement e : s.data.getAsJsonArray("diets")) {
+                JsonObject diet = e.getAsJsonObject();
+                if (diet.get("idUser").getAsInt() != idUser(call)) continue;
+                diet.addProperty("acceptedLOPD", true);
+                return new StubServer.Reply(200, null);
+            }
+            return StubServer.error(404, 404, "The member has no diet.");
+        });
         s.route("POST", "/members/diet/intakes/validate", call -> {
             if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
             JsonObject in = call.body != null && call.body.isJsonObject() ? call.body.getAsJsonObject() : new JsonObject();
@@ -160,6 +217,32 @@ final class Health {
             d.addProperty("fatPercentage", fat * 100 / all);
         }
         return menu;
+    }
+
+    /** A generated day of [kcal]: breakfast, lunch, snack and dinner, their ids from [firstId]. */
+    private static JsonObject generatedDay(double kcal, int firstId, int schedule) {
+        String[][] intakes = schedule == 1
+            ? new String[][] {{"Breakfast", "07:30", "0.25"}, {"Lunch", "13:30", "0.35"}, {"Snack", "17:30", "0.10"}, {"Dinner", "21:00", "0.30"}}
+            : new String[][] {{"Breakfast", "08:30", "0.25"}, {"Lunch", "13:00", "0.30"}, {"Snack", "18:30", "0.15"}, {"Dinner", "21:30", "0.30"}};
+        JsonObject day = new JsonObject();
+        day.addProperty("kcalsObjetive", Math.round(kcal));
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < intakes.length; i++) {
+            double share = kcal * Double.parseDouble(intakes[i][2]);
+            JsonObject intake = new JsonObject();
+            intake.addProperty("id", firstId + i);
+            intake.addProperty("name", intakes[i][0]);
+            intake.addProperty("time", intakes[i][1]);
+            intake.addProperty("kcals", Math.round(share));
+            // A fifth of the kcal from protein, half from carbohydrates, the rest from fat.
+            intake.addProperty("proteins", Math.round(share * 0.2 / 4));
+            intake.addProperty("hydratos", Math.round(share * 0.5 / 4));
+            intake.addProperty("fats", Math.round(share * 0.3 / 9));
+            intake.addProperty("making", "");
+            list.add(intake);
+        }
+        day.add("intakes", list);
+        return day;
     }
 
     /** The diet a day shows: 0 (training day) on the diet's training weekdays, else 1 (rest day). */

@@ -51,4 +51,16 @@ object BindingAdapters {
 
     @JvmStatic
     fun setTabProgress(tabLayout: TabLayout, color: Int) = setTabBackground(tabLayout, color)
+
+    /** A health test's tab bar: the tab at the bound index is selected (none when there is no such tab). */
+    @JvmStatic
+    fun setTabValue(tabLayout: TabLayout, index: Int) {
+        tabLayout.getTabAt(index)?.select()
+    }
+
+    /** The bar scrolls to the tab at the bound index. */
+    @JvmStatic
+    fun setTabDefault(tabLayout: TabLayout, index: Int) {
+        if (index in 0 until tabLayout.tabCount) tabLayout.setScrollPosition(index, 0f, true)
+    }
 }

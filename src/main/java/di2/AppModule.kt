@@ -59,9 +59,13 @@ val AppModule = module {
     viewModel { app.weight.RegisterWeightViewModel(get(), get()) }
     viewModel { viewmodel.WorkoutStateHelper(get(), get()) }
     viewModel { app.healthtest.viewmodel.FlexibilityTestViewModel(get(), get(), get()) }
+    viewModel { app.healthtest.viewmodel.StrengthTestViewModel(get(), get(), get()) }
+    viewModel { app.healthtest.viewmodel.MeasurementsViewModel(get(), get(), get()) }
+    viewModel { viewmodel.BloodPressureTestViewModel(get(), get(), get()) }
     // The diet screen (di.healthtest's module, which holds it too, waits on the chart and blood
     // pressure view models)
-    viewModel { app.diet.viewmodel.DietViewModel(get(), get()) }
+    viewModel { app.diet.viewmodel.DietViewModel(get(), get(), get()) }
+    single { repository.JointRepository(get()) }
     viewModel { app.diet.viewmodel.GenerateDietViewModel(get(), get(), get()) }
     // The member's last weighing (di3's storage module, which holds it too, waits on the legacy
     // diary's data sources)

@@ -24,6 +24,9 @@ interface DietApi {
     @POST
     fun generateDiet(@Url url: String, @Body body: GenerateDiet): Deferred<ResponseGenerateDiet>
 
+    @POST
+    fun acceptLopd(@Url url: String): Deferred<Response<Unit>>
+
     @PUT
     fun confirmDiet(@Url url: String): Deferred<Response<Unit>>
 

@@ -4,6 +4,8 @@ import com.zalnerix.common.entities.api.healthtest.DownloadTestData
 import com.zalnerix.common.entities.api.healthtest.PARQ11TestData
 import com.zalnerix.common.entities.api.healthtest.WeightHistory
 import com.zalnerix.common.entities.api.healthtest.flexibility.FlexibilityTestData
+import com.zalnerix.common.entities.api.healthtest.bloodpressure.BloodPressureTestData
+import com.zalnerix.common.entities.api.healthtest.measurements.MeasurementsDataItem
 import com.zalnerix.common.entities.api.healthtest.rockportTest.RockportTestData
 import com.zalnerix.common.entities.api.healthtest.vo2test.V02TestData
 import com.zalnerix.common.entities.api.healthtest.cooperTest.CooperTestData
@@ -51,4 +53,10 @@ interface HealthTestApi {
 
     @GET
     fun getFlexibilityTests(@Url url: String): Deferred<FlexibilityTestData>
+
+    @GET
+    fun getMeasurements(@Url url: String): Deferred<List<MeasurementsDataItem>>
+
+    @GET
+    fun getBloodPressureTests(@Url url: String): Deferred<BloodPressureTestData>
 }

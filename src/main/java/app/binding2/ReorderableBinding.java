@@ -63,20 +63,20 @@ public final class ReorderableBinding implements ViewBinding {
         View root = inflater.inflate(R.layout.activity_reorderable, (ViewGroup) null, false);
         // id always holds the last view looked up, so the exception names the first one that came
         // back null.
-        int id = R.Id.bottom_bar_buttons;
-        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(root, R.Id.bottom_bar_buttons);
+        int id = R.id.bottom_bar_buttons;
+        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(root, R.id.bottom_bar_buttons);
         if (composeView != null) {
-            id = R.Id.frame_loading;
-            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(root, R.Id.frame_loading);
+            id = R.id.frame_loading;
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(root, R.id.frame_loading);
             if (frameLayout != null) {
-                id = R.Id.layout_button_assign_routine;
-                FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(root, R.Id.layout_button_assign_routine);
+                id = R.id.layout_button_assign_routine;
+                FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(root, R.id.layout_button_assign_routine);
                 if (frameLayout2 != null) {
-                    id = R.Id.progressBar_loading;
-                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, R.Id.progressBar_loading);
+                    id = R.id.progressBar_loading;
+                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, R.id.progressBar_loading);
                     if (progressBar != null) {
-                        id = R.Id.recycler_superserie_items;
-                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.Id.recycler_superserie_items);
+                        id = R.id.recycler_superserie_items;
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.recycler_superserie_items);
                         if (recyclerView != null) {
                             // Type 5 falls to the default case of getRoot(), which expects a
                             // CoordinatorLayout root.

@@ -6,6 +6,7 @@ import app.polls.repo.PollsRepository
 import app.diary.legacy.LegacyDiaryViewModel
 import app.diary.legacy.LegacyAccessChatDiaryViewModel
 import app.diary.tab.TabDiaryViewModel
+import usecase.JointUseCase
 
 // Each definition is registered as a factory in the root scope.
 val StorageModuleInit: Module.() -> Unit = {
@@ -16,7 +17,7 @@ val StorageModuleInit: Module.() -> Unit = {
     factory<PollsRepository>(definition = ContextAccountFactory)
     factory<LegacyDiaryViewModel>(definition = EmptyStateFactory)
     // PENDING (waits on StorageManager (YourAssistantViewModel), not in the build yet): factory<YourAssistantViewModel>(definition = CombinedStateFactory)
-    // PENDING (waits on usecase.JointUseCase, which no built file holds): factory<JointUseCase>(definition = JointFactory)
+    factory<JointUseCase>(definition = JointFactory)
     // PENDING (waits on RepositoryStore (LegacyLastWeightViewModel), not in the build yet): factory<LegacyLastWeightViewModel>(definition = SingleStoreFactory)
     // PENDING (waits on WorkoutResumeViewModel, not in the build yet): factory<WorkoutResumeViewModel>(definition = DualDependencyFactory)
     // PENDING (waits on ScheduleTaskRepository (YourDiaryViewModel), not in the build yet): factory<YourDiaryViewModel>(definition = SingleDependencyFactory)

@@ -18,7 +18,7 @@ import com.zalnerix.common.component.HeaderDoubleText;
 import com.zalnerix.common.customutils.CustomButton;
 import com.zalnerix.common.ui.ToolbarComponent;
 
-import bindingadapters.BindingAdapters;
+import adapters.BindingAdapters;
 import binding.ButtonBindingAdapters;
 
 /**
@@ -54,10 +54,10 @@ public final class DietGenerateBinding extends DietGenerateBindingBase {
                 staticVariables[26], (ToolbarComponent) staticVariables[4], (AppCompatAutoCompleteTextView)
                 staticVariables[9]);
 
-        this.messageText.setTag((Object) null);
-        this.generateButton.setTag((Object) null);
+        this.btnDietGenerateSecondary.setTag((Object) null);
+        this.btnDietGenerate.setTag((Object) null);
         ((CoordinatorLayout) staticVariables[0]).setTag((Object) null);
-        this.progressBar.setTag((Object) null);
+        this.progressDietGenerate.setTag((Object) null);
         // Registers this binding on the root view so it can be looked up from the view.
         view.setTag(R.id.dataBinding, this);
         // Schedules the first pass with every bound view marked dirty.
@@ -80,14 +80,14 @@ public final class DietGenerateBinding extends DietGenerateBindingBase {
         // 5 is textColor (1) plus full rebind (4), so these run on a textColor change or on
         // invalidateAll.
         if ((5L & dirty) != 0L) {
-            this.messageText.setTextColor(textColor);
-            ButtonBindingAdapters.setBackgroundColor(this.generateButton, textColor);
-            BindingAdapters.setTintColor(this.progressBar, textColor);
+            this.btnDietGenerateSecondary.setTextColor(textColor);
+            ButtonBindingAdapters.setBackgroundColor(this.btnDietGenerate, textColor);
+            BindingAdapters.setTintColor(this.progressDietGenerate, textColor);
         }
 
         // 6 is accentColor (2) plus full rebind (4).
         if ((dirty & 6L) != 0L) {
-            ButtonBindingAdapters.setTextColor(this.generateButton, accentColor);
+            ButtonBindingAdapters.setTextColor(this.btnDietGenerate, accentColor);
         }
     }
 
@@ -160,5 +160,15 @@ public final class DietGenerateBinding extends DietGenerateBindingBase {
         viewIds.put(R.id.spinner_when_training_dropdown, 25);
         viewIds.put(R.id.spinner_when_training, 26);
         viewIds.put(R.id.frame_loading, 27);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -62,6 +62,20 @@ class DietRepository(
         Result.Failure(exception = e)
     }
 
+    /** Accepts the diet's data-protection consent; a refusal carries the server's ErrorData. */
+    suspend fun acceptLopd(): Result<Unit> = try {
+        val url = context.getUrlBase(R.string.url_base_members) + context.getString(R.string.endpoint_diet_lopd)
+        val response = dietApi.acceptLopd(url).await()
+        if (response.isSuccessful) {
+            lastDay = null
+            Result.Success(Unit)
+        } else {
+            Result.Failure(error = errorData(response.errorBody()?.string()) ?: ErrorData(code = response.code()))
+        }
+    } catch (e: Exception) {
+        Result.Failure(exception = e)
+    }
+
     /** Marks intake [intakeId] of the menu last read as taken; a refusal carries the server's ErrorData. */
     suspend fun validateIntake(intakeId: Int, isGourmet: Boolean, isWorkoutDiet: Boolean): Result<Unit> = try {
         val date = menuDiet?.date.orEmpty()

@@ -6,6 +6,8 @@ import com.zalnerix.common.entities.api.healthtest.DownloadTestData
 import com.zalnerix.common.entities.api.healthtest.PARQ11TestData
 import com.zalnerix.common.entities.api.healthtest.WeightHistory
 import com.zalnerix.common.entities.api.healthtest.flexibility.FlexibilityTestData
+import com.zalnerix.common.entities.api.healthtest.bloodpressure.BloodPressureTestData
+import com.zalnerix.common.entities.api.healthtest.measurements.MeasurementsDataItem
 import com.zalnerix.common.entities.api.healthtest.rockportTest.RockportTestData
 import com.zalnerix.common.entities.api.healthtest.vo2test.V02TestData
 import com.zalnerix.common.entities.api.healthtest.cooperTest.CooperTestData
@@ -77,6 +79,18 @@ class HealthTestRepository(
 
     suspend fun getFlexibilityTests(userId: Int): Result<FlexibilityTestData> = try {
         Result.Success(healthTestApi.getFlexibilityTests(url(context.getString(R.string.endpoint_flexibility_tests, userId))).await())
+    } catch (e: Exception) {
+        Result.Failure(exception = e)
+    }
+
+    suspend fun getMeasurements(userId: Int): Result<List<MeasurementsDataItem>> = try {
+        Result.Success(healthTestApi.getMeasurements(url(context.getString(R.string.endpoint_measurements_tests, userId))).await())
+    } catch (e: Exception) {
+        Result.Failure(exception = e)
+    }
+
+    suspend fun getBloodPressureTests(userId: Int): Result<BloodPressureTestData> = try {
+        Result.Success(healthTestApi.getBloodPressureTests(url(context.getString(R.string.endpoint_blood_pressure_tests, userId))).await())
     } catch (e: Exception) {
         Result.Failure(exception = e)
     }

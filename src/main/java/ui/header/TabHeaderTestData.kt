@@ -1,6 +1,6 @@
 package ui.header
 
-import chart.ChartData
+import app.chart.ChartData
 
 /**
  * Same fields as HeaderTestData, but the listener also receives values of type T.
@@ -10,4 +10,10 @@ data class TabHeaderTestData<T>(
     val listener: TypedHeaderListener<T>,
     val isEmpty: Boolean,
     val lineChartData: ChartData?
-)
+) {
+    val noData: Boolean get() = isEmpty
+
+    /** The header's left button closes the test, its right button opens the settings. */
+    fun onClickLeft() = listener.onClose()
+    fun onClickRight() = listener.onAction()
+}

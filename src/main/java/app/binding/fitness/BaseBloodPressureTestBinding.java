@@ -33,6 +33,11 @@ public abstract class BaseBloodPressureTestBinding extends ViewDataBinding {
 
     public abstract void setSelectedIndex(int selectedIndex);
 
+    /** Inflates fragment_blood_pressure_test and binds it. */
+    public static BaseBloodPressureTestBinding inflate(android.view.LayoutInflater inflater) {
+        return new BloodPressureTestBinding(null, inflater.inflate(com.Zaltalin.TgApp.R.layout.fragment_blood_pressure_test, null, false));
+    }
+
 
     /**
      * Set only via setSelectedIndex. It defaults to 0 until then.

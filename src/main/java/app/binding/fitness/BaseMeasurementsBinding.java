@@ -34,6 +34,11 @@ public abstract class BaseMeasurementsBinding extends ViewDataBinding {
 
     public abstract void setSelectedIndex(int selectedIndex);
 
+    /** Inflates fragment_measurements_test and binds it. */
+    public static BaseMeasurementsBinding inflate(android.view.LayoutInflater inflater) {
+        return new MeasurementsBinding(null, inflater.inflate(com.Zaltalin.TgApp.R.layout.fragment_measurements_test, null, false));
+    }
+
     /**
      * Set only via setSelectedIndex. It is 0 until then.
      */

@@ -103,4 +103,13 @@ public final class BloodPressureTestBinding extends BaseBloodPressureTestBinding
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

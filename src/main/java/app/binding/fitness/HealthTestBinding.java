@@ -22,7 +22,7 @@ public abstract class HealthTestBinding extends ViewDataBinding {
     public static final int defaultValue = 0;
     public int value;
 
-    public HealthTestBinding(Object component, View rootView, HeaderAssistant assistantView, LineChartExt chartView, TabLayout tabLayout, TextView titleText, TextView notDataText) {
+    public HealthTestBinding(Object component, View rootView, HeaderAssistant assistantView, LineChartExt chartView, TabLayout tabLayout, TextView notDataText, TextView titleText) {
         super(component, rootView, 0);
         this.assistantView = assistantView;
         this.chartView = chartView;
@@ -35,4 +35,9 @@ public abstract class HealthTestBinding extends ViewDataBinding {
      * Stores the value and marks it dirty; both tab adapters receive it on the next binding pass.
      */
     public abstract void setValue(int value);
+
+    /** Inflates content_measurements_test and binds it. */
+    public static HealthTestBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attach) {
+        return new HealthTestBindingImpl(null, inflater.inflate(com.Zaltalin.TgApp.R.layout.content_measurements_test, parent, attach));
+    }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.adapters.BindingAdapters;
+import adapters.BindingAdapters;
 
 import com.Zaltalin.TgApp.R;
 import com.google.android.material.tabs.TabLayout;
@@ -91,5 +91,15 @@ public final class HealthTestBindingImpl extends HealthTestBinding{
         viewIdMap.put(R.id.tv_health_test_title, 3);
         viewIdMap.put(R.id.tv_health_test_not_data, 4);
         viewIdMap.put(R.id.line_chart_measurements_info, 5);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -36,4 +36,9 @@ public abstract class StrengthTestBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.totalText = totalText;
     }
+
+    /** Inflates content_strength_test and binds it. */
+    public static StrengthTestBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attach) {
+        return new StrengthTestBindingImpl(null, inflater.inflate(com.Zaltalin.TgApp.R.layout.content_strength_test, parent, attach));
+    }
 }

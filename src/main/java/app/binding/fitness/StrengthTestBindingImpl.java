@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.adapters.BindingAdapters;
+import adapters.BindingAdapters;
 
 import com.Zaltalin.TgApp.R;
 import com.google.android.material.tabs.TabLayout;
@@ -88,5 +88,15 @@ public final class StrengthTestBindingImpl extends StrengthTestBinding{
         viewIdMap.put(R.id.ly_legend, 7);
         viewIdMap.put(R.id.tv_legend_repetitions, 8);
         viewIdMap.put(R.id.tv_legend_weight, 9);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -14,8 +14,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import livedata.LiveEvent
 
-class DietViewModel(val dietRepository: DietRepository, val settings: SettingsRepository) :
+class DietViewModel(val dietRepository: DietRepository, val settings: SettingsRepository, jointRepository: repository.JointRepository) :
     ViewModel() {
+
+    /** The diet consent accepted (true) or refused by the server (false), from any diet screen. */
+    val lopdAccepted = jointRepository.lopdAccepted
 
     companion object {
 

@@ -11,12 +11,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.fitness.BloodPressureValuesBinding
 import app.binding.fitness.TableTestInfoBinding
 import app.binding2.ReorderableBinding
-import app.util.DateFormatter
+import app.utils.formatDateLong
+import app.dialog.MultiActionClickListener
+import android.widget.ImageView
 import com.Zaltalin.TgApp.R
 import com.zalnerix.charts.LineChartExt
 import com.zalnerix.common.entities.uimodel.healthtest.BloodPressureInfo
 import com.zalnerix.commonfunctions.ui.HeaderAssistant
-import ui.click.ClickListener
 import ui.header.HeaderTestData
 import androidx.viewbinding.ViewBindings
 
@@ -49,19 +50,19 @@ class BloodPressureAdapter(
         if (holder is BindingHolder) {
             val headerData = data
             val binding = holder.binding
-            (binding.title as TextView).text = headerData.title
-            val header = binding.header as HeaderAssistant
-            // Both header buttons get listeners built from the header data and index 0.
-            header.setOnClickLeftListener(DownloadHeaderLeftClickListener(headerData, 0))
-            header.setOnClickRightListener(DownloadHeaderRightClickListener(headerData, 0))
-            val chart = binding.chart
-            val legend = binding.legend
+            (binding.recyclerSuperserieItems as TextView).text = headerData.title
+            val header = binding.bottomBarButtons as HeaderAssistant
+            // The header's buttons close the test and open the settings.
+            header.setOnClickLeftListener { headerData.onClickLeft() }
+            header.setOnClickRightListener { headerData.onClickRight() }
+            val chart = binding.frameLoading
+            val legend = binding.layoutButtonAssignRoutine
             // With no data, the legend and chart are hidden and the empty text is shown. Otherwise
             // setLineData is skipped when lineData is null.
             if (headerData.noData) {
                 (legend as BloodPressureValuesBinding).root.visibility = View.GONE
                 (chart as LineChartExt).visibility = View.GONE
-                (binding.noDataText as TextView).visibility = View.VISIBLE
+                (binding.progressBarLoading as TextView).visibility = View.VISIBLE
             } else {
                 val lineData = headerData.lineData
                 if (lineData != null) {
@@ -80,8 +81,8 @@ class BloodPressureAdapter(
             val tableData = testData.tableData
             val binding = valueHolder.binding
             val itemView = valueHolder.itemView
-            binding.dateText.text = DateFormatter.formatDate(itemView.context, item.date)
-            binding.fcrText.text = itemView.context.getString(R.string.txt_fcr_label, item.fcr.toString())
+            binding.dateText.text = formatDateLong(itemView.context, item.date)
+            binding.valueText.text = itemView.context.getString(R.string.txt_fcr_label, item.fcr.toString())
             val inflater = LayoutInflater.from(itemView.context)
             // Every bind inflates a new header and new rows and adds them to tableContainer.
             if (tableData != null) {
@@ -102,7 +103,7 @@ class BloodPressureAdapter(
                     header1.text = tableData.headers[0]
                     header2.text = tableData.headers[1]
                     header3.text = tableData.headers[2]
-                    val container = binding.tableContainer
+                    val container = binding.rootView
                     container.addView(headerLayout)
                     // Each entry in columns becomes one row of three cells, so its values need at
                     // least three items.
@@ -146,9 +147,8 @@ class BloodPressureAdapter(
                     )
                 }
             }
-            // The listener receives the holder, not the item, so it can read the current position
-            // when clicked.
-            itemView.setOnClickListener(ClickListener(13, valueHolder))
+            // A tap opens or closes the row's table.
+            itemView.setOnClickListener(MultiActionClickListener(binding.rootView, 7, binding.arrowView as ImageView))
         }
     }
 

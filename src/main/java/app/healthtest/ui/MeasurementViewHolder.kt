@@ -20,6 +20,6 @@ class MeasurementViewHolder(
         // shown as stored.
         val measure = if (isMetric) item.perimeter / 2.54 else item.perimeter
         value.text = String.format("%s %s", t0_2.y(t0_2.w(measure, 2)), unit)
-        labelText.text = root.context.getString(R.string.txt_perimeter_label)
+        binding.unit.text = root.context.getString(R.string.txt_perimeter_label)
     }
 }

@@ -16,14 +16,14 @@ import ui.header.TabHeaderTestData
 class MeasurementsAdapter(
     private val unit: String,
     private val isMetric: Boolean,
-    private val headerData: TabHeaderTestData<Int>,
-    private val testData: MeasurementTestData?,
+    val headerData: TabHeaderTestData<Any>,
+    val testData: MeasurementTestData?,
     private val tabIndex: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {
         // A null testData or item list still leaves the chart card, so the count is never below 1.
-        val size = testData?.items?.size ?: 0
+        val size = testData?.results?.size ?: 0
         return 1 + size
     }
 
@@ -40,36 +40,25 @@ class MeasurementsAdapter(
             true -> {
                 val binding = (holder as CardViewHolder).binding
                 binding.titleText.text = headerData.title
-                val headerAssistant = binding.headerAssistant
+                val headerAssistant = binding.assistantView
                 headerAssistant.setOnClickLeftListener { headerData.onClickLeft() }
                 headerAssistant.setOnClickRightListener { headerData.onClickRight() }
-                val lineChart = binding.lineChartMeasurementsInfo
+                val lineChart = binding.chartView
                 // With no data the chart is hidden and the no-data text is shown, and nothing is
                 // loaded into the chart.
                 if (headerData.noData) {
                     lineChart.visibility = View.GONE
-                    binding.noDataText.visibility = View.VISIBLE
+                    binding.notDataText.visibility = View.VISIBLE
                 } else {
                     // Clear the previous chart values before loading the current data
-                    lineChart.m()
-                    lineChart.data?.let {
-                        it.i?.clear()
-                        it.a()
-                    }
-                    lineChart.xAxis.h(null)
-                    lineChart.i()
-                    lineChart.x = null
-                    lineChart.U = false
-                    lineChart.V = null
-                    lineChart.J.x = null
-                    lineChart.invalidate()
+                    lineChart.clear()
                     lineChart.invalidate()
                     // Nothing is loaded when testData or its lineData is null, so the chart stays
                     // empty after the reset above.
                     testData?.lineData?.let { lineChart.setLineData(it) }
                 }
             }
-            else -> testData?.items?.let {
+            else -> testData?.results?.let {
                 // Position 0 is the card, so rows are offset by one: position 3 reads items[2].
                 val item = it[position - 1] as MeasurementsDataItem
                 (holder as MeasurementViewHolder).bind(item, unit, isMetric)
@@ -88,10 +77,10 @@ class MeasurementsAdapter(
 
                 // Tabs and the tab listener are added only when there is at least one item, and
                 // only once per card holder because this runs at creation.
-                testData?.items?.let {
+                testData?.results?.let {
                     if (it.isNotEmpty()) {
                         val tabLayout = binding.tabLayout
-                        testData?.tabTitles?.forEach { title ->
+                        testData?.tabNames?.forEach { title ->
                             val tab = tabLayout.newTab()
                             tab.setText(tab.view.context.getString(title))
                             tabLayout.addTab(tab)
@@ -111,5 +100,6 @@ class MeasurementsAdapter(
         }
     }
 
-
+    /** Shows the data copied into testData. */
+    fun refresh() = notifyDataSetChanged()
 }

@@ -13,7 +13,7 @@ import app.binding.fitness.StrengthTestBinding
 import app.binding.fitness.TableTestInfoBinding
 import app.dialog.MultiActionClickListener
 import app.healthtest.viewmodel.StrengthTestResult
-import app.view.compat.ViewUtilsBase
+import app.utils.formatDateLong
 import com.Zaltalin.TgApp.R
 import ui.header.TabHeaderTestData
 import androidx.viewbinding.ViewBindings
@@ -25,8 +25,8 @@ import androidx.viewbinding.ViewBindings
 class StrengthTestAdapter(
     private val convertUnits: Boolean,
     private val unit: String,
-    private val headerData: TabHeaderTestData<String>,
-    private val testData: StrengthTestResult?
+    val headerData: TabHeaderTestData<String>,
+    val testData: StrengthTestResult?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -50,32 +50,21 @@ class StrengthTestAdapter(
         when (holder) {
             is ListItemViewHolder -> holder.run {
                 headerData.run {
-                    itemBinding.run {
-                        weightText.text = title
-                        // Both header arrows are given the same headerData and the index 0.
-                        assistantView.setOnClickLeftListener(StrengthLeftClickListener(headerData, 0))
-                        assistantView.setOnClickRightListener(StrengthRightClickListener(headerData, 0))
+                    binding.run {
+                        titleText.text = title
+                        // The header's buttons close the test and open the settings.
+                        assistantView.setOnClickLeftListener { onClickLeft() }
+                        assistantView.setOnClickRightListener { onClickRight() }
                         // With no data, the legend and chart are hidden and the empty view is
                         // shown. The chart is not reset or filled in this branch.
                         if (isEmpty) {
                             legendLayout.visibility = View.GONE
-                            lineChartStrengthInfo.visibility = View.GONE
-                            emptyView.visibility = View.VISIBLE
+                            chartView.visibility = View.GONE
+                            notDataText.visibility = View.VISIBLE
                         } else {
-                            lineChartStrengthInfo.run {
+                            chartView.run {
                                 // Clear the previous chart state before setting the new data
-                                m()
-                                data?.run {
-                                    i?.clear()
-                                    a()
-                                }
-                                xAxis.h(null)
-                                i()
-                                this.x = null
-                                U = false
-                                V = null
-                                J.x = null
-                                invalidate()
+                                clear()
                                 invalidate()
                                 // New series are applied only after the reset above. A null
                                 // chartData leaves the chart cleared.
@@ -95,7 +84,7 @@ class StrengthTestAdapter(
                     it[position - 1].run {
                         itemBinding.run {
                             dateText.text =
-                                ViewUtilsBase.formatDateLong(itemView.context, dateTest)
+                                formatDateLong(itemView.context, dateTest)
                             // Produces "label value unit". When convertUnits is set, the weight
                             // goes through t0_2.O before rounding and formatting.
                             valueText.text = String.format(
@@ -155,7 +144,7 @@ class StrengthTestAdapter(
                             )
                             // The header row is added before the loop so it sits above every data
                             // row.
-                            layoutContentTable.addView(headerLayout)
+                            rootView.addView(headerLayout)
 
                             strengthRepetitions.forEach { item ->
                                 val rowView = LayoutInflater.from(itemView.context)
@@ -193,14 +182,14 @@ class StrengthTestAdapter(
                                 column4.text =
                                     (if (convertUnits) t0_2.O(item.weightRepetition.toDouble()).toInt() else item.weightRepetition)
                                         .toString()
-                                layoutContentTable.addView(rowLayout)
+                                rootView.addView(rowLayout)
                             }
                             // ivTableTestInfoArrow must be an ImageView, or the cast throws.
                             itemView.setOnClickListener(
                                 MultiActionClickListener(
-                                    layoutContentTable,
+                                    rootView,
                                     7,
-                                    ivTableTestInfoArrow as ImageView
+                                    arrowView as ImageView
                                 )
                             )
                         }
@@ -222,14 +211,14 @@ class StrengthTestAdapter(
                     // item. With null or empty items the tab layout stays bare.
                     if (!testData?.items.isNullOrEmpty()) {
                         testData?.tabs?.forEach {
-                            tabLayoutTabsFragment.addTab(tabLayoutTabsFragment.newTab().setText(it))
+                            tabLayout.addTab(tabLayout.newTab().setText(it))
                         }
                         // The listener is handed the adapter itself.
-                        tabLayoutTabsFragment.addOnTabSelectedListener(TabSelectedListener(this@StrengthTestAdapter))
+                        tabLayout.addOnTabSelectedListener(TabSelectedListener(this@StrengthTestAdapter))
                     }
                 })
             else -> StrengthRowHolder(
-                TableTestInfoBinding.inflate(
+                TableTestInfoBinding.inflateTableTestInfo(
                     LayoutInflater.from(parent.context),
                     parent
                 )

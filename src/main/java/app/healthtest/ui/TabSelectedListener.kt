@@ -6,12 +6,11 @@ internal class TabSelectedListener(
     private val fragment: StrengthTestAdapter
 ) : TabLayout.OnTabSelectedListener {
     /**
-     * A null tab is ignored, and the position is passed on as a decimal string, so tab 2 gives
-     * "2".
+     * A null tab is ignored, and the tab's text (the muscle group) is passed on.
      */
     override fun onTabSelected(tab: TabLayout.Tab?) {
         tab?.let {
-            fragment.headerData.listener.onPositionChanged(tab.position.toString())
+            fragment.headerData.listener.onValueChanged(tab.text.toString())
         }
     }
 

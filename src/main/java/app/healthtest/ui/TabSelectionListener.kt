@@ -15,7 +15,7 @@ class TabSelectionListener(val owner: MeasurementsAdapter) : TabLayout.OnTabSele
 
         // Nothing happens for a null tab or while owner.testData is null.
         owner.testData?.let { testData ->
-            owner.headerData.selection.value = testData.items[tab.position]
+            owner.headerData.listener.onValueChanged(testData.selectedIndexes[tab.position])
         }
     }
 }

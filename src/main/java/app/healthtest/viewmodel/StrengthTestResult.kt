@@ -8,10 +8,10 @@ import com.zalnerix.common.entities.api.healthtest.strengthtest.StrengthTestData
  * tabs) and the group's tests newest first with their chart.
  */
 data class StrengthTestResult(
-    val title: String,
-    val labels: List<String>,
-    val items: List<StrengthTestDataItem>,
-    val chartData: ChartData
+    var title: String,
+    var labels: List<String>,
+    val items: MutableList<StrengthTestDataItem>,
+    var chartData: ChartData
 ) {
     val tabs: List<String> get() = labels
 }

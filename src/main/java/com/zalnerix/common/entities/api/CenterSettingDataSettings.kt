@@ -7,5 +7,6 @@ data class CenterSettingDataSettings(
     val isActiveBiometricLOPD: Boolean = false,
     val mustShowTrainingSection: Boolean = false,
     val publicBiometricLOPDUrl: String? = null,
-    val publicCapacityUrl: String? = null
+    val publicCapacityUrl: String? = null,
+    val publicLOPDDietUrl: String? = null
 )

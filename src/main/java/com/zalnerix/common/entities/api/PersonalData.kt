@@ -12,6 +12,10 @@ data class PersonalData(
     val urlFacialRecognition: String? = null,
     val height: Double = 0.0,
     val gender: Int = 0,
+    /** The diet's answers: activity level (1-4), fitness goal and workout time (1-2); 0 unset. */
+    val activityLevel: Int = 0,
+    val fitnessGoal: Int = 0,
+    val workoutSchedule: Int = 0,
     /** The last height (cm) and weight (kg) on record, which the settings show. */
     val measurements: PersonalMeasurements = PersonalMeasurements()
 )

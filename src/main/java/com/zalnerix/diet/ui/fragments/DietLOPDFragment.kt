@@ -25,11 +25,11 @@ import databinding.FragmentDietLopdBinding
 import app.dialog.DialogConfirmationDataSingleButton
 import app.dialog.DialogConfirmationSingleButtonFragment
 import diet.ui.navigation.DietLopdCloseCallback
-import diet.ui.navigation.DietLopdFragmentArgs
+import diet.ui.navigation.DietLOPDFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import span.TermsLinkSpan
 import usecase.JointUseCase
-import viewmodel.DietViewModel
+import app.diet.viewmodel.DietViewModel
 import java.io.Serializable
 
 class DietLOPDFragment : Fragment() {
@@ -40,7 +40,7 @@ class DietLOPDFragment : Fragment() {
     private lateinit var binding: FragmentDietLopdBinding
 
     private lateinit var navController: NavController
-    private val permissionsProvider: DietLopdFragmentArgs by navArgs()
+    private val permissionsProvider: DietLOPDFragmentArgs by navArgs()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -48,8 +48,8 @@ class DietLOPDFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentDietLopdBinding.inflate(layoutInflater)
-        binding.setLopdAccepted(lopdViewModel.appSettings.theme.getMainColor())
-        binding.setLopdData(lopdViewModel.appSettings.theme.getSecondaryColor())
+        binding.setLopdAccepted(lopdViewModel.appSettings.colorInfo.primaryColor)
+        binding.setLopdData(lopdViewModel.appSettings.colorInfo.secondaryColor)
         return binding.root
     }
 
@@ -71,8 +71,8 @@ class DietLOPDFragment : Fragment() {
 
         val termsTextView: TextView = binding.tvDietLopdText
         val publicLOPDDietUrl =
-            dietViewModel.centerRepository.getCenterData().getCenterSetting().getPublicLOPDDietUrl()
-        val linkColor = lopdViewModel.appSettings.theme.getMainColor()
+            dietViewModel.settings.getCenterInfo().centerSetting.publicLOPDDietUrl
+        val linkColor = lopdViewModel.appSettings.colorInfo.primaryColor
         // The string resource must carry markup, since getText returns a plain String otherwise
         // and this cast throws ClassCastException.
         val termsText =
@@ -101,9 +101,9 @@ class DietLOPDFragment : Fragment() {
         // Without this movement method, spans in the text do not receive taps.
         termsTextView.movementMethod = LinkMovementMethod.getInstance()
 
-        binding.headerView.getHeaderDoubleTextBinding().textBeforeContinue.text =
+        binding.headerView.headerDoubleTextBinding.title.text =
             getString(R.string.txt_before_continue)
-        binding.headerView.getHeaderDoubleTextBinding().textMustAccept.text =
+        binding.headerView.headerDoubleTextBinding.subtitle.text =
             getString(R.string.txt_you_must_accept_lopd)
         binding.btnAccept.setOnClickListener { v_ ->
             binding.loadingView.visibility = View.VISIBLE
@@ -112,7 +112,7 @@ class DietLOPDFragment : Fragment() {
         binding.btnCancel.setOnClickListener { v ->
             this.activity?.finish()
         }
-        binding.toolbar.getToolbarBinding().backButton.setOnClickListener {
+        binding.toolbar.toolbarBinding.backButton.setOnClickListener {
             this.activity?.finish()
         }
     }
@@ -131,7 +131,7 @@ class DietLOPDFragment : Fragment() {
      */
     private val dietDataObserver = Observer<DietTodayData?> { dietDate ->
         if (dietDate?.let {
-                when (it.getCodeError()) {
+                when (it.codeError) {
                     // Only these two codes lead to diet generation (or the no-diet dialog when the
                     // generateDiet argument is false); every other code, including none, opens the
                     // diet screen.
@@ -188,7 +188,7 @@ class DietLOPDFragment : Fragment() {
                 message!!,
                 okButtonText,
                 closeConfirmationClickListener,
-                lopdViewModel.appSettings.theme.getMainColor()
+                lopdViewModel.appSettings.colorInfo.primaryColor
             )
         }.show(parentFragmentManager, "INFO_PERMISSION_DIALOG")
     }

@@ -29,7 +29,8 @@ import app.dialog.ResultScreenFragment
 import inputs.BindingAdapters
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import validation.ValidationRules
+import validation.Ranges
+import diet.ui.navigation.GenerateDietCallback
 import app.diet.viewmodel.GenerateDietViewModel
 import java.io.Serializable
 import java.text.SimpleDateFormat
@@ -55,7 +56,7 @@ class GenerateDietFragment : Fragment() {
 
     private val statusObserver =
         Observer<StateGenerationDiet> { diet ->
-            if (diet.status) {
+            if (diet.success) {
                 val navBuilder = navController
                 // Navigation runs only when the current destination declares this action. navigate
                 // throws IllegalArgumentException for an action the destination does not have, for
@@ -87,11 +88,11 @@ class GenerateDietFragment : Fragment() {
                     type = TypeResultScreen.DOUBLE_TEXT
                     text1 =
                         getString(R.string.msg_impossible_to_perform_the_action)
-                    text2 = diet.errorMessage
+                    text2 = diet.message
                     textButton1 = getString(R.string.btn_txt_try_again)
                     level = LevelResultScreen.ERROR
                     // Retry sends a new request built from the form's current state.
-                    listener1 = { generateDiet() }
+                    listener1 = GenerateDietCallback(this@GenerateDietFragment)
                 }
                 ResultScreenFragment().apply {
                     resultData = errorData
@@ -111,7 +112,7 @@ class GenerateDietFragment : Fragment() {
                     binding.tilDietGenerateWeight.hint = String.format(
                             "%s %s",
                             getString(R.string.txt_weight),
-                            viewModel.settingsRepository.unitSettings().kilogramsText
+                            viewModel.settingsRepository.getUnitsConfig().kilogramsText
                         )
                 }
         }
@@ -119,8 +120,8 @@ class GenerateDietFragment : Fragment() {
     // region [ LifeCycleFragment ]
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DietGenerateBindingBase.inflate(layoutInflater)
-        binding.setColors(viewModel.settingsRepository.appConfig.colors())
-        binding.setStyle(viewModel.settingsRepository.appConfig.style())
+        binding.setTextColor(viewModel.settingsRepository.colorInfo.primaryColor)
+        binding.setAccentColor(android.graphics.Color.WHITE)
 
         return binding.root
     }
@@ -138,11 +139,11 @@ class GenerateDietFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         navController = view.findNavController()
-        binding.headerDietGenerate.headerDoubleTextBinding.tvHeaderLabel.text =
+        binding.headerDietGenerate.headerDoubleTextBinding.title.text =
             getString(R.string.txt_starts_label)
-        binding.headerDietGenerate.headerDoubleTextBinding.tvHeaderTitle.text =
+        binding.headerDietGenerate.headerDoubleTextBinding.subtitle.text =
             getString(R.string.txt_configure_your_diet)
-        binding.toolbarDietGenerate.toolbarBinding.btnToolbarBack.setOnClickListener {
+        binding.toolbarDietGenerate.toolbarBinding.backButton.setOnClickListener {
             view.findNavController().popBackStack()
         }
 
@@ -159,7 +160,7 @@ class GenerateDietFragment : Fragment() {
             getString(R.string.txt_male_gender),
             getString(R.string.txt_female_gender)
         )
-        gender = viewModel.settingsRepository.personalDataSettings().gender
+        gender = viewModel.settingsRepository.getPersonalData().gender
 
         // The stored gender is used directly as a list index, so anything outside 0..1 leaves the
         // field blank.
@@ -180,9 +181,9 @@ class GenerateDietFragment : Fragment() {
 
         // region [ BIRTHDATE ]
         val birthdate =
-            viewModel.settingsRepository.personalDataSettings().birthdate
+            viewModel.settingsRepository.getPersonalData().birthdate
         val birthdateFormat =
-            viewModel.settingsRepository.unitSettings().date
+            viewModel.settingsRepository.getUnitsConfig().date
         val inputFormat = SimpleDateFormat(
             "yyyy-MM-dd"
         )
@@ -196,7 +197,7 @@ class GenerateDietFragment : Fragment() {
 
         val dateCompare = binding.etDietGenerateBirthdate.text.toString()
         val dateFormat =
-            viewModel.settingsRepository.unitSettings().date
+            viewModel.settingsRepository.getUnitsConfig().date
         val sdf = SimpleDateFormat(
             dateFormat,
             Locale.getDefault()
@@ -229,8 +230,8 @@ class GenerateDietFragment : Fragment() {
 
         // region [ HEIGHT ]
         val useCM =
-            viewModel.settingsRepository.unitSettings().centimetersText != "cm"
-        val personalData = viewModel.settingsRepository.personalDataSettings()
+            viewModel.settingsRepository.getUnitsConfig().centimetersText != "cm"
+        val personalData = viewModel.settingsRepository.getPersonalData()
         if (useCM) {
             binding.layoutDietGenerateHeightImperial.visibility = View.VISIBLE
             binding.tilDietGenerateHeightInternacional.visibility = View.GONE
@@ -263,7 +264,7 @@ class GenerateDietFragment : Fragment() {
             binding.tilDietGenerateHeightInternacional.hint = String.format(
                     "%s %s",
                     getString(R.string.txt_height),
-                    viewModel.settingsRepository.unitSettings().centimetersText
+                    viewModel.settingsRepository.getUnitsConfig().centimetersText
                 )
             binding.tilDietGenerateHeightInternacional.visibility = View.VISIBLE
             binding.layoutDietGenerateHeightImperial.visibility = View.GONE
@@ -287,7 +288,7 @@ class GenerateDietFragment : Fragment() {
         )
         // Stored levels are 1-based. A stored 0 or an unset value gives an index outside the list,
         // which leaves the field empty and keeps the button disabled.
-        activityLevel = viewModel.settingsRepository.personalDataSettings().activityLevel - 1
+        activityLevel = viewModel.settingsRepository.getPersonalData().activityLevel - 1
 
         if (activityLevel in dietActivityLevelArray.indices) {
             binding.actvDietGenerateActivityLevel.setText(dietActivityLevelArray[activityLevel])
@@ -309,7 +310,7 @@ class GenerateDietFragment : Fragment() {
             getString(R.string.txt_lose_fat),
             getString(R.string.txt_gain_muscle)
         )
-        fitnessGoal = viewModel.settingsRepository.personalDataSettings().fitnessGoal - 1
+        fitnessGoal = viewModel.settingsRepository.getPersonalData().fitnessGoal - 1
 
         if (fitnessGoal in dietFitnessGoalArray.indices) {
             binding.actvDietGenerateFitnessGoal.setText(dietFitnessGoalArray[fitnessGoal])
@@ -331,7 +332,7 @@ class GenerateDietFragment : Fragment() {
             getString(R.string.txt_in_the_morning),
             getString(R.string.txt_afternoon)
         )
-        workoutSchedule = viewModel.settingsRepository.personalDataSettings().workoutSchedule - 1
+        workoutSchedule = viewModel.settingsRepository.getPersonalData().workoutSchedule - 1
 
         if (workoutSchedule in workoutScheduleArray.indices) {
             binding.actvDietGenerateWorkoutSchedule.setText(workoutScheduleArray[workoutSchedule])
@@ -363,7 +364,7 @@ class GenerateDietFragment : Fragment() {
             )
         }
 
-        binding.toolbarDietGenerate.toolbarBinding.btnToolbarBack.setOnClickListener {
+        binding.toolbarDietGenerate.toolbarBinding.backButton.setOnClickListener {
             view.findNavController().popBackStack()
         }
     }
@@ -394,13 +395,13 @@ class GenerateDietFragment : Fragment() {
             disableGenerateButton()
         } else {
             val schemeCM =
-                viewModel.settingsRepository.unitSettings().centimetersText != "cm"
+                viewModel.settingsRepository.getUnitsConfig().centimetersText != "cm"
            // The weight is stored even when it is out of range. generateDiet is reachable only
            // through the button or a retry, and it reads this field as-is.
            weight = BindingAdapters.parseWeight(
                 binding.etDietGenerateWeight, schemeCM
             )
-            if (weight !in ValidationRules.weightRange) {
+            if (weight !in Ranges.WEIGHT) {
                 binding.tilDietGenerateWeight.error =
                     getString(R.string.txt_correct_weight_error)
                 disableGenerateButton()
@@ -419,7 +420,7 @@ class GenerateDietFragment : Fragment() {
 
                 height = BindingAdapters.parseFeetAndInchesHeight(binding.etDietGenerateHeightFeetInformation, binding.etDietGenerateHeightInchesInformation)
 
-                if (height !in ValidationRules.heightRange) {
+                if (height !in Ranges.HEIGHT) {
                     binding.tilDietGenerateHeightImperial.error =
                         getString(R.string.txt_correct_height_error)
                     disableGenerateButton()
@@ -435,7 +436,7 @@ class GenerateDietFragment : Fragment() {
 
                 height = BindingAdapters.parseHeight(binding.etDietGenerateHeightInternacionalInformation)
 
-                if (height !in ValidationRules.heightRange) {
+                if (height !in Ranges.HEIGHT) {
                     binding.tilDietGenerateHeightInternacional.error =
                         getString(R.string.txt_correct_height_error)
                     disableGenerateButton()

@@ -47,8 +47,8 @@ class BloodPressureTestFragment : Fragment(), HeaderListener {
 
             // A fresh adapter is built for every state, so the header and list always match the
             // latest emission.
-            binding.rvBloodPressureTest.adapter = BloodPressureAdapter(header, state.info)
-            t0_2.u(binding.rvBloodPressureTest)
+            binding.recyclerView.adapter = BloodPressureAdapter(header, state.info)
+            t0_2.u(binding.recyclerView)
         } ?: run {
             Toast.makeText(
                 context,
@@ -86,7 +86,7 @@ class BloodPressureTestFragment : Fragment(), HeaderListener {
         savedInstanceState: Bundle?
     ): View {
         binding = BaseBloodPressureTestBinding.inflate(inflater)
-        binding.selectedIndex = viewModel.uiState.selectedIndex.value
+        binding.selectedIndex = viewModel.settingsRepository.selectedIndex.value
         return binding.root
     }
 
@@ -98,9 +98,9 @@ class BloodPressureTestFragment : Fragment(), HeaderListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         navController = view.findNavController()
-        binding.rvBloodPressureTest.setHasFixedSize(true)
+        binding.recyclerView.setHasFixedSize(true)
 
-        binding.rvBloodPressureTest.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         // The observer is registered before the request so the first result is not missed.
         viewModel.resultEvents.observe(viewLifecycleOwner, observer)
         viewModel.requestTestData(requireContext())

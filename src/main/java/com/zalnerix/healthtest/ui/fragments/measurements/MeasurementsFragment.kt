@@ -16,7 +16,7 @@ import app.healthtest.measurements.MeasurementsArgs
 import app.healthtest.ui.MeasurementsAdapter
 import app.healthtest.viewmodel.MeasurementTestData
 import app.healthtest.viewmodel.MeasurementsViewModel
-import app.helpers.runLayoutAnimation
+import androidx.fragment.app.t0_2
 import com.Zaltalin.TgApp.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.launch
@@ -24,7 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.header.TabHeaderTestData
 import ui.header.TypedHeaderListener
 
-class MeasurementsFragment : Fragment(), TypedHeaderListener {
+class MeasurementsFragment : Fragment(), TypedHeaderListener<Any> {
 
     companion object {
         private const val INITIAL_VALUE = 0
@@ -42,7 +42,7 @@ class MeasurementsFragment : Fragment(), TypedHeaderListener {
         savedInstanceState: Bundle?
     ): View {
         binding = BaseMeasurementsBinding.inflate(inflater)
-        binding.selectedIndex = viewModel.settingsData.testSelection.selectedIndex()
+        binding.selectedIndex = viewModel.settingsRepository.selectedIndex.value
         return binding.root
     }
 
@@ -53,7 +53,7 @@ class MeasurementsFragment : Fragment(), TypedHeaderListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         navController = view.findNavController()
-        with(binding.rvMeasurementsInfo) {
+        with(binding.recyclerView) {
             layoutManager = LinearLayoutManager(requireContext())
             setHasFixedSize(true)
         }
@@ -97,7 +97,7 @@ class MeasurementsFragment : Fragment(), TypedHeaderListener {
     private val observer = Observer<MeasurementTestData?> {
         var initialListType: Int = INITIAL_VALUE
 
-        val measurementSettingsData = viewModel.settingsData.measurementData
+        val measurementSettingsData = viewModel.settingsRepository.getUnitsConfig()
 
         // A null state and a null result list both count as empty.
         val isEmpty = if (it != null && it.results != null) it.results!!.isEmpty() else true
@@ -106,7 +106,7 @@ class MeasurementsFragment : Fragment(), TypedHeaderListener {
             args.title,
             this@MeasurementsFragment,
             isEmpty,
-            it?.tabNames
+            it?.lineData
         )
 
         // The adapter is created on the first emission only, and later emissions copy their data
@@ -115,16 +115,16 @@ class MeasurementsFragment : Fragment(), TypedHeaderListener {
             // When the binding holds no selected index, the list opens on INITIAL_VALUE, which is
             // tab 0.
             this@MeasurementsFragment.adapter = MeasurementsAdapter(
-                centimetersText = measurementSettingsData.centimetersText,
+                unit = measurementSettingsData.centimetersText,
                 isMetric = measurementSettingsData.centimetersText != "cm",
-                headerTestData = headerTestData,
-                measure = it,
-                listTypeSelected = binding.selectedIndex ?: initialListType,
+                headerData = headerTestData,
+                testData = it,
+                tabIndex = binding.selectedIndex ?: initialListType,
             )
-            binding.rvMeasurementsInfo.adapter = this@MeasurementsFragment.adapter
+            binding.recyclerView.adapter = this@MeasurementsFragment.adapter
             // The loading view is hidden only here, when the first adapter is attached.
             binding.loadingContainer.visibility = View.GONE
-            binding.rvMeasurementsInfo.runLayoutAnimation()
+            t0_2.u(binding.recyclerView)
 
         } else adapter?.apply {
             // Reuse the existing adapter: copy the new data into it and redraw
@@ -142,6 +142,7 @@ class MeasurementsFragment : Fragment(), TypedHeaderListener {
                 data?.selectedIndexes = it.selectedIndexes
                 data?.selectedIndex = it.selectedIndex
                 data?.tabNames = it.tabNames
+                data?.lineData = it.lineData
 
                 // Called once, after every field has been copied into the adapter's data.
                 refresh()

@@ -60,7 +60,7 @@ class StrengthTestFragment : Fragment(), TypedHeaderListener<String> {
         binding = TrainingAction.inflate(inflater).apply {
             // Settings are read once, when the view is inflated. Later settings changes do not
             // reach this binding from here.
-            setValue(this@StrengthTestFragment.viewModel.settingsRepository.flow.value)
+            setValue(this@StrengthTestFragment.viewModel.settingsRepository.selectedIndex.value)
         }
         return binding.root
     }
@@ -82,7 +82,7 @@ class StrengthTestFragment : Fragment(), TypedHeaderListener<String> {
         // requireContext throws once the fragment is detached.
         val context = requireContext()
         viewModel.viewModelScope.launch {
-            app.healthtest.viewmodel.StrengthDataRequestJob(context)
+            app.healthtest.viewmodel.StrengthDataRequestJob(viewModel, context).run(this)
         }
     }
 
@@ -92,19 +92,19 @@ class StrengthTestFragment : Fragment(), TypedHeaderListener<String> {
      */
     private val resultObserver =
         Observer<StrengthTestResult?> { testResult ->
-            val settings = viewModel.settingsRepository.settings()
+            val settings = viewModel.settingsRepository.getUnitsConfig()
             val headerTestData = TabHeaderTestData(
                 title = args.title,
-                typedHeaderListener = this,
-                hideChart = testResult?.items.isNullOrEmpty(),
-                chartData = testResult?.chartData
+                listener = this,
+                isEmpty = testResult?.items.isNullOrEmpty(),
+                lineChartData = testResult?.chartData
             )
             if (null == adapter) {
                 adapter = StrengthTestAdapter(
-                    showCmText = settings.centimetersText != "cm",
-                    kgText = settings.kilogramsText,
-                    testData = headerTestData,
-                    result = testResult
+                    convertUnits = settings.centimetersText != "cm",
+                    unit = settings.kilogramsText,
+                    headerData = headerTestData,
+                    testData = testResult
                 ).also {
                     binding.rvStrengthInfo.adapter = it
                 }
@@ -113,7 +113,7 @@ class StrengthTestFragment : Fragment(), TypedHeaderListener<String> {
                 t0_2.u(binding.rvStrengthInfo)
             } else {
                 testResult?.let {
-                    adapter?.result?.also {
+                    adapter?.testData?.also {
                         // The adapter keeps its list instance and only the contents are swapped,
                         // so every field is overwritten before the full refresh.
                         it.items?.clear()
@@ -137,7 +137,7 @@ class StrengthTestFragment : Fragment(), TypedHeaderListener<String> {
             // Sections with no entry in strengthDataByGroup are ignored.
             viewModel.strengthDataByGroup[selectedSection]?.let {
                 viewModel.viewModelScope.launch {
-                    app.healthtest.viewmodel.StrengthChangeTypeJob(selectedSection, it, context)
+                    app.healthtest.viewmodel.StrengthChangeTypeJob(selectedSection, viewModel, it, context).run(this)
                 }
             }
         }

@@ -5,5 +5,6 @@ package com.zalnerix.common.entities.api.healthtest.measurements
  */
 data class MeasurementsDataItem(
     val date: String = "",
-    val perimeter: String = ""
+    val type: Int = 0,
+    val perimeter: Double = 0.0
 )

@@ -7,5 +7,14 @@ data class StrengthTestDataItem(
     val dateTest: String = "",
     val muscleGroupName: String = "",
     val repetitions: Int = 0,
-    val weight: Double = 0.0
+    val weight: Double = 0.0,
+    val strengthRepetitions: List<StrengthRepetition> = emptyList()
+)
+
+/** One row of a strength test's table: the %1RM, the weight for it, the repetitions and their weight. */
+data class StrengthRepetition(
+    val progress: Int = 0,
+    val weightRM: Int = 0,
+    val repetition: Int = 0,
+    val weightRepetition: Int = 0
 )

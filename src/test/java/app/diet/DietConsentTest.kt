@@ -1,0 +1,83 @@
+package app.diet
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.center.CenterViewModel
+import app.navigation2.DietDayClickHandler
+import com.Zaltalin.TgApp.AppHost
+import com.Zaltalin.TgApp.DisplayContextShadow
+import com.Zaltalin.TgApp.R
+import com.zalnerix.common.entities.uimodel.diary.DietTodayData
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+import java.time.LocalDate
+
+/**
+ * The diet's data-protection consent: a member whose diet waits on it opens the diet from the
+ * center tab's diet tile, is asked for the consent (the server's 6006), accepts it, and sees the
+ * day's diet; cancelling closes the diet.
+ */
+@Config(qualifiers = "w411dp-h1800dp", shadows = [DisplayContextShadow::class])
+@RunWith(RobolectricTestRunner::class)
+class DietConsentTest {
+
+    private lateinit var server: StubServer
+    private var scenario: ActivityScenario<Activity>? = null
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        server = AppHost.startServer()
+        AppHost.online()
+        AppHost.logIn("ben@example.com", "ben-pass-2")
+    }
+
+    @After
+    fun tearDown() {
+        scenario?.close()
+        stopKoin()
+        server.stop()
+    }
+
+    private fun launchDiet(): Activity {
+        val today = LocalDate.now().dayOfWeek
+        DietDayClickHandler(context, getKoin().get<CenterViewModel>())
+            .invoke(DietTodayData(dietDay = today.value - 1, dietPosition = today.name))
+        scenario = ActivityScenario.launch(shadowOf(context as Application).nextStartedActivity)
+        var activity: Activity? = null
+        scenario!!.onActivity { activity = it }
+        return activity!!
+    }
+
+    @Test
+    fun acceptingTheConsentShowsTheDiet() {
+        val activity = launchDiet()
+        val mustAccept = activity.getString(R.string.txt_you_must_accept_lopd)
+        AppHost.settle { mustAccept in AppHost.texts(activity) }
+        assertTrue(AppHost.texts(activity).toString(), AppHost.texts(activity).any { it.startsWith("To create your diet") })
+        activity.findViewById<android.view.View>(R.id.btn_diet_lopd_accept).performClick()
+        AppHost.settle { "Oat porridge" in AppHost.texts(activity) }
+        assertTrue(AppHost.texts(activity).toString(), "Oat porridge" in AppHost.texts(activity))
+    }
+
+    @Test
+    fun cancellingTheConsentClosesTheDiet() {
+        val activity = launchDiet()
+        AppHost.settle { activity.findViewById<android.view.View>(R.id.btn_diet_lopd_cancel) != null }
+        activity.findViewById<android.view.View>(R.id.btn_diet_lopd_cancel).performClick()
+        AppHost.settle { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+    }
+}

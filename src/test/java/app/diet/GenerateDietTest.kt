@@ -1,0 +1,110 @@
+package app.diet
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.widget.AutoCompleteTextView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.repository.SettingsRepository
+import com.Zaltalin.TgApp.AppHost
+import com.Zaltalin.TgApp.DisplayContextShadow
+import com.Zaltalin.TgApp.R
+import com.zalnerix.common.entities.api.diet.DietViewData
+import com.zalnerix.diet.ui.activities.DietActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+
+/**
+ * Generating a personal diet: DietActivity opened with a diet day that asks for generation (as
+ * the diary's diet card hands it on), the form filled from the member's data and last weighing,
+ * the choices made, the diet generated on the server and shown; a weight out of range keeps the
+ * button off.
+ */
+@Config(qualifiers = "w411dp-h1800dp", shadows = [DisplayContextShadow::class])
+@RunWith(RobolectricTestRunner::class)
+class GenerateDietTest {
+
+    private lateinit var server: StubServer
+    private var scenario: ActivityScenario<Activity>? = null
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        server = AppHost.startServer()
+        AppHost.online()
+        AppHost.logIn("ana@example.com", "ana-pass-1")
+        // The member's personal data as the settings keep it once read from the server.
+        val settings = getKoin().get<SettingsRepository>()
+        runBlocking {
+            settings.loadSettings()
+            val url = "http://127.0.0.1:${AppHost.PORT}/members/users/101/personaldata"
+            settings.saveSettings(getKoin().get<api.PersonalDataApi>().getPersonalData(url).await())
+        }
+    }
+
+    @After
+    fun tearDown() {
+        scenario?.close()
+        stopKoin()
+        server.stop()
+    }
+
+    private fun launchGeneration(): Activity {
+        val intent = Intent(context, DietActivity::class.java).putExtra("dietDay", DietViewData(generateDiet = true))
+        scenario = ActivityScenario.launch(intent)
+        var activity: Activity? = null
+        scenario!!.onActivity { activity = it }
+        return activity!!
+    }
+
+    private fun choose(activity: Activity, id: Int, position: Int) {
+        val field = activity.findViewById<AutoCompleteTextView>(id)
+        field.onItemClickListener.onItemClick(null, field, position, 0)
+    }
+
+    @Test
+    fun generatedDietIsShown() {
+        val activity = launchGeneration()
+        val weight = { activity.findViewById<android.widget.EditText>(R.id.et_diet_generate_weight) }
+        AppHost.settle { weight()?.text?.isNotEmpty() == true }
+        assertTrue(weight().text.toString(), weight().text.toString().startsWith("70"))
+        choose(activity, R.id.spinner_activity_level, 2)
+        choose(activity, R.id.spinner_objective, 0)
+        choose(activity, R.id.spinner_when_training, 1)
+        val button = activity.findViewById<android.view.View>(R.id.btn_diet_generate)
+        // No height on record: the button waits for it.
+        assertFalse(button.isEnabled)
+        activity.findViewById<android.widget.EditText>(R.id.et_diet_generate_height_internacional_information).setText("168")
+        assertTrue(button.isEnabled)
+        button.performClick()
+        AppHost.settle { "Snack" in AppHost.texts(activity) }
+        assertTrue(AppHost.texts(activity).toString(), "Snack" in AppHost.texts(activity))
+    }
+
+    @Test
+    fun aWeightOutOfRangeKeepsTheButtonOff() {
+        val activity = launchGeneration()
+        val weight = activity.findViewById<android.widget.EditText>(R.id.et_diet_generate_weight)
+        AppHost.settle { weight.text.isNotEmpty() }
+        choose(activity, R.id.spinner_activity_level, 2)
+        choose(activity, R.id.spinner_objective, 0)
+        choose(activity, R.id.spinner_when_training, 1)
+        weight.setText("500")
+        val layout = activity.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.et_diet_generate_weight_layout)
+        assertEquals(activity.getString(R.string.txt_correct_weight_error), layout.error)
+        val button = activity.findViewById<android.view.View>(R.id.btn_diet_generate)
+        assertFalse(button.isEnabled)
+    }
+}
