@@ -12,6 +12,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.diary.tab.TabDiaryViewModel
 import app.home.tab.DiaryTabScreen
+import com.zalnerix.diet.ui.activities.DietActivity
 import icebreaker.IcebreakerContract
 import org.koin.androidx.compose.koinViewModel
 import ui.action.DashboardAction
@@ -28,11 +29,15 @@ fun AppNavHost(
     NavHost(navController = navController, startDestination = "diaryHome") {
         composable("diaryHome") {
             DiaryTabScreen(viewModel) { action ->
-                // The tab's links open in the browser; the other actions are handled inside the tab.
+                // The tab's links open in the browser, its diet card the diet screen; the other actions are
+                // handled inside the tab.
                 if (action is DashboardAction.OpenUrlAction) {
                     context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(action.url)))
                 } else if (action is DashboardAction.CloseAction) {
                     publicProfile.launch(Unit)
+                } else if (action is DashboardAction.DietAction) {
+                    // The diet card opens the diet screen as the center tab's diet tile does.
+                    context.startActivity(Intent(context, DietActivity::class.java).putExtra("dietDay", action.dietViewData))
                 }
             }
         }
