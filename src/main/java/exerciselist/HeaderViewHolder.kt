@@ -12,19 +12,20 @@ import com.zalnerix.common.ui.ToolbarComponent
 
 /**
  * The first row of a session's exercise list: the toolbar (its back arrow leaves the list) with
- * [title], the session's title and its objective line, and its image when it has one.
+ * the header's subtitle, the session's title and its objective line, and its image when it has
+ * one. [themeName] is the app theme's name the lists are drawn in.
  */
 class HeaderViewHolder(
     val binding: ExerciseListHeaderBinding,
-    private val title: String
+    val themeName: String
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bindSummary(summary: SessionHeader, actions: ExerciseListener) {
         val toolbar = binding.toolbarComponent as ToolbarComponent
-        toolbar.title = title
+        toolbar.title = summary.subtitle
         toolbar.setOnClickLeftListener { actions.onExerciseCancel() }
         (binding.tvWorkoutTitle as TextView).text = summary.title
-        val objective = listOfNotNull(summary.subtitle, summary.objective, summary.urlWorkout)
+        val objective = listOfNotNull(summary.objective, summary.urlWorkout)
             .filter { it.isNotBlank() && !it.startsWith("http") }
         binding.tvWorkoutObjective.isVisible = objective.isNotEmpty()
         (binding.tvWorkoutObjective as TextView).text = objective.joinToString(" · ")

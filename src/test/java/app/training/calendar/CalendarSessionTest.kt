@@ -18,6 +18,7 @@ import data.Result
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,6 +78,7 @@ class CalendarSessionTest {
                 AppHost.settle(3_000) { "Stretching" in AppHost.texts(activity) }
                 val texts = AppHost.texts(activity)
                 assertEquals(texts.toString(), "Session 1", texts.first { it.startsWith("Session") })
+                assertTrue(texts.toString(), "Details" in texts)
                 val names = texts.filter { it in listOf("Treadmill walk", "Bench press", "Squat", "Stretching") }
                 assertEquals(listOf("Treadmill walk", "Bench press", "Squat", "Stretching"), names)
 
@@ -87,6 +89,10 @@ class CalendarSessionTest {
                     shadowOf(icon.drawable).createdFromResId
                 }
                 assertEquals(listOf(R.drawable.ic_round, R.drawable.ic_check_circle_green, R.drawable.ic_round, R.drawable.ic_round), icons)
+
+                // The bar's back arrow leaves the session.
+                activity.findViewById<com.zalnerix.common.ui.ToolbarComponent>(R.id.toolbar_component).toolbarBinding.backButton.performClick()
+                assertTrue(activity.isFinishing)
             }
         }
     }
