@@ -12,6 +12,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.booking.workout.RoutineStarter
@@ -106,13 +107,12 @@ class RoutineTest {
     @Test
     fun aRoutineTakenBecomesTheMembersRoutine() {
         var routine: Intent? = null
-        ActivityScenario.launch(SelfAssignedWorkoutListActivity::class.java).use { list ->
-            AppHost.waitForText(compose, "Gain strength")
-            compose.onNodeWithText("Strength in two sessions").performScrollTo().performClick()
-            compose.waitUntil(10_000) {
-                list.onActivity { routine = routine ?: shadowOf(it).nextStartedActivity }
-                routine != null
-            }
+        val list = ActivityScenario.launch(SelfAssignedWorkoutListActivity::class.java)
+        AppHost.waitForText(compose, "Gain strength")
+        compose.onNodeWithText("Strength in two sessions").performScrollTo().performClick()
+        compose.waitUntil(10_000) {
+            list.onActivity { routine = routine ?: shadowOf(it).nextStartedActivity }
+            routine != null
         }
         assertEquals(RoutineActivity::class.java.name, routine!!.component!!.className)
         ActivityScenario.launch<RoutineActivity>(routine).use { scenario ->
@@ -127,6 +127,14 @@ class RoutineTest {
                 assertTrue(activity.isFinishing)
             }
         }
+        // Taking it closes the list too (its CLOSE_ROUTINE_ACTIVITY receiver).
+        var listClosed = false
+        settle {
+            listClosed = list.state == Lifecycle.State.DESTROYED || run { list.onActivity { listClosed = it.isFinishing }; listClosed }
+            listClosed
+        }
+        assertTrue(listClosed)
+        list.close()
         val next = generateSequence { shadowOf(context as Application).nextStartedActivity }.toList().last { it.component?.className == TrainingActivity::class.java.name }
         ActivityScenario.launch<TrainingActivity>(next).use { scenario ->
             scenario.onActivity { activity ->
