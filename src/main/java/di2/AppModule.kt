@@ -149,6 +149,11 @@ val AppModule = module {
     viewModel { (workoutId: String) -> app.workout.coroutines2.ExerciseHistoricalViewModel(workoutId, get()) }
     // Gym machines (the exercise detail's machine integration)
     factory { MachinesRepository(androidContext(), get<api.WorkoutApi>()) }
+    // One exercise of a workout being done or made (DetailExerciseEditableActivity)
+    factory { app.workout.manager.WorkoutManager() }
+    viewModel { (exercise: com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem, origin: com.zalnerix.common.entities.api.integration.WorkoutMobileOrigin) ->
+        app.workout.coroutines2.DetailExerciseEditableViewModel(get(), exercise, origin, get(), get(), get())
+    }
 
     // The induction checklist (BraveVanActivity) and a logged activity's details
     // (CalendarDetailsActivity): the same definitions as di.modules.AppModules and

@@ -14,16 +14,16 @@ object ExerciseDetailRoutes {
      */
     private val navType = NavType.StringType
     val detailExerciseEditRoute = NavRoute(
-        method = "detailExerciseEdit",
-        argument = listOf(NavArgument(name = "exercise", type = navType))
+        route = "detailExerciseEdit",
+        navArgs = listOf(NavArgument(name = "exercise", type = navType))
     )
     /**
      * Id and title are both wrapped in BasicValue so each travels as a Parcelable.
      * WorkoutListRoute wraps them before navigating.
      */
     val historicalExerciseRoute = NavRoute(
-        method = "showHistoricalExercise",
-        argument = listOf(
+        route = "showHistoricalExercise",
+        navArgs = listOf(
             NavArgument(
                 name = "idExercise",
                 type = ParcelableNavType(BasicValue::class.java)
@@ -38,8 +38,8 @@ object ExerciseDetailRoutes {
      * The rest time travels as a Parcelable RestDuration under key "restTime".
      */
     val timeControlRoute = NavRoute(
-        method = "showTimeControl",
-        argument = listOf(
+        route = "showTimeControl",
+        navArgs = listOf(
                 NavArgument(
                 name = "restTime",
                 type = ParcelableNavType(RestDuration::class.java))
@@ -47,8 +47,8 @@ object ExerciseDetailRoutes {
     )
 
     private val showCloneSerie = NavRoute(
-        method = "showCloneSerie",
-        argument = listOf(
+        route = "showCloneSerie",
+        navArgs = listOf(
             NavArgument(
                 name = "serieToEdit",
                 type = navType

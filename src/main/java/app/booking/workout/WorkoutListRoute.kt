@@ -26,12 +26,12 @@ class WorkoutListRoute(
         // historicalExerciseRoute declares id then title as BasicValue arguments, so both strings
         // are wrapped and passed in that order.
         ExerciseDetailScreen(
-            onExerciseSelected = onExerciseSelected,
-            workoutState = workoutState,
-            showDetails = showDetails,
-            showHeader = showHeader,
-            onSeriesSelected = onSeriesSelected,
-            onHistoricalExercise = { idExercise, titleExercise ->
+            onClickBack = onExerciseSelected,
+            detailExerciseEditableViewModel = workoutState,
+            isCloneSerie = showDetails,
+            isHistoricalEnabled = showHeader,
+            onClickNavToCloneSerie = onSeriesSelected,
+            onClickNavToHistorical = { idExercise, titleExercise ->
                 navController.navigate(
                     route = ExerciseDetailRoutes.historicalExerciseRoute.fillRoute(
                         BasicValue(idExercise),
@@ -39,7 +39,7 @@ class WorkoutListRoute(
                     )
                 )
             },
-            onTimePicker = { restTime ->
+            onClickNavToTimeControl = { restTime ->
                 navController.navigate(ExerciseDetailRoutes.timeControlRoute.fillRoute(restTime))
             }
         )

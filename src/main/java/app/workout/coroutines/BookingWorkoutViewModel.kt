@@ -319,10 +319,16 @@ class BookingWorkoutViewModel(
         refresh(false, false)
     }
 
-    /** An exercise edited on its own screen comes back in place of the one with its order. */
+    /** An exercise edited on its own screen comes back in place of the one with its order, and is saved. */
     suspend fun updateExerciseInWorkout(newExercise: WorkoutExerciseItem) {
         updateItems(items.map { if (it is WorkoutExerciseItem && it.order == newExercise.order) newExercise else it })
         refresh(false, false)
+        saveEditedExercise()
+    }
+
+    private fun saveEditedExercise() = write {
+        val result = saveWorkout()
+        if (result !is Result.Success) uiState.value = uiState.value.copy(showError = true, errorMessage = result.errorMessage())
     }
 
     suspend fun updateExerciseToSuperSerie(superSerie: WorkoutSuperSerieItem, newExercise: WorkoutExerciseItem) {
@@ -332,6 +338,7 @@ class BookingWorkoutViewModel(
             } else item
         })
         refresh(false, false)
+        saveEditedExercise()
     }
 
     /** The loads of an exercise are copied onto another one: first the exercise, then the others. */

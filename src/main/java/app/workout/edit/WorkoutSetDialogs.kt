@@ -47,7 +47,7 @@ import components.AppTextField
 import components.PrimaryButton
 import components.SecondaryButton
 import app.ui.TopBar
-import components.TopBarConfig
+import app.ui.ToolbarConfig
 import dropdown.DropdownList
 import dropdown.DropdownListConfig
 
@@ -161,12 +161,12 @@ fun WorkoutEditScreen(
                         BraroViaResult(
                             idWorkoutExercise,
                             position,
-                            name,
-                            subtitle,
-                            note,
-                            volumenState,
-                            intensityState,
-                            effortState
+                            volumenValue = name,
+                            intensityValue = subtitle,
+                            effortValue = note,
+                            volumenType = volumenState,
+                            intensityType = intensityState,
+                            effortType = effortState
                         )
                     )
                 }
@@ -559,13 +559,13 @@ fun WorkoutEditContent(
             .background(colorResource(R.color.white))
     ) {
         TopBar(
-            TopBarConfig(
-                title = stringResource(R.string.txt_dialog_edit_loads),
-                showBackButton = true,
-                onBackClick = onBack,
-                backgroundColor = colorResource(R.color.white)
+            ToolbarConfig(
+                titleText = stringResource(R.string.txt_dialog_edit_loads),
+                isBack = true,
+                onClickBack = onBack,
+                colorComponent = androidx.compose.ui.graphics.Color(primaryColor)
             ),
-            0
+            0.dp
         )
         AppDivider()
         Text(

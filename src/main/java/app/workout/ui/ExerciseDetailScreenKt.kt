@@ -25,19 +25,19 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
+import alerts.InfoDialog
+import alerts.LoadingDialog
 import app.ui.dialog.DialogConfig
-import app.ui.dialog.InfoDialog
-import app.ui.dialog.OptionsDialog
-import app.ui.dialog.ResultDialog
+import app.ui.dialog.showLevelResultDialog
 import app.workout.coroutines2.DetailExerciseEditableViewModel
 import app.workout.detail.ExerciseDetailContent
 import app.workout.detail.ExerciseSeriesSection
 import app.workout.edit.BraroViaConfig
-import app.workout.edit.LoadingDialog
 import app.workout.edit.WorkoutEditScreen
 import app.workout.options.BlockOption
 import app.workout.options.BlockOptionsMenu
@@ -51,7 +51,7 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.StateExercise
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItemType
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSeries
-import com.zalnerix.commonfunctions.composable.OnLifecycleEvent
+import com.zalnerix.commonfunctions.composable.LifecycleEffect
 import kotlinx.coroutines.launch
 import ui.slider.Duration
 
@@ -81,8 +81,8 @@ fun ExerciseDetailScreen(
     // even after the exercise is reloaded.
     val isSuperSerie =
         detailExerciseEditableViewModel.initialExercise.type == WorkoutItemType.EXERCISE_IN_SUPERSERIE
-    val primaryColor = centerRepository.appColors.primaryColor()
-    val secondaryColor = centerRepository.appColors.secondaryColor()
+    val primaryColor = centerRepository.customAppRepository.getPrimaryColorValue()
+    val secondaryColor = centerRepository.customAppRepository.getSecondaryColorValue()
 
     var showDialog by remember { mutableStateOf(false) }
     // A default BraroViaConfig means no serie is being edited. It is written back to close the
@@ -106,12 +106,13 @@ fun ExerciseDetailScreen(
     // This center permission decides whether history entries appear in the option sheets. It is
     // also passed on to the content.
     val workoutPreference =
-        centerRepository.getCenter().centerPermission.isActiveWorkoutIntegration
+        centerRepository.getCenterInfo().centerPermission.isActiveWorkoutIntegration
 
     val context = LocalContext.current
 
-    // Reloads the exercise when a training machine reports data for this same exercise
-    val broadcastReceiver = object : BroadcastReceiver() {
+    // Reloads the exercise when a training machine reports data for this same exercise. One
+    // receiver for the screen's life, so the one registered on resume is the one unregistered.
+    val broadcastReceiver = remember { object : BroadcastReceiver() {
         override fun onReceive(receiverContext: Context?, intent: Intent?) {
             // Both origin and exercise id must match this screen. A missing extra reads as -1, so
             // such an intent matches only when the compared id is also -1.
@@ -126,7 +127,7 @@ fun ExerciseDetailScreen(
                 }
             }
         }
-    }
+    } }
 
     ModalBottomSheetLayout(
         sheetContent = {
@@ -268,7 +269,7 @@ fun ExerciseDetailScreen(
         sheetState = sheetState
     ) {
         // The loading state shows if either the UI state or the event state reports loading.
-        val isLoading = uiState.isLoading || event.value.isLoading
+        val isLoading = uiState.loading
         ExerciseDetailContent(
             isHistoricalEnabled = isHistoricalEnabled,
             isLoading = isLoading,
@@ -314,47 +315,46 @@ fun ExerciseDetailScreen(
 
     // The QR success and error dialogs, like the other dialogs below, are all closed through
     // dismissDialogs.
-    ResultDialog(
-        event.value.showQrSuccess,
+    showLevelResultDialog(
+        event.value.showReadQRSuccess,
         DialogConfig(
             title = stringResource(R.string.txt_congratulations),
-            subtitle = stringResource(R.string.txt_read_correct),
-            message = stringResource(R.string.txt_read_qr_success),
-            primaryButtonText = stringResource(R.string.btn_txt_it_is_understood),
-            onClickPrimary = { detailExerciseEditableViewModel.dismissDialogs() }
+            message = stringResource(R.string.txt_read_correct),
+            description = stringResource(R.string.txt_read_qr_success),
+            buttonText = stringResource(R.string.btn_txt_it_is_understood),
+            buttonAction = { detailExerciseEditableViewModel.dismissDialogs() }
         ),
         LevelResultScreen.SUCCESS
     )
 
-    ResultDialog(
-        event.value.showQrError,
+    showLevelResultDialog(
+        event.value.showReadQRError,
         DialogConfig(
             title = stringResource(R.string.txt_ops),
-            subtitle = stringResource(R.string.txt_something_didnt_go_well),
-            message = stringResource(R.string.txt_read_qr_error),
-            description = stringResource(R.string.txt_qr_reading_error_description),
-            primaryButtonText = stringResource(R.string.btn_txt_try_again),
-            onClickPrimary = { detailExerciseEditableViewModel.dismissDialogs() }
+            message = stringResource(R.string.txt_something_didnt_go_well),
+            description = stringResource(R.string.txt_read_qr_error) + "\n\n" + stringResource(R.string.txt_qr_reading_error_description),
+            buttonText = stringResource(R.string.btn_txt_try_again),
+            buttonAction = { detailExerciseEditableViewModel.dismissDialogs() }
         ),
         LevelResultScreen.ERROR
     )
 
-    LoadingDialog(event.value.showLoading, primaryColor)
+    LoadingDialog(event.value.loading, "", primaryColor)
 
     InfoDialog(
-        show = event.value.showSyncSuccess,
+        isVisible = event.value.showSyncDataSuccess,
         color = primaryColor,
         title = stringResource(R.string.txt_sync_sucess),
-        description = stringResource(R.string.txt_sync_sucess_description),
+        message = stringResource(R.string.txt_sync_sucess_description),
         buttonText = stringResource(R.string.btn_txt_accept).uppercase(),
         onClick = { detailExerciseEditableViewModel.dismissDialogs() }
     )
 
     InfoDialog(
-        show = event.value.showSyncDataOk,
+        isVisible = event.value.showPushNotificationDialog,
         color = primaryColor,
         title = stringResource(R.string.txt_sync_data_ok),
-        description = stringResource(R.string.txt_dialog_notification_description),
+        message = stringResource(R.string.txt_dialog_notification_description),
         buttonText = stringResource(R.string.btn_txt_accept).uppercase(),
         onClick = {
             detailExerciseEditableViewModel.dismissDialogs()
@@ -366,32 +366,31 @@ fun ExerciseDetailScreen(
         }
     )
 
-    ResultDialog(
-        event.value.showActionError,
+    showLevelResultDialog(
+        event.value.responseError,
         DialogConfig(
             title = stringResource(R.string.txt_ops),
-            subtitle = stringResource(R.string.txt_something_didnt_go_well),
-            message = stringResource(R.string.msg_impossible_to_perform_the_action),
-            description = stringResource(R.string.msg_remember_connection_status),
-            primaryButtonText = stringResource(R.string.btn_txt_try_again),
-            onClickPrimary = { detailExerciseEditableViewModel.dismissDialogs() }
+            message = stringResource(R.string.txt_something_didnt_go_well),
+            description = stringResource(R.string.msg_impossible_to_perform_the_action) + "\n\n" + stringResource(R.string.msg_remember_connection_status),
+            buttonText = stringResource(R.string.btn_txt_try_again),
+            buttonAction = { detailExerciseEditableViewModel.dismissDialogs() }
         ),
         LevelResultScreen.ERROR
     )
 
     WorkoutEditScreen(
-        braroViaConfig.value.isVisible,
-        braroViaConfig.value.note ?: "",
-        braroViaConfig.value.serieNumber,
-        braroViaConfig.value.volume,
-        braroViaConfig.value.intensity,
-        braroViaConfig.value.effort,
-        braroViaConfig.value.volumeType,
+        braroViaConfig.value.showDialog,
+        braroViaConfig.value.idWorkoutExercise ?: "",
+        braroViaConfig.value.numberOfSerie,
+        braroViaConfig.value.volumenValue,
+        braroViaConfig.value.intensityValue,
+        braroViaConfig.value.effortValue,
+        braroViaConfig.value.volumenType,
         braroViaConfig.value.intensityType,
         braroViaConfig.value.effortType,
         isSuperSerie,
-        primaryColor,
-        secondaryColor,
+        primaryColor.toArgb().toLong(),
+        secondaryColor.toArgb().toLong(),
         regionalConfigurationDataSettings,
         { braroViaConfig.value = BraroViaConfig() }
     ) { updateSerie ->
@@ -403,16 +402,16 @@ fun ExerciseDetailScreen(
         }
     }
 
-    OptionsDialog(
+    showLevelResultDialog(
         showDialog,
         DialogConfig(
             title = stringResource(R.string.txt_ops),
-            subtitle = stringResource(R.string.txt_tell_us_to_help),
-            message = stringResource(R.string.txt_cancel_exercise_reason),
-            primaryButtonText = stringResource(R.string.txt_event_cancel_dialog_op_one),
-            secondButtonText = stringResource(R.string.txt_event_cancel_dialog_op_two),
-            thirdButtonText = stringResource(R.string.txt_not_suitable_for_me),
-            onClickPrimary = {
+            message = stringResource(R.string.txt_tell_us_to_help),
+            description = stringResource(R.string.txt_cancel_exercise_reason),
+            buttonText = stringResource(R.string.txt_event_cancel_dialog_op_one),
+            buttonLeftText = stringResource(R.string.txt_event_cancel_dialog_op_two),
+            buttonRightText = stringResource(R.string.txt_not_suitable_for_me),
+            buttonAction = {
                 detailExerciseEditableViewModel.updateExerciseState(
                     StateExercise.CANCELED,
                     CancellationReasonWorkout.LACK_OF_MATERIAL_OR_SPACE
@@ -424,7 +423,7 @@ fun ExerciseDetailScreen(
                     onClickBack(detailExerciseEditableViewModel.initialExercise)
                 }
             },
-            onClickSecond = {
+            buttonLeftAction = {
                 detailExerciseEditableViewModel.updateExerciseState(
                     StateExercise.CANCELED,
                     CancellationReasonWorkout.BE_INJURED
@@ -433,7 +432,7 @@ fun ExerciseDetailScreen(
                     onClickBack(detailExerciseEditableViewModel.initialExercise)
                 }
             },
-            onClickThird = {
+            buttonRightAction = {
                 detailExerciseEditableViewModel.updateExerciseState(
                     StateExercise.CANCELED,
                     CancellationReasonWorkout.NOT_SUITABLE_FOR_ME
@@ -442,8 +441,8 @@ fun ExerciseDetailScreen(
                     onClickBack(detailExerciseEditableViewModel.initialExercise)
                 }
             },
-            showCloseButton = true,
-            onDismiss = { showDialog = false }
+            showCloseIcon = true,
+            closeAction = { showDialog = false }
         ),
         LevelResultScreen.ERROR
     )
@@ -461,7 +460,7 @@ fun ExerciseDetailScreen(
 
     // On every resume the machine integration flag is set to true and the receiver is registered
     // for the machine integration action. Only then can broadcasts reach onReceive.
-    OnLifecycleEvent { event ->
+    LifecycleEffect { event ->
         if (event == Lifecycle.Event.ON_RESUME) {
             val preferencesManager = detailExerciseEditableViewModel.preferencesManager
             preferencesManager.sharedPreferences.edit()

@@ -12,7 +12,7 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseI
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSeries
 import com.zalnerix.commonfunctions.composable.AppScaffold
 import kotlinx.coroutines.launch
-import livedata.getFromBundle
+import app.utils.getParcelableCompat
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import ui.base.ScaledComponentActivity
@@ -20,13 +20,13 @@ import ui.base.ScaledComponentActivity
 class DetailExerciseEditableActivity : ScaledComponentActivity() {
 
     // Datos de entrada del ViewModel: ejercicio seleccionado y origen del entrenamiento
-    private val viewModel: DetailExerciseEditableViewModel by viewModel {
+    internal val viewModel = viewModel<DetailExerciseEditableViewModel> {
         // The view model receives the selected exercise and the workout origin. Either may be null
         // when the intent has no extras.
         parametersOf(
-            intent.extras?.getFromBundle(
-                key = "EXERCISE_SELECTED_KEY",
-                clazz = WorkoutExerciseItem::class.java
+            intent.extras?.getParcelableCompat(
+                "EXERCISE_SELECTED_KEY",
+                WorkoutExerciseItem::class.java
             ),
             WorkoutMobileOrigin.getType(
                 intent.extras?.getInt("WORKOUT_ORIGIN_ID_KEY")
@@ -38,11 +38,7 @@ class DetailExerciseEditableActivity : ScaledComponentActivity() {
         super.onCreate(savedInstanceState)
         setContent {
             AppScaffold {
-                ExerciseEditableContentApp(
-                    viewModel = viewModel,
-                    onBackPressed = ::finish,
-                    exerciseLauncher = exerciseLauncher
-                )
+                DetailExerciseEditableContent(this)
             }
         }
     }
@@ -51,7 +47,7 @@ class DetailExerciseEditableActivity : ScaledComponentActivity() {
      * Registered as a property initializer so the launcher exists before the activity reaches
      * STARTED, which registerForActivityResult requires.
      */
-    private val exerciseLauncher =
+    internal val exerciseLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 // The result carries a WorkoutSeries under the same key used for the exercise.
@@ -61,8 +57,8 @@ class DetailExerciseEditableActivity : ScaledComponentActivity() {
                 if (extraSelected != null) {
                     // A null idWorkoutExercise is sent as an empty string.
                     val updateSeries = BraroViaResult(
-                        idWorkoutExercise = extraSelected.idWorkoutExercise.orEmpty(),
-                        numberSerie = extraSelected.numberSerie,
+                        idWorkoutExercise = extraSelected.idWorkoutExercise.toString(),
+                        numberOfSerie = extraSelected.numberSerie,
                         volumenValue = extraSelected.volumenValue,
                         volumenType = extraSelected.volumenType,
                         intensityValue = extraSelected.intensityValue,
@@ -72,8 +68,8 @@ class DetailExerciseEditableActivity : ScaledComponentActivity() {
                     )
                     // Runs in the view model's scope, so the update is tied to the view model
                     // rather than this callback.
-                    viewModel.viewModelScope.launch {
-                        viewModel.updateSerieAction(updateSeries)
+                    viewModel.value.viewModelScope.launch {
+                        viewModel.value.updateSerieAction(updateSeries)
                     }
                 }
             }

@@ -3,7 +3,7 @@ package com.zalnerix.workout.activities
 import android.app.Activity
 import android.content.Intent
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
-import utils.parcelable
+import app.utils.getParcelableCompat
 
 class DetailExerciseResultHandler(private val activity: DetailExerciseEditableActivity) :
     (WorkoutExerciseItem?) -> Unit {
@@ -11,7 +11,7 @@ class DetailExerciseResultHandler(private val activity: DetailExerciseEditableAc
         if (exercise != null) {
             // Without extras, oldExercise is null, so any returned exercise counts as edited.
             val oldExercise = activity.intent.extras?.run {
-                parcelable("EXERCISE_SELECTED_KEY", WorkoutExerciseItem::class.java)
+                getParcelableCompat("EXERCISE_SELECTED_KEY", WorkoutExerciseItem::class.java)
             }
             // Only an edited exercise is returned as a result
             if (exercise != oldExercise) {

@@ -7,7 +7,7 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSeries
 class DetailSeriesCloneLauncher(private val activity: DetailExerciseEditableActivity) :
     (WorkoutSeries) -> Unit {
     override fun invoke(serieToEdit: WorkoutSeries) {
-        val intent = Intent(activity, CloneSeriesActivity::class.java)
+        val intent = Intent().setClassName(activity, "com.zalnerix.workout.activities.CloneSeriesActivity") /* waits on CloneSeriesActivity */
         val exerciseItem = activity.viewModel.value.exercise
         intent.putExtra("EXERCISE_SELECTED_KEY", serieToEdit)
         // The full series list of the current exercise is sent along with the chosen series.
@@ -17,6 +17,6 @@ class DetailSeriesCloneLauncher(private val activity: DetailExerciseEditableActi
             "IS_SUPERSERIE_KEY",
             exerciseItem.type == WorkoutItemType.EXERCISE_IN_SUPERSERIE
         )
-        activity.cloneLauncher.launch(intent)
+        activity.exerciseLauncher.launch(intent)
     }
 }

@@ -11,7 +11,7 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSeri
 class SeeWorkoutExerciseSelectedHandler(private val activity: SeeWorkoutActivity) :
     (WorkoutExerciseItem, WorkoutSuperSerieItem?) -> Unit {
     override fun invoke(exercise: WorkoutExerciseItem, parentSuperSerie: WorkoutSuperSerieItem?) {
-        val intent = Intent().setClassName(activity, "com.zalnerix.workout.activities.DetailExerciseEditableActivity") /* waits on DetailExerciseEditableActivity */
+        val intent = Intent(activity, DetailExerciseEditableActivity::class.java)
         intent.putExtra("EXERCISE_SELECTED_KEY", exercise)
         intent.putExtra("WORKOUT_ORIGIN_ID_KEY", WorkoutMobileOrigin.ASSIGNED.id)
         activity.pendingSuperSerie = parentSuperSerie
