@@ -180,6 +180,11 @@ final class Workouts {
             if (event == null) return StubServer.error(404, 404, "No such event.");
             event.addProperty("name", call.bodyString("name"));
             event.add("status", call.body.getAsJsonObject().get("status"));
+            // When and how long it was done, and how far (an activity done in its place).
+            for (String key : new String[] {"date", "duration", "distance", "distanceType"}) {
+                JsonElement value = call.body.getAsJsonObject().get(key);
+                if (value != null && !value.isJsonNull()) event.add(key, value);
+            }
             return StubServer.ok(null);
         });
 
@@ -190,6 +195,9 @@ final class Workouts {
             if (event == null) return StubServer.error(404, 404, "No such event.");
             event.add("status", call.body.getAsJsonObject().get("status"));
             event.addProperty("validated", call.bodyString("validated").equals("true"));
+            String reason = call.bodyString("cancellationReason");
+            if (!reason.isEmpty()) event.addProperty("cancellationReason", reason);
+            else event.remove("cancellationReason");
             return StubServer.ok(null);
         });
 

@@ -140,6 +140,11 @@ val AppModule = module {
     viewModel { (idProgram: String, isFavorite: Boolean) ->
         app.workout.coroutines2.PreviewObsaLinProgramViewModel(idProgram, isFavorite, get(), get(), get())
     }
+    // The member's assigned program (ProgramsActivity) and one of its events (workoutCancelScreen)
+    viewModel { (idProgram: String) -> workout.cancel.ZenvoDexViewModel(idProgram, get(), get()) }
+    viewModel { (idProgram: String, data: com.zalnerix.common.entities.uimodel.workout.program.WorkoutItemInProgram) ->
+        app.workout.program.ProgramViewModel(idProgram, data, get(), get())
+    }
     // A workout to see and do (SeeWorkoutActivity) and assigning the workout on screen
     viewModel { (destination: com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutDestinationData) ->
         app.workout.coroutines.BookingWorkoutViewModel(destination, get(), get())

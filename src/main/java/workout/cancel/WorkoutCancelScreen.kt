@@ -8,14 +8,14 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.ui.DualButton
-import app.ui.LoadingView
+import app.ui.LoadingIndicator
 import app.ui.TopBar
 import app.ui.ToolbarConfig
 import app.ui.dialog.DialogConfig
-import app.ui.dialog.showErrorResultDialog
 import app.ui.dialog.showLevelResultDialog
 import app.workout.edit.ActivityEditContent
 import app.workout.edit.editDialog
+import app.workout.form.ActivityForm
 import app.workout.program.ProgramViewModel
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
@@ -38,8 +38,8 @@ fun workoutCancelScreen(
     val eventState = viewModel.eventUiState.asStateFlow().collectAsState()
     val state = viewModel.screenUiState.asStateFlow().collectAsState()
     val customAppRepository = viewModel.settingsRepository.customAppRepository
-    val primaryColor = customAppRepository.getPrimaryColor()
-    val buttonTextColor = customAppRepository.getButtonTextColor()
+    val primaryColor = customAppRepository.getPrimaryColorValue()
+    val buttonTextColor = customAppRepository.getButtonTextColorValue()
     val imageUrl = customAppRepository.getTrainingImageUrl()
     
     // Content appears only when both the screen state and the event state have finished loading;
@@ -58,26 +58,26 @@ fun workoutCancelScreen(
                     val title = if (titleRes != null) stringResource(id = titleRes) else null
                     TopBar(
                         ToolbarConfig(
-                            title = title,
-                            showBackButton = true,
+                            titleText = title,
+                            isBack = true,
                             onClickBack = onBackClick,
-                            backgroundColor = Color.White
+                            colorComponent = Color.White
                         )
                     )
                 },
                 bottomBar = {
                     if (!hideCancelAndSubstitute) {
                         DualButton(
-                            firstButtonText = stringResource(id = R.string.btn_txt_cancel),
-                            firstButtonEnabled = enabled,
-                            onClickFirstButton = {
+                            leftText = stringResource(id = R.string.btn_txt_cancel),
+                            leftEnabled = enabled,
+                            onClickLeft = {
                                 viewModel.onClickCancel()
                             },
-                            secondButtonText = stringResource(id = R.string.btn_txt_validate),
-                            secondButtonEnabled = enabled,
-                            backgroundColor = primaryColor,
-                            textColor = buttonTextColor,
-                            onClickSecondButton = {
+                            rightText = stringResource(id = R.string.btn_txt_validate),
+                            rightEnabled = enabled,
+                            primaryColor = primaryColor,
+                            secondaryColor = buttonTextColor,
+                            onClickRight = {
                                 viewModel.onClickValidate()
                             }
                         )
@@ -101,7 +101,7 @@ fun workoutCancelScreen(
         }
     } else {
         Box(modifier = Modifier.fillMaxSize()) {
-            LoadingView(color = primaryColor)
+            LoadingIndicator(color = primaryColor)
         }
     }
     
@@ -114,11 +114,11 @@ fun workoutCancelScreen(
         // editDialog is composed whenever an event exists. Confirming saves the edited event
         // before hiding the dialogs, and dismissing only hides them.
         editDialog(
-            colorButtonText = buttonTextColor,
-            urlImages = imageUrl,
-            exercise = exercise,
-            eventItem = event,
-            onPositiveClick = {
+            visible = exercise != null,
+            dataItemForm = exercise ?: ActivityForm(),
+            backgroundColor = primaryColor,
+            textColor = buttonTextColor,
+            onSaveClick = {
                 viewModel.updateEvent(it)
                 viewModel.hideDialogs()
             }
@@ -130,48 +130,47 @@ fun workoutCancelScreen(
     // Options one to three map to the three reasons in the same order as their strings. Each
     // choice sends its reason before hiding the dialogs, and dismissing sends no reason.
     showLevelResultDialog(
-        show = state.value.showCancelDialog,
-        config = DialogConfig(
+        isVisible = state.value.showCancelDialog,
+        dialogScreenConfig = DialogConfig(
             title = stringResource(id = R.string.txt_ops),
-            subtitle = stringResource(id = R.string.txt_tell_us_to_help),
+            message = stringResource(id = R.string.txt_tell_us_to_help),
             description = stringResource(id = R.string.txt_event_cancel_dialog_description),
-            option1 = stringResource(id = R.string.txt_event_cancel_dialog_op_one),
-            option2 = stringResource(id = R.string.txt_event_cancel_dialog_op_two),
-            option3 = stringResource(id = R.string.txt_event_cancel_dialog_op_three),
-            cancellable = true,
-            onDismiss = {
+            buttonText = stringResource(id = R.string.txt_event_cancel_dialog_op_one),
+            buttonLeftText = stringResource(id = R.string.txt_event_cancel_dialog_op_two),
+            buttonRightText = stringResource(id = R.string.txt_event_cancel_dialog_op_three),
+            showCloseIcon = true,
+            closeAction = {
                 viewModel.hideDialogs()
             },
-            onOption1 = {
+            buttonAction = {
                 viewModel.sendCancellationReason(CancellationReasonWorkout.LACK_OF_MATERIAL_OR_SPACE)
                 viewModel.hideDialogs()
             },
-            onOption2 = {
+            buttonLeftAction = {
                 viewModel.sendCancellationReason(CancellationReasonWorkout.BE_INJURED)
                 viewModel.hideDialogs()
             },
-            onOption3 = {
+            buttonRightAction = {
                 viewModel.sendCancellationReason(CancellationReasonWorkout.NOT_SUITABLE_FOR_ME)
                 viewModel.hideDialogs()
             },
         ),
-        screen = LevelResultScreen.ERROR
+        type = LevelResultScreen.ERROR
     )
     
     // One dialog covers both the action error and the general error. "Try again" only hides the
     // dialogs and repeats no request.
-    showErrorResultDialog(
-        show = state.value.showActionError || state.value.showError,
-        config = DialogConfig(
+    showLevelResultDialog(
+        isVisible = state.value.showActionError || state.value.showError,
+        dialogScreenConfig = DialogConfig(
             title = stringResource(id = R.string.txt_ops),
-            subtitle = stringResource(id = R.string.txt_something_didnt_go_well),
+            message = stringResource(id = R.string.txt_something_didnt_go_well),
             description = stringResource(id = R.string.msg_impossible_to_perform_the_action),
-            message = stringResource(id = R.string.txt_generic_error_message),
-            option1 = stringResource(id = R.string.btn_txt_try_again),
-            onOption1 = {
+            buttonText = stringResource(id = R.string.btn_txt_try_again),
+            buttonAction = {
                 viewModel.hideDialogs()
             },
         ),
-        screen = LevelResultScreen.ERROR
+        type = LevelResultScreen.ERROR
     )
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import com.zalnerix.common.entities.uimodel.workout.program.WorkoutItemInProgram
-import navigation.composable
+import app.navigation3.composable
 import workout.cancel.workoutCancelScreen
 
 @Composable
@@ -20,10 +20,10 @@ fun showProgramNavHost(
     NavHost(navController, programWorkoutDetailEvent.routePattern) {
         composable(programWorkoutDetailEvent) {
             workoutCancelScreen(
-                idWorkoutToCancel = idProgram,
-                workoutInProgram = workoutItemInProgram,
-                close = closeActivity,
-                readOnly = readOnly
+                idProgram = idProgram,
+                data = workoutItemInProgram,
+                onBackClick = closeActivity,
+                enabled = !readOnly
             )
         }
     }

@@ -4,9 +4,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
-import common.getParcelableCompat
+import app.booking.workout.WorkoutAnalyticsEvents.baseProgramScreenEvent
+import app.booking.workout.WorkoutAnalyticsEvents.showDetailEvent
+import app.utils.getParcelableCompat
+import com.zalnerix.common.entities.api.workout.programs.toWorkoutItemInProgram
 import events.EventData
-import navigation.composable
+import app.navigation3.composable
 import workout.cancel.ZenvoDexScreen
 import workout.cancel.workoutCancelScreen
 
@@ -21,7 +24,8 @@ fun showProgramsNavHost(
     // The context is read during composition so that StartSeeWorkoutActivityAction has a context
     // to start the activity from.
     val context = LocalContext.current
-    NavHost(navController, baseProgramScreenEvent.routePattern) {
+    // The start route carries the program id its argument requires.
+    NavHost(navController, baseProgramScreenEvent.fillRoute(idProgram)) {
         composable(baseProgramScreenEvent) {
             ZenvoDexScreen(
                 onBackPressed = onBackPressed,
@@ -41,12 +45,16 @@ fun showProgramsNavHost(
             eventData?.let {
                 val workoutInProgram = it.workout.toWorkoutItemInProgram()
                 if (workoutInProgram != null){
-                // Closing the cancel screen calls onBackPressed rather than closeActivity.
+                // Closing the cancel screen goes back to the program, which onBackPressed reads
+                // again, rather than closing the activity.
                 workoutCancelScreen(
-                    idWorkoutToCancel = it.idWorkout,
-                    workoutInProgram = workoutInProgram,
-                    close = onBackPressed,
-                    isFunctionalProgram = it.isFunctionalProgram
+                    idProgram = it.idWorkout,
+                    data = workoutInProgram,
+                    onBackClick = {
+                        navController.popBackStack(baseProgramScreenEvent.routePattern, inclusive = false)
+                        onBackPressed()
+                    },
+                    hideCancelAndSubstitute = it.isFunctionalProgram
                 )
                 }
             }

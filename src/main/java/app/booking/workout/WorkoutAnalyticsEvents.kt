@@ -4,27 +4,27 @@ import androidx.navigation.NavType
 import app.navigation3.NavArgument
 import app.navigation3.NavRoute
 import app.navigation3.ParcelableNavType
-import app.workout.events.WorkoutDetailEvent
+import events.EventData
 
 object WorkoutAnalyticsEvents {
     /**
      * ProgramId is a plain string argument, and its key is case-sensitive.
      */
     val baseProgramScreenEvent = NavRoute(
-        name = "BaseZenvoDexScreen",
-        arguments = listOf(
+        route = "BaseZenvoDexScreen",
+        navArgs = listOf(
             NavArgument(
-                key = "ProgramId",
+                name = "ProgramId",
                 type = NavType.StringType
             )
         )
     )
 
     /**
-     * Same name as ProgramDetailEvents.showDetailEvent, but "event" here is a WorkoutDetailEvent.
+     * Same name as ProgramDetailEvents.showDetailEvent, but "event" here is an EventData.
      */
     val showDetailEvent = NavRoute(
-        name = "showDetailEvent",
-        arguments = listOf(NavArgument("event", ParcelableNavType(WorkoutDetailEvent::class.java)))
+        route = "showDetailEvent",
+        navArgs = listOf(NavArgument("event", ParcelableNavType(EventData::class.java)))
     )
 }

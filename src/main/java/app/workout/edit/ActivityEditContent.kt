@@ -60,7 +60,7 @@ import app.ui.drawSeparator
 import app.ui.dropdown.DropdownListConfig
 import app.ui.dropdown.dropdownItemsList
 import app.ui.picker.DurationPickerDialog
-import app.ui.showTopBar
+import app.ui.TopBar
 import app.util.DateHelper
 import app.workout.form.ActivityForm
 import com.Zaltalin.TgApp.R
@@ -87,14 +87,14 @@ fun editDetailsScreen(
     var isDatePickerVisible by remember { mutableStateOf(false) }
     var isDurationPickerVisible by remember { mutableStateOf(false) }
     Column(modifier = Modifier.fillMaxSize().background(Color.White)) {
-        showTopBar(
-            config = ToolbarConfig(
-                title = stringResource(R.string.txt_activity_edit_details),
+        TopBar(
+            toolbarConfig = ToolbarConfig(
+                titleText = stringResource(R.string.txt_activity_edit_details),
                 isBack = true,
                 onClickBack = onBack,
                 colorComponent = colorResource(R.color.white)
             ),
-            0
+            0.dp
         )
         drawSeparator()
         Spacer(modifier = Modifier.height(52.dp))
@@ -107,7 +107,7 @@ fun editDetailsScreen(
                     text = formState.dateText,
                     readOnly = true,
                     onValueChange = {},
-                    iconStart = { Icon(imageVector = Icons.Filled.DateRange, contentDescription = null) }
+                    trailingIcon = { Icon(imageVector = Icons.Filled.DateRange, contentDescription = null) }
                 )
                 // Transparent layer that opens the date picker instead of editing the field
                 Box(modifier = Modifier.fillMaxSize().clickable { isDatePickerVisible = true })
@@ -118,7 +118,7 @@ fun editDetailsScreen(
                     text = formState.timeText,
                     readOnly = true,
                     onValueChange = {},
-                    iconStart = { Icon(imageVector = Icons.Filled.Schedule, contentDescription = null) }
+                    trailingIcon = { Icon(imageVector = Icons.Filled.Schedule, contentDescription = null) }
                 )
                 Box(modifier = Modifier.fillMaxSize().clickable { isTimePickerVisible = true })
             }
@@ -127,7 +127,7 @@ fun editDetailsScreen(
                     modifier = Modifier,
                     text = formState.durationText,
                     onValueChange = {},
-                    iconStart = { Icon(imageVector = Icons.Filled.Timer, contentDescription = null) },
+                    trailingIcon = { Icon(imageVector = Icons.Filled.Timer, contentDescription = null) },
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.NumberPassword,
                         imeAction = ImeAction.Done
@@ -169,8 +169,9 @@ fun editDetailsScreen(
             Spacer(modifier = Modifier.height(24.dp))
             ActionButton(
                 text = stringResource(R.string.txt_btn_canceled),
-                buttonColor = backgroundColor,
-                onClickAgree = onBack,
+                primaryColor = backgroundColor,
+                secondaryColor = textColor,
+                onClick = onBack,
             )
         }
         // The dialog is shown from composition, so every recomposition while this flag is true
@@ -335,7 +336,7 @@ fun unitDropdown(
         text = selectedText,
         readOnly = true,
         onValueChange = {},
-        iconEnd = {
+        trailingIcon = {
             Icon(
                 imageVector = Icons.Filled.ArrowDropDown,
                 contentDescription = "",

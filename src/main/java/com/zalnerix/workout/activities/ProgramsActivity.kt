@@ -5,10 +5,16 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.navigation.compose.rememberNavController
 import app.booking.workout.showProgramsNavHost
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 import ui.base.ScaledComponentActivity
+import workout.cancel.ZenvoDexViewModel
 
 class ProgramsActivity : ScaledComponentActivity() {
     private val programIdLazy = lazy { intent?.getStringExtra("programId") }
+
+    /** The program on screen (ZenvoDexScreen takes the same view model): refresh reads it again. */
+    internal val programsController: ZenvoDexViewModel by viewModel { parametersOf(programIdLazy.value.orEmpty()) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -18,10 +24,10 @@ class ProgramsActivity : ScaledComponentActivity() {
             programIdLazy.value?.let { programId ->
                 showProgramsNavHost(
                     navController = rememberNavController(),
-                    refresh = ProgramsRefreshAction(this),
-                    finish = ProgramsFinishAction(this),
-                    launchSaveSession = ProgramsSaveSessionLauncher(this, programId),
-                    programId = programId
+                    onBackPressed = ProgramsRefreshAction(this),
+                    closeActivity = ProgramsFinishAction(this),
+                    onClickSaveProgram = ProgramsSaveSessionLauncher(this, programId),
+                    idProgram = programId
                 )
             } ?: finish()
         }

@@ -9,9 +9,9 @@ class ProgramsSaveSessionLauncher(
 ) : () -> Unit {
 
     override fun invoke() {
-        val intent = android.content.Intent(
+        val intent = android.content.Intent().setClassName(
             activity,
-            SaveWorkoutSessionActivity::class.java
+            "com.zalnerix.workout.activities.SaveWorkoutSessionActivity" /* waits on SaveWorkoutSessionActivity */
         )
         // The receiving screen must read the id under this same "programId" key.
         intent.putExtra("programId", programId)

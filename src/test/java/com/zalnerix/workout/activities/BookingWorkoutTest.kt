@@ -41,7 +41,8 @@ import stubserver.StubServer
  * workout, her own copy on the workout server, where an exercise validated on screen is kept.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DisplayContextShadow::class], qualifiers = "w411dp-h1600dp", instrumentedPackages = ["booking.details"])
+// Its own sandbox (instrumentedPackages), as ClassDetailTest has: late frames of earlier tests stay out.
+@Config(shadows = [DisplayContextShadow::class], qualifiers = "w411dp-h1600dp", instrumentedPackages = ["screens"])
 class BookingWorkoutTest {
 
     @get:Rule

@@ -6,5 +6,6 @@ package com.zalnerix.common.entities.uimodel.programs
 data class EventValidateConfig(
     val itemId: String = "",
     val status: Int = 0,
-    val validated: Boolean = false
+    val validated: Boolean = false,
+    val cancellationReason: String? = null
 )

@@ -10,5 +10,9 @@ import kotlinx.parcelize.Parcelize
 data class ProgramItemDetailsDto(
     val id: String = "",
     val name: String = "",
-    val status: Int = 0
+    val status: Int = 0,
+    val date: Long? = null,
+    val duration: Long? = null,
+    val distance: Double? = null,
+    val distanceType: Int? = null
 ) : Parcelable
