@@ -2,6 +2,7 @@ package com.zalnerix.workout.activities
 
 import android.app.Application
 import android.content.Intent
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -115,5 +116,19 @@ class ProgramsTest {
             compose.waitUntil(10_000) { event("e-2").date != null }
         }
         assertEquals(ProgramItemState.PENDING.id, event("e-2").status)
+    }
+
+    @Test
+    fun aProgramNotTheMembersShowsTheErrorAndNoProgramClosesTheScreen() {
+        programId = "p-start"
+        launch().use {
+            waitForText(app.getString(R.string.txt_generic_error_message))
+            compose.onNodeWithText(app.getString(R.string.btn_txt_delete)).assertIsNotEnabled()
+        }
+        ActivityScenario.launch<ProgramsActivity>(Intent(app, ProgramsActivity::class.java)).use { scenario ->
+            var finishing = false
+            scenario.onActivity { finishing = it.isFinishing }
+            assertTrue(finishing)
+        }
     }
 }
