@@ -106,7 +106,7 @@ public final class Home {
     }
 
     /** The code drawn as a QR image (PNG, Base64), as the app shows it. */
-    private static String qrPng(String code) {
+    static String qrPng(String code) {
         try {
             com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter()
                 .encode(code, com.google.zxing.BarcodeFormat.QR_CODE, 200, 200);

@@ -50,10 +50,35 @@ final class Rewards {
             return StubServer.ok(account(s, call).getAsJsonArray("history"));
         });
 
+        // The member's referrals: an unused invitation carries its guest pass (link and QR image).
+        s.route("GET", "/members/rewards/referrals", call -> {
+            if (call.session == null) return Booking.unauthorized();
+            JsonArray out = new JsonArray();
+            for (JsonElement e : Booking.array(s, "referrals")) {
+                JsonObject r = e.getAsJsonObject();
+                if (r.get("idUser").getAsInt() != Booking.memberId(call)) continue;
+                JsonObject item = new JsonObject();
+                item.add("nameReferral", r.get("name"));
+                boolean registered = r.get("registered").getAsBoolean();
+                item.addProperty("typeReferrals", registered ? "REGISTERED" : "PENDING");
+                if (!registered) {
+                    String link = "http://127.0.0.1:18080/referral/" + Booking.memberId(call) + "?guest=" + r.get("token").getAsString();
+                    item.addProperty("qrCodeLink", link);
+                    item.addProperty("qrCode", Home.qrPng(link));
+                }
+                out.add(item);
+            }
+            return StubServer.ok(out);
+        });
+
         s.route("POST", "/members/rewards/tutorial", call -> {
             if (call.session == null) return Booking.unauthorized();
             JsonObject account = account(s, call);
             account.addProperty("isTutorialDone", true);
+            // The member's settings say so from now on (the diary stops offering the tutorial).
+            JsonObject settings = call.session.getAsJsonObject("member").getAsJsonObject("settings");
+            if (!settings.has("rewardsAppSetting")) settings.add("rewardsAppSetting", new JsonObject());
+            settings.getAsJsonObject("rewardsAppSetting").addProperty("isTutorialDone", true);
             JsonObject out = new JsonObject();
             out.addProperty("isActiveTutorial", true);
             out.addProperty("isTutorialDone", true);
@@ -146,7 +171,7 @@ final class Rewards {
         JsonObject item = new JsonObject();
         item.addProperty("date", LocalDate.now().toString());
         item.addProperty("points", points);
-        item.addProperty("concept", concept);
+        item.addProperty("title", concept);
         account.getAsJsonArray("history").add(item);
     }
 }

@@ -35,6 +35,38 @@ final class Settings {
                     .addProperty(property, call.body.getAsJsonObject().get("value").getAsBoolean());
             return new StubServer.Reply(200, null);
         });
+        // The languages the app can be switched to, the member's own marked.
+        s.route("GET", "/members/languages", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            String current = account(call).get("codeLanguage").getAsString();
+            com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+            for (JsonElement e : s.data.getAsJsonArray("languages")) {
+                JsonObject language = e.getAsJsonObject().deepCopy();
+                language.addProperty("isSelected", language.get("code").getAsString().equals(current));
+                out.add(language);
+            }
+            return StubServer.ok(out);
+        });
+        // The member's language at the session's center: one of the languages only.
+        s.route("PUT", "/members/language", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            String code = call.bodyString("codeLanguage");
+            for (JsonElement e : s.data.getAsJsonArray("languages")) {
+                if (e.getAsJsonObject().get("code").getAsString().equals(code)) {
+                    account(call).addProperty("codeLanguage", code);
+                    return new StubServer.Reply(200, null);
+                }
+            }
+            return StubServer.error(400, 400, "No such language.");
+        });
+        // A copy of the member's data asked for: the request is kept, to be sent by e-mail.
+        s.route("POST", "/members/users/me/datadownload", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            JsonObject member = call.session.getAsJsonObject("member");
+            if (!member.has("dataDownloadRequests")) member.add("dataDownloadRequests", new com.google.gson.JsonArray());
+            member.getAsJsonArray("dataDownloadRequests").add(java.time.LocalDate.now().toString());
+            return new StubServer.Reply(200, null);
+        });
         // The member leaves: gone from the members, every session of theirs closed.
         s.route("DELETE", "/members/users/me", call -> {
             if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
@@ -43,6 +75,14 @@ final class Settings {
             s.sessions.values().removeIf(session -> session.getAsJsonObject("member") == member);
             return new StubServer.Reply(200, null);
         });
+    }
+
+    /** The member's account at the session's center. */
+    private static JsonObject account(StubServer.Call call) {
+        for (JsonElement e : call.session.getAsJsonObject("member").getAsJsonArray("accounts")) {
+            if (e.getAsJsonObject().get("centerId").getAsInt() == Booking.centerId(call)) return e.getAsJsonObject();
+        }
+        return call.session.getAsJsonObject("member").getAsJsonArray("accounts").get(0).getAsJsonObject();
     }
 
     /** The member's personal data, kept with the member from the first time it is asked for. */

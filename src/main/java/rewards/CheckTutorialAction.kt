@@ -11,7 +11,7 @@ internal class CheckTutorialAction(
 ) : Function0<Unit> {
     override fun invoke() {
         // Reads the stored flag on every close press, so a change made elsewhere is picked up.
-        val tutorialDone = state.settingsRepository.get().isTutorialDone()
+        val tutorialDone = state.settingsRepository.getRewardsConfig().isTutorialDone
 
         if (tutorialDone) {
             // A completed tutorial reports false without asking the view model.

@@ -19,10 +19,10 @@ fun pointsHistoryTopBarItem(
 ): @Composable LazyItemScope.() -> Unit = {
     TopBar(
         ToolbarConfig(
-            textTitle = stringResource(id = R.string.txt_points_history),
-            showBackButton = true,
-            onBackClick = onBackClick,
-            backIconTint = colorResource(id = R.color.white)
+            titleText = stringResource(id = R.string.txt_points_history),
+            isBack = true,
+            onClickBack = onBackClick,
+            colorComponent = colorResource(id = R.color.white)
         ),
         modifier = Modifier.padding(bottom = 24.dp)
     )

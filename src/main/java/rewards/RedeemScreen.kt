@@ -1,6 +1,6 @@
 package rewards
 
-import buttons.BottomButton
+import app.components.TextActionButton
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -28,12 +28,12 @@ import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.TimeZoneData
 import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
 import com.zalnerix.common.entities.uimodel.rewards.home.RedeemViewData
-import components.Separator
+import app.ui.Separator
 import app.ui.ToolbarConfig
 import app.ui.TopBar
-import dates.DateFormatter
+import app.view.compat.ViewUtilsBase
 import app.ui.dialog.DialogConfig
-import dialogs.LevelResultDialog
+import app.ui.dialog.showLevelResultDialog
 import org.koin.androidx.compose.getViewModel
 import app.rewards2.ShowRewardDetailsViewModel
 import images.RemoteImage
@@ -51,25 +51,25 @@ fun RedeemScreen(
     // Set true by confirmStateHandler when the request reports failure, and set false again by the
     // error dialog's button.
     val showDialog = remember { mutableStateOf(false) }
-    val primaryColor = viewModel.settingsRepository.appColors.primaryColor()
-    val secondaryColor = viewModel.settingsRepository.appColors.secondaryColor()
+    val primaryColor = viewModel.settingsRepository.colors.primaryColor()
+    val secondaryColor = viewModel.settingsRepository.colors.textOnPrimaryColor()
     // Without data there is nothing to show, so leave the screen
     redeemData?.let {
         // The content's onBackClick only hides the error dialog. Leaving the screen goes through
         // onConfirm, which the top bar's back button calls.
         RedeemDetailContent(
             redeemData = redeemData,
-            date = viewModel.settingsRepository.getFormatSettings().date,
-            timeZoneData = viewModel.settingsRepository.getTimeZoneData(),
+            date = viewModel.settingsRepository.getUnitsConfig().date,
+            timeZoneData = viewModel.settingsRepository.getTimeZone(),
             showErrorDialog = showDialog.value,
             primaryColor = primaryColor,
             secondaryColor = secondaryColor,
             onBackClick = { showDialog.value = false },
             onConfirm = onBackClick,
             onRetry = {
-                viewModel.redeem(
-                    redeemData.idRewardRedeem,
-                    redeemData.idRedeem,
+                viewModel.cancelRequiredRewards(
+                    redeemData.idRewardRedeem.toString(),
+                    redeemData.code,
                     confirmStateHandler(showDialog, onBackClick)
                 )
             }
@@ -94,7 +94,7 @@ fun RedeemDetailContent(
     val showCancelDialog = remember { mutableStateOf(false) }
     Scaffold(
         bottomBar = {
-            BottomButton(
+            TextActionButton(
                 backgroundColor = primaryColor,
                 textColor = secondaryColor,
                 text = stringResource(R.string.btn_txt_detail_rewards_requested_cancel),
@@ -112,14 +112,14 @@ fun RedeemDetailContent(
                 // content instead of staying fixed.
                 TopBar(
                     ToolbarConfig(
-                        textTitle = stringResource(R.string.txt_detail_rewards_requested),
-                        showBackButton = true,
-                        onBackClick = onConfirm,
-                        backIconTint = colorResource(R.color.white),
+                        titleText = stringResource(R.string.txt_detail_rewards_requested),
+                        isBack = true,
+                        onClickBack = onConfirm,
+                        colorComponent = colorResource(R.color.white),
                     ),
                 )
                 Separator()
-                RemoteImage(modifier = Modifier.fillMaxWidth(), url = redeemData.photo, corners = 1, contentScale = ContentScale.Crop, contentDescription = null)
+                RemoteImage(modifier = Modifier.fillMaxWidth(), model = redeemData.photo, cornerRadius = 1, contentScale = ContentScale.Crop, contentDescription = null)
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -140,7 +140,7 @@ fun RedeemDetailContent(
                     Text(
                         text = stringResource(
                             R.string.txt_rewards_detail_requested_date,
-                            DateFormatter.formatDate(redeemData.date, date, timeZoneData.timeZoneByIana)
+                            ViewUtilsBase.formatIsoDate(redeemData.date, date, timeZoneData.timeZoneByIana)
                         ),
                         style = r2_2.i(),
                     )
@@ -178,38 +178,36 @@ fun RedeemDetailContent(
                 // Confirming closes this warning before onRetry runs, so it is not left open when
                 // a failure brings up the error dialog. In RedeemScreen, onRetry calls
                 // viewModel.redeem with both ids and the result handler.
-                LevelResultDialog(
-                    showDialog = showCancelDialog.value,
-                    dialogConfig = DialogConfig(
-                        header = stringResource(R.string.txt_warning),
+                showLevelResultDialog(
+                    isVisible = showCancelDialog.value,
+                    dialogScreenConfig = DialogConfig(
                         title = stringResource(R.string.txt_cancel_requested_rewards),
                         message = stringResource(R.string.txt_cancel_requested_rewards_warning),
-                        textPositiveButton = stringResource(R.string.btn_txt_yes),
-                        textNegativeButton = stringResource(R.string.btn_txt_no),
-                        onPositiveClick = {
+                        buttonLeftText = stringResource(R.string.btn_txt_yes),
+                        buttonRightText = stringResource(R.string.btn_txt_no),
+                        buttonLeftAction = {
                             showCancelDialog.value = false
                             onRetry()
                         },
-                        onNegativeClick = { showCancelDialog.value = false },
-                        isDismissible = true,
-                        onDismiss = { showCancelDialog.value = false },
+                        buttonRightAction = { showCancelDialog.value = false },
+                        showCloseIcon = true,
+                        closeAction = { showCancelDialog.value = false },
                     ),
-                    levelResultScreen = LevelResultScreen.WARNING,
+                    type = LevelResultScreen.WARNING,
                 )
                 // Visible while showErrorDialog is true. Its one button runs onBackClick, which in
                 // RedeemScreen clears that flag again.
-                LevelResultDialog(
-                    showDialog = showErrorDialog,
-                    dialogConfig = DialogConfig(
-                        header = "",
+                showLevelResultDialog(
+                    isVisible = showErrorDialog,
+                    dialogScreenConfig = DialogConfig(
                         title = stringResource(R.string.txt_weigh_error_title),
                         message = stringResource(R.string.txt_msg_modal_error_try_again),
-                        textPositiveButton = stringResource(R.string.btn_txt_try_again),
-                        onPositiveClick = onBackClick,
-                        isDismissible = true,
-                        onDismiss = { showCancelDialog.value = false },
+                        buttonText = stringResource(R.string.btn_txt_try_again),
+                        buttonAction = onBackClick,
+                        showCloseIcon = true,
+                        closeAction = { showCancelDialog.value = false },
                     ),
-                    levelResultScreen = LevelResultScreen.ERROR,
+                    type = LevelResultScreen.ERROR,
                 )
             }
         }

@@ -19,26 +19,27 @@ import com.zalnerix.common.entities.uimodel.rewards.redeem.RewardRedeemProduct
 import org.koin.androidx.compose.koinViewModel
 import app.ui.SectionHeader
 import app.ui.ToolbarConfig
-import ui.drawSeparator
-import ui.showTopBar
-import app.rewards2.RedeemViewModel
+import app.ui.drawSeparator
+import app.ui.TopBar
+import androidx.compose.ui.graphics.toArgb
+import app.rewards2.RewardsHomeViewModel
 
 @Composable
 fun RedeemScreen(
-    viewModel: RedeemViewModel = koinViewModel(),
+    viewModel: RewardsHomeViewModel = koinViewModel(),
     onBackScreen: () -> Unit,
     onClickReward: (RewardRedeemProduct, Index: Int) -> Unit,
 ) {
     // Collecting here means each new state from the view model recomposes the content below.
-    val state = viewModel.redeemState.collectAsState()
+    val state = viewModel.stateFlow.collectAsState()
     // The theme's primary colour replaces the corporate colour default that RedeemContent would
     // otherwise use.
-    val primaryColor = viewModel.settingsRepository.theme.primaryColor()
+    val primaryColor = viewModel.settingsRepository.colors.primaryColor()
 
     RedeemContent(
-        loading = state.value.loading,
-        listRedeemAvailable = state.value.listRedeemAvailable,
-        currentPoints = state.value.currentPoints,
+        loading = state.value.isLoading,
+        listRedeemAvailable = state.value.rewards,
+        currentPoints = state.value.points,
         onBackClick = onBackScreen,
         onClickReward = onClickReward,
         primaryColor = primaryColor
@@ -66,7 +67,7 @@ fun RedeemContent(
                 ) {
                     val title = stringResource(R.string.txt_rewards_label)
                     val whiteColor = colorResource(R.color.white)
-                    showTopBar(
+                    TopBar(
                         ToolbarConfig(
                             titleText = title,
                             isBack = true,
@@ -84,23 +85,21 @@ fun RedeemContent(
             if (loading) {
                 // While loading, no products are shown, even if the list already holds some.
                 item {
-                    SectionHeader(primaryColor = primaryColor)
+                    SectionHeader(borderColor = primaryColor)
                 }
             } else {
-                items(items = listRedeemAvailable) { product ->
-                    val index = listRedeemAvailable.indexOf(product)
+                items(count = listRedeemAvailable.size) { index ->
                     RewardProductItem(
-                        product = product,
-                        primaryColor = primaryColor,
-                        userPoints = currentPoints,
-                        index = index,
-                        onClickReward = onClickReward
-                    )
+                        products = listRedeemAvailable,
+                        color = primaryColor.toArgb().toLong(),
+                        onRedeem = onClickReward,
+                        pointsLimit = currentPoints
+                    ).invoke(this, index)
                 }
             }
 
             item {
-                RewardRedeemComposables.spacerItemContent()
+                spacerItemContent()
             }
         }
     )

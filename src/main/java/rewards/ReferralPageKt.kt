@@ -30,14 +30,12 @@ import androidx.compose.ui.graphics.asImageBitmap
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.uimodel.rewards.ReferralData
 import app.repository.SettingsRepository
-import app.ui.PrimaryButton
+import buttons.PrimaryButton
 import app.ui.QrCode
 import app.ui.TopBar
 import app.ui.ToolbarConfig
-import app.ui.bodyTextStyle
-import app.ui.highlightTextStyle
-import app.ui.titleTextStyle
-import org.koin.androidx.compose.inject
+import theme.highlightTextStyle
+import org.koin.compose.koinInject
 import theme.bodyTextStyle
 import theme.titleTextStyle
 
@@ -51,14 +49,14 @@ fun ReferralScreen(
     referralData: ReferralData?
 ) {
     // Resolved through Koin. Its appColors set the share button's background and text colours.
-    val repository by inject<SettingsRepository>()
+    val repository = koinInject<SettingsRepository>()
     // Handed to the share handler, which takes the Context as an argument instead of reading it
     // from composition.
     val context = LocalContext.current
     Scaffold(
         topBar = {
             TopBar(
-                topBarConfig = ToolbarConfig(
+                toolbarConfig = ToolbarConfig(
                     titleText = stringResource(id = R.string.txt_invitation),
                     isBack = true,
                     onClickBack = onBackClick,
@@ -77,10 +75,9 @@ fun ReferralScreen(
                 PrimaryButton(
                     modifier = Modifier.padding(16.dp),
                     text = stringResource(id = R.string.txt_referrals_share_qr),
-                    backgroundColor = repository.appColors.primaryColor(),
-                    textColor = repository.appColors.secondaryColor(),
-                    onClick = ShareReferralQrClick(referralData, context),
-                    enabled = true,
+                    containerColor = repository.colors.primaryColor(),
+                    contentColor = repository.colors.textOnPrimaryColor(),
+                    action = referralQrAction(referralData, context),
                 )
             }
         },
@@ -124,7 +121,7 @@ fun ReferralScreen(
                     val decodeString = Base64.decode(it, Base64.DEFAULT)
                     // Decodes the full decoded byte array, from offset 0, as an encoded image.
                     val bitmap = BitmapFactory.decodeByteArray(decodeString, 0, decodeString.size)
-                    QrCode(size = 300, bitmapImage = bitmap.asImageBitmap())
+                    QrCode(size = 300, qrImage = bitmap.asImageBitmap())
                 }
                 // The horizontal padding keeps the centred text away from the screen edges.
                 Text(

@@ -17,9 +17,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.uimodel.rewards.ReferralData
-import helpers.TextActionButton
+import app.components.TextActionButton
+import androidx.compose.ui.graphics.toArgb
 import org.koin.androidx.compose.koinViewModel
-import binding.ButtonBindingAdapters
+import ac.shareUrl
 import app.rewards2.ReferralViewModel
 
 @Composable
@@ -36,8 +37,8 @@ fun ReferralScreen(
         isLoading = state.isLoading,
         urlAmbassador = urlAmbassador,
         referrals = state.referrals,
-        primaryColor = viewModel.settingsRepository.theme.primaryColor(),
-        secondaryColor = viewModel.settingsRepository.theme.secondaryColor(),
+        primaryColor = viewModel.settingsRepository.colors.primaryColor(),
+        secondaryColor = viewModel.settingsRepository.colors.textOnPrimaryColor(),
         onNavToGuestPass = onNavToGuestPass
     )
 }
@@ -64,13 +65,10 @@ fun ReferralContent(
     Scaffold(
         bottomBar = {
             TextActionButton(
-                primaryColor = primaryColor,
-                secondaryColor = secondaryColor,
-                onClickBack = null,
-                icon = painterResource(R.drawable.ic_gift),
+                backgroundColor = primaryColor,
+                textColor = secondaryColor,
                 text = stringResource(R.string.txt_share_my_link),
-                click = { ButtonBindingAdapters.shareLink(context, urlAmbassador) },
-                isLoading = false
+                onClick = { shareUrl(context, urlAmbassador) },
             )
         },
         content = { _ ->
@@ -89,10 +87,10 @@ fun ReferralContent(
             }
             LazyColumn(
                 content = ReferralsLazyContent(
-                    primaryColor = primaryColor,
-                    referralsList = referrals,
-                    onBackClick = onBackClick,
-                    onNavToGuestPass = onNavToGuestPass
+                    color = primaryColor.toArgb().toLong(),
+                    referrals = referrals,
+                    onHeaderClick = onBackClick,
+                    onReferralClick = onNavToGuestPass
                 )
             )
         }

@@ -8,9 +8,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.ToolbarConfig
-import ui.guestPassEntry
-import ui.guestPassHeader
-import ui.showTopBar
+import androidx.compose.ui.graphics.Color
+import app.ui.guestPassEntry
+import app.ui.guestPassHeader
+import app.ui.TopBar
+import rewards.ListItemComposables.descriptionItem
+import rewards.ListItemComposables.spacerItem
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.uimodel.rewards.ReferralData
 
@@ -25,8 +28,8 @@ class ReferralsLazyContent(
         // The top bar is always the first row, even with no referrals. Its back action calls
         // onHeaderClick.
         lazyColumn.item {
-            showTopBar(
-                config = ToolbarConfig(
+            TopBar(
+                toolbarConfig = ToolbarConfig(
                     titleText = stringResource(R.string.txt_referrals_title),
                     isBack = true,
                     onClickBack =onHeaderClick,
@@ -53,16 +56,16 @@ class ReferralsLazyContent(
                 // text, icon and colour taken from typeReferrals.
                 if (element.qrCode != null) {
                     guestPassEntry(
-                        accentColor = color,
-                        label = element.nameReferral,
+                        title = element.nameReferral,
+                        color = Color(color),
                         onClick = { onReferralClick(element) }
                     )
                 } else {
                     guestPassHeader(
-                        entryName = element.nameReferral,
-                        entryStatus = stringResource(element.typeReferrals.resourceText),
-                        entryIcon = painterResource(id = element.typeReferrals.resourceIcon),
-                        colorStatus = colorResource(id = element.typeReferrals.colorResource)
+                        title = element.nameReferral,
+                        subtitle = stringResource(element.typeReferrals.resourceText),
+                        icon = painterResource(id = element.typeReferrals.resourceIcon),
+                        color = colorResource(id = element.typeReferrals.colorResource)
                     )
                 }
             }

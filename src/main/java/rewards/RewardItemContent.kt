@@ -7,7 +7,7 @@ import app.ui.ExpandableItem
 import com.zalnerix.common.entities.api.TimeZoneData
 import com.zalnerix.common.entities.uimodel.rewards.RewardHistory
 import com.Zaltalin.TgApp.R
-import util.DateFormatter
+import app.view.compat.ViewUtilsBase
 
 class RewardItemContent(
     private val rewards: List<RewardHistory>,
@@ -18,7 +18,7 @@ class RewardItemContent(
     fun invoke(index: Int) {
         // index must lie within rewards, or get throws.
         val reward = rewards.get(index)
-        val date = DateFormatter.formatDate(
+        val date = ViewUtilsBase.formatIsoDate(
             reward.date,
             dateFormat,
             timeZoneData.timeZoneByIana

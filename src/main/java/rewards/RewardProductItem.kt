@@ -6,7 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
-import ui.productCard
+import androidx.compose.ui.graphics.Color
+import app.ui.ProductCard
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.uimodel.rewards.redeem.RewardRedeemProduct
 
@@ -29,14 +30,14 @@ internal class RewardProductItem(
         // Index must fall within products or this throws.
         val product = products[index]
         // Taps go through RewardClickAction, which gets pointsLimit, onRedeem and the product.
-        productCard(
-            productName = product.title,
-            imageUrl = product.photo,
-            pointDescription = stringResource(
+        ProductCard(
+            title = product.title,
+            photo = product.photo,
+            price = stringResource(
                 R.string.txt_points_count,
                 product.points
             ),
-            unitDescription = if (product.units > 0) {
+            discount = " · " + if (product.units > 0) {
                 // Only a positive unit count is shown as a number.
                 stringResource(
                     R.string.txt_units_available,
@@ -48,17 +49,17 @@ internal class RewardProductItem(
                     R.string.txt_sold_out_units
                 )
             },
-            buttonText = stringResource(R.string.txt_show_details),
-            productTypeColor = color,
+            actionText = stringResource(R.string.txt_show_details),
+            actionTextColor = Color(color),
             modifier = Modifier
                 .padding(
                     horizontal = dimensionResource(R.dimen.margin_general_medium),
                     vertical = dimensionResource(R.dimen.margin_general_low)
                 ),
-            onClickAction = RewardClickAction(
-                pointsLimit = pointsLimit,
-                onClickReward =onRedeem,
+            onClickProduct = RewardClickAction(
+                onClickReward = onRedeem,
                 product = product,
+                index = index,
             )
         )
     }

@@ -24,15 +24,15 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
-import buttons.BottomButton
+import app.components.TextActionButton
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
 import com.zalnerix.common.entities.uimodel.rewards.redeem.RewardRedeemProduct
-import components.Separator
+import app.ui.Separator
 import app.ui.ToolbarConfig
 import app.ui.TopBar
 import app.ui.dialog.DialogConfig
-import dialogs.LevelResultDialog
+import app.ui.dialog.showLevelResultDialog
 import images.NetworkImage
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.getViewModel
@@ -53,8 +53,8 @@ fun RewardRedeemScreen(
     val isShowDialogCorrect = remember { mutableStateOf(false) }
     val isShowDialogError = remember { mutableStateOf(false) }
 
-    val textColors = viewModel.settingsRepository.appColors.colorText()
-    val accentColor = viewModel.settingsRepository.appColors.colorAccent()
+    val textColors = viewModel.settingsRepository.colors.primaryColor()
+    val accentColor = viewModel.settingsRepository.colors.textOnPrimaryColor()
 
     // Because this call sits directly in composition, it runs again on every recomposition while
     // product stays null.
@@ -81,13 +81,13 @@ fun RewardRedeemScreen(
                 onRedeemClick = {
                     val idRedeem = product.idRedeem
                     val listener = BooleanFlagSetter(
-                        isShowDialogCorrect = isShowDialogCorrect,
-                        isShowDialogError = isShowDialogError
+                        trueFlag = isShowDialogCorrect,
+                        falseFlag = isShowDialogError
                     )
                     viewModel.viewModelScope.launch {
                         // The listener wraps both state holders, so the outcome can reach the
                         // screen by flipping a flag without the view model holding composables.
-                        viewModel.redeemReward(idRedeem, listener)
+                        viewModel.rewardsRedeem(idRedeem.toString(), listener)
                     }
                 }
             )
@@ -127,7 +127,7 @@ fun RewardRedeemContent(
                 else -> false to stringResource(R.string.txt_dont_have_enought_points)
             }
 
-            BottomButton(
+            TextActionButton(
                 text = buttonValues.second,
                 enabled = buttonValues.first,
                 backgroundColor = textColors,
@@ -144,14 +144,14 @@ fun RewardRedeemContent(
             // The top bar sits inside the scrolling column, so it scrolls away with the content.
             TopBar(
                 ToolbarConfig(
-                    title = stringResource(R.string.txt_rewards_label),
-                    showBackButton = true,
-                    onBackClick = onBackClick,
-                    titleColor = colorResource(R.color.white)
+                    titleText = stringResource(R.string.txt_rewards_label),
+                    isBack = true,
+                    onClickBack = onBackClick,
+                    colorComponent = colorResource(R.color.white)
                 )
             )
             Separator()
-            NetworkImage(Modifier.fillMaxWidth(), product.photo, 1, ContentScale.Crop, errorImage = null)
+            NetworkImage(Modifier.fillMaxWidth(), product.photo, 1, ContentScale.Crop)
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -199,8 +199,7 @@ fun RewardRedeemContent(
                     top = 8.dp,
                     end = dimensionResource(R.dimen.margin_general_medium),
                     bottom = 16.dp
-                ),
-                thickness = 1.dp
+                )
             )
             Text(
                 text = product.description,
@@ -215,30 +214,30 @@ fun RewardRedeemContent(
 
             // Dialogs are declared in the column but only appear while their flag is true. Both
             // read their flag on every recomposition.
-            LevelResultDialog(
-                showDialog = isShowDialogCorrect,
-                dialogConfig = DialogConfig(
+            showLevelResultDialog(
+                isVisible = isShowDialogCorrect,
+                dialogScreenConfig = DialogConfig(
                     title = stringResource(R.string.txt_congratulations),
-                    subtitle = stringResource(R.string.txt_requested_reward_label),
+                    message = stringResource(R.string.txt_requested_reward_label),
                     description = stringResource(R.string.txt_requested_reward_msg),
-                    textButton = stringResource(R.string.btn_txt_it_is_understood),
-                    buttonClick = onBackClickDialogCorrect
+                    buttonText = stringResource(R.string.btn_txt_it_is_understood),
+                    buttonAction = onBackClickDialogCorrect
                 ),
-                resultScreen = LevelResultScreen.SUCCESS
+                type = LevelResultScreen.SUCCESS
             )
 
             // The error dialog has no title, only a subtitle and a retry button that just closes
             // it.
-            LevelResultDialog(
-                showDialog = isShowDialogError,
-                dialogConfig = DialogConfig(
+            showLevelResultDialog(
+                isVisible = isShowDialogError,
+                dialogScreenConfig = DialogConfig(
                     title = "",
-                    subtitle = stringResource(R.string.txt_weigh_error_title),
+                    message = stringResource(R.string.txt_weigh_error_title),
                     description = stringResource(R.string.txt_msg_modal_error_try_again),
-                    textButton = stringResource(R.string.btn_txt_try_again),
-                    buttonClick = onBackClickDialogError
+                    buttonText = stringResource(R.string.btn_txt_try_again),
+                    buttonAction = onBackClickDialogError
                 ),
-                resultScreen = LevelResultScreen.ERROR
+                type = LevelResultScreen.ERROR
             )
         }
     }

@@ -47,17 +47,17 @@ fun RewardsHomeScreen(
     val context = LocalContext.current
     // Collecting as state makes the screen recompose whenever the view model emits new points or a
     // new ambassador URL.
-    val state by viewModel.rewardsHomeState.collectAsState()
+    val state by viewModel.stateFlow.collectAsState()
     val settingsRepository = viewModel.settingsRepository
-    val colorCorporate = settingsRepository.appColors.corporateColor()
-    val colorWhite = settingsRepository.appColors.contrastColor()
+    val colorCorporate = settingsRepository.colors.primaryColor()
+    val colorWhite = settingsRepository.colors.textOnPrimaryColor()
 
     // Refresh the rewards data every time the screen comes back to the foreground
     LifecycleEffect { event ->
         if (event == Lifecycle.Event.ON_RESUME) {
             // Runs on every resume, including the first, so the points are fetched again after
             // returning from another screen.
-            viewModel.fetchRewardsSettings()
+            viewModel.requestRewardsSettings()
         }
     }
 
@@ -65,9 +65,9 @@ fun RewardsHomeScreen(
     // not from the collected state. A change to them shows only when something else triggers
     // recomposition.
     RewardsHomeContent(
-        points = state.points,
-        isAmbassador = settingsRepository.getRewardsSettings().isActiveAmbassador,
-        isTutorial = settingsRepository.getRewardsSettings().isActiveTutorial,
+        points = state.points.toString(),
+        isAmbassador = settingsRepository.getRewardsConfig().isActiveAmbassador,
+        isTutorial = settingsRepository.getRewardsConfig().isActiveTutorial,
         onBackClick = onBackClick,
         onClickShowRewards = onClickShowRewards,
         onClickReferrals = {
@@ -104,12 +104,12 @@ fun RewardsHomeContent(
     // Scrolls because up to six cards plus the top bar can be taller than the screen.
     Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
         TopBar(
-            topBarConfig =
+            toolbarConfig =
                 ToolbarConfig(
                     titleText = stringResource(R.string.txt_module_name),
                     isBack = true,
                     onClickBack = onBackClick,
-                    colorTitle = colorResource(R.color.white),
+                    colorComponent = colorResource(R.color.white),
                 ),
         )
         Separator()

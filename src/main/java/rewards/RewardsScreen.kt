@@ -14,6 +14,7 @@ import com.zalnerix.common.entities.api.TimeZoneData
 import com.zalnerix.common.entities.uimodel.rewards.RewardHistory
 import org.koin.androidx.compose.getViewModel
 import viewmodel.RewardsViewModel
+import rewards.ListItemComposables.spacerItem
 
 /**
  * Pantalla que muestra los puntos obtenidos por el usuario.
@@ -40,7 +41,7 @@ fun RewardsListContent(
     }
     LazyColumn {
         item {
-            PointsHistoryItem(onHistoryClick)
+            pointsHistoryTopBarItem(onHistoryClick)()
         }
         // The empty-state row appears only once loading has finished. An empty list while loading
         // shows just the header and the spacer.
@@ -67,14 +68,14 @@ fun RewardsScreen(
 ) {
     // The screen recomposes whenever uiState emits a new state.
     val state by viewModel.uiState.collectAsState()
-    val mainColor = viewModel.settingsRepository.mainColor.color()
+    val mainColor = viewModel.settingsRepository.colors.primaryColor()
 
     RewardsListContent(
         onHistoryClick = onBackClick,
         isLoading = state.isLoading,
         rewards = state.rewards,
-        dateFormat = viewModel.settingsRepository.dateFormats().date,
-        timeZoneData = viewModel.settingsRepository.timeZone(),
+        dateFormat = viewModel.settingsRepository.getUnitsConfig().date,
+        timeZoneData = viewModel.settingsRepository.getTimeZone(),
         color = mainColor
     )
 }

@@ -46,7 +46,7 @@ fun tutorialPage(
     closeTutorial: () -> Unit
 ) {
     Column(modifier = Modifier.fillMaxSize()) {
-        TopBar(ToolbarConfig(showClose = isLast, onClickClose = closeTutorial))
+        TopBar(ToolbarConfig(isClose = isLast, onClickClose = closeTutorial))
         HeaderDobleText(
             HeaderDobleTextConfig(
                 stringResource(page.title),
@@ -115,7 +115,7 @@ fun rewardsTutorial(
 
     // This color comes from the settings, not from corporate_color, and is passed to the indicator
     // and to every page.
-    val color = viewModel.settingsRepository.colorPrimary.toColor()
+    val color = viewModel.settingsRepository.colors.primaryColor()
     Scaffold(
         modifier = Modifier.fillMaxSize(),
         bottomBar = {

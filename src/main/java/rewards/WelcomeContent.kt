@@ -51,11 +51,11 @@ fun WelcomeContent(
         // A positive welcome gift puts that point count into the subtitle. Zero or a negative
         // value shows the generic tutorial title instead. rewardsSettings() is read again for the
         // format argument.
-        if (rewardsData.rewardsSettings().pointsWelcomeGitfMember > 0) {
+        if (rewardsData.getRewardsAppSetting().pointsWelcomeGitfMember > 0) {
             title = stringResource(id = R.string.txt_welcome)
             subtitle = stringResource(
                 id = R.string.txt_give_you_points,
-                rewardsData.rewardsSettings().pointsWelcomeGitfMember
+                rewardsData.getRewardsAppSetting().pointsWelcomeGitfMember
             )
         } else {
             // The title is the same in both branches; only the subtitle differs.
@@ -64,10 +64,9 @@ fun WelcomeContent(
         }
 
         HeaderDobleText(
-            config = HeaderDobleTextConfig(
-                text = title,
-                secondText = subtitle,
-                padding = 12
+            headerDobleTextConfig = HeaderDobleTextConfig(
+                title = title,
+                subtitle = subtitle
             )
         )
 
@@ -94,8 +93,8 @@ fun WelcomeContent(
                     )
                     .align(Alignment.Center),
                 enabled = true,
-                containerColor = containerColor,
-                contentColor = contentColor
+                primaryColor = containerColor,
+                secondaryColor = contentColor
             )
         }
     }

@@ -13,7 +13,7 @@ import com.Zaltalin.TgApp.R;
 import com.zalnerix.common.customutils.CustomButton;
 import com.zalnerix.common.ui.ToolbarComponent;
 
-import bindingadapters.BindingAdapters;
+import adapters.BindingAdapters;
 import binding.ButtonBindingAdapters;
 
 /**

@@ -52,6 +52,8 @@ object AppModules {
         viewModel { settings.viewmodel.DataAccessSettingsViewModel(get(), get()) }
         viewModel { settings.viewmodel.DeleteAccountViewModel(get(), get(), get()) }
         viewModel { settings.viewmodel.AssistantConfigViewModel(get(), get()) }
+        viewModel { settings.viewmodel.ChangeLanguageViewModel(get(), get(), get(), get()) }
+        viewModel { settings.viewmodel.DataDownloadSettingsViewModel(get(), get(), get()) }
         viewModel<app.biometric.BaseSettingsViewModel> { app.biometric.ChangeBiometricDataManagementViewModel(get(), get()) }
     }
 }

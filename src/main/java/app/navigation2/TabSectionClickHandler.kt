@@ -19,6 +19,9 @@ import session.SessionViewModel
 import androidx.core.os.bundleOf
 import androidx.core.content.ContextCompat
 import androidx.core.app.BundleCompat
+import app.rewards.navigation.RewardsRoutes
+import com.zalnerix.rewards.activities.RewardsActivity
+import com.zalnerix.rewards.activities.RewardsTutorialActivity
 
 /**
  * Routes a tap on a center tab section to its screen, web page or integration.
@@ -129,7 +132,7 @@ class TabSectionClickHandler(
                     viewModel.settingsRepository.getRewardsConfig().isActiveTutorial
                 ) {
                     context.startActivity(
-                        Intent().setClassName(context, "com.zalnerix.rewards.activities.RewardsTutorialActivity") /* waits on RewardsTutorialActivity */.apply {
+                        Intent(context, RewardsTutorialActivity::class.java).apply {
                             putExtras(
                                 Bundle().apply {
                                     // Flag passed to the tutorial screen only on this path.
@@ -140,11 +143,11 @@ class TabSectionClickHandler(
                     )
                 } else {
                     context.startActivity(
-                        Intent().setClassName(context, "com.zalnerix.rewards.activities.RewardsActivity") /* waits on RewardsActivity */.apply {
+                        Intent(context, RewardsActivity::class.java).apply {
                             putExtras(
                                 Bundle().apply {
                                     putString(
-                                        "specificNavigation", "referrals" /* waits on RewardsRoutes.referralsRoute */
+                                        "specificNavigation", RewardsRoutes.referralsRoute.routePattern
                                     )
                                 }
                             )

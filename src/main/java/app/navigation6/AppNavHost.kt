@@ -3,6 +3,7 @@ package app.navigation6
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavHostController
@@ -11,6 +12,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.diary.tab.TabDiaryViewModel
 import app.home.tab.DiaryTabScreen
+import app.rewards.RewardsTutorialContract
 import org.koin.androidx.compose.koinViewModel
 import ui.action.DashboardAction
 
@@ -21,12 +23,16 @@ fun AppNavHost(
     context: Context = LocalContext.current,
     viewModel: TabDiaryViewModel = koinViewModel()
 ) {
+    // The rewards tutorial the tab offers once; back from it, the tab goes on to its next popup.
+    val rewardsTutorial = rememberLauncherForActivityResult(RewardsTutorialContract()) { viewModel.checkPopups() }
     NavHost(navController = navController, startDestination = "diaryHome") {
         composable("diaryHome") {
             DiaryTabScreen(viewModel) { action ->
                 // The tab's links open in the browser; the other actions are handled inside the tab.
                 if (action is DashboardAction.OpenUrlAction) {
                     context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(action.url)))
+                } else if (action is DashboardAction.FlagAction) {
+                    rewardsTutorial.launch(Unit)
                 }
             }
         }

@@ -19,7 +19,7 @@ import retrofit2.HttpException
  * preferences, where every screen reads them.
  */
 /** The rewards tutorial's state (SettingsRepository.getRewardsConfig). */
-data class RewardsConfig(val isActiveTutorial: Boolean, val isTutorialDone: Boolean)
+data class RewardsConfig(val isActiveTutorial: Boolean, val isTutorialDone: Boolean, val isActiveAmbassador: Boolean = false)
 
 /** The corporate colours as ints, for the View screens (SettingsRepository.colorInfo). */
 data class ColorInfo(val primaryColor: Int, val secondaryColor: Int)
@@ -91,7 +91,8 @@ class SettingsRepository(
     /** The rewards tutorial: shown while the center has rewards for members, until the member went through it. */
     fun getRewardsConfig() = RewardsConfig(
         isActiveTutorial = getCenterInfo().centerPermission.isActiveRewardForMembers,
-        isTutorialDone = settingsPreferences.sharedPreferences.getBoolean(REWARDS_TUTORIAL_DONE_KEY, false)
+        isTutorialDone = settingsPreferences.sharedPreferences.getBoolean(REWARDS_TUTORIAL_DONE_KEY, false),
+        isActiveAmbassador = getRewardsAppSetting().isActiveAmbassador
     )
 
     /** Marks the rewards tutorial as gone through. */

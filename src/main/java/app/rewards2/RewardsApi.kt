@@ -1,5 +1,7 @@
 package app.rewards2
 
+import com.zalnerix.common.entities.uimodel.rewards.ReferralData
+import com.zalnerix.common.entities.uimodel.rewards.RewardHistory
 import com.zalnerix.common.entities.uimodel.rewards.home.RewardsHomeState
 import kotlinx.coroutines.Deferred
 import retrofit2.Response
@@ -15,7 +17,10 @@ interface RewardsApi {
     fun getRewardsHome(@Url url: String): Deferred<RewardsHomeState>
 
     @GET
-    fun getPointsHistory(@Url url: String): Deferred<List<PointsHistoryEntry>>
+    fun getPointsHistory(@Url url: String): Deferred<List<RewardHistory>>
+
+    @GET
+    fun getReferrals(@Url url: String): Deferred<List<ReferralData>>
 
     @POST
     fun checkTutorial(@Url url: String): Deferred<RewardSettings>
@@ -26,10 +31,3 @@ interface RewardsApi {
     @DELETE
     fun cancelRequestedReward(@Url url: String): Deferred<Response<Unit>>
 }
-
-/** One movement of the member's points: when, how many (spent ones negative) and why. */
-data class PointsHistoryEntry(
-    val date: String = "",
-    val points: Int = 0,
-    val concept: String = ""
-)

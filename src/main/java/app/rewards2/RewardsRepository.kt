@@ -2,6 +2,8 @@ package app.rewards2
 
 import android.content.Context
 import com.Zaltalin.TgApp.R
+import com.zalnerix.common.entities.uimodel.rewards.ReferralData
+import com.zalnerix.common.entities.uimodel.rewards.RewardHistory
 import com.zalnerix.common.entities.uimodel.rewards.home.RewardsHomeState
 import data.Result
 import data.errorData
@@ -24,8 +26,12 @@ class RewardsRepository(
         rewardsApi.getRewardsHome(url(R.string.endpoint_rewards_home)).await()
     }
 
-    suspend fun getPointsHistory(): Result<List<PointsHistoryEntry>> = request {
+    suspend fun getPointsHistory(): Result<List<RewardHistory>> = request {
         rewardsApi.getPointsHistory(url(R.string.endpoint_rewards_history)).await()
+    }
+
+    suspend fun getReferrals(): Result<List<ReferralData>> = request {
+        rewardsApi.getReferrals(url(R.string.endpoint_rewards_referrals)).await()
     }
 
     suspend fun checkTutorialRewards(): Result<RewardSettings> = request {

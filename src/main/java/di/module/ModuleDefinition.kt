@@ -17,6 +17,8 @@ import app.rewards2.RewardsHomeViewModel
 import app.rewards2.RewardsRepository
 import app.rewards2.RewardsTutorialViewModel
 import app.rewards2.ShowRewardDetailsViewModel
+import app.rewards2.ReferralViewModel
+import viewmodel.RewardsViewModel
 import retrofit2.Retrofit
 import app.services.viewmodel.CategoryServicesViewModel
 import app.services.viewmodel.MainServicesViewModel
@@ -87,5 +89,7 @@ internal object ModuleDefinition : (Module) -> Unit {
         module.viewModel { RewardsHomeViewModel(get(), get()) }
         module.viewModel { RewardsTutorialViewModel(get(), get()) }
         module.viewModel { ShowRewardDetailsViewModel(get(), get(), get()) }
+        module.viewModel { ReferralViewModel(get(), get()) }
+        module.viewModel { RewardsViewModel(get(), get()) }
     }
 }

@@ -5,8 +5,8 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import com.zalnerix.common.entities.uimodel.rewards.ReferralData
 import com.zalnerix.common.entities.uimodel.rewards.home.RedeemViewData
-import livedata.getParcelableCompat
-import navigation.composable
+import app.utils.getParcelableCompat
+import app.navigation3.composable
 import rewards.RedeemScreen
 import rewards.ReferralScreen
 import rewards.RewardsScreen
@@ -27,7 +27,7 @@ fun RewardsNavGraph(
         startDestination = route.ifBlank { RewardsRoutes.rewardsRoute.routePattern }
     ) {
         composable(
-            route = RewardsRoutes.rewardsRoute
+            navRoute = RewardsRoutes.rewardsRoute
         ) {
 
             RewardsNavGraphContent(
@@ -38,7 +38,7 @@ fun RewardsNavGraph(
         }
 
         composable(
-            route = RewardsRoutes.showRewardsRoute
+            navRoute = RewardsRoutes.showRewardsRoute
         ) {
             GuardedContent(
                 navController = navController,
@@ -47,7 +47,7 @@ fun RewardsNavGraph(
         }
 
         composable(
-            route = RewardsRoutes.showRewardDetailRoute
+            navRoute = RewardsRoutes.showRewardDetailRoute
         ) {
             RewardRedeemDetail(
                 navController = navController,
@@ -56,7 +56,7 @@ fun RewardsNavGraph(
         }
 
         composable(
-            route = RewardsRoutes.referralsRoute
+            navRoute = RewardsRoutes.referralsRoute
         ) {
             ReferralContent(
                 navController = navController,
@@ -66,7 +66,7 @@ fun RewardsNavGraph(
 
         // Arguments may be absent, and then the screen receives null referral data instead of
         // failing.
-        composable(route = RewardsRoutes.guestPassRoute) { backStackEntry ->
+        composable(navRoute = RewardsRoutes.guestPassRoute) { backStackEntry ->
             val referralData = backStackEntry.arguments?.let { args ->
                 args.getParcelableCompat(
                     "referralData",
@@ -75,7 +75,7 @@ fun RewardsNavGraph(
             }
 
             ReferralScreen(
-                navToHomePage = GuardedAmbassadorAction(
+                onBackClick = GuardedAmbassadorAction(
                     navController = navController,
                     navHomePage = closeActivity,
                 ),
@@ -85,7 +85,7 @@ fun RewardsNavGraph(
 
         composable(RewardsRoutes.historyRewardsRoute) {
             RewardsScreen(
-                navHomePage = {
+                onBackClick = {
                     if (navController.popBackStack().not()) {
                         closeActivity()
                     }
@@ -102,8 +102,8 @@ fun RewardsNavGraph(
             }
 
             RedeemScreen(
-                rewardDetailViewData = redeemViewData,
-                navBack = {
+                redeemData = redeemViewData,
+                onBackClick = {
                     if (navController.popBackStack().not()) {
                         closeActivity()
                     }
@@ -129,8 +129,8 @@ fun RedeemNavGraph(
     ) {
         composable(RewardsRoutes.showRewardRequestedDetailRoute) {
             RedeemScreen(
-                rewardDetailViewData = redeemViewData,
-                navBack = {
+                redeemData = redeemViewData,
+                onBackClick = {
                     if (navController.popBackStack()
                             .not()
                     ) {
@@ -156,13 +156,13 @@ fun TutorialNavGraph(
             RewardsTutorialRoutes.rewardsTutorialRoute.routePattern
         }
     ) {
-        composable(route = RewardsTutorialRoutes.initRewardsTutorialRoute) {
+        composable(navRoute = RewardsTutorialRoutes.initRewardsTutorialRoute) {
             RewardsContent(
                 navToLaterLogin = NavigateToHome(navController)
             )
         }
 
-        composable(route = RewardsTutorialRoutes.rewardsTutorialRoute) {
+        composable(navRoute = RewardsTutorialRoutes.rewardsTutorialRoute) {
             NotLoggedInContent(
                 navController = navController,
                 navHomePage = closeActivity

@@ -31,8 +31,8 @@ class RewardsActivity : ScaledComponentActivity() {
                 // RewardsActivity on top of this one.
                 RewardsNavGraph(
                     navController = navController,
-                    specificNavigation = viewModel.specificNavigation.orEmpty(),
-                    openTutorial = {
+                    route = viewModel.specificNavigation.orEmpty(),
+                    navShowTutorial = {
                         startActivity(
                             Intent(
                                 this,
@@ -40,7 +40,7 @@ class RewardsActivity : ScaledComponentActivity() {
                             ).putExtra("openBeforeRewards", false)
                         )
                     },
-                    finishActivity = {
+                    closeActivity = {
                         finish()
                     }
                 )

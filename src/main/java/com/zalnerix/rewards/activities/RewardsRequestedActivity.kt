@@ -25,7 +25,7 @@ class RewardsRequestedActivity : ScaledComponentActivity() {
                 intent.extras?.let { bundle ->
                     if (!bundle.isEmpty()) {
                         // Reversed so that the newest back stack entry comes first.
-                        val iterator = navController.backQueue.reversed().iterator()
+                        val iterator = navController.currentBackStack.value.reversed().iterator()
                         // Skips the top entry, so the extras land on the entry below it.
                         if (iterator.hasNext()) iterator.next()
                         // Nested graph entries are skipped. If no other entry exists, the extras
@@ -38,8 +38,8 @@ class RewardsRequestedActivity : ScaledComponentActivity() {
                 // The nested graph to open comes from the activity's launch arguments.
                 RedeemNavGraph(
                     navController = navController,
-                    nestedGraphName = viewModel.rewardRequestedNavKey,
-                    finishActivity = {
+                    redeemViewData = viewModel.rewardRequestedNavKey,
+                    closeActivity = {
                         finish()
                     }
                 )

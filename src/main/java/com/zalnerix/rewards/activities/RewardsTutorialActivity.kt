@@ -29,9 +29,9 @@ class RewardsTutorialActivity : ScaledComponentActivity() {
                 // The tutorial starts from step zero until the settings report it as done.
                 TutorialNavGraph(
                     navController = navController,
-                    fromStepZero = !settingsRepository.getSettings()
-                        .isTutorialDone(),
-                    finishTutorial = {
+                    showInitialTutorial = !settingsRepository.getRewardsConfig()
+                        .isTutorialDone,
+                    closeActivity = {
                         if (viewModel.openBeforeRewards) {
                             // Only when opened ahead of rewards is RewardsActivity started
                             // afterwards. The empty specificNavigation matches what

@@ -38,8 +38,8 @@ class ChangeLanguageFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
     ): View {
         binding = ChangeLanguageBinding.inflate(layoutInflater).apply {
-            titles = viewModel.settingsRepository.translations.current()
-            subtitles = viewModel.settingsRepository.translations.labels()
+            titles = viewModel.settingsRepository.customAppRepository.getPrimaryColorInt()
+            subtitles = viewModel.settingsRepository.customAppRepository.getPrimaryColorInt()
         }
         return binding.root
     }

@@ -69,8 +69,8 @@ class DataDownloadSettingsFragment : Fragment() {
         binding.apply {
             // Button state and label come from viewModel.appData.buttonStyle, shared with the
             // other settings screens.
-            buttonState = viewModel.appData.buttonStyle.state()
-            buttonLabel = viewModel.appData.buttonStyle.label()
+            buttonState = viewModel.settingsRepository.customAppRepository.getPrimaryColorInt()
+            buttonLabel = viewModel.settingsRepository.customAppRepository.getButtonTextColorInt()
         }
         return binding.root
     }
@@ -81,12 +81,12 @@ class DataDownloadSettingsFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.toolbar.toolbarBinding.back.setOnClickListener {
+        binding.toolbar.toolbarBinding.backButton.setOnClickListener {
             requireActivity().onBackPressed()
         }
         viewModel.requestResult.observe(viewLifecycleOwner, resultObserver)
         binding.apply {
-            dataDownloadContinueButton.setOnClickListener {
+            downloadButton.setOnClickListener {
                 // The request starts first, then the spinner is shown; the result observer hides
                 // it again.
                 viewModel.callRequest()

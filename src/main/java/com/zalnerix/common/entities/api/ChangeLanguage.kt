@@ -1,6 +1,8 @@
 package com.zalnerix.common.entities.api
 
 /**
- * Change language.
+ * The language the member switches the app to (LanguageDataSettings.code).
  */
-class ChangeLanguage
+data class ChangeLanguage(
+    val codeLanguage: String = ""
+)

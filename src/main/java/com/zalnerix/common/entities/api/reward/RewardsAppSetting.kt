@@ -7,5 +7,9 @@ data class RewardsAppSetting(
     val isActivePollMemberProgram: Boolean = false,
     val pointsPollMemberNPS: Int = 0,
     val isActiveTutorial: Boolean = false,
-    val isTutorialDone: Boolean = false
+    val isTutorialDone: Boolean = false,
+    /** The member shares a link that brings in referrals. */
+    val isActiveAmbassador: Boolean = false,
+    /** The points the center gives a new member (the tutorial's welcome). */
+    val pointsWelcomeGitfMember: Int = 0
 )
