@@ -21,8 +21,7 @@ fun pointsHistoryTopBarItem(
         ToolbarConfig(
             titleText = stringResource(id = R.string.txt_points_history),
             isBack = true,
-            onClickBack = onBackClick,
-            colorComponent = colorResource(id = R.color.white)
+            onClickBack = onBackClick
         ),
         modifier = Modifier.padding(bottom = 24.dp)
     )

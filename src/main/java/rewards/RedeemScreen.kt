@@ -115,7 +115,6 @@ fun RedeemDetailContent(
                         titleText = stringResource(R.string.txt_detail_rewards_requested),
                         isBack = true,
                         onClickBack = onConfirm,
-                        colorComponent = colorResource(R.color.white),
                     ),
                 )
                 Separator()

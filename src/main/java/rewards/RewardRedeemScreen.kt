@@ -146,8 +146,7 @@ fun RewardRedeemContent(
                 ToolbarConfig(
                     titleText = stringResource(R.string.txt_rewards_label),
                     isBack = true,
-                    onClickBack = onBackClick,
-                    colorComponent = colorResource(R.color.white)
+                    onClickBack = onBackClick
                 )
             )
             Separator()

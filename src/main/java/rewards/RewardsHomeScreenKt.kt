@@ -109,7 +109,6 @@ fun RewardsHomeContent(
                     titleText = stringResource(R.string.txt_module_name),
                     isBack = true,
                     onClickBack = onBackClick,
-                    colorComponent = colorResource(R.color.white),
                 ),
         )
         Separator()
