@@ -12,6 +12,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.diary.tab.TabDiaryViewModel
 import app.home.tab.DiaryTabScreen
+import app.rewards.RewardsTutorialContract
 import com.zalnerix.diet.ui.activities.DietActivity
 import icebreaker.IcebreakerContract
 import org.koin.androidx.compose.koinViewModel
@@ -24,8 +25,10 @@ fun AppNavHost(
     context: Context = LocalContext.current,
     viewModel: TabDiaryViewModel = koinViewModel()
 ) {
-    // The public-profile set-up the tab offers once; back from it, the tab goes on to its next popup.
+    // The public-profile set-up and the rewards tutorial the tab offers once; back from either, the tab
+    // goes on to its next popup.
     val publicProfile = rememberLauncherForActivityResult(IcebreakerContract()) { viewModel.checkPopups() }
+    val rewardsTutorial = rememberLauncherForActivityResult(RewardsTutorialContract()) { viewModel.checkPopups() }
     NavHost(navController = navController, startDestination = "diaryHome") {
         composable("diaryHome") {
             DiaryTabScreen(viewModel) { action ->
@@ -38,6 +41,8 @@ fun AppNavHost(
                 } else if (action is DashboardAction.DietAction) {
                     // The diet card opens the diet screen as the center tab's diet tile does.
                     context.startActivity(Intent(context, DietActivity::class.java).putExtra("dietDay", action.dietViewData))
+                } else if (action is DashboardAction.FlagAction) {
+                    rewardsTutorial.launch(Unit)
                 }
             }
         }
