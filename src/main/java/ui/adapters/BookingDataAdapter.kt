@@ -162,9 +162,8 @@ class BookingDataAdapter(
                 // For other types, content keeps the visibility set in the layout.
                 if (actionType == BookingActionType.CANCEL_APPOINTMENT) content.visibility =
                     View.VISIBLE
-                // Action 16 carries the holder itself, while the button's action 8 carries the
-                // booking.
-                // Each click flips the detail section open or closed and turns the arrow to match.
+                // The row's click (the merged dispatcher's action 16) flips the detail section open
+                // or closed and turns the arrow to match.
                 setOnClickListener {
                     val arrow = findViewById<ImageView>(R.id.iv_booking_detail_arrow)
                     if (content.visibility == View.VISIBLE) {
