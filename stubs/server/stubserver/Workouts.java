@@ -107,6 +107,22 @@ final class Workouts {
             copy.addProperty("id", UUID.randomUUID().toString());
             copy.addProperty("assignedTo", Booking.memberId(call));
             copy.addProperty("templateId", p.get("id").getAsString());
+            // Each event with a workout gets the member's own copy of it (WorkoutDo serves it).
+            for (JsonElement week : copy.getAsJsonArray("items")) {
+                for (JsonElement day : week.getAsJsonObject().getAsJsonArray("days")) {
+                    for (JsonElement e : day.getAsJsonObject().getAsJsonArray("items")) {
+                        JsonObject item = e.getAsJsonObject();
+                        JsonObject w = item.has("workout") ? byId(Booking.array(s, "workouts"), item.get("workout").getAsString()) : null;
+                        if (w == null) continue;
+                        JsonObject workout = w.deepCopy();
+                        workout.addProperty("id", copy.get("id").getAsString() + "-" + item.get("id").getAsString());
+                        workout.addProperty("assignedTo", Booking.memberId(call));
+                        workout.remove("favoriteOf");
+                        Booking.array(s, "assignedWorkouts").add(workout);
+                        item.addProperty("idWorkout", workout.get("id").getAsString());
+                    }
+                }
+            }
             Booking.array(s, "programs").add(copy);
             JsonObject value = new JsonObject();
             value.addProperty("value", copy.get("id").getAsString());

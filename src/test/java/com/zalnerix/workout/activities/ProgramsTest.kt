@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
@@ -96,26 +97,35 @@ class ProgramsTest {
     }
 
     @Test
-    fun anEventIsCancelledWithItsReasonAndAnotherSubstituted() {
-        launch().use {
+    fun aWorkoutOfTheProgramOpensAndAnotherEventIsSubstitutedThenCancelled() {
+        launch().use { scenario ->
             waitForText("Leg day")
             compose.onNodeWithText("Leg day").performClick()
-            waitForText(app.getString(R.string.btn_txt_validate))
+            var started: Intent? = null
+            compose.waitUntil(10_000) {
+                scenario.onActivity { started = started ?: shadowOf(it).nextStartedActivity }
+                started != null
+            }
+            assertEquals(SeeWorkoutActivity::class.java.name, started!!.component!!.className)
+            assertEquals(event("e-1").idWorkout, started!!.getStringExtra("workoutId"))
+
+            compose.onNodeWithText("Run 5 km").performClick()
+            waitForText(app.getString(R.string.btn_txt_replace))
+            compose.onNodeWithText(app.getString(R.string.btn_txt_replace)).performClick()
+            waitForText(app.getString(R.string.txt_activity_edit_details))
+            compose.onNodeWithText(app.getString(R.string.btn_txt_save)).performClick()
+            compose.waitUntil(10_000) { event("e-3").date != null }
+
             compose.onNodeWithText(app.getString(R.string.btn_txt_cancel)).performClick()
             waitForText(app.getString(R.string.txt_event_cancel_dialog_description))
             compose.onNodeWithText(app.getString(R.string.txt_event_cancel_dialog_op_two)).performClick()
             // Back on the program, the event cancelled.
             waitForText("Upper body")
-            compose.waitUntil(10_000) { event("e-1").status == ProgramItemState.CANCELED.id }
-
-            compose.onNodeWithText("Upper body").performClick()
-            waitForText(app.getString(R.string.btn_txt_replace))
-            compose.onNodeWithText(app.getString(R.string.btn_txt_replace)).performClick()
-            waitForText(app.getString(R.string.txt_activity_edit_details))
-            compose.onNodeWithText(app.getString(R.string.btn_txt_save)).performClick()
-            compose.waitUntil(10_000) { event("e-2").date != null }
+            compose.waitUntil(10_000) { event("e-3").status == ProgramItemState.CANCELED.id }
         }
-        assertEquals(ProgramItemState.PENDING.id, event("e-2").status)
+        ActivityScenario.launch<SeeWorkoutActivity>(
+            Intent(app, SeeWorkoutActivity::class.java).putExtra("workoutId", event("e-1").idWorkout).putExtra("destination", 2)
+        ).use { waitForText("Back squat") }
     }
 
     @Test

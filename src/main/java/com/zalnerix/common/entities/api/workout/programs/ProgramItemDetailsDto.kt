@@ -14,5 +14,6 @@ data class ProgramItemDetailsDto(
     val date: Long? = null,
     val duration: Long? = null,
     val distance: Double? = null,
-    val distanceType: Int? = null
+    val distanceType: Int? = null,
+    val idWorkout: String? = null
 ) : Parcelable

@@ -30,7 +30,8 @@ data class ZenvoDexDayDto(
 
 /**
  * canValidateEventsRandomly says whether the member may validate the program's events in any order.
- * Every item becomes a workout of the program; its status id picks the state.
+ * Every item becomes a workout of the program (with the member's workout to do, when it has one);
+ * its status id picks the state.
  */
 fun ZenvoDexDto.toZenvoDex(canValidateEventsRandomly: Boolean): ZenvoDex = ZenvoDex(
     id = id,
@@ -54,7 +55,8 @@ fun ProgramItemDetailsDto.toWorkoutItemInProgram(): WorkoutItemInProgram =
         id = id,
         name = name,
         titleText = name,
-        typeState = ProgramItemState.entries.firstOrNull { it.id == status } ?: ProgramItemState.PENDING
+        typeState = ProgramItemState.entries.firstOrNull { it.id == status } ?: ProgramItemState.PENDING,
+        idWorkout = idWorkout
     )
 
 /** Back to the dto a program item travels in between screens: id, name and status code. */
