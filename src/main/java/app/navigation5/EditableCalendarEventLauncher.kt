@@ -3,12 +3,13 @@ package app.navigation5
 import android.content.Context
 import android.content.Intent
 import calendarlog.CalendarEvent
+import com.zalnerix.workout.activities.CalendarDetailEventEditableActivity
 import workoutcalendar.SelectedCalendarEvent
 
 class EditableCalendarEventLauncher(private val context: Context) : (CalendarEvent) -> Unit {
     override fun invoke(log: CalendarEvent) {
         val intent =
-            Intent().setClassName(context, "com.zalnerix.workout.activities.CalendarDetailEventEditableActivity") /* waits on CalendarDetailEventEditableActivity */
+            Intent(context, CalendarDetailEventEditableActivity::class.java)
 
         // A null auth or name becomes an empty string and a null session id becomes -1, so every
         // field is non-null.
