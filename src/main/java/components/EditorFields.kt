@@ -1,6 +1,8 @@
 package components
 
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
@@ -8,6 +10,7 @@ import androidx.compose.material.Divider
 import androidx.compose.material.OutlinedButton
 import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
+import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -27,8 +30,20 @@ fun AppTextField(
     readOnly: Boolean = false,
     onValueChange: (String) -> Unit,
     trailingIcon: (@Composable () -> Unit)? = null,
+    label: (@Composable () -> Unit)? = null,
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    keyboardActions: KeyboardActions = KeyboardActions(),
 ) {
-    OutlinedTextField(value = value, onValueChange = onValueChange, modifier = modifier, readOnly = readOnly, trailingIcon = trailingIcon, singleLine = true)
+    OutlinedTextField(
+        value = value, onValueChange = onValueChange, modifier = modifier, readOnly = readOnly, label = label,
+        trailingIcon = trailingIcon, singleLine = true, keyboardOptions = keyboardOptions, keyboardActions = keyboardActions,
+    )
+}
+
+/** A text-only button, [text] in [textColor]. */
+@Composable
+fun AppTextButton(text: String, textColor: Color, onClick: () -> Unit) {
+    TextButton(onClick = onClick) { Text(text, color = textColor) }
 }
 
 /** The filled button, in the center's colours given as ARGB; disabled, it greys out and takes no tap. */

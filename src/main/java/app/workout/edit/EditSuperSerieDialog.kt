@@ -37,11 +37,11 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.fragment.app.t0_2
 import com.Zaltalin.TgApp.R
 import ij.TimeUtils
-import app.ui.AppDivider
-import app.ui.AppTextButton
-import app.ui.AppTextField
-import app.ui.AppToolbar
-import app.ui.ToolbarState
+import app.ui.ToolbarConfig
+import app.ui.TopBar
+import components.AppDivider
+import components.AppTextButton
+import components.AppTextField
 import app.ui.dialog.RestTimePickerDialog
 
 /**
@@ -101,14 +101,14 @@ fun showDialog(
                     .fillMaxSize()
                     .background(Color.White)
             ) {
-                AppToolbar(
-                    ToolbarState(
-                        title = stringResource(id = R.string.txt_title_toolbar_edit_super_serie),
-                        showNavigationIcon = true,
-                        onNavigationClick = onDismiss,
-                        contentColor = colorResource(id = R.color.white)
+                TopBar(
+                    ToolbarConfig(
+                        titleText = stringResource(id = R.string.txt_title_toolbar_edit_super_serie),
+                        isBack = true,
+                        onClickBack = onDismiss,
+                        colorComponent = primaryColor
                     ),
-                    0
+                    0.dp
                 )
                 AppDivider()
                 Text(

@@ -38,6 +38,8 @@ import app.ui.dialog.ResultType
 import app.ui.LoadingIndicator
 import app.workout.assigned.WorkoutViewModel
 import app.workout.edit.showBlockNameDialog
+import app.workout.edit.showDialog
+import app.workout.coroutines.editSuperSerie
 import app.workout.rating.ratingScreen
 import app.workout.edit.CreateAndEditBlockConfig
 import app.workout.edit.EditSuperSetConfig
@@ -375,8 +377,6 @@ fun SeeWorkoutContent(
         createBlockConfig.value = CreateAndEditBlockConfig(false)
     }
 
-    /* PENDING: waits on edit/EditSuperSerieDialog.kt (its TimePickerState, TimeUtils, AppTextField,
-       AppToolbar and RestTimePickerDialog are not built yet)
     showDialog(
         editSuperSetConfig.value.showDialog,
         { editSuperSetConfig.value = EditSuperSetConfig() },
@@ -386,11 +386,11 @@ fun SeeWorkoutContent(
         primaryColor,
         secondaryColor
     ) { result ->
-        seeWorkoutViewModel.editSuperSerie(result, editSuperSetConfig.value.orderToEdit)
+        val order = editSuperSetConfig.value.orderToEdit
+        coroutineScope.launch { seeWorkoutViewModel.editSuperSerie(result, order) }
         // orderToEdit is read for the save above before this reset clears it.
         editSuperSetConfig.value = EditSuperSetConfig()
     }
-    */
 
     ClosableDialog(
         uiState.showCurrentSessionDialog,
