@@ -107,7 +107,7 @@ fun ExerciseDetailContent(
         }
         if (exercise.state != StateExercise.COMPLETED) {
             Button(
-                onClick = { onClickStart(); onClickFinish() },
+                onClick = onClickFinish,
                 colors = buttonColors,
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp)
             ) {
