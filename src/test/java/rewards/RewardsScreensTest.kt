@@ -227,6 +227,10 @@ class RewardsScreensTest {
                 started != null
             }
             assertEquals(RewardsTutorialActivity::class.java.name, started?.component?.className)
+            AppHost.settle(1_000)
+            var again: Intent? = null
+            scenario.onActivity { again = shadowOf(it).nextStartedActivity }
+            assertEquals(null, again)
         }
     }
 }
