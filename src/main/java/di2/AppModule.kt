@@ -186,8 +186,7 @@ val AppModule = module {
 
     // A routine template from the self-assigned list (RoutineActivity) and the member's routine
     // (TrainingActivity): the same definitions as app.settings.modules.ViewModelModules, which is
-    // not loaded yet.
-    factory { app.repository.TrainingRepository(androidContext(), get(), get(), get<api.service.WorkoutApi>()) }
+    // not loaded yet (TrainingRepository above).
     factory { app.repository.RoutineRepository(androidContext(), get(), get(), get<api.routine.RoutineApi>()) }
     viewModel { app.training.viewmodel.TrainingViewModel(get(), get()) }
     viewModel { app.training.viewmodel.WorkoutViewModel(androidContext(), get(), get()) }
