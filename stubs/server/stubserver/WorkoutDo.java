@@ -4,11 +4,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDateTime;
+import java.util.UUID;
+
 /**
  * Doing an assigned workout (url_base_workout_V2, workouts/assigned/{id}): the member's copy of a
  * template (Workouts' assignedWorkouts) with its exercises as blocks, each with its state (1
  * pending, 2 validated, 3 cancelled with a reason); the member saves its order and contents,
- * finishes it and rates it. Only the member it is assigned to reaches it.
+ * finishes it and rates it, and saves it to "my workouts". Only the member it is assigned to reaches it.
  */
 final class WorkoutDo {
 
@@ -82,6 +85,54 @@ final class WorkoutDo {
             value.add("id", w.get("id"));
             return StubServer.ok(value);
         });
+
+        // Saving the workout to "my workouts": a template of the member's own (Workouts'
+        // "workouts", in the self-assigned list), named, with its photo and favourite mark, made
+        // of the workout's exercises as they stand.
+        s.route("POST", "/workout_V2/workouts/assigned/([^/]+)/mytemplates", call -> {
+            if (call.session == null) return Booking.unauthorized();
+            JsonObject w = assigned(s, call);
+            if (w == null) return StubServer.error(404, 404, "No such workout.");
+            String name = call.bodyString("name").trim();
+            if (name.isEmpty()) return StubServer.error(400, 400, "The name is required.");
+            int member = Booking.memberId(call);
+            JsonObject template = new JsonObject();
+            template.addProperty("id", UUID.randomUUID().toString());
+            template.addProperty("name", name);
+            template.addProperty("ownerId", member);
+            template.addProperty("dateCreated", LocalDateTime.now().withNano(0).toString());
+            template.add("favoriteOf", new JsonArray());
+            if (call.bodyString("isFavorite").equals("true")) template.getAsJsonArray("favoriteOf").add(member);
+            String photo = call.bodyString("base64photo").replaceAll("\\s", "");
+            if (!photo.isEmpty()) {
+                if (!s.data.has("images")) s.data.add("images", new JsonObject());
+                JsonObject images = s.data.getAsJsonObject("images");
+                String image = "workout-" + member + "-" + images.size() + ".jpg";
+                images.addProperty(image, photo);
+                template.addProperty("image", "http://127.0.0.1:18080/utilities/images/" + image);
+            }
+            JsonArray exercises = new JsonArray();
+            if (w.has("blocks")) {
+                for (JsonElement e : w.getAsJsonArray("blocks")) exercises.add(exerciseOf(s, e.getAsJsonObject()));
+            } else {
+                exercises = w.getAsJsonArray("exercises").deepCopy();
+            }
+            template.add("exercises", exercises);
+            Booking.array(s, "workouts").add(template);
+            return StubServer.ok(null);
+        });
+    }
+
+    /** The exercise a block holds: its id in "exercises" (by its number), else its name. */
+    private static String exerciseOf(StubServer s, JsonObject block) {
+        for (JsonElement x : Booking.array(s, "exercises")) {
+            JsonObject exercise = x.getAsJsonObject();
+            if (block.has("idExercise") && exercise.has("idExercise")
+                    && exercise.get("idExercise").getAsString().equals(block.get("idExercise").getAsString())) {
+                return exercise.get("id").getAsString();
+            }
+        }
+        return block.get("name").getAsString();
     }
 
     /** The member's own assigned workout named in the path. */

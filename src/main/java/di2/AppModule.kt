@@ -145,6 +145,15 @@ val AppModule = module {
         app.workout.coroutines.BookingWorkoutViewModel(destination, get(), get())
     }
     viewModel { app.workout.assigned.WorkoutViewModel(get()) }
+    // Saving a workout session or a program to my workouts (SaveWorkoutSessionActivity)
+    viewModel<workout.viewmodels.saveworkouts.SaveToMyWorkoutsViewModel> { (target: workout.viewmodels.saveworkouts.WorkoutTarget) ->
+        when (target) {
+            is workout.viewmodels.saveworkouts.WorkoutTarget.WorkoutTargetById ->
+                workout.viewmodels.saveworkouts.SaveSessionToMyWorkoutsViewModel(target.value, androidContext(), get(), get())
+            is workout.viewmodels.saveworkouts.WorkoutTarget.WorkoutTargetByKey ->
+                workout.viewmodels.saveworkouts.SaveProgramsToMyWorkoutsViewModel(target.value, androidContext(), get(), get())
+        }
+    }
     // The rating of a finished workout (ratingScreen)
     viewModel { (workoutId: String) -> app.workout.coroutines2.ExerciseHistoricalViewModel(workoutId, get()) }
     // Gym machines (the exercise detail's machine integration)

@@ -40,11 +40,11 @@ import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.google.accompanist.permissions.shouldShowRationale
-import dialogs.ImageSourceDialog
-import dialogs.PermissionSettingsDialog
+import alerts.ConfirmDialog
+import app.ui.dialog.ImageSourceDialog
 import imagecrop.CropImageContract
 import imagecrop.CropImageInput
-import imagecrop.PickImageContract
+import fk.PickImageContract
 import images.UriImage
 
 /**
@@ -217,38 +217,38 @@ fun ImagePicker(
         context.startActivity(intent)
     }
     val dismissText = stringResource(id = R.string.btn_txt_cancel)
-    PermissionSettingsDialog(
+    ConfirmDialog(
         title = title,
         message =message,
         confirmText = confirmText,
         dismissText = dismissText,
-        onConfirmClick = onConfirmClick,
+        onConfirm = onConfirmClick,
         onDismiss = {
             dialogVisible = false
             permissionsRequested = false
         },
         isVisible = showSettingsDialog,
-        containerColor = containerColor
+        color = containerColor
     )
 
     // Hidden while any permission is missing, even if the button was tapped.
     ImageSourceDialog(
         title = stringResource(id = R.string.txt_add_image),
-        isVisible = dialogVisible && multiplePermissionsState.allPermissionsGranted,
-        containerColor = containerColor,
-        onDismissRequest = {
+        show = dialogVisible && multiplePermissionsState.allPermissionsGranted,
+        backgroundColor = containerColor,
+        onDismiss = {
             dialogVisible = false
         },
-        onGalleryClick = {
+        onGallery = {
             dialogVisible = false
             selectedOption.value = PhotoSourceOption.ChoosePhotoGalleryAction
             pickMediaLauncher.launch(0)
         },
-        onCameraClick = {
+        onCamera = {
             dialogVisible = false
             selectedOption.value = PhotoSourceOption.TakePhotoAction
             pendingPhotoUri.value = r2_2.l0(context, r2_2.i0(context))
-            takePictureLauncher.launch(pendingPhotoUri.value)
+            takePictureLauncher.launch(pendingPhotoUri.value!!)
         }
     )
 }

@@ -12,6 +12,7 @@ import com.zalnerix.common.entities.api.workout.toWorkoutUiData
 import com.zalnerix.common.entities.api.workout.tags.TagList
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutUiData
 import com.zalnerix.common.entities.uimodel.workout.HistoricalSerie
+import com.zalnerix.common.entities.uimodel.workout.MyWorkoutTemplate
 import com.zalnerix.common.entities.uimodel.workout.SelfAssignedListData
 import com.zalnerix.common.entities.api.workout.WorkoutBlockDetail
 import com.zalnerix.common.entities.api.workout.createworkout.FinishWorkoutInCreateWorkout
@@ -145,6 +146,18 @@ class HistoryRepository(
             val url = getUrl(context, R.string.url_base_workout_V2) +
                     context.getString(R.string.endpoint_finish_workout, workoutId)
             Result.Success(workoutApi.finishWorkout(url, FinishWorkoutInCreateWorkout(rating, note)).await().id)
+        } catch (ex: Exception) {
+            Result.Failure(null, exception = ex)
+        }
+    }
+
+    /** Saves the workout to the member's own ("my workouts") under the template's name, photo and favourite mark. */
+    suspend fun saveWorkoutInMyWorkouts(workoutId: String, template: MyWorkoutTemplate): Result<Unit> {
+        return try {
+            val url = getUrl(context, R.string.url_base_workout_V2) +
+                    context.getString(R.string.endpoint_save_workout_in_my_workouts, workoutId)
+            workoutApi.createWorkoutTemplate(url, template).await()
+            Result.Success(Unit)
         } catch (ex: Exception) {
             Result.Failure(null, exception = ex)
         }

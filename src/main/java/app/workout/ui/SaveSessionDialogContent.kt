@@ -14,7 +14,6 @@ import androidx.compose.material.Switch
 import androidx.compose.material.SwitchDefaults
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
@@ -29,7 +28,7 @@ import app.ui.ToolbarConfig
 import app.ui.TextFieldWithIcons
 import app.ui.PhotoSourceOption
 import app.ui.ImagePicker
-import app.ui.ActionButtonKt2
+import app.ui.OutlinedActionButton
 import com.Zaltalin.TgApp.R
 
 /**
@@ -96,9 +95,9 @@ fun LazyItemScope.SaveSessionDialogContent(
         // Done.
         TextFieldWithIcons(
             modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth(),
-            value = sessionName,
+            text = sessionName,
             onValueChange = onSessionNameChange,
-            placeholder = { SessionNamePlaceholder(isProgram = isProgram) },
+            label = { SessionNameLabel(isProgramName = isProgram) },
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
             keyboardActions = KeyboardActions(onDone = {
                 textFieldState?.hide()
@@ -109,10 +108,10 @@ fun LazyItemScope.SaveSessionDialogContent(
         androidx.compose.foundation.layout.Spacer(modifier = Modifier.height(48.dp))
 
         ImagePicker(
-            imageUri = imageUri,
-            onImageLoaded = onImageLoaded,
-            loadingColor = loadingColor,
-            errorColor = errorColor
+            uri = imageUri,
+            onSaveImage = onImageLoaded,
+            containerColor = Color(loadingColor.toULong()),
+            contentColor = Color(errorColor.toULong())
         )
 
         androidx.compose.foundation.layout.Spacer(modifier = Modifier.height(26.dp))
@@ -146,19 +145,21 @@ fun LazyItemScope.SaveSessionDialogContent(
             modifier = Modifier.fillMaxWidth().padding(top = 32.dp),
             verticalArrangement = Arrangement.Center
         ) {
-            // The save button is reached through a helper that takes the composer and change flags directly.
+            // The save button.
             androidx.fragment.app.t0_2.e(
-                loadingColor,
-                errorColor,
+                Color(loadingColor.toULong()),
+                Color(errorColor.toULong()),
                 Modifier.padding(horizontal = 16.dp),
                 stringResource(R.string.btn_txt_save_edit_super_serie),
                 onConfirm,
                 sessionName.isNotBlank()
             )
             androidx.compose.foundation.layout.Spacer(modifier = Modifier.height(24.dp))
-            ActionButtonKt2(
+            OutlinedActionButton(
+                modifier = Modifier.padding(horizontal = 16.dp),
                 text = stringResource(R.string.btn_txt_discard_edit_super_serie),
-                color = loadingColor,
+                primaryColor = Color(loadingColor.toULong()),
+                secondaryColor = Color(loadingColor.toULong()),
                 onClick = onSaveClick
             )
             androidx.compose.foundation.layout.Spacer(modifier = Modifier.height(48.dp))

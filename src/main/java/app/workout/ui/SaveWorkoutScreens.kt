@@ -11,7 +11,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import app.ui.PhotoSourceOption
 import app.ui.dialog.DialogConfig
-import app.ui.dialog.show
+import app.ui.dialog.showLevelResultDialog
 import app.ui.loading.renderMessage
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
@@ -28,19 +28,19 @@ import androidx.compose.ui.focus.FocusManager
  * button itself calls saveWorkout().
  */
 @Composable
-fun SaveWorkoutScreen(
+internal fun SaveWorkoutScreen(
     saveToMyWorkoutsViewModel: SaveToMyWorkoutsViewModel,
     onBackPressed: () -> Unit,
     onClickSaved: () -> Unit,
     openRequestPermissions: (PermissionState) -> Unit,
     openLoadPhoto: (PhotoSourceOption) -> Unit,
 ) {
-    val uiState by saveToMyWorkoutsViewModel.getUiState().collectAsState()
-    val loadingColor = saveToMyWorkoutsViewModel.settingsRepository.appColors.primaryColor()
-    val errorColor = saveToMyWorkoutsViewModel.settingsRepository.appColors.secondaryColor()
+    val uiState by saveToMyWorkoutsViewModel.uiState.collectAsState()
+    val loadingColor = saveToMyWorkoutsViewModel.settingsRepository.colors.primaryColor().value.toLong()
+    val errorColor = saveToMyWorkoutsViewModel.settingsRepository.colors.textOnPrimaryColor().value.toLong()
 
     // While loading, the message replaces the whole form.
-    if (uiState.loading) {
+    if (uiState.isSaving) {
         renderMessage(
             enabled = true,
             color = loadingColor,
@@ -48,31 +48,31 @@ fun SaveWorkoutScreen(
         )
     } else {
         SaveWorkoutContent(
-            permissionState = uiState.permissionState,
-            name = uiState.exercise.name,
+            permissionState = uiState.permissionState ?: PermissionState.PERMISSIONS_NOT_CONSULTED,
+            name = uiState.workoutTemplate.name,
             imageUri = uiState.imageUri,
-            isFavourite = uiState.exercise.isFavorite,
+            isFavourite = uiState.workoutTemplate.isFavorite,
             loadingColor = loadingColor,
             errorColor = errorColor,
             isProgram = (saveToMyWorkoutsViewModel is SaveProgramsToMyWorkoutsViewModel),
             onBackPressed = onBackPressed,
-            onClickSaved = { saveToMyWorkoutsViewModel.saveWorkout() },
+            onClickSaved = { saveToMyWorkoutsViewModel.saveToMyWorkouts() },
             openLoadPhoto = openLoadPhoto,
-            onNameChange = { saveToMyWorkoutsViewModel.updateName(it) },
-            onFavouriteChange = { saveToMyWorkoutsViewModel.updateFavourite(it) },
+            onNameChange = { saveToMyWorkoutsViewModel.updateWorkoutName(it) },
+            onFavouriteChange = { saveToMyWorkoutsViewModel.updateWorkoutFavorite(it) },
             onRequestPermissions = {
                 saveToMyWorkoutsViewModel.updatePermissionsGranted(
-                    state = PermissionState.PERMISSIONS_NOT_CONSULTED,
+                    permissionState = PermissionState.PERMISSIONS_NOT_CONSULTED,
                 )
                 openRequestPermissions(it)
             },
             onPermissionDenied = {
                 saveToMyWorkoutsViewModel.updatePermissionsGranted(
-                    state = PermissionState.PERMISSIONS_NOT_CONSULTED,
+                    permissionState = PermissionState.PERMISSIONS_NOT_CONSULTED,
                 )
             },
             onImageLoaded = { action, uri ->
-                saveToMyWorkoutsViewModel.loadImage(action, uri)
+                uri?.let { saveToMyWorkoutsViewModel.updateWorkoutImage(action, it) }
             },
         )
     }
@@ -83,15 +83,15 @@ fun SaveWorkoutScreen(
 
     // The dialog is drawn whether or not loading is shown. Its retry button calls
     // saveToMyWorkouts(), not saveWorkout().
-    show(
-        uiState.errorDialog,
+    showLevelResultDialog(
+        uiState.error,
         DialogConfig(
-            stringResource(R.string.txt_ops),
-            stringResource(R.string.txt_something_didnt_go_well),
-            stringResource(R.string.msg_impossible_to_perform_the_action),
-            stringResource(R.string.msg_remember_connection_status),
-            stringResource(R.string.btn_txt_try_again),
-            onPrimaryButton = {
+            title = stringResource(R.string.txt_ops),
+            message = stringResource(R.string.txt_something_didnt_go_well),
+            description = stringResource(R.string.msg_impossible_to_perform_the_action) + "\n\n" +
+                stringResource(R.string.msg_remember_connection_status),
+            buttonText = stringResource(R.string.btn_txt_try_again),
+            buttonAction = {
                 saveToMyWorkoutsViewModel.saveToMyWorkouts()
             },
         ),
@@ -106,7 +106,7 @@ fun SaveWorkoutScreen(
 fun SaveWorkoutContent(
     permissionState: PermissionState,
     name: String,
-    imageUri: Uri,
+    imageUri: Uri?,
     isFavourite: Boolean,
     isProgram: Boolean,
     loadingColor: Long,
@@ -118,7 +118,7 @@ fun SaveWorkoutContent(
     onFavouriteChange: (Boolean) -> Unit,
     onRequestPermissions: (PermissionState) -> Unit,
     onPermissionDenied: () -> Unit,
-    onImageLoaded: (PhotoSourceOption, Uri) -> Unit,
+    onImageLoaded: (PhotoSourceOption, Uri?) -> Unit,
 ) {
     // The keyboard controller and focus manager are taken here and handed to the form, so it can
     // hide the keyboard and move focus.
@@ -130,16 +130,18 @@ fun SaveWorkoutContent(
         // The whole form sits in a single lazy item.
         item {
             SaveSessionDialogContent(
-                onBackPressed = onBackPressed,
+                onSaveClick = onBackPressed,
                 isProgram = isProgram,
                 sessionName = name,
                 onSessionNameChange = onNameChange,
                 imageUri = imageUri,
+                imageModifierFlags = 0,
+                imageFlags = 0,
                 onImageLoaded = onImageLoaded,
                 loadingColor = loadingColor,
                 errorColor = errorColor,
-                keyboardController = keyboardController,
-                focusManager = focusManager,
+                textFieldState = keyboardController,
+                keyboardOptions = focusManager,
                 isFavourite = isFavourite,
                 onFavouriteChange = onFavouriteChange,
                 onConfirm = onClickSaved

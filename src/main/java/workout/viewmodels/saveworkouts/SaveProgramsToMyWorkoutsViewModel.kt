@@ -55,7 +55,7 @@ internal class SaveProgramsToMyWorkoutsViewModel(
             val result = withContext(Dispatchers.IO) {
                 // Sends a new template built from the current fields rather than the shared
                 // instance.
-                workoutProgramsRepository.saveProgram(
+                workoutProgramsRepository.saveProgramInMyWorkouts(
                     idProgram,
                     MyWorkoutTemplate(
                         name = workoutTemplate.name,

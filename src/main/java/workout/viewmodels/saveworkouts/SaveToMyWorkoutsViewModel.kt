@@ -25,7 +25,7 @@ import java.io.File
  */
 internal abstract class SaveToMyWorkoutsViewModel(
     val context: Context,
-    private val settingsRepository: SettingsRepository,
+    val settingsRepository: SettingsRepository,
 ) : ViewModel() {
     abstract val uiState: StateFlow<SaveWorkoutsUiState>
     var imageUri: Uri? = null

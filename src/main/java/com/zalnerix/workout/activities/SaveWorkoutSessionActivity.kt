@@ -11,12 +11,13 @@ import ui.base.ScaledComponentActivity
 import com.Zaltalin.TgApp.R
 import com.zalnerix.commonfunctions.composable.AppScaffold
 import app.ui.PhotoSourceOption
-import crop.CropContract
-import crop.CropRequest
-import crop.PickImageContract
+import androidx.compose.ui.platform.r2_2
+import imagecrop.CropImageContract
+import imagecrop.CropImageInput
+import fk.PickImageContract
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import permissions.PermissionState
+import livedata.PermissionState
 import workout.viewmodels.saveworkouts.SaveToMyWorkoutsViewModel
 import workout.viewmodels.saveworkouts.WorkoutTarget
 import com.zalnerix.workout.activities.SaveWorkoutSessionContent as Content
@@ -28,13 +29,13 @@ class SaveWorkoutSessionActivity : ScaledComponentActivity() {
     }
 
     private var photoUri: Uri? = null
-    private lateinit var photoActions: PhotoSourceOption
+    internal lateinit var photoActions: PhotoSourceOption
 
     /**
      * The view model is created from `target`. Because `target` is lazy, the intent extras are
      * read on first access.
      */
-    private val viewModel: SaveToMyWorkoutsViewModel by viewModel(
+    internal val viewModel: SaveToMyWorkoutsViewModel by viewModel(
         parameters = {
             parametersOf(
                 target.value
@@ -47,9 +48,9 @@ class SaveWorkoutSessionActivity : ScaledComponentActivity() {
      */
     private val target: Lazy<WorkoutTarget?> = lazy {
         intent.extras?.getString("workoutId")?.let { workoutId ->
-            WorkoutTarget.WorkoutTargetById(workoutId = workoutId)
+            WorkoutTarget.WorkoutTargetById(value = workoutId)
         } ?: intent.extras?.getString("programId")?.let { key ->
-            WorkoutTarget.WorkoutTargetByKey(key = key)
+            WorkoutTarget.WorkoutTargetByKey(value = key)
         }
     }
 
@@ -63,7 +64,7 @@ class SaveWorkoutSessionActivity : ScaledComponentActivity() {
         setContent {
             AppScaffold {
                 Content(
-                    privateActivity = this
+                    activity = this
                 )
             }
         }
@@ -73,7 +74,7 @@ class SaveWorkoutSessionActivity : ScaledComponentActivity() {
      * Both permissions are requested together. Android 13 and later use `READ_MEDIA_IMAGES`
      * instead of `READ_EXTERNAL_STORAGE`.
      */
-    private val permissions = arrayOf(
+    internal val permissions = arrayOf(
         android.Manifest.permission.CAMERA,
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             android.Manifest.permission.READ_MEDIA_IMAGES
@@ -84,7 +85,7 @@ class SaveWorkoutSessionActivity : ScaledComponentActivity() {
      * These launchers are property initialisers, so they are registered during construction,
      * before the activity starts, as `registerForActivityResult` requires.
      */
-    private val permissionLauncher =
+    internal val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { isGranted ->
             val filteredList = isGranted.filter { !it.value }
             // The list holds only denied entries; an empty list means every permission was
@@ -96,9 +97,9 @@ class SaveWorkoutSessionActivity : ScaledComponentActivity() {
                 )
                 when (photoActions) {
                     PhotoSourceOption.TakePhotoAction -> {
-                        val uri = getUriForFile(
-                            activity = this@SaveWorkoutSessionActivity,
-                            file = createImageFile(this@SaveWorkoutSessionActivity)
+                        val uri = r2_2.l0(
+                            this@SaveWorkoutSessionActivity,
+                            r2_2.i0(this@SaveWorkoutSessionActivity)
                         )
                         // `TakePicture` reports only success, so the target URI is kept here for
                         // the result callback to crop.
@@ -139,8 +140,8 @@ class SaveWorkoutSessionActivity : ScaledComponentActivity() {
             if (isSuccess) {
                 photoUri?.let { uri ->
                     cropLauncher.launch(
-                        CropRequest(
-                            photoPath = uri,
+                        CropImageInput(
+                            sourceUri = uri,
                             scale = 4
                         )
                     )
@@ -153,8 +154,8 @@ class SaveWorkoutSessionActivity : ScaledComponentActivity() {
         photoUri = uri
         uri?.let {
             cropLauncher.launch(
-                CropRequest(
-                    photoPath = it,
+                CropImageInput(
+                    sourceUri = it,
                     scale = 4
                 )
             )
@@ -163,7 +164,7 @@ class SaveWorkoutSessionActivity : ScaledComponentActivity() {
 
     // Crop photo
     private val cropLauncher =
-        registerForActivityResult(CropContract()) { uri ->
+        registerForActivityResult(CropImageContract()) { uri ->
             val success = uri
                 ?.also {
                     // Check that the user didn't close the crop view

@@ -2,7 +2,7 @@ package com.zalnerix.workout.activities
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.compose.rememberNavController
-import screens.saveToMyWorkoutsNavGraph
+import app.booking.workout.saveToMyWorkoutsNavGraph
 import livedata.PermissionState
 
 @Composable
@@ -23,7 +23,7 @@ internal fun SaveWorkoutSessionContent(activity: SaveWorkoutSessionActivity) {
             activity.finish()
         },
         openCameraOrGallery = { photoAction ->
-            activity.photoAction = photoAction
+            activity.photoActions = photoAction
             activity.permissionLauncher.launch(activity.permissions)
         },
         openAppSettings = { launchType ->

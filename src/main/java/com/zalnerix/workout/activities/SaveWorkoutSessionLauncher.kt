@@ -8,7 +8,7 @@ import android.content.Intent
  */
 class SaveWorkoutSessionLauncher(private val activity: SeeWorkoutActivity) : Function1<String, Unit> {
     override fun invoke(workoutId: String) {
-        Intent().setClassName(activity, "com.zalnerix.workout.activities.SaveWorkoutSessionActivity") /* waits on SaveWorkoutSessionActivity */.apply {
+        Intent(activity, SaveWorkoutSessionActivity::class.java).apply {
             putExtra("workoutId", workoutId)
             activity.workoutSavedLauncher.launch(this)
         }
