@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.provider.Settings
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.net.Uri
@@ -167,5 +169,29 @@ class SaveToMyWorkoutsTest {
             waitForText(string(R.string.txt_something_didnt_go_well))
         }
         assertTrue(myWorkouts().myWorkouts.none { it.name.trim() == "Mine" })
+    }
+
+    @Test
+    fun photoPermissionsDeniedForGoodSendTheMemberToTheAppSettings() {
+        ActivityScenario.launch<SaveWorkoutSessionActivity>(saveIntent("any")).use { scenario ->
+            waitForText(string(R.string.txt_title_save_session))
+            compose.onNode(hasContentDescription("") and hasClickAction()).performClick()
+            compose.waitForIdle()
+            scenario.onActivity {
+                val request = shadowOf(it).lastRequestedPermission
+                it.onRequestPermissionsResult(
+                    request.requestCode,
+                    request.requestedPermissions,
+                    IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED }
+                )
+            }
+            waitForText(string(R.string.txt_permissions_photo))
+            compose.onNodeWithText(string(R.string.btn_txt_settings)).performClick()
+            scenario.onActivity {
+                val settings = shadowOf(it).nextStartedActivity
+                assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+                assertEquals("package:" + app.packageName, settings.data.toString())
+            }
+        }
     }
 }
