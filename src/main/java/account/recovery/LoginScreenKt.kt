@@ -36,7 +36,7 @@ import app.ui.SectionHeader
 import app.ui.Separator
 import app.ui.TextFieldWithIcons
 import app.ui.ToolbarConfig
-import app.ui.showTopBar
+import app.ui.TopBar
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.login.Account
 import org.koin.androidx.compose.getViewModel
@@ -66,7 +66,7 @@ fun LoginScreen(
         topBar = {
             Column {
                 // The back arrow calls onBackPressed.
-                showTopBar(
+                TopBar(
                     ToolbarConfig(
                         titleText = stringResource(R.string.btn_txt_login),
                         isBack = true,
@@ -93,7 +93,7 @@ fun LoginScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(start = 16.dp, top = 24.dp, end = 16.dp),
-                    value = email.value,
+                    text = email.value,
                     onValueChange = remember(email) { TextStateSetter(email) },
                     leadingIcon = { Icon(Icons.Filled.Email, contentDescription = null) }
                 )
@@ -101,7 +101,7 @@ fun LoginScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(start = 16.dp, top = 16.dp, end = 16.dp),
-                    value = passWord.value,
+                    text = passWord.value,
                     onValueChange = remember(passWord) { FieldStateSetter(passWord) },
                     leadingIcon = { Icon(Icons.Filled.Lock, contentDescription = null) },
                     trailingIcon = {
@@ -157,19 +157,19 @@ fun LoginScreen(
             // Centered inside the full-screen overlay.
             SectionHeader(
                 modifier = Modifier.align(Alignment.Center),
-                color = colorResource(R.color.corporate_color)
+                borderColor = colorResource(R.color.corporate_color)
             )
         }
     }
     // Raised from composition, so every recomposition with error.value still true shows the toast
     // again.
-    if (uiState.error.value) {
+    if (uiState.error.first) {
         // The context is only read when an error is shown.
         val context = LocalContext.current
         // Falls back to the generic message when error.text is null.
         Toast.makeText(
             context,
-            uiState.error.text ?: stringResource(R.string.txt_generic_error_message),
+            uiState.error.second ?: stringResource(R.string.txt_generic_error_message),
             Toast.LENGTH_LONG
         ).show()
     }

@@ -21,13 +21,13 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.signup.ForgottenPasswordViewModel
+import app.signup.AccionaForgottenPasswordViewModel
 import app.ui.ButtonState
 import app.ui.LoadingIndicator
 import app.ui.TextButton
 import app.ui.TextFieldWithIcons
 import app.ui.ToolbarConfig
-import app.ui.showTopBar
+import app.ui.TopBar
 import app.ui.dialog.ClosableDialog
 import app.ui.dialog.ResultType
 import com.Zaltalin.TgApp.R
@@ -36,11 +36,11 @@ import org.koin.androidx.compose.koinViewModel
 @Composable
 fun DataAccessRecoveryContent(
     onBackPressed: () -> Unit,
-    viewModel: ForgottenPasswordViewModel = koinViewModel()
+    viewModel: AccionaForgottenPasswordViewModel = koinViewModel()
 ) {
     // Every uiState emission recomposes this function; the success, loading and error checks below
     // all read this one snapshot.
-    val state by viewModel.uiState.collectAsState()
+    val state by viewModel.uiStateFlow.collectAsState()
     // LocalContext.current can be read only during composition, so it is captured here for the
     // non-composable click lambda.
     val context = LocalContext.current
@@ -50,7 +50,7 @@ fun DataAccessRecoveryContent(
             .fillMaxSize()
             .background(colorResource(R.color.white)),
         topBar = {
-            showTopBar(
+            TopBar(
                 toolbarConfig = ToolbarConfig(
                     titleText = stringResource(id = R.string.btn_txt_recover_data_access),
                     isBack = true,
@@ -61,12 +61,12 @@ fun DataAccessRecoveryContent(
         },
         bottomBar = {
             TextButton(
-                text = stringResource(R.string.btn_txt_recover_data_access),
+                textButton = stringResource(R.string.btn_txt_recover_data_access),
                 state = if (state.isValidEmail) ButtonState.ENABLED else ButtonState.DISABLED,
                 onClick = StartRecoveryAction(viewModel),
                 modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 32.dp),
-                colorBackground = colorResource(R.color.corporate_color),
-                colorText = colorResource(R.color.white),
+                backgroundColor = colorResource(R.color.corporate_color),
+                contentColor = colorResource(R.color.white),
             )
         }
     ) { paddingValues ->
@@ -94,7 +94,7 @@ fun DataAccessRecoveryContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, top = 24.dp, end = 16.dp),
-                value = state.email,
+                text = state.email,
                 onValueChange = RecoveryEmailUpdateHandler(viewModel),
                 label = EmailLabelHolder.content,
             )
@@ -104,19 +104,19 @@ fun DataAccessRecoveryContent(
     // Both the dismiss path and the primary button call updateState() before onBackPressed(), so
     // leaving goes through the same state call either way.
     ClosableDialog(
-        show = state.success,
-        onDismiss = {
+        isVisible = state.success,
+        onClickClose = {
             viewModel.updateState()
             onBackPressed()
         },
-        title = stringResource(R.string.btn_txt_recover_data_access),
-        resultType = ResultType.INFO,
-        description = stringResource(R.string.txt_check_email),
-        additionalInfo = stringResource(R.string.txt_recover_data_email_info_steps) +
+        headerText = stringResource(R.string.btn_txt_recover_data_access),
+        type = ResultType.INFO,
+        text1 = stringResource(R.string.txt_check_email),
+        text2 = stringResource(R.string.txt_recover_data_email_info_steps) +
             "\n\n" +
             stringResource(R.string.txt_recover_watch_spam),
-        primaryButtonText = stringResource(R.string.btn_txt_open_email),
-        onPrimaryButtonClick = {
+        buttonText = stringResource(R.string.btn_txt_open_email),
+        onClickButton = {
             context.startActivity(Intent(Intent.ACTION_MAIN).apply {
                 // ACTION_MAIN with CATEGORY_APP_EMAIL opens the mail app's main screen rather than
                 // composing a message.
@@ -149,10 +149,10 @@ fun DataAccessRecoveryContent(
     // The toast is raised in the composable body, not in an effect, so it fires on every
     // recomposition where hasError is still true. A null message falls back to the generic error
     // text.
-    if (state.error.hasError) {
+    if (state.error.first) {
         Toast.makeText(
             context,
-            state.error.message
+            state.error.second
                 ?: stringResource(id = R.string.txt_generic_error_message),
             Toast.LENGTH_LONG
         ).show()

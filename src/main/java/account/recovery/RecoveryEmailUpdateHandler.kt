@@ -1,15 +1,16 @@
 package account.recovery
 
 import androidx.lifecycle.viewModelScope
-import app.signup.ForgottenPasswordViewModel
+import app.signup.AccionaForgottenPasswordViewModel
+import app.signup.UpdateEmailCoroutine
 import kotlinx.coroutines.launch
 
-class RecoveryEmailUpdateHandler(private val viewModel: ForgottenPasswordViewModel) :
+class RecoveryEmailUpdateHandler(private val viewModel: AccionaForgottenPasswordViewModel) :
     (String) -> Unit {
     override fun invoke(email: String) {
         // Runs in viewModelScope, so the update is cancelled only when the ViewModel is cleared.
         viewModel.viewModelScope.launch {
-            viewModel.updateEmailCoroutine(email)
+            UpdateEmailCoroutine(viewModel, email)()
         }
     }
 }

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidViewBinding
 import androidx.fragment.app.t0_2
 import com.Zaltalin.TgApp.R
-import common.ui.SecondaryButton
+import buttons.SecondaryButton
 import login.acciona.ui.CardSection
 
 /**
@@ -88,9 +88,9 @@ fun WelcomeScreen(onClickSignUp: () -> Unit, onClickLogin: () -> Unit) {
             SecondaryButton(
                 stringResource(id = R.string.txt_sign_up_label),
                 Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 16.dp),
-                true,
-                colorResource(R.color.corporate_color),
-                onClickSignUp
+                enabled = true,
+                color = colorResource(R.color.corporate_color),
+                onClick = onClickSignUp
             )
 
         }

@@ -40,6 +40,8 @@ object AppModules {
         viewModel(definition = BraveVanViewModelFactory)
         viewModel(definition = TermsAndConditionsViewModelFactory)
         viewModel { app.recoverdata.RecoverDataViewModel(get(), get()) }
+        viewModel { app.signup.AccionaLoginViewModel(get()) }
+        viewModel { app.signup.AccionaForgottenPasswordViewModel(get()) }
         // The settings hub (injection.SettingsModule waits on the other settings view models).
         factory { app.bascule.BasculeConfigRepository(get()) }
         viewModel(definition = injection.RoutinesViewModelFactory)

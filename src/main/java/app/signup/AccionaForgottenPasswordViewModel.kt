@@ -14,10 +14,10 @@ class AccionaForgottenPasswordViewModel(
     /**
      * email is declared above, so it is set before isEmailValid runs here.
      */
-    private val _uiState: MutableStateFlow<ForgottenPasswordState> = MutableStateFlow(
-        ForgottenPasswordState(
+    private val _uiState: MutableStateFlow<PartnerForgottenPasswordState> = MutableStateFlow(
+        PartnerForgottenPasswordState(
             email = "",
-            emailValid = isEmailValid(),
+            isValidEmail = isEmailValid(),
             loading = false,
             success = false,
             error = Pair(first = false, second = null)
@@ -40,9 +40,9 @@ class AccionaForgottenPasswordViewModel(
         success: Boolean = false,
         error: Pair<Boolean, String?> = Pair(first = false, second = null)
     ) {
-        _uiState.value = ForgottenPasswordState(
+        _uiState.value = PartnerForgottenPasswordState(
             email = email,
-            emailValid = isEmailValid(),
+            isValidEmail = isEmailValid(),
             loading = loading,
             success = success,
             error = error

@@ -9,5 +9,5 @@ data class PartnerForgottenPasswordState(
     val isValidEmail: Boolean,
     val loading: Boolean,
     val success: Boolean,
-    val error: Pair<Boolean, String>
+    val error: Pair<Boolean, String?>
 )

@@ -58,6 +58,17 @@ object t0_2 {
         }
     }
 
+    /** The primary button in the welcome screen's argument order (text first). */
+    @Composable
+    fun e(
+        text: String,
+        modifier: Modifier,
+        enabled: Boolean,
+        backgroundColor: Color,
+        textColor: Color,
+        onClick: () -> Unit,
+    ) = e(backgroundColor, textColor, modifier, text, onClick, enabled)
+
     /** [value] rounded to [decimals] decimals, written in the device's locale ("1,50" in Spain). */
     fun w(value: Number, decimals: Int): String = String.format("%.${decimals}f", value.toDouble())
 

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.Zaltalin.TgApp.R
-import components.drawSeparator
+import app.ui.drawSeparator
 
 @Composable
 fun CardSection(
