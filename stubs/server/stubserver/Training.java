@@ -171,43 +171,48 @@ public final class Training {
         s.route("GET", routine + "/resume", call -> {
             JsonObject r = routine(s, call);
             if (r == null) return StubServer.error(404, 404, "No routine assigned.");
-            JsonArray sessions = new JsonArray();
-            int done = 0;
-            for (JsonElement e : r.getAsJsonArray("sessions")) {
-                JsonObject se = e.getAsJsonObject();
-                boolean complete = true;
-                int seconds = 0;
-                String last = null;
-                for (String part : new String[]{"warmUpPart", "mainPart", "calmDownPart"}) {
-                    for (JsonElement x : se.getAsJsonArray(part)) {
+            return StubServer.ok(resume(r));
+        });
+        s.route("POST", routine + "/exercises/move", call -> {
+            JsonObject r = routine(s, call);
+            JsonObject ex = r == null ? null : exercise(r, call.bodyString("idExerciseDetail"));
+            if (ex == null) return StubServer.error(404, 404, "No such exercise.");
+            int part = Integer.parseInt(call.bodyString("idPartWorkout"));
+            if (part < 1 || part > PARTS.length) return StubServer.error(400, 400, "No such part.");
+            for (JsonElement se : r.getAsJsonArray("sessions")) {
+                JsonObject session = se.getAsJsonObject();
+                for (String p : PARTS) {
+                    if (session.getAsJsonArray(p).remove(ex)) session.getAsJsonArray(PARTS[part - 1]).add(ex);
+                }
+            }
+            ex.addProperty("idPartWorkout", part);
+            return StubServer.ok(routineSession(r, ex.get("numberWeek").getAsInt(), ex.get("numberDay").getAsInt()));
+        });
+        // Finishing a session with the member's rating; with isCompleted its pending exercises count as done.
+        s.route("POST", routine + "/sessions/finish", call -> {
+            JsonObject r = routine(s, call);
+            if (r == null) return StubServer.error(404, 404, "No routine assigned.");
+            int week = Integer.parseInt(call.bodyString("numberWeek")), day = Integer.parseInt(call.bodyString("numberDay"));
+            JsonArray sessions = routineSession(r, week, day).getAsJsonArray("sessions");
+            if (sessions.isEmpty()) return StubServer.error(404, 404, "No such session.");
+            JsonObject session = sessions.get(0).getAsJsonObject();
+            if (Boolean.parseBoolean(call.bodyString("isCompleted"))) {
+                for (String p : PARTS) {
+                    for (JsonElement x : session.getAsJsonArray(p)) {
                         JsonObject ex = x.getAsJsonObject();
-                        seconds += ex.get("timeDuration").getAsInt();
-                        complete &= ex.get("isCompleted").getAsBoolean();
-                        JsonElement date = ex.get("dateValidation");
-                        if (date != null && !date.isJsonNull() && (last == null || date.getAsString().compareTo(last) > 0)) last = date.getAsString();
+                        if (ex.get("isCompleted").getAsBoolean()) continue;
+                        ex.addProperty("isCompleted", true);
+                        ex.addProperty("dateValidation", Instant.now().toString());
+                        JsonObject done = new JsonObject();
+                        done.addProperty("idExerciseDetail", ex.get("idExerciseDetail").getAsInt());
+                        done.addProperty("text", ex.get("exercise").getAsString());
+                        done.addProperty("dateCompleted", ex.get("dateValidation").getAsString());
+                        r.getAsJsonArray("doneRoutines").add(done);
                     }
                 }
-                JsonObject out = new JsonObject();
-                out.add("numberSession", se.get("numberSession"));
-                out.add("numberSessionWeek", se.get("numberSessionWeek"));
-                out.add("numberSessionDay", se.get("numberSessionDay"));
-                out.addProperty("sessionState", complete ? 0 : 1);
-                String time = String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
-                out.addProperty("totalTimeSession", time);
-                out.addProperty("totalTimeSessionMade", complete ? time : "00:00:00");
-                if (complete && last != null) out.addProperty("dateCompleted", last.substring(0, 19));
-                if (complete) done++;
-                sessions.add(out);
             }
-            JsonObject resume = new JsonObject();
-            resume.add("nameWorkout", r.get("objetiveDescription"));
-            resume.add("goal", r.get("objetiveDescription"));
-            resume.addProperty("countValidatedSessions", done);
-            resume.addProperty("countTotalSessions", sessions.size());
-            JsonObject out = new JsonObject();
-            out.add("memberWorkoutResume", resume);
-            out.add("memberWorkoutSessions", sessions);
-            return StubServer.ok(out);
+            session.addProperty("satisfaction", Integer.parseInt(call.bodyString("satisfaction")));
+            return StubServer.ok(resume(r));
         });
 
         String calendar = "/workout/users/(\\d+)/calendar";
@@ -353,6 +358,49 @@ public final class Training {
         return null;
     }
 
+    /** The member's routine's progress: each session done or not, its time, how many are done (SessionResume). */
+    private static JsonObject resume(JsonObject r) {
+        JsonArray sessions = new JsonArray();
+        int done = 0;
+        for (JsonElement e : r.getAsJsonArray("sessions")) {
+            JsonObject se = e.getAsJsonObject();
+            boolean complete = true;
+            int seconds = 0;
+            String last = null;
+            for (String part : new String[]{"warmUpPart", "mainPart", "calmDownPart"}) {
+                for (JsonElement x : se.getAsJsonArray(part)) {
+                    JsonObject ex = x.getAsJsonObject();
+                    seconds += ex.get("timeDuration").getAsInt();
+                    complete &= ex.get("isCompleted").getAsBoolean();
+                    JsonElement date = ex.get("dateValidation");
+                    if (date != null && !date.isJsonNull() && (last == null || date.getAsString().compareTo(last) > 0)) last = date.getAsString();
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.add("numberSession", se.get("numberSession"));
+            out.add("numberSessionWeek", se.get("numberSessionWeek"));
+            out.add("numberSessionDay", se.get("numberSessionDay"));
+            out.addProperty("sessionState", complete ? 0 : 1);
+            String time = String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+            out.addProperty("totalTimeSession", time);
+            out.addProperty("totalTimeSessionMade", complete ? time : "00:00:00");
+            if (complete && last != null) out.addProperty("dateCompleted", last.substring(0, 19));
+            if (complete) done++;
+            sessions.add(out);
+        }
+        JsonObject resume = new JsonObject();
+        resume.add("nameWorkout", r.get("objetiveDescription"));
+        resume.add("goal", r.get("objetiveDescription"));
+        resume.addProperty("countValidatedSessions", done);
+        resume.addProperty("countTotalSessions", sessions.size());
+        JsonObject out = new JsonObject();
+        out.add("memberWorkoutResume", resume);
+        out.add("memberWorkoutSessions", sessions);
+        return out;
+    }
+
+    private static final String[] PARTS = {"warmUpPart", "mainPart", "calmDownPart"};
+
     private static JsonObject template(StubServer s, int idWorkoutHeader) {
         for (JsonElement e : s.data.getAsJsonArray("routineTemplates")) {
             if (e.getAsJsonObject().get("idWorkoutHeader").getAsInt() == idWorkoutHeader) return e.getAsJsonObject();
@@ -369,6 +417,7 @@ public final class Training {
         JsonObject out = new JsonObject();
         out.add("sessions", sessions);
         out.add("objetiveDescription", r.get("objetiveDescription"));
+        out.add("idWorkoutHeader", r.get("idWorkoutHeader"));
         return out;
     }
 

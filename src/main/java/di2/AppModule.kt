@@ -170,4 +170,5 @@ val AppModule = module {
     viewModel { app.training.viewmodel.TrainingViewModel(get(), get()) }
     viewModel { app.training.viewmodel.WorkoutViewModel(androidContext(), get(), get()) }
     viewModel { app.workout.viewmodel.SessionsViewModel(get(), get(), get()) }
+    viewModel { params -> viewmodels.WorkoutViewModel(params.get(), androidContext(), get(), get()) }
 }

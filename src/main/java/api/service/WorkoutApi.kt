@@ -2,6 +2,8 @@ package api.service
 
 import com.zalnerix.common.entities.api.training.CancelWorkout
 import com.zalnerix.common.entities.api.training.DeleteExerciseList
+import com.zalnerix.common.entities.api.training.FinishSessionRequest
+import com.zalnerix.common.entities.api.training.MoveExerciseRequest
 import com.zalnerix.common.entities.api.training.ValidateWorkoutRequest
 import com.zalnerix.common.entities.api.training.sessions.SessionResume
 import com.zalnerix.common.entities.api.training.workout.RoutineSession
@@ -50,4 +52,16 @@ interface WorkoutApi {
     fun fetchRoutineSession(
         @Url url: String
     ): Deferred<RoutineSession>
+
+    @POST
+    fun moveExercise(
+        @Url url: String,
+        @Body body: MoveExerciseRequest
+    ): Deferred<Response<RoutineSession>>
+
+    @POST
+    fun finishSession(
+        @Url url: String,
+        @Body body: FinishSessionRequest
+    ): Deferred<SessionResume>
 }

@@ -8,6 +8,8 @@ import com.zalnerix.common.entities.api.training.CancelWorkout
 import com.zalnerix.common.entities.api.training.DeleteExercise
 import com.zalnerix.common.entities.api.training.DeleteExerciseList
 import com.zalnerix.common.entities.api.training.Exercise
+import com.zalnerix.common.entities.api.training.FinishSessionRequest
+import com.zalnerix.common.entities.api.training.MoveExerciseRequest
 import com.zalnerix.common.entities.api.training.ValidateWorkoutRequest
 import com.zalnerix.common.entities.api.training.sessions.SessionResume
 import com.zalnerix.common.entities.api.training.workout.RoutineSession
@@ -73,6 +75,22 @@ class TrainingRepository(
     /** The member's routine: its sessions, each done or not, and how many are done. */
     suspend fun getSessionResume(): Result<SessionResume> = try {
         Result.Success(workoutApi.fetchSessionResume(url(R.string.endpoint_routine_resume)).await())
+    } catch (e: Exception) {
+        Result.Failure(exception = e)
+    }
+
+    /** Moves [exercise] to part [idPartWorkout] of its session; returns the session. */
+    suspend fun moveExercise(exercise: MoveExerciseRequest): Result<RoutineSession> = try {
+        val response = workoutApi.moveExercise(url(R.string.endpoint_routine_exercise_move), exercise).await()
+        val body = response.body()
+        if (response.isSuccessful && body != null) Result.Success(body) else Result.Failure(error = response.code())
+    } catch (e: Exception) {
+        Result.Failure(exception = e)
+    }
+
+    /** Finishes a session with the member's rating; returns the routine's progress after it. */
+    suspend fun finishSession(request: FinishSessionRequest): Result<SessionResume> = try {
+        Result.Success(workoutApi.finishSession(url(R.string.endpoint_routine_session_finish), request).await())
     } catch (e: Exception) {
         Result.Failure(exception = e)
     }

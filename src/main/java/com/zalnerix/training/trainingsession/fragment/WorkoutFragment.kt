@@ -25,18 +25,18 @@ import com.zalnerix.common.entities.uimodel.training.AddOrReplaceBasicData
 import com.zalnerix.common.entities.uimodel.training.WorkoutDetailsData
 import app.addreplace.adapters.WorkoutExerciseAdapter
 import databinding.FragmentWorkoutBinding
-import app.dialog.ConfirmationDialogData
+import app.dialog.SimpleDialogConfirmationData
 import app.dialog.ConfirmationDialogFragment2
 import app.dialog.ResultScreenFragment
 import extensions.showAnimated
 import app.workout.callbacks.ExerciseEditorListener
-import loading.LoadingDialog
+import livedata.LoadingDialog
 import app.training.adapters.SessionHeader
 import navigation.AddOrReplaceAction
 import navigation.WorkoutDetailsAction
 import app.navigation4.WorkoutFragmentArgs
 import app.navigation4.WorkoutFragmentFinishListener
-import utils.ExerciseTextUtils
+import exercises.ExerciseTextUtils
 import viewmodels.WorkoutViewModel
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -135,22 +135,22 @@ class WorkoutFragment : Fragment() {
         binding.progressBar.visibility = View.GONE
         binding.swipeRefresh.isRefreshing = false
         WorkoutExerciseAdapter(
-            isPermissionToEdit = viewModel.memberSettings.centerInfo().centerPermission.canMemberEditWorkout,
-            header = SessionHeader(
+            editable = viewModel.memberSettings.centerInfo().centerPermission.canMemberEditWorkout,
+            summary = SessionHeader(
                 title = args.title,
                 subtitle = args.subtitle,
                 objective = args.objective,
                 urlWorkout = args.urlWorkout,
                 imageUrl = viewModel.routine?.urlImageGoalBackground
             ),
-            exerciseList = exercises,
-            listener = editorListener,
+            exercises = exercises,
+            actions = editorListener,
             regionalConfig = viewModel.memberSettings.regionalConfig(),
-            isEasyDifficultyVisible = false,
-            isAlternativeDifficultyIconLogic = false,
-            primaryColor = viewModel.memberSettings.theme.primaryColor(),
-            accentColor = viewModel.memberSettings.theme.accentColor(),
-            nameTheme = viewModel.memberSettings.theme.themeName()
+            allowEdit = false,
+            showDetails = false,
+            colorPrimary = viewModel.memberSettings.theme.primaryColor(),
+            colorAccent = viewModel.memberSettings.theme.accentColor(),
+            title = viewModel.memberSettings.theme.themeName()
         ).also { adapter = it }.also {
             binding.recyclerWorkout.adapter = it
             binding.recyclerWorkout.showAnimated()
@@ -171,8 +171,8 @@ class WorkoutFragment : Fragment() {
 
         override fun onExerciseOpen() {
             ConfirmationDialogFragment2().apply {
-                confirmationData = ConfirmationDialogData(
-                    text = getString(R.string.txt_not_edit_session_permission), confirmationText = getString(R.string.txt_ok))
+                confirmationData = SimpleDialogConfirmationData(
+                    message = this@WorkoutFragment.getString(R.string.txt_not_edit_session_permission), acceptText = this@WorkoutFragment.getString(R.string.txt_ok))
                 tintColor = viewModel.memberSettings.theme.primaryColor()
             }.show(childFragmentManager, "NOT_EDITABLE_PRESSED_DIALOG")
         }
@@ -280,11 +280,11 @@ class WorkoutFragment : Fragment() {
                 val finishListener = WorkoutFragmentFinishListener(this@WorkoutFragment)
                 ResultScreenFragment().apply {
                     resultData = ResultData().apply {
-                        title = getString(R.string.txt_congratulations)
-                        subtitle = getString(R.string.txt_objective_ok)
+                        title = this@WorkoutFragment.getString(R.string.txt_congratulations)
+                        subtitle = this@WorkoutFragment.getString(R.string.txt_objective_ok)
                         type = TypeResultScreen.DOUBLE_TEXT
-                        text1 = getString(R.string.txt_finished_routine)
-                        text2 = getString(if (viewModel.memberSettings.centerInfo().centerPermission.canMemberAssignWorkout)
+                        text1 = this@WorkoutFragment.getString(R.string.txt_finished_routine)
+                        text2 = this@WorkoutFragment.getString(if (viewModel.memberSettings.centerInfo().centerPermission.canMemberAssignWorkout)
                             R.string.txt_now_continue else R.string.txt_now_continue_without_permission)
                         level = LevelResultScreen.SUCCESS
                         listener1 = finishListener
@@ -352,13 +352,13 @@ class WorkoutFragment : Fragment() {
                 type = TypeResultScreen.SATISFACTION,
                 level = LevelResultScreen.SUCCESS,
                 title = if (viewModel.memberSettings.zenvoDex().isActiveWorkoutMemberProgram)
-                    getString(R.string.txt_congratulations) else getString(R.string.txt_almost_done),
+                    this@WorkoutFragment.getString(R.string.txt_congratulations) else this@WorkoutFragment.getString(R.string.txt_almost_done),
                 subtitle = if (viewModel.memberSettings.zenvoDex().isActiveWorkoutMemberProgram)
-                    getString(R.string.txt_your_effort_is_rewarded) else getString(R.string.txt_tell_us_to_finish),
+                    this@WorkoutFragment.getString(R.string.txt_your_effort_is_rewarded) else this@WorkoutFragment.getString(R.string.txt_tell_us_to_finish),
                 text1 =
-                if (viewModel.memberSettings.zenvoDex().isActiveWorkoutMemberProgram) getString(
+                if (viewModel.memberSettings.zenvoDex().isActiveWorkoutMemberProgram) this@WorkoutFragment.getString(
                     R.string.txt_answer_and_earn_points,
-                    viewModel.memberSettings.zenvoDex().pointsWorkoutMember) else getString(R.string.txt_question_training_finished),
+                    viewModel.memberSettings.zenvoDex().pointsWorkoutMember) else this@WorkoutFragment.getString(R.string.txt_question_training_finished),
                 satisfaction1 = Satisfaction.VERY_DIFFICULT,
                 satisfaction3 = Satisfaction.VERY_EASY,
                 satisfaction2 = Satisfaction.FINE,

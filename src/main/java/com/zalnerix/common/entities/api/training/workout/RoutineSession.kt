@@ -9,5 +9,8 @@ data class RoutineSession(
     val sessions: List<Session> = emptyList(),
     val imageGoalBackground: String = "",
     val urlImageGoalBackground: String = "",
-    val objetiveDescription: String = ""
+    val objetiveDescription: String = "",
+    /** The routine the sessions belong to, and the ways its exercises may be done. */
+    val idWorkoutHeader: Int = 0,
+    val executions: List<Execution> = emptyList()
 )

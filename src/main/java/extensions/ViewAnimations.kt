@@ -1,0 +1,7 @@
+package extensions
+
+import android.view.View
+import androidx.fragment.app.t0_2
+
+/** Shows the view sliding in (a list just filled). */
+fun View.showAnimated() = t0_2.u(this)
