@@ -22,6 +22,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zalnerix.common.entities.api.ads.AdsData;
 import com.zalnerix.common.entities.api.healthtest.DownloadTestDataItem;
 import com.zalnerix.common.entities.api.home.DiaryActivityActions;
+import com.zalnerix.commonfunctions.ui.PlayerExerciseComponent;
 import com.zalnerix.common.entities.api.home.DiaryActivityDataItem;
 import com.zalnerix.common.entities.api.polls.Answer;
 import com.zalnerix.common.entities.api.polls.OnSendCustomPollListener;
@@ -98,21 +99,19 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 infoData.getListener();
                 return;
             case 3:
-                // PENDING (waits on com.zalnerix.commonfunctions.ui.PlayerExerciseComponent, not in the build yet): the branch below is restored when it is built.
-                //PlayerExerciseComponent component = (PlayerExerciseComponent) this.owner;
-                //MediaSource mediaSource = (MediaSource) this.data;
-                //// 8 and 0 are View.GONE and View.VISIBLE. The preview frame gives way to the
-                //// player view before playback is prepared.
-                //component.previewFrame.setVisibility(8);
-                //component.playerView.setVisibility(0);
-                //Context context = component.getContext();
-                //FirebaseAnalytics.getInstance(context).logEvent("Evnt_Btn_EntrenoDetalleScreen_Play", null);
-                //ExoPlayer exoPlayer = component.player;
-                //exoPlayer.setRepeatMode(Player.REPEAT_MODE_ALL);
-                //// Replaces the player's playlist with the exercise video as its only source.
-                //exoPlayer.setMediaSource(mediaSource);
-                //exoPlayer.prepare();
-                //return;
+                PlayerExerciseComponent component = (PlayerExerciseComponent) this.owner;
+                MediaSource mediaSource = (MediaSource) this.data;
+                // 8 and 0 are View.GONE and View.VISIBLE. The preview frame gives way to the
+                // player view before playback is prepared.
+                component.getPreviewFrame().setVisibility(8);
+                component.getPlayerView().setVisibility(0);
+                Context context = component.getContext();
+                FirebaseAnalytics.getInstance(context).logEvent("Evnt_Btn_EntrenoDetalleScreen_Play", null);
+                ExoPlayer exoPlayer = component.getPlayer();
+                exoPlayer.setRepeatMode(Player.REPEAT_MODE_ALL);
+                // Replaces the player's playlist with the exercise video as its only source.
+                exoPlayer.setMediaSource(mediaSource);
+                exoPlayer.prepare();
                 return;
             case 4:
                 // PENDING (waits on app.diary.list.DiaryActivityViewHolder (not in the build yet) and booking.BookingDetailDirections (no file holds it)): the branch below is restored when it is built.

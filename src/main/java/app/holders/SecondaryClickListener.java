@@ -13,6 +13,7 @@ import androidx.navigation.NavDestination;
 
 import com.Zaltalin.TgApp.R;
 import com.zalnerix.common.entities.api.home.DiaryActivityActions;
+import com.zalnerix.commonfunctions.ui.PlayerExerciseComponent;
 import com.zalnerix.common.entities.api.home.DiaryActivityDataItem;
 import com.zalnerix.common.entities.api.polls.ResultPollData;
 import com.zalnerix.common.entities.api.register.centers.CentersToRegister;
@@ -101,16 +102,14 @@ public final class SecondaryClickListener implements View.OnClickListener {
                     }
                     return;
                 case 4:
-                    // PENDING (waits on com.zalnerix.commonfunctions.ui.PlayerExerciseComponent, not in the build yet): the branch below is restored when it is built.
-                    //PlayerExerciseComponent playerComponent = (PlayerExerciseComponent) first;
-                    //String url = (String) second;
-                    //// The preview frame is hidden (8) and the WebView shown (0). JavaScript is
-                    //// enabled before loadUrl so that it applies to this load.
-                    //playerComponent.previewFrame.setVisibility(8);
-                    //playerComponent.getWebView().setVisibility(0);
-                    //playerComponent.getWebView().getSettings().setJavaScriptEnabled(true);
-                    //playerComponent.getWebView().loadUrl(url);
-                    //return;
+                    PlayerExerciseComponent playerComponent = (PlayerExerciseComponent) first;
+                    String url = (String) second;
+                    // The preview frame is hidden (8) and the WebView shown (0). JavaScript is
+                    // enabled before loadUrl so that it applies to this load.
+                    playerComponent.getPreviewFrame().setVisibility(8);
+                    playerComponent.getWebView().setVisibility(0);
+                    playerComponent.getWebView().getSettings().setJavaScriptEnabled(true);
+                    playerComponent.getWebView().loadUrl(url);
                     return;
                 case 5:
                     // PENDING (waits on app.diary.list.DiaryActivityViewHolder, not in the build yet, and diarynav.ScheduledVideocallAction, which no file holds): the branch below is restored when it is built.

@@ -15,7 +15,7 @@ class PlayerEventListener(val component: PlayerExerciseComponent) : Player.Liste
             try {
                 // A NullPointerException thrown here is swallowed, so the callback always returns
                 // normally.
-                component.webView?.b()
+                component.playerView.hideController()
             } catch (e: NullPointerException) {
             }
         }

@@ -21,6 +21,7 @@ import app.databinding.DateHeaderBinding;
 import app.databinding.EditParameterBinding;
 import app.databinding.BraroViaBinding;
 import app.databinding.ExerciseActionBinding;
+import app.databinding.ExerciseDetailBinding;
 import app.databinding.ExerciseDetailsBinding;
 import app.databinding.ExerciseSearchBindingImpl;
 import databinding.FragmentWorkoutBinding;
@@ -158,8 +159,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  7: {
           if ("layout/fragment_add_or_replace_exercise_detail_0".equals(tag)) {
-            // ExerciseDetailBinding waits on PlayerExerciseComponent (left out), so it is built by name.
-            return newBinding("app.databinding.ExerciseDetailBinding", bindingComponent, view);
+            return new ExerciseDetailBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_add_or_replace_exercise_detail is invalid. Received: " + tag);
         }
@@ -388,15 +388,5 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public String convertBrIdToString(int localId) {
     // These layouts declare no variables, so only BR._all (0) has a name.
     return localId == 0 ? "_all" : null;
-  }
-
-  private static ViewDataBinding newBinding(String className, DataBindingComponent bindingComponent, View view) {
-    try {
-      return (ViewDataBinding) Class.forName(className)
-          .getConstructor(DataBindingComponent.class, View.class)
-          .newInstance(bindingComponent, view);
-    } catch (ReflectiveOperationException e) {
-      throw new IllegalStateException(className + " is not in the build", e);
-    }
   }
 }
