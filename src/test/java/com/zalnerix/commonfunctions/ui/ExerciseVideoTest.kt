@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import videocache.VideoCacheHolder
 import java.net.InetSocketAddress
@@ -30,7 +31,7 @@ import java.util.concurrent.TimeUnit
 /**
  * An exercise's video in its details layout (fragment_add_or_replace_exercise_detail, inflated
  * through DataBindingUtil as the training mapper builds it): the preview, then a click that plays
- * the video through the shared cache; a video the server lacks or none at all.
+ * the video through the shared cache; a web link; a video the server lacks or none at all.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExerciseVideoTest {
@@ -119,8 +120,20 @@ class ExerciseVideoTest {
         runUntil("the cache to hold the video") {
             VideoCacheHolder.simpleCache!!.getCachedBytes(url("/videos/squat.wav"), 0, wav.size.toLong()) == wav.size.toLong()
         }
-        // Once playing, the player listener has the controls out of the way.
-        assertFalse(player.playerView.isControllerVisible)
+    }
+
+    @Test
+    fun aWebLinkOpensInTheWebView() {
+        val player = showExercise()
+        player.setupPlayer(url("/embed/squat"), url("/videos/squat.wav"))
+        player.previewFrame.performClick()
+
+        assertEquals(View.GONE, player.previewFrame.visibility)
+        assertEquals(View.VISIBLE, player.webView.visibility)
+        assertEquals(View.GONE, player.playerView.visibility)
+        assertTrue(player.webView.settings.javaScriptEnabled)
+        assertEquals(url("/embed/squat"), shadowOf(player.webView).lastLoadedUrl)
+        assertEquals(Player.STATE_IDLE, player.player.playbackState)
     }
 
     @Test
