@@ -154,6 +154,8 @@ val AppModule = module {
     viewModel { (exercise: com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem, origin: com.zalnerix.common.entities.api.integration.WorkoutMobileOrigin) ->
         app.workout.coroutines2.DetailExerciseEditableViewModel(get(), exercise, origin, get(), get(), get())
     }
+    // Its rest timer (TimerControl)
+    viewModel { (restTime: ui.slider.Duration) -> app.workout.coroutines2.TimeControlViewModel(restTime, get()) }
 
     // The induction checklist (BraveVanActivity) and a logged activity's details
     // (CalendarDetailsActivity): the same definitions as di.modules.AppModules and

@@ -8,10 +8,12 @@ import app.booking.workout.WorkoutListRoute
 import app.navigation3.composable
 import app.utils.getParcelableCompat
 import app.workout.coroutines2.DetailExerciseEditableViewModel
+import app.workout.ui.TimerControl
 import app.workout.ui.WorkoutExerciseScreen
 import com.zalnerix.common.entities.api.BasicValue
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSeries
+import ui.slider.RestDuration
 
 /**
  * DetailExerciseEditableActivity's graph: the exercise being edited, its history and its rest
@@ -39,6 +41,12 @@ fun NavHostController.addExerciseDetailGraph(
                 idExercise = entry.arguments?.getParcelableCompat("idExercise", BasicValue::class.java)?.value.orEmpty(),
                 titleExercise = entry.arguments?.getParcelableCompat("titleExercise", BasicValue::class.java)?.value.orEmpty(),
                 onBackClick = { navController.popBackStack() }
+            )
+        }
+        composable(ExerciseDetailRoutes.timeControlRoute) { entry ->
+            TimerControl(
+                restTime = entry.arguments?.getParcelableCompat("restTime", RestDuration::class.java) ?: RestDuration(),
+                onClickBack = { navController.popBackStack() }
             )
         }
     }

@@ -120,7 +120,7 @@ fun IntervalCard(
     }
 
     // Totals in seconds handed to the edit dialog
-    val isDialogVisible = isEditingIntervals.isVisible
+    val isDialogVisible = isEditingIntervals.showDialog
     // Example: 1 h 2 min 5 s gives 3600 + 120 + 5 = 3725 seconds.
     val executionSeconds = executionDuration.hours * 3600 + executionDuration.minutes * 60 + executionDuration.seconds
     val restSeconds = restDuration.hours * 3600 + restDuration.minutes * 60 + restDuration.seconds
@@ -138,7 +138,7 @@ fun IntervalCard(
         secondaryColor,
         { result: EditIntervalsResult ->
             val execution = RestDuration()
-            val executionTotal = result.executionSeconds
+            val executionTotal = result.executeTime
             // The dialog returns plain second totals, so they are split back into fields through
             // getTimeField.
             execution.hours = getTimeField(executionTotal, Calendar.HOUR)
@@ -146,7 +146,7 @@ fun IntervalCard(
             execution.seconds = getTimeField(executionTotal, Calendar.SECOND)
             executionDuration = execution
             val rest = RestDuration()
-            val restTotal = result.restSeconds
+            val restTotal = result.restTime
             rest.hours = getTimeField(restTotal, Calendar.HOUR)
             rest.minutes = getTimeField(restTotal, Calendar.MINUTE)
             rest.seconds = getTimeField(restTotal, Calendar.SECOND)

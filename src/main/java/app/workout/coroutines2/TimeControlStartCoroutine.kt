@@ -30,7 +30,7 @@ class TimeControlStartCoroutine(
                     viewModel.resumeFlag = false
                 } else {
                     viewModel.elapsed = 0
-                    viewModel._restDuration = RestDuration(0, 0, 7, 0)
+                    viewModel._restDuration = RestDuration(0, 0, 7)
                 }
 
                 viewModel.startValue = viewModel.defaultValue

@@ -31,11 +31,12 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.Zaltalin.TgApp.R
 import ui.slider.RestDuration
-import app.ui.dialog.EditIntervalsDialog
+import app.ui.dialog.RestTimePickerDialog as EditIntervalsDialog
+import ui.slider.TimePickerState
 import app.ui.TopBar
 import app.ui.ToolbarConfig
 import app.ui.ActionButton
-import app.ui.TextActionButton
+import app.components.TextActionButton
 import app.ui.TextFieldWithIcons
 import app.ui.drawSeparator
 import app.training.FormatUtils
@@ -47,8 +48,8 @@ fun EditDialog(
     reps: Int = 0,
     restSeconds: Int = 0,
     executeSeconds: Int = 0,
-    executeTime: Long,
-    restTime: Long,
+    executeTime: Color,
+    restTime: Color,
     onSaveClick: Function1<EditIntervalsResult, Unit>
 ) {
     // These flags are remembered outside the showDialog branch, so their values persist while the
@@ -101,9 +102,9 @@ fun EditDialog(
                 onClickSave = {
                     onSaveClick(
                         EditIntervalsResult(
-                            totalTimeExecuteSeg = readSetSeconds(executeSeconds1),
-                            totalTimeRestSeg = readRestSeconds(restSeconds1),
-                            reps = reps1.value.toIntOrNull() ?: 0
+                            executeTime = readSetSeconds(executeSeconds1),
+                            restTime = readRestSeconds(restSeconds1),
+                            repetitions = reps1.value.toIntOrNull() ?: 0
                         )
                     )
                 }
@@ -113,7 +114,7 @@ fun EditDialog(
         val isModalExecuteTimeVisible = displayEditExecuteTimeDialogState.value
         // The picker is seeded from the current working value, not the original parameter, so
         // reopening it shows the last confirmed time.
-        val valueEditExecuteTime = RestDuration().apply {
+        val valueEditExecuteTime = TimePickerState().apply {
             hours = FormatUtils.getTimePart(readSetSeconds(executeSeconds1), 10)
             minutes = FormatUtils.getTimePart(readSetSeconds(executeSeconds1), 12)
             seconds = FormatUtils.getTimePart(readSetSeconds(executeSeconds1), 13)
@@ -123,8 +124,8 @@ fun EditDialog(
         EditIntervalsDialog(
             visible = isModalExecuteTimeVisible,
             title = stringResult1,
-            layoutPadding = executeTime,
-            value = valueEditExecuteTime,
+            color = executeTime,
+            state = valueEditExecuteTime,
             onDismiss = {
                 displayEditExecuteTimeDialogState.value = false
             },
@@ -136,7 +137,7 @@ fun EditDialog(
         )
         val stringResult2 = stringResource(id = R.string.txt_rest_time_edit_super_serie)
         val isModalRestTimeVisible = displayEditRestTimeDialogState.value
-        val valueEditRestTime = RestDuration().apply {
+        val valueEditRestTime = TimePickerState().apply {
             hours = FormatUtils.getTimePart(readRestSeconds(restSeconds1), 10)
             minutes = FormatUtils.getTimePart(readRestSeconds(restSeconds1), 12)
             seconds = FormatUtils.getTimePart(readRestSeconds(restSeconds1), 13)
@@ -144,8 +145,8 @@ fun EditDialog(
         EditIntervalsDialog(
             visible = isModalRestTimeVisible,
             title = stringResult2,
-            layoutPadding = executeTime,
-            value = valueEditRestTime,
+            color = executeTime,
+            state = valueEditRestTime,
             onDismiss = {
                 displayEditRestTimeDialogState.value = false
             },
@@ -170,8 +171,8 @@ fun EditContent(
     restSeconds: Int,
     reps: String,
     isEnableSave: Boolean = false,
-    executeTime: Long,
-    restTime: Long,
+    executeTime: Color,
+    restTime: Color,
     setReps: Function1<String, Unit>,
     onClickRestTime: Function0<Unit>,
     onClickExecuteTime: Function0<Unit>,
@@ -187,15 +188,15 @@ fun EditContent(
             .background(Color.White)
     ) {
         TopBar(
-            config = ToolbarConfig(
+            toolbarConfig = ToolbarConfig(
                 titleText = stringResource(id = R.string.txt_title_toolbar_edit_super_serie),
                 isBack = true,
                 onClickBack = {
                     onDismiss()
                 },
-                backgroundColor = colorResource(id = R.color.white),
+                colorComponent = colorResource(id = R.color.white),
             ),
-            0
+            0.dp
         )
         drawSeparator()
         Spacer(modifier = Modifier.height(52.dp))
@@ -211,10 +212,10 @@ fun EditContent(
                 // onValueChange ignores input, so the text always comes from executeSeconds and
                 // changes only through the time picker.
                 TextFieldWithIcons(
-                    horizontalModifier = Modifier
+                    modifier = Modifier
                         .fillMaxSize(),
-                    value = FormatUtils.formatSeconds(executeSeconds),
-                    isEnable = true,
+                    text = FormatUtils.formatSeconds(executeSeconds),
+                    enabled = true,
                     onValueChange = {},
                     label = SuperSerieLabels.executionTimeLabel,
                 )
@@ -234,10 +235,10 @@ fun EditContent(
                     .height(65.dp)
             ) {
                 TextFieldWithIcons(
-                    horizontalModifier = Modifier
+                    modifier = Modifier
                         .fillMaxSize(),
-                    value = FormatUtils.formatSeconds(restSeconds),
-                    isEnable = true,
+                    text = FormatUtils.formatSeconds(restSeconds),
+                    enabled = true,
                     onValueChange = {},
                     label = SuperSerieLabels.restTimeLabel,
                 )
@@ -253,10 +254,10 @@ fun EditContent(
             // Input goes to setReps unfiltered. The number keyboard only restricts the keys
             // offered, and blank or "0" is rejected by the Save check in the caller.
             TextFieldWithIcons(
-                horizontalModifier = Modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = 24.dp),
-                value = reps.toString(),
+                text = reps.toString(),
                 onValueChange = {
                     setReps(it)
                 },
@@ -284,15 +285,16 @@ fun EditContent(
         ) {
             ActionButton(
                 text = stringResource(id = R.string.btn_txt_save),
-                isEnabled = isEnableSave,
-                color = executeTime,
-                textColor = restTime,
+                enabled = isEnableSave,
+                primaryColor = executeTime,
+                secondaryColor = restTime,
                 onClick = onClickSave,
             )
             Spacer(modifier = Modifier.height(24.dp))
             TextActionButton(
                 text = stringResource(id = R.string.txt_btn_canceled),
-                color = executeTime,
+                backgroundColor = Color.White,
+                textColor = executeTime,
                 onClick = onDismiss,
             )
         }

@@ -163,24 +163,24 @@ fun TimerContent(
                     titleText = stringResource(id = R.string.btn_txt_time_control),
                     isBack = true,
                     onClickBack = onClickBack,
-                    titleColor = colorResource(id = R.color.white)
+                    colorComponent = colorResource(id = R.color.white)
                 ),
-                0
+                0.dp
             )
             drawSeparator()
             Spacer(modifier = Modifier.height(16.dp))
             // While resuming, the tab row and every picker are hidden and only the header is
             // drawn.
             if (isResuming) {
-                SectionHeader(color = primaryColor)
+                SectionHeader(borderColor = primaryColor)
             } else {
                 TabRow(
-                    items = labels.map { it to true },
+                    listTabs = labels.map { it to true },
                     selectedIndex = index,
-                    selectedColor = primaryColor,
-                    onSelectedIndex = { newIndex ->
+                    containerColor = primaryColor,
+                    onClickTab = { newIndex ->
                         index = newIndex
-                        onTypeChange(WorkoutTimerType.values().first { it.id == newIndex })
+                        onTypeChange(WorkoutTimerType.values().first { it.value == newIndex })
                     }
                 )
 
@@ -188,7 +188,7 @@ fun TimerContent(
                 // nothing below the tabs.
                 when (index) {
                     0 -> {
-                        FullHoursPicker(restTime = chronometerTime)
+                        FullHoursPicker(value = chronometerTime)
                     }
                     1 -> {
                         // The running state counts only when the selected type is this tab's type.
@@ -208,16 +208,16 @@ fun TimerContent(
                     2 -> {
                         IntervalCard(
                             modifier = Modifier.padding(horizontal = 16.dp),
-                            isIntervals = timerRunning && selectedType == WorkoutTimerType.INTERVALS,
-                            timerValue = timerValue,
-                            progress = progress,
-                            intervalsData = intervalsData,
-                            timerState = timerState,
-                            selectedType = selectedType,
+                            showTimer = timerRunning && selectedType == WorkoutTimerType.INTERVALS,
+                            duration = timerValue,
+                            weight = progress,
+                            intervals = intervalsData,
+                            phase = timerState,
+                            type = selectedType,
                             primaryColor = primaryColor,
                             secondaryColor = secondaryColor,
-                            onStart = onStart,
-                            onIntervalsChange = onIntervalsChange
+                            onClickSkip = onStart,
+                            onSaveData = onIntervalsChange
                         )
                     }
                 }
@@ -245,7 +245,7 @@ fun TimerButtons(
 ) {
     // The type of the selected tab falls back to the chronometer when no type has its id
     val selectedTypeRunning = running && selectedType == try {
-        WorkoutTimerType.values().first { it.id == selectedIndex }
+        WorkoutTimerType.values().first { it.value == selectedIndex }
     } catch (e: Exception) {
         WorkoutTimerType.CHRONOMETER
     }
@@ -262,11 +262,11 @@ fun TimerButtons(
             firstText = resetText,
             firstColor = secondaryColor,
             firstBackground = resetColor,
-            onFirstClick = { onFirstAction(WorkoutTimerType.values().first { it.id == selectedIndex }) },
+            onFirstClick = { onFirstAction(WorkoutTimerType.values().first { it.value == selectedIndex }) },
             secondText = secondText,
             secondColor = primaryColor,
             secondFilled = true,
-            onSecondClick = { onSecondAction(WorkoutTimerType.values().first { it.id == selectedIndex }) }
+            onSecondClick = { onSecondAction(WorkoutTimerType.values().first { it.value == selectedIndex }) }
         )
     } else {
         // Unlike the check above, these click lookups have no fallback, so selectedIndex must
@@ -275,7 +275,7 @@ fun TimerButtons(
             text = stringResource(id = R.string.txt_btn_start),
             primaryColor = primaryColor,
             secondaryColor = secondaryColor,
-            onClick = { onThirdAction(WorkoutTimerType.values().first { it.id == selectedIndex }) },
+            onClick = { onThirdAction(WorkoutTimerType.values().first { it.value == selectedIndex }) },
             enabled = enabled
         )
     }
