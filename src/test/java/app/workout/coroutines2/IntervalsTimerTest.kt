@@ -15,7 +15,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import ui.slider.RestDuration
 
-/** The intervals' rules: get ready, then work and rest alternate for the rounds; a pause holds the clock. */
+/**
+ * The timer's rules: the intervals get ready, then work and rest alternate for the rounds and a
+ * pause holds the clock; a countdown gets ready, then counts the set time down to zero.
+ */
 @RunWith(RobolectricTestRunner::class)
 class IntervalsTimerTest {
 
@@ -49,5 +52,18 @@ class IntervalsTimerTest {
                 listOf("${r}1:1", "${e}2:2", "${e}2:1", "done", "done"),
             seen
         )
+    }
+
+    @Test
+    fun aCountdownGetsReadyThenCountsTheSetTimeDownToZero() {
+        val vm = get<TimeControlViewModel>(TimeControlViewModel::class.java) { parametersOf(RestDuration(0, 0, 2)) }
+        vm.changeType(WorkoutTimerType.TIMER)
+        vm.selectType(WorkoutTimerType.TIMER, false)
+        val seen = List(6) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            val s = vm.uiState.value
+            (if (s.running) "${s.timerState}" else "done") + ":${s.timerValue.seconds}"
+        }
+        assertEquals(listOf("DOWNCOUNT:2", "DOWNCOUNT:1", "RESTTIME:2", "RESTTIME:1", "done:0", "done:0"), seen)
     }
 }
