@@ -132,9 +132,9 @@ fun TimerContent(
     onTypeToggle: (Pair<Boolean, WorkoutTimerType>) -> Unit,
     onReset: (WorkoutTimerType) -> Unit
 ) {
-    // Labels follow enum declaration order, but a tapped tab is mapped back through `id`. Each
-    // type's `id` must therefore equal its position, or the tab shows one type and selects
-    // another. If no type has that id, `first` throws NoSuchElementException.
+    // Labels follow enum declaration order, but a tapped tab is mapped back through `value`. Each
+    // type's `value` must therefore equal its position, or the tab shows one type and selects
+    // another. If no type has that value, `first` throws NoSuchElementException.
     val labels = WorkoutTimerType.values().map { stringResource(id = it.labelRes) }
     // Seeded from initialTab only on first composition. A later change to state.selectedTab does
     // not move the tab.
@@ -243,7 +243,7 @@ fun TimerButtons(
     primaryColor: Color,
     secondaryColor: Color
 ) {
-    // The type of the selected tab falls back to the chronometer when no type has its id
+    // The type of the selected tab falls back to the chronometer when no type has its value
     val selectedTypeRunning = running && selectedType == try {
         WorkoutTimerType.values().first { it.value == selectedIndex }
     } catch (e: Exception) {
@@ -270,7 +270,7 @@ fun TimerButtons(
         )
     } else {
         // Unlike the check above, these click lookups have no fallback, so selectedIndex must
-        // match a type id when tapped.
+        // match a type value when tapped.
         StartButton(
             text = stringResource(id = R.string.txt_btn_start),
             primaryColor = primaryColor,
