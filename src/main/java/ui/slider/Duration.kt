@@ -16,4 +16,7 @@ data class RestDuration(
     override var hours: Int = 0,
     override var minutes: Int = 0,
     override var seconds: Int = 0,
-) : Duration, Parcelable
+) : Duration, Parcelable {
+    /** Shown as the pickers show it (the interval card prints its durations as text). */
+    override fun toString() = toDisplayText(this)
+}

@@ -194,18 +194,16 @@ fun ratingScreen(
                     onValueChange = { viewModel.onNoteChanged(it) }
                 )
 
-                /* PENDING: waits on app/ui/ImagePicker.kt (its crop contracts are not built yet)
                 ImagePicker(
                     modifier = Modifier
                         .padding(top = 24.dp),
-                    imageUri = ratingState.photo,
-                    onPhotoPicked = {
-                        viewModel.onPhotoPicked(context, it)
+                    uri = ratingState.photo,
+                    onSaveImage = { _, uri ->
+                        viewModel.onPhotoPicked(context, uri)
                     },
-                    primaryColor = primaryColor,
-                    secondaryColor = secondaryColor,
+                    containerColor = primaryColor,
+                    contentColor = secondaryColor,
                 )
-                */
             }
         }
 
