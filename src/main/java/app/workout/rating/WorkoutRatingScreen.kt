@@ -34,6 +34,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.DualButton
+import app.ui.ImagePicker
 import app.ui.LoadingIndicator
 import app.ui.TextFieldWithClear
 import app.ui.ToolbarConfig
