@@ -16,6 +16,8 @@ class ActivityClickListener(
     override fun onClick(v: View?) {
         if (action == 1 && adapter is ExerciseListAdapter) {
             adapter.elements.activitiesAndSports.activities.getOrNull(position - 1)?.let(adapter.fragmentListener::selectActivity)
+        } else if (action == 2 && adapter is app.training.adapter.ExerciseListAdapter) {
+            adapter.actions.onExerciseSelected(adapter.exercises[position - 1])
         }
     }
 }

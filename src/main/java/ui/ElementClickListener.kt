@@ -16,6 +16,8 @@ class ElementClickListener(
     override fun onClick(v: View?) {
         if (action == 2 && adapter is ExerciseListAdapter) {
             adapter.elements.activitiesAndSports.sports.getOrNull(position - 1)?.let(adapter.fragmentListener::selectSport)
+        } else if (action == 3 && adapter is app.training.adapter.ExerciseListAdapter) {
+            adapter.actions.onExerciseSelected(adapter.exercises[position - 1])
         }
     }
 }

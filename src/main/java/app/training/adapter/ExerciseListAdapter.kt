@@ -14,7 +14,6 @@ import app.databinding.AbstractExerciseItemBinding
 import app.databinding.AddNewElementBinding
 import app.training.adapters.ActionClickListener
 import app.training.adapters.CompactExerciseViewHolder
-import app.training.adapters.ExerciseListHeaderViewHolder
 import app.training.adapters.ExerciseViewHolder
 import app.training.adapters.ItemViewHolder
 import app.training.adapters.SessionHeader
@@ -27,11 +26,12 @@ import com.zalnerix.common.entities.api.training.Exercise
 import selector.ActivityClickListener
 import ui.ElementClickListener
 import androidx.core.content.ContextCompat
+import exerciselist.HeaderViewHolder
 
 internal class ExerciseListAdapter(
     private val header: SessionHeader,
-    private val exercises: ArrayList<Exercise>,
-    private val actions: ExerciseListener,
+    val exercises: ArrayList<Exercise>,
+    val actions: ExerciseListener,
     private val regionalConfig: RegionalConfigurationDataSettings,
     @ColorInt private val backgroundColor: Int,
     @ColorInt private val iconColor: Int,
@@ -71,8 +71,8 @@ internal class ExerciseListAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
-            is ExerciseListHeaderViewHolder -> {
-                holder.bind(header = header, actions = actions)
+            is HeaderViewHolder -> {
+                holder.bindSummary(header, actions)
             }
 
             is ExerciseViewHolder -> {
@@ -104,18 +104,14 @@ internal class ExerciseListAdapter(
 
                 // With circuit exercises A, B and C sharing one idCircuit, A gets 1, B gets 2 and
                 // C gets 3. An exercise joined only to the next one also gets 1.
-                holder.bindExercise(
-                    exercise = exercise,
-                    actions = actions,
-                    circuitSupersetExercisePosition = isCircuitLastExercise
-                )
+                holder.bindExercise(exercise, actions, isCircuitLastExercise)
                 holder.binding.apply {
-                    val itemLayout: View = rootLayout as ConstraintLayout
-                    val exerciseBinding = exerciseContent as AbstractExerciseItemBinding
+                    val itemLayout: View = rootView
+                    val exerciseBinding = this.exerciseBinding as AbstractExerciseItemBinding
                     exerciseBinding.exerciseIcon.setImageDrawable(
                         ContextCompat.getDrawable(itemLayout.context, R.drawable.ic_round)
                     )
-                    (exerciseBinding.exerciseItem.moreIcon as AppCompatImageView).apply {
+                    (exerciseBinding.exerciseItem.content as AppCompatImageView).apply {
                         setImageDrawable(
                             ContextCompat.getDrawable(
                                 itemLayout.context,
@@ -126,11 +122,8 @@ internal class ExerciseListAdapter(
                             itemLayout.context, R.color.gray_edit_parameters_active
                         )
                     }
-                    (exerciseBinding.exerciseItem.containerMoreIcon as MaterialCardView).setOnClickListener(
-                        ActionClickListener(
-                            actions = actions,
-                            actionId = 1
-                        )
+                    exerciseBinding.exerciseItem.rootView.setOnClickListener(
+                        ActionClickListener(actions, 1)
                     )
                 }
                 // The row position is captured when bound, so the listener reports the position
@@ -154,10 +147,7 @@ internal class ExerciseListAdapter(
                     val colorStateList = ColorStateList.valueOf(accentColor)
                     addButton.backgroundTintList = colorStateList
                     addButton.setOnClickListener(
-                        ActionClickListener(
-                            actions = actions,
-                            actionId = 0
-                        )
+                        ActionClickListener(actions, 0)
                     )
                 }
             }
@@ -167,15 +157,12 @@ internal class ExerciseListAdapter(
                 // this cast throw.
                 holder as CompactExerciseViewHolder
                 val exercise = exercises[position - 1]
-                holder.bindExercise(
-                    exercise = exercise,
-                    actions = actions
-                )
+                holder.bindExercise(exercise, actions)
                 holder.binding.apply {
                     exerciseIcon.setImageDrawable(
                         ContextCompat.getDrawable(root.context, R.drawable.ic_round)
                     )
-                    (exerciseItem.moreIcon as AppCompatImageView).apply {
+                    (exerciseItem.content as AppCompatImageView).apply {
                         setImageDrawable(
                             ContextCompat.getDrawable(
                                 root.context,
@@ -186,11 +173,8 @@ internal class ExerciseListAdapter(
                             root.context, R.color.gray_edit_parameters_active
                         )
                     }
-                    (exerciseItem.containerMoreIcon as MaterialCardView).setOnClickListener(
-                        ActionClickListener(
-                            actions = actions,
-                            actionId = 2
-                        )
+                    exerciseItem.rootView.setOnClickListener(
+                        ActionClickListener(actions, 2)
                     )
                 }
                 holder.itemView.setOnClickListener(
@@ -211,33 +195,20 @@ internal class ExerciseListAdapter(
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             TYPE_HEADER -> {
-                val binding = ExerciseListHeaderBinding.inflate(inflater, parent)
-                ExerciseListHeaderViewHolder(
-                    binding = binding,
-                    headerTitle = headerTitle
-                )
+                val binding = ExerciseListHeaderBinding.inflate(inflater, parent as RecyclerView)
+                HeaderViewHolder(binding, headerTitle)
             }
 
             TYPE_ADD_NEW -> {
-                val binding = AddNewElementBinding.inflate(inflater, parent)
+                val binding = AddNewElementBinding.inflate(inflater, parent as RecyclerView)
                 binding.addButton.setBackgroundColor(backgroundColor)
-                ItemViewHolder(
-                    binding = binding,
-                    shadow = false,
-                    backgroundColor = backgroundColor,
-                    foregroundColor = iconColor,
-                )
+                ItemViewHolder(binding, false, backgroundColor, iconColor)
             }
 
             TYPE_ITEM_EXERCISE_COMPACT -> {
                 // Circuit exercises use the circuit layout inflated through HealthTestItemBinding.
-                val binding = HealthTestItemBinding.inflateCircuitExercise(inflater, parent)
-                ExerciseViewHolder(
-                    binding = binding,
-                    regionalConfig = regionalConfig,
-                    isShowTooltip = false,
-                    backgroundColor = backgroundColor,
-                )
+                val binding = HealthTestItemBinding.inflateCircuitExercise(inflater, parent as RecyclerView)
+                ExerciseViewHolder(binding, regionalConfig, false, backgroundColor)
             }
 
             else -> {
@@ -247,12 +218,7 @@ internal class ExerciseListAdapter(
                     parent,
                     false
                 )
-                CompactExerciseViewHolder(
-                    binding = binding,
-                    regionalConfig = regionalConfig,
-                    isShowTooltip = false,
-                    backgroundColor = backgroundColor,
-                )
+                CompactExerciseViewHolder(binding, regionalConfig, false, backgroundColor)
             }
         }
     }

@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.repository.RoutineRepository
 import app.repository.SettingsRepository
 import com.Zaltalin.TgApp.R
+import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 import data.Result
 import kotlinx.coroutines.launch
 
@@ -25,14 +26,23 @@ class WorkoutViewModel(
     /** The colours of the routine screens' button (title: its background, state: its text) and the image shown when a routine has none. */
     data class RoutineInfo(val title: Int, val state: Int, val defaultImageUrl: String)
 
-    data class State(val routineInfo: RoutineInfo)
+    /** The app's colours and theme name, for a template session's exercise list. */
+    data class ThemeConfig(val primaryColor: Int, val secondaryColor: Int, val themeCode: String)
+
+    data class State(
+        val routineInfo: RoutineInfo,
+        val themeConfig: ThemeConfig,
+        val regionalConfig: RegionalConfigurationDataSettings
+    )
 
     val state = State(
         RoutineInfo(
             title = settingsRepository.colorInfo.primaryColor,
             state = ContextCompat.getColor(context, R.color.white),
             defaultImageUrl = ""
-        )
+        ),
+        settingsRepository.theme.let { ThemeConfig(it.primaryColor(), it.secondaryColor(), it.label()) },
+        settingsRepository.getUnitsConfig()
     )
 
     private val mutableConfirmDialog = MutableLiveData<Boolean>()

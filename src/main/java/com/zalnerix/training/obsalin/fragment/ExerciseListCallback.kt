@@ -1,17 +1,16 @@
 package com.zalnerix.training.obsalin.fragment
 
 import android.view.View
-import app.dialog.ResultDialog
+import app.dialog.ResultScreenFragment
 
 class ExerciseListCallback(val fragment: ObsaLinExerciseListFragment) :
-    ResultDialog.CallbackMessageProvider {
+    ResultScreenFragment.ActionCallback {
     /**
-     * On confirm, swaps the list for the loader and reloads the exercise held by the session view
-     * model.
+     * On confirm, swaps the list for the loader and takes the session's routine (its header id).
      */
     override fun run() {
         fragment.binding.frameLoading.visibility = View.VISIBLE
         fragment.binding.recyclerObsaLinContent.visibility = View.GONE
-        fragment.workoutViewModel.loadExercise(fragment.sessionViewModel.exercise.id)
+        fragment.workoutViewModel.loadSessions(fragment.sessionViewModel.workoutInfo.id)
     }
 }

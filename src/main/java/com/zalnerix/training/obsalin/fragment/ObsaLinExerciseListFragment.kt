@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.activity.j_2
 import androidx.compose.ui.platform.g1_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.t0_2
@@ -23,14 +22,14 @@ import com.zalnerix.common.entities.uimodel.training.ObsaLinExerciseDetailsInfo
 import com.Zaltalin.TgApp.R
 import app.training.adapter.ExerciseListAdapter
 import app.databinding.BaseRoutineListBinding
-import app.dialog.ConfirmationDialogData
+import app.dialog.SimpleDialogConfirmationData
 import app.dialog.ConfirmationDialogFragment2
 import app.workout.callbacks.ExerciseListener
 import app.training.adapters.SessionHeader
 import obsalin.nav.ActionToObsaLinListExerciseDetails
 import obsalin.nav.ObsaLinExerciseListFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewmodels.WorkoutViewModel
+import app.training.viewmodel.WorkoutViewModel
 
 class ObsaLinExerciseListFragment : Fragment(), ExerciseListener {
 
@@ -38,9 +37,9 @@ class ObsaLinExerciseListFragment : Fragment(), ExerciseListener {
      * Despite the name, this holds the navigation arguments; sessionInfo supplies the header, the
      * exercise list and the id passed on to details.
      */
-    private val sessionViewModel: ObsaLinExerciseListFragmentArgs by navArgs()
-    private val workoutViewModel: WorkoutViewModel by viewModel()
-    private lateinit var binding: BaseRoutineListBinding
+    val sessionViewModel: ObsaLinExerciseListFragmentArgs by navArgs()
+    val workoutViewModel: WorkoutViewModel by viewModel()
+    lateinit var binding: BaseRoutineListBinding
     private lateinit var navController: NavController
 
     override fun onCreateView(
@@ -57,8 +56,8 @@ class ObsaLinExerciseListFragment : Fragment(), ExerciseListener {
     override fun onDestroyView() {
         // Detach both observers before the view goes; they use binding and navController, which
         // belong to this view instance.
-        workoutViewModel.showConfirmDialogLiveData.removeObserver(confirmDialogObserver)
-        workoutViewModel.resultSaveTrainingLiveData.removeObserver(resultObserver)
+        workoutViewModel.confirmDialog.removeObserver(confirmDialogObserver)
+        workoutViewModel.completionState.removeObserver(resultObserver)
         super.onDestroyView()
     }
 
@@ -67,17 +66,17 @@ class ObsaLinExerciseListFragment : Fragment(), ExerciseListener {
 
         // The second header field is left empty on this screen.
         val headerData = SessionHeader(
-            sessionViewModel.sessionInfo.session,
+            sessionViewModel.workoutInfo.session,
             "",
-            sessionViewModel.sessionInfo.urlImage,
-            sessionViewModel.sessionInfo.urlImageBackground
+            sessionViewModel.workoutInfo.urlImage,
+            sessionViewModel.workoutInfo.urlImageBackground
         )
 
         binding.recyclerObsaLinContent.setHasFixedSize(true)
         val layoutManager = LinearLayoutManager(context)
         binding.recyclerObsaLinContent.layoutManager = layoutManager
 
-        val exercises = sessionViewModel.sessionInfo.listExercise
+        val exercises = sessionViewModel.workoutInfo.listExercise
 
         val exerciseListAdapter =
             ExerciseListAdapter(
@@ -95,8 +94,8 @@ class ObsaLinExerciseListFragment : Fragment(), ExerciseListener {
         binding.frameLoading.visibility = View.GONE
         t0_2.u(binding.recyclerObsaLinContent)
 
-        workoutViewModel.resultSaveTrainingLiveData.observe(viewLifecycleOwner, resultObserver)
-        workoutViewModel.showConfirmDialogLiveData.observe(
+        workoutViewModel.completionState.observe(viewLifecycleOwner, resultObserver)
+        workoutViewModel.confirmDialog.observe(
             viewLifecycleOwner,
             confirmDialogObserver
         )
@@ -110,19 +109,22 @@ class ObsaLinExerciseListFragment : Fragment(), ExerciseListener {
      * childFragmentManager, and a task is posted to the main thread 500 ms later.
      */
     private val confirmDialogObserver = Observer<Boolean> { show ->
-        val newFragment = g1_2.m(requireContext(), ConfirmDialogListener(this))
+        val newFragment = g1_2.m(requireActivity(), ExerciseListCallback(this))
         newFragment.show(childFragmentManager, "CONFIRM_DIALOG_TAG")
         val handler = Handler(Looper.getMainLooper())
-        handler.postDelayed(j_2(13, this), 500)
+        handler.postDelayed({
+            binding.recyclerObsaLinContent.visibility = View.VISIBLE
+            binding.frameLoading.visibility = View.GONE
+        }, 500)
     }
 
     /**
      * Informational dialog with a single OK button; the list is not changed.
      */
     override fun onExerciseOpen() {
-        val data = ConfirmationDialogData(
+        val data = SimpleDialogConfirmationData(
             getString(R.string.txt_not_edit_serie_unnasigned),
-            getString(R.string.txt_ok)
+            acceptText = getString(R.string.txt_ok)
         )
         val tintColor = workoutViewModel.state.themeConfig.primaryColor
         ConfirmationDialogFragment2().apply {
@@ -131,7 +133,7 @@ class ObsaLinExerciseListFragment : Fragment(), ExerciseListener {
         }.show(childFragmentManager, "NOT_EDITABLE_PRESSED_DIALOG")
     }
 
-    override fun onBackPressed() {
+    override fun onExerciseCancel() {
         activity?.onBackPressed()
     }
 
@@ -168,12 +170,12 @@ class ObsaLinExerciseListFragment : Fragment(), ExerciseListener {
     /**
      * Open exercise details
      */
-    override fun onExerciseSelected(exercise: Exercise?) {
+    override fun onExerciseSelected(exercise: Exercise) {
         navController.run {
             val action = ActionToObsaLinListExerciseDetails(
                 ObsaLinExerciseDetailsInfo(
-                    sessionViewModel.sessionInfo.id,
-                    sessionViewModel.sessionInfo.session,
+                    sessionViewModel.workoutInfo.id,
+                    sessionViewModel.workoutInfo.session,
                     exercise
                 )
             )

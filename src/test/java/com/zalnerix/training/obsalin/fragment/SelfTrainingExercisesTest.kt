@@ -1,0 +1,99 @@
+package com.zalnerix.training.obsalin.fragment
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.booking.workout.RoutineStarter
+import app.repository.SettingsRepository
+import com.Zaltalin.TgApp.AppHost
+import com.Zaltalin.TgApp.DisplayContextShadow
+import com.Zaltalin.TgApp.R
+import com.zalnerix.workout.activities.RoutineActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+import stubserver.StubServer
+
+/**
+ * A routine template's session (RoutineActivity, routine_workout_graph) -> its exercises
+ * (ObsaLinExerciseListFragment); a template not taken can't be edited.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DisplayContextShadow::class], qualifiers = "w411dp-h1600dp")
+class SelfTrainingExercisesTest {
+
+    private lateinit var server: StubServer
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        server = AppHost.startServer()
+        AppHost.online()
+        AppHost.logIn("ana@example.com", "ana-pass-1")
+        runBlocking { GlobalContext.get().get<SettingsRepository>().loadSettings() }
+    }
+
+    @After
+    fun tearDown() {
+        if (::server.isInitialized) server.stop()
+        stopKoin()
+    }
+
+    private fun views(root: View): List<View> =
+        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
+
+    private fun shown(activity: Activity, text: String) = text in AppHost.texts(activity)
+
+    private fun settle(timeoutMs: Long = 10_000, done: () -> Boolean = { false }) =
+        AppHost.settle(timeoutMs) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); done() }
+
+    private fun dialog(fm: FragmentManager): DialogFragment? =
+        fm.fragments.firstNotNullOfOrNull { it as? DialogFragment ?: dialog(it.childFragmentManager) }
+
+    private fun row(activity: Activity, text: String): View {
+        var v: View = views(activity.window.decorView).first { it is TextView && it.text.toString() == text && it.isShown }
+        while (v.parent !is RecyclerView) v = v.parent as View
+        return v
+    }
+
+    @Test
+    fun aTemplateSessionShowsItsExercisesWhichCannotBeEdited() {
+        RoutineStarter(context).invoke(601)
+        val intent = shadowOf(context as Application).nextStartedActivity
+        ActivityScenario.launch<RoutineActivity>(intent).use { scenario ->
+            scenario.onActivity { activity ->
+                settle { shown(activity, "Session 2") }
+                row(activity, "Session 1").performClick()
+                settle { shown(activity, "Deadlift") }
+                val texts = AppHost.texts(activity)
+                assertTrue(texts.toString(), "Rowing machine" in texts && "Deadlift" in texts && "Session 1" in texts)
+                assertTrue(texts.toString(), "Session 2" !in texts)
+                // The exercise's options: the template is not the member's, so its series can't be edited.
+                val deadlift = row(activity, "Deadlift")
+                views(deadlift).last { it !== deadlift && it.hasOnClickListeners() }.performClick()
+                settle { dialog(activity.supportFragmentManager)?.view != null }
+                val message = activity.getString(R.string.txt_not_edit_serie_unnasigned)
+                assertTrue(AppHost.texts(activity).toString(), views(dialog(activity.supportFragmentManager)!!.requireView())
+                    .any { it is TextView && it.text.toString() == message })
+            }
+        }
+    }
+}
