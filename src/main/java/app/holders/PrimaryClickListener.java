@@ -191,14 +191,14 @@ public final class PrimaryClickListener implements View.OnClickListener {
                     //}
                     return;
                 case 6:
-                    // PENDING (waits on diet.ui.DietView, which no file holds, and diet.ui.IntakeMenuViewHolder, not in the build yet): the branch below is restored when it is built.
+                    // PENDING (this version's diet.ui.DietView has no onItemClick, and nothing builds this listener with type 6): the branch below is restored when they meet.
                     //DietView listener = (DietView) first;
                     //IntakeMenuViewHolder menuHolder = (IntakeMenuViewHolder) second;
                     //listener.onItemClick(menuHolder.getLayoutPosition());
                     //return;
                     return;
                 case 7:
-                    // PENDING (waits on com.zalnerix.diet.ui.fragments.GenerateDietFragment, not in the build yet): the branch below is restored when it is built.
+                    // PENDING (this version's GenerateDietFragment has no dateSetListener, and nothing builds this listener with type 7): the branch below is restored when they meet.
                     //GenerateDietFragment dietFragment = (GenerateDietFragment) first;
                     //String birthdate = (String) second;
                     //Calendar calendar = Calendar.getInstance();

@@ -69,7 +69,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
             Object first = this.first;
             switch (type) {
                 case 0:
-                    // PENDING (waits on app.holders.DelegateViewHolder, not in the build yet): the branch below is restored when it is built.
+                    // PENDING (app.holders.DelegateViewHolder's delegate has no openChat, and nothing builds this listener with type 0): the branch below is restored when they meet.
                     //((DelegateViewHolder) first).delegate.openChat(((ProfessionalForNewChat) second).getIdUser(), ((ProfessionalForNewChat) second).getIdCenter());
                     //return;
                     return;

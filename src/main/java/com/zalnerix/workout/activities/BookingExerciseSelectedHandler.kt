@@ -8,7 +8,7 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSeri
 class BookingExerciseSelectedHandler(private val activity: BookingWorkoutActivity) :
     (WorkoutExerciseItem, WorkoutSuperSerieItem?) -> Unit {
     override fun invoke(exercise: WorkoutExerciseItem, parentSuperSerie: WorkoutSuperSerieItem?) {
-        val intent = Intent().setClassName(activity, "com.zalnerix.workout.activities.DetailExerciseEditableActivity") /* waits on DetailExerciseEditableActivity */
+        val intent = Intent(activity, DetailExerciseEditableActivity::class.java)
         intent.putExtra("EXERCISE_SELECTED_KEY", exercise)
         // Marks the detail screen's origin as booking.
         intent.putExtra("WORKOUT_ORIGIN_ID_KEY", WorkoutMobileOrigin.FROM_BOOKING.id)
