@@ -39,8 +39,8 @@ import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.google.accompanist.permissions.shouldShowRationale
 import com.Zaltalin.TgApp.R
-import app.photo.CropPhotoContract as ImageEditContract
-import app.photo.CropPhotoRequest as ImageEditInput
+import imagecrop.CropImageContract as ImageEditContract
+import imagecrop.CropImageInput as ImageEditInput
 import fk.PickImageContract
 import app.ui.PhotoSourceOption
 import app.ui.dialog.ConfirmDialog
