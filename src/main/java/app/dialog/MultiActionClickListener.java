@@ -15,6 +15,7 @@ import app.workout.callbacks.SerieEditorListener;
 import timetable.booking.listener.BookingSelectionListener;
 
 import com.Zaltalin.TgApp.R;
+import app.polls.detail.PollDetailDialog;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.source.MediaSource;
@@ -133,41 +134,39 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 //return;
                 return;
             case 5:
-                // PENDING (waits on app.polls.detail.PollDetailDialog, not in the build yet): the branch below is restored when it is built.
-                //ResultPollData pollData = (ResultPollData) this.owner;
-                //PollDetailDialog pollDialog = (PollDetailDialog) this.data;
-                //try {
-                //    OnSendCustomPollListener onClickSendCustomPoll = pollData.getOnClickSendCustomPoll();
-                //    if (onClickSendCustomPoll != null) {
-                //        String idPoll = pollData.getPollDataItem().getIdPoll();
-                //        QuestionAndAnswer[] elements = new QuestionAndAnswer[1];
-                //        // Only the first question is read. The answer whose icon equals
-                //        // selectedPosition + 1 is picked, so position 0 matches icon 1. No match
-                //        // throws NoSuchElementException, which the catch turns into the error
-                //        // toast.
-                //        Iterator<Answer> it = pollData.getPollDataItem().getQuestions().get(0).getAnswers().iterator();
-                //        Answer answer;
-                //        while (true) {
-                //            if (it.hasNext()) {
-                //                answer = it.next();
-                //                if (answer.getIcon() == pollDialog.selectedPosition + 1) {
-                //                    break;
-                //                }
-                //            } else {
-                //                throw new NoSuchElementException("Collection contains no element matching the predicate.");
-                //            }
-                //        }
-                //        elements[0] = new QuestionAndAnswer("", answer.getIdAnswer(), pollData.getPollDataItem().getQuestions().get(0).getIdQuestion());
-                //        onClickSendCustomPoll.onSendCustomPoll(new ParamsAnswerPoll(idPoll, null, new ArrayList<>(elements), 2, null));
-                //    }
-                //    pollDialog.dismiss();
-                //    return;
-                //} catch (Exception e) {
-                //    Toast.makeText(pollDialog.requireContext(), R.string.txt_generic_error_message, 0).show();
-                //    FirebaseCrashlytics.getInstance().recordException(e);
-                //    return;
-                //}
-                return;
+                ResultPollData pollData = (ResultPollData) this.owner;
+                PollDetailDialog pollDialog = (PollDetailDialog) this.data;
+                try {
+                    OnSendCustomPollListener onClickSendCustomPoll = pollData.getOnClickSendCustomPoll();
+                    if (onClickSendCustomPoll != null) {
+                        String idPoll = pollData.getPollDataItem().getIdPoll();
+                        QuestionAndAnswer[] elements = new QuestionAndAnswer[1];
+                        // Only the first question is read. The answer whose icon equals
+                        // selectedPosition + 1 is picked, so position 0 matches icon 1. No match
+                        // throws NoSuchElementException, which the catch turns into the error
+                        // toast.
+                        Iterator<Answer> it = pollData.getPollDataItem().getQuestions().get(0).getAnswers().iterator();
+                        Answer answer;
+                        while (true) {
+                            if (it.hasNext()) {
+                                answer = it.next();
+                                if (answer.getIcon() == pollDialog.getSelectedPosition() + 1) {
+                                    break;
+                                }
+                            } else {
+                                throw new NoSuchElementException("Collection contains no element matching the predicate.");
+                            }
+                        }
+                        elements[0] = new QuestionAndAnswer("", answer.getIdAnswer(), pollData.getPollDataItem().getQuestions().get(0).getIdQuestion());
+                        onClickSendCustomPoll.onSendCustomPoll(new ParamsAnswerPoll(idPoll, null, new ArrayList<>(java.util.Arrays.asList(elements)), 2, null));
+                    }
+                    pollDialog.dismiss();
+                    return;
+                } catch (Exception e) {
+                    Toast.makeText(pollDialog.requireContext(), R.string.txt_generic_error_message, 0).show();
+                    FirebaseCrashlytics.getInstance().recordException(e);
+                    return;
+                }
             case 6:
                 OnDownloadClickListener listener = (OnDownloadClickListener) this.owner;
                 DownloadTestDataItem downloadResource = (DownloadTestDataItem) this.data;

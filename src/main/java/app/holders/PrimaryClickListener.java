@@ -15,6 +15,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
 import com.Zaltalin.TgApp.R;
+import app.polls.detail.PollResultDialog;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zalnerix.common.entities.api.home.DiaryActivityActions;
 import com.zalnerix.common.entities.api.home.DiaryActivityDataItem;
@@ -152,44 +153,42 @@ public final class PrimaryClickListener implements View.OnClickListener {
                     //return;
                     return;
                 case 5:
-                    // PENDING (waits on app.polls.detail.PollResultDialog, not in the build yet): the branch below is restored when it is built.
-                    //ResultPollData data = (ResultPollData) first;
-                    //PollResultDialog pollDialog = (PollResultDialog) second;
-                    //// Errors in this block, including the NoSuchElementException when no answer
-                    //// matches the rating, end in a toast and the crash reporter rather than propagating. In
-                    //// that case dismiss() is not reached.
-                    //try {
-                    //    OnSendCustomPollListener sendListener = data.getOnClickSendCustomPoll();
-                    //    if (sendListener != null) {
-                    //        String idPoll = data.getPollDataItem().getIdPoll();
-                    //        QuestionAndAnswer[] answers = new QuestionAndAnswer[1];
-                    //        // Only the first question is answered. An empty question list throws
-                    //        // IndexOutOfBoundsException, which the catch below handles.
-                    //        Iterator<Answer> answerIterator = data.getPollDataItem().getQuestions().get(0).getAnswers().iterator();
-                    //        Answer selectedAnswer;
-                    //        // First answer whose icon matches the chosen rating.
-                    //        do {
-                    //            if (!answerIterator.hasNext()) {
-                    //                throw new NoSuchElementException("Collection contains no element matching the predicate.");
-                    //            }
-                    //            selectedAnswer = answerIterator.next();
-                    //        } while (selectedAnswer.getIcon() != pollDialog.rating);
-                    //        String idAnswer = selectedAnswer.getIdAnswer();
-                    //        String idQuestion = data.getPollDataItem().getQuestions().get(0).getIdQuestion();
-                    //        answers[0] = new QuestionAndAnswer("", idAnswer, idQuestion);
-                    //        ArrayList answerList = new ArrayList<>(answers);
-                    //        sendListener.onSendCustomPoll(new ParamsAnswerPoll(idPoll, null, answerList, 2, null));
-                    //    }
-                    //    // dismiss() also runs when no send listener is set, so the click still reaches it
-                    //    // without sending anything.
-                    //    pollDialog.dismiss();
-                    //    return;
-                    //} catch (Exception e) {
-                    //    Toast.makeText(pollDialog.requireContext(), R.string.txt_generic_error_message, 0).show();
-                    //    FirebaseCrashlytics.getInstance().recordException(e);
-                    //    return;
-                    //}
-                    return;
+                    ResultPollData data = (ResultPollData) first;
+                    PollResultDialog pollDialog = (PollResultDialog) second;
+                    // Errors in this block, including the NoSuchElementException when no answer
+                    // matches the rating, end in a toast and the crash reporter rather than propagating. In
+                    // that case dismiss() is not reached.
+                    try {
+                        OnSendCustomPollListener sendListener = data.getOnClickSendCustomPoll();
+                        if (sendListener != null) {
+                            String idPoll = data.getPollDataItem().getIdPoll();
+                            QuestionAndAnswer[] answers = new QuestionAndAnswer[1];
+                            // Only the first question is answered. An empty question list throws
+                            // IndexOutOfBoundsException, which the catch below handles.
+                            Iterator<Answer> answerIterator = data.getPollDataItem().getQuestions().get(0).getAnswers().iterator();
+                            Answer selectedAnswer;
+                            // First answer whose icon matches the chosen rating.
+                            do {
+                                if (!answerIterator.hasNext()) {
+                                    throw new NoSuchElementException("Collection contains no element matching the predicate.");
+                                }
+                                selectedAnswer = answerIterator.next();
+                            } while (selectedAnswer.getIcon() != pollDialog.getRating());
+                            String idAnswer = selectedAnswer.getIdAnswer();
+                            String idQuestion = data.getPollDataItem().getQuestions().get(0).getIdQuestion();
+                            answers[0] = new QuestionAndAnswer("", idAnswer, idQuestion);
+                            ArrayList<QuestionAndAnswer> answerList = new ArrayList<>(java.util.Arrays.asList(answers));
+                            sendListener.onSendCustomPoll(new ParamsAnswerPoll(idPoll, null, answerList, 2, null));
+                        }
+                        // dismiss() also runs when no send listener is set, so the click still reaches it
+                        // without sending anything.
+                        pollDialog.dismiss();
+                        return;
+                    } catch (Exception e) {
+                        Toast.makeText(pollDialog.requireContext(), R.string.txt_generic_error_message, 0).show();
+                        FirebaseCrashlytics.getInstance().recordException(e);
+                        return;
+                    }
                 case 6:
                     // PENDING (this version's diet.ui.DietView has no onItemClick, and nothing builds this listener with type 6): the branch below is restored when they meet.
                     //DietView listener = (DietView) first;

@@ -12,6 +12,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
 import com.Zaltalin.TgApp.R;
+import androidx.fragment.app.DialogFragment;
 import com.zalnerix.common.entities.api.home.DiaryActivityActions;
 import com.zalnerix.commonfunctions.ui.PlayerExerciseComponent;
 import com.zalnerix.common.entities.api.home.DiaryActivityDataItem;
@@ -129,14 +130,13 @@ public final class SecondaryClickListener implements View.OnClickListener {
                     //return;
                     return;
                 case 6:
-                    // PENDING (waits on app.polls.detail.PollResultDialog, not in the build yet): the branch below is restored when it is built.
-                    //ResultPollData pollData = (ResultPollData) first;
-                    //PollResultDialog pollDialog = (PollResultDialog) second;
-                    //// The skip callback runs before dismiss(). If it throws, dismiss() is not reached and the
-                    //// error propagates.
-                    //pollData.getOnClickSkipPoll().onClickSkipPoll(pollData.getPollDataItem().getIdPoll());
-                    //pollDialog.dismiss();
-                    //return;
+                    ResultPollData pollData = (ResultPollData) first;
+                    // Either poll dialog (class or attention, our center) skips this way.
+                    DialogFragment pollDialog = (DialogFragment) second;
+                    // The skip callback runs before dismiss(). If it throws, dismiss() is not reached and the
+                    // error propagates.
+                    pollData.getOnClickSkipPoll().onClickSkipPoll(pollData.getPollDataItem().getIdPoll());
+                    pollDialog.dismiss();
                     return;
                 case 7:
                     // This is the same expand and collapse as type 8, but the arrow comes from the

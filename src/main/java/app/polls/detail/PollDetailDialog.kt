@@ -21,8 +21,7 @@ import com.zalnerix.common.entities.api.polls.ResultPollData
 
 import app.dialog.MultiActionClickListener
 import app.ui.bindings.DialogDetailBinding
-import app.holders.MessageClickListener
-import ui.click.ClickListener
+import app.holders.SecondaryClickListener
 import app.view.compat.ViewUtilsBase
 import viewmodel.PollsLegacyViewModel
 
@@ -59,7 +58,12 @@ class PollDetailDialog : DialogFragment() {
      */
     var selectedPosition = -1
 
-    val clickListener = ClickListener(9, this)
+    // A star fills itself and those before it, outlines the rest, keeps its index and enables send.
+    val clickListener = View.OnClickListener { star ->
+        selectedPosition = starIcons.indexOf(star)
+        starIcons.forEachIndexed { i, icon -> icon.setImageResource(if (i <= selectedPosition) R.drawable.ic_star_poll else R.drawable.ic_star_poll_line) }
+        binding.buttonSave.isEnabled = true
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -80,27 +84,27 @@ class PollDetailDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         pollData?.let {
 
-            with(binding.header.headerDoubleTextBinding) {
+            with(binding.headerComponent.headerDoubleTextBinding) {
                 // Points are shown only while the member program is active. Poll types other than
                 // these two leave the header text untouched.
                 if (it.pollDataItem.typePoll == PollType.TODAY_CLASS.id) {
-                    title.text = x0(R.string.txt_comment_on)
-                    subtitle.text = if (viewModel.repository.getPollSettings().isActivePollMemberProgram) {
-                        y0(R.string.txt_today_class_rewards, viewModel.repository.getPollSettings().pointsPollMemberActivity)
+                    title.text = getString(R.string.txt_comment_on)
+                    subtitle.text = if (viewModel.pollsRepository.getPollSettings().isActivePollMemberProgram) {
+                        getString(R.string.txt_today_class_rewards, viewModel.pollsRepository.getPollSettings().pointsPollMemberActivity)
                     } else {
-                        x0(R.string.txt_today_class)
+                        getString(R.string.txt_today_class)
                     }
                 } else if (it.pollDataItem.typePoll == PollType.ATTENTION_RECEIVED.id) {
-                    title.text = x0(R.string.txt_comment_on)
-                    subtitle.text = if (viewModel.repository.getPollSettings().isActivePollMemberProgram) {
-                        y0(R.string.txt_attention_received_rewards, viewModel.repository.getPollSettings().pointsPollMemberServices)
+                    title.text = getString(R.string.txt_comment_on)
+                    subtitle.text = if (viewModel.pollsRepository.getPollSettings().isActivePollMemberProgram) {
+                        getString(R.string.txt_attention_received_rewards, viewModel.pollsRepository.getPollSettings().pointsPollMemberServices)
                     } else {
-                        x0(R.string.txt_attention_received)
+                        getString(R.string.txt_attention_received)
                     }
                 }
             }
 
-            binding.tvFeedback.setText(x0(R.string.txt_feedback))
+            binding.tvDiaryDialogWithDetailsItemQuestion.setText(getString(R.string.txt_feedback))
 
             // Inside this loop `it` is the ImageView. On the button lines below, `it` is the
             // ResultPollData again.
@@ -108,29 +112,29 @@ class PollDetailDialog : DialogFragment() {
                 it.setOnClickListener(clickListener)
             }
 
-            binding.firstButton.setOnClickListener(MultiActionClickListener(it, 5, this))
-            binding.secondButton.setOnClickListener(MessageClickListener(it, 6, this))
+            binding.buttonSave.setOnClickListener(MultiActionClickListener(it, 5, this))
+            binding.title.setOnClickListener(SecondaryClickListener(it, 6, this))
 
             // A null name leaves tvName with whatever text it already had.
             pollData?.pollDataItem?.infoDetail?.name?.let { name ->
-                binding.tvName.text = name
+                binding.tvDiaryDialogWithDetailsClassName.text = name
             }
 
             val startDate: String? = pollData?.pollDataItem?.infoDetail?.dateStart?.let { dateStart ->
-                val start = ViewUtilsBase.parseDate(ViewUtilsBase.SECOND_INSTANCE, dateStart, null, 3)
+                val start = ViewUtilsBase.parseDate(dateStart)
                 // Falls back to the device zone when there is no timeZoneData or its IANA zone is
                 // null. This applies to all three formatted values.
                 ViewUtilsBase.formatDate(start, "HH:mm", timeZoneData?.timeZoneByIana ?: TimeZone.getDefault())
             }
 
             val endDate: String? = pollData?.pollDataItem?.infoDetail?.dateEnd?.let { dateEnd ->
-                val end = ViewUtilsBase.parseDate(ViewUtilsBase.SECOND_INSTANCE, dateEnd, null, 3)
+                val end = ViewUtilsBase.parseDate(dateEnd)
                 ViewUtilsBase.formatDate(end, "HH:mm", timeZoneData?.timeZoneByIana ?: TimeZone.getDefault())
             }
 
             // Parses the same dateStart again, this time keeping only the day, month and year.
             val onlyStartDate: String? = pollData?.pollDataItem?.infoDetail?.dateStart?.let { dateStart ->
-                val start = ViewUtilsBase.parseDate(ViewUtilsBase.SECOND_INSTANCE, dateStart, null, 3)
+                val start = ViewUtilsBase.parseDate(dateStart)
                 ViewUtilsBase.formatDate(start, "dd-MM-yyyy", timeZoneData?.timeZoneByIana ?: TimeZone.getDefault())
             }
 
@@ -147,7 +151,7 @@ class PollDetailDialog : DialogFragment() {
             val layoutParams = limit?.let { LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, it) }
 
             // Cleared first so that running this again does not duplicate the detail rows.
-            binding.detailsContainer.removeAllViews()
+            binding.linearLayoutCompat.removeAllViews()
 
             data.forEachIndexed { index, detail ->
                 detail?.let { itemData ->
@@ -170,13 +174,13 @@ class PollDetailDialog : DialogFragment() {
                                     info.text = itemData.info
                                     icon.setImageResource(itemData.type.resourceImage)
 
-                                    binding.detailsContainer.addView(root)
+                                    binding.linearLayoutCompat.addView(root)
 
                                     // The index counts the null slots in data too, so this checks
                                     // the last slot of the list, not the last row actually shown.
                                     if (index != data.size - 1) {
                                         val separator = View.inflate(context, R.layout.item_separator, null)
-                                        binding.detailsContainer.addView(separator, layoutParams)
+                                        binding.linearLayoutCompat.addView(separator, layoutParams)
                                     }
                                     // Acts as continue: a fully bound row skips the throw below.
                                     return@forEachIndexed

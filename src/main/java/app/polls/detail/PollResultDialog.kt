@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import app.diary.legacy.ProfileAccountViewModel
-import app.holders.MessageClickListener
 import app.holders.PrimaryClickListener
 import app.holders.SecondaryClickListener
 import app.ui.bindings.PollFaceBinding
 import com.zalnerix.common.entities.api.polls.ResultPollData
 import com.Zaltalin.TgApp.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.databinding.DataBindingUtil
 
 /**
  * pollData must be assigned before the view is created; without it the dialog closes itself.
@@ -39,20 +39,20 @@ class PollResultDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = PollFaceBinding.inflate(layoutInflater)
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.dialog_layout_poll_face, null, false) as PollFaceBinding
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.toolbar.title.text = getString(R.string.txt_value)
+        binding.toolbarBinding.headerTitleDoubleText.text = getString(R.string.txt_value)
         // Uses the rewards wording with the points value only when the member program poll is
         // active.
-        binding.toolbar.ratingText.text =
-            if (viewModel.state.current().isActivePollMemberProgram) getString(
-                R.string.txt_experience_with_us_rewards, viewModel.state.current().pointsPollMemberNPS
+        binding.toolbarBinding.headerSubtitleDoubleText.text =
+            if (viewModel.settingsRepository.getRewardsAppSetting().isActivePollMemberProgram) getString(
+                R.string.txt_experience_with_us_rewards, viewModel.settingsRepository.getRewardsAppSetting().pointsPollMemberNPS
             )
             else getString(R.string.txt_experience_with_us)
-        binding.label.text = getString(R.string.txt_experience_with_us_msg, pointsText)
+        binding.tvDiaryPollFaceItemQuestion.text = getString(R.string.txt_experience_with_us_msg, pointsText)
         binding.slider.addOnChangeListener(SliderListener(this))
 
         // The labels and slider listener above are already set, but with no poll data no click
@@ -61,8 +61,9 @@ class PollResultDialog : DialogFragment() {
             dismiss(); return
         }
         val id= pollData!!
-        view.findViewById<ImageView>(R.id.ivClose).setOnClickListener(MessageClickListener(id, 5, this))
-        binding.button.setOnClickListener(PrimaryClickListener(id, 5, this))
-        binding.title.setOnClickListener(SecondaryClickListener(id, 6, this))
+        // Closing tells the host and shuts the dialog, unanswered.
+        view.findViewById<ImageView>(R.id.ivClose).setOnClickListener { id.onClickClose?.onClick(id.pollDataItem.idPoll); dismiss() }
+        binding.buttonBottom.setOnClickListener(PrimaryClickListener(id, 5, this))
+        binding.textView.setOnClickListener(SecondaryClickListener(id, 6, this))
     }
 }

@@ -10,6 +10,9 @@ import com.zalnerix.common.entities.api.polls.ParamsAnswerPoll
 import com.zalnerix.common.entities.api.polls.ParamsChangeWantPolls
 import com.zalnerix.common.entities.api.polls.PollDataItem
 import com.zalnerix.common.entities.api.polls.PollType
+import com.zalnerix.common.entities.api.SettingsData
+import com.zalnerix.common.entities.api.reward.RewardsAppSetting
+import com.google.gson.Gson
 
 class PollsRepository(
     private val context: Context,
@@ -56,6 +59,11 @@ class PollsRepository(
             Result.Failure(exception = apiException)
         }
     }
+
+    /** The stored settings' poll rewards: whether answering earns points, and how many. */
+    fun getPollSettings(): RewardsAppSetting =
+        settingsPreferences.sharedPreferences.getString(settingsPreferences.settingsKey, null)
+            ?.let { Gson().fromJson(it, SettingsData::class.java).rewardsAppSetting } ?: RewardsAppSetting()
 
     suspend fun skipPoll(pollId: String): Result<Unit> {
         return try {

@@ -84,6 +84,16 @@ public final class DialogDetailBindingImpl extends DialogDetailBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -108,7 +118,7 @@ public final class DialogDetailBindingImpl extends DialogDetailBinding {
             this.title.setTextColor(0);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            ButtonBindingAdapters.bindButtonColor(this.buttonSave, 0);
+            ButtonBindingAdapters.bindTintColor(this.buttonSave, 0);
         }
     }
 }

@@ -74,6 +74,16 @@ public final class PollFaceBindingImpl extends PollFaceBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -98,7 +108,7 @@ public final class PollFaceBindingImpl extends PollFaceBinding {
             this.textView.setTextColor(0);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            ButtonBindingAdapters.bindButtonColor(this.buttonBottom, 0);
+            ButtonBindingAdapters.bindTintColor(this.buttonBottom, 0);
         }
     }
 }

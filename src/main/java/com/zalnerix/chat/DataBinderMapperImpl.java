@@ -20,7 +20,7 @@ import app.binding2.ParticipantVideoItemBinding;
 
 /**
  * The chat module's data-binding mapper, as the data-binding compiler would generate it: a
- * conversation's screen and its two message rows; the questionnaires' list and form; the professionals to start a chat with; a group call's participant.
+ * conversation's screen and its two message rows; the questionnaires' list and form; the professionals to start a chat with; a group call's participant; the old diary's poll dialogs.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -54,6 +54,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.layout_video_view_participant && "layout/layout_video_view_participant_0".equals(tag)) {
       return new ParticipantVideoItemBinding(bindingComponent, view);
     }
+    if (layoutId == R.layout.dialog_layout_poll_face_block_with_details && "layout/dialog_layout_poll_face_block_with_details_0".equals(tag)) {
+      return new app.ui.bindings.DialogDetailBindingImpl(bindingComponent, view);
+    }
+    if (layoutId == R.layout.dialog_layout_poll_face && "layout/dialog_layout_poll_face_0".equals(tag)) {
+      return new app.ui.bindings.PollFaceBindingImpl(bindingComponent, view);
+    }
     return null;
   }
 
@@ -73,6 +79,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if ("layout/fragment_professional_for_new_chat_0".equals(tag)) return R.layout.fragment_professional_for_new_chat;
     if ("layout/item_choose_professionals_for_new_chat_0".equals(tag)) return R.layout.item_choose_professionals_for_new_chat;
     if ("layout/layout_video_view_participant_0".equals(tag)) return R.layout.layout_video_view_participant;
+    if ("layout/dialog_layout_poll_face_block_with_details_0".equals(tag)) return R.layout.dialog_layout_poll_face_block_with_details;
+    if ("layout/dialog_layout_poll_face_0".equals(tag)) return R.layout.dialog_layout_poll_face;
     return 0;
   }
 

@@ -6,6 +6,9 @@ package com.zalnerix.common.entities.api.reward
 data class RewardsAppSetting(
     val isActivePollMemberProgram: Boolean = false,
     val pointsPollMemberNPS: Int = 0,
+    /** Points for rating a class, and for rating the attention received. */
+    val pointsPollMemberActivity: Int = 0,
+    val pointsPollMemberServices: Int = 0,
     /** Finishing a workout earns points, and how many. */
     val isActiveWorkoutMemberProgram: Boolean = false,
     val pointsWorkoutMember: Int = 0,
