@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
  * and flexibility tests with their categories ("rockportTests"/"rockportLegend",
  * "flexibilityTests"/"flexibilityLegend"), the blood pressure readings with theirs
  * ("bloodpressureTests"/"bloodpressureLegend"); a weighing
- * the member enters by hand joins their weighings (the history in Diary.java); the diet's menu of
+ * the member enters by hand or weighs on the smart scale joins their weighings (the history in Diary.java); the diet's menu of
  * a day (read in Diary.java), the diet's data-protection consent and the intakes the member marks
  * as taken.
  */
@@ -94,6 +94,23 @@ final class Health {
             w.addProperty("imc", in.has("imc") ? in.get("imc").getAsDouble() : 0);
             w.addProperty("dateScaleUTC", in.get("date").getAsString() + "T00:00:00");
             w.addProperty("weighingType", 1);
+            s.data.getAsJsonArray("weighings").add(w);
+            return new StubServer.Reply(200, null);
+        });
+        // A weighing on the classic smart scale (type 7): the scale's values as they come.
+        s.route("POST", "/members/health/weights/scale", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            JsonObject in = call.body != null && call.body.isJsonObject() ? call.body.getAsJsonObject() : new JsonObject();
+            double weight = in.has("weight") ? in.get("weight").getAsDouble() : 0;
+            if (weight < 20 || weight > 300 || !in.has("dateScaleUTC")) return StubServer.error(400, 400, "A weight and a date are needed.");
+            JsonObject w = new JsonObject();
+            w.addProperty("idUser", idUser(call));
+            w.addProperty("id", "w-" + java.util.UUID.randomUUID());
+            for (String k : new String[] {"weight", "massFat", "massMuscle", "adiposity", "massBone", "water", "tmb", "imc", "dateScaleUTC"}) {
+                if (in.has(k)) w.add(k, in.get(k));
+            }
+            w.addProperty("weighingType", 7);
+            w.addProperty("dailyCalories", in.has("dailyCalories") ? in.get("dailyCalories").getAsInt() : 0);
             s.data.getAsJsonArray("weighings").add(w);
             return new StubServer.Reply(200, null);
         });

@@ -46,7 +46,7 @@ val AppModule = module {
     factory { HealthTestRepository(androidContext(), get()) }
     viewModel { WeighingHistoryViewModel(androidContext(), get(), get()) }
     viewModel { (weight: WeightData?, registryId: String?) ->
-        WeightClassicDetailViewModel(weight, registryId, get(), get())
+        WeightClassicDetailViewModel(weight, registryId, get(), get(), get())
     }
     viewModel { viewmodel.HealthTestViewModel(get(), get()) }
     viewModel { app.healthtest.viewmodel.CooperTestViewModel(get(), get(), get()) }
@@ -56,6 +56,10 @@ val AppModule = module {
     viewModel { viewmodel.ParQViewModel(get(), get()) }
     viewModel { app.healthtest.viewmodel.Vo2TestViewModel(get(), get(), get()) }
     factory { app.manualweight.ManualRegisterWeightRepository(get(), get()) }
+    // The smart-scale weighing (RegisterWeightActivity)
+    factory { app.weightmeasurements.SendWeightMeasurementsRepository(get(), get()) }
+    viewModel { app.weight.WeightViewModel2(androidContext(), get(), get()) }
+    viewModel { app.weight.WeightViewModel(get()) }
     viewModel { app.weight.RegisterWeightViewModel(get(), get()) }
     viewModel { viewmodel.WorkoutStateHelper(get(), get()) }
     viewModel { app.healthtest.viewmodel.FlexibilityTestViewModel(get(), get(), get()) }

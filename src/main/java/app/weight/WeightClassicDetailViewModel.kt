@@ -1,6 +1,8 @@
 package app.weight
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.weightmeasurements.SendWeightMeasurementsRepository
 import app.health.HealthStatus
 import app.repository.HealthTestRepository
 import app.repository.SettingsRepository
@@ -9,6 +11,7 @@ import com.zalnerix.common.entities.uimodel.health.weight.WeightData
 import com.zalnerix.common.entities.uimodel.health.weight.WeightDataDetails
 import com.zalnerix.common.entities.uimodel.health.weight.WeightDataMapper
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 
 /**
  * One weighing of the history (classic scale): its measures as detail rows, its fat and muscle
@@ -19,7 +22,11 @@ class WeightClassicDetailViewModel(
     val registryId: String?,
     val settingsRepository: SettingsRepository,
     val healthTestRepository: HealthTestRepository,
+    val sendWeightMeasurementsRepository: SendWeightMeasurementsRepository,
 ) : ViewModel() {
+
+    /** The weighing shown: one of the history, or the smart scale's new one (saveBasculeData). */
+    val weightData get() = weight
 
     val uiState = MutableStateFlow(UiState())
     val weightState = MutableStateFlow(WeightState())
@@ -38,6 +45,15 @@ class WeightClassicDetailViewModel(
             muscleProgress = if (weight.weight > 0) (weight.muscleMass * 100 / weight.weight).toInt() else 0
         )
     }
+
+    fun reload() = refresh()
+
+    /** Saves the smart scale's weighing to the member's history (uiState tells how it went). */
+    fun saveBasculeData() {
+        viewModelScope.launch { SaveBasculeDataJob(this@WeightClassicDetailViewModel).run() }
+    }
+
+    fun saveWeighing() = saveBasculeData()
 }
 
 /** The rows and bars of the weighing; data is null until refresh has run. */
@@ -47,9 +63,15 @@ data class WeightState(
     val muscleProgress: Int = 0,
 )
 
-/** Removal of a weighing: under way, done, or failed (the error dialog). */
+/** Removal or saving of a weighing: under way, done, or failed (the error dialog). */
 data class UiState(
     val isSplashLoading: Boolean = false,
     val isRemoveRegistrySuccess: Boolean = false,
     val isErrorNotifyDialog: Boolean = false,
-)
+    val isSaveDataSuccess: Boolean = false,
+    val isSaveDataError: Boolean = false,
+) {
+    val isLoading get() = isSplashLoading
+    val isSuccess get() = isSaveDataSuccess
+    val isError get() = isSaveDataError
+}

@@ -2,15 +2,15 @@ package app.weight
 
 import android.app.Application
 import androidx.lifecycle.ViewModel
-import app.di4.LocaleUtils
+import livedata.LocaleUtils
 import app.options.LoadState
 import com.besthealth.bhBodyComposition120.BhPeopleType
 import com.besthealth.bhBodyComposition120.BhSex
 import com.zalnerix.common.entities.uimodel.health.weight.WeightDataPro
-import app.repository.BasculeConfigRepository
+import app.bascule.BasculeConfigRepository
 import app.scale.BodyCompositionMeasurer
 import app.scale.WeightCallback
-import app.di4.LiveEvent
+import livedata.LiveEvent
 import app.ble.BleCallbackManager
 
 class WeightViewModel(basculeConfigRepository: BasculeConfigRepository) : ViewModel(), WeightCallback {
@@ -25,7 +25,7 @@ class WeightViewModel(basculeConfigRepository: BasculeConfigRepository) : ViewMo
         measurer = basculeConfigRepository.getConfig().run {
             BodyCompositionMeasurer(
                 height = height,
-                age = LocaleUtils.format(birthdate, "yyyy-MM-dd"),
+                age = LocaleUtils.getAge(birthdate, "yyyy-MM-dd"),
                 sex = if (gender == 0) BhSex.MALE else BhSex.FEMALE,
                 peopleType = when (basculeConfigRepository.getConfig().activityLevel) {
                     in 3..4 -> BhPeopleType.ATHLETE.ordinal

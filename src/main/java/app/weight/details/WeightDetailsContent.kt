@@ -14,7 +14,7 @@ fun WeightDetailsContent(fragment: WeightDetailsFragment) {
 
     WeightScreen(
         weightData = args.basculeWeightData,
-        onSettings = {
+        onClickSettings = {
             fragment.navController?.apply {
                 val action = R.id.nav_to_settings
                 // Settings open only while the current destination is weight_details_pro; from any
@@ -24,7 +24,7 @@ fun WeightDetailsContent(fragment: WeightDetailsFragment) {
                 }
             }
         },
-        onClose = {
+        onNavSuccess = {
             fragment.navController?.apply {
                 val action = ActionOnlyNavDirections(R.id.action_nav_to_weight_history_activity)
 
@@ -37,7 +37,7 @@ fun WeightDetailsContent(fragment: WeightDetailsFragment) {
 
             fragment.activity?.finish()
         },
-        onBack = {
+        onBackPressed = {
             (fragment.activity as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed()
         }
     )

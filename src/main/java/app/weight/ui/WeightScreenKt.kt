@@ -19,8 +19,9 @@ import com.zalnerix.commonfunctions.composable.LifecycleEffect
 import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
 import com.zalnerix.common.entities.uimodel.health.weight.TabsWeightType
 import com.zalnerix.common.entities.uimodel.health.weight.WeightData
-import app.helpers.CommonHelpers
-import app.helpers.DateHelper
+import app.components.TextActionButton
+import app.helpers.formatToUI
+import app.helpers.toDate
 import app.weight.WeightClassicDetailViewModel
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -39,16 +40,16 @@ fun WeightScreen(
     onNavSuccess: () -> Unit,
     onBackPressed: () -> Unit
 ) {
-    val contentState by viewModel.contentState.collectAsState()
+    val contentState by viewModel.weightState.collectAsState()
     val uiState by viewModel.uiState.collectAsState()
-    val primaryColor = viewModel.settingsRepository.appColors.primaryColor()
-    val secondaryColor = viewModel.settingsRepository.appColors.secondaryColor()
+    val primaryColor = viewModel.settingsRepository.colors.primaryColor()
+    val secondaryColor = viewModel.settingsRepository.colors.secondary()
     val selectedTypeState = remember { mutableStateOf(TabsWeightType.DATA) }
     val types = TabsWeightType.values()
     // Tabs follow the order of TabsWeightType.values(), and all of them are enabled.
     // TabSelectionHandler2 maps a tab index back to the enum through that same order.
     val tabs = types.map { type ->
-        Pair(type.getResourceString().let { stringResource(it) }, true)
+        Pair(type.resourceString.let { stringResource(it) }, true)
     }
 
     // Handle Success Navigation
@@ -72,10 +73,10 @@ fun WeightScreen(
                 color = primaryColor
             )
         }
-    } else if (contentState.details != null) {
+    } else if (contentState.data != null) {
         Scaffold(
             bottomBar = {
-                CommonHelpers.TextActionButton(
+                TextActionButton(
                     text = stringResource(R.string.txt_btn_save_weighing),
                     backgroundColor = primaryColor,
                     textColor = secondaryColor,
@@ -83,22 +84,21 @@ fun WeightScreen(
                 )
             }
         ) { padding ->
-            WeightScreenContent(
+            WeightScreen(
                 modifier = Modifier.padding(padding),
-                details = contentState.details,
-                intPart = contentState.intPart ?: 0,
-                decimalPart = contentState.decimalPart ?: 0,
-                formattedDate = DateHelper.formatIsoDate(
-                    isoDate = weightData.date,
-                    langCode = viewModel.settingsRepository.getUserSettings().date,
-                    timeZone = viewModel.settingsRepository.getCenterSettings().timeZoneByIana
+                data = contentState.data,
+                greaseProgress = contentState.greaseProgress,
+                muscleProgress = contentState.muscleProgress,
+                date = weightData.date.toDate().formatToUI(
+                    "dd/MM/yyyy HH:mm",
+                    viewModel.settingsRepository.getTimeZone().timeZoneByIana
                 ),
-                tabs = tabs,
-                selectedTab = selectedTypeState.value,
-                primaryColor = primaryColor,
-                onTabSelected = remember(selectedTypeState) { TabSelectionHandler2(selectedTypeState) },
-                onSettingsClick = onClickSettings,
-                onBackClick = onBackPressed
+                listTabs = tabs,
+                tabSelected = selectedTypeState.value,
+                color = primaryColor,
+                onClickTab = remember(selectedTypeState) { TabSelectionHandler2(selectedTypeState) },
+                onClickSettings = onClickSettings,
+                onBackPressed = onBackPressed
             )
         }
     }
@@ -106,14 +106,14 @@ fun WeightScreen(
     // Error Dialog
     showLevelResultDialog(
         isVisible = uiState.isError,
-        config = DialogConfig(
-            tittle = stringResource(R.string.txt_ops),
-            subtitle = stringResource(R.string.txt_something_didnt_go_well),
-            textDialog = stringResource(R.string.txt_generic_error_message),
-            textPositiveBtn = stringResource(R.string.btn_txt_accept),
-            onClickPositiveButton = { viewModel.saveBasculeData() },
+        dialogScreenConfig = DialogConfig(
+            title = stringResource(R.string.txt_ops),
+            message = stringResource(R.string.txt_something_didnt_go_well),
+            description = stringResource(R.string.txt_generic_error_message),
+            buttonText = stringResource(R.string.btn_txt_accept),
+            buttonAction = { viewModel.saveBasculeData() },
         ),
-        resultType = LevelResultScreen.ERROR
+        type = LevelResultScreen.ERROR
     )
 
     // Reload data when the screen is resumed (Android Lifecycle)

@@ -33,7 +33,7 @@ class RegisterWeightActivity : ScaledAppCompatActivity() {
         val view = layoutInflater.inflate(R.layout.activity_register_weight, null, false)
         if (ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.fragment2) == null) {
             val resourceName = view.resources.getResourceName(R.id.fragment2)
-            throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+            throw NullPointerException("Missing required view with ID: " + resourceName)
         }
         setContentView(view as ConstraintLayout)
         val signOffFilter = IntentFilter()

@@ -33,7 +33,7 @@ import com.pingwang.bluetoothlib.server.ELinkBleServer
 import com.zalnerix.common.entities.uimodel.health.weight.WeightData
 import com.zalnerix.common.entities.uimodel.health.weight.WeightDataPro
 import com.zalnerix.common.entities.uimodel.health.weight.WeightDetailsType
-import app.dialog.ConfirmationData
+import app.dialog.DialogConfirmationData as ConfirmationData
 import app.dialog.ConfirmationDialog
 import app.dialog.DialogActionListener
 import e7.ScaleManager
@@ -68,7 +68,7 @@ class WeighFragment : Fragment() {
             add("android.permission.BLUETOOTH_SCAN")
         }
     }
-    private val enabledScan: AtomicBoolean = AtomicBoolean(false)
+    val enabledScan: AtomicBoolean = AtomicBoolean(false)
     private val bluetoothAdapter: BluetoothAdapter by lazy {
         val bluetoothManager = this.requireContext().getSystemService(
             Context.BLUETOOTH_SERVICE
@@ -85,7 +85,7 @@ class WeighFragment : Fragment() {
         weightViewModel.config.themeProvider.theme()
     }
 
-    private val locationPermissionLauncher =
+    private val locationPermissionLauncher: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions()
         ) { mapResults: Map<String, Boolean> ->
@@ -299,10 +299,10 @@ class WeighFragment : Fragment() {
         binding.toolbarContainer.toolbarBinding.backButton.setOnClickListener {
             navController.popBackStack()
         }
-        binding.headerDoubleTextContainer.headerDoubleTextBinding.titleText.text =
+        binding.headerDoubleTextContainer.headerDoubleTextBinding.title.text =
             getString(R.string.txt_intructions_bascule_title)
 
-        binding.headerDoubleTextContainer.headerDoubleTextBinding.secondaryText.text =
+        binding.headerDoubleTextContainer.headerDoubleTextBinding.subtitle.text =
             getString(R.string.txt_intructions_bascule_subtitle)
 
         weightViewModel.measurementEvents.observe(viewLifecycleOwner, weightObserver)
@@ -343,6 +343,8 @@ class WeighFragment : Fragment() {
                     showWeighError()
                 }
             }
+
+            else -> {}
         }
     }
 
@@ -373,6 +375,8 @@ class WeighFragment : Fragment() {
                         showWeighError()
                     }
                 }
+
+                else -> {}
             }
         }
 
@@ -384,7 +388,7 @@ class WeighFragment : Fragment() {
         showErrorDialog(R.string.txt_weigh_error_message)
     }
 
-    private fun startScan() {
+    fun startScan() {
         // Clearing the reference lets showErrorDialog show a new dialog after each retry.
         infoDialog = null
         val currentContext = context

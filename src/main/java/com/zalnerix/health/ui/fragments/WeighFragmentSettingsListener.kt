@@ -16,7 +16,7 @@ class WeighFragmentSettingsListener(private val fragment: WeighFragment) : Dialo
             it.startActivity(intent1)
         }
         // Set even when no activity was attached, marking a scan as pending on the fragment.
-        fragment.scanPending.set(true)
+        fragment.enabledScan.set(true)
     }
 
     override fun onCancel() {

@@ -55,8 +55,8 @@ class WeightDetailsFragment : Fragment() {
         // binding is set only in onCreateView, which runs first; the content shows the weight
         // passed in the arguments.
         binding?.let { binding ->
-            binding.contentView?.setContent {
-                WeightDetailsContent(lastWeightRegistered = viewModel.valueWeight)
+            (binding.contentView as ComposeView).setContent {
+                WeightDetailsContent(this@WeightDetailsFragment)
             }
         }
     }

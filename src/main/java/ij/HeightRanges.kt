@@ -1,0 +1,6 @@
+package ij
+
+/** Heights (cm) the scales estimate body fat for. */
+object HeightRanges {
+    val personalFatHeightRange = 100..220
+}

@@ -1,0 +1,147 @@
+package com.zalnerix.health.ui.fragments
+
+import android.Manifest
+import android.app.Application
+import android.bluetooth.BluetoothManager
+import android.content.Context
+import android.location.LocationManager
+import android.os.Looper
+import android.view.View
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.bascule.BasculeConfig
+import app.bascule.BasculeConfigRepository
+import app.dialog.ConfirmationDialog
+import app.navigation5.RegisterWeightLauncher
+import app.repository.SettingsRepository
+import com.Zaltalin.TgApp.AppHost
+import com.Zaltalin.TgApp.DisplayContextShadow
+import com.Zaltalin.TgApp.R
+import com.zalnerix.health.ui.activities.RegisterWeightActivity
+import com.zalnerix.health.ui.activities.WeightHistoryActivity
+import e7.ScaleManager
+import e7.ScaleWeighing
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import preferences.LoginPreferences
+import stubserver.StubServer
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+/**
+ * Weighing on the smart scale from the profile's "weigh yourself" entry (RegisterWeightLauncher):
+ * the weigh screen finds the scale (the device stand-in reports the weighing), the result shows
+ * it, and saving it puts it in the member's weighing history; a scale that never answers ends in
+ * the timeout's error, whose Retry weighs again.
+ */
+@Config(qualifiers = "w411dp-h1800dp", shadows = [DisplayContextShadow::class])
+@RunWith(RobolectricTestRunner::class)
+class SmartScaleWeighingTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var server: StubServer
+    private var scenario: ActivityScenario<FragmentActivity>? = null
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+    private lateinit var token: String
+
+    @Before
+    fun setUp() {
+        server = AppHost.startServer()
+        AppHost.online()
+        val connection = URL("http://127.0.0.1:${AppHost.PORT}/members/login").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.use { it.write("""{"username":"ana@example.com","password":"ana-pass-1"}""".toByteArray()) }
+        token = Regex("\"token\":\"([^\"]+)\"").find(connection.inputStream.bufferedReader().readText())!!.groupValues[1]
+        val prefs = LoginPreferences(context)
+        prefs.sharedPreferences.edit().putString(prefs.tokenKey, token).putInt(prefs.userIdKey, 101).commit()
+        runBlocking { getKoin().get<SettingsRepository>().loadSettings() }
+        // The member set up her scale profile before; the device's location and Bluetooth are on.
+        getKoin().get<BasculeConfigRepository>().saveConfig(BasculeConfig(170, "1990-04-12", 1, 2))
+        val app = context as Application
+        shadowOf(app).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN
+        )
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(app.getSystemService(BluetoothManager::class.java).adapter).setEnabled(true)
+    }
+
+    @After
+    fun tearDown() {
+        ScaleManager.nextWeighing = null
+        scenario?.close()
+        stopKoin()
+        server.stop()
+    }
+
+    private fun history(): String {
+        val connection = URL("http://127.0.0.1:${AppHost.PORT}/members/health/weights").openConnection() as HttpURLConnection
+        connection.setRequestProperty("Authorization", "Bearer $token")
+        return connection.inputStream.bufferedReader().readText()
+    }
+
+    private fun launch(): FragmentActivity {
+        RegisterWeightLauncher(context).invoke(false)
+        val intent = shadowOf(context as Application).nextStartedActivity
+        assertEquals(RegisterWeightActivity::class.java.name, intent.component!!.className)
+        scenario = ActivityScenario.launch(intent)
+        var activity: FragmentActivity? = null
+        scenario!!.onActivity { activity = it }
+        AppHost.settle(300)
+        return activity!!
+    }
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun aScaleWeighingShowsItsResultAndJoinsTheHistory() {
+        ScaleManager.nextWeighing = ScaleWeighing(74.2f, 520)
+        launch()
+        waitForText("74.2 kg")
+        // The body mass index for her 170 cm.
+        compose.onNodeWithText("25.7", substring = true).assertExists()
+        compose.onNodeWithText(context.getString(R.string.txt_btn_save_weighing)).performClick()
+        AppHost.settle { "74.2" in history() }
+        assertTrue(history(), "\"weight\":74.2" in history() && "\"weighingType\":7" in history())
+        // Once saved, the weighing history opens.
+        compose.waitUntil(10_000) { shadowOf(context as Application).peekNextStartedActivity() != null }
+        assertEquals(WeightHistoryActivity::class.java.name, shadowOf(context as Application).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aScaleThatNeverAnswersEndsInTheTimeoutWhoseRetryWeighsAgain() {
+        val activity = launch()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.loader_weigh).visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment2) as NavHostFragment
+        val dialog = host.childFragmentManager.fragments.filterIsInstance<ConfirmationDialog>().single()
+        assertEquals(activity.getString(R.string.txt_weigh_error_title), dialog.binding.dialogTitle.text.toString())
+        assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.loader_weigh).visibility)
+
+        ScaleManager.nextWeighing = ScaleWeighing(68.0f, 480)
+        dialog.binding.btnOk.performClick()
+        AppHost.settle(300)
+        waitForText("68 kg")
+    }
+}
