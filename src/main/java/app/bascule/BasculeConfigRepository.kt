@@ -1,7 +1,9 @@
 package app.bascule
 
 import com.google.gson.Gson
+import com.zalnerix.common.entities.uimodel.settings.BasculeConfig
 import preferences.BasculeConfigPreferences
+import java.time.LocalDate
 
 /** The smart-scale settings of this device: whether a scale is set up (basculeSetting). */
 class BasculeConfigRepository(val basculeSetting: BasculeConfigPreferences) {
@@ -9,10 +11,13 @@ class BasculeConfigRepository(val basculeSetting: BasculeConfigPreferences) {
     /** The flag that tells whether the member's scale profile is set up. */
     val scalePreference get() = basculeSetting
 
-    /** The member's scale profile (height cm, birth date, gender, activity level); empty until saved. */
+    /**
+     * The member's scale profile (height, birth date, gender, activity level); until it is saved,
+     * an empty one born today, for the member to fill in.
+     */
     fun getConfig(): BasculeConfig =
         basculeSetting.sharedPreferences.getString(CONFIG_KEY, null)
-            ?.let { Gson().fromJson(it, BasculeConfig::class.java) } ?: BasculeConfig()
+            ?.let { Gson().fromJson(it, BasculeConfig::class.java) } ?: BasculeConfig(birthdate = LocalDate.now().toString())
 
     fun getBasculeConfig() = getConfig()
 
@@ -30,11 +35,3 @@ class BasculeConfigRepository(val basculeSetting: BasculeConfigPreferences) {
         const val CONFIG_KEY = "BASCULE_CONFIG"
     }
 }
-
-/** The person the scale weighs: gender 0 male, 1 female; activity level 1-4. */
-data class BasculeConfig(
-    val height: Int = 0,
-    val birthdate: String? = null,
-    val gender: Int = 0,
-    val activityLevel: Int = 1,
-)

@@ -44,6 +44,7 @@ object AppModules {
         viewModel { app.signup.AccionaForgottenPasswordViewModel(get()) }
         // The settings hub (injection.SettingsModule waits on the other settings view models).
         factory { app.bascule.BasculeConfigRepository(get()) }
+        viewModel { settings.viewmodel.BasculeConfigViewModel(get(), get()) }
         viewModel(definition = injection.RoutinesViewModelFactory)
         factory { app.polls.repo.PollsRepository(get(), get(), get()) }
         viewModel { settings.viewmodel.NotificationNoticesSettingsViewModel(get(), get(), get(), get()) }

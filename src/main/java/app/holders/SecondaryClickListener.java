@@ -21,6 +21,7 @@ import com.zalnerix.common.entities.api.shop.Product;
 import com.zalnerix.common.entities.api.training.addreplace.ExercisesObjectiveFilterItem;
 import com.zalnerix.common.entities.uimodel.chat.ProfessionalForNewChat;
 import com.zalnerix.common.entities.uimodel.settings.BasculeConfig;
+import com.zalnerix.settings.ui.BasculeConfigFragment;
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingAction;
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingActionType;
 
@@ -177,26 +178,24 @@ public final class SecondaryClickListener implements View.OnClickListener {
                     //return;
                     return;
                 case 10:
-                    // PENDING (waits on com.zalnerix.settings.ui.BasculeConfigFragment, not in the build yet): the branch below is restored when it is built.
-                    //BasculeConfigFragment basculeFragment = (BasculeConfigFragment) first;
-                    //BasculeConfig basculeConfig = (BasculeConfig) second;
-                    //Context basculeContext = basculeFragment.getContext();
-                    //// Without a context no picker opens.
-                    //if (basculeContext != null) {
-                    //    Calendar calendar = Calendar.getInstance();
-                    //    String date = basculeConfig.getBirthdate();
-                    //    // A birthdate not in yyyy-MM-dd form throws ParseException, and no picker
-                    //    // opens.
-                    //    Date parsedDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(date);
-                    //    if (parsedDate != null) {
-                    //        calendar.setTime(parsedDate);
-                    //    }
-                    //    // Fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH, so
-                    //    // "1985-12-01" opens the picker at 1985, 11, 1.
-                    //    new DatePickerDialog(basculeContext, basculeFragment.clickListener, calendar.get(1), calendar.get(2), calendar.get(5)).show();
-                    //    return;
-                    //}
-                    //return;
+                    BasculeConfigFragment basculeFragment = (BasculeConfigFragment) first;
+                    BasculeConfig basculeConfig = (BasculeConfig) second;
+                    Context basculeContext = basculeFragment.getContext();
+                    // Without a context no picker opens.
+                    if (basculeContext != null) {
+                        Calendar calendar = Calendar.getInstance();
+                        String date = basculeConfig.getBirthdate();
+                        // A birthdate not in yyyy-MM-dd form throws ParseException, and no picker
+                        // opens.
+                        Date parsedDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(date);
+                        if (parsedDate != null) {
+                            calendar.setTime(parsedDate);
+                        }
+                        // Fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH, so
+                        // "1985-12-01" opens the picker at 1985, 11, 1.
+                        new DatePickerDialog(basculeContext, basculeFragment.getClickListener(), calendar.get(1), calendar.get(2), calendar.get(5)).show();
+                        return;
+                    }
                     return;
                 case 11:
                     // PENDING (waits on shopproducts.ShopProductViewHolder, which no file holds): the branch below is restored when it is built.

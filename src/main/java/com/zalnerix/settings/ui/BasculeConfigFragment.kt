@@ -46,11 +46,11 @@ class BasculeConfigFragment : Fragment() {
         }
     }
 
-    private val viewModel: BasculeConfigViewModel by viewModel()
+    val viewModel: BasculeConfigViewModel by viewModel()
 
     private val argsProvider: AssistantConfigFragmentArgs by navArgs()
 
-    private val clickListener = ClickListener(0, this)
+    val clickListener = ClickListener(0, this)
 
     lateinit var binding: BasculeConfigBinding
 
@@ -94,7 +94,7 @@ class BasculeConfigFragment : Fragment() {
 
         binding.btnSave.setOnClickListener(SaveClickListener(23, this))
 
-        binding.toolbar.getToolbarBinding().btnBack.setOnClickListener(
+        binding.toolbar.toolbarBinding.backButton.setOnClickListener(
             ComposeClickListener(24, this)
         )
 
@@ -107,7 +107,7 @@ class BasculeConfigFragment : Fragment() {
         val dateBackend = SimpleDateFormat("yyyy-MM-dd").parse(response.birthdate)
 
         binding.etBirthdate.setText(
-            SimpleDateFormat(viewModel.settingsRepository.dateSettings().date).format(dateBackend)
+            SimpleDateFormat(viewModel.settingsRepository.getRegionalConfiguration().date).format(dateBackend)
         )
         binding.etBirthdate.setOnClickListener(SecondaryClickListener(this, 10, response))
 
@@ -216,11 +216,11 @@ class BasculeConfigFragment : Fragment() {
             )
         }
         val buttonText = getString(R.string.btn_txt_accept)
-        val dialogData = DialogObligationData(title, message, buttonText)
+        val dialogData = DialogObligationData(title, message, acceptText = buttonText)
         val brandColor = viewModel.settingsRepository.theme.primaryColor()
         val dialogFragment = ConfirmationDialogFragment()
-        dialogFragment.dialogData = dialogData
-        dialogFragment.brandColor = brandColor
+        dialogFragment.data = dialogData
+        dialogFragment.color = brandColor
         dialogFragment.show(childFragmentManager, "HEIGHT_DIALOG_OBLIGATION")
     }
 }

@@ -15,10 +15,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.bascule.BasculeConfig
+import com.zalnerix.common.entities.uimodel.settings.BasculeConfig
 import app.bascule.BasculeConfigRepository
 import app.dialog.ConfirmationDialog
 import app.navigation5.RegisterWeightLauncher
+import com.zalnerix.settings.ui.BasculeConfigFragment
 import app.repository.SettingsRepository
 import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.DisplayContextShadow
@@ -50,7 +51,8 @@ import java.time.Duration
  * Weighing on the smart scale from the profile's "weigh yourself" entry (RegisterWeightLauncher):
  * the weigh screen finds the scale (the device stand-in reports the weighing), the result shows
  * it, and saving it puts it in the member's weighing history; a scale that never answers ends in
- * the timeout's error, whose Retry weighs again.
+ * the timeout's error, whose Retry weighs again; the first time, the member sets up her scale
+ * profile (BasculeConfigFragment), whose height the scales must measure.
  */
 @Config(qualifiers = "w411dp-h1800dp", shadows = [DisplayContextShadow::class])
 @RunWith(RobolectricTestRunner::class)
@@ -76,8 +78,7 @@ class SmartScaleWeighingTest {
         val prefs = LoginPreferences(context)
         prefs.sharedPreferences.edit().putString(prefs.tokenKey, token).putInt(prefs.userIdKey, 101).commit()
         runBlocking { getKoin().get<SettingsRepository>().loadSettings() }
-        // The member set up her scale profile before; the device's location and Bluetooth are on.
-        getKoin().get<BasculeConfigRepository>().saveConfig(BasculeConfig(170, "1990-04-12", 1, 2))
+        // The device's location and Bluetooth are on.
         val app = context as Application
         shadowOf(app).grantPermissions(
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN
@@ -111,11 +112,16 @@ class SmartScaleWeighingTest {
         return activity!!
     }
 
+    /** The member set up her scale profile before. */
+    private fun profileSetUp() =
+        getKoin().get<BasculeConfigRepository>().saveConfig(BasculeConfig(birthdate = "1990-04-12", height = 170, gender = 1, activityLevel = 2))
+
     private fun waitForText(text: String) =
         compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun aScaleWeighingShowsItsResultAndJoinsTheHistory() {
+        profileSetUp()
         ScaleManager.nextWeighing = ScaleWeighing(74.2f, 520)
         launch()
         waitForText("74.2 kg")
@@ -131,6 +137,7 @@ class SmartScaleWeighingTest {
 
     @Test
     fun aScaleThatNeverAnswersEndsInTheTimeoutWhoseRetryWeighsAgain() {
+        profileSetUp()
         val activity = launch()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.loader_weigh).visibility)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
@@ -143,5 +150,37 @@ class SmartScaleWeighingTest {
         dialog.binding.btnOk.performClick()
         AppHost.settle(300)
         waitForText("68 kg")
+    }
+
+    @Test
+    fun theFirstWeighingAsksForTheScaleProfileWhichChecksTheHeight() {
+        ScaleManager.nextWeighing = ScaleWeighing(61.5f, 560)
+        val activity = launch()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment2) as NavHostFragment
+        assertEquals(R.id.bascule_config, host.navController.currentDestination!!.id)
+        val config = host.childFragmentManager.primaryNavigationFragment as BasculeConfigFragment
+        val binding = config.binding
+        // Born today until she picks her date; save waits for a gender and an activity level.
+        assertEquals(false, binding.btnSave.isEnabled)
+        config.clickListener.onDateSet(null, 1990, 3, 12)
+        assertEquals("12/04/1990", binding.etBirthdate.text.toString())
+        binding.actvGender.onItemClickListener.onItemClick(null, null, 1, 1)
+        binding.actvActivityLevel.onItemClickListener.onItemClick(null, null, 1, 1)
+        assertTrue(binding.btnSave.isEnabled)
+
+        // A height the scales don't measure: told so, nothing saved.
+        binding.etHeightCm.setText("90")
+        binding.btnSave.performClick()
+        AppHost.settle(300)
+        assertTrue(config.childFragmentManager.findFragmentByTag("HEIGHT_DIALOG_OBLIGATION") != null)
+        assertEquals(R.id.bascule_config, host.navController.currentDestination!!.id)
+
+        binding.etHeightCm.setText("165")
+        binding.btnSave.performClick()
+        AppHost.settle(300)
+        val saved = getKoin().get<BasculeConfigRepository>().getConfig()
+        assertEquals(listOf<Any>("1990-04-12", 165, 1, 2), listOf(saved.birthdate, saved.height, saved.gender, saved.activityLevel))
+        // Back on the weigh screen, the scale weighs her.
+        waitForText("61.5 kg")
     }
 }
