@@ -400,6 +400,37 @@ final class Diary {
             }
             return StubServer.ok(out);
         });
+        // The center's induction form, and the member's answers to it: once they cover its
+        // required questions, the onboarding counts as answered.
+        s.route("GET", "/members/questionnaires/induction", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            JsonObject q = s.data.getAsJsonObject("inductionForm");
+            if (!contains(q.getAsJsonArray("centers"), call.session.getAsJsonObject("account").get("centerId").getAsInt())) {
+                return StubServer.error(404, 404, "The center has no induction form.");
+            }
+            JsonObject form = new JsonObject();
+            form.add("id", q.get("idQuestionnaire"));
+            form.add("name", q.get("name"));
+            form.add("pages", q.get("pages"));
+            return StubServer.ok(form);
+        });
+        s.route("POST", "/members/questionnaires/induction", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            JsonObject q = s.data.getAsJsonObject("inductionForm");
+            JsonObject body = new JsonObject();
+            body.add("answers", call.body);
+            String wrong = checkAnswers(q, body);
+            if (wrong != null) return StubServer.error(400, 400, wrong);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("id", idUser(call));
+            answer.add("idQuestionnaire", q.get("idQuestionnaire"));
+            answer.addProperty("idUser", idUser(call));
+            answer.addProperty("completedOn", java.time.LocalDate.now().toString());
+            answer.add("answers", call.body);
+            s.data.getAsJsonArray("questionnaireAnswers").add(answer);
+            member(call).getAsJsonObject("settings").getAsJsonObject("memberPermission").addProperty("isAnsweredOnBoarding", true);
+            return new StubServer.Reply(200, null);
+        });
         s.route("GET", "/members/questionnaires/(\\d+)/form", call -> {
             if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
             JsonObject q = questionnaire(s, Integer.parseInt(call.path.group(1)));

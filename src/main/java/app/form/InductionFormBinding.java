@@ -1,6 +1,6 @@
 package app.form;
 
-import bindingadapters.BindingAdapters;
+import adapters.BindingAdapters;
 import binding.ButtonBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -81,6 +81,16 @@ public final class InductionFormBinding extends InductionFormBindingBase {
         if ((5L & dirty) != 0L) {
             ButtonBindingAdapters.setTextColor(this.button, secondaryColor);
         }
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -59,4 +59,8 @@ public abstract class InductionFormBindingBase extends ViewDataBinding {
     public abstract void setPrimaryColor(int primaryColor);
 
     public abstract void setSecondaryColor(int secondaryColor);
+
+    public static InductionFormBindingBase inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.fragment_induction_form, null, false);
+    }
 }

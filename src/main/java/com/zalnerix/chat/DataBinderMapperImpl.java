@@ -12,6 +12,7 @@ import app.binding2.ChatConversationViewBinding;
 import app.form.AssistantListBinding;
 import app.form.FormBinding;
 import app.form.FormWithQuestionnaireBinding;
+import app.form.InductionFormBinding;
 import app.binding2.InputMessageBindingImpl;
 import app.binding2.LoadingListBindingImpl;
 import app.binding2.ProfessionalConversationBindingImpl;
@@ -45,6 +46,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.content_questionnaire_fragment && "layout/content_questionnaire_fragment_0".equals(tag)) {
       return new FormBinding(bindingComponent, view);
     }
+    if (layoutId == R.layout.fragment_induction_form && "layout/fragment_induction_form_0".equals(tag)) {
+      return new InductionFormBinding(bindingComponent, view);
+    }
     if (layoutId == R.layout.fragment_professional_for_new_chat && "layout/fragment_professional_for_new_chat_0".equals(tag)) {
       return new LoadingListBindingImpl(bindingComponent, view);
     }
@@ -70,6 +74,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if ("layout/fragment_select_questionnaires_0".equals(tag)) return R.layout.fragment_select_questionnaires;
     if ("layout/fragment_questionnaire_0".equals(tag)) return R.layout.fragment_questionnaire;
     if ("layout/content_questionnaire_fragment_0".equals(tag)) return R.layout.content_questionnaire_fragment;
+    if ("layout/fragment_induction_form_0".equals(tag)) return R.layout.fragment_induction_form;
     if ("layout/fragment_professional_for_new_chat_0".equals(tag)) return R.layout.fragment_professional_for_new_chat;
     if ("layout/item_choose_professionals_for_new_chat_0".equals(tag)) return R.layout.item_choose_professionals_for_new_chat;
     if ("layout/layout_video_view_participant_0".equals(tag)) return R.layout.layout_video_view_participant;

@@ -28,6 +28,6 @@ class BraveVanActionsLoader(viewModel: InductionFormViewModel) {
     }
 
     private class BraveVanActionsFetch(private val viewModel: InductionFormViewModel) {
-        suspend operator fun invoke() = viewModel.braveVanRepository.getAssistantActions()
+        suspend operator fun invoke() = viewModel.braveVanRepository.getActions()
     }
 }

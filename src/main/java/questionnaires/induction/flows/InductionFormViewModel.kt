@@ -2,18 +2,20 @@ package questionnaires.induction.flows
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.repository.SettingsRepository
 import com.zalnerix.common.entities.api.onboarding.OnBoardingTaskList
 import com.zalnerix.common.entities.uimodel.questionnaires.FormMapper
 import livedata.LiveEvent
-import com.zalnerix.preferences.BraveVanPreferences
+import preferences.InductionAssistantPreferences
 import app.bravevan.repository.BraveVanRepository
 import com.zalnerix.questionnaires.induction.repository.InductionQuestionnaireRepository
 import settings.repository.CheckPropertyPermissionRepository
 
 class InductionFormViewModel(
     val settingsRepository: SettingsRepository,
-    val braveVanPreferences: BraveVanPreferences,
+    val braveVanPreferences: InductionAssistantPreferences,
     val checkPropertyPermissionRepository: CheckPropertyPermissionRepository,
     val inductionQuestionnaireRepository: InductionQuestionnaireRepository,
     val braveVanRepository: BraveVanRepository
@@ -36,4 +38,15 @@ class InductionFormViewModel(
      */
     val sendResult = LiveEvent<Boolean>()
     val onBoardingTasks = LiveEvent<OnBoardingTaskList?>()
+
+    /** Loads the center's induction form into [formResult] (null when there is none). */
+    suspend fun inductionFormDataLoader() = InductionFormDataLoader(this)()
+
+    /** Sends the answers given on the form's pages; [sendResult] tells whether the server took them. */
+    fun saveInductionFormAnswers() {
+        viewModelScope.launch { InductionFormSender(this@InductionFormViewModel)() }
+    }
+
+    /** Loads the assistant's onboarding tasks into [onBoardingTasks]. */
+    suspend fun braveVanCoroutine() = BraveVanActionsLoader(this)()
 }

@@ -1,6 +1,6 @@
 package com.zalnerix.questionnaires.ui.fragments
 
-import adapter.FormPagerAdapter
+import adapters.FormPagerAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,7 +21,7 @@ import app.form.InductionFormBindingBase
 import app.fragments.BraveVanArgs
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import receiver.ReceiverFilters
+import receivers.ReceiverEffect
 import questionnaires.induction.flows.InductionFormViewModel
 
 class InductionFormFragment : Fragment() {
@@ -103,7 +103,7 @@ class InductionFormFragment : Fragment() {
                     activity?.finish()
                 } else {
                     val braveVanConfigData = BraveVanConfigData(true, steps = taskList)
-                    val action = BraveVanArgs(braveVanConfigData = braveVanConfigData)
+                    val action = BraveVanArgs(inductionConfigData = braveVanConfigData)
                     // Navigates only when the current destination defines this action. Navigating
                     // with an action that is not defined there throws IllegalArgumentException.
                     if (navController.currentDestination?.getAction(R.id.action_inductionFragment_to_braveVan) != null) {
@@ -142,8 +142,8 @@ class InductionFormFragment : Fragment() {
     override
     fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = InductionFormBindingBase.inflate(layoutInflater)
-        binding.primaryColor = viewModel.settingsRepository.colors.primary()
-        binding.secondaryColor = viewModel.settingsRepository.colors.secondary()
+        binding.primaryColor = viewModel.settingsRepository.colorInfo.primaryColor
+        binding.secondaryColor = viewModel.settingsRepository.colorInfo.secondaryColor
 
         return binding.root
     }
@@ -170,8 +170,8 @@ class InductionFormFragment : Fragment() {
             navController.navigate(R.id.action_backstack_to_home_from_induction)
         }
 
-        binding.header.title.text = getString(com.Zaltalin.TgApp.R.string.txt_welcome)
-        binding.header.description.text = getString(com.Zaltalin.TgApp.R.string.txt_lets_start)
+        binding.header.headerTitleDoubleText.text = getString(com.Zaltalin.TgApp.R.string.txt_welcome)
+        binding.header.headerSubtitleDoubleText.text = getString(com.Zaltalin.TgApp.R.string.txt_lets_start)
         binding.button.setOnClickListener {
             // Answers are saved before leaving for the create step.
             viewModel.saveInductionFormAnswers()
@@ -190,7 +190,7 @@ class InductionFormFragment : Fragment() {
         // The flag is reset to false every time this view is created.
         braveVanPreferences.preferences.edit().putBoolean(braveVanPreferences.key, false).apply()
         viewModel.viewModelScope.launch { viewModel.inductionFormDataLoader() }
-        activity?.registerReceiver(viewModel.receiver.value, ReceiverFilters.intentFilter)
+        activity?.registerReceiver(viewModel.receiver.value, ReceiverEffect.intentFilter)
     }
 
 }
