@@ -78,6 +78,36 @@ final class Workouts {
             return StubServer.ok(value);
         });
 
+        // The exercise bank: the exercises of a kind (type, 0 for all) whose name holds the search.
+        s.route("GET", "/workout_V2/exercises/bank", call -> {
+            if (call.session == null) return Booking.unauthorized();
+            int type;
+            try {
+                type = Integer.parseInt(Booking.query(call, "type"));
+            } catch (NumberFormatException e) {
+                return StubServer.error(400, 400, "A kind of exercise is needed.");
+            }
+            String name = Booking.query(call, "name").trim().toLowerCase();
+            JsonArray out = new JsonArray();
+            for (JsonElement e : Booking.array(s, "exercises")) {
+                JsonObject exercise = e.getAsJsonObject();
+                if (!exercise.has("type")) continue;
+                if (type != 0 && exercise.get("type").getAsInt() != type) continue;
+                if (!exercise.get("name").getAsString().toLowerCase().contains(name)) continue;
+                JsonObject item = new JsonObject();
+                item.add("title", exercise.get("name"));
+                item.add("id", exercise.get("idExercise"));
+                item.add("typeWorkout", exercise.get("type"));
+                if (exercise.has("muscleGroup")) item.add("muscleGroup", exercise.get("muscleGroup"));
+                if (exercise.has("description")) item.add("description", exercise.get("description"));
+                out.add(item);
+            }
+            JsonObject bank = new JsonObject();
+            bank.addProperty("version", Booking.array(s, "exercises").size());
+            bank.add("exercises", out);
+            return StubServer.ok(bank);
+        });
+
         s.route("GET", "/workout_V2/exercises/([^/]+)/history", call -> {
             if (call.session == null) return Booking.unauthorized();
             JsonObject exercise = exercise(s, call.path.group(1));

@@ -76,4 +76,16 @@ object ButtonBindingAdapters {
 
     @JvmStatic
     fun setSecondaryColor(button: CustomButton, color: Int) = bindTextColor(button, color)
+
+    /** The exercise bank's filter button (it clears the kind) works once a kind is chosen. */
+    @JvmStatic
+    fun isFilterEnabled(selectedType: Int?): Boolean = selectedType != null
+
+    /** A kind's button in the exercise bank: the chosen one selected, the others off while [disabled]. */
+    @JvmStatic
+    fun typeButtonState(type: livedata.SportType, selectedType: Int?, disabled: Boolean): app.ui.ButtonState2 = when {
+        selectedType == type.id -> app.ui.ButtonState2.SELECTED
+        disabled -> app.ui.ButtonState2.DISABLE
+        else -> app.ui.ButtonState2.UNSELECTED
+    }
 }

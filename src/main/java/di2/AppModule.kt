@@ -175,6 +175,8 @@ val AppModule = module {
     }
     // Its rest timer (TimerControl)
     viewModel { (restTime: ui.slider.Duration) -> app.workout.coroutines2.TimeControlViewModel(restTime, get()) }
+    // The exercise bank (AddOrReplaceWorkoutExercisesActivity)
+    viewModel { app.workout.coroutines2.ExerciseBankViewModel(get(), get()) }
 
     // The induction checklist (BraveVanActivity) and a logged activity's details
     // (CalendarDetailsActivity): the same definitions as di.modules.AppModules and

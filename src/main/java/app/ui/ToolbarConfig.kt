@@ -15,5 +15,6 @@ data class ToolbarConfig(
     val onClickClose: () -> Unit = {},
     val colorComponent: Color? = null,
     val colorIcons: Int? = null,
-    val iconRight: (@Composable () -> Unit)? = null
+    val iconRight: (@Composable () -> Unit)? = null,
+    val backgroundColor: Color? = null
 )

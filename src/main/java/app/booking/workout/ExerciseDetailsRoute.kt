@@ -5,8 +5,8 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.workout.ui.ExerciseDetailContent
 import com.zalnerix.common.entities.api.workout.exercisesbank.ExerciseBankItem
-import common.SportType
-import common.getParcelableCompat
+import livedata.SportType
+import app.utils.getParcelableCompat
 
 /**
  * A null exerciseBankState hides the add button. Selecting an exercise wraps it in a one-item

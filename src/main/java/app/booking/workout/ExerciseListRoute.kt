@@ -5,7 +5,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.workout.ui.ExerciseBankScreen
 import com.zalnerix.common.entities.api.workout.exercisesbank.ExerciseBankItem
-import common.SportType
+import livedata.SportType
 
 /**
  * A single tap opens one exercise's details inside this NavHost. A multi-selection goes straight
@@ -13,7 +13,7 @@ import common.SportType
  */
 class ExerciseListRoute(
     private val onBack: () -> Unit,
-    private val exerciseBankState: SportType,
+    private val exerciseBankState: SportType?,
     private val onItemsSelected: (List<ExerciseBankItem>?) -> Unit,
     private val navController: NavHostController,
 ) {

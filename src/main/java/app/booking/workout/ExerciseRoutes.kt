@@ -11,18 +11,18 @@ import com.zalnerix.common.entities.api.workout.exercisesbank.ExerciseBankItem
  */
 object ExerciseRoutes {
     val exerciseListRoute = NavRoute(
-        method = "addOrReplaceExerciseList"
+        route = "addOrReplaceExerciseList"
     )
     /**
      * The argument name must match the key ExerciseDetailsRoute reads, "exerciseToDetails", or the
      * detail screen gets null.
      */
     val exerciseDetailsRoute = NavRoute(
-        method = "addOrReplaceExerciseDetails",
-        argument = listOf(
+        route = "addOrReplaceExerciseDetails",
+        navArgs = listOf(
             NavArgument(
                 name = "exerciseToDetails",
-                type = ParcelableNavType(clazz = ExerciseBankItem::class.java)
+                type = ParcelableNavType(parcelClass = ExerciseBankItem::class.java)
             )
         )
     )

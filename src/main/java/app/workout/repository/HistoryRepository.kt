@@ -22,6 +22,10 @@ import com.zalnerix.common.entities.uimodel.workout.WorkoutValidateConfig
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.CancellationReasonWorkout
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.StateExercise
 import data.Result
+import data.errorData
+import android.net.Uri
+import livedata.SportType
+import com.zalnerix.common.entities.api.workout.exercisesbank.ExerciseBankItem
 import utils.getUrl
 
 /**
@@ -164,6 +168,20 @@ class HistoryRepository(
                     context.getString(R.string.endpoint_save_workout_in_my_workouts, workoutId)
             workoutApi.createWorkoutTemplate(url, template).await()
             Result.Success(Unit)
+        } catch (ex: Exception) {
+            Result.Failure(null, exception = ex)
+        }
+    }
+
+    /** The exercises of the bank of one kind (all kinds when null) whose name holds [name]. */
+    suspend fun getExercisesBank(type: SportType?, name: String): Result<List<ExerciseBankItem>> {
+        return try {
+            val url = getUrl(context, R.string.url_base_workout_V2) +
+                    context.getString(R.string.endpoint_get_exercises_bank, type?.id ?: 0, Uri.encode(name.trim()))
+            val response = workoutApi.getExercisesBankVersions(url).await()
+            val bank = response.body()
+            if (response.isSuccessful && bank != null) Result.Success(bank.exercises)
+            else Result.Failure(errorData(response.errorBody()?.string()))
         } catch (ex: Exception) {
             Result.Failure(null, exception = ex)
         }

@@ -1,8 +1,6 @@
 package app.workout.ui
 
 import com.zalnerix.common.entities.api.workout.exercisesbank.ExerciseBankItem
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
 
 /**
  * Binds one item at construction, so the click handler needs no argument.

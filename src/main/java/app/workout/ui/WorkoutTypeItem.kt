@@ -17,6 +17,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.r2_2
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
@@ -26,6 +27,7 @@ import app.ui.SearchField
 import app.ui.ToolbarConfig
 import app.ui.drawSeparator
 import app.ui.showTopBar
+import binding.ButtonBindingAdapters
 import com.Zaltalin.TgApp.R
 import livedata.SportType
 
@@ -43,7 +45,7 @@ class WorkoutTypeItem(
     val changedFlags: Int,
     val selectedType: Int?,
     val onDismiss: () -> Unit,
-    val color: Long,
+    val color: Color,
     val enabled: Boolean,
     val onTypeSelected: (SportType) -> Unit,
     val allowIntensity: Boolean,

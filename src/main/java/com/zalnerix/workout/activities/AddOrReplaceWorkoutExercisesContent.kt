@@ -3,7 +3,7 @@ package com.zalnerix.workout.activities
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.compose.rememberNavController
-import utils.SportType
+import livedata.SportType
 import workoutui.addExerciseBankGraph
 
 @Composable

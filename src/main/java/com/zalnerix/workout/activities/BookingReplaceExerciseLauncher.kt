@@ -9,7 +9,7 @@ class BookingReplaceExerciseLauncher(private val activity: BookingWorkoutActivit
         // A null item clears pendingExercise. Then no type extra is sent, and the receiver reads
         // 0.
         activity.pendingExercise = item
-        val intent = Intent().setClassName(activity, "com.zalnerix.workout.activities.AddOrReplaceWorkoutExercisesActivity") /* waits on AddOrReplaceWorkoutExercisesActivity */
+        val intent = Intent(activity, AddOrReplaceWorkoutExercisesActivity::class.java)
         activity.pendingExercise?.let { intent.putExtra("REPLACE_EXERCISE_WITH_TYPE", it.typeWorkout) }
         activity.addExercisesLauncher.launch(intent)
     }

@@ -10,7 +10,7 @@ class BookingSuperSerieSelectionHandler(private val activity: BookingWorkoutActi
         // Both are stored even when exercise is null, which clears any earlier pending exercise.
         activity.pendingSuperSerie = superSerie
         activity.pendingExercise = exercise
-        val intent = Intent().setClassName(activity, "com.zalnerix.workout.activities.AddOrReplaceWorkoutExercisesActivity") /* waits on AddOrReplaceWorkoutExercisesActivity */
+        val intent = Intent(activity, AddOrReplaceWorkoutExercisesActivity::class.java)
         // Without an exercise no type is sent, so the receiver reads 0.
         activity.pendingExercise?.let {
             intent.putExtra("REPLACE_EXERCISE_WITH_TYPE", it.typeWorkout)

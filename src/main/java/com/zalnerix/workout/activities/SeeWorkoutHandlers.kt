@@ -24,7 +24,7 @@ class SeeWorkoutReplaceExerciseLauncher(private val activity: SeeWorkoutActivity
     (WorkoutExerciseItem?) -> Unit {
     override fun invoke(item: WorkoutExerciseItem?) {
         activity.pendingExercise = item
-        val intent = Intent().setClassName(activity, "com.zalnerix.workout.activities.AddOrReplaceWorkoutExercisesActivity") /* waits on AddOrReplaceWorkoutExercisesActivity */
+        val intent = Intent(activity, AddOrReplaceWorkoutExercisesActivity::class.java)
         activity.pendingExercise?.let { intent.putExtra("REPLACE_EXERCISE_WITH_TYPE", it.typeWorkout) }
         activity.addExercisesLauncher.launch(intent)
     }
@@ -36,7 +36,7 @@ class SeeWorkoutSuperSerieSelectionHandler(private val activity: SeeWorkoutActiv
     override fun invoke(superSerie: WorkoutSuperSerieItem, exercise: WorkoutExerciseItem?) {
         activity.pendingSuperSerie = superSerie
         activity.pendingExercise = exercise
-        val intent = Intent().setClassName(activity, "com.zalnerix.workout.activities.AddOrReplaceWorkoutExercisesActivity") /* waits on AddOrReplaceWorkoutExercisesActivity */
+        val intent = Intent(activity, AddOrReplaceWorkoutExercisesActivity::class.java)
         activity.pendingExercise?.let { intent.putExtra("REPLACE_EXERCISE_WITH_TYPE", it.typeWorkout) }
         activity.addExercisesLauncher.launch(intent)
     }
