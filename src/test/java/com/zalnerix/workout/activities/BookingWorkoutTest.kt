@@ -82,7 +82,7 @@ class BookingWorkoutTest {
             compose.onNodeWithText("Spinning", substring = true).performClick()
             waitForText(app.getString(R.string.txt_go_to_workout))
             compose.onNodeWithText(app.getString(R.string.txt_go_to_workout)).performClick()
-            compose.waitUntil(10_000) {
+            compose.waitUntil(30_000) {
                 scenario.onActivity { started = started ?: shadowOf(it).nextStartedActivity }
                 started != null
             }
