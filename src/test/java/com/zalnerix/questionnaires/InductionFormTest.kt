@@ -95,7 +95,7 @@ class InductionFormTest {
         val login = URL("http://127.0.0.1:${AppHost.PORT}/members/login").openConnection() as HttpURLConnection
         login.requestMethod = "POST"
         login.doOutput = true
-        login.outputStream.use { it.write("""{"username":"eva@example.com","password":"eva-pass-5"}""".toByteArray()) }
+        login.outputStream.use { it.write("""{"username":"fay@example.com","password":"fay-pass-6"}""".toByteArray()) }
         val token = Regex("\"token\":\"([^\"]+)\"").find(login.inputStream.bufferedReader().readText())!!.groupValues[1]
         connection.setRequestProperty("Authorization", "Bearer $token")
         val code = connection.responseCode
@@ -104,7 +104,7 @@ class InductionFormTest {
 
     @Test
     fun theFilledFormOpensTheAssistantWithTheTasks() {
-        val activity = logIn("eva@example.com", "eva-pass-5")
+        val activity = logIn("fay@example.com", "fay-pass-6")
         val texts = AppHost.texts(activity)
         assertTrue(texts.toString(), texts.containsAll(listOf("Welcome!", "Let's start", "Have you trained in a gym before?")))
         val next = find(activity.window.decorView, CustomButton::class.java) { it.text.toString() == "Continue" }!!
@@ -126,7 +126,7 @@ class InductionFormTest {
 
     @Test
     fun skippingTheFormGoesHomeWithNothingSent() {
-        val activity = logIn("eva@example.com", "eva-pass-5")
+        val activity = logIn("fay@example.com", "fay-pass-6")
         button(activity, "Skip survey")!!.performClick()
         settle { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals("com.zalnerix.home.HomeActivity", shadowOf(activity).nextStartedActivity.component?.className)
