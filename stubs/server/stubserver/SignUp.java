@@ -14,7 +14,12 @@ final class SignUp {
     }
 
     static void register(StubServer s) {
-        s.route("GET", "/members/register/centers", call -> StubServer.ok(s.data.getAsJsonArray("centers")));
+        s.route("GET", "/members/register/centers", call -> {
+            // A custom app's centers (the corporate ones) sign up through that app only.
+            JsonArray open = new JsonArray();
+            for (JsonElement e : s.data.getAsJsonArray("centers")) if (!e.getAsJsonObject().has("idTgCustom")) open.add(e);
+            return StubServer.ok(open);
+        });
         s.route("POST", "/members/register/email/validate", call -> {
             String email = call.bodyString("email").trim();
             if (!email.contains("@")) {

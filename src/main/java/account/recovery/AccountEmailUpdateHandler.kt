@@ -1,7 +1,7 @@
 package account.recovery
 
 import androidx.lifecycle.viewModelScope
-import app.signup.SignUpViewModel
+import signup.SignUpViewModel
 import kotlinx.coroutines.launch
 
 class AccountEmailUpdateHandler(private val viewModel: SignUpViewModel) : (String) -> Unit {

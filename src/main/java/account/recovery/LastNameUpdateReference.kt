@@ -1,6 +1,6 @@
 package account.recovery
 
-import app.signup.SignUpViewModel
+import signup.SignUpViewModel
 
 /**
  * Passes each edited last name string to the view model unchanged.

@@ -28,12 +28,12 @@ import app.ui.TextButton
 import app.ui.TextFieldWithIcons
 import app.ui.ToolbarConfig
 import app.ui.TopBar
-import app.ui.TopBarDivider
+import app.ui.Separator
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 import app.signup.CheckEmailJob
-import app.signup.CheckEmailSignUpState
-import app.signup.CheckEmailToSignUpViewModel
+import app.signup.PartnerCheckEmailToSignUpState as CheckEmailSignUpState
+import app.signup.PartnerCheckEmailToSignUpViewModel as CheckEmailToSignUpViewModel
 import app.signup.ResetStateJob
 import app.ui.dialog.ClosableDialog
 import app.ui.dialog.ResultType
@@ -56,19 +56,19 @@ fun RegisterEmailScreen(
         topBar = {
             Column {
                 TopBar(
-                    configuration = ToolbarConfig(
+                    toolbarConfig = ToolbarConfig(
                         titleText = stringResource(id = R.string.txt_acciona_record),
                         colorComponent = colorResource(id = R.color.white),
                         isBack = true,
                         onClickBack = onBackPressed
                     )
                 )
-                TopBarDivider()
+                Separator()
             }
         },
         bottomBar = {
             TextButton(
-                text = stringResource(R.string.btn_txt_confirm),
+                textButton = stringResource(R.string.btn_txt_confirm),
                 state = if (state.email.isNotBlank() && state.isValidEmail) ButtonState.ENABLED else ButtonState.DISABLED,
                 modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 32.dp),
                 onClick = {
@@ -80,11 +80,11 @@ fun RegisterEmailScreen(
                     viewModel.viewModelScope.launch {
                         // Launched in viewModelScope, not a composition scope, so the check keeps
                         // running even if this screen leaves composition.
-                        CheckEmailJob(onClickConfirm, viewModel)
+                        CheckEmailJob(onClickConfirm, viewModel).execute()
                     }
                 },
                 backgroundColor = colorResource(id = R.color.corporate_color),
-                textColor = colorResource(id = R.color.white)
+                contentColor = colorResource(id = R.color.white)
             )
         }
     ) { innerPadding ->
@@ -106,7 +106,7 @@ fun RegisterEmailScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, top = 25.dp, end = 16.dp),
-                value = state.email,
+                text = state.email,
                 onValueChange = viewModel::updateEmail,
                 label = { Text(text = stringResource(id = R.string.txt_acciona_email)) }
             )
@@ -116,14 +116,14 @@ fun RegisterEmailScreen(
     // Closing and accepting both launch ResetStateJob in viewModelScope, so either way out of the
     // dialog resets state the same way.
     ClosableDialog(
-        errorTooManyRequest = state.errorTooManyRequest,
-        onClose = { viewModel.viewModelScope.launch { ResetStateJob(viewModel) } },
-        headerString = stringResource(id = R.string.txt_warning),
-        headerType = ResultType.WARNING,
-        messageTitle = stringResource(R.string.txt_acciona_more_validate_access),
-        messageBody = stringResource(R.string.txt_acciona_more_validate_access_msg),
-        primaryButtonString = stringResource(R.string.btn_txt_accept),
-        primaryButtonAction = { viewModel.viewModelScope.launch { ResetStateJob(viewModel) } }
+        isVisible = state.errorTooManyRequest,
+        onClickClose = { viewModel.viewModelScope.launch { ResetStateJob(viewModel).execute() } },
+        headerText = stringResource(id = R.string.txt_warning),
+        type = ResultType.WARNING,
+        text1 = stringResource(R.string.txt_acciona_more_validate_access),
+        text2 = stringResource(R.string.txt_acciona_more_validate_access_msg),
+        buttonText = stringResource(R.string.btn_txt_accept),
+        onClickButton = { viewModel.viewModelScope.launch { ResetStateJob(viewModel).execute() } }
     )
 
     // This runs during composition, so a toast is shown for each composition in which errorGeneric

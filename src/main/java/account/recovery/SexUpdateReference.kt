@@ -1,6 +1,6 @@
 package account.recovery
 
-import app.signup.SignUpViewModel
+import signup.SignUpViewModel
 
 /**
  * Passes the selected sex value, an Int, to the view model unchanged.

@@ -46,20 +46,19 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
 import app.ui.DropdownMenu
-import components.LoadingIndicator
-import components.TextActionButton
-import components.TextFieldWithIcons
-import components.TextFieldWithVisibility
+import app.ui.LoadingIndicator
+import app.components.TextActionButton
+import app.ui.TextFieldWithIcons
 import app.ui.ToolbarConfig
-import components.TopBarDivider
-import components.showTopBar
+import app.ui.Separator
+import app.ui.TopBar
 import dialogs.CountryPhoneCodeDialog
 import extensions.formatDateLocal
 import extensions.parseDateWithFormat
 import org.koin.androidx.compose.getViewModel
 import org.koin.core.parameter.parametersOf
 import signup.SignUpViewModel
-import utils.LocaleWrapper
+import locale.LocaleWrapper
 
 @Composable
 fun SignUpScreen(
@@ -87,15 +86,15 @@ fun SignUpScreen(
     else Scaffold(
         topBar = {
             Column {
-                showTopBar(
-                    mArg = ToolbarConfig(
+                TopBar(
+                    ToolbarConfig(
                         titleText = stringResource(R.string.txt_acciona_record),
                         isBack = true,
                         onClickBack = onBackPressed,
-                        backgroundColor = colorResource(R.color.white)
+                        colorComponent = colorResource(R.color.white)
                     )
                 )
-                TopBarDivider()
+                Separator()
             }
         }) { padding ->
         Column(modifier = Modifier
@@ -139,7 +138,7 @@ fun SignUpScreen(
                     stringResource(R.string.txt_man_label),
                     stringResource(R.string.txt_woman_label)
                 ),
-                onSelect = { viewModel.updateSex(it) }
+                onChangeOption = { viewModel.updateSex(it) }
             )
 
             //DatePicker Section
@@ -149,7 +148,7 @@ fun SignUpScreen(
                     .padding(start = 16.dp, top = 16.dp, end = 16.dp),
                 text = form.birthDate?.parseDateWithFormat("yyyy-MM-dd")
                     ?.formatDateLocal("dd/MM/yyyy").orEmpty(),
-                isReadOnly = true,
+                readOnly = true,
                 onValueChange = {},
                 label = FieldLabels.birthDateLabel,
                 trailingIcon = {
@@ -192,11 +191,11 @@ fun SignUpScreen(
             )
 
             //Email Field
-            TextFieldWithVisibility(
+            TextFieldWithIcons(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, top = 16.dp, end = 16.dp),
-                label = "*" + stringResource(R.string.txt_personal_email),
+                label = { Text("*" + stringResource(R.string.txt_personal_email)) },
                 text = form.email,
                 isError = state.isEmailError || state.isCorporateEmailError,
                 onValueChange = { viewModel.updateEmail(it) },
@@ -213,11 +212,11 @@ fun SignUpScreen(
             )
 
             //Password Field
-            TextFieldWithVisibility(
+            TextFieldWithIcons(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, top = 16.dp, end = 16.dp),
-                label = "*" + stringResource(R.string.txt_login_password),
+                label = { Text("*" + stringResource(R.string.txt_login_password)) },
                 text = form.password,
                 isError = state.isPasswordError,
                 onValueChange = { viewModel.updatePassword(it) },
@@ -242,11 +241,11 @@ fun SignUpScreen(
             )
 
             //Repeat Password Field
-            TextFieldWithVisibility(
+            TextFieldWithIcons(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, top = 16.dp, end = 16.dp),
-                label = "*" + stringResource(R.string.txt_repeat_pass),
+                label = { Text("*" + stringResource(R.string.txt_repeat_pass)) },
                 text = form.repeatPassword,
                 isError = state.isRepeatPasswordError,
                 onValueChange = { viewModel.updateRepeatPassword(it) },
@@ -270,11 +269,12 @@ fun SignUpScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, top = 24.dp, end = 16.dp),
-                mText = stringResource(R.string.txt_send),
+                text = stringResource(R.string.txt_send),
                 backgroundColor = colorResource(R.color.corporate_color),
                 textColor = colorResource(R.color.white),
-                isEnable = state.isSendEnabled
-            ) { viewModel.signUp(onSuccessSignUp) }
+                enabled = state.isSendEnabled,
+                onClick = { viewModel.signUp(onSuccessSignUp) }
+            )
             // Bottom space keeps the send button clear of the screen edge when scrolled to the
             // end.
             Spacer(Modifier.height(40.dp))

@@ -6,9 +6,9 @@ class UpdateCodeHandler(
     private val viewModel: AccionaVerifyCodeToSignUpViewModel
 ) : (Int, String) -> Unit {
     /**
-     * Passes the digit and its position straight to updateCodeString.
+     * Passes the digit and its position straight to updateCode.
      */
     override fun invoke(index: Int, digit: String) {
-        viewModel.updateCodeString(index, digit)
+        viewModel.updateCode(index, digit)
     }
 }

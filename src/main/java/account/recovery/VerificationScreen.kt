@@ -34,12 +34,15 @@ import androidx.compose.ui.unit.dp
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.register.centers.CenterRegisterInfo
 import app.ui.ButtonState
-import components.LoadingIndicator
-import components.PrimaryButton
-import components.Separator
+import androidx.lifecycle.viewModelScope
+import app.signup.CheckCodeVerificationJob
+import app.ui.LoadingIndicator
+import app.ui.TextButton as PrimaryButton
+import app.ui.Separator
+import kotlinx.coroutines.launch
 import app.ui.ToolbarConfig
 import app.ui.TopBar
-import dialogs.ShowErrorDialog
+import app.ui.dialog.ConfirmDialog as ShowErrorDialog
 import app.login.nav.AccionaEmailData
 import org.koin.androidx.compose.getViewModel
 import org.koin.core.parameter.parametersOf
@@ -59,8 +62,8 @@ fun VerificationScreen(
 ) {
 
     val uiState by viewModel.uiStateFlow.collectAsState()
-    // There is one requester per pin field, so any index handed to the focus callback must be
-    // 0..5, or focusRequesters[index] throws IndexOutOfBoundsException.
+    // There is one requester per pin field; StepAdvancer focuses the field after the index the
+    // pin input hands it, up to the last.
     val focusRequesters = List(6) { FocusRequester() }
     val context = LocalContext.current
 
@@ -87,10 +90,10 @@ fun VerificationScreen(
                 Column {
                     TopBar(
                         ToolbarConfig(
-                            title = stringResource(R.string.txt_acciona_record),
-                            showBackButton = true,
-                            onBackPressed = onBackPressed,
-                            backgroundColor = colorResource(R.color.white)
+                            titleText = stringResource(R.string.txt_acciona_record),
+                            isBack = true,
+                            onClickBack = onBackPressed,
+                            colorComponent = colorResource(R.color.white)
                         )
                     )
                     Separator()
@@ -99,9 +102,9 @@ fun VerificationScreen(
             bottomBar = {
                 PrimaryButton(
                     stringResource(R.string.btn_txt_confirm),
-                    if (uiState.isCodeValid) ButtonState.ENABLED else ButtonState.DISABLED,
+                    if (uiState.codeValid) ButtonState.ENABLED else ButtonState.DISABLED,
                     Modifier.padding(start = 16.dp, end = 16.dp, bottom = 32.dp),
-                    ConfirmAccountAction(viewModel, onNavigateSignUp),
+                    { viewModel.viewModelScope.launch { CheckCodeVerificationJob(onNavigateSignUp, viewModel).execute() } },
                     colorResource(R.color.corporate_color),
                     colorResource(R.color.white)
                 )
@@ -162,7 +165,7 @@ fun VerificationScreen(
                     { index, value -> viewModel.updateCode(index, value) },
                     { values -> viewModel.updateAllValues(values) },
                     focusRequesters,
-                    { index -> focusRequesters[index].requestFocus() }
+                    StepAdvancer(focusRequesters)
                 )
             }
         }
@@ -173,13 +176,13 @@ fun VerificationScreen(
     // The dialog sits outside the guard above, so uiState alone decides whether it shows. Both
     // buttons clear the error through initState, and cancel also leaves the screen.
     ShowErrorDialog(
-        show = uiState.errorVerification,
+        isVisible = uiState.errorVerification,
         title = stringResource(R.string.txt_error_verification),
         message = stringResource(R.string.txt_error_verification_msg),
         confirmText = stringResource(R.string.btn_txt_confirm),
         cancelText = stringResource(R.string.btn_txt_cancel),
         onConfirm = { viewModel.initState() },
-        onCancel =
+        onDismiss =
             {
                 viewModel.initState()
                 onBackPressed()

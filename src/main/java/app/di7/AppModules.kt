@@ -42,6 +42,11 @@ object AppModules {
         viewModel { app.recoverdata.RecoverDataViewModel(get(), get()) }
         viewModel { app.signup.AccionaLoginViewModel(get()) }
         viewModel { app.signup.AccionaForgottenPasswordViewModel(get()) }
+        // The corporate sign-up: the e-mail check, its code and the form (CorporateNavGraph).
+        factory { app.repository.AccionaRepository(get(), get()) }
+        viewModel { app.signup.PartnerCheckEmailToSignUpViewModel(get()) }
+        viewModel { params -> app.signup.AccionaVerifyCodeToSignUpViewModel(params.get(), params.get(), get()) }
+        viewModel { params -> signup.SignUpViewModel(params[0], params[1], params[2], get(), get()) }
         // The settings hub (injection.SettingsModule waits on the other settings view models).
         factory { app.bascule.BasculeConfigRepository(get()) }
         viewModel(definition = injection.RoutinesViewModelFactory)

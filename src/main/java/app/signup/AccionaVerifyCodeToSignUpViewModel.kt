@@ -13,12 +13,12 @@ import kotlinx.coroutines.launch
  * Holds the six-slot verification code entered for signing up and publishes it with its validity.
  */
 class AccionaVerifyCodeToSignUpViewModel(
-    private val email: String,
-    private val center: CenterRegisterInfo,
-    private val accionaRepository: AccionaRepository,
+    val email: String,
+    val center: CenterRegisterInfo,
+    val accionaRepository: AccionaRepository,
 ) : ViewModel() {
 
-    val _uiState: MutableStateFlow<VerifyCodeState> = MutableStateFlow(VerifyCodeState())
+    val _uiState: MutableStateFlow<PartnerVerifyCodeState> = MutableStateFlow(PartnerVerifyCodeState())
     val uiStateFlow = _uiState.asStateFlow()
 
     /**
@@ -41,14 +41,17 @@ class AccionaVerifyCodeToSignUpViewModel(
         it.isNotBlank() && TextUtils.isDigitsOnly(it)
     }
 
-    private fun initState() {
+    fun initState() {
         viewModelScope.launch {
             // Emits a copy, so later edits to codeDigits leave this state unchanged.
-            _uiState.value = VerifyCodeState(
-                codeDigits = arrayListOf<String>().apply { addAll(codeDigits) },
+            _uiState.value = PartnerVerifyCodeState(
+                digits = arrayListOf<String>().apply { addAll(codeDigits) },
                 codeValid = isCodeValid()
             )
         }
     }
 
+    fun updateCode(index: Int, digit: String) = UpdateCodeStringCoroutine(this, index, digit)()
+
+    fun updateAllValues(code: String) = UpdateAllValuesCoroutine(code, this)()
 }

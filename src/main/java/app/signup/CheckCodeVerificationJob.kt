@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 class CheckCodeVerificationJob(
     private val onSuccess: (String, CenterRegisterInfo, String) -> Unit,
-    private val viewModel: PartnerVerifyCodeToSignUpViewModel
+    private val viewModel: AccionaVerifyCodeToSignUpViewModel
 ) {
     suspend fun execute() {
         // Digits are joined in order, so ["0","1","2"] gives "012", which is sent as 12. Every
@@ -26,7 +26,7 @@ class CheckCodeVerificationJob(
                 onSuccess(viewModel.email, viewModel.center, result.data)
             }
 
-            else -> viewModel.uiState.value = PartnerVerifyCodeState(errorVerification = true)
+            else -> viewModel._uiState.value = PartnerVerifyCodeState(errorVerification = true)
         }
     }
 }

@@ -1,14 +1,12 @@
 package app.signup
 
 import androidx.lifecycle.ViewModel
-import app.helpers.CommonHelpers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import partner.PartnerRepository
+import app.repository.AccionaRepository
 
-class PartnerCheckEmailToSignUpViewModel(val accionaRepository: PartnerRepository) :
+class PartnerCheckEmailToSignUpViewModel(val accionaRepository: AccionaRepository) :
     ViewModel() {
-    private val emailValidator = CommonHelpers()
     var email: String = ""
 
     /**
@@ -18,5 +16,7 @@ class PartnerCheckEmailToSignUpViewModel(val accionaRepository: PartnerRepositor
     val state = mutableState.asStateFlow()
 
     fun isEmailValid(): Boolean =
-        emailValidator.isValidEmail(email)
+        "[a-zA-Z0-9._-]+@[a-zA-Z0-9-.]+[.][a-zA-Z0-9-.]{2,}".toRegex().containsMatchIn(email)
+
+    fun updateEmail(email: String) = UpdateEmailJob(this, email).execute()
 }

@@ -11,8 +11,8 @@ class UpdateAllValuesCoroutine(
             val digit = code[i].toString()
             viewModel.codeDigits[i] = digit
         }
-        viewModel._uiState.value = VerifyCodeState(
-            codeDigits = arrayListOf<String>().apply {
+        viewModel._uiState.value = PartnerVerifyCodeState(
+            digits = arrayListOf<String>().apply {
                 addAll(viewModel.codeDigits)
             },
             codeValid = viewModel.isCodeValid()

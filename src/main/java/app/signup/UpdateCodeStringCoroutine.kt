@@ -8,8 +8,8 @@ class UpdateCodeStringCoroutine(
     operator fun invoke() {
         // Index must be 0 to 5. Each emission gets its own copy of the list.
         viewModel.codeDigits[index] = digit
-        viewModel._uiState.value = VerifyCodeState(
-            codeDigits = arrayListOf<String>().apply {
+        viewModel._uiState.value = PartnerVerifyCodeState(
+            digits = arrayListOf<String>().apply {
                 addAll(viewModel.codeDigits)
             },
             codeValid = viewModel.isCodeValid()

@@ -10,8 +10,8 @@ import account.recovery.WelcomeScreen
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
-import app.extensions.getParcelableCompat
-import app.navgraph.composable
+import app.utils.getParcelableCompat
+import app.navigation3.composable
 import com.zalnerix.common.entities.api.login.Account
 
 @Composable
@@ -29,19 +29,19 @@ fun CorporateNavGraph(
     ) {
         /** Pantalla inicial con la opción de LOGIN y SIGN UP */
         composable(
-            route = CorporateRoutes.initLoginRoute
+            navRoute = CorporateRoutes.initLoginRoute
         ) {
             WelcomeScreen(
-                onSignUpClick = { navController.navigate(CorporateRoutes.whoGoingToSignUpRoute.routePattern) },
-                onLoginClick = { navController.navigate(CorporateRoutes.loginRoute.routePattern) }
+                onClickSignUp = { navController.navigate(CorporateRoutes.whoGoingToSignUpRoute.routePattern) },
+                onClickLogin = { navController.navigate(CorporateRoutes.loginRoute.routePattern) }
             )
         }
         /** Pantalla de inicio de sesión. */
-        composable(route = CorporateRoutes.loginRoute) {
+        composable(navRoute = CorporateRoutes.loginRoute) {
             LoginScreen(
                 onBackPressed = onBackPressed,
-                onSignIn = onLoginSuccess,
-                onForgotPasswordClick = {
+                onSuccessLogin = onLoginSuccess,
+                onClickForgottenPassword = {
                     navController.navigate(
                         route = CorporateRoutes.forgottenPasswordRoute.routePattern
                     )
@@ -49,7 +49,7 @@ fun CorporateNavGraph(
             )
         }
         /** Pantalla inicial de registro, donde se elige quién se va a registrar. */
-        composable(route = CorporateRoutes.whoGoingToSignUpRoute) {
+        composable(navRoute = CorporateRoutes.whoGoingToSignUpRoute) {
             AccountChoice(
                 onBackPressed = onBackPressed,
                 onAthleteClick = {
@@ -58,10 +58,10 @@ fun CorporateNavGraph(
             )
         }
         /** Pantalla de verificación de email, donde se ingresa el correo para verificarlo. */
-        composable(route = CorporateRoutes.checkEmailRoute) {
+        composable(navRoute = CorporateRoutes.checkEmailRoute) {
             RegisterEmailScreen(
                 onBackPressed = onBackPressed,
-                onContinueClick = { email, center ->
+                onClickConfirm = { email, center ->
                     val emailData = AccionaEmailData(email, center, null)
                     val route = CorporateRoutes
                         .verifyCodeRoute
@@ -72,14 +72,14 @@ fun CorporateNavGraph(
             )
         }
         /** Pantalla de verificación de código, donde se ingresa el código de verificación. */
-        composable(route = CorporateRoutes.verifyCodeRoute) {
+        composable(navRoute = CorporateRoutes.verifyCodeRoute) {
             // Arguments may be absent, so dataToRegister can be null and VerificationScreen
             // receives it as nullable.
             val dataToRegister = it.arguments?.getParcelableCompat("dataToRegister", AccionaEmailData::class.java)
             VerificationScreen(
-                emailData = dataToRegister,
+                email = dataToRegister,
                 onBackPressed = onBackPressed,
-                onCheckOtpClick = { email, center, token ->
+                onNavigateSignUp = { email, center, token ->
                     val emailData = AccionaEmailData(email, center, token)
                     val route = CorporateRoutes
                         .signUpRoute
@@ -90,19 +90,19 @@ fun CorporateNavGraph(
             )
         }
         /** Pantalla de registro. */
-        composable(route = CorporateRoutes.signUpRoute) {
+        composable(navRoute = CorporateRoutes.signUpRoute) {
             // When the argument is missing, email, center and token each fall back to null.
             val dataToRegister = it.arguments?.getParcelableCompat("dataToRegister", AccionaEmailData::class.java)
             SignUpScreen(
-                email = dataToRegister?.email,
+                identifier = dataToRegister?.email,
                 center = dataToRegister?.center,
-                temporalHashToken = dataToRegister?.temporalHashToken,
+                hash = dataToRegister?.temporalHashToken,
                 onBackPressed = onBackPressed,
-                onSignUpClick = onSignUpSuccess
+                onSuccessSignUp = onSignUpSuccess
             )
         }
         /** Pantalla de recuperación de acceso a la cuenta. */
-        composable(route = CorporateRoutes.forgottenPasswordRoute) {
+        composable(navRoute = CorporateRoutes.forgottenPasswordRoute) {
             DataAccessRecoveryContent(
                 onBackPressed = onBackPressed
             )

@@ -5,16 +5,16 @@ import app.navigation3.NavRoute
 import app.navigation3.ParcelableNavType
 
 object CorporateRoutes {
-    val initLoginRoute = NavRoute(routePattern = "accionaInitLogin")
-    val loginRoute = NavRoute(routePattern = "accionaLogin")
-    val whoGoingToSignUpRoute = NavRoute(routePattern = "accionaWhoGoingToSignUp")
-    val checkEmailRoute = NavRoute(routePattern = "accionaCheckEmailToSignUp")
+    val initLoginRoute = NavRoute(route = "accionaInitLogin")
+    val loginRoute = NavRoute(route = "accionaLogin")
+    val whoGoingToSignUpRoute = NavRoute(route = "accionaWhoGoingToSignUp")
+    val checkEmailRoute = NavRoute(route = "accionaCheckEmailToSignUp")
     /**
      * Both verifyCode and signUp use an argument named dataToRegister. The nav graph reads it back
      * by that exact name, so renaming it here alone breaks retrieval.
      */
     val verifyCodeRoute = NavRoute(
-        routePattern = "accionaVerifyCodeToSignUp",
+        route = "accionaVerifyCodeToSignUp",
         navArgs = listOf(
             NavArgument(
                 name = "dataToRegister",
@@ -23,7 +23,7 @@ object CorporateRoutes {
         )
     )
     val signUpRoute = NavRoute(
-        routePattern = "accionaSignUp",
+        route = "accionaSignUp",
         navArgs = listOf(
             NavArgument(
                 name = "dataToRegister",
@@ -31,5 +31,5 @@ object CorporateRoutes {
             )
         )
     )
-    val forgottenPasswordRoute = NavRoute(routePattern = "accionaForgottenPassword")
+    val forgottenPasswordRoute = NavRoute(route = "accionaForgottenPassword")
 }

@@ -16,7 +16,7 @@ class AccionaLoginNavigationObserver(private val fragment: AccionaLoginFragment)
     override fun onChanged(action: Destination) {
         when (action) {
 
-            Destination.TO_HOME_ACTIVITY -> {
+            Destination.HOME -> {
                 val binding = fragment.binding
                 // navigate throws IllegalArgumentException when the action is unknown from the
                 // current destination, as happens if the same value arrives again after the screen
@@ -34,7 +34,7 @@ class AccionaLoginNavigationObserver(private val fragment: AccionaLoginFragment)
             }
 
             // The cases below use the same guard, each with its own action id and an empty Bundle.
-            Destination.TO_SIGN_UP_VERIFY_EMAIL -> {
+            Destination.VERIFY_EMAIL -> {
                 fragment.binding?.let { navController ->
                     if (navController.currentDestination?.getAction(R.id.action_to_sign_up_verify_email) != null)
                         navController.navigate(
@@ -44,7 +44,7 @@ class AccionaLoginNavigationObserver(private val fragment: AccionaLoginFragment)
                 }
             }
 
-            Destination.TO_2FA_GRAPH -> {
+            Destination.CONFIG_2FA -> {
                 fragment.binding?.let { navController ->
                     if (navController.currentDestination?.getAction(R.id.action_acciona_to_config_2fa_graph) != null)
                         navController.navigate(
@@ -54,7 +54,7 @@ class AccionaLoginNavigationObserver(private val fragment: AccionaLoginFragment)
                 }
             }
 
-            Destination.TO_INDUCTION_GRAPH -> {
+            Destination.INDUCTION -> {
                 fragment.binding?.let { navController ->
                     if (navController.currentDestination?.getAction(R.id.action_acciona_to_induction_graph) != null)
                         navController.navigate(
@@ -64,7 +64,7 @@ class AccionaLoginNavigationObserver(private val fragment: AccionaLoginFragment)
                 }
             }
 
-            Destination.TO_CREATE_NEW_PASSWORD_GRAPH -> {
+            Destination.CHANGE_PASSWORD -> {
                 fragment.binding?.let { navController ->
                     if (navController.currentDestination?.getAction(R.id.action_acciona_to_create_new_password_graph) != null)
                         navController.navigate(
@@ -74,7 +74,7 @@ class AccionaLoginNavigationObserver(private val fragment: AccionaLoginFragment)
                 }
             }
 
-            Destination.TO_TERMS_CONDITIONS_GRAPH -> {
+            Destination.TERMS_CONDITION -> {
                 fragment.binding?.let { navController ->
                     if (navController.currentDestination?.getAction(R.id.action_acciona_to_terms_conditions_graph) != null)
                         navController.navigate(
@@ -84,7 +84,7 @@ class AccionaLoginNavigationObserver(private val fragment: AccionaLoginFragment)
                 }
             }
 
-            Destination.TO_SELECT_ACCOUNT_GRAPH -> {
+            Destination.SELECTOR_ACCOUNT -> {
                 fragment.binding?.let { navController ->
                     if (navController.currentDestination?.getAction(R.id.action_acciona_to_select_account_graph) != null)
                         navController.navigate(

@@ -11,6 +11,6 @@ class AccountValidatedCallback(private val fragment: AccionaLoginFragment) : (Ac
      * Hands the account confirmed in the dialog back to the fragment's view model.
      */
     override fun invoke(accountValidated: Account) {
-        fragment.viewModel.onAccountValidated(accountValidated)
+        fragment.viewModel.selectAccount(accountValidated)
     }
 }

@@ -10,17 +10,19 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.findNavController
-import corporate.CorporateLoginViewModel
+import login.viewmodel.LoginViewModelImpl as CorporateLoginViewModel
+import login.viewmodel.processAccounts
+import login.viewmodel.reset
 import kotlinx.coroutines.launch
-import nav.CorporateLoginNavGraph
+import app.login.nav.CorporateNavGraph as CorporateLoginNavGraph
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import login.acciona.ui.AccountValidatedObserver
-import ui.LoginMessageObserver
-import ui.LoginNavigationObserver
+import login.acciona.ui.AccionaLoginMessageObserver as LoginMessageObserver
+import login.acciona.ui.AccionaLoginNavigationObserver as LoginNavigationObserver
 
 class AccionaLoginFragment : Fragment() {
 
-    private val viewModel by viewModel<CorporateLoginViewModel>()
+    val viewModel by viewModel<CorporateLoginViewModel>()
 
     lateinit var binding: NavController
 
@@ -41,8 +43,8 @@ class AccionaLoginFragment : Fragment() {
                     onBackPressed = {
                         activity?.onBackPressedDispatcher?.onBackPressed()
                     },
-                    onAccountsChanged = { viewModel.reset() },
-                    onAccountReceived = { list ->
+                    onSignUpSuccess = { viewModel.reset() },
+                    onLoginSuccess = { list ->
                         viewModel.viewModelScope.launch {
                             viewModel.processAccounts(list)
                         }
@@ -62,10 +64,10 @@ class AccionaLoginFragment : Fragment() {
         viewModel.navigationEvent.observe(
             viewLifecycleOwner, LoginNavigationObserver(this)
         )
-        viewModel.messageEvent.observe(
+        viewModel.errorMessage.observe(
             viewLifecycleOwner, LoginMessageObserver(this)
         )
-        viewModel.accountReceived.observe(
+        viewModel.pendingAccount.observe(
             viewLifecycleOwner, AccountValidatedObserver(this)
         )
     }

@@ -1,6 +1,8 @@
 package com.zalnerix.common.entities.api.acciona
 
 /**
- * Acciona sign up response as the server sends it.
+ * Acciona sign up response as the server sends it: the new member.
  */
-class AccionaSignUpResponse
+data class AccionaSignUpResponse(
+    val idUser: Int = 0
+)
