@@ -152,9 +152,12 @@ val AppModule = module {
     }
     // A workout to see and do (SeeWorkoutActivity) and assigning the workout on screen
     viewModel { (destination: com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutDestinationData) ->
-        app.workout.coroutines.BookingWorkoutViewModel(destination, get(), get())
+        app.workout.coroutines.BookingWorkoutViewModel(destination, get(), get(), get())
     }
     viewModel { app.workout.assigned.WorkoutViewModel(get()) }
+    // Reordering its exercises (ReorderableWorkoutActivity) and a super serie's (ReorderableSuperSerieActivity)
+    viewModel { params -> routines.RoutineActionEffect(params.getOrNull(), get()) }
+    viewModel { params -> app.workout.coroutines2.SeriesActionCoroutine(params.getOrNull(), get()) }
     // Saving a workout session or a program to my workouts (SaveWorkoutSessionActivity)
     viewModel<workout.viewmodels.saveworkouts.SaveToMyWorkoutsViewModel> { (target: workout.viewmodels.saveworkouts.WorkoutTarget) ->
         when (target) {

@@ -6,6 +6,7 @@ import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
 import com.zalnerix.common.entities.api.workout.WorkoutBlockDetail
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
+import com.zalnerix.workout.activities.CloneLoadExercisesActivity
 import java.util.ArrayList
 
 /**
@@ -14,10 +15,10 @@ import java.util.ArrayList
  */
 class ReplaceExercisesActivityContract : ActivityResultContract<Pair<WorkoutBlockDetail, *>, WorkoutExerciseItem?>() {
     override fun createIntent(context: Context, input: Pair<WorkoutBlockDetail, *>): Intent =
-        Intent().setClassName(context, "com.zalnerix.workout.activities.CloneLoadExercisesActivity") /* waits on CloneLoadExercisesActivity */
-            .putExtra("EXERCISE_TO_CLONE", input.first.idExercise)
-            .putExtra("EXERCISES_CLONING", ArrayList((input.second as? List<*>).orEmpty().map { (it as WorkoutBlockDetail).idExercise }))
+        Intent(context, CloneLoadExercisesActivity::class.java)
+            .putExtra("EXERCISE_SELECTED", input.first)
+            .putParcelableArrayListExtra("EXERCISE_LIST", ArrayList((input.second as? List<*>).orEmpty().map { it as WorkoutBlockDetail }))
 
     override fun parseResult(resultCode: Int, intent: Intent?): WorkoutExerciseItem? =
-        if (resultCode == Activity.RESULT_OK) intent?.getParcelableExtra("EXERCISE_SELECTED_KEY") else null
+        if (resultCode == Activity.RESULT_OK) intent?.getParcelableExtra("EXERCISE_RESULT") else null
 }

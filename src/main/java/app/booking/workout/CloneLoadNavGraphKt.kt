@@ -3,7 +3,7 @@ package app.booking.workout
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
-import app.navigation.composable
+import app.navigation3.composable
 import app.workout.ui.CloneExerciseScreen
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 

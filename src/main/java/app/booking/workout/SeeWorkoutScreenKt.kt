@@ -3,7 +3,7 @@ package app.booking.workout
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
-import app.navgraph.composable
+import app.navigation3.composable
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSeries
 
 @Composable
@@ -17,9 +17,9 @@ fun SeeWorkoutScreen(
     // A single-destination graph: the edit screen is both the start and the only route.
     NavHost(
         navController = navController,
-        startDestination = BraroViaRoutes.braroViaRoute.route
+        startDestination = CloneSeriesRoute.route.route
     ) {
-        composable(route = BraroViaRoutes.braroViaRoute) {
+        composable(CloneSeriesRoute.route) {
             // closeActivity receives the WorkoutSeries that BraroViaScreen hands to onClick.
             BraroViaScreen(
                 serie = serieToEdit,

@@ -5,8 +5,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.header.WorkoutHeader
+import app.machines.MachinesRepository
 import app.repository.SettingsRepository
 import app.workout.repository.HistoryRepository
+import com.zalnerix.common.entities.api.integration.QRMachineRequest
 import com.zalnerix.common.entities.api.integration.WorkoutMobileOrigin
 import com.zalnerix.common.entities.api.workout.WorkoutBlockDetail
 import com.zalnerix.common.entities.api.workout.WorkoutDataDto
@@ -68,6 +70,7 @@ class BookingWorkoutViewModel(
     private val destination: WorkoutDestinationData,
     val customAppRepository: SettingsRepository,
     private val historyRepository: HistoryRepository,
+    private val machinesRepository: MachinesRepository,
 ) : ViewModel() {
 
     /** The screen's colours, from the center's custom app. */
@@ -115,8 +118,10 @@ class BookingWorkoutViewModel(
         reloadWorkout()
     }
 
+    /** Read again once the changes already sent have been kept. */
     fun reloadWorkout() {
-        viewModelScope.launch { load() }
+        val pending = lastWrite
+        viewModelScope.launch { pending?.join(); load() }
     }
 
     fun retry() {
@@ -148,6 +153,8 @@ class BookingWorkoutViewModel(
                     workoutHeader = WorkoutHeader(data.name, data.description, data.urlImage),
                     isWorkoutStarted = true,
                 )
+                val integration = machinesRepository.getIsWorkoutIntegration(WorkoutMobileOrigin.ASSIGNED, null)
+                dialogState.value = dialogState.value.copy(isSyncEnabled = (integration as? Result.Success)?.data?.result == true)
             }
             else -> uiState.value = WorkoutUiState(showError = true, errorMessage = result.errorMessage())
         }
@@ -326,7 +333,7 @@ class BookingWorkoutViewModel(
         saveEditedExercise()
     }
 
-    private fun saveEditedExercise() = write {
+    internal fun saveEditedExercise() = write {
         val result = saveWorkout()
         if (result !is Result.Success) uiState.value = uiState.value.copy(showError = true, errorMessage = result.errorMessage())
     }
@@ -353,12 +360,39 @@ class BookingWorkoutViewModel(
         refresh(false, false)
     }
 
-    /** A machine QR: the machine's code is read, no workout data changes. */
+    /** A machine's QR logs the member in on that machine; no workout data changes. */
     suspend fun processScannedCode(scannedCode: String) {
-        dialogState.value = if (scannedCode.isNotBlank()) {
+        val loggedIn = scannedCode.isNotBlank() && machinesRepository.loginMachine(QRMachineRequest()) is Result.Success
+        dialogState.value = if (loggedIn) {
             dialogState.value.copy(showQrSuccess = true)
         } else {
             dialogState.value.copy(showQrError = true)
+        }
+    }
+
+    /** The series the gym machines logged for this workout's exercises replace theirs, and are saved. */
+    fun syncWithMachines() {
+        viewModelScope.launch {
+            dialogState.value = dialogState.value.copy(isSyncing = true)
+            val result = machinesRepository.searchWorkoutIntegration(WorkoutMobileOrigin.ASSIGNED, null)
+            val logged = (result as? Result.Success)?.data.orEmpty()
+            val changed = allExercises().mapNotNull { exercise ->
+                logged.firstOrNull { it.idExercise == exercise.idExercise && it.series != exercise.series }?.let { exercise to it }
+            }
+            changed.forEach { (exercise, machine) ->
+                updateItems(items.replaceExercise(exercise) { it.copy(series = machine.series, idWorkoutPlatform = machine.idWorkoutPlatform) })
+            }
+            if (changed.isNotEmpty()) {
+                refresh(false, false)
+                saveEditedExercise()
+            }
+            dialogState.value = dialogState.value.copy(
+                isSyncing = false,
+                showError = result !is Result.Success,
+                errorMessage = result.errorMessage(),
+                showSyncSuccess = changed.isNotEmpty(),
+                showSyncNoChanges = result is Result.Success && changed.isEmpty(),
+            )
         }
     }
 

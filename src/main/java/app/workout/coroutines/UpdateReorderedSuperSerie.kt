@@ -16,4 +16,5 @@ suspend fun BookingWorkoutViewModel.updateReorderedSuperSerie(superSerieItem: Wo
     }
     updateItems(newData)
     refresh(false, false)
+    saveEditedExercise()
 }

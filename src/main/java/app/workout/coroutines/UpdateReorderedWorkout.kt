@@ -9,4 +9,5 @@ suspend fun BookingWorkoutViewModel.updateReorderedWorkout(workoutDto: WorkoutDa
     val workoutData = workoutDto.toWorkoutUiData()
     updateItems(workoutData.details)
     refresh(false, false)
+    saveEditedExercise()
 }

@@ -36,13 +36,13 @@ class WorkoutListUtils {
             } else item
         }
 
-    /** The series (loads) of itemToClone replace those of itemCloning. */
+    /** The series (loads) of itemToClone replace those of itemCloning (the exercise of that id, as the clone-load list hands it back). */
     fun cloneLoads(itemToClone: WorkoutExerciseItem, itemCloning: WorkoutExerciseItem, items: List<WorkoutItem>): List<WorkoutItem> {
         fun copied() = ArrayList(itemToClone.series.map { it.copy() as WorkoutSeries })
         return items.map { item ->
             when {
-                item == itemCloning && item is WorkoutExerciseItem -> item.copy(series = copied())
-                item is WorkoutSuperSerieItem -> item.copy(exercises = item.exercises.map { if (it == itemCloning) it.copy(series = copied()) else it })
+                item is WorkoutExerciseItem && item.idExercise == itemCloning.idExercise -> item.copy(series = copied())
+                item is WorkoutSuperSerieItem -> item.copy(exercises = item.exercises.map { if (it.idExercise == itemCloning.idExercise) it.copy(series = copied()) else it })
                 else -> item
             }
         }

@@ -52,7 +52,7 @@ class DetailExerciseEditableViewModel(
     /**
      * Each value replaces the whole state, so any field not passed goes back to its default.
      */
-    private val detailState = MutableStateFlow(DetailExercisedWorkoutTemplateUiState())
+    private val detailState = MutableStateFlow(DetailExercisedWorkoutTemplateUiState(exercise = exerciseItem))
     val detailStateFlow: StateFlow<DetailExercisedWorkoutTemplateUiState> =
         detailState.asStateFlow()
 

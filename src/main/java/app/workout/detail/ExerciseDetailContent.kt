@@ -151,7 +151,7 @@ fun ExerciseSeriesSection(
 
 /** "volume unit x intensity unit · effort unit", leaving out what the serie lacks. */
 @Composable
-private fun WorkoutSeries.summary(): String = listOfNotNull(
+internal fun WorkoutSeries.summary(): String = listOfNotNull(
     volumenValue?.let { v -> volumenType?.let { "$v ${stringResource(it.resourceString)}" } ?: v },
     intensityValue?.let { v -> intensityType?.let { "$v ${stringResource(it.resourceString)}" } ?: v },
     effortValue?.let { v -> effortType?.let { "$v ${stringResource(it.resourceString)}" } ?: v },

@@ -14,6 +14,7 @@ import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Text
+import androidx.compose.material.TextButton
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.runtime.Composable
@@ -70,6 +71,11 @@ fun LazyListScope.workoutListItems(
 ) {
     item {
         TopBar(ToolbarConfig(titleText = toolbarText, isBack = true, onClickBack = onBackPressed, colorComponent = color))
+        // The gym machines: log in on one by its QR, bring the series they logged.
+        Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp)) {
+            if (canReadByQR) TextButton(onClick = onClickReadQR) { Text(stringResource(R.string.txt_read_qr_machine), color = color) }
+            if (canSyncDevice) TextButton(onClick = onClickSync) { Text(stringResource(R.string.txt_sync_machine), color = color) }
+        }
         if (header != null) {
             val image = header.imageUrl
             NetworkImage(

@@ -338,7 +338,7 @@ fun SeeWorkoutContent(
                         createBlockConfig.value = CreateAndEditBlockConfig(true)
                     }
                 },
-                onClickSync = {},
+                onClickSync = { seeWorkoutViewModel.syncWithMachines() },
                 onClickReadQR = {
                     isReadingQr.value = true
                     onClickReadQR()

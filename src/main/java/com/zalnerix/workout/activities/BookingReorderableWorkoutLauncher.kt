@@ -9,7 +9,7 @@ class BookingReorderableWorkoutLauncher(private val activity: BookingWorkoutActi
         // This uses the same WORKOUT_SCREEN key as the see-workout reorder, but results go to
         // workoutLauncher.
         activity.workoutLauncher.launch(
-            Intent().setClassName(activity, "com.zalnerix.workout.activities.ReorderableWorkoutActivity") /* waits on ReorderableWorkoutActivity */.apply {
+            Intent(activity, ReorderableWorkoutActivity::class.java).apply {
                 putExtra("WORKOUT_SCREEN", workout)
             }
         )

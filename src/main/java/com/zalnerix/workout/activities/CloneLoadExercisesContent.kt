@@ -2,7 +2,7 @@ package com.zalnerix.workout.activities
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.compose.rememberNavController
-import screens.cloneLoadNavGraph
+import app.booking.workout.cloneLoadNavGraph
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 
 @Composable
@@ -19,13 +19,13 @@ internal fun CloneLoadExercisesContent(
         navController = navController,
         exerciseSelected = exerciseSelected,
         exerciseList = exerciseList,
-        onSelectExercise = { updated ->
+        onResultCloneLoad = { updated ->
             val resultIntent = android.content.Intent()
             resultIntent.putExtra("EXERCISE_RESULT", updated)
             activity.setResult(android.app.Activity.RESULT_OK, resultIntent)
             activity.finish()
         },
-        onGoBackClick = {
+        onBackPressed = {
             activity.setResult(android.app.Activity.RESULT_CANCELED)
             activity.finish()
         }

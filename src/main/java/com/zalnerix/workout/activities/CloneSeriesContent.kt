@@ -24,11 +24,11 @@ internal fun CloneSeriesContent(
             ?: false
 
     SeeWorkoutScreen(
-        exerciseSelected = exerciseSelected,
-        seriesList = seriesList,
-        isSuperSerie = isSuperSerieItem,
+        serieToEdit = exerciseSelected,
+        serieList = seriesList,
+        readOnly = isSuperSerieItem,
         navController = rememberNavController(),
-        onSelectSerie = { series ->
+        closeActivity = { series ->
             series?.let { serie ->
                 val selectedFromIntent = activity.intent.extras?.getParcelable<Parcelable>(
                     "EXERCISE_SELECTED_KEY"

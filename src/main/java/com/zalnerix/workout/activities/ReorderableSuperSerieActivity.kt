@@ -3,6 +3,7 @@ package com.zalnerix.workout.activities
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -20,13 +21,13 @@ import ui.base.ScaledComponentActivity
 class ReorderableSuperSerieActivity : ScaledComponentActivity() {
 
     // Dato de entrada del ViewModel: la superserie a ordenar
-    private val viewModel: SeriesActionCoroutine by viewModel {
+    internal val viewModel: SeriesActionCoroutine by viewModel {
         // May be null if the intent has no "SUPER_SERIE_ORDERED" extra.
         parametersOf(intent.extras?.getParcelable<Parcelable>("SUPER_SERIE_ORDERED"))
     }
 
     private lateinit var binding: ReorderableBinding
-    private lateinit var adapter: WorkoutReorderAdapter
+    internal lateinit var adapter: WorkoutReorderAdapter
 
     /**
      * Throws if called before onCreate assigns the adapter.
@@ -42,7 +43,7 @@ class ReorderableSuperSerieActivity : ScaledComponentActivity() {
         // Must follow the binding assignment. Confirm starts disabled because nothing has been
         // reordered yet.
         updateBottomBar(false)
-        binding.recyclerSuperserieItems.setHasFixedSize(true)
+        (binding.recyclerSuperserieItems as RecyclerView).setHasFixedSize(true)
         val title =
             getString(R.string.txt_info_reorder_superserie)
         adapter = WorkoutReorderAdapter(
@@ -52,7 +53,7 @@ class ReorderableSuperSerieActivity : ScaledComponentActivity() {
             defaultSpan = viewModel.configManager.styleProvider.defaultSpan(),
             finish = ::finish
         )
-        binding.recyclerSuperserieItems.adapter = adapter
+        (binding.recyclerSuperserieItems as RecyclerView).adapter = adapter
         binding.progressBarLoading.visibility = View.GONE
 
         val callback = object : ItemTouchHelper.Callback() {
@@ -97,32 +98,31 @@ class ReorderableSuperSerieActivity : ScaledComponentActivity() {
                 // Sin acción: no se permite deslizar elementos.
             }
         }
-        ItemTouchHelper(callback).attachToRecyclerView(binding.recyclerSuperserieItems)
+        ItemTouchHelper(callback).attachToRecyclerView(binding.recyclerSuperserieItems as RecyclerView)
     }
 
     private fun updateBottomBar(confirm: Boolean) {
         // Replaces the bar's content on every call, so the enabled state follows each move.
-        binding.bottomBarButtons.setContent {
+        (binding.bottomBarButtons as ComposeView).setContent {
             with(viewModel) {
                 DualButton(
                     primaryColor = configManager.styleProvider.primaryColor(),
                     secondaryColor = configManager.styleProvider.secondaryColor(),
-                    firstBtnText = stringResource(id = R.string.btn_txt_cancel),
-                    secondBtnText = stringResource(id = R.string.btn_txt_confirm),
-                    enableButton = confirm,
-                    firstAction = ::finish,
-                    secondAction = {
+                    leftText = stringResource(id = R.string.btn_txt_cancel),
+                    rightText = stringResource(id = R.string.btn_txt_confirm),
+                    rightEnabled = confirm,
+                    onClickLeft = ::finish,
+                    onClickRight = {
                         saveOrderSuperserie(
                             orderSeries = adapter.visibleItems.toTypedArray()
                         ) { saveOrder ->
                             if (saveOrder) {
                                 // Only a successful save returns RESULT_OK. On failure a dialog is
                                 // shown and the screen stays open so the user can retry.
-                                setResult(RESULT_OK)
-                                finish()
+                                ReorderableSuperSerieSaveAction(this@ReorderableSuperSerieActivity)()
                             } else {
                                 showMessage(
-                                    fragmentManager = supportFragmentManager,
+                                    context = this@ReorderableSuperSerieActivity,
                                     description = getString(R.string.txt_error_no_internet),
                                     icon = ContextCompat.getDrawable(applicationContext,
                                         R.drawable.ic_error_24dp)!!,

@@ -3,12 +3,13 @@ package com.zalnerix.workout.activities
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import ui.base.ScaledComponentActivity
 import com.Zaltalin.TgApp.R
-import components.DualButton
+import app.ui.DualButton
 import app.binding2.ReorderableBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -24,14 +25,14 @@ class ReorderableWorkoutActivity : ScaledComponentActivity() {
 
     private lateinit var binding: ReorderableBinding
 
-    private val viewModel: RoutineActionEffect by viewModel(
+    internal val viewModel: RoutineActionEffect by viewModel(
         parameters = {
             parametersOf(
                 intent.extras?.getParcelable<Parcelable>("WORKOUT_SCREEN"),
             )
         }
     )
-    private lateinit var adapter: WorkoutReorderAdapter
+    internal lateinit var adapter: WorkoutReorderAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,11 +54,11 @@ class ReorderableWorkoutActivity : ScaledComponentActivity() {
             workouts,
             viewModel.config.settings,
             optionsOffset,
-            onDisposeClick = {
+            finish = {
                 finish()
             })
 
-        binding.recyclerSuperserieItems.adapter = adapter
+        (binding.recyclerSuperserieItems as RecyclerView).adapter = adapter
         binding.progressBarLoading.visibility = View.GONE
 
         // Reorder feature
@@ -109,26 +110,27 @@ class ReorderableWorkoutActivity : ScaledComponentActivity() {
 
                 override fun onSwiped(
                     viewHolder: RecyclerView.ViewHolder,
+                    direction: Int,
                 ) {
                     // No feature
                 }
             }
         val itemTouchHelper = ItemTouchHelper(itemTouchHelperCallback)
-        itemTouchHelper.attachToRecyclerView(binding.recyclerSuperserieItems)
+        itemTouchHelper.attachToRecyclerView(binding.recyclerSuperserieItems as RecyclerView)
     }
 
     fun setSaveEnabled(enabled: Boolean) {
         // `setContent` replaces the bottom bar's composition on each call, so the new enabled
         // state takes effect at once.
-        binding.bottomBarButtons.setContent {
+        (binding.bottomBarButtons as ComposeView).setContent {
             DualButton(
                 leftText = stringResource(id = R.string.btn_txt_cancel),
-                onLeftClick = { finish() },
+                onClickLeft = { finish() },
                 rightText = stringResource(id = R.string.btn_txt_confirm),
                 rightEnabled = enabled,
-                startGradientColor = viewModel.config.resources.startColor(),
-                endGradientColor = viewModel.config.resources.endColor(),
-                onRightClick = ReorderableWorkoutSaveAction(this@ReorderableWorkoutActivity),
+                primaryColor = viewModel.config.resources.startColor(),
+                secondaryColor = viewModel.config.resources.endColor(),
+                onClickRight = ReorderableWorkoutSaveAction(this@ReorderableWorkoutActivity),
             )
         }
     }

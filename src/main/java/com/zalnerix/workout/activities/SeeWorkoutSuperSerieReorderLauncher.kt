@@ -6,7 +6,7 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSeri
 class SeeWorkoutSuperSerieReorderLauncher(private val activity: SeeWorkoutActivity) :
     (WorkoutSuperSerieItem) -> Unit {
     override fun invoke(superSerie: WorkoutSuperSerieItem) {
-        val intent = Intent().setClassName(activity, "com.zalnerix.workout.activities.ReorderableSuperSerieActivity") /* waits on ReorderableSuperSerieActivity */
+        val intent = Intent(activity, ReorderableSuperSerieActivity::class.java)
         // The super-serie to reorder goes under SUPER_SERIE_ORDERED, and its result goes to
         // superSerieOrderLauncher's callback.
         intent.putExtra("SUPER_SERIE_ORDERED", superSerie)

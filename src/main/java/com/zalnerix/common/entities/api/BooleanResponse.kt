@@ -3,4 +3,4 @@ package com.zalnerix.common.entities.api
 /**
  * Boolean response as the server sends it.
  */
-class BooleanResponse
+class BooleanResponse(val result: Boolean = false)

@@ -7,20 +7,23 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseI
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutIntensityType
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSeries
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutVolumenType
+import kotlinx.parcelize.Parcelize
 
 /**
  * Workout block detail: one exercise of a workout as the server sends it, with its series (a
  * machine's logged workout comes back as a list of these).
  */
+@Parcelize
 class WorkoutBlockDetail(
     val idExercise: String? = null,
     val name: String? = null,
     val series: List<WorkoutBlockSerie>? = null,
     val idStateExercise: Int? = null,
     val cancellationReason: String? = null
-)
+) : android.os.Parcelable
 
 /** One series of a block: volume, intensity and effort, each a value and the id of its unit. */
+@Parcelize
 class WorkoutBlockSerie(
     val numberSerie: Int = 0,
     val idWorkoutExercise: Int = 0,
@@ -30,7 +33,7 @@ class WorkoutBlockSerie(
     val idIntensityType: Int = 0,
     val effortValue: String? = null,
     val idEffortType: Int = 0
-)
+) : android.os.Parcelable
 
 fun WorkoutBlockSerie.toWorkoutSeries(): WorkoutSeries = WorkoutSeries(
     numberSerie = numberSerie,

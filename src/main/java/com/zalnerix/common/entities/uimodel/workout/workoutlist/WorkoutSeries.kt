@@ -10,10 +10,10 @@ data class WorkoutSeries(
     val index: Int = 0,
     val numberSerie: Int = 0,
     val idWorkoutExercise: Int = 0,
-    val volumenValue: String? = null,
-    val volumenType: WorkoutVolumenType? = null,
-    val intensityValue: String? = null,
-    val intensityType: WorkoutIntensityType? = null,
-    val effortValue: String? = null,
-    val effortType: WorkoutEffortType? = null
+    var volumenValue: String? = null,
+    var volumenType: WorkoutVolumenType? = null,
+    var intensityValue: String? = null,
+    var intensityType: WorkoutIntensityType? = null,
+    var effortValue: String? = null,
+    var effortType: WorkoutEffortType? = null
 ) : android.os.Parcelable

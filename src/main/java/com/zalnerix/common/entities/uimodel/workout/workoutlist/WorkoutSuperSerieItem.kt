@@ -14,5 +14,5 @@ data class WorkoutSuperSerieItem(
     override val type: WorkoutItemType = WorkoutItemType.SUPERSERIES,
     val numberOfSeries: Int = 0,
     val restTime: Int = 0,
-    val exercises: List<WorkoutExerciseItem> = emptyList()
+    var exercises: List<WorkoutExerciseItem> = emptyList()
 ) : WorkoutItem()
