@@ -11,7 +11,8 @@ import java.util.UUID;
  * Doing an assigned workout (url_base_workout_V2, workouts/assigned/{id}): the member's copy of a
  * template (Workouts' assignedWorkouts) with its exercises as blocks, each with its state (1
  * pending, 2 validated, 3 cancelled with a reason); the member saves its order and contents,
- * finishes it and rates it, and saves it to "my workouts". Only the member it is assigned to reaches it.
+ * finishes it and rates it, and saves it to "my workouts"; a workout the member records on their own
+ * ("created") starts empty here. Only the member it is assigned to reaches it.
  */
 final class WorkoutDo {
 
@@ -29,6 +30,39 @@ final class WorkoutDo {
             dto.add("detail", blocks(s, w));
             dto.addProperty("isFinished", w.has("finished") && w.get("finished").getAsBoolean());
             return StubServer.ok(dto);
+        });
+
+        // A workout the member records on their own: the one left unfinished, else a new empty one.
+        s.route("POST", "/workout_V2/workouts/created", call -> {
+            if (call.session == null) return Booking.unauthorized();
+            int member = Booking.memberId(call);
+            JsonObject session = null;
+            for (JsonElement e : Booking.array(s, "assignedWorkouts")) {
+                JsonObject w = e.getAsJsonObject();
+                if (w.has("created") && w.get("assignedTo").getAsInt() == member
+                        && !(w.has("finished") && w.get("finished").getAsBoolean())) session = w;
+            }
+            if (session == null) {
+                session = new JsonObject();
+                session.addProperty("id", UUID.randomUUID().toString());
+                session.addProperty("name", "");
+                session.addProperty("assignedTo", member);
+                session.addProperty("created", true);
+                session.add("blocks", new JsonArray());
+                Booking.array(s, "assignedWorkouts").add(session);
+            }
+            JsonObject value = new JsonObject();
+            value.add("id", session.get("id"));
+            return StubServer.ok(value);
+        });
+
+        // The member drops one of their workouts (a recorded one they cancel).
+        s.route("DELETE", "/workout_V2/workouts/assigned/([^/]+)", call -> {
+            if (call.session == null) return Booking.unauthorized();
+            JsonObject w = assigned(s, call);
+            if (w == null) return StubServer.error(404, 404, "No such workout.");
+            Booking.array(s, "assignedWorkouts").remove(w);
+            return StubServer.ok(null);
         });
 
         // The state of the exercise at a position: validated, cancelled (with its reason) or pending.
@@ -119,6 +153,8 @@ final class WorkoutDo {
             }
             template.add("exercises", exercises);
             Booking.array(s, "workouts").add(template);
+            // A recorded workout is done once it is kept among the member's own.
+            if (w.has("created")) w.addProperty("finished", true);
             return StubServer.ok(null);
         });
     }

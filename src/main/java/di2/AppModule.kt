@@ -154,6 +154,8 @@ val AppModule = module {
     viewModel { (destination: com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutDestinationData) ->
         app.workout.coroutines.BookingWorkoutViewModel(destination, get(), get())
     }
+    // Creating a workout (CreateWorkoutActivity): the session name is the parameter
+    viewModel { (sessionName: String) -> app.workout.coroutines2.BlockViewModel(sessionName, get(), get()) }
     viewModel { app.workout.assigned.WorkoutViewModel(get()) }
     // Saving a workout session or a program to my workouts (SaveWorkoutSessionActivity)
     viewModel<workout.viewmodels.saveworkouts.SaveToMyWorkoutsViewModel> { (target: workout.viewmodels.saveworkouts.WorkoutTarget) ->

@@ -11,3 +11,7 @@ fun <T : Parcelable> Intent.getParcelableExtraCompat(key: String, clazz: Class<T
 /** The same, under the name the activities read their start arguments with. */
 fun <T : Parcelable> Intent.getFromIntent(key: String, clazz: Class<T>): T? =
     getParcelableExtraCompat(key, clazz)
+
+/** The Parcelable list extra under key, read the way each Android version allows. */
+fun <T : Parcelable> Intent.getParcelableArrayListExtraCompat(key: String, clazz: Class<T>): ArrayList<T>? =
+    IntentCompat.getParcelableArrayListExtra(this, key, clazz)

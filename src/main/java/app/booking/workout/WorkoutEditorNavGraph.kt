@@ -1,10 +1,11 @@
 package app.booking.workout
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
-import app.navigation.composable
+import app.navigation3.composable
 import app.workout.coroutines2.BlockViewModel
 import app.workout.ui.CreateWorkoutScreen
 import app.workout.ui.WorkoutSelectionScreen
@@ -23,34 +24,34 @@ object WorkoutEditorNavGraph {
         navController: NavHostController,
         closeActivity: () -> Unit,
         createWorkoutViewModel: BlockViewModel,
-        openAddOrReplaceExercise: (WorkoutExerciseItem) -> Unit,
-        openAddOrReplaceExerciseInSuperSet: (WorkoutSuperSerieItem, WorkoutExerciseItem) -> Unit,
-        openShowExercise: (WorkoutExerciseItem, WorkoutSuperSerieItem) -> Unit,
+        openAddOrReplaceExercise: (WorkoutExerciseItem?) -> Unit,
+        openAddOrReplaceExerciseInSuperSet: (WorkoutSuperSerieItem, WorkoutExerciseItem?) -> Unit,
+        openShowExercise: (WorkoutExerciseItem, WorkoutSuperSerieItem?) -> Unit,
         saveWorkout: (String) -> Unit,
         openReorderWorkout: (WorkoutDataDto) -> Unit,
         openReorderSuperSerie: (WorkoutSuperSerieItem) -> Unit,
-        onCloneLoad: (Pair<WorkoutBlockDetail, List<WorkoutBlockDetail>?>, WorkoutSuperSerieItem) -> Unit,
+        onCloneLoad: (Pair<WorkoutBlockDetail, List<WorkoutBlockDetail>>, WorkoutSuperSerieItem?) -> Unit,
         onClickReadQR: () -> Unit,
     ) {
         // Read here because the NavHost builder lambda is not composable. Only the destination
         // content lambdas are.
         val context = LocalContext.current
+        val colors = createWorkoutViewModel.settingsRepository.customAppRepository
         NavHost(
             navController = navController,
             startDestination = WorkoutSelectRoutes.selectPreferNewTrainingRoute.route
         ) {
-            // The message and newWorkout flag come from the shared view model's uiState on each
-            // recomposition of this destination. Program selection gets the Activity context
-            // captured above, plus closeActivity.
+            // Recording opens the new workout; searching opens the self-assigned list with the
+            // Activity context captured above, plus closeActivity.
             composable(WorkoutSelectRoutes.selectPreferNewTrainingRoute) {
                 WorkoutSelectionScreen(
-                    onClose = closeActivity,
-                    messageToShow = createWorkoutViewModel.uiState.selectionState.messageToShow(),
-                    newWorkout = createWorkoutViewModel.uiState.selectionState.newWorkout(),
-                    onSelfAssignedWorkoutClick = SelfAssignedNavAction(navController),
-                    onSelfAssignedProgramClick = SelfAssignedListLauncher(
+                    onBackPressed = closeActivity,
+                    containerColor = colors.getPrimaryColorValue().toArgb().toLong(),
+                    contentColor = colors.getButtonTextColorValue().toArgb().toLong(),
+                    onClickRecordTraining = SelfAssignedNavAction(navController),
+                    onClickSeachTraining = SelfAssignedListLauncher(
                         context = context,
-                        closeActivity = closeActivity,
+                        onClose = closeActivity,
                     ),
                 )
             }
@@ -60,13 +61,13 @@ object WorkoutEditorNavGraph {
             composable(WorkoutSelectRoutes.newWorkoutRoute) {
                 CreateWorkoutScreen(
                     onBackPressed = closeActivity,
-                    blockViewModel = createWorkoutViewModel,
-                    onEditNewExercise = openAddOrReplaceExercise,
-                    onEditNewExerciseInExistingSerie = openAddOrReplaceExerciseInSuperSet,
-                    onShowExercise = openShowExercise,
-                    onSaveWorkout = saveWorkout,
-                    onOpenReorderWorkout = openReorderWorkout,
-                    onOpenReorderSerie = openReorderSuperSerie,
+                    createNewWorkoutViewModel = createWorkoutViewModel,
+                    openAddOrReplaceExercise = openAddOrReplaceExercise,
+                    openAddOrReplaceExerciseInSuperSet = openAddOrReplaceExerciseInSuperSet,
+                    openShowExercise = openShowExercise,
+                    saveWorkout = saveWorkout,
+                    openReorderWorkout = openReorderWorkout,
+                    openReorderSuperSerie = openReorderSuperSerie,
                     onCloneLoad = onCloneLoad,
                     onClickReadQR = onClickReadQR,
                 )

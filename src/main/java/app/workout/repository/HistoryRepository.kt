@@ -168,4 +168,24 @@ class HistoryRepository(
             Result.Failure(null, exception = ex)
         }
     }
+    /** The member's own recorded workout that is not finished yet, started empty when there is none: its id. */
+    suspend fun startCreatedWorkout(): Result<String> {
+        return try {
+            val url = getUrl(context, R.string.url_base_workout_V2) + context.getString(R.string.endpoint_create_workout)
+            Result.Success(workoutApi.startWorkout(url).await().id)
+        } catch (ex: Exception) {
+            Result.Failure(null, exception = ex)
+        }
+    }
+
+    suspend fun deleteAssignedWorkout(workoutId: String): Result<Unit> {
+        return try {
+            val url = getUrl(context, R.string.url_base_workout_V2) +
+                    context.getString(R.string.endpoint_get_assigned_workout, workoutId)
+            workoutApi.deleteWorkout(url).await()
+            Result.Success(Unit)
+        } catch (ex: Exception) {
+            Result.Failure(null, exception = ex)
+        }
+    }
 }

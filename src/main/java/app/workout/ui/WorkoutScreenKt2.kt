@@ -29,19 +29,27 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.Lifecycle
-import app.helpers.CommonHelpers
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.workout.coroutines2.BlockViewModel
 import app.workout.coroutines2.MultipleActionRequest
-import app.workout.edit.BlockNameDialog
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.OutlinedButton
+import androidx.compose.material.Text
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.unit.dp
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutBlockItem
+import app.workout.edit.showBlockNameDialog
 import app.workout.edit.CreateAndEditBlockConfig
-import app.workout.edit.EditSuperSerieConfig
-import app.workout.edit.EditSuperSerieDialog
+import app.workout.edit.EditSuperSetConfig
+import app.workout.edit.showDialog
 import app.workout.edit.SyncOverlay
 import app.workout.screens.WorkoutListScreen
 import app.ui.dialog.ConfirmDialog
 import app.ui.dialog.DialogConfig
-import app.ui.dialog.LevelResultDialog
-import app.ui.DualButtons
+import app.ui.dialog.showLevelResultDialog
 import app.ui.LoadingIndicator
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.integration.WorkoutMobileOrigin
@@ -51,10 +59,10 @@ import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItemType
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
-import com.zalnerix.commonfunctions.composable.OnLifecycleEvent
+import com.zalnerix.commonfunctions.composable.LifecycleEffect
 import com.zalnerix.workout.utils.ElementsToSheetModalOptions
-import com.zalnerix.workout.utils.OptionsBottomSheet
-import com.zalnerix.workout.utils.SheetModalOption
+import com.zalnerix.workout.utils.WorkoutOptionsSheet
+import com.zalnerix.workout.utils.SheetOption
 import kotlinx.coroutines.launch
 
 /**
@@ -79,14 +87,12 @@ fun CreateWorkoutScreen(
     val listState = createNewWorkoutViewModel.listState.collectAsState()
     val uiState = createNewWorkoutViewModel.uiState.collectAsState()
     val settingsRepository = createNewWorkoutViewModel.settingsRepository
-    val primaryColor = settingsRepository.customApp.primaryColor()
-    val customApp = settingsRepository.customApp
-    val secondaryColor = customApp.secondaryColor()
-    val customAppLabel = customApp.label()
+    val primaryColor = settingsRepository.customAppRepository.getPrimaryColorValue()
+    val secondaryColor = settingsRepository.customAppRepository.getSecondaryColorValue()
     // CreateAndEditBlockConfig(false) is the closed state of the block name dialog; every close
     // path writes this value back.
     val blockConfig = remember { mutableStateOf(CreateAndEditBlockConfig(false)) }
-    val superSerieConfig = remember { mutableStateOf(EditSuperSerieConfig()) }
+    val superSerieConfig = remember { mutableStateOf(EditSuperSetConfig()) }
     val cancelDialog = remember { mutableStateOf(false) }
     val isReadingQr = remember { mutableStateOf(false) }
     val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
@@ -96,7 +102,7 @@ fun CreateWorkoutScreen(
     val sheetOptions = remember { mutableStateOf<ElementsToSheetModalOptions>(ElementsToSheetModalOptions()) }
     // Null means the normal list; CREATE_SUPER_SERIES or DELETE puts the list in selection mode
     // and changes the bottom buttons to cancel and confirm.
-    var multipleAction by remember { mutableStateOf<MultipleActionRequest?>(null) }
+    var multipleAction by remember { mutableStateOf<SheetOption?>(null) }
     // Resolved here because stringResource is composable and cannot be called from the click
     // lambda that creates the super serie.
     val superserieLabel = stringResource(R.string.txt_superserie_label)
@@ -124,7 +130,7 @@ fun CreateWorkoutScreen(
                 // Each branch builds its options from the current list when the sheet is composed,
                 // so availability follows list changes while the sheet is open.
                 when (val value = sheetOptions.value) {
-                    is ElementsToSheetModalOptions.GeneralOptionMenu -> {
+                    is ElementsToSheetModalOptions.WorkoutOptionMenu -> {
                         // Entries are added conditionally to a LinkedHashMap, so the menu keeps
                         // this insertion order. For example, a list holding only one block offers
                         // add exercise, create block, delete multiple and cancel session, with no
@@ -135,38 +141,37 @@ fun CreateWorkoutScreen(
                         val hasExercises = listState.value.items.any { it.type == WorkoutItemType.EXERCISE }
                         // Reordering is offered only when there are two or more items of any type.
                         val canReorder = listState.value.items.size >= 2
-                        val options = LinkedHashMap<SheetModalOption, Boolean>()
-                        options[SheetModalOption.ADD_EXERCISE] = true
+                        val options = LinkedHashMap<SheetOption, Boolean>()
+                        options[SheetOption.ADD_EXERCISE] = true
                         if (hasExercises) {
-                            options[SheetModalOption.CREATE_SUPER_SERIES] = true
+                            options[SheetOption.CREATE_SUPER_SERIES] = true
                         }
-                        options[SheetModalOption.CREATE_BLOCK] = true
+                        options[SheetOption.ADD_BLOCK] = true
                         if (hasItems) {
-                            options[SheetModalOption.DELETE_MULTIPLE] = true
+                            options[SheetOption.DELETE_MULTIPLE] = true
                         }
                         if (canReorder) {
-                            options[SheetModalOption.REORDER] = true
+                            options[SheetOption.REORDER] = true
                         }
-                        options[SheetModalOption.CANCEL_SESSION] = true
+                        options[SheetOption.CANCEL_SESSION] = true
                         // Hiding is launched rather than awaited, so the chosen action starts
                         // while the sheet is still animating out.
-                        OptionsBottomSheet(options) { option ->
+                        WorkoutOptionsSheet(options) { option ->
                             scope.launch { sheetState.hide() }
                             when (option) {
-                                SheetModalOption.ADD_EXERCISE -> openAddOrReplaceExercise(null)
-                                SheetModalOption.CREATE_SUPER_SERIES ->
-                                    multipleAction = MultipleActionRequest.CREATE_SUPER_SERIES
-                                SheetModalOption.CREATE_BLOCK -> blockConfig.value = CreateAndEditBlockConfig(true)
-                                SheetModalOption.DELETE_MULTIPLE -> multipleAction = MultipleActionRequest.DELETE
-                                SheetModalOption.REORDER -> openReorderWorkout(createNewWorkoutViewModel.getWorkoutData())
-                                SheetModalOption.CANCEL_SESSION -> cancelDialog.value = true
+                                SheetOption.ADD_EXERCISE -> openAddOrReplaceExercise(null)
+                                SheetOption.CREATE_SUPER_SERIES -> multipleAction = option
+                                SheetOption.ADD_BLOCK -> blockConfig.value = CreateAndEditBlockConfig(true)
+                                SheetOption.DELETE_MULTIPLE -> multipleAction = option
+                                SheetOption.REORDER -> openReorderWorkout(createNewWorkoutViewModel.getWorkoutData())
+                                SheetOption.CANCEL_SESSION -> cancelDialog.value = true
                                 else -> Unit
                             }
                         }
                     }
                     is ElementsToSheetModalOptions.BlockOptionMenu -> {
-                        OptionsBottomSheet(
-                            mapOf(SheetModalOption.EDIT to true, SheetModalOption.DELETE to true)
+                        WorkoutOptionsSheet(
+                            mapOf(SheetOption.EDIT to true, SheetOption.DELETE to true)
                         ) { option ->
                             scope.launch { sheetState.hide() }
                             // Reads the menu from sheetOptions at click time instead of the
@@ -174,9 +179,9 @@ fun CreateWorkoutScreen(
                             // branch.
                             val block = (sheetOptions.value as ElementsToSheetModalOptions.BlockOptionMenu).block
                             when (option) {
-                                SheetModalOption.EDIT ->
+                                SheetOption.EDIT ->
                                     blockConfig.value = createNewWorkoutViewModel.getEditBlockConfig(block)
-                                SheetModalOption.DELETE -> createNewWorkoutViewModel.requestDeleteBlock(block)
+                                SheetOption.DELETE -> createNewWorkoutViewModel.requestDeleteBlock(block)
                                 else -> Unit
                             }
                         }
@@ -189,45 +194,45 @@ fun CreateWorkoutScreen(
                             it.type == WorkoutItemType.EXERCISE || it.type == WorkoutItemType.SUPERSERIES
                         }
                         val canCloneLoad = workoutElements.size > 1
-                        val options = LinkedHashMap<SheetModalOption, Boolean>()
-                        options[SheetModalOption.SHOW_DETAILS] = true
+                        val options = LinkedHashMap<SheetOption, Boolean>()
+                        options[SheetOption.SHOW_DETAILS] = true
                         // Cloning is kept in the map with its flag rather than removed, unlike the
                         // conditional entries of the general menu.
-                        options[SheetModalOption.CLONE_LOAD_OTHER_EXERCISE] = canCloneLoad
-                        options[SheetModalOption.REPLACE] = true
-                        options[SheetModalOption.DELETE] = true
-                        OptionsBottomSheet(options) { option ->
+                        options[SheetOption.CLONE_LOAD_OTHER_EXERCISE] = canCloneLoad
+                        options[SheetOption.REPLACE] = true
+                        options[SheetOption.DELETE] = true
+                        WorkoutOptionsSheet(options) { option ->
                             scope.launch { sheetState.hide() }
                             val exercise = (sheetOptions.value as ElementsToSheetModalOptions.ExerciseOptionMenu).exercise
                             when (option) {
-                                SheetModalOption.SHOW_DETAILS -> openShowExercise(exercise, null)
-                                SheetModalOption.CLONE_LOAD_OTHER_EXERCISE ->
+                                SheetOption.SHOW_DETAILS -> openShowExercise(exercise, null)
+                                SheetOption.CLONE_LOAD_OTHER_EXERCISE ->
                                     onCloneLoad(createNewWorkoutViewModel.getCloneLoadData(exercise), null)
-                                SheetModalOption.REPLACE -> openAddOrReplaceExercise(exercise)
-                                SheetModalOption.DELETE -> createNewWorkoutViewModel.requestDeleteExercise(exercise)
+                                SheetOption.REPLACE -> openAddOrReplaceExercise(exercise)
+                                SheetOption.DELETE -> createNewWorkoutViewModel.requestDeleteExercise(exercise)
                                 else -> Unit
                             }
                         }
                     }
                     is ElementsToSheetModalOptions.SuperSerieOptionMenu -> {
-                        OptionsBottomSheet(
+                        WorkoutOptionsSheet(
                             mapOf(
-                                SheetModalOption.EDIT to true,
-                                SheetModalOption.ADD_EXERCISE to true,
-                                SheetModalOption.UNDO to true,
-                                SheetModalOption.DELETE to true,
-                                SheetModalOption.REORDER to true
+                                SheetOption.EDIT to true,
+                                SheetOption.ADD_EXERCISE to true,
+                                SheetOption.UNDO to true,
+                                SheetOption.DELETE to true,
+                                SheetOption.REORDER to true
                             )
                         ) { option ->
                             scope.launch { sheetState.hide() }
                             val superSerie = (sheetOptions.value as ElementsToSheetModalOptions.SuperSerieOptionMenu).superSerie
                             when (option) {
-                                SheetModalOption.EDIT ->
+                                SheetOption.EDIT ->
                                     superSerieConfig.value = createNewWorkoutViewModel.getEditSuperSerieConfig(superSerie)
-                                SheetModalOption.ADD_EXERCISE -> openAddOrReplaceExerciseInSuperSet(superSerie, null)
-                                SheetModalOption.UNDO -> createNewWorkoutViewModel.undoSuperSerie(superSerie)
-                                SheetModalOption.DELETE -> createNewWorkoutViewModel.requestDeleteSuperSerie(superSerie)
-                                SheetModalOption.REORDER -> openReorderSuperSerie(superSerie)
+                                SheetOption.ADD_EXERCISE -> openAddOrReplaceExerciseInSuperSet(superSerie, null)
+                                SheetOption.UNDO -> createNewWorkoutViewModel.undoSuperSerie(superSerie)
+                                SheetOption.DELETE -> createNewWorkoutViewModel.requestDeleteSuperSerie(superSerie)
+                                SheetOption.REORDER -> openReorderSuperSerie(superSerie)
                                 else -> Unit
                             }
                         }
@@ -239,24 +244,24 @@ fun CreateWorkoutScreen(
                         val canCloneLoad =
                             (sheetOptions.value as ElementsToSheetModalOptions.ExerciseInSuperSerieOptionMenu)
                                 .superSerie.exercises.size > 1
-                        val options = LinkedHashMap<SheetModalOption, Boolean>()
-                        options[SheetModalOption.SHOW_DETAILS] = true
-                        options[SheetModalOption.CLONE_LOAD_OTHER_EXERCISE] = canCloneLoad
-                        options[SheetModalOption.REPLACE] = true
-                        options[SheetModalOption.DELETE] = true
-                        OptionsBottomSheet(options) { option ->
+                        val options = LinkedHashMap<SheetOption, Boolean>()
+                        options[SheetOption.SHOW_DETAILS] = true
+                        options[SheetOption.CLONE_LOAD_OTHER_EXERCISE] = canCloneLoad
+                        options[SheetOption.REPLACE] = true
+                        options[SheetOption.DELETE] = true
+                        WorkoutOptionsSheet(options) { option ->
                             scope.launch { sheetState.hide() }
                             val selected = sheetOptions.value as ElementsToSheetModalOptions.ExerciseInSuperSerieOptionMenu
                             when (option) {
-                                SheetModalOption.SHOW_DETAILS -> openShowExercise(selected.exercise, selected.superSerie)
-                                SheetModalOption.CLONE_LOAD_OTHER_EXERCISE ->
+                                SheetOption.SHOW_DETAILS -> openShowExercise(selected.exercise, selected.superSerie)
+                                SheetOption.CLONE_LOAD_OTHER_EXERCISE ->
                                     onCloneLoad(
                                         createNewWorkoutViewModel.getCloneLoadData(selected.exercise),
                                         selected.superSerie
                                     )
-                                SheetModalOption.REPLACE ->
+                                SheetOption.REPLACE ->
                                     openAddOrReplaceExerciseInSuperSet(selected.superSerie, selected.exercise)
-                                SheetModalOption.DELETE ->
+                                SheetOption.DELETE ->
                                     createNewWorkoutViewModel.requestDeleteExerciseInSuperSerie(
                                         selected.exercise,
                                         selected.superSerie
@@ -272,46 +277,45 @@ fun CreateWorkoutScreen(
         modifier = Modifier.fillMaxSize(),
         sheetState = sheetState
     ) {
-        val settings = createNewWorkoutViewModel.settingsRepository.getRegionalSettings()
+        val settings = createNewWorkoutViewModel.settingsRepository.getRegionalConfiguration()
         val showSyncButton = uiState.value.showSyncButton
         val activeWorkoutIntegration =
-            createNewWorkoutViewModel.settingsRepository.getUserData().centerPermission.isActiveWorkoutIntegration
+            createNewWorkoutViewModel.settingsRepository.getCenterInfo().centerPermission.isActiveWorkoutIntegration
         WorkoutListScreen(
-            primaryColor = primaryColor,
-            customAppLabel = customAppLabel,
-            regionalSettings = settings,
+            accentColor = primaryColor,
+            settings = settings,
             onBackPressed = {
                 if (multipleAction != null) {
                     // While a selection mode is active, back only leaves that mode and stays on
                     // the screen.
                     multipleAction = null
+                    createNewWorkoutViewModel.clearSelection()
                 } else {
                     onBackPressed()
                 }
             },
-            title = stringResource(R.string.txt_my_session),
+            toolbarText = stringResource(R.string.txt_my_session),
             workoutName = listState.value.name,
-            showSyncButton = showSyncButton,
-            isActiveWorkoutIntegration = activeWorkoutIntegration,
-            items = listState.value.items,
-            isEditable = true,
-            onOpenOptions = { options ->
+            canSyncDevice = showSyncButton,
+            canReadByQR = activeWorkoutIntegration,
+            workoutItems = listState.value.items,
+            onClickElementToSheetMenu = { options ->
                 sheetOptions.value = options
                 scope.launch { sheetState.show() }
             },
-            multipleAction = multipleAction,
-            onMultipleActionChange = { multipleAction = it },
-            bottomBar = {
+            multipleActionRequest = multipleAction?.let { MultipleActionRequest(uiState.value.selectedItems) },
+            onClickSelectItem = { if (multipleAction != null) createNewWorkoutViewModel.toggleSelection(it) },
+            contentBottomBar = {
                 WorkoutActionButtons(
                     onDismiss = {
                         when (multipleAction) {
                             // The right-hand button (see WorkoutActionButtons) applies the pending
                             // selection action. With no action pending it finalizes by saving
                             // under the current workout name. Either way the selection mode ends.
-                            MultipleActionRequest.CREATE_SUPER_SERIES ->
+                            SheetOption.CREATE_SUPER_SERIES ->
                                 createNewWorkoutViewModel.createSuperSerie(superserieLabel)
-                            MultipleActionRequest.DELETE -> createNewWorkoutViewModel.deleteSelectedItems()
-                            else -> saveWorkout(listState.value.name)
+                            SheetOption.DELETE_MULTIPLE -> createNewWorkoutViewModel.deleteSelectedItems()
+                            else -> saveWorkout(createNewWorkoutViewModel.workoutId)
                         }
                         multipleAction = null
                     },
@@ -320,8 +324,9 @@ fun CreateWorkoutScreen(
                             // The left-hand button cancels a selection mode, or otherwise opens
                             // the general options menu.
                             multipleAction = null
+                            createNewWorkoutViewModel.clearSelection()
                         } else {
-                            sheetOptions.value = ElementsToSheetModalOptions.GeneralOptionMenu
+                            sheetOptions.value = ElementsToSheetModalOptions.WorkoutOptionMenu
                             scope.launch { sheetState.show() }
                         }
                     },
@@ -331,14 +336,15 @@ fun CreateWorkoutScreen(
                     action = multipleAction
                 )
             },
-            onShowExercise = openShowExercise,
-            onEditConfig = { config ->
-                when (config) {
-                    is CreateAndEditBlockConfig -> blockConfig.value = config
-                    is EditSuperSerieConfig -> superSerieConfig.value = config
+            openShowExercise = openShowExercise,
+            onClickEditWorkoutItem = { item ->
+                when (item) {
+                    is WorkoutBlockItem -> blockConfig.value = createNewWorkoutViewModel.getEditBlockConfig(item)
+                    is WorkoutSuperSerieItem -> superSerieConfig.value = createNewWorkoutViewModel.getEditSuperSerieConfig(item)
+                    else -> Unit
                 }
             },
-            onSyncClick = { createNewWorkoutViewModel.syncWorkoutIntegration() },
+            onClickSync = { createNewWorkoutViewModel.syncWorkoutIntegration() },
             onClickReadQR = {
                 isReadingQr.value = true
                 onClickReadQR()
@@ -348,16 +354,16 @@ fun CreateWorkoutScreen(
 
     // A dialog in edit mode renames the block at the index stored by getEditBlockConfig; otherwise
     // it appends a new block. The config is reset after either result to close the dialog.
-    BlockNameDialog(
-        show = blockConfig.value.show,
-        isEdit = blockConfig.value.isEdit,
-        name = blockConfig.value.name,
-        primaryColor = primaryColor,
-        secondaryColor = secondaryColor,
-        onDismiss = { blockConfig.value = CreateAndEditBlockConfig(false) },
-        onConfirm = { nameNewBlock ->
-            if (blockConfig.value.isEdit) {
-                createNewWorkoutViewModel.editBlockName(nameNewBlock, blockConfig.value.index)
+    showBlockNameDialog(
+        show = blockConfig.value.showDialog,
+        animate = blockConfig.value.isEdition,
+        name = blockConfig.value.nameToEdit,
+        startTime = primaryColor.toArgb().toLong(),
+        endTime = secondaryColor.toArgb().toLong(),
+        onBackPressed = { blockConfig.value = CreateAndEditBlockConfig(false) },
+        onClickConfirm = { nameNewBlock ->
+            if (blockConfig.value.isEdition) {
+                createNewWorkoutViewModel.editBlockName(nameNewBlock, blockConfig.value.orderToEdit)
             } else {
                 createNewWorkoutViewModel.createBlock(nameNewBlock)
             }
@@ -367,76 +373,76 @@ fun CreateWorkoutScreen(
 
     // A null name from the config is shown as an empty field. The index captured when the dialog
     // opened tells the view model which super serie to update.
-    EditSuperSerieDialog(
-        show = superSerieConfig.value.show,
-        onDismiss = { superSerieConfig.value = EditSuperSerieConfig() },
-        name = superSerieConfig.value.name ?: "",
-        rounds = superSerieConfig.value.rounds,
-        restTime = superSerieConfig.value.restTime,
+    showDialog(
+        isVisible = superSerieConfig.value.showDialog,
+        onDismiss = { superSerieConfig.value = EditSuperSetConfig() },
+        superSerieName = superSerieConfig.value.name ?: "",
+        numLaps = superSerieConfig.value.numLaps,
+        resTime = superSerieConfig.value.restTime,
         primaryColor = primaryColor,
         secondaryColor = secondaryColor,
-        onConfirm = { result ->
-            val index = superSerieConfig.value.index
+        onSaveClick = { result ->
+            val index = superSerieConfig.value.orderToEdit
             createNewWorkoutViewModel.editSuperSerie(result, index)
-            superSerieConfig.value = EditSuperSerieConfig()
+            superSerieConfig.value = EditSuperSetConfig()
         }
     )
 
     // Confirming discards the session and leaves the screen, so cancelDialog is not reset on that
     // path.
     ConfirmDialog(
-        show = cancelDialog.value,
+        isVisible = cancelDialog.value,
         title = stringResource(R.string.txt_cancel_registry),
-        description = stringResource(R.string.txt_cancel_registry_workout_msg),
+        message = stringResource(R.string.txt_cancel_registry_workout_msg),
         confirmText = stringResource(R.string.btn_txt_confirm),
         cancelText = stringResource(R.string.btn_txt_cancel),
         onConfirm = {
             createNewWorkoutViewModel.discardCurrentSession()
             onBackPressed()
         },
-        onCancel = { cancelDialog.value = false },
+        onDismiss = { cancelDialog.value = false },
         color = primaryColor
     )
 
     // Asks whether to resume a session already in progress. Declining discards it and loads the
     // workout again from the start.
     ConfirmDialog(
-        show = listState.value.showCurrentSessionDialog,
+        isVisible = listState.value.showCurrentSessionDialog,
         title = stringResource(R.string.txt_information_label),
-        description = stringResource(R.string.txt_current_session_workout_question),
+        message = stringResource(R.string.txt_current_session_workout_question),
         confirmText = stringResource(R.string.btn_txt_confirm),
         cancelText = stringResource(R.string.btn_txt_cancel),
         onConfirm = { createNewWorkoutViewModel.continueCurrentSession() },
-        onCancel = {
+        onDismiss = {
             createNewWorkoutViewModel.discardCurrentSession()
             createNewWorkoutViewModel.loadWorkout()
         },
         color = primaryColor
     )
 
-    LevelResultDialog(
+    showLevelResultDialog(
         uiState.value.showError,
         DialogConfig(
             title = stringResource(R.string.txt_ops),
-            subtitle = stringResource(R.string.txt_something_didnt_go_well),
-            description = stringResource(R.string.msg_impossible_to_perform_the_action),
-            secondaryDescription = stringResource(R.string.msg_remember_connection_status),
+            message = stringResource(R.string.txt_something_didnt_go_well),
+            description = stringResource(R.string.msg_impossible_to_perform_the_action) + "\n\n" +
+                stringResource(R.string.msg_remember_connection_status),
             buttonText = stringResource(R.string.btn_txt_try_again),
-            onButtonClick = { createNewWorkoutViewModel.dismissDialogs() }
+            buttonAction = { createNewWorkoutViewModel.dismissDialogs() }
         ),
         LevelResultScreen.ERROR
     )
 
     // Both QR result dialogs clear isReadingQr, so the next ON_RESUME starts the mobile
     // integration again.
-    LevelResultDialog(
+    showLevelResultDialog(
         uiState.value.showQrSuccess,
         DialogConfig(
             title = stringResource(R.string.txt_congratulations),
-            subtitle = stringResource(R.string.txt_read_correct),
+            message = stringResource(R.string.txt_read_correct),
             description = stringResource(R.string.txt_read_qr_success),
             buttonText = stringResource(R.string.btn_txt_it_is_understood),
-            onButtonClick = {
+            buttonAction = {
                 createNewWorkoutViewModel.dismissDialogs()
                 isReadingQr.value = false
             }
@@ -444,15 +450,15 @@ fun CreateWorkoutScreen(
         LevelResultScreen.SUCCESS
     )
 
-    LevelResultDialog(
+    showLevelResultDialog(
         uiState.value.showQrError,
         DialogConfig(
             title = stringResource(R.string.txt_ops),
-            subtitle = stringResource(R.string.txt_something_didnt_go_well),
-            description = stringResource(R.string.txt_read_qr_error),
-            secondaryDescription = stringResource(R.string.txt_qr_reading_error_description),
+            message = stringResource(R.string.txt_something_didnt_go_well),
+            description = stringResource(R.string.txt_read_qr_error) + "\n\n" +
+                stringResource(R.string.txt_qr_reading_error_description),
             buttonText = stringResource(R.string.btn_txt_try_again),
-            onButtonClick = {
+            buttonAction = {
                 createNewWorkoutViewModel.dismissDialogs()
                 isReadingQr.value = false
             }
@@ -462,18 +468,18 @@ fun CreateWorkoutScreen(
 
     // The same read exercises are passed either way; the flag chooses overwriting the existing
     // ones (true) or adding them as new (false).
-    LevelResultDialog(
+    showLevelResultDialog(
         uiState.value.showExistingExercises,
         DialogConfig(
             title = stringResource(R.string.txt_warning),
-            subtitle = stringResource(R.string.txt_existing_exercise),
+            message = stringResource(R.string.txt_existing_exercise),
             description = stringResource(R.string.txt_existing_exercise_des),
             buttonText = stringResource(R.string.btn_yes_overwrite),
-            secondButtonText = stringResource(R.string.btn_no_create_new),
-            onButtonClick = {
+            buttonLeftText = stringResource(R.string.btn_no_create_new),
+            buttonAction = {
                 createNewWorkoutViewModel.addReadExercises(uiState.value.exercisesToOverwrite, true)
             },
-            onSecondButtonClick = {
+            buttonLeftAction = {
                 createNewWorkoutViewModel.addReadExercises(uiState.value.exercisesToOverwrite, false)
             }
         ),
@@ -483,54 +489,58 @@ fun CreateWorkoutScreen(
     SyncOverlay(uiState.value.isSyncing, primaryColor)
 
     ConfirmDialog(
-        show = uiState.value.showSyncSuccess,
+        isVisible = uiState.value.showSyncSuccess,
         title = stringResource(R.string.txt_sync_sucess),
-        description = stringResource(R.string.txt_sync_sucess_description),
+        message = stringResource(R.string.txt_sync_sucess_description),
         confirmText = stringResource(R.string.btn_txt_accept).uppercase(),
         onConfirm = { createNewWorkoutViewModel.hideSyncSuccess() },
+        cancelText = "",
+        onDismiss = { createNewWorkoutViewModel.hideSyncSuccess() },
         color = primaryColor
     )
 
     // Exercise and super-serie deletion share elementToDelete. If it is null, confirming only
     // closes the dialog.
     ConfirmDialog(
-        show = uiState.value.showDeleteExercise,
+        isVisible = uiState.value.showDeleteExercise,
         title = stringResource(R.string.txt_delete_exersice_title),
-        description = stringResource(R.string.txt_delete_exersice_descrip),
+        message = stringResource(R.string.txt_delete_exersice_descrip),
         confirmText = stringResource(R.string.btn_txt_continue).uppercase(),
         cancelText = stringResource(R.string.btn_txt_cancel).uppercase(),
         onConfirm = {
             uiState.value.elementToDelete?.let { createNewWorkoutViewModel.deleteElement(it) }
             createNewWorkoutViewModel.hideDeleteDialog()
         },
-        onCancel = { createNewWorkoutViewModel.hideDeleteDialog() },
+        onDismiss = { createNewWorkoutViewModel.hideDeleteDialog() },
         color = primaryColor
     )
 
     ConfirmDialog(
-        show = uiState.value.showDeleteSuperSerie,
+        isVisible = uiState.value.showDeleteSuperSerie,
         title = stringResource(R.string.txt_delete_exersice_title),
-        description = stringResource(R.string.txt_delete_superserie_descrip),
+        message = stringResource(R.string.txt_delete_superserie_descrip),
         confirmText = stringResource(R.string.btn_txt_continue).uppercase(),
         cancelText = stringResource(R.string.btn_txt_cancel).uppercase(),
         onConfirm = {
             uiState.value.elementToDelete?.let { createNewWorkoutViewModel.deleteElement(it) }
             createNewWorkoutViewModel.hideDeleteDialog()
         },
-        onCancel = { createNewWorkoutViewModel.hideDeleteDialog() },
+        onDismiss = { createNewWorkoutViewModel.hideDeleteDialog() },
         color = primaryColor
     )
 
     // After the data sync is acknowledged, the workout is reloaded for the CREATED origin.
     ConfirmDialog(
-        show = uiState.value.showSyncDataOk,
+        isVisible = uiState.value.showSyncDataOk,
         title = stringResource(R.string.txt_sync_data_ok),
-        description = stringResource(R.string.txt_dialog_notification_description),
+        message = stringResource(R.string.txt_dialog_notification_description),
         confirmText = stringResource(R.string.btn_txt_accept).uppercase(),
         onConfirm = {
             createNewWorkoutViewModel.hideSyncDataDialog()
             createNewWorkoutViewModel.loadMobileWorkout(WorkoutMobileOrigin.CREATED)
         },
+        cancelText = "",
+        onDismiss = { createNewWorkoutViewModel.hideSyncDataDialog() },
         color = primaryColor
     )
 
@@ -555,7 +565,7 @@ fun CreateWorkoutScreen(
             try {
                 context.unregisterReceiver(receiver)
             } catch (e: Exception) {
-                CommonHelpers.logError(e, null)
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
             // Clears the origin that startMobileIntegration set, so it does not outlive this
             // screen.
@@ -563,7 +573,7 @@ fun CreateWorkoutScreen(
         }
     }
 
-    OnLifecycleEvent { event ->
+    LifecycleEffect { event ->
         if (event == Lifecycle.Event.ON_CREATE) {
             // The workout is loaded once per lifecycle creation, not on every resume.
             createNewWorkoutViewModel.loadWorkout()
@@ -584,7 +594,7 @@ fun CreateWorkoutScreen(
             try {
                 context.unregisterReceiver(receiver)
             } catch (e: Exception) {
-                CommonHelpers.logError(e, null)
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
     }
@@ -602,7 +612,7 @@ internal fun WorkoutActionButtons(
     enabled: Boolean,
     start: Color,
     end: Color,
-    action: MultipleActionRequest?
+    action: SheetOption?
 ) {
     val leftText = if (action != null) {
         stringResource(R.string.btn_txt_cancel)
@@ -614,14 +624,17 @@ internal fun WorkoutActionButtons(
     } else {
         stringResource(R.string.btn_txt_finalize)
     }
-    DualButtons(
-        modifier = Modifier.fillMaxWidth(),
-        leftText = leftText,
-        onLeftClick = onSave,
-        rightText = rightText,
-        enabled = enabled,
-        primaryColor = start,
-        secondaryColor = end,
-        onRightClick = onDismiss
-    )
+    Row(Modifier.fillMaxWidth().padding(16.dp)) {
+        OutlinedButton(onClick = onSave, modifier = Modifier.weight(1f).padding(end = 8.dp)) {
+            Text(leftText, color = end)
+        }
+        Button(
+            onClick = onDismiss,
+            enabled = enabled,
+            colors = ButtonDefaults.buttonColors(backgroundColor = start, contentColor = Color.White),
+            modifier = Modifier.weight(1f)
+        ) {
+            Text(rightText)
+        }
+    }
 }

@@ -18,6 +18,9 @@ import app.ui.TopBar
 import app.ui.ToolbarConfig
 import app.ui.drawSeparator
 import theme.titleTextStyle
+import theme.textStyleSubtitle as subtitleTextStyle
+import app.ui.ActionButton
+import androidx.compose.ui.graphics.Color
 
 /**
  * Screen offering two ways to start a workout: record one, or search for an existing one.
@@ -40,7 +43,7 @@ fun WorkoutSelectionScreen(
                 onClickBack = onBackPressed,
                 colorComponent = colorResource(id = R.color.white)
             ),
-            0
+            0.dp
         )
     }, content = { paddingValue ->
         Column(
@@ -75,9 +78,8 @@ fun WorkoutSelectionScreen(
                     .padding(
                         start = 16.dp, top = 24.dp, end = 16.dp
                     ), onClick = onClickRecordTraining,
-                containerColor = containerColor,
-                contentColor = contentColor,
-                filled = true
+                primaryColor = Color(containerColor),
+                secondaryColor = Color(contentColor)
             )
             // The separator splits the "record" section above from the "search" section below.
             drawSeparator(
@@ -101,9 +103,8 @@ fun WorkoutSelectionScreen(
                     .padding(
                         start = 16.dp, top = 24.dp, end = 16.dp, bottom = 32.dp
                     ), onClick = onClickSeachTraining,
-                containerColor = containerColor,
-                contentColor = contentColor,
-                filled = true
+                primaryColor = Color(containerColor),
+                secondaryColor = Color(contentColor)
             )
         }
     })

@@ -9,16 +9,16 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSeri
  * tell which exercise and super serie to change. The pair is passed to the launcher unchanged.
  */
 class CloneWorkoutCallback(private val activity: CreateWorkoutActivity) :
-    Function2<Pair<WorkoutBlockDetail, String?>, WorkoutSuperSerieItem?, Unit> {
+    Function2<Pair<WorkoutBlockDetail, List<WorkoutBlockDetail>>, WorkoutSuperSerieItem?, Unit> {
     override fun invoke(
-        cloneData: Pair<WorkoutBlockDetail, String?>,
+        cloneData: Pair<WorkoutBlockDetail, List<WorkoutBlockDetail>>,
         superSerie: WorkoutSuperSerieItem?,
     ) {
         val exerciseItem = cloneData.first.toWorkoutExerciseItem()
         activity.apply {
             selectedExercise = exerciseItem
             selectedSuperSerie = superSerie
-            replaceExerciseLauncher.launch(cloneData)
+            replaceExerciseLauncher2.launch(cloneData)
         }
     }
 }

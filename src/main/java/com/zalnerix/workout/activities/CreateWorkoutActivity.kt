@@ -11,7 +11,7 @@ import com.zalnerix.common.entities.api.workout.exercisesbank.ExerciseBankItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
 import com.zalnerix.commonfunctions.composable.AppScaffold
-import contracts.SelectExerciseContract
+import replaceexercises.ReplaceExercisesActivityContract as SelectExerciseContract
 import app.workout.coroutines2.BlockViewModel
 import livedata.getParcelableArrayListExtraCompat
 import livedata.getParcelableExtraCompat

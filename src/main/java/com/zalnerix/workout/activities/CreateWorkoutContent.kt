@@ -2,7 +2,7 @@ package com.zalnerix.workout.activities
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.compose.rememberNavController
-import workoutui.WorkoutEditorNavHost
+import app.booking.workout.WorkoutEditorNavGraph.WorkoutEditorNavHost
 
 @Composable
 fun CreateWorkoutContent(activity: CreateWorkoutActivity) {
@@ -10,7 +10,7 @@ fun CreateWorkoutContent(activity: CreateWorkoutActivity) {
     // None of these callbacks is remembered, so each recomposition builds new instances bound to
     // the same activity.
     val onBack = CreateWorkoutFinishAction(activity)
-    val viewModel by activity.viewModel
+    val viewModel = activity.viewModel
     val onCloneWorkout = CloneWorkoutCallback(activity)
     val onSave = SaveWorkoutSessionLauncher(activity)
     val onReorderSuperSerie = CreateWorkoutSuperSerieReorderLauncher(activity)
@@ -19,19 +19,17 @@ fun CreateWorkoutContent(activity: CreateWorkoutActivity) {
     val onSuperSerieSelected = CreateWorkoutSuperSerieSelectionHandler(activity)
     val onReorderWorkout = CreateWorkoutReorderLauncher(activity)
     val onScanExercise = ScanQrCodeLauncher(activity)
-    // The arguments are positional, so their order must match WorkoutEditorNavHost's parameter
-    // list exactly.
     WorkoutEditorNavHost(
-        navController,
-        onBack,
-        viewModel,
-        onCloneWorkout,
-        onSave,
-        onReorderSuperSerie,
-        onExerciseSelected,
-        onReplaceExercise,
-        onSuperSerieSelected,
-        onReorderWorkout,
-        onScanExercise
+        navController = navController,
+        closeActivity = onBack,
+        createWorkoutViewModel = viewModel,
+        openAddOrReplaceExercise = onReplaceExercise,
+        openAddOrReplaceExerciseInSuperSet = onSuperSerieSelected,
+        openShowExercise = onExerciseSelected,
+        saveWorkout = onSave,
+        openReorderWorkout = onReorderWorkout,
+        openReorderSuperSerie = onReorderSuperSerie,
+        onCloneLoad = onCloneWorkout,
+        onClickReadQR = onScanExercise
     )
 }

@@ -30,6 +30,10 @@ enum class SheetOption(@StringRes val label: Int) {
     ADD_EXERCISE(R.string.txt_option_add_exercise),
     ADD_BLOCK(R.string.txt_option_add_block),
     SAVE_TO_MY_WORKOUTS(R.string.txt_option_save_to_my_workouts),
+    CREATE_SUPER_SERIES(R.string.txt_option_create_super_series),
+    DELETE_MULTIPLE(R.string.txt_option_delete_multiple),
+    UNDO(R.string.txt_option_undo),
+    CANCEL_SESSION(R.string.txt_option_cancel_session),
 }
 
 /** Which menu the workout's bottom sheet shows, with the item it acts on (none: the base class). */
