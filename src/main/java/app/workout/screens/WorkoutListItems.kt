@@ -96,6 +96,7 @@ fun LazyListScope.workoutListItems(
                 name = item.name.orEmpty(),
                 state = null,
                 isBand = true,
+                isSelected = multipleActionRequest?.items?.contains(item) == true,
                 isReadOnly = isReadOnly,
                 onClick = { if (!isReadOnly) onClickEditWorkoutItem(item) },
                 onLongClick = { onClickSelectItem(item) },
@@ -105,6 +106,7 @@ fun LazyListScope.workoutListItems(
                 name = item.title ?: item.name.orEmpty(),
                 state = item.state,
                 isBand = false,
+                isSelected = multipleActionRequest?.items?.contains(item) == true,
                 isReadOnly = isReadOnly,
                 onClick = { openShowExercise(item, null) },
                 onLongClick = { onClickSelectItem(item) },
@@ -115,6 +117,7 @@ fun LazyListScope.workoutListItems(
                     name = item.name.orEmpty(),
                     state = null,
                     isBand = true,
+                    isSelected = multipleActionRequest?.items?.contains(item) == true,
                     isReadOnly = isReadOnly,
                     onClick = { if (!isReadOnly) onClickEditWorkoutItem(item) },
                     onLongClick = { onClickSelectItem(item) },
@@ -125,6 +128,7 @@ fun LazyListScope.workoutListItems(
                         name = exercise.title ?: exercise.name.orEmpty(),
                         state = exercise.state,
                         isBand = false,
+                        isSelected = multipleActionRequest?.items?.contains(exercise) == true,
                         isReadOnly = isReadOnly,
                         onClick = { openShowExercise(exercise, item) },
                         onLongClick = { onClickSelectItem(exercise) },
@@ -149,11 +153,12 @@ private fun ItemRow(
     onClick: () -> Unit,
     onLongClick: () -> Unit,
     onMenu: () -> Unit,
+    isSelected: Boolean = false,
 ) {
     Row(
         Modifier
             .fillMaxWidth()
-            .background(if (isBand) Color(0xFFEEEEEE) else Color.White)
+            .background(if (isSelected) Color(0xFFCFE0FF) else if (isBand) Color(0xFFEEEEEE) else Color.White)
             .combinedClickable(onClick = onClick, onLongClick = onLongClick)
             .padding(start = 16.dp, top = 8.dp, bottom = 8.dp),
         verticalAlignment = Alignment.CenterVertically
