@@ -158,6 +158,8 @@ val AppModule = module {
     viewModel { (destination: com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutDestinationData) ->
         app.workout.coroutines.BookingWorkoutViewModel(destination, get(), get(), get())
     }
+    // Creating a workout (CreateWorkoutActivity): the session name is the parameter
+    viewModel { (sessionName: String) -> app.workout.coroutines2.BlockViewModel(sessionName, get(), get()) }
     viewModel { app.workout.assigned.WorkoutViewModel(get()) }
     // Reordering its exercises (ReorderableWorkoutActivity) and a super serie's (ReorderableSuperSerieActivity)
     viewModel { params -> routines.RoutineActionEffect(params.getOrNull(), get()) }
