@@ -21,7 +21,10 @@ internal fun BookingWorkoutContent(activity: BookingWorkoutActivity) {
         onExerciseSelected = BookingExerciseSelectedHandler(activity),
         onReorderWorkout = BookingReorderableWorkoutLauncher(activity),
         onReorderSuperSerie = { item ->
-            val intent = android.content.Intent().setClassName(activity, "com.zalnerix.workout.activities.ReorderableSuperSerieActivity") /* waits on ReorderableSuperSerieActivity */
+            val intent = android.content.Intent(
+                activity,
+                ReorderableSuperSerieActivity::class.java
+            )
             intent.putExtra("SUPER_SERIE_ORDERED", item)
             activity.superSerieLauncher.launch(intent)
         },

@@ -24,7 +24,7 @@ class CreateWorkoutReplaceExerciseLauncher(private val activity: CreateWorkoutAc
     override fun invoke(item: WorkoutExerciseItem?) {
         activity.selectedExercise = item
         activity.selectedSuperSerie = null
-        val intent = Intent().setClassName(activity, "com.zalnerix.workout.activities.AddOrReplaceWorkoutExercisesActivity")
+        val intent = Intent(activity, AddOrReplaceWorkoutExercisesActivity::class.java)
         item?.let { intent.putExtra("REPLACE_EXERCISE_WITH_TYPE", it.typeWorkout) }
         activity.addExercisesLauncher.launch(intent)
     }
@@ -36,7 +36,7 @@ class CreateWorkoutSuperSerieSelectionHandler(private val activity: CreateWorkou
     override fun invoke(superSerie: WorkoutSuperSerieItem, exercise: WorkoutExerciseItem?) {
         activity.selectedSuperSerie = superSerie
         activity.selectedExercise = exercise
-        val intent = Intent().setClassName(activity, "com.zalnerix.workout.activities.AddOrReplaceWorkoutExercisesActivity")
+        val intent = Intent(activity, AddOrReplaceWorkoutExercisesActivity::class.java)
         exercise?.let { intent.putExtra("REPLACE_EXERCISE_WITH_TYPE", it.typeWorkout) }
         activity.addExercisesLauncher.launch(intent)
     }
@@ -46,7 +46,7 @@ class CreateWorkoutSuperSerieSelectionHandler(private val activity: CreateWorkou
 class CreateWorkoutReorderLauncher(private val activity: CreateWorkoutActivity) : (WorkoutDataDto) -> Unit {
     override fun invoke(workout: WorkoutDataDto) {
         activity.workoutLauncher.launch(
-            Intent().setClassName(activity, "com.zalnerix.workout.activities.ReorderableWorkoutActivity")
+            Intent(activity, ReorderableWorkoutActivity::class.java)
                 .putExtra("WORKOUT_SCREEN", workout)
         )
     }
@@ -56,7 +56,7 @@ class CreateWorkoutReorderLauncher(private val activity: CreateWorkoutActivity) 
 class CreateWorkoutSuperSerieReorderLauncher(private val activity: CreateWorkoutActivity) : (WorkoutSuperSerieItem) -> Unit {
     override fun invoke(superSerie: WorkoutSuperSerieItem) {
         activity.superSerieLauncher.launch(
-            Intent().setClassName(activity, "com.zalnerix.workout.activities.ReorderableSuperSerieActivity")
+            Intent(activity, ReorderableSuperSerieActivity::class.java)
                 .putExtra("SUPER_SERIE_ORDERED", superSerie)
         )
     }

@@ -9,9 +9,9 @@ class ProgramsSaveSessionLauncher(
 ) : () -> Unit {
 
     override fun invoke() {
-        val intent = android.content.Intent().setClassName(
+        val intent = android.content.Intent(
             activity,
-            "com.zalnerix.workout.activities.SaveWorkoutSessionActivity" /* waits on SaveWorkoutSessionActivity */
+            SaveWorkoutSessionActivity::class.java
         )
         // The receiving screen must read the id under this same "programId" key.
         intent.putExtra("programId", programId)
