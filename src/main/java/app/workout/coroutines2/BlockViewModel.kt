@@ -70,10 +70,10 @@ class BlockViewModel(
     private var mobileOrigin: WorkoutMobileOrigin? = null
     private var lastWrite: Job? = null
 
-    /** Starts (or finds) the member's session and shows it; one with exercises asks first whether to go on with it. */
+    /** Starts (or finds) the member's session and shows it; one with exercises asks first whether to go on with it. Changes made meanwhile wait for it. */
     fun loadWorkout() {
         val previous = lastWrite
-        viewModelScope.launch {
+        lastWrite = viewModelScope.launch {
             previous?.join()
             listState.value = listState.value.copy(isLoading = true)
             val started = historyRepository.startCreatedWorkout()
