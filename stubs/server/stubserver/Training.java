@@ -198,6 +198,66 @@ public final class Training {
             return StubServer.ok(routineSession(r, last.get("numberWeek").getAsInt(), last.get("numberDay").getAsInt()));
         });
 
+        // A session's additions and replacements (a class, sport or catalog exercise), and the
+        // catalog's exercises to choose from.
+        String elements = "/workout/users/(\\d+)/routine";
+        s.route("GET", elements + "/catalog", call -> {
+            if (!own(call)) return StubServer.error(401, 401, "Not logged in.");
+            int type = query(call.query, "type"), group = query(call.query, "group");
+            String text = queryString(call.query, "text");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : s.data.getAsJsonArray("exercises")) {
+                JsonObject x = e.getAsJsonObject();
+                int xType = x.has("idTypeWorkout") ? x.get("idTypeWorkout").getAsInt() : 5;
+                int xGroup = x.has("idGroupMuscle") ? x.get("idGroupMuscle").getAsInt() : 0;
+                String name = x.get("name").getAsString();
+                if (xType != type || (group != -1 && xGroup != group)) continue;
+                if (text != null && !name.toLowerCase().contains(text.toLowerCase())) continue;
+                JsonObject item = new JsonObject();
+                item.add("id", x.get("idExercise"));
+                item.addProperty("title", name);
+                item.addProperty("idTypeWorkout", xType);
+                item.addProperty("idGroupMuscle", xGroup);
+                out.add(item);
+            }
+            return StubServer.ok(out);
+        });
+        s.route("POST", elements + "/(\\d+)/elements", call -> {
+            JsonObject r = routine(s, call);
+            if (r == null || r.get("idWorkoutHeader").getAsInt() != Integer.parseInt(call.path.group(2))) {
+                return StubServer.error(404, 404, "No such routine.");
+            }
+            JsonArray added = call.body == null || !call.body.isJsonArray() ? new JsonArray() : call.body.getAsJsonArray();
+            if (added.isEmpty()) return StubServer.error(400, 400, "Nothing to add.");
+            for (JsonElement e : added) {
+                JsonObject a = e.getAsJsonObject();
+                JsonObject session = sessionOf(r, a.get("numberWeek").getAsInt(), a.get("numberDay").getAsInt());
+                if (session == null) return StubServer.error(404, 404, "No such session.");
+                JsonObject ex = new JsonObject();
+                ex.addProperty("idExerciseDetail", nextIdExerciseDetail(r));
+                ex.add("idWorkoutHeader", r.get("idWorkoutHeader"));
+                ex.addProperty("idPartWorkout", 2);
+                ex.add("numberWeek", a.get("numberWeek"));
+                ex.add("numberDay", a.get("numberDay"));
+                ex.addProperty("isCompleted", false);
+                element(ex, a);
+                session.getAsJsonArray("mainPart").add(ex);
+            }
+            return new StubServer.Reply(200, null);
+        });
+        s.route("PUT", elements + "/(\\d+)/elements/replace", call -> {
+            JsonObject r = routine(s, call);
+            if (r == null || r.get("idWorkoutHeader").getAsInt() != Integer.parseInt(call.path.group(2))) {
+                return StubServer.error(404, 404, "No such routine.");
+            }
+            JsonObject body = call.body.getAsJsonObject();
+            JsonObject ex = exercise(r, body.get("idExerciseDetail").getAsString());
+            if (ex == null) return StubServer.error(404, 404, "No such exercise.");
+            if (ex.get("isCompleted").getAsBoolean()) return StubServer.error(409, 409, "The exercise is already done.");
+            element(ex, body.getAsJsonObject("element"));
+            return StubServer.ok(routineSession(r, ex.get("numberWeek").getAsInt(), ex.get("numberDay").getAsInt()));
+        });
+
         // The center's routine templates (self-assigned): one template's sessions, taking it as the
         // member's routine (it replaces the one they follow), and the member's routine's progress.
         s.route("GET", routine + "/templates/(\\d+)", call -> {
@@ -526,6 +586,45 @@ public final class Training {
         out.add("objetiveDescription", r.get("objetiveDescription"));
         out.add("idWorkoutHeader", r.get("idWorkoutHeader"));
         return out;
+    }
+
+    /** The session of [week] and [day] of routine [r], or null. */
+    private static JsonObject sessionOf(JsonObject r, int week, int day) {
+        for (JsonElement e : r.getAsJsonArray("sessions")) {
+            JsonObject se = e.getAsJsonObject();
+            if (se.get("numberSessionWeek").getAsInt() == week && se.get("numberSessionDay").getAsInt() == day) return se;
+        }
+        return null;
+    }
+
+    private static int nextIdExerciseDetail(JsonObject r) {
+        int max = 0;
+        for (JsonElement e : r.getAsJsonArray("sessions")) {
+            for (String part : PARTS) {
+                for (JsonElement x : e.getAsJsonObject().getAsJsonArray(part)) max = Math.max(max, x.getAsJsonObject().get("idExerciseDetail").getAsInt());
+            }
+        }
+        return max + 1;
+    }
+
+    /** Makes [ex] the element [a] names (AddExercise: type 0 a class, 13 a sport, 5 to 7 an exercise). */
+    private static void element(JsonObject ex, JsonObject a) {
+        int type = a.get("type").getAsInt();
+        ex.addProperty("idTypeWorkout", type);
+        ex.addProperty("idSport", type == 13 ? a.get("id").getAsInt() : 0);
+        ex.addProperty("exercise", a.get("name").getAsString());
+        ex.addProperty("exerciseDescription", "");
+        ex.addProperty("colorExecution", "#2E7D32");
+        ex.addProperty("idGroupMuscle", 0);
+        ex.addProperty("groupMuscle", "");
+        ex.addProperty("groupMuscleSet", "");
+        ex.addProperty("urlExercise", "");
+        ex.addProperty("urlExerciseImageAlternative", "");
+        ex.addProperty("urlExerciseImageSecondaryAlternative", "");
+        ex.addProperty("circuitLaps", "");
+        ex.addProperty("isCircuit", false);
+        ex.addProperty("timeDuration", a.has("durationSeconds") ? a.get("durationSeconds").getAsInt() : 0);
+        ex.addProperty("distance", a.has("distance") ? a.get("distance").getAsInt() : 0);
     }
 
     private static JsonObject exercise(JsonObject r, String idExerciseDetail) {

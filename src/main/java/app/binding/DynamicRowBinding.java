@@ -151,4 +151,13 @@ public final class DynamicRowBinding implements ViewBinding {
         this.first = headerLeft;
         this.second = headerRight;
     }
+
+    // A session's add/replace section row (layout 4): its list and its title.
+    public final View getSecondView() {
+        return second;
+    }
+
+    public final View getThirdView() {
+        return third;
+    }
 }

@@ -110,4 +110,15 @@ public abstract class AbstractBraroViaBinding extends ViewDataBinding {
     public static AbstractBraroViaBinding inflate(android.view.LayoutInflater inflater) {
         return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.fragment_add_or_replace_sport_activity, null, false);
     }
+
+    // The names the class details screen reads.
+    public FrameLayout getLayoutButtonAddOrReplace() { return addOrReplaceContainer; }
+
+    public ImageView getIvExerciseDetail() { return exerciseImage; }
+
+    public SeriesItemBinding getEditViewSportActivity() { return itemBraroVia; }
+
+    public int getProgressValue() { return mProgressValue; }
+
+    public int getButtonColor() { return mButtonColor; }
 }

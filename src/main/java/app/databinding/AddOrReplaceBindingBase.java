@@ -48,4 +48,13 @@ public abstract class AddOrReplaceBindingBase extends ViewDataBinding {
     public static AddOrReplaceBindingBase inflate(android.view.LayoutInflater inflater) {
         return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.fragment_add_or_replace_exercise, null, false);
     }
+
+    // The names the session's add/replace list reads.
+    public RecyclerView getRecyclerAddReplaceExercise() { return listView; }
+
+    public FrameLayout getLayoutButtonAddOrReplace() { return loadingLayout; }
+
+    public int getTitleValue() { return pendingState; }
+
+    public int getItemValue() { return pendingValue; }
 }

@@ -41,4 +41,9 @@ public abstract class SeriesItemBinding extends ViewDataBinding {
     public static SeriesItemBinding inflate(android.view.LayoutInflater inflater) {
         return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.itemview_edit_serie, null, false);
     }
+
+    // The names the class details screen reads.
+    public ImageView getIconView() { return deleteIcon; }
+
+    public TextView getTitleText() { return seriesNameText; }
 }

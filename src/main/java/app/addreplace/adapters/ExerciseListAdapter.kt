@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.AddOrReplaceElementBindingBase
 import app.databinding.ExerciseSearchBinding
-import app.holders.MessageClickListener
-import app.holders.PrimaryClickListener
+import selector.ActivityClickListener
+import ui.ElementClickListener
 import app.holders.SecondaryClickListener
 import app.training.adapters.ElementViewHolder
 import app.training.adapters.ExerciseSelectionListener
@@ -25,9 +25,9 @@ import com.zalnerix.training.trainingsession.fragment.AddOrReplaceExerciseFragme
  */
 class ExerciseListAdapter(
     private val filterMode: Int,
-    private val elementsToAddOrReplace: ElementsToAddOrReplace,
+    val elementsToAddOrReplace: ElementsToAddOrReplace,
     private val fragmentManager: FragmentManager,
-    private val delegate: AddOrReplaceExerciseFragment,
+    val delegate: AddOrReplaceExerciseFragment,
     private val variableId: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -41,6 +41,10 @@ class ExerciseListAdapter(
      * The + 1 is the header, so even with no content the list has one row.
      */
     override fun getItemCount(): Int = getContentCount() + 1
+
+    /** The rows after the header. */
+    @get:JvmName("contentRowCount")
+    val contentCount: Int get() = getContentCount()
 
     // view type 1 is the header, 2 an element row
     override fun getItemViewType(position: Int): Int =
@@ -112,25 +116,13 @@ class ExerciseListAdapter(
                     // indices 0 to 2.
                     val sport = elements.activitiesAndSports.sports[position - 1]
                     holder.bindSport(sport)
-                    setOnClickListener(
-                        MessageClickListener(
-                            this@ExerciseListAdapter,
-                            13,
-                            sport
-                        )
-                    )
+                    setOnClickListener(ElementClickListener(this@ExerciseListAdapter, position, 5))
                 } else if (elements.filterExerciseControl.filterType == 0 &&
                     elements.filterExerciseControl.subFilterId == 0
                 ) {
                     val activity = elements.activitiesAndSports.activities[position - 1]
                     holder.bindActivity(activity)
-                    setOnClickListener(
-                        PrimaryClickListener(
-                            this@ExerciseListAdapter,
-                            12,
-                            activity
-                        )
-                    )
+                    setOnClickListener(ActivityClickListener(this@ExerciseListAdapter, position, 3))
                 } else {
                     // Reached for every filterType other than 0, and for filterType 0 when
                     // subFilterId is neither 13 nor 0.

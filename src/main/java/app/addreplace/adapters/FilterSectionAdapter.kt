@@ -154,7 +154,7 @@ class FilterSectionAdapter(
         }
     }
 
-    private fun areSportsAndActivitiesEmpty(): Boolean {
+    fun areSportsAndActivitiesEmpty(): Boolean {
         val activitiesAndSports = elementsToAddOrReplace
         // Both lists must be empty. One non-empty list keeps the expand button disabled.
         return activitiesAndSports.activitiesAndSports.sports.isEmpty() &&

@@ -18,8 +18,8 @@ import com.zalnerix.common.entities.uimodel.training.ElementsSelectedToAddOrRepl
  * place.
  */
 class SportActivityAdapter(
-    private val delegate: ActivityFilterListener,
-    private val activitiesAndSports: GetActivitiesAndSportsCenter,
+    val delegate: ActivityFilterListener,
+    val activitiesAndSports: GetActivitiesAndSportsCenter,
     private val filterMode: Int,
     private val elementsSelected: ElementsSelectedToAddOrReplace,
     private val variableId: Int

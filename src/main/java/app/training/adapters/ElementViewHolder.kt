@@ -16,11 +16,15 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
  */
 class ElementViewHolder(
     val binding: AddOrReplaceElementBindingBase,
-    private val selectionMode: Int,
+    filterMode: Int,
     val delegate: ActivityFilterListener,
     val elementsSelected: ElementsSelectedToAddOrReplace,
-    private val position: Int
+    val variableId: Int
 ) : RecyclerView.ViewHolder(binding.root) {
+    /** 1 where one element only may be chosen (replacing). */
+    val selectionMode = filterMode
+    private val position = variableId
+
     fun bindSport(x: Sport) {
         with(binding) {
             setSwitchState(position)

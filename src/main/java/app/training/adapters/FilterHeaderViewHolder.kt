@@ -36,6 +36,22 @@ class FilterHeaderViewHolder(
     /** The "nothing to show" label shows while the list is empty. */
     fun updateSelectionState(isEmpty: Boolean) = setVisible(isEmpty)
 
+    /** A session's add/replace list header: the filter's text and label; the "nothing to show" label while [enableExpandButton] (the list is empty). */
+    fun bindHeader(enableExpandButton: Boolean) {
+        binding.searchExercise.removeTextChangedListener(textWatcher)
+        if (binding.searchExercise.text?.toString() != filterControl.filterText) binding.searchExercise.setText(filterControl.filterText)
+        binding.searchExercise.addTextChangedListener(textWatcher)
+        refresh()
+        setVisible(enableExpandButton)
+    }
+
+    fun setEmptyState(isEmpty: Boolean) = setVisible(isEmpty)
+
+    /** Shows the filter's label (classes, sports). */
+    fun refresh() {
+        binding.showingExercisesText.text = filterControl.txtSubFilter
+    }
+
     fun setVisible(isEmpty: Boolean) {
         binding.emptyListText.isVisible = isEmpty
     }

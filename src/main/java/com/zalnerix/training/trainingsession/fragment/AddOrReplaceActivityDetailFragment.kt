@@ -12,14 +12,14 @@ import androidx.navigation.fragment.navArgs
 import app.databinding.AbstractBraroViaBinding
 import app.brarovia.EditParameter
 import app.brarovia.EditParameterType
-import app.helpers.CommonHelpers
+import exercises.ExerciseTextUtils
 import app.navigation4.AddOrReplaceActivityDetailArgs
 import app.navigation4.TabSelectedListener
 import com.bumptech.glide.Glide
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.training.series.BraroVia
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewmodel.ActivityDetailViewModel
+import app.workout.viewmodel.ActivityDetailViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -61,7 +61,7 @@ class AddOrReplaceActivityDetailFragment : Fragment() {
         result?.let {
             if (!it) {
                 showAddOrReplaceButton(this@AddOrReplaceActivityDetailFragment)
-                CommonHelpers.showTryAgainDialog(requireContext(), childFragmentManager)
+                ExerciseTextUtils.showTryAgainDialog(requireContext(), childFragmentManager)
             } else {
                 activity?.finish()
             }
@@ -109,7 +109,7 @@ class AddOrReplaceActivityDetailFragment : Fragment() {
             if (args.action == 0) {
                 viewModel.addExercise(defaultSerie, args.basicData, args.fromActivity)
             } else {
-                viewModel.changeActivity(defaultSerie, args.basicData)
+                viewModel.changeActivity(defaultSerie, args.basicData, args.sportActivity)
             }
         }
 
@@ -142,11 +142,11 @@ class AddOrReplaceActivityDetailFragment : Fragment() {
         val userData = viewModel.editConfig.timeZoneData()
         // previousSelected is true only when adding.
         EditParameter(
-            model = defaultSerie,
-            previousSelected = args.action == 0,
+            braroVia = defaultSerie,
+            editable = args.action == 0,
             regionalConfig = regionalConfig,
-            userData = userData,
-            type = EditParameterType.DURATION,
+            timeZoneData = userData,
+            parameterType = EditParameterType.DURATION,
             fragmentManager = childFragmentManager,
             tintColor = viewModel.editConfig.listener.tintColor()
         ).bindView(requireContext(), binding.editViewSportActivity.root)

@@ -22,15 +22,16 @@ import com.zalnerix.common.entities.api.training.addreplace.ExercisesObjectiveFi
 import com.zalnerix.common.entities.api.training.addreplace.Sport
 import com.zalnerix.common.entities.uimodel.training.ElementsToAddOrReplace
 import com.zalnerix.common.utils.LinearLayoutManagerWrapper
+import extensions.showView
 import app.databinding.AddOrReplaceBindingBase
-import app.helpers.CommonHelpers
+import exercises.ExerciseTextUtils
 import app.navigation4.ActivityNavigationAction
 import app.navigation4.AddOrReplaceArguments
 import app.navigation4.ExerciseNavigationAction
 import app.navigation4.SportNavigationAction
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import viewmodel.AddOrReplaceExerciseViewModel
+import app.workout.viewmodel.AddOrReplaceExerciseViewModel
 
 class AddOrReplaceExerciseFragment : Fragment(), ActivityFilterListener {
 
@@ -132,7 +133,7 @@ class AddOrReplaceExerciseFragment : Fragment(), ActivityFilterListener {
     /*Eventos de los adapters*/
 
 
-    override fun selectObjective(objectiveFilterItem: ExercisesObjectiveFilterItem?) {
+    override fun selectObjective(objectiveFilterItem: ExercisesObjectiveFilterItem) {
         navController
             .run {
                 val action = ExerciseNavigationAction(args.navigation, args.basicData, objectiveFilterItem)
@@ -145,7 +146,7 @@ class AddOrReplaceExerciseFragment : Fragment(), ActivityFilterListener {
             }
     }
 
-    override fun selectActivity(activity: Activity?) {
+    override fun selectActivity(activity: Activity) {
         navController
             .run {
                 val action = ActivityNavigationAction(args.navigation, args.basicData, activity)
@@ -155,7 +156,7 @@ class AddOrReplaceExerciseFragment : Fragment(), ActivityFilterListener {
             }
     }
 
-    override fun selectSport(sport: Sport?) {
+    override fun selectSport(sport: Sport) {
         navController
             .run {
                 val action = SportNavigationAction(args.navigation, args.basicData, sport)
@@ -200,27 +201,11 @@ class AddOrReplaceExerciseFragment : Fragment(), ActivityFilterListener {
     }
 
     /**
-     * The selection goes to the TrainingSessionFragment found by its class simple name. If none is
-     * found, it is dropped, but this fragment is still removed. A null levelId is sent as 0.
+     * Saves the selection in the session (added, or replacing its exercise); operationResult then
+     * finishes the screen or offers to try again.
      */
     private val addButtonClickListener = View.OnClickListener {
-        viewModel.apply {
-            val action = AddOrReplaceExerciseFragmentDirections.actionExerciseDetailToAddorReplace(state.programId.value, state.dayId.value, state.levelId.value?:0, elementsToAddOrReplace)
-            if(args.navigation == 0) {
-                val fragment = activity?.supportFragmentManager?.findFragmentByTag(TrainingSessionFragment::class.simpleName)
-                if(fragment is TrainingSessionFragment) {
-                    fragment.addOrReplace(action)
-                }
-            }
-            else {
-                val fragment = activity?.supportFragmentManager?.findFragmentByTag(TrainingSessionFragment::class.simpleName)
-                if(fragment is TrainingSessionFragment) {
-                    fragment.addOrReplace(action)
-                }
-            }
-        }
-        // commit() is asynchronous, so the removal happens after this listener returns.
-        activity?.supportFragmentManager?.beginTransaction()?.remove(this)?.commit()
+        viewModel.addOrReplace(args.navigation, args.basicData)
     }
 
 
@@ -322,7 +307,7 @@ class AddOrReplaceExerciseFragment : Fragment(), ActivityFilterListener {
                 activity?.finish()
             } else {
                 showContent(this)
-                CommonHelpers.showTryAgainDialog(requireContext(), childFragmentManager)
+                ExerciseTextUtils.showTryAgainDialog(requireContext(), childFragmentManager)
             }
         } ?: run {
             showContent(this)
@@ -334,7 +319,7 @@ class AddOrReplaceExerciseFragment : Fragment(), ActivityFilterListener {
      * Switching filter clears the selections of the family being shown. Types 0 and 13 are both
      * stored as 0, and any other type is ignored.
      */
-    override fun onNoteChanged(filterTypeId:Int, subFilterId: Int, filterNamed: String? ) {
+    override fun onNoteChanged(filterTypeId:Int, subFilterId: Int, filterNamed: String) {
         if (filterTypeId == 5
             || filterTypeId == 7
             || filterTypeId == 6) {

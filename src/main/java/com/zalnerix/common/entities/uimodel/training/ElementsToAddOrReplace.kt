@@ -8,5 +8,6 @@ import com.zalnerix.common.entities.api.training.addreplace.GetActivitiesAndSpor
 data class ElementsToAddOrReplace(
     var activitiesAndSports: GetActivitiesAndSportsCenter = GetActivitiesAndSportsCenter(),
     val filterExerciseControl: FilterExerciseControl = FilterExerciseControl(),
-    val elementsSelectedToAddOrReplace: ElementsSelectedToAddOrReplace = ElementsSelectedToAddOrReplace()
+    val elementsSelectedToAddOrReplace: ElementsSelectedToAddOrReplace = ElementsSelectedToAddOrReplace(),
+    var exerciseList: List<com.zalnerix.common.entities.api.training.addreplace.ExercisesObjectiveFilterItem> = emptyList()
 )

@@ -14,5 +14,6 @@ data class Activity(
     val image: BasicImage = BasicImage(),
     val id: Int = 0,
     val photo: String = "",
-    val durationSeconds: Int = 0
+    val durationSeconds: Int = 0,
+    val description: String? = null
 ) : Parcelable

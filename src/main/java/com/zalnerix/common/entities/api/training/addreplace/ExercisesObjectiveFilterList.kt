@@ -1,6 +1,6 @@
 package com.zalnerix.common.entities.api.training.addreplace
 
 /**
- * Exercises objective filter list.
+ * The catalog's exercises of one type (and muscle group), as its own class so Gson can read it.
  */
-class ExercisesObjectiveFilterList
+class ExercisesObjectiveFilterList : ArrayList<ExercisesObjectiveFilterItem>()

@@ -1,6 +1,9 @@
 package com.zalnerix.common.entities.api.training.addreplace
 
 /**
- * Replace exercise.
+ * The exercise [idExerciseDetail] of a session replaced by [element] (a class, sport or exercise).
  */
-class ReplaceExercise
+data class ReplaceExercise(
+    val idExerciseDetail: Int = 0,
+    val element: AddExercise = AddExercise()
+)

@@ -1,0 +1,167 @@
+package com.zalnerix.training.trainingsession.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.repository.SettingsRepository
+import com.Zaltalin.TgApp.AppHost
+import com.Zaltalin.TgApp.DisplayContextShadow
+import com.Zaltalin.TgApp.R
+import com.google.gson.Gson
+import com.zalnerix.common.customutils.CustomButton
+import com.zalnerix.common.entities.api.training.Exercise
+import com.zalnerix.common.entities.uimodel.training.AddOrReplaceBasicData
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import stubserver.RoutineState
+import stubserver.StubServer
+import java.util.concurrent.TimeUnit
+
+/**
+ * Adding a class to a session of the member's routine, or replacing one of its exercises with a
+ * class (TrainingActivity -> a session -> AddOrReplaceExerciseActivity: the center's classes, a
+ * class's details, add or replace), saved in the session on the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DisplayContextShadow::class], qualifiers = "w411dp-h1600dp")
+class AddOrReplaceInSessionTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = AppHost.startServer()
+        RoutineState.allowEditing(server, 101)
+        AppHost.online()
+        AppHost.logIn("ana@example.com", "ana-pass-1")
+        runBlocking { GlobalContext.get().get<SettingsRepository>().loadSettings() }
+    }
+
+    @After
+    fun tearDown() {
+        if (::server.isInitialized) server.stop()
+        stopKoin()
+    }
+
+    private fun views(root: View): List<View> =
+        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
+
+    private fun shown(activity: Activity, text: String) = text in AppHost.texts(activity)
+
+    private fun settle(timeoutMs: Long = 10_000, done: () -> Boolean = { false }) =
+        AppHost.settle(timeoutMs) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); done() }
+
+    private fun row(activity: Activity, text: String): View {
+        var v: View = views(activity.window.decorView).first { it is TextView && it.text.toString() == text && it.isShown }
+        while (v.parent !is RecyclerView) v = v.parent as View
+        return v
+    }
+
+    private fun button(activity: Activity, text: String): View =
+        views(activity.window.decorView).first { it is CustomButton && it.text.toString() == text }
+
+    private fun dialogTexts(fm: FragmentManager): List<String> =
+        fm.fragments.flatMap { f -> listOfNotNull((f as? DialogFragment)?.view).flatMap { views(it) }.filterIsInstance<TextView>()
+            .map { it.text.toString() } + dialogTexts(f.childFragmentManager) }
+
+    private fun names() = RoutineState.session(server, 101).map { it.get("exercise").asString }
+
+    /** The screen the session's list opens to add (0) or replace (1), as AddOrReplaceAction's extras. */
+    private fun addOrReplace(type: Int, exercise: Exercise?): Intent =
+        Intent(ApplicationProvider.getApplicationContext(), AddOrReplaceExerciseActivity::class.java)
+            .putExtra("type", type)
+            .putExtra("data", AddOrReplaceBasicData(501, 3, 1, 1, exercise))
+
+    private fun treadmillWalk(): Exercise =
+        Gson().fromJson(RoutineState.session(server, 101).first { it.get("idExerciseDetail").asInt == 9001 }, Exercise::class.java)
+
+    @Test
+    fun aClassAddedToTheSessionShowsInIt() {
+        ActivityScenario.launch(TrainingActivity::class.java).use { scenario ->
+            var next: Intent? = null
+            scenario.onActivity { activity ->
+                settle { shown(activity, "Session 1") }
+                row(activity, "Session 1").performClick()
+                settle { shown(activity, "Bench press") }
+                activity.findViewById<View>(R.id.btn_add_new_element).performClick()
+                settle { shadowOf(activity).peekNextStartedActivity() != null }
+                next = shadowOf(activity).nextStartedActivity
+            }
+            ActivityScenario.launch<AddOrReplaceExerciseActivity>(next!!).use { add ->
+                add.onActivity { activity ->
+                    settle { shown(activity, "Spinning") }
+                    assertTrue(AppHost.texts(activity).toString(), shown(activity, "Yoga") && shown(activity, "Pilates"))
+                    row(activity, "Spinning").performClick()
+                    val addText = activity.getString(R.string.txt_btn_add)
+                    settle { views(activity.window.decorView).any { it is CustomButton && it.text.toString() == addText } }
+                    button(activity, addText).performClick()
+                    settle { activity.isFinishing }
+                    assertTrue(activity.isFinishing)
+                }
+            }
+            assertTrue(names().toString(), "Spinning" in names())
+            scenario.moveToState(Lifecycle.State.STARTED)
+            scenario.moveToState(Lifecycle.State.RESUMED)
+            scenario.onActivity { activity ->
+                settle { shown(activity, "Spinning") }
+                assertTrue(AppHost.texts(activity).toString(), shown(activity, "Spinning"))
+            }
+        }
+    }
+
+    @Test
+    fun anExerciseReplacedByAClass() {
+        ActivityScenario.launch<AddOrReplaceExerciseActivity>(addOrReplace(1, treadmillWalk())).use { scenario ->
+            scenario.onActivity { activity ->
+                settle { shown(activity, "Yoga") }
+                row(activity, "Yoga").performClick()
+                val replace = activity.getString(R.string.btn_txt_replace)
+                settle { views(activity.window.decorView).any { it is CustomButton && it.text.toString() == replace && it.isShown } }
+                button(activity, replace).performClick()
+                settle { activity.isFinishing }
+                assertTrue(activity.isFinishing)
+            }
+        }
+        assertEquals(listOf("Yoga", "Bench press", "Squat", "Stretching"), names())
+    }
+
+    @Test
+    fun replacingAnExerciseAlreadyDoneIsRefused() {
+        val exercise = treadmillWalk()
+        RoutineState.session(server, 101).first { it.get("idExerciseDetail").asInt == 9001 }.addProperty("isCompleted", true)
+        ActivityScenario.launch<AddOrReplaceExerciseActivity>(addOrReplace(1, exercise)).use { scenario ->
+            scenario.onActivity { activity ->
+                settle { shown(activity, "Yoga") }
+                row(activity, "Yoga").performClick()
+                val replace = activity.getString(R.string.btn_txt_replace)
+                settle { views(activity.window.decorView).any { it is CustomButton && it.text.toString() == replace && it.isShown } }
+                button(activity, replace).performClick()
+                val tryAgain = activity.getString(R.string.btn_txt_try_again)
+                settle { dialogTexts(activity.supportFragmentManager).contains(tryAgain) }
+                assertTrue(dialogTexts(activity.supportFragmentManager).toString(), tryAgain in dialogTexts(activity.supportFragmentManager))
+                assertFalse(activity.isFinishing)
+            }
+        }
+        assertEquals("Treadmill walk", names().first())
+    }
+}
