@@ -156,9 +156,9 @@ class AddOrReplaceInSessionTest {
                 val replace = activity.getString(R.string.btn_txt_replace)
                 settle { views(activity.window.decorView).any { it is CustomButton && it.text.toString() == replace && it.isShown } }
                 button(activity, replace).performClick()
-                val tryAgain = activity.getString(R.string.btn_txt_try_again)
-                settle { dialogTexts(activity.supportFragmentManager).contains(tryAgain) }
-                assertTrue(dialogTexts(activity.supportFragmentManager).toString(), tryAgain in dialogTexts(activity.supportFragmentManager))
+                val oops = activity.getString(R.string.txt_ops)
+                settle { dialogTexts(activity.supportFragmentManager).contains(oops) }
+                assertTrue(dialogTexts(activity.supportFragmentManager).toString(), oops in dialogTexts(activity.supportFragmentManager))
                 assertFalse(activity.isFinishing)
             }
         }
