@@ -114,6 +114,25 @@ final class Health {
             s.data.getAsJsonArray("weighings").add(w);
             return new StubServer.Reply(200, null);
         });
+        // A weighing on the body-composition scale (type 8), weighed now: its make-up as the app
+        // estimated it (fat and water in %, muscle and bone in kg, the visceral fat level).
+        s.route("POST", "/members/health/weights/bodycomposition", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            JsonObject in = call.body != null && call.body.isJsonObject() ? call.body.getAsJsonObject() : new JsonObject();
+            double weight = in.has("weight") ? in.get("weight").getAsDouble() : 0;
+            if (weight < 20 || weight > 300) return StubServer.error(400, 400, "A weight is needed.");
+            JsonObject w = new JsonObject();
+            w.addProperty("idUser", idUser(call));
+            w.addProperty("id", "w-" + java.util.UUID.randomUUID());
+            w.addProperty("weight", weight);
+            String[][] names = {{"bodyFatPercentage", "massFat"}, {"muscleMass", "massMuscle"}, {"visceralFat", "adiposity"},
+                {"boneMass", "massBone"}, {"percentageWater", "water"}, {"basalMetabolism", "tmb"}, {"imc", "imc"}};
+            for (String[] n : names) w.addProperty(n[1], in.has(n[0]) ? Math.round(in.get(n[0]).getAsDouble() * 10) / 10.0 : 0);
+            w.addProperty("dateScaleUTC", java.time.LocalDateTime.now(java.time.ZoneOffset.UTC).withNano(0).toString());
+            w.addProperty("weighingType", 8);
+            s.data.getAsJsonArray("weighings").add(w);
+            return new StubServer.Reply(200, null);
+        });
     }
 
     /**

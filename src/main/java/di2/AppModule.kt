@@ -60,6 +60,10 @@ val AppModule = module {
     factory { app.weightmeasurements.SendWeightMeasurementsRepository(get(), get()) }
     viewModel { app.weight.WeightViewModel2(androidContext(), get(), get()) }
     viewModel { app.weight.WeightViewModel(get()) }
+    factory { app.measurements.MeasurementsRepository(get(), get()) }
+    viewModel { (weightData: com.zalnerix.common.entities.uimodel.health.weight.WeightDataPro) ->
+        app.weight.WeightDetailsProViewModel(weightData, get(), get())
+    }
     viewModel { app.weight.RegisterWeightViewModel(get(), get()) }
     viewModel { viewmodel.WorkoutStateHelper(get(), get()) }
     viewModel { app.healthtest.viewmodel.FlexibilityTestViewModel(get(), get(), get()) }

@@ -86,6 +86,7 @@ class BodyCompositionMeasurer(
                 bodyFat = body.fatKg,
                 basalMetabolism = body.basalMetabolism,
                 boneMass = body.boneKg,
+                age = age,
             )
         )
     }

@@ -1,6 +1,11 @@
 package app.weight
 
 import app.health.HealthStatus
+import app.health.detail.BodyFatDetail
+import app.health.detail.ImcDetail
+import app.health.detail.MuscleMassDetail
+import app.health.detail.VisceralFatDetail
+import app.health.detail.WaterDetail
 import app.weight.WeightDetailsProViewModel.WeightDataProUiState
 import com.zalnerix.common.entities.uimodel.health.weight.ActivityLevel
 import com.zalnerix.common.entities.uimodel.health.weight.WeightDataMapper
@@ -32,7 +37,7 @@ class GetWeightDetailsJob(
             // The stored activityLevel setting is converted with ActivityLevel.getType before it
             // is passed to the mapper.
             val activityLevelType = ActivityLevel.getType(
-                owner.settingsRepository.getUserSettings().activityLevel
+                owner.settingsRepository.user.activityLevel
             )
             return WeightDataMapper.getListWeightDetailsBascule(
                 owner.weightData, regional, activityLevelType

@@ -29,4 +29,10 @@ class WeightDetailsProViewModel(
      */
     val _uiState = MutableStateFlow(WeightDataProUiState())
     val uiStateFlow = _uiState.asStateFlow()
+
+    /** The weighing's rows and physical-state cards. */
+    suspend fun loadWeightDetails() = GetWeightDetailsJob(this).run()
+
+    /** Saves the weighing to the member's history; [onResult] tells whether it was stored. */
+    suspend fun saveWeightData(onResult: (Boolean) -> Unit) = SaveDataJob(onResult, this).run()
 }

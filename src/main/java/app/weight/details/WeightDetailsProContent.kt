@@ -14,10 +14,10 @@ fun WeightDetailsProContent(fragment: WeightDetailsProFragment) {
 
     WeightDataScreen(
         weightData = args.weightData,
-        onBack = {
+        onClickBack = {
             (fragment.activity as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed()
         },
-        onSettings = {
+        onClickSettings = {
             fragment.navController?.apply {
                 val action = R.id.nav_to_settings
                 // Settings open only while the current destination is weight_details_pro;
@@ -27,7 +27,7 @@ fun WeightDetailsProContent(fragment: WeightDetailsProFragment) {
                 }
             }
         },
-        onClose = {
+        onNavSuccess = {
             fragment.navController?.apply {
                 // History navigation is attempted only if the current destination declares this
                 // action; finish() then runs regardless, also when navController is null.

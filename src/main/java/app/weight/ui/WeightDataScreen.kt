@@ -22,7 +22,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import app.weight.WeightDetailsProViewModel
-import app.ui.components.PrimaryButton
+import app.components.TextActionButton as PrimaryButton
 import app.ui.dialog.DialogConfig
 import app.ui.dialog.showLevelResultDialog
 
@@ -38,8 +38,8 @@ fun WeightDataScreen(
     onNavSuccess: () -> Unit,
     viewModel: WeightDetailsProViewModel = getViewModel { parametersOf(weightData) }
 ) {
-    val primaryColor = viewModel.settingsRepository.appColors.primary()
-    val secondaryColor = viewModel.settingsRepository.appColors.secondary()
+    val primaryColor = viewModel.settingsRepository.colors.primary()
+    val secondaryColor = viewModel.settingsRepository.colors.secondary()
 
     // Starts on OBTAINED_DATA and survives recomposition, but not configuration change, since it
     // uses remember rather than rememberSaveable.
@@ -98,11 +98,11 @@ fun WeightDataScreen(
         DialogConfig(
             title = stringResource(R.string.txt_ops),
             message = stringResource(R.string.txt_something_didnt_go_well),
-            description = stringResource(R.string.msg_impossible_to_perform_the_action),
-            subDescription = stringResource(R.string.msg_remember_connection_status),
+            description = stringResource(R.string.msg_impossible_to_perform_the_action) + "\n" +
+                stringResource(R.string.msg_remember_connection_status),
             buttonText = stringResource(R.string.btn_txt_try_again),
-            onDismiss = { levelResultError.value = false },
-            onConfirm = { levelResultError.value = false }
+            closeAction = { levelResultError.value = false },
+            buttonAction = { levelResultError.value = false }
         ),
         LevelResultScreen.ERROR
     )

@@ -55,8 +55,8 @@ class WeightDetailsProFragment : Fragment() {
         // binding is set only in onCreateView, which runs first; the content shows the weight
         // passed in the arguments.
         binding?.let { binding ->
-            binding.containerView?.setContent {
-                WeightDetailsProContent(lastWeightRegistered = viewModel.valueWeight)
+            (binding.containerView as ComposeView).setContent {
+                WeightDetailsProContent(this@WeightDetailsProFragment)
             }
         }
     }

@@ -3,6 +3,7 @@ package com.zalnerix.health.ui.fragments
 import android.Manifest
 import android.app.Application
 import android.bluetooth.BluetoothManager
+import android.content.ComponentName
 import android.content.Context
 import android.location.LocationManager
 import android.os.Looper
@@ -26,7 +27,9 @@ import com.Zaltalin.TgApp.DisplayContextShadow
 import com.Zaltalin.TgApp.R
 import com.zalnerix.health.ui.activities.RegisterWeightActivity
 import com.zalnerix.health.ui.activities.WeightHistoryActivity
+import com.pingwang.bluetoothlib.server.ELinkBleServer
 import e7.ScaleManager
+import com.zalnerix.common.entities.uimodel.health.weight.WeightDataPro
 import e7.ScaleWeighing
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -38,6 +41,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -51,7 +55,8 @@ import java.time.Duration
  * Weighing on the smart scale from the profile's "weigh yourself" entry (RegisterWeightLauncher):
  * the weigh screen finds the scale (the device stand-in reports the weighing), the result shows
  * it, and saving it puts it in the member's weighing history; a scale that never answers ends in
- * the timeout's error, whose Retry weighs again; the first time, the member sets up her scale
+ * the timeout's error, whose Retry weighs again; the body-composition scale's weighing opens its
+ * result with the body's make-up; the first time, the member sets up her scale
  * profile (BasculeConfigFragment), whose height the scales must measure.
  */
 @Config(qualifiers = "w411dp-h1800dp", shadows = [DisplayContextShadow::class])
@@ -90,6 +95,7 @@ class SmartScaleWeighingTest {
     @After
     fun tearDown() {
         ScaleManager.nextWeighing = null
+        ELinkBleServer.nextWeighing = null
         scenario?.close()
         stopKoin()
         server.stop()
@@ -150,6 +156,26 @@ class SmartScaleWeighingTest {
         dialog.binding.btnOk.performClick()
         AppHost.settle(300)
         waitForText("68 kg")
+    }
+
+    @Test
+    fun aBodyCompositionWeighingOpensItsResultWithItsMakeUp() {
+        profileSetUp()
+        // The body-composition scale's service, as the device would run it once bound.
+        val service = Robolectric.buildService(ELinkBleServer::class.java).create().get()
+        shadowOf(context as Application).setComponentNameAndServiceForBindService(
+            ComponentName(context, ELinkBleServer::class.java), service.onBind(null)
+        )
+        ELinkBleServer.nextWeighing = Pair(80.0f, 450)
+        val activity = launch()
+        AppHost.settle(1000)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment2) as NavHostFragment
+        assertEquals(R.id.weight_details_pro, host.navController.currentDestination!!.id)
+        val pro = host.navController.currentBackStackEntry!!.arguments!!.getParcelable<WeightDataPro>("weightData")!!
+        // Her 170 cm, 36 years, female: the estimate from the weight and impedance.
+        assertEquals(80.0, pro.weight, 0.01)
+        assertEquals(27.7, pro.imc, 0.05)
+        assertTrue(pro.bodyFatPercentage in 30.0..50.0 && pro.muscleMass > 0 && pro.age in 30..40)
     }
 
     @Test

@@ -27,5 +27,7 @@ data class WeightDataPro(
     val bodyFatKgRightLeg: Double = 0.0,
     val bodyFat: Double = 0.0,
     val basalMetabolism: Double = 0.0,
-    val boneMass: Double = 0.0
+    val boneMass: Double = 0.0,
+    /** The member's age when weighed (the physical-state bands depend on it). */
+    val age: Int = 0
 ) : Parcelable
