@@ -6,6 +6,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import java.util.concurrent.atomic.AtomicBoolean
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
+import app.chat.args.VideoCallPermissionHandler
+import app.dialog.PermissionDialogFragment
 import com.Zaltalin.TgApp.R
 
 /**
@@ -19,8 +21,22 @@ class VideoCallActivity : AppCompatActivity() {
     /** Set once the member was sent to the app's system settings to grant them. */
     val permissionRequested = AtomicBoolean(false)
 
-    /** Asks for the permissions; the call connects when the screen resumes with them granted. */
-    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { }
+    /**
+     * Asks for the permissions; the call connects when the screen resumes with them granted. A
+     * refusal explains why they are needed: asked again, or, once Android no longer asks, from the
+     * app's system settings (VideoCallPermissionHandler).
+     */
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { granted ->
+        if (granted.values.all { it }) return@registerForActivityResult
+        val openSettings = permissions.none { shouldShowRequestPermissionRationale(it) }
+        val model = PermissionDialogFragment.PermissionDataModel(
+            getString(R.string.txt_video_call), null,
+            getString(if (openSettings) R.string.txt_permission_video_call_settings else R.string.txt_permission_video_call), null,
+            getString(if (openSettings) R.string.btn_txt_settings else R.string.btn_txt_allow), getString(R.string.btn_txt_close),
+            VideoCallPermissionHandler(this, openSettings)
+        )
+        PermissionDialogFragment().apply { data = model }.show(supportFragmentManager, "PERMISSION_DIALOG")
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
