@@ -55,8 +55,8 @@ import java.time.Duration
  * Weighing on the smart scale from the profile's "weigh yourself" entry (RegisterWeightLauncher):
  * the weigh screen finds the scale (the device stand-in reports the weighing), the result shows
  * it, and saving it puts it in the member's weighing history; a scale that never answers ends in
- * the timeout's error, whose Retry weighs again; the body-composition scale's weighing opens its
- * result with the body's make-up; the first time, the member sets up her scale
+ * the timeout's error, whose Retry weighs again; the body-composition scale's weighing shows the
+ * body's make-up and is saved likewise; the first time, the member sets up her scale
  * profile (BasculeConfigFragment), whose height the scales must measure.
  */
 @Config(qualifiers = "w411dp-h1800dp", shadows = [DisplayContextShadow::class])
@@ -159,7 +159,7 @@ class SmartScaleWeighingTest {
     }
 
     @Test
-    fun aBodyCompositionWeighingOpensItsResultWithItsMakeUp() {
+    fun aBodyCompositionWeighingShowsItsMakeUpAndJoinsTheHistory() {
         profileSetUp()
         // The body-composition scale's service, as the device would run it once bound.
         val service = Robolectric.buildService(ELinkBleServer::class.java).create().get()
@@ -176,6 +176,10 @@ class SmartScaleWeighingTest {
         assertEquals(80.0, pro.weight, 0.01)
         assertEquals(27.7, pro.imc, 0.05)
         assertTrue(pro.bodyFatPercentage in 30.0..50.0 && pro.muscleMass > 0 && pro.age in 30..40)
+        compose.waitUntil(20_000) { compose.onAllNodesWithText("80 kg").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(context.getString(R.string.txt_btn_save_weighing)).performClick()
+        AppHost.settle { "\"weighingType\":8" in history() }
+        assertTrue(history(), "\"weight\":80.0" in history() && "\"weighingType\":8" in history())
     }
 
     @Test
