@@ -98,6 +98,11 @@ class CreateWorkoutTest {
             waitForText(string(R.string.txt_question_how_prefer_training))
             compose.onNodeWithText(string(R.string.btn_txt_record_training)).performClick()
             waitForText(string(R.string.txt_info_create_workout_empty))
+            compose.waitUntil(10_000) {
+                var id = ""
+                scenario.onActivity { id = it.viewModel.workoutId }
+                id.isNotEmpty()
+            }
 
             option(R.string.txt_option_add_exercise)
             val bank = started(scenario)
