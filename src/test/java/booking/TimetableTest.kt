@@ -13,7 +13,6 @@ import app.repository.LoginRepository
 import com.Zaltalin.TgApp.AppHost
 import com.zalnerix.booking.ui.activities.BookingActivity
 import data.Result
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -24,7 +23,6 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import com.Zaltalin.TgApp.DisplayContextShadow
-import org.koin.core.context.stopKoin
 import stubserver.StubServer
 
 /**
@@ -43,16 +41,11 @@ class TimetableTest {
 
     @Before
     fun logIn() {
-        server = AppHost.startServer()
-        AppHost.online()
-        AppHost.logIn("ana@example.com", "ana-pass-1")
+        server = AppHost.startAndLogIn("ana@example.com", "ana-pass-1")
     }
 
     @After
-    fun stop() {
-        server.stop()
-        stopKoin()
-    }
+    fun stop() = AppHost.stop(server)
 
     private fun waitForText(text: String) = AppHost.waitForText(compose, text)
 

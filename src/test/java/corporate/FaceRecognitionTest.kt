@@ -30,7 +30,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -76,10 +75,7 @@ class FaceRecognitionTest {
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        stopKoin()
-    }
+    fun tearDown() = AppHost.stop(server)
 
     private fun openFromSettings(): FaceRecognitionActivity {
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()

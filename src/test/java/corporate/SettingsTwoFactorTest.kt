@@ -29,7 +29,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -64,10 +63,7 @@ class SettingsTwoFactorTest {
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        stopKoin()
-    }
+    fun tearDown() = AppHost.stop(server)
 
     /** The settings row, then the activity it starts, as Android would start it. */
     private fun openFromSettings(): ConfigAuthentication2faActivity {

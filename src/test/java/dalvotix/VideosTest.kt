@@ -14,11 +14,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.repository.LoginRepository
 import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.DisplayContextShadow
-import data.Result
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -65,9 +62,7 @@ class VideosTest {
     @Test
     fun searchesOpensAndValidatesAVideo() {
         AppHost.online()
-        val loginRepository = get<LoginRepository>(LoginRepository::class.java)
-        val accounts = runBlocking { loginRepository.login("ana@example.com", "ana-pass-1") }
-        loginRepository.saveAccount((accounts as Result.Success).data.first())
+        AppHost.logIn("ana@example.com", "ana-pass-1")
 
         // As TabSectionClickHandler starts it for the videos section.
         val intent = Intent().setClassName(

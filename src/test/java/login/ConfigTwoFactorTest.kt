@@ -32,7 +32,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -61,22 +60,11 @@ class ConfigTwoFactorTest {
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        stopKoin()
-    }
+    fun tearDown() = AppHost.stop(server)
 
     private fun open(): AppCompatActivity {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        val activity = controller.get()
-        activity.setTheme(R.style.Theme_MyApp)
-        controller.setup()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        val graph = host.navController.navInflater.inflate(R.navigation.nav_graph_login)
-        graph.setStartDestination(R.id.config_2fa_graph)
-        host.navController.graph = graph
-        AppHost.settle(300)
+        val host = AppHost.openLoginGraph(R.id.config_2fa_graph, 300)
+        val activity = host.requireActivity() as AppCompatActivity
         return activity
     }
 

@@ -1,14 +1,9 @@
 package login
 
-import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
 import app.api.ApiModule
 import app.di7.CenterPreferencesFactory
 import app.di7.CentersRepositoryFactory
@@ -29,13 +24,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import preferences.DeviceTokenPreference
 import stubserver.StubServer
 
@@ -51,14 +43,7 @@ class LoginScreenTest {
     @Before
     fun setUp() {
         server = AppHost.startServer()
-        val connectivity = ApplicationProvider.getApplicationContext<Application>()
-            .getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(
-            connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also {
-                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            }
-        )
+        AppHost.online()
         // The registrations app/di7/AppModules makes for the login (it is not yet in the build).
         loadKoinModules(listOf(ApiModule.apiModule, module {
             single(definition = CustomAppRepositoryFactory)
@@ -75,23 +60,12 @@ class LoginScreenTest {
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        stopKoin()
-    }
+    fun tearDown() = AppHost.stop(server)
 
     /** The start graph, entered at the destination action_launchFragment_to_login leads to. */
     private fun openLoginScreen(): AppCompatActivity {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        val activity = controller.get()
-        activity.setTheme(R.style.Theme_MyApp)
-        controller.setup()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        val graph = host.navController.navInflater.inflate(R.navigation.nav_graph_login)
-        graph.setStartDestination(R.id.signUpLoginFragment)
-        host.navController.graph = graph
-        AppHost.settle(500)
+        val host = AppHost.openLoginGraph(R.id.signUpLoginFragment, 500)
+        val activity = host.requireActivity() as AppCompatActivity
         return activity
     }
 

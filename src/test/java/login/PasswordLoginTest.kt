@@ -1,9 +1,5 @@
 package login
 
-import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import androidx.test.core.app.ApplicationProvider
 import app.api.ApiModule
 import app.di7.CenterPreferencesFactory
 import app.di7.CentersRepositoryFactory
@@ -25,12 +21,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import preferences.DeviceTokenPreference
 import stubserver.StubServer
 
@@ -47,14 +40,7 @@ class PasswordLoginTest {
     fun setUp() {
         server = AppHost.startServer()
         // The device is online (CacheInterceptor serves GETs from the cache otherwise).
-        val connectivity = ApplicationProvider.getApplicationContext<Application>()
-            .getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(
-            connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also {
-                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            }
-        )
+        AppHost.online()
         // The registrations app/di7/AppModules makes for the login (it is not yet in the build).
         loadKoinModules(listOf(ApiModule.apiModule, module {
             single(definition = CustomAppRepositoryFactory)
@@ -70,10 +56,7 @@ class PasswordLoginTest {
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        stopKoin()
-    }
+    fun tearDown() = AppHost.stop(server)
 
     private fun viewModel(): LoginViewModelImpl = KoinJavaComponent.get(LoginViewModelImpl::class.java)
 

@@ -10,7 +10,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.navigation.fragment.NavHostFragment
 import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.R
 import org.junit.After
@@ -23,8 +22,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
@@ -48,22 +45,11 @@ class RecoverDataAccessTest {
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        stopKoin()
-    }
+    fun tearDown() = AppHost.stop(server)
 
     private fun open(): AppCompatActivity {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        val activity = controller.get()
-        activity.setTheme(R.style.Theme_MyApp)
-        controller.setup()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        val graph = host.navController.navInflater.inflate(R.navigation.nav_graph_login)
-        graph.setStartDestination(R.id.signUpLoginFragment)
-        host.navController.graph = graph
-        AppHost.settle(300)
+        val host = AppHost.openLoginGraph(R.id.signUpLoginFragment, 300)
+        val activity = host.requireActivity() as AppCompatActivity
         host.navController.navigate(R.id.action_login_recover_data_access)
         AppHost.settle(300)
         return activity

@@ -23,7 +23,6 @@ import androidx.compose.ui.test.performClick
 import stubserver.SignUpState
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -55,10 +54,7 @@ class SettingsHubTest {
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        stopKoin()
-    }
+    fun tearDown() = AppHost.stop(server)
 
     @Test
     fun theHubShowsTheSettingsAndSignsOff() {

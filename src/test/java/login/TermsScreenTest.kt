@@ -7,7 +7,6 @@ import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.navigation.fragment.NavHostFragment
 import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.R
 import login.viewmodel.LoginViewModelImpl
@@ -20,9 +19,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
@@ -52,22 +49,11 @@ class TermsScreenTest {
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        stopKoin()
-    }
+    fun tearDown() = AppHost.stop(server)
 
     private fun openTerms(): AppCompatActivity {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        val activity = controller.get()
-        activity.setTheme(R.style.Theme_MyApp)
-        controller.setup()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        val graph = host.navController.navInflater.inflate(R.navigation.nav_graph_login)
-        graph.setStartDestination(R.id.terms_conditions_graph)
-        host.navController.graph = graph
-        AppHost.settle(500)
+        val host = AppHost.openLoginGraph(R.id.terms_conditions_graph, 500)
+        val activity = host.requireActivity() as AppCompatActivity
         return activity
     }
 

@@ -1,9 +1,5 @@
 package login
 
-import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import androidx.test.core.app.ApplicationProvider
 import app.api.ApiModule
 import app.di7.AppModules
 import app.repository.AcceptLopdRepository
@@ -20,12 +16,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import preferences.DeviceTokenPreference
 import stubserver.StubServer
 
@@ -41,14 +34,7 @@ class TermsTest {
     @Before
     fun setUp() {
         server = AppHost.startServer()
-        val connectivity = ApplicationProvider.getApplicationContext<Application>()
-            .getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(
-            connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also {
-                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            }
-        )
+        AppHost.online()
         // AppModules plus what its definitions need that other modules of the app register.
         loadKoinModules(listOf(ApiModule.apiModule, AppModules.module, module {
             factory { DeviceTokenPreference(get()) }
@@ -58,10 +44,7 @@ class TermsTest {
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        stopKoin()
-    }
+    fun tearDown() = AppHost.stop(server)
 
     private inline fun <reified T : Any> get(): T = KoinJavaComponent.get(T::class.java)
 

@@ -4,12 +4,9 @@ import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ActivityScenario
-import app.repository.LoginRepository
 import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.DisplayContextShadow
 import com.zalnerix.qr.ui.QrActivity
-import data.Result
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -48,9 +45,7 @@ class QrActivityTest {
     @Test
     fun showsTheQrWithItsTimeLeft() {
         AppHost.online()
-        val loginRepository = get<LoginRepository>(LoginRepository::class.java)
-        val accounts = runBlocking { loginRepository.login("ana@example.com", "ana-pass-1") }
-        loginRepository.saveAccount((accounts as Result.Success).data.first())
+        AppHost.logIn("ana@example.com", "ana-pass-1")
 
         ActivityScenario.launch(QrActivity::class.java).use {
             compose.waitUntil(10_000) {

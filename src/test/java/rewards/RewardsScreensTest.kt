@@ -38,7 +38,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -69,14 +68,11 @@ class RewardsScreensTest {
         AppHost.online()
         RewardsState.startProgramme(server, 101)
         AppHost.logIn("ana@example.com", "ana-pass-1")
-        runBlocking { get<SettingsRepository>(SettingsRepository::class.java).loadSettings() }
+        AppHost.loadSettings()
     }
 
     @After
-    fun stop() {
-        server.stop()
-        stopKoin()
-    }
+    fun stop() = AppHost.stop(server)
 
     private fun waitForText(text: String) = AppHost.waitForText(compose, text)
 

@@ -8,7 +8,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import app.repository.LoginRepository
 import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.DisplayContextShadow
 import com.Zaltalin.TgApp.R
@@ -21,8 +20,6 @@ import com.zalnerix.shop.ui.activities.ShopProductActivity
 import org.robolectric.shadows.ShadowToast
 import com.zalnerix.shop.ui.fragments.CategoriesShopFragment
 import com.zalnerix.shop.ui.fragments.ShopProductFragment
-import data.Result
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -31,7 +28,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -66,9 +62,7 @@ class ShopCategoryProductsTest {
 
     private fun open(): CategoriesShopActivity {
         AppHost.online()
-        val loginRepository = get<LoginRepository>(LoginRepository::class.java)
-        val accounts = runBlocking { loginRepository.login("ana@example.com", "ana-pass-1") }
-        loginRepository.saveAccount((accounts as Result.Success).data.first())
+        AppHost.logIn("ana@example.com", "ana-pass-1")
         // As ShopNavHost starts it for a category tile.
         val intent = Intent(ApplicationProvider.getApplicationContext(), CategoriesShopActivity::class.java)
             .putExtra("categories", ShopCategoriesDto(listOf(accessories, nutrition)))
@@ -141,9 +135,7 @@ class ShopCategoryProductsTest {
     @Test
     fun aProductTheShopDoesNotHoldClosesWithAnError() {
         AppHost.online()
-        val loginRepository = get<LoginRepository>(LoginRepository::class.java)
-        val accounts = runBlocking { loginRepository.login("ana@example.com", "ana-pass-1") }
-        loginRepository.saveAccount((accounts as Result.Success).data.first())
+        AppHost.logIn("ana@example.com", "ana-pass-1")
         // As ShopNavHost opens a product from the shop home, with an id the shop doesn't hold.
         val intent = Intent(ApplicationProvider.getApplicationContext(), ShopProductActivity::class.java)
             .putExtra("idProduct", 999)

@@ -5,15 +5,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import app.repository.LoginRepository
 import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.DisplayContextShadow
 import com.zalnerix.common.entities.api.shop.categories.ShopCategoriesDto
 import com.zalnerix.common.entities.api.shop.categories.ShopCategoryItemDto
 import com.zalnerix.home.MarketplaceTabScreen
 import com.zalnerix.shop.ui.activities.CategoriesShopActivity
-import data.Result
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -23,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.compose.KoinContext
 import org.koin.core.context.stopKoin
-import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -54,9 +50,7 @@ class ShopHomeTest {
 
     private fun login() {
         AppHost.online()
-        val loginRepository = get<LoginRepository>(LoginRepository::class.java)
-        val accounts = runBlocking { loginRepository.login("ana@example.com", "ana-pass-1") }
-        loginRepository.saveAccount((accounts as Result.Success).data.first())
+        AppHost.logIn("ana@example.com", "ana-pass-1")
     }
 
     private fun openTab(): ComponentActivity {

@@ -7,12 +7,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.repository.LoginRepository
 import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.DisplayContextShadow
 import com.zalnerix.common.ui.activities.WebViewActivity
-import data.Result
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -58,9 +55,7 @@ class WalletTest {
     @Test
     fun showsCreditsAndPlansAndOpensThePlansPage() {
         AppHost.online()
-        val loginRepository = get<LoginRepository>(LoginRepository::class.java)
-        val accounts = runBlocking { loginRepository.login("ana@example.com", "ana-pass-1") }
-        loginRepository.saveAccount((accounts as Result.Success).data.first())
+        AppHost.logIn("ana@example.com", "ana-pass-1")
 
         ActivityScenario.launch<android.app.Activity>(wallet()).use { scenario ->
             compose.waitUntil(10_000) { compose.onAllNodes(hasText("Unlimited monthly")).fetchSemanticsNodes().isNotEmpty() }

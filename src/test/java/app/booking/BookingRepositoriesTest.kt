@@ -1,8 +1,6 @@
 package app.booking
 
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
 import app.api.ApiModule
 import app.booking.repository.AssignFavoriteActivitiesRepository
@@ -37,8 +35,6 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import preferences.CenterPreferences
 import preferences.DeviceTokenPreference
 import preferences.LoginPreferences
@@ -63,11 +59,7 @@ class BookingRepositoriesTest {
     @Before
     fun setUp() {
         server = AppHost.startServer()
-        // The device is online, as the network layer's cache interceptor asks.
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        AppHost.online()
         // The preferences the network layer reads the token from (the app registers them in its own module).
         loadKoinModules(listOf(ApiModule.apiModule, module { factory { LoginPreferences(context) } }))
         val loginPreferences = LoginPreferences(context)

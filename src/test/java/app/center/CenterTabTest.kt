@@ -16,14 +16,12 @@ import com.Zaltalin.TgApp.DisplayContextShadow
 import com.zalnerix.booking.ui.activities.BookingActivity
 import com.zalnerix.home.CenterTabScreen
 import data.Result
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -47,16 +45,11 @@ class CenterTabTest {
 
     @Before
     fun logIn() {
-        server = AppHost.startServer()
-        AppHost.online()
-        AppHost.logIn("ana@example.com", "ana-pass-1")
+        server = AppHost.startAndLogIn("ana@example.com", "ana-pass-1")
     }
 
     @After
-    fun stop() {
-        server.stop()
-        stopKoin()
-    }
+    fun stop() = AppHost.stop(server)
 
     private fun waitForText(text: String) = AppHost.waitForText(compose, text)
 

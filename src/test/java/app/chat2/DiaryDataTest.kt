@@ -3,8 +3,6 @@ package app.chat2
 import app.customapp.CustomAppRepository
 import androidx.test.core.app.ApplicationProvider
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import app.api.ApiModule
 import app.icebreaker.IcebreakerRepository
 import app.polls.repo.PollsRepository
@@ -32,16 +30,12 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import preferences.CenterPreferences
 import preferences.ChatPreferences
 import preferences.DeviceTokenPreference
 import preferences.LoginPreferences
 import preferences.SettingsPreferences
 import stubserver.StubServer
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * Polls, the chat list and the public profile as the app's repositories and the chat list's view
@@ -56,18 +50,14 @@ class DiaryDataTest {
     @Before
     fun setUp() {
         server = AppHost.startServer()
-        // The device is online, as the host's network would report it.
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        AppHost.online()
         loadKoinModules(listOf(ApiModule.apiModule, module {
             factory { LoginPreferences(get()) }
             factory { SettingsPreferences(get()) }
             factory { CenterPreferences(get()) }
             factory { DeviceTokenPreference(get()) }
         }))
-        val token = login("ana@example.com", "ana-pass-1")
+        val token = AppHost.loginToken("ana@example.com", "ana-pass-1")
         val prefs = LoginPreferences(context)
         prefs.sharedPreferences.edit().putString(prefs.tokenKey, token).putInt(prefs.userIdKey, 101).commit()
     }
@@ -76,15 +66,6 @@ class DiaryDataTest {
     fun tearDown() {
         stopKoin()
         if (::server.isInitialized) server.stop()
-    }
-
-    private fun login(email: String, password: String): String {
-        val connection = URL("http://127.0.0.1:${AppHost.PORT}/members/login").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.use { it.write("""{"username":"$email","password":"$password"}""".toByteArray()) }
-        val body = connection.inputStream.bufferedReader().readText()
-        return Regex("\"token\":\"([^\"]+)\"").find(body)!!.groupValues[1]
     }
 
     private fun polls() = PollsRepository(context, getKoin().get(), SettingsPreferences(context))

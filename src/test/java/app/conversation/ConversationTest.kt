@@ -21,7 +21,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import preferences.LoginPreferences
 import stubserver.StubServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -42,13 +41,8 @@ class ConversationTest {
     fun setUp() {
         server = AppHost.startServer()
         AppHost.online()
-        val connection = URL("http://127.0.0.1:${AppHost.PORT}/members/login").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.use { it.write("""{"username":"ana@example.com","password":"ana-pass-1"}""".toByteArray()) }
-        token = Regex("\"token\":\"([^\"]+)\"").find(connection.inputStream.bufferedReader().readText())!!.groupValues[1]
-        val prefs = LoginPreferences(context)
-        prefs.sharedPreferences.edit().putString(prefs.tokenKey, token).putInt(prefs.userIdKey, 101).commit()
+        token = AppHost.loginToken("ana@example.com", "ana-pass-1")
+        AppHost.keepToken(token, 101)
     }
 
     @After

@@ -15,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -40,10 +39,7 @@ class ServerAdDialogTest {
     }
 
     @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
+    fun tearDown() = AppHost.stop(server)
 
     /** Loads the ad as the diary does and returns what adsLiveData gave (null: nothing to show). */
     private fun loadAd(activity: AppCompatActivity, ads: AdsViewModel): AdsData? {

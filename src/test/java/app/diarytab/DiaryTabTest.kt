@@ -79,24 +79,14 @@ class DiaryTabTest {
             factory { FaceRecognitionRepository(context, FaceRecognitionPreferences(context), get()) }
             viewModel { TabDiaryViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
         }))
-        token = login("ana@example.com", "ana-pass-1")
-        val prefs = LoginPreferences(context)
-        prefs.sharedPreferences.edit().putString(prefs.tokenKey, token).putInt(prefs.userIdKey, 101).commit()
+        token = AppHost.loginToken("ana@example.com", "ana-pass-1")
+        AppHost.keepToken(token, 101)
     }
 
     @After
     fun tearDown() {
         stopKoin()
         if (::server.isInitialized) server.stop()
-    }
-
-    private fun login(email: String, password: String): String {
-        val connection = URL("http://127.0.0.1:${AppHost.PORT}/members/login").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.use { it.write("""{"username":"$email","password":"$password"}""".toByteArray()) }
-        val body = connection.inputStream.bufferedReader().readText()
-        return Regex("\"token\":\"([^\"]+)\"").find(body)!!.groupValues[1]
     }
 
     private lateinit var token: String

@@ -39,9 +39,7 @@ class DietConsentTest {
 
     @Before
     fun setUp() {
-        server = AppHost.startServer()
-        AppHost.online()
-        AppHost.logIn("ben@example.com", "ben-pass-2")
+        server = AppHost.startAndLogIn("ben@example.com", "ben-pass-2")
     }
 
     @After
@@ -56,9 +54,8 @@ class DietConsentTest {
         DietDayClickHandler(context, getKoin().get<CenterViewModel>())
             .invoke(DietTodayData(dietDay = today.value - 1, dietPosition = today.name))
         scenario = ActivityScenario.launch(shadowOf(context as Application).nextStartedActivity)
-        var activity: Activity? = null
-        scenario!!.onActivity { activity = it }
-        return activity!!
+        val activity = AppHost.activityOf(scenario!!)
+        return activity
     }
 
     @Test

@@ -50,9 +50,7 @@ class DietTest {
 
     @Before
     fun setUp() {
-        server = AppHost.startServer()
-        AppHost.online()
-        AppHost.logIn("ana@example.com", "ana-pass-1")
+        server = AppHost.startAndLogIn("ana@example.com", "ana-pass-1")
     }
 
     @After
@@ -69,9 +67,8 @@ class DietTest {
         val intent = shadowOf(context as Application).nextStartedActivity
         assertEquals(DietActivity::class.java.name, intent.component!!.className)
         scenario = ActivityScenario.launch(intent)
-        var activity: Activity? = null
-        scenario!!.onActivity { activity = it }
-        return activity!!
+        val activity = AppHost.activityOf(scenario!!)
+        return activity
     }
 
     private fun intakes(activity: Activity) = activity.findViewById<RecyclerView>(R.id.rv_diet_intakes)

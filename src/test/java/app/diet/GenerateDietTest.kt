@@ -42,9 +42,7 @@ class GenerateDietTest {
 
     @Before
     fun setUp() {
-        server = AppHost.startServer()
-        AppHost.online()
-        AppHost.logIn("ana@example.com", "ana-pass-1")
+        server = AppHost.startAndLogIn("ana@example.com", "ana-pass-1")
         // The member's personal data as the settings keep it once read from the server.
         val settings = getKoin().get<SettingsRepository>()
         runBlocking {
@@ -64,9 +62,8 @@ class GenerateDietTest {
     private fun launchGeneration(): Activity {
         val intent = Intent(context, DietActivity::class.java).putExtra("dietDay", DietViewData(generateDiet = true))
         scenario = ActivityScenario.launch(intent)
-        var activity: Activity? = null
-        scenario!!.onActivity { activity = it }
-        return activity!!
+        val activity = AppHost.activityOf(scenario!!)
+        return activity
     }
 
     private fun choose(activity: Activity, id: Int, position: Int) {

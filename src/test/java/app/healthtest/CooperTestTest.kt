@@ -8,14 +8,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.navigation5.HealthTestLauncher
-import app.repository.SettingsRepository
 import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.DisplayContextShadow
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.uimodel.customapp.ProfileTabCustomizationType
 import com.zalnerix.common.entities.uimodel.healthtest.HealthTestArguments
 import com.zalnerix.healthtest.ui.activities.HealthTestActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,14 +22,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import preferences.LoginPreferences
 import stubserver.StubServer
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * The Cooper test history as the profile's launcher opens it (HealthTestActivity with the
@@ -47,14 +42,10 @@ class CooperTestTest {
     private val context: Context get() = ApplicationProvider.getApplicationContext()
 
     private fun logIn(email: String, password: String, userId: Int) {
-        val connection = URL("http://127.0.0.1:${AppHost.PORT}/members/login").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.use { it.write("""{"username":"$email","password":"$password"}""".toByteArray()) }
-        val token = Regex("\"token\":\"([^\"]+)\"").find(connection.inputStream.bufferedReader().readText())!!.groupValues[1]
+        val token = AppHost.loginToken(email, password)
         val prefs = LoginPreferences(context)
         prefs.sharedPreferences.edit().putString(prefs.tokenKey, token).putInt(prefs.userIdKey, userId).commit()
-        runBlocking { getKoin().get<SettingsRepository>().loadSettings() }
+        AppHost.loadSettings()
     }
 
     /** Starts the test screen the way the profile's health-test entry does. */
@@ -63,9 +54,8 @@ class CooperTestTest {
         val intent = shadowOf(context as Application).nextStartedActivity
         assertEquals(HealthTestActivity::class.java.name, intent.component!!.className)
         scenario = ActivityScenario.launch(intent)
-        var activity: Activity? = null
-        scenario!!.onActivity { activity = it }
-        return activity!!
+        val activity = AppHost.activityOf(scenario!!)
+        return activity
     }
 
     @Before

@@ -7,14 +7,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.navigation5.HealthTestLauncher
-import app.repository.SettingsRepository
 import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.DisplayContextShadow
 import com.Zaltalin.TgApp.R
 import com.google.android.material.tabs.TabLayout
 import com.zalnerix.common.entities.uimodel.customapp.ProfileTabCustomizationType
 import com.zalnerix.common.entities.uimodel.healthtest.HealthTestArguments
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,7 +21,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -45,15 +42,14 @@ class HealthTestHistoriesTest {
 
     private fun logIn(email: String, password: String) {
         AppHost.logIn(email, password)
-        runBlocking { getKoin().get<SettingsRepository>().loadSettings() }
+        AppHost.loadSettings()
     }
 
     private fun launch(type: ProfileTabCustomizationType): Activity {
         HealthTestLauncher(context).invoke(HealthTestArguments(typeHealthTest = type))
         scenario = ActivityScenario.launch(shadowOf(context as Application).nextStartedActivity)
-        var activity: Activity? = null
-        scenario!!.onActivity { activity = it }
-        return activity!!
+        val activity = AppHost.activityOf(scenario!!)
+        return activity
     }
 
     @Before

@@ -10,13 +10,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.navigation5.HealthTestLauncher
-import app.repository.SettingsRepository
 import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.DisplayContextShadow
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.uimodel.customapp.ProfileTabCustomizationType
 import com.zalnerix.common.entities.uimodel.healthtest.HealthTestArguments
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,14 +22,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import preferences.LoginPreferences
 import stubserver.StubServer
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * The health tests beside Cooper, opened as the profile's health-test launcher opens them: those
@@ -49,22 +43,16 @@ class HealthTestScreensTest {
     private val context: Context get() = ApplicationProvider.getApplicationContext()
 
     private fun logIn(userId: Int) {
-        val connection = URL("http://127.0.0.1:${AppHost.PORT}/members/login").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.use { it.write("""{"username":"ana@example.com","password":"ana-pass-1"}""".toByteArray()) }
-        val token = Regex("\"token\":\"([^\"]+)\"").find(connection.inputStream.bufferedReader().readText())!!.groupValues[1]
-        val prefs = LoginPreferences(context)
-        prefs.sharedPreferences.edit().putString(prefs.tokenKey, token).putInt(prefs.userIdKey, userId).commit()
-        runBlocking { getKoin().get<SettingsRepository>().loadSettings() }
+        val token = AppHost.loginToken("ana@example.com", "ana-pass-1")
+        AppHost.keepToken(token, userId)
+        AppHost.loadSettings()
     }
 
     private fun launch(type: ProfileTabCustomizationType): Activity {
         HealthTestLauncher(context).invoke(HealthTestArguments(typeHealthTest = type))
         scenario = ActivityScenario.launch(shadowOf(context as Application).nextStartedActivity)
-        var activity: Activity? = null
-        scenario!!.onActivity { activity = it }
-        return activity!!
+        val activity = AppHost.activityOf(scenario!!)
+        return activity
     }
 
     @Before

@@ -7,14 +7,12 @@ import android.widget.EditText
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.navigation5.ManualRegisterWeightLauncher
-import app.repository.SettingsRepository
 import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.DisplayContextShadow
 import com.Zaltalin.TgApp.R
 import com.google.android.material.textfield.TextInputLayout
 import com.zalnerix.health.ui.activities.ManualRegisterWeightActivity
 import com.zalnerix.health.ui.activities.WeightHistoryActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -24,11 +22,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import preferences.LoginPreferences
 import stubserver.StubServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -47,14 +43,9 @@ class ManualWeightTest {
     private lateinit var token: String
 
     private fun logIn() {
-        val connection = URL("http://127.0.0.1:${AppHost.PORT}/members/login").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.use { it.write("""{"username":"ana@example.com","password":"ana-pass-1"}""".toByteArray()) }
-        token = Regex("\"token\":\"([^\"]+)\"").find(connection.inputStream.bufferedReader().readText())!!.groupValues[1]
-        val prefs = LoginPreferences(context)
-        prefs.sharedPreferences.edit().putString(prefs.tokenKey, token).putInt(prefs.userIdKey, 101).commit()
-        runBlocking { getKoin().get<SettingsRepository>().loadSettings() }
+        token = AppHost.loginToken("ana@example.com", "ana-pass-1")
+        AppHost.keepToken(token, 101)
+        AppHost.loadSettings()
     }
 
     /** The member's weighings as the server holds them. */
@@ -69,10 +60,9 @@ class ManualWeightTest {
         val intent = shadowOf(context as Application).nextStartedActivity
         assertEquals(ManualRegisterWeightActivity::class.java.name, intent.component!!.className)
         scenario = ActivityScenario.launch(intent)
-        var activity: Activity? = null
-        scenario!!.onActivity { activity = it }
+        val activity = AppHost.activityOf(scenario!!)
         AppHost.settle(300)
-        return activity!!
+        return activity
     }
 
     @Before

@@ -12,7 +12,6 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.repository.HealthTestRepository
-import app.repository.SettingsRepository
 import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.DisplayContextShadow
 import com.zalnerix.charts.LineChartExt
@@ -30,10 +29,7 @@ import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import preferences.LoginPreferences
 import stubserver.StubServer
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * The weighing history as the profile's launcher opens it (WeightHistoryActivity, no extras),
@@ -56,14 +52,9 @@ class WeighingHistoryTest {
     fun setUp() {
         server = AppHost.startServer()
         AppHost.online()
-        val connection = URL("http://127.0.0.1:${AppHost.PORT}/members/login").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.use { it.write("""{"username":"ana@example.com","password":"ana-pass-1"}""".toByteArray()) }
-        val token = Regex("\"token\":\"([^\"]+)\"").find(connection.inputStream.bufferedReader().readText())!!.groupValues[1]
-        val prefs = LoginPreferences(context)
-        prefs.sharedPreferences.edit().putString(prefs.tokenKey, token).putInt(prefs.userIdKey, 101).commit()
-        runBlocking { getKoin().get<SettingsRepository>().loadSettings() }
+        val token = AppHost.loginToken("ana@example.com", "ana-pass-1")
+        AppHost.keepToken(token, 101)
+        AppHost.loadSettings()
         // As HealthTestLauncher starts it for the WEIGING_HISTORY profile entry.
         scenario = ActivityScenario.launch(Intent(context, WeightHistoryActivity::class.java))
         waitForText("70.6 kg")

@@ -26,7 +26,6 @@ import com.zalnerix.settings.ui.SettingsActivity
 import com.zalnerix.common.entities.api.PersonalData
 import com.zalnerix.icebreaker.activities.ConfigSettingsIcebreakerActivity
 import com.zalnerix.icebreaker.activities.InitIcebreakerActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -43,7 +42,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
-import preferences.LoginPreferences
 import stubserver.SignUpState
 import stubserver.StubServer
 import java.net.HttpURLConnection
@@ -81,9 +79,8 @@ class PublicProfileTest {
 
     private fun logIn(email: String, password: String, idUser: Int) {
         token = Regex("\"token\":\"([^\"]+)\"").find(call("POST", "/members/login", """{"username":"$email","password":"$password"}"""))!!.groupValues[1]
-        val prefs = LoginPreferences(context)
-        prefs.sharedPreferences.edit().putString(prefs.tokenKey, token).putInt(prefs.userIdKey, idUser).commit()
-        runBlocking { getKoin().get<SettingsRepository>().loadSettings() }
+        AppHost.keepToken(token, idUser)
+        AppHost.loadSettings()
     }
 
     private fun call(method: String, path: String, body: String? = null): String {

@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.repository.SettingsRepository
 import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.DisplayContextShadow
 import com.Zaltalin.TgApp.R
@@ -17,7 +16,6 @@ import com.zalnerix.chat.ui.activities.ProfessionalForNewChatActivity
 import com.zalnerix.common.entities.uimodel.chat.ConversationActive
 import com.zalnerix.common.entities.uimodel.chat.ProfessionalCategory
 import com.zalnerix.common.entities.uimodel.chat.ProfessionalForNewChat
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,14 +24,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
-import preferences.LoginPreferences
 import stubserver.StubServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -56,14 +52,9 @@ class NewChatTest {
     fun setUp() {
         server = AppHost.startServer()
         AppHost.online()
-        val connection = URL("http://127.0.0.1:${AppHost.PORT}/members/login").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.use { it.write("""{"username":"ana@example.com","password":"ana-pass-1"}""".toByteArray()) }
-        token = Regex("\"token\":\"([^\"]+)\"").find(connection.inputStream.bufferedReader().readText())!!.groupValues[1]
-        val prefs = LoginPreferences(context)
-        prefs.sharedPreferences.edit().putString(prefs.tokenKey, token).putInt(prefs.userIdKey, 101).commit()
-        runBlocking { getKoin().get<SettingsRepository>().loadSettings() }
+        token = AppHost.loginToken("ana@example.com", "ana-pass-1")
+        AppHost.keepToken(token, 101)
+        AppHost.loadSettings()
     }
 
     /** Steps the clock a frame at a time until [done] holds (server answers come on other threads). */
@@ -93,13 +84,12 @@ class NewChatTest {
     private fun launch(category: ProfessionalCategory): Activity {
         val intent = Intent(context, ProfessionalForNewChatActivity::class.java).putExtra("category", category)
         scenario = ActivityScenario.launch(intent)
-        var activity: Activity? = null
-        scenario!!.onActivity { activity = it }
+        val activity = AppHost.activityOf(scenario!!)
         // From here frames run only as the clock steps (settle): the spinners' endless
         // animation would otherwise keep the looper busy for ever.
         ShadowChoreographer.setPaused(true)
         settle(300)
-        return activity!!
+        return activity
     }
 
     /** Taps the chat icon of the professional's row. */

@@ -2,8 +2,6 @@ package app.qr2
 
 import app.customapp.CustomAppRepository
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
 import app.api.ApiModule
 import app.repository.LoginRepository
@@ -25,7 +23,6 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import preferences.CenterPreferences
 import preferences.DeviceTokenPreference
 import preferences.LoginPreferences
@@ -45,10 +42,7 @@ class QrWithTimeOfLifeTest {
     @Before
     fun setUp() {
         server = AppHost.startServer()
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        AppHost.online()
         loadKoinModules(listOf(ApiModule.apiModule, module { factory { LoginPreferences(context) } }))
     }
 

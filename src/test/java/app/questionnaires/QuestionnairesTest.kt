@@ -7,12 +7,10 @@ import android.widget.RadioButton
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
-import app.repository.SettingsRepository
 import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.DisplayContextShadow
 import com.Zaltalin.TgApp.R
 import com.zalnerix.questionnaires.ui.activities.QuestionnairesActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,13 +19,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
-import preferences.LoginPreferences
 import stubserver.StubServer
 import android.app.Activity
 import android.view.View
@@ -74,14 +70,9 @@ class QuestionnairesTest {
     }
 
     private fun logIn(email: String, password: String, idUser: Int) {
-        val connection = URL("http://127.0.0.1:${AppHost.PORT}/members/login").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.use { it.write("""{"username":"$email","password":"$password"}""".toByteArray()) }
-        token = Regex("\"token\":\"([^\"]+)\"").find(connection.inputStream.bufferedReader().readText())!!.groupValues[1]
-        val prefs = LoginPreferences(context)
-        prefs.sharedPreferences.edit().putString(prefs.tokenKey, token).putInt(prefs.userIdKey, idUser).commit()
-        runBlocking { getKoin().get<SettingsRepository>().loadSettings() }
+        token = AppHost.loginToken(email, password)
+        AppHost.keepToken(token, idUser)
+        AppHost.loadSettings()
     }
 
     private fun request(method: String, path: String, body: String? = null): Pair<Int, String> {
@@ -99,12 +90,11 @@ class QuestionnairesTest {
 
     private fun launch(): Activity {
         scenario = ActivityScenario.launch(Intent(context, QuestionnairesActivity::class.java))
-        var activity: Activity? = null
-        scenario!!.onActivity { activity = it }
+        val activity = AppHost.activityOf(scenario!!)
         // From here frames run only as the clock steps (settle): the spinners' endless
         // animation would otherwise keep the looper busy for ever.
         ShadowChoreographer.setPaused(true)
-        return activity!!
+        return activity
     }
 
     private fun <T : View> find(root: View, type: Class<T>, test: (T) -> Boolean = { true }): T? {

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.test.core.app.ApplicationProvider
 import com.Zaltalin.TgApp.AppHost
+import com.Zaltalin.TgApp.AppHost.post
 import com.Zaltalin.TgApp.DisplayContextShadow
 import com.Zaltalin.TgApp.R
 import com.twilio.video.RemoteVideoTrack
@@ -24,10 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import preferences.LoginPreferences
 import stubserver.StubServer
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * A group video session (VideoCallActivity opened for a room that isn't one-to-one), logged in as
@@ -45,9 +43,8 @@ class GroupVideoCallTest {
     fun setUp() {
         server = AppHost.startServer()
         AppHost.online()
-        token = Regex("\"token\":\"([^\"]+)\"").find(post("/members/login", null, """{"username":"ben@example.com","password":"ben-pass-2"}""").second)!!.groupValues[1]
-        val prefs = LoginPreferences(context)
-        prefs.sharedPreferences.edit().putString(prefs.tokenKey, token).putInt(prefs.userIdKey, 102).commit()
+        token = AppHost.loginToken("ben@example.com", "ben-pass-2")
+        AppHost.keepToken(token, 102)
         shadowOf(context as Application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
     }
 
@@ -55,17 +52,6 @@ class GroupVideoCallTest {
     fun tearDown() {
         stopKoin()
         if (::server.isInitialized) server.stop()
-    }
-
-    private fun post(path: String, bearer: String?, body: String = "{}"): Pair<Int, String> {
-        val connection = URL("http://127.0.0.1:${AppHost.PORT}$path").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        bearer?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
-        connection.doOutput = true
-        connection.outputStream.use { it.write(body.toByteArray()) }
-        val status = connection.responseCode
-        val stream = if (status < 400) connection.inputStream else connection.errorStream
-        return status to (stream?.bufferedReader()?.readText() ?: "")
     }
 
     private fun open(roomToken: String) = Robolectric.buildActivity(VideoCallActivity::class.java,

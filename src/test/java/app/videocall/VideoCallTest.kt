@@ -7,6 +7,7 @@ import android.content.Intent
 import android.widget.ImageView
 import androidx.test.core.app.ApplicationProvider
 import com.Zaltalin.TgApp.AppHost
+import com.Zaltalin.TgApp.AppHost.post
 import com.Zaltalin.TgApp.DisplayContextShadow
 import com.Zaltalin.TgApp.R
 import com.zalnerix.chat.ui.activities.VideoCallActivity
@@ -21,10 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import preferences.LoginPreferences
 import stubserver.StubServer
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * A one-to-one video call as the chat tab starts it once the member accepts a ringing call
@@ -42,9 +40,8 @@ class VideoCallTest {
     fun setUp() {
         server = AppHost.startServer()
         AppHost.online()
-        token = Regex("\"token\":\"([^\"]+)\"").find(post("/members/login", null, """{"username":"ana@example.com","password":"ana-pass-1"}""").second)!!.groupValues[1]
-        val prefs = LoginPreferences(context)
-        prefs.sharedPreferences.edit().putString(prefs.tokenKey, token).putInt(prefs.userIdKey, 101).commit()
+        token = AppHost.loginToken("ana@example.com", "ana-pass-1")
+        AppHost.keepToken(token, 101)
         shadowOf(context as Application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
     }
 
@@ -52,17 +49,6 @@ class VideoCallTest {
     fun tearDown() {
         stopKoin()
         if (::server.isInitialized) server.stop()
-    }
-
-    private fun post(path: String, bearer: String?, body: String = "{}"): Pair<Int, String> {
-        val connection = URL("http://127.0.0.1:${AppHost.PORT}$path").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        bearer?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
-        connection.doOutput = true
-        connection.outputStream.use { it.write(body.toByteArray()) }
-        val status = connection.responseCode
-        val stream = if (status < 400) connection.inputStream else connection.errorStream
-        return status to (stream?.bufferedReader()?.readText() ?: "")
     }
 
     private fun ImageView.icon() = shadowOf(drawable).createdFromResId

@@ -10,7 +10,6 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
@@ -34,10 +33,7 @@ class LastWeightTest {
     }
 
     @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
+    fun tearDown() = AppHost.stop(server)
 
     private fun lastWeight(): LastWeightUiState {
         val viewModel = getKoin().get<LastWeightViewModel>()

@@ -22,7 +22,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.repository.SettingsRepository
 import app.workout.repository.HistoryRepository
 import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.DisplayContextShadow
@@ -41,7 +40,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -67,17 +65,12 @@ class SaveToMyWorkoutsTest {
 
     @Before
     fun logIn() {
-        server = AppHost.startServer()
-        AppHost.online()
-        AppHost.logIn("ana@example.com", "ana-pass-1")
-        runBlocking { get<SettingsRepository>(SettingsRepository::class.java).loadSettings() }
+        server = AppHost.startAndLogIn("ana@example.com", "ana-pass-1")
+        AppHost.loadSettings()
     }
 
     @After
-    fun stop() {
-        server.stop()
-        stopKoin()
-    }
+    fun stop() = AppHost.stop(server)
 
     private fun waitForText(text: String) = AppHost.waitForText(compose, text)
 

@@ -17,7 +17,6 @@ import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.repository.LoginRepository
-import app.repository.SettingsRepository
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasText
@@ -29,14 +28,12 @@ import com.zalnerix.home.CenterTabScreen
 import com.zalnerix.workout.activities.FilterByWorkoutsActivity
 import com.zalnerix.workout.activities.SelfAssignedWorkoutListActivity
 import data.Result
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -60,18 +57,13 @@ class WorkoutsFromCenterTest {
 
     @Before
     fun logIn() {
-        server = AppHost.startServer()
-        AppHost.online()
-        AppHost.logIn("ana@example.com", "ana-pass-1")
+        server = AppHost.startAndLogIn("ana@example.com", "ana-pass-1")
         // As after the app's login: the member's settings, with the center's permissions.
-        runBlocking { get<SettingsRepository>(SettingsRepository::class.java).loadSettings() }
+        AppHost.loadSettings()
     }
 
     @After
-    fun stop() {
-        server.stop()
-        stopKoin()
-    }
+    fun stop() = AppHost.stop(server)
 
     private fun waitForText(text: String) = AppHost.waitForText(compose, text)
 

@@ -13,7 +13,6 @@ import com.Zaltalin.TgApp.R
 import com.google.android.material.slider.Slider
 import com.zalnerix.common.entities.api.polls.PollDataItem
 import com.zalnerix.common.entities.api.polls.ResultPollData
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -51,14 +49,11 @@ class PollDialogsTest {
     }
 
     @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
+    fun tearDown() = AppHost.stop(server)
 
     private fun logIn(email: String, password: String) {
         AppHost.logIn(email, password)
-        runBlocking { KoinJavaComponent.get<SettingsRepository>(SettingsRepository::class.java).loadSettings() }
+        AppHost.loadSettings()
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         polls = KoinJavaComponent.get(ProfileAccountViewModel::class.java)
     }

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.dialog.ResultScreenFragment
-import app.repository.LoginRepository
 import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.DisplayContextShadow
 import com.Zaltalin.TgApp.R
@@ -19,21 +18,15 @@ import com.zalnerix.bravevan.ui.activities.BraveVanActivity
 import com.zalnerix.common.entities.uimodel.braveVan.BraveVanConfigData
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingAction
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingActionType
-import data.Result
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import preferences.CenterPreferences
-import preferences.DeviceTokenPreference
-import preferences.LoginPreferences
 import stubserver.InductionState
 import stubserver.StubServer
 import java.time.LocalDate
@@ -53,13 +46,7 @@ class InductionAppointmentTest {
 
     @Before
     fun setUp() {
-        server = AppHost.startServer()
-        AppHost.online()
-        val login = LoginRepository(context, GlobalContext.get().get(), LoginPreferences(context), CenterPreferences(context), DeviceTokenPreference(context))
-        runBlocking {
-            val accounts = (login.login("ana@example.com", "ana-pass-1") as Result.Success).value
-            login.saveAccount(accounts.first())
-        }
+        server = AppHost.startAndLogIn("ana@example.com", "ana-pass-1")
     }
 
     @After

@@ -2,8 +2,6 @@ package app.training.bravevan
 
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.widget.TextView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -30,9 +28,7 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import preferences.CenterPreferences
 import preferences.DeviceTokenPreference
@@ -54,10 +50,7 @@ class InductionChecklistTest {
     @Before
     fun setUp() {
         server = AppHost.startServer()
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        AppHost.online()
         // The induction module of the code (di/modules/AppModules) waits on the booking-detail
         // view model; these are its checklist's definitions.
         loadKoinModules(listOf(ApiModule.apiModule, module {

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.navigation5.CalendarSessionLauncher
-import app.repository.LoginRepository
 import app.repository.TrainingRepository
 import calendarlog.CalendarEvent
 import com.Zaltalin.TgApp.AppHost
@@ -27,9 +26,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import preferences.CenterPreferences
-import preferences.DeviceTokenPreference
-import preferences.LoginPreferences
 import stubserver.StubServer
 
 /**
@@ -45,13 +41,7 @@ class CalendarSessionTest {
 
     @Before
     fun setUp() {
-        server = AppHost.startServer()
-        AppHost.online()
-        val login = LoginRepository(context, GlobalContext.get().get(), LoginPreferences(context), CenterPreferences(context), DeviceTokenPreference(context))
-        runBlocking {
-            val accounts = (login.login("ana@example.com", "ana-pass-1") as Result.Success).value
-            login.saveAccount(accounts.first())
-        }
+        server = AppHost.startAndLogIn("ana@example.com", "ana-pass-1")
     }
 
     @After

@@ -3,7 +3,6 @@ package app.training.calendar
 import android.app.Application
 import android.content.Context
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.navigation5.RegisterLogsLauncher
 import app.repository.CalendarRepository
 import com.Zaltalin.TgApp.AppHost
+import com.Zaltalin.TgApp.AppHost.views
 import com.Zaltalin.TgApp.DisplayContextShadow
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.customutils.CustomButton
@@ -49,9 +49,7 @@ class LogClassTest {
 
     @Before
     fun setUp() {
-        server = AppHost.startServer()
-        AppHost.online()
-        AppHost.logIn("ana@example.com", "ana-pass-1")
+        server = AppHost.startAndLogIn("ana@example.com", "ana-pass-1")
     }
 
     @After
@@ -72,9 +70,6 @@ class LogClassTest {
         assertEquals(RegisterLogsInCalendarActivity::class.java.name, intent.component!!.className)
         return ActivityScenario.launch(intent)
     }
-
-    private fun views(root: View): List<View> =
-        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
 
     private fun button(activity: android.app.Activity): CustomButton =
         views(activity.window.decorView).filterIsInstance<CustomButton>().first { it.isShown }

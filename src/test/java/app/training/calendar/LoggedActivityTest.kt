@@ -8,28 +8,21 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.navigation5.CalendarExerciseLauncher
-import app.repository.LoginRepository
 import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.DisplayContextShadow
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.training.Exercise
 import com.zalnerix.training.calendar.activity.CalendarDetailsActivity
-import data.Result
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import preferences.CenterPreferences
-import preferences.DeviceTokenPreference
-import preferences.LoginPreferences
 import stubserver.StubServer
 import stubserver.Training
 
@@ -46,13 +39,7 @@ class LoggedActivityTest {
 
     @Before
     fun setUp() {
-        server = AppHost.startServer()
-        AppHost.online()
-        val login = LoginRepository(context, GlobalContext.get().get(), LoginPreferences(context), CenterPreferences(context), DeviceTokenPreference(context))
-        runBlocking {
-            val accounts = (login.login("ana@example.com", "ana-pass-1") as Result.Success).value
-            login.saveAccount(accounts.first())
-        }
+        server = AppHost.startAndLogIn("ana@example.com", "ana-pass-1")
     }
 
     @After

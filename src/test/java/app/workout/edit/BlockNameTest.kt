@@ -13,7 +13,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.repository.SettingsRepository
 import app.workout.repository.HistoryRepository
 import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.DisplayContextShadow
@@ -56,10 +55,8 @@ class BlockNameTest {
 
     @Test
     fun aBlockIsCreatedAndRenamedOnTheWorkout() {
-        server = AppHost.startServer()
-        AppHost.online()
-        AppHost.logIn("ana@example.com", "ana-pass-1")
-        runBlocking { get<SettingsRepository>(SettingsRepository::class.java).loadSettings() }
+        server = AppHost.startAndLogIn("ana@example.com", "ana-pass-1")
+        AppHost.loadSettings()
         val history = get<HistoryRepository>(HistoryRepository::class.java)
         val workoutId = (runBlocking { history.assignWorkout("w-upper") } as Result.Success).data
         val intent = Intent(context, SeeWorkoutActivity::class.java).putExtra("workoutId", workoutId).putExtra("destination", 1)

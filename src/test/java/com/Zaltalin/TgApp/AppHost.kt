@@ -26,6 +26,16 @@ import data.Result
 import kotlinx.coroutines.runBlocking
 import org.koin.java.KoinJavaComponent
 import java.util.concurrent.TimeUnit
+import java.net.HttpURLConnection
+import java.net.URL
+import app.repository.SettingsRepository
+import org.koin.core.context.stopKoin
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.Robolectric
+import preferences.LoginPreferences
+import androidx.test.core.app.ActivityScenario
 
 /** What the tests and the start command share: the stub server and waiting for the app to settle. */
 object AppHost {
@@ -60,6 +70,43 @@ object AppHost {
         login.saveAccount((accounts as Result.Success).data.first())
     }
 
+    /** The usual start of a test: the stub server, the device online and [email] logged in. */
+    fun startAndLogIn(email: String, password: String): StubServer =
+        startServer().also { online(); logIn(email, password) }
+
+    /** The usual end of a test: the server stops and the test's Koin with it. */
+    fun stop(server: StubServer) {
+        server.stop()
+        stopKoin()
+    }
+
+    /** Loads the member's settings through the app's SettingsRepository, as the app does after its login. */
+    fun loadSettings() {
+        runBlocking { KoinJavaComponent.get<SettingsRepository>(SettingsRepository::class.java).loadSettings() }
+    }
+
+    /** POSTs [body] to the stub server's [path] (with [bearer] when given): the status and the answer. */
+    fun post(path: String, bearer: String?, body: String = "{}"): Pair<Int, String> {
+        val connection = URL("http://127.0.0.1:$PORT$path").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        bearer?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
+        connection.doOutput = true
+        connection.outputStream.use { it.write(body.toByteArray()) }
+        val status = connection.responseCode
+        val stream = if (status < 400) connection.inputStream else connection.errorStream
+        return status to (stream?.bufferedReader()?.readText() ?: "")
+    }
+
+    /** The session token the stub server's login gives the member. */
+    fun loginToken(email: String, password: String): String =
+        Regex("\"token\":\"([^\"]+)\"").find(post("/members/login", null, """{"username":"$email","password":"$password"}""").second)!!.groupValues[1]
+
+    /** Keeps the member's session [token] and id as the app's login does. */
+    fun keepToken(token: String, userId: Int) {
+        val prefs = LoginPreferences(ApplicationProvider.getApplicationContext())
+        prefs.sharedPreferences.edit().putString(prefs.tokenKey, token).putInt(prefs.userIdKey, userId).commit()
+    }
+
     /**
      * Waits until the Compose screen shows [text] (printing the tree if it doesn't); with
      * [runClock], the host's clock runs while waiting (sheets open on its next frames).
@@ -91,6 +138,39 @@ object AppHost {
             if (done()) return
             Thread.sleep(20)
         } while (System.currentTimeMillis() < end)
+    }
+
+    /** The login graph (nav_graph_login) in a plain activity, entered at [start] as its NavHostFragment would. */
+    fun openLoginGraph(start: Int, settleMs: Long): NavHostFragment {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        val activity = controller.get()
+        activity.setTheme(R.style.Theme_MyApp)
+        controller.setup()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val graph = host.navController.navInflater.inflate(R.navigation.nav_graph_login)
+        graph.setStartDestination(start)
+        host.navController.graph = graph
+        settle(settleMs)
+        return host
+    }
+
+    /** The activity [scenario] runs. */
+    fun <A : Activity> activityOf(scenario: ActivityScenario<A>): A {
+        var activity: A? = null
+        scenario.onActivity { activity = it }
+        return activity!!
+    }
+
+    /** [root] and every view below it. */
+    fun views(root: View): List<View> =
+        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
+
+    /** The list row that shows [text]. */
+    fun row(activity: Activity, text: String): View {
+        var v: View = views(activity.window.decorView).first { it is TextView && it.text.toString() == text && it.isShown }
+        while (v.parent !is RecyclerView) v = v.parent as View
+        return v
     }
 
     /** Every text the activity's window shows, in view order. */

@@ -13,7 +13,6 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.repository.CentersRepository
 import app.repository.LoginRepository
-import app.repository.SettingsRepository
 import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.DisplayContextShadow
 import com.zalnerix.center.activities.AccountSelectorActivity
@@ -26,7 +25,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -58,10 +56,7 @@ class AccountSelectorTest {
     }
 
     @After
-    fun stop() {
-        server.stop()
-        stopKoin()
-    }
+    fun stop() = AppHost.stop(server)
 
     private fun waitForText(text: String) = AppHost.waitForText(compose, text)
 

@@ -29,7 +29,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -55,17 +54,12 @@ class CenterHeaderTest {
 
     @Before
     fun logIn() {
-        server = AppHost.startServer()
-        AppHost.online()
-        AppHost.logIn("ana@example.com", "ana-pass-1")
+        server = AppHost.startAndLogIn("ana@example.com", "ana-pass-1")
         assertTrue(runBlocking { koin<SettingsRepository>().loadSettings() } is Result.Success)
     }
 
     @After
-    fun stop() {
-        server.stop()
-        stopKoin()
-    }
+    fun stop() = AppHost.stop(server)
 
     private fun view(id: Int): View = compose.activity.findViewById(id)
 

@@ -92,11 +92,7 @@ class InductionFormTest {
 
     private fun get(path: String): Pair<Int, String> {
         val connection = URL("http://127.0.0.1:${AppHost.PORT}$path").openConnection() as HttpURLConnection
-        val login = URL("http://127.0.0.1:${AppHost.PORT}/members/login").openConnection() as HttpURLConnection
-        login.requestMethod = "POST"
-        login.doOutput = true
-        login.outputStream.use { it.write("""{"username":"eva@example.com","password":"eva-pass-5"}""".toByteArray()) }
-        val token = Regex("\"token\":\"([^\"]+)\"").find(login.inputStream.bufferedReader().readText())!!.groupValues[1]
+        val token = AppHost.loginToken("eva@example.com", "eva-pass-5")
         connection.setRequestProperty("Authorization", "Bearer $token")
         val code = connection.responseCode
         return code to ((if (code < 400) connection.inputStream else connection.errorStream)?.bufferedReader()?.readText() ?: "")

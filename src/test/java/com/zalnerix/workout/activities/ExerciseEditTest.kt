@@ -17,7 +17,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.repository.SettingsRepository
 import app.workout.coroutines2.DetailExerciseEditableViewModel
 import app.workout.edit.BraroViaResult
 import app.workout.repository.HistoryRepository
@@ -38,7 +37,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
@@ -64,17 +62,12 @@ class ExerciseEditTest {
 
     @Before
     fun logIn() {
-        server = AppHost.startServer()
-        AppHost.online()
-        AppHost.logIn("ana@example.com", "ana-pass-1")
-        runBlocking { get<SettingsRepository>(SettingsRepository::class.java).loadSettings() }
+        server = AppHost.startAndLogIn("ana@example.com", "ana-pass-1")
+        AppHost.loadSettings()
     }
 
     @After
-    fun stop() {
-        server.stop()
-        stopKoin()
-    }
+    fun stop() = AppHost.stop(server)
 
     private fun string(id: Int) = context.getString(id)
 

@@ -4,9 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -16,9 +14,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.booking.workout.RoutineStarter
-import app.repository.SettingsRepository
 import app.repository.TrainingRepository
 import com.Zaltalin.TgApp.AppHost
+import com.Zaltalin.TgApp.AppHost.views
+import com.Zaltalin.TgApp.AppHost.row
 import com.Zaltalin.TgApp.DisplayContextShadow
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.customutils.CustomButton
@@ -63,11 +62,9 @@ class RoutineTest {
 
     @Before
     fun setUp() {
-        server = AppHost.startServer()
-        AppHost.online()
-        AppHost.logIn("ana@example.com", "ana-pass-1")
+        server = AppHost.startAndLogIn("ana@example.com", "ana-pass-1")
         // As after the app's login: the member's settings, with the center's permissions.
-        runBlocking { GlobalContext.get().get<SettingsRepository>().loadSettings() }
+        AppHost.loadSettings()
     }
 
     @After
@@ -75,9 +72,6 @@ class RoutineTest {
         if (::server.isInitialized) server.stop()
         stopKoin()
     }
-
-    private fun views(root: View): List<View> =
-        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
 
     private fun shown(activity: Activity, text: String) = text in AppHost.texts(activity)
 
@@ -87,12 +81,6 @@ class RoutineTest {
 
     private fun dialog(fm: FragmentManager): DialogFragment? =
         fm.fragments.firstNotNullOfOrNull { it as? DialogFragment ?: dialog(it.childFragmentManager) }
-
-    private fun row(activity: Activity, text: String): View {
-        var v: View = views(activity.window.decorView).first { it is TextView && it.text.toString() == text && it.isShown }
-        while (v.parent !is RecyclerView) v = v.parent as View
-        return v
-    }
 
     private fun launchRoutine(id: Int): ActivityScenario<RoutineActivity> {
         RoutineStarter(context).invoke(id)

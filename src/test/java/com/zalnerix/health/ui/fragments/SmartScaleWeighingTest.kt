@@ -20,7 +20,6 @@ import app.bascule.BasculeConfigRepository
 import app.dialog.ConfirmationDialog
 import app.navigation5.RegisterWeightLauncher
 import com.zalnerix.settings.ui.BasculeConfigFragment
-import app.repository.SettingsRepository
 import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.DisplayContextShadow
 import com.Zaltalin.TgApp.R
@@ -28,7 +27,6 @@ import com.zalnerix.health.ui.activities.RegisterWeightActivity
 import com.zalnerix.health.ui.activities.WeightHistoryActivity
 import e7.ScaleManager
 import e7.ScaleWeighing
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,7 +39,6 @@ import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import preferences.LoginPreferences
 import stubserver.StubServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -70,14 +67,9 @@ class SmartScaleWeighingTest {
     fun setUp() {
         server = AppHost.startServer()
         AppHost.online()
-        val connection = URL("http://127.0.0.1:${AppHost.PORT}/members/login").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.use { it.write("""{"username":"ana@example.com","password":"ana-pass-1"}""".toByteArray()) }
-        token = Regex("\"token\":\"([^\"]+)\"").find(connection.inputStream.bufferedReader().readText())!!.groupValues[1]
-        val prefs = LoginPreferences(context)
-        prefs.sharedPreferences.edit().putString(prefs.tokenKey, token).putInt(prefs.userIdKey, 101).commit()
-        runBlocking { getKoin().get<SettingsRepository>().loadSettings() }
+        token = AppHost.loginToken("ana@example.com", "ana-pass-1")
+        AppHost.keepToken(token, 101)
+        AppHost.loadSettings()
         // The device's location and Bluetooth are on.
         val app = context as Application
         shadowOf(app).grantPermissions(
@@ -106,10 +98,9 @@ class SmartScaleWeighingTest {
         val intent = shadowOf(context as Application).nextStartedActivity
         assertEquals(RegisterWeightActivity::class.java.name, intent.component!!.className)
         scenario = ActivityScenario.launch(intent)
-        var activity: FragmentActivity? = null
-        scenario!!.onActivity { activity = it }
+        val activity = AppHost.activityOf(scenario!!)
         AppHost.settle(300)
-        return activity!!
+        return activity
     }
 
     /** The member set up her scale profile before. */

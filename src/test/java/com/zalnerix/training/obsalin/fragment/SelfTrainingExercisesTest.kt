@@ -4,26 +4,23 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.booking.workout.RoutineStarter
-import app.repository.SettingsRepository
 import com.Zaltalin.TgApp.AppHost
+import com.Zaltalin.TgApp.AppHost.views
+import com.Zaltalin.TgApp.AppHost.row
 import com.Zaltalin.TgApp.DisplayContextShadow
 import com.Zaltalin.TgApp.R
 import com.zalnerix.workout.activities.RoutineActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -45,10 +42,8 @@ class SelfTrainingExercisesTest {
 
     @Before
     fun setUp() {
-        server = AppHost.startServer()
-        AppHost.online()
-        AppHost.logIn("ana@example.com", "ana-pass-1")
-        runBlocking { GlobalContext.get().get<SettingsRepository>().loadSettings() }
+        server = AppHost.startAndLogIn("ana@example.com", "ana-pass-1")
+        AppHost.loadSettings()
     }
 
     @After
@@ -57,9 +52,6 @@ class SelfTrainingExercisesTest {
         stopKoin()
     }
 
-    private fun views(root: View): List<View> =
-        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
-
     private fun shown(activity: Activity, text: String) = text in AppHost.texts(activity)
 
     private fun settle(timeoutMs: Long = 10_000, done: () -> Boolean = { false }) =
@@ -67,12 +59,6 @@ class SelfTrainingExercisesTest {
 
     private fun dialog(fm: FragmentManager): DialogFragment? =
         fm.fragments.firstNotNullOfOrNull { it as? DialogFragment ?: dialog(it.childFragmentManager) }
-
-    private fun row(activity: Activity, text: String): View {
-        var v: View = views(activity.window.decorView).first { it is TextView && it.text.toString() == text && it.isShown }
-        while (v.parent !is RecyclerView) v = v.parent as View
-        return v
-    }
 
     @Test
     fun aTemplateSessionShowsItsExercisesWhichCannotBeEdited() {

@@ -2,16 +2,15 @@ package com.zalnerix.training.trainingsession.fragment
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
-import app.repository.SettingsRepository
 import app.repository.TrainingRepository
 import com.Zaltalin.TgApp.AppHost
+import com.Zaltalin.TgApp.AppHost.views
+import com.Zaltalin.TgApp.AppHost.row
 import com.Zaltalin.TgApp.DisplayContextShadow
 import com.Zaltalin.TgApp.R
 import com.zalnerix.training.trainingsession.activity.TrainingActivity
@@ -43,10 +42,8 @@ class TrainingSessionTest {
 
     @Before
     fun setUp() {
-        server = AppHost.startServer()
-        AppHost.online()
-        AppHost.logIn("ana@example.com", "ana-pass-1")
-        runBlocking { GlobalContext.get().get<SettingsRepository>().loadSettings() }
+        server = AppHost.startAndLogIn("ana@example.com", "ana-pass-1")
+        AppHost.loadSettings()
     }
 
     @After
@@ -54,9 +51,6 @@ class TrainingSessionTest {
         if (::server.isInitialized) server.stop()
         stopKoin()
     }
-
-    private fun views(root: View): List<View> =
-        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
 
     private fun shown(activity: Activity, text: String) = text in AppHost.texts(activity)
 
@@ -72,12 +66,6 @@ class TrainingSessionTest {
     private fun dialogTexts(activity: androidx.fragment.app.FragmentActivity): List<String> =
         dialogs(activity.supportFragmentManager).mapNotNull { it.view }.flatMap { views(it) }
             .filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
-
-    private fun row(activity: Activity, text: String): View {
-        var v: View = views(activity.window.decorView).first { it is TextView && it.text.toString() == text && it.isShown }
-        while (v.parent !is RecyclerView) v = v.parent as View
-        return v
-    }
 
     @Test
     fun aSessionFinishedWithARatingCompletesTheRoutine() {
