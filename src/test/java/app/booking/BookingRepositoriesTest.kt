@@ -32,7 +32,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import preferences.CenterPreferences
@@ -71,10 +70,7 @@ class BookingRepositoriesTest {
     }
 
     @After
-    fun tearDown() {
-        if (::server.isInitialized) server.stop()
-        stopKoin()
-    }
+    fun tearDown() = AppHost.stop(::server)
 
     private fun schedule(id: Int): ScheduleDto = runBlocking {
         val calendar = CalendarAppRepository(context, api()).getCalendarApp(today) as Result.Success

@@ -26,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
@@ -74,10 +73,7 @@ class ChatTabTest {
     }
 
     @After
-    fun tearDown() {
-        stopKoin()
-        if (::server.isInitialized) server.stop()
-    }
+    fun tearDown() = AppHost.stop(::server)
 
     /** The HTTP status of the ringing-room request: 200 while a call rings, 204 once it doesn't. */
     private fun ringingStatus(): Int {

@@ -17,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -46,10 +45,7 @@ class ConversationTest {
     }
 
     @After
-    fun tearDown() {
-        stopKoin()
-        if (::server.isInitialized) server.stop()
-    }
+    fun tearDown() = AppHost.stop(::server)
 
     /** The conversation's messages as the chat server holds them. */
     private fun serverMessages(): String {

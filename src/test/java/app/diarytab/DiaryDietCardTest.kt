@@ -29,7 +29,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
@@ -77,10 +76,7 @@ class DiaryDietCardTest {
     }
 
     @After
-    fun tearDown() {
-        stopKoin()
-        if (::server.isInitialized) server.stop()
-    }
+    fun tearDown() = AppHost.stop(::server)
 
     @Test
     fun theDietCardOpensTheDayOfTheMembersDiet() {

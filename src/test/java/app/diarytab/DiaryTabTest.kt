@@ -36,7 +36,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
@@ -84,10 +83,7 @@ class DiaryTabTest {
     }
 
     @After
-    fun tearDown() {
-        stopKoin()
-        if (::server.isInitialized) server.stop()
-    }
+    fun tearDown() = AppHost.stop(::server)
 
     private lateinit var token: String
 

@@ -22,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import preferences.CenterPreferences
@@ -61,10 +60,7 @@ class TrainingRepositoriesTest {
     }
 
     @After
-    fun tearDown() {
-        if (::server.isInitialized) server.stop()
-        stopKoin()
-    }
+    fun tearDown() = AppHost.stop(::server)
 
     @Test
     fun twoFactorSetupAcceptsOnlyTheAuthenticatorsCode() = runBlocking {

@@ -24,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubserver.InductionState
@@ -50,10 +49,7 @@ class InductionAppointmentTest {
     }
 
     @After
-    fun tearDown() {
-        if (::server.isInitialized) server.stop()
-        stopKoin()
-    }
+    fun tearDown() = AppHost.stop(::server)
 
     private fun open(action: BookingAction) = ActivityScenario.launch<BraveVanActivity>(
         Intent(context, BraveVanActivity::class.java)

@@ -21,7 +21,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -59,10 +58,7 @@ class ProgramEventTest {
     }
 
     @After
-    fun tearDown() {
-        if (::server.isInitialized) server.stop()
-        stopKoin()
-    }
+    fun tearDown() = AppHost.stop(::server)
 
     private fun open(event: String) =
         EditableCalendarEventLauncher(context).invoke(CalendarEvent(auth = program, name = event, sessionCalendarId = 0)).let {

@@ -30,6 +30,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import app.repository.SettingsRepository
 import org.koin.core.context.stopKoin
+import kotlin.reflect.KProperty0
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -77,6 +78,12 @@ object AppHost {
     /** The usual end of a test: the server stops and the test's Koin with it. */
     fun stop(server: StubServer) {
         server.stop()
+        stopKoin()
+    }
+
+    /** The same end for a test whose server may not have started. */
+    fun stop(server: KProperty0<StubServer>) {
+        runCatching { server.get() }.getOrNull()?.stop()
         stopKoin()
     }
 

@@ -23,7 +23,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
@@ -47,10 +46,7 @@ class TrainingSessionTest {
     }
 
     @After
-    fun tearDown() {
-        if (::server.isInitialized) server.stop()
-        stopKoin()
-    }
+    fun tearDown() = AppHost.stop(::server)
 
     private fun shown(activity: Activity, text: String) = text in AppHost.texts(activity)
 
