@@ -26,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
@@ -69,25 +68,12 @@ class ChatTabTest {
             viewModel { TrainingAction(get()) }
             viewModel { EditFormKt(get()) }
         }))
-        token = login("ana@example.com", "ana-pass-1")
-        val prefs = LoginPreferences(context)
-        prefs.sharedPreferences.edit().putString(prefs.tokenKey, token).putInt(prefs.userIdKey, 101).commit()
+        token = AppHost.loginToken("ana@example.com", "ana-pass-1")
+        AppHost.keepToken(token, 101)
     }
 
     @After
-    fun tearDown() {
-        stopKoin()
-        if (::server.isInitialized) server.stop()
-    }
-
-    private fun login(email: String, password: String): String {
-        val connection = URL("http://127.0.0.1:${AppHost.PORT}/members/login").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.use { it.write("""{"username":"$email","password":"$password"}""".toByteArray()) }
-        val body = connection.inputStream.bufferedReader().readText()
-        return Regex("\"token\":\"([^\"]+)\"").find(body)!!.groupValues[1]
-    }
+    fun tearDown() = AppHost.stop(::server)
 
     /** The HTTP status of the ringing-room request: 200 while a call rings, 204 once it doesn't. */
     private fun ringingStatus(): Int {
