@@ -32,7 +32,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -71,8 +70,7 @@ class CorporateLoginTest {
 
     @After
     fun stop() {
-        server.stop()
-        stopKoin()
+        AppHost.stop(server)
     }
 
     private fun waitForText(text: String) = AppHost.waitForText(compose, text)

@@ -11,7 +11,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.repository.SettingsRepository
 import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.DisplayContextShadow
 import com.Zaltalin.TgApp.R
@@ -19,14 +18,12 @@ import com.zalnerix.common.entities.api.integration.WorkoutMobileOrigin
 import com.zalnerix.common.entities.api.workout.WorkoutBlockDetail
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSeries
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -51,16 +48,13 @@ class CloneTest {
 
     @Before
     fun logIn() {
-        server = AppHost.startServer()
-        AppHost.online()
-        AppHost.logIn("ana@example.com", "ana-pass-1")
-        runBlocking { get<SettingsRepository>(SettingsRepository::class.java).loadSettings() }
+        server = AppHost.startAndLogIn("ana@example.com", "ana-pass-1")
+        AppHost.loadSettings()
     }
 
     @After
     fun stop() {
-        server.stop()
-        stopKoin()
+        AppHost.stop(server)
     }
 
     private fun string(id: Int, vararg args: Any) = context.getString(id, *args)

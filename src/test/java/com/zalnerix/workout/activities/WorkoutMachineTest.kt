@@ -23,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -49,8 +48,7 @@ class WorkoutMachineTest {
 
     @After
     fun stop() {
-        server.stop()
-        stopKoin()
+        AppHost.stop(server)
     }
 
     private fun string(id: Int) = context.getString(id)
