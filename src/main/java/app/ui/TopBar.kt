@@ -16,6 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
@@ -33,9 +34,12 @@ fun TopBar(
 	elevation: Dp = AppBarDefaults.TopAppBarElevation,
 	modifier: Modifier = Modifier
 ) {
+	val background = toolbarConfig.colorComponent ?: toolbarConfig.backgroundColor ?: colorResource(id = R.color.gray)
+	val iconTint = toolbarConfig.colorIcons?.let { colorResource(id = it) }
+		?: if (background.luminance() > 0.5f) Color.Black else Color.White
 	TopAppBar(
 		modifier = modifier.fillMaxWidth(),
-		backgroundColor = toolbarConfig.colorComponent ?: colorResource(id = R.color.gray),
+		backgroundColor = background,
 		elevation = elevation,
 	) {
 		Row(
@@ -48,13 +52,13 @@ fun TopBar(
 			Row(modifier = Modifier.weight(1f)) {
 				Spacer(modifier = Modifier.size(16.dp))
 
-				IconButton(onClick = {
+				if (toolbarConfig.isBack) IconButton(onClick = {
 					toolbarConfig.onClickBack()
 				}) {
 					Icon(
 						painter = painterResource(id = R.drawable.back),
 						contentDescription = null,
-						tint = Color.White
+						tint = iconTint
 					)
 				}
 			}
@@ -87,7 +91,7 @@ fun TopBar(
 							else
 								painterResource(id = R.drawable.simplecheck),
 							contentDescription = null,
-							tint = Color.White
+							tint = iconTint
 						)
 					}
 				}
