@@ -13,7 +13,7 @@ import java.time.temporal.ChronoUnit;
  * Face recognition: the member's face photo for access, named in their personal data
  * (Settings.personalData). The corporate sign-up (custom app 3011): a corporate e-mail of a center's
  * domain gets a code by e-mail (kept in "outbox"), the right code gives a hash, and the hash lets
- * the member sign up at that center.
+ * the member sign up at that center. A corporate member's invited guests and invitation link.
  */
 final class Corporate {
 
@@ -21,6 +21,7 @@ final class Corporate {
     }
 
     static void register(StubServer s) {
+        guests(s);
         // The face photo, as base64: stored with the other pictures; the member's personal data
         // names it and the settings say when it changed. The answer is the photo's address.
         s.route("POST", "/members/facialrecognition/facialid", call -> {
@@ -130,6 +131,26 @@ final class Corporate {
             JsonObject reply = new JsonObject();
             reply.addProperty("idUser", idUser);
             return StubServer.ok(reply);
+        });
+    }
+
+    /** A corporate member's guests: the people who signed up with the member's invitation link. */
+    private static void guests(StubServer s) {
+        s.route("GET", "/members/corporate/invitations", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            JsonObject member = call.session.getAsJsonObject("member");
+            return StubServer.ok(member.has("guests") ? member.get("guests") : new JsonArray());
+        });
+        // The member's invitation link, made once and kept; only while the center lets them invite.
+        s.route("GET", "/members/corporate/invitations/link", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            JsonObject member = call.session.getAsJsonObject("member");
+            JsonObject corporate = member.getAsJsonObject("settings").getAsJsonObject("corporateData");
+            if (corporate == null || !corporate.get("canInviteGuests").getAsBoolean()) {
+                return StubServer.error(403, 5343, "Your company does not let you invite guests.");
+            }
+            if (!member.has("invitationCode")) member.addProperty("invitationCode", UUID.randomUUID().toString());
+            return StubServer.ok("http://127.0.0.1:18080/corporate/invite/" + member.get("invitationCode").getAsString());
         });
     }
 

@@ -23,10 +23,10 @@ internal fun LazyItemScope.GuestItemContent(
     // Date format and time zone come from settings, so every row shows creationDate the same way.
     RegistrationInfo(
         modifier = modifier,
-        date = guestViewModel.settingsRepository.dateSettings.date,
-        timeZone = guestViewModel.settingsRepository.timeZone,
-        creationDate = guests.creationDate,
+        formatDate = guestViewModel.settingsRepository.units.date,
+        timeZoneData = guestViewModel.settingsRepository.timeZones,
+        date = guests.creationDate,
         name = onGuestName,
-        photoUrl = guests.photoUrl
+        title = guests.photoUrl
     )
 }

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
 import app.biometric.UserInvitedCorporateViewModel
-import app.ui.ExternalLinkButton
+import app.ui.GuestPassButton as ExternalLinkButton
 import app.ui.LoadingIndicator
 import app.ui.ToolbarConfig
 import app.ui.TopBar

@@ -1,7 +1,7 @@
 package biometry
 
 import android.content.Context
-import app.helpers.openUrl
+import intents.openLink as openUrl
 
 /**
  * Function value that opens a URL with the held context.

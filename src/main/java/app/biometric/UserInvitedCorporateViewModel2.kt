@@ -25,10 +25,26 @@ class UserInvitedCorporateViewModel2(
         // Every call replaces the whole state, so a flag left out is reset to false. Invitations
         // are copied from the current property.
         uiState.value = UserInvitedCorporateState(
-            invitations = invitations,
+            userInvitedList = invitations,
             loading = loading,
             error = error,
         )
     }
 
+    /** The repository under the name the list's fetch (getListUserInvited) reads. */
+    val corporateRepository get() = accionaRepository
+
+    /** The list under the name getListUserInvited sets. */
+    var userInvitedList: List<UserInvitedCorporateData>
+        get() = invitations
+        set(value) { invitations = value }
+
+    /** Fetches the invited guests (the screen asks on each resume). */
+    suspend fun invitations() = getListUserInvited()
+
+    /** Fetches the invitation link and hands it to [onResult]. */
+    suspend fun getUrlInvitation(onResult: (String) -> Unit) = GetUrlInvitationJob(onResult, this).execute()
 }
+
+/** The screens name this view model without its version suffix. */
+typealias UserInvitedCorporateViewModel = UserInvitedCorporateViewModel2

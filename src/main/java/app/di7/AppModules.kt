@@ -62,6 +62,7 @@ object AppModules {
         viewModel { settings.viewmodel.AssistantConfigViewModel(get(), get()) }
         viewModel { settings.viewmodel.ChangeLanguageViewModel(get(), get(), get(), get()) }
         viewModel { settings.viewmodel.DataDownloadSettingsViewModel(get(), get(), get()) }
-        viewModel<app.biometric.BaseSettingsViewModel> { app.biometric.ChangeBiometricDataManagementViewModel(get(), get()) }
+        viewModel<app.biometric.BaseSettingsViewModel>(definition = injection.TemplateViewModelFactory)
+        viewModel(definition = injection.ObsaLinViewModelFactory)
     }
 }

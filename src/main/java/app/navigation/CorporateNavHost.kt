@@ -3,8 +3,8 @@ package app.navigation
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
-import app.navgraph.registerRoute
-import biometry.showInvitedGuests
+import app.navigation3.composable as registerRoute
+import biometry.InvitedGuestsScreen as showInvitedGuests
 
 @Composable
 fun setupNavHost(
@@ -18,7 +18,7 @@ fun setupNavHost(
         startDestination = NavRoutes.userInvitedCorporateRoute.routePattern
     ) {
         registerRoute(
-            route = NavRoutes.userInvitedCorporateRoute
+            navRoute = NavRoutes.userInvitedCorporateRoute
         ) {
             showInvitedGuests(
                 onBackPressed = onBackPressed

@@ -7,8 +7,6 @@ object NavRoutes {
      * This route is also the NavHost start destination, so its pattern must stay registered.
      */
     val userInvitedCorporateRoute = NavRoute(
-        6,
-        "userInvitedCorporateScreen",
-        null
+        "userInvitedCorporateScreen"
     )
 }

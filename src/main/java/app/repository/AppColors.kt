@@ -20,6 +20,10 @@ class AppColors {
     @Composable
     fun primary(): Color = primaryColor()
 
+    /** Content on the primary colour (the guests screen's share button). */
+    @Composable
+    fun secondaryColor(): Color = textOnPrimaryColor()
+
     /** The primary colour as a "#RRGGBB" code. */
     @Composable
     fun colorCode(): String = String.format("#%06X", primaryColor().toArgb() and 0xFFFFFF)

@@ -78,6 +78,7 @@ class SettingsRepository(
         settingsPreferences.sharedPreferences.edit()
             .putString(settingsPreferences.settingsKey, Gson().toJson(settings))
             .putString(settingsPreferences.centerPermissionKey, Gson().toJson(settings.centerSettingAndPermission))
+            .putString(settingsPreferences.corporateDataKey, Gson().toJson(settings.corporateData))
             .apply()
     }
 

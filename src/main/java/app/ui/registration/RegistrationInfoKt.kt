@@ -77,7 +77,7 @@ fun RegistrationInfo(
                             text = stringResource(
                                 id = R.string.txt_registered_in_acciona,
                                 ViewUtilsBase.formatDate(
-                                    ViewUtilsBase.parseDate(ViewUtilsBase.SECOND_INSTANCE, it),
+                                    ViewUtilsBase.parseDate(it),
                                     formatDate,
                                     timeZoneData.timeZoneByIana
                                 )

@@ -17,5 +17,7 @@ data class SettingsData(
     val notifications: NotificationsDataSettings = NotificationsDataSettings(),
     val rewardsAppSetting: RewardsAppSetting = RewardsAppSetting(),
     /** The member may book classes (the class detail then listens to the booking hub). */
-    val canBook: Boolean = true
+    val canBook: Boolean = true,
+    /** The center's corporate module: whether it is on and members may invite guests (the hub's guests row). */
+    val corporateData: com.zalnerix.common.entities.api.acciona.CorporateDataDto = com.zalnerix.common.entities.api.acciona.CorporateDataDto()
 )

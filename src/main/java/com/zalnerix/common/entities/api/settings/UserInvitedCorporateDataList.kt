@@ -1,6 +1,6 @@
 package com.zalnerix.common.entities.api.settings
 
 /**
- * User invited corporate data list.
+ * User invited corporate data list: the guests as the server lists them.
  */
-class UserInvitedCorporateDataList
+class UserInvitedCorporateDataList : ArrayList<UserInvitedCorporateData>()
