@@ -304,6 +304,47 @@ final class Diary {
             }
             return StubServer.error(404, 404, "No routine assigned.");
         });
+        // The old diary's "your diary" card: the member's booked classes from today on, by date
+        s.route("GET", "/members/diary/activities", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            String today = java.time.LocalDate.now().toString();
+            java.util.List<JsonObject> out = new java.util.ArrayList<>();
+            for (JsonElement e : s.data.getAsJsonArray("classes")) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.get("date").getAsString().compareTo(today) < 0) continue;
+                for (JsonElement p : c.getAsJsonArray("places")) {
+                    JsonObject place = p.getAsJsonObject();
+                    if (!place.has("member") || place.get("member").isJsonNull() || place.get("member").getAsInt() != idUser(call)) continue;
+                    JsonObject item = new JsonObject();
+                    item.addProperty("id", c.get("id").getAsInt());
+                    for (JsonElement a : s.data.getAsJsonArray("activities")) {
+                        if (a.getAsJsonObject().get("id").getAsInt() == c.get("idActivity").getAsInt()) item.add("name", a.getAsJsonObject().get("name"));
+                    }
+                    item.addProperty("date", c.get("date").getAsString() + " " + c.get("timeStart").getAsString());
+                    item.add("room", c.get("room"));
+                    out.add(item);
+                }
+            }
+            out.sort(java.util.Comparator.comparing(o -> o.get("date").getAsString()));
+            JsonArray list = new JsonArray();
+            out.forEach(list::add);
+            return StubServer.ok(list);
+        });
+        // The induction assistant's progress: the share of the member's induction tasks performed
+        s.route("GET", "/members/assistant/progress", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            int all = 0, done = 0;
+            for (JsonElement e : s.data.getAsJsonArray("onboardingTasks")) {
+                JsonObject t = e.getAsJsonObject();
+                if (t.get("idUser").getAsInt() != idUser(call)) continue;
+                all++;
+                if (t.get("state").getAsInt() == 3) done++;
+            }
+            if (all == 0) return StubServer.error(404, 404, "The member has no induction.");
+            JsonObject out = new JsonObject();
+            out.addProperty("percentageProgress", done * 100 / all);
+            return StubServer.ok(out);
+        });
         s.route("GET", "/chat/chat/videocall/room", call -> {
             if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
             for (JsonElement e : s.data.getAsJsonArray("videoRooms")) {

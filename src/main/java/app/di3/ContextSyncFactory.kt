@@ -1,7 +1,7 @@
 package app.di3
 
 import android.content.Context
-import data.ScheduleTaskDataSource
+import app.home.api.DiaryActivityService as ScheduleTaskDataSource
 import storage.ScheduleTaskRepository
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder

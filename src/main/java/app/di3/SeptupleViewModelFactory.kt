@@ -1,29 +1,28 @@
 package app.di3
 
 import app.repository.SettingsRepository
-import repository.DiaryEntriesRepository
-import repository.DiaryRepository
-import repository.JointRepository
-import repository.DiaryDetailsRepository
+import app.repository.CentersRepository
+import app.repository.LoginRepository
+import app.repository.NotificationPushRepository
+import app.facerecognition.FaceRecognitionRepository
 import storage.CacheStore
-import provider.DiaryProvider
+import app.repository.DietRepository
 import app.diary.legacy.MainDiaryViewModel
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
 object SeptupleViewModelFactory : (Scope, ParametersHolder) -> MainDiaryViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): MainDiaryViewModel {
-        // Seven arguments follow MainDiaryViewModel's constructor, with DiaryEntriesRepository
-        // before DiaryRepository, the reverse of TabDiaryViewModel. Each line is cast to the type
+        // Seven arguments follow MainDiaryViewModel's constructor. Each line is cast to the type
         // it asks for, so the order must follow the constructor's parameter types.
         return MainDiaryViewModel(
             scope.get<SettingsRepository>(),
-            scope.get<DiaryEntriesRepository>(),
-            scope.get<DiaryRepository>(),
-            scope.get<JointRepository>(),
+            scope.get<CentersRepository>(),
+            scope.get<LoginRepository>(),
+            scope.get<NotificationPushRepository>(),
             scope.get<CacheStore>(),
-            scope.get<DiaryDetailsRepository>(),
-            scope.get<DiaryProvider>()
+            scope.get<FaceRecognitionRepository>(),
+            scope.get<DietRepository>()
         )
     }
 }

@@ -7,22 +7,31 @@ import app.diary.legacy.LegacyDiaryViewModel
 import app.diary.legacy.LegacyAccessChatDiaryViewModel
 import app.diary.tab.TabDiaryViewModel
 import usecase.JointUseCase
+import storage.StorageManager
+import storage.ScheduleTaskRepository
+import app.diary.legacy.YourAssistantViewModel
+import app.diary.legacy.LegacyLastWeightViewModel
+import app.diary.legacy.WorkoutResumeViewModel
+import app.diary.legacy.YourDiaryViewModel
+import app.diary.legacy.ShopDiaryViewModel
+import app.diary.legacy.MainDiaryViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 
 // Each definition is registered as a factory in the root scope.
 val StorageModuleInit: Module.() -> Unit = {
-    // PENDING (waits on storage.StorageManager, which no built file holds): factory<StorageManager>(definition = ContextStoreFactory)
-    // PENDING (waits on storage.ScheduleTaskRepository, which no built file holds): factory<ScheduleTaskRepository>(definition = ContextSyncFactory)
+    factory<StorageManager>(definition = ContextStoreFactory)
+    factory<ScheduleTaskRepository>(definition = ContextSyncFactory)
     factory<CacheStore>(definition = ContextCacheFactory)
     // PENDING (waits on storage.RepositoryStore, which no built file holds): factory<RepositoryStore>(definition = ContextRepositoryFactory)
     factory<PollsRepository>(definition = ContextAccountFactory)
     factory<LegacyDiaryViewModel>(definition = EmptyStateFactory)
-    // PENDING (waits on StorageManager (YourAssistantViewModel), not in the build yet): factory<YourAssistantViewModel>(definition = CombinedStateFactory)
+    factory<YourAssistantViewModel>(definition = CombinedStateFactory)
     factory<JointUseCase>(definition = JointFactory)
-    // PENDING (waits on RepositoryStore (LegacyLastWeightViewModel), not in the build yet): factory<LegacyLastWeightViewModel>(definition = SingleStoreFactory)
-    // PENDING (waits on WorkoutResumeViewModel, not in the build yet): factory<WorkoutResumeViewModel>(definition = DualDependencyFactory)
-    // PENDING (waits on ScheduleTaskRepository (YourDiaryViewModel), not in the build yet): factory<YourDiaryViewModel>(definition = SingleDependencyFactory)
+    factory<LegacyLastWeightViewModel>(definition = SingleStoreFactory)
+    factory<WorkoutResumeViewModel>(definition = DualDependencyFactory)
+    factory<YourDiaryViewModel>(definition = SingleDependencyFactory)
     factory<LegacyAccessChatDiaryViewModel>(definition = WrappedDependencyFactory)
-    // PENDING (waits on ShopDiaryViewModel, not in the build yet): factory<ShopDiaryViewModel>(definition = QueryDependencyFactory)
+    factory<ShopDiaryViewModel>(definition = QueryDependencyFactory)
     factory<TabDiaryViewModel>(definition = MultiDependencyViewModelFactory)
-    // PENDING (waits on app.diary.legacy.MainDiaryViewModel, which no built file holds): viewModel<MainDiaryViewModel>(definition = SeptupleViewModelFactory)
+    viewModel<MainDiaryViewModel>(definition = SeptupleViewModelFactory)
 }

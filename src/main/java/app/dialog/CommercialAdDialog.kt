@@ -126,7 +126,7 @@ class CommercialAdDialog : DialogFragment() {
     /**
      * Every call here passes route as null and id as the ad's id.
      */
-    interface AdActionListener {
+    fun interface AdActionListener {
         fun onAdAction(route: Int?, id: String?)
     }
 

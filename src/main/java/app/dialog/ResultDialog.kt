@@ -408,7 +408,7 @@ class ResultScreenFragment : DialogFragment() {
 		fun onSatisfactionSelected(satisfaction: Satisfaction)
 	}
 
-	interface ActionCallback {
+	fun interface ActionCallback {
 		fun run()
 	}
 

@@ -8,6 +8,6 @@ import kotlinx.coroutines.withContext
  */
 suspend fun HasNewMessagesCoroutine(viewModel: LegacyAccessChatDiaryViewModel) {
     viewModel.hasNewMessages.setValue(withContext(Dispatchers.IO) {
-        app.repository.ConversationActiveSuspend()
+        viewModel.conversationActiveRepository()
     })
 }

@@ -2,7 +2,7 @@ package app.diary.legacy
 
 import androidx.lifecycle.ViewModel
 import livedata.LiveEvent
-import app.repository.CurrentWeightRepository
+import app.weight.RepositoryStore as CurrentWeightRepository
 import com.zalnerix.common.entities.api.home.CurrentWeightData
 
 class LegacyLastWeightViewModel(

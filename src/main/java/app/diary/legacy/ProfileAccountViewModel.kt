@@ -28,6 +28,10 @@ class ProfileAccountViewModel(
     /** Skipping a poll: whether the server took it. */
     val errorLiveDataE = LiveEvent<Boolean>()
 
+    /** Closing a poll and reloading the diary: the old feed observes them; nothing in this version posts them. */
+    val errorLiveDataF = LiveEvent<Boolean>()
+    val reloadLiveData = LiveEvent<Boolean>()
+
     fun loadPolls() {
         viewModelScope.launch {
             val result = withContext(Dispatchers.IO) { pollsRepository.searchPollActive() }

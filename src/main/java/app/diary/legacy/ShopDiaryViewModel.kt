@@ -3,7 +3,7 @@ package app.diary.legacy
 import androidx.lifecycle.ViewModel
 import com.zalnerix.common.entities.api.shop.ProductsRecomended
 import livedata.LiveEvent
-import repository.ShopRepository
+import app.shop.repository.ShopRepository
 
 class ShopDiaryViewModel(
     val shopRepository: ShopRepository,

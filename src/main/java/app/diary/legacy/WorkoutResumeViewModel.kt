@@ -3,7 +3,7 @@ package app.diary.legacy
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.repository.SettingsRepository
-import app.repository.WorkoutResumeRepository
+import storage.CacheStore as WorkoutResumeRepository
 import com.zalnerix.common.entities.api.home.WorkoutResumeData
 import com.zalnerix.common.entities.api.home.WorkoutV2ResumeData
 

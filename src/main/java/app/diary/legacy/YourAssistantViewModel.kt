@@ -2,7 +2,7 @@ package app.diary.legacy
 
 import androidx.lifecycle.ViewModel
 import app.repository.CentersRepository
-import app.storage.StorageManager
+import storage.StorageManager
 import com.zalnerix.common.entities.api.home.AssistantProgressData
 import livedata.LiveEvent
 import preferences.InductionAssistantPreferences

@@ -1,7 +1,7 @@
 package app.diary.legacy
 
 import androidx.lifecycle.ViewModel
-import app.storage.ScheduleTaskRepository
+import storage.ScheduleTaskRepository
 import com.zalnerix.common.entities.api.home.DiaryActivityData
 import livedata.LiveEvent
 

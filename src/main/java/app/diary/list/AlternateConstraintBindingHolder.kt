@@ -1,7 +1,7 @@
 package app.diary.list
 
 import app.ui.bindings.ListHeaderBinding
-import app.ui.visitor.BindingVisitor
+import app.diary.controller.BindingVisitor
 
 class AlternateConstraintBindingHolder(
     val binding: ListHeaderBinding

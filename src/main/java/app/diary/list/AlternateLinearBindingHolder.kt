@@ -1,7 +1,7 @@
 package app.diary.list
 
 import app.ui.bindings.AlternateLinearItemBinding
-import app.ui.visitor.BindingVisitor
+import app.diary.controller.BindingVisitor
 
 class AlternateLinearBindingHolder(
     val binding: AlternateLinearItemBinding

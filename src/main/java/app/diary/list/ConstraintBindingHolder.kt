@@ -1,7 +1,7 @@
 package app.diary.list
 
 import app.ui.bindings.RecyclerBinding
-import app.ui.visitor.BindingVisitor
+import app.diary.controller.BindingVisitor
 
 /**
  * The visitor sees this binding before finish is called on it.

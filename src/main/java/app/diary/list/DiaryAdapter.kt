@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.IconButtonBinding
-import app.binding.LastWeightInfoBinding
-import app.content.ContentLayoutBinding
+import app.binding.MultiTextBinding as LastWeightInfoBinding
+import app.binding2.DiaryItemScoreBinding as ContentLayoutBinding
 import app.diary.controller.BindingVisitor
 import app.ui.bindings.AlternateLinearItemBinding
 import app.ui.bindings.ConstraintBinding
@@ -25,7 +25,7 @@ import app.ui.bindings.DiaryItemBinding
 import app.ui.bindings.HeaderFrameBinding
 import app.ui.bindings.ImageCardBinding
 import app.ui.bindings.ListHeaderBinding
-import app.ui.bindings.NoDataBinding
+import app.ui.bindings.SessionBinding as NoDataBinding
 import app.ui.bindings.RecyclerBinding
 import app.ui.bindings.ScorePercentageBinding
 import com.Zaltalin.TgApp.R

@@ -1,6 +1,6 @@
 package app.diary.list
 
-import app.diary.visitor.BindingVisitor
+import app.diary.controller.BindingVisitor
 import app.ui.bindings.ImageCardBinding
 
 class PollBindingHolder(

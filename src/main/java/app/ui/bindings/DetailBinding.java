@@ -17,7 +17,7 @@ public final class DetailBinding implements ViewBinding {
 
   public final IconButtonBinding include3;
 
-  public final ContentVo2TestBinding includeVo2;
+  public final ScorePercentageBinding includeVo2;
 
   public final SessionBinding loadingPast;
 
@@ -27,7 +27,7 @@ public final class DetailBinding implements ViewBinding {
 
   public DetailBinding(LinearLayout root,
       IconButtonBinding include3,
-      ContentVo2TestBinding includeVo2,
+      ScorePercentageBinding includeVo2,
       SessionBinding loadingPast,
       LinearLayout lyVo2HistoryContent,
       TextView tvTitleVo2History) {

@@ -3,12 +3,15 @@ package app.ui.bindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.Zaltalin.TgApp.R;
 import com.zalnerix.common.ui.ToolbarComponent;
@@ -33,6 +36,24 @@ public final class ExerciseListHeaderBinding implements ViewBinding {
   public final View tvWorkoutObjective;
 
   public final View tvWorkoutTitle;
+
+  /** The old diary feed's form (fragment_main_diary): loading frame, its progress bar, the card list, pull to refresh. */
+  public ExerciseListHeaderBinding(CoordinatorLayout root, FrameLayout frameLoading, ProgressBar progressBarLoading,
+      RecyclerView rvDiary, SwipeRefreshLayout swipeMainDiary) {
+    this(root, frameLoading, progressBarLoading, rvDiary, swipeMainDiary, 0);
+  }
+
+  public FrameLayout getFrameLoading() {
+    return (FrameLayout) imageWorkout;
+  }
+
+  public RecyclerView getRvDiary() {
+    return (RecyclerView) tvWorkoutObjective;
+  }
+
+  public SwipeRefreshLayout getSwipeMainDiary() {
+    return (SwipeRefreshLayout) tvWorkoutTitle;
+  }
 
   public ExerciseListHeaderBinding(ViewGroup root,
       View imageWorkout,

@@ -1,6 +1,6 @@
 package com.zalnerix.diary.ui
 
-import activityresult.StartForResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResultContract
 import app.diary.list.DiaryAdapter
 import ads.DiaryNavTarget
 import android.content.BroadcastReceiver
@@ -51,19 +51,17 @@ import controllers.RewardsController
 import controllers.ShopController
 import controllers.SummaryController
 import controllers.TrainingController
-import diet.DietViewModel
+import app.diet.viewmodel.DietViewModel
 import app.dialog.CommercialAdDialog
-import dialogs.ResultDialog
-import extensions.NavigationExtensions
-import app.adapter.ListenerAdapter
+import app.dialog.ResultScreenFragment as ResultDialog
+import androidx.navigation.Navigation
 import home.NavToConversationDirections
 import app.polls.detail.PollDetailDialog
-import home.SeriesActionCoroutine
-import binding.ButtonBindingAdapters
-import navigation.NavigationController
+import app.web.buildCustomUrl
+import androidx.navigation.NavController as NavigationController
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.get
-import polls.OurCenterPollDialog
+import preferences.InductionAssistantPreferences
 import app.polls.detail.PollResultDialog
 import app.repository.SettingsRepository
 import app.rewards2.RewardsHomeViewModel
@@ -166,7 +164,7 @@ class MainDiaryFragment : Fragment() {
     }
 
     private val commercialListener = CommercialAdDialog.AdActionListener { actionId, adId ->
-        val adsPreferences = adsViewModel.adsRepository.adsPreferences
+        val adsPreferences = adsViewModel.adsRepository.adsPreference
         // The ad id is stored before the action is resolved, so it is saved even when actionId
         // matches no target.
         adsPreferences.preferences.edit().putString(adsPreferences.key, adId).apply()
@@ -176,12 +174,12 @@ class MainDiaryFragment : Fragment() {
             DiaryNavTarget.SHOP -> requireContext().sendBroadcast(Intent("com.Zaltalin.TgApp.NAV_TO_SHOP"))
             DiaryNavTarget.GENERIC_SCREEN -> {
                 val ctx = requireContext()
-                val localeCode = mainDiaryViewModel.localeRepository.localeCode()
-                openUrl(ButtonBindingAdapters.localeFromCode(mainDiaryViewModel.centerRepository.centerId().toInt(), ctx, localeCode))
+                val localeCode = mainDiaryViewModel.loginRepository.getToken()
+                openUrl(buildCustomUrl(mainDiaryViewModel.centerRepository.getCenterId().toInt(), ctx, localeCode))
             }
             DiaryNavTarget.REWARDS -> {
-                val tutorialShown = mainDiaryViewModel.settingsRepository.tutorialSettings().isTutorialDone
-                val tutorialActive = mainDiaryViewModel.settingsRepository.tutorialSettings().isActiveTutorial
+                val tutorialShown = mainDiaryViewModel.settingsRepository.getRewardsConfig().isTutorialDone
+                val tutorialActive = mainDiaryViewModel.settingsRepository.getRewardsConfig().isActiveTutorial
                 // The rewards screen opens only when the tutorial is both done and active, and
                 // only from main_diary. Every other combination goes to the tutorial with
                 // openBeforeRewards set.
@@ -192,7 +190,7 @@ class MainDiaryFragment : Fragment() {
                     }
                 } else {
                     val destination = navController.currentDestination
-                    if (destination != null && destination.findAction(R.id.action_nav_to_tutorial_rewards) != null) {
+                    if (destination != null && destination.getAction(R.id.action_nav_to_tutorial_rewards) != null) {
                         val bundle = Bundle()
                         bundle.putBoolean("openBeforeRewards", true)
                         navController.navigate(R.id.action_nav_to_tutorial_rewards, bundle)
@@ -203,17 +201,17 @@ class MainDiaryFragment : Fragment() {
                 val ctx = requireContext()
                 // URL = base from center id and locale + the redirect suffix resource.
                 // GENERIC_PROFILE uses the same base with a different suffix.
-                val url = ButtonBindingAdapters.localeFromCode(mainDiaryViewModel.centerRepository.centerId().toInt(), ctx, mainDiaryViewModel.localeRepository.localeCode()) + ctx.getString(R.string.url_base_easy_query_redirect_fee)
+                val url = buildCustomUrl(mainDiaryViewModel.centerRepository.getCenterId().toInt(), ctx, mainDiaryViewModel.loginRepository.getToken()) + ctx.getString(R.string.url_base_easy_query_redirect_fee)
                 openUrl(url)
             }
             DiaryNavTarget.GENERIC_PROFILE -> {
                 val ctx = requireContext()
-                val url = ButtonBindingAdapters.localeFromCode(mainDiaryViewModel.centerRepository.centerId().toInt(), ctx, mainDiaryViewModel.localeRepository.localeCode()) + ctx.getString(R.string.url_base_easy_query_redirect_services)
+                val url = buildCustomUrl(mainDiaryViewModel.centerRepository.getCenterId().toInt(), ctx, mainDiaryViewModel.loginRepository.getToken()) + ctx.getString(R.string.url_base_easy_query_redirect_services)
                 openUrl(url)
             }
             DiaryNavTarget.BOOKING -> {
                 val destination = navController.currentDestination
-                if (destination != null && destination.findAction(R.id.action_main_diary_to_nav_to_timetable_booking) != null) {
+                if (destination != null && destination.getAction(R.id.action_main_diary_to_nav_to_timetable_booking) != null) {
                     val bundle = Bundle()
                     // The bookingAction key is always null. It is stored as Parcelable or
                     // Serializable depending on which one ScheduleData implements, and is left out
@@ -231,35 +229,35 @@ class MainDiaryFragment : Fragment() {
                 // passed in receives the result.
                 binding.rvDiary.visibility = View.GONE
                 binding.frameLoading.visibility = View.VISIBLE
-                mainDiaryViewModel.getSuperSerieFromCenter(ListenerAdapter(this))
+                // PENDING (the center's super series request and its result listener are in no file of this version): mainDiaryViewModel.getSuperSerieFromCenter(ListenerAdapter(this))
             }
             DiaryNavTarget.ZOOM -> {
                 val bundle = Bundle()
                 val destination = navController.currentDestination
-                if (destination != null && destination.findAction(R.id.action_nav_to_virtual_classes) != null) {
+                if (destination != null && destination.getAction(R.id.action_nav_to_virtual_classes) != null) {
                     navController.navigate(R.id.action_nav_to_virtual_classes, bundle)
                 }
             }
             DiaryNavTarget.INDUCTION -> {
                 binding.rvDiary.visibility = View.GONE
                 binding.frameLoading.visibility = View.VISIBLE
-                mainDiaryViewModel.getBraveVan(SeriesActionCoroutine(this))
+                // PENDING (the induction request and its result coroutine are in no file of this version): mainDiaryViewModel.getBraveVan(SeriesActionCoroutine(this))
             }
             DiaryNavTarget.TIMETABLE -> {
-                val url = mainDiaryViewModel.settingsRepository.centerSettingAndPermission().centerSetting.publicCapacityUrl
+                val url = mainDiaryViewModel.settingsRepository.getCenterInfo().centerSetting.publicCapacityUrl
                 // A null publicCapacityUrl makes this action do nothing.
                 url?.let { openUrl(it) }
             }
             DiaryNavTarget.QUESTIONNAIRES -> {
                 val bundle = Bundle()
                 val destination = navController.currentDestination
-                if (destination != null && destination.findAction(R.id.action_nav_to_questionnaries) != null) {
+                if (destination != null && destination.getAction(R.id.action_nav_to_questionnaries) != null) {
                     navController.navigate(R.id.action_nav_to_questionnaries, bundle)
                 }
             }
             DiaryNavTarget.NOTIFICATIONS -> {
                 val destination = navController.currentDestination
-                if (destination != null && destination.findAction(R.id.action_nav_to_notification_history) != null) {
+                if (destination != null && destination.getAction(R.id.action_nav_to_notification_history) != null) {
                     val bundle = Bundle()
                     // -1 and a null message open the history without a specific push. The
                     // pending-push path passes a stored count and message instead.
@@ -288,17 +286,17 @@ class MainDiaryFragment : Fragment() {
         // IllegalStateException if the fragment is detached.
         val intent = Intent(activity, WebViewActivity::class.java).apply {
             putExtra("URL_CUSTOM", url)
-            putExtra("CUSTOM_COLOR", mainDiaryViewModel.settingsRepository.colorRepository.colorHex())
+            putExtra("CUSTOM_COLOR", mainDiaryViewModel.settingsRepository.customAppRepository.getPrimaryColorInt())
         }
         requireContext().startActivity(intent)
     }
 
     // Loads pending polls when there are any, otherwise shows the diary
     fun openPendingTarget() {
-        val pollsPreferences = profileViewModel.pollsRepository.pollsPreferences
+        val pollsPreferences = profileViewModel.pollsRepository.settingsPreferences
         // The polls path leaves the loading frame visible. pollObserver hides it when the poll
         // arrives.
-        if (pollsPreferences.preferences.getBoolean(pollsPreferences.pendingPollsKey, false)) {
+        if (pollsPreferences.preferences.getBoolean(pollsPreferences.wantPollsKey, true)) {
             profileViewModel.loadPolls()
         } else {
             binding.frameLoading.visibility = View.GONE
@@ -307,10 +305,10 @@ class MainDiaryFragment : Fragment() {
     }
 
     fun checkRewardsTutorial() {
-        if (mainDiaryViewModel.settingsRepository.centerSettingAndPermission().centerPermission.isActiveRewardForMembers) {
+        if (mainDiaryViewModel.settingsRepository.getCenterInfo().centerPermission.isActiveRewardForMembers) {
             val settingsRepository = mainDiaryViewModel.settingsRepository
-            val tutorialPending = !settingsRepository.tutorialSettings().isTutorialDone &&
-                settingsRepository.tutorialSettings().isActiveTutorial
+            val tutorialPending = !settingsRepository.getRewardsConfig().isTutorialDone &&
+                settingsRepository.getRewardsConfig().isActiveTutorial
             // resultShown is cleared before launching, so a second call made before the result
             // arrives goes to openPendingTarget. The launcher callback resumes the chain with
             // openPendingTarget.
@@ -347,8 +345,8 @@ class MainDiaryFragment : Fragment() {
         val nav = navController
         val childFm = childFragmentManager
         val settingsRepo = vm.settingsRepository
-        val memberPerm: MemberPermissionDataSettings = settingsRepo.memberPermission()
-        val centerSett: CenterSettingAndPermissionDataSettings = settingsRepo.centerSettingAndPermission()
+        val memberPerm: MemberPermissionDataSettings = settingsRepo.getUserInfo()
+        val centerSett: CenterSettingAndPermissionDataSettings = settingsRepo.getCenterInfo()
         val controllers = ArrayList<DiaryComponentController>()
         vm.controllers = controllers
 
@@ -363,7 +361,7 @@ class MainDiaryFragment : Fragment() {
         controllers.add(SummaryController(this, nav, vm.get<SettingsRepository>(), vm.get<SummaryViewModel>(), childFm))
         // Onboarding answered but induction not finished yet
         val showInduction = if (memberPerm.isActiveOnBoarding && memberPerm.isAnsweredOnBoarding) {
-            val doneFlag = settingsRepo.inductionPreferences.preferences.getBoolean(settingsRepo.inductionPreferences.key, false)
+            val doneFlag = vm.get<InductionAssistantPreferences>().let { it.preferences.getBoolean(it.key, false) }
             !doneFlag
         } else false
         if (showInduction) {
@@ -402,11 +400,11 @@ class MainDiaryFragment : Fragment() {
         val repo = vm.settingsRepository
         // Pending means the center permits facial recognition, no recognition URL is stored, and
         // the stored value is not 2. A missing value reads as -1, which counts as pending.
-        val facialPending = if (repo.centerSettingAndPermission().centerPermission.isActiveFacialRecognition &&
-            repo.facial().urlFacialRecognition == null
+        val facialPending = if (repo.getCenterInfo().centerPermission.isActiveFacialRecognition &&
+            repo.getPersonalData().urlFacialRecognition == null
         ) {
-            val facialPreferences = vm.bookingRepository.facialPreferences
-            facialPreferences.preferences.getInt(facialPreferences.key, -1) != 2
+            val facialPreferences = vm.bookingRepository.faceRecognitionPreferences
+            facialPreferences.preferences.getInt(facialPreferences.choiceKey, -1) != 2
         } else false
         // The first time facial recognition is pending nothing else is shown
         if (facialPending && notificationsLoaded.get()) {
@@ -423,7 +421,7 @@ class MainDiaryFragment : Fragment() {
         // still reset.
         vm.controllers.find { it.type() == component }?.let { vm.controllers.remove(it) }
         adapter?.let { diaryAdapter ->
-            val list = diaryAdapter.items
+            val list = diaryAdapter.bound
             // Every item flag is set to false and the whole list is rebound. The adapter works on
             // the same vm.controllers list that was just shortened.
             for (i in list.indices) list[i] = false
@@ -459,7 +457,7 @@ class MainDiaryFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        navController = NavigationExtensions.findNavigationController(view)
+        navController = Navigation.findNavController(view)
         val filter = IntentFilter().apply {
             addAction("com.Zaltalin.TgApp.RESET_HOME")
             addAction("com.Zaltalin.TgApp.NOTIFY_HAS_NEW_MESSAGES")
@@ -478,17 +476,17 @@ class MainDiaryFragment : Fragment() {
         // showDefaultScreen attaches a new one.
         adapter = null
         // Opens the screen of a push notification that is still pending
-        val notifPrefs = mainDiaryViewModel.notificationRepository.notificationPreferences
-        if (notifPrefs.preferences.getBoolean(notifPrefs.key, false)) {
+        val notifPrefs = mainDiaryViewModel.notificationRepository.notificationPushPreferences
+        if (notifPrefs.preferences.contains(notifPrefs.typeKey)) {
             val typeVal = notifPrefs.preferences.getString(notifPrefs.typeKey, null)
             // These four types open the notification history with the stored message and count.
             // Type 2 opens a conversation, and any other type is only cleared.
             if (typeVal == "1" || typeVal == "7" || typeVal == "4" || typeVal == "9") {
-                val msg = notifPrefs.preferences.getString(notifPrefs.key2, "") ?: ""
-                val count = notifPrefs.preferences.getInt(notifPrefs.countKey, 0)
+                val msg = notifPrefs.preferences.getString(notifPrefs.idKey, "") ?: ""
+                val count = notifPrefs.preferences.getInt(notifPrefs.positionKey, 0)
                 val nav = navController
                 val destination = nav.currentDestination
-                if (destination != null && destination.findAction(R.id.action_nav_to_notification_history) != null) {
+                if (destination != null && destination.getAction(R.id.action_nav_to_notification_history) != null) {
                     val bundle = Bundle()
                     bundle.putInt("idPush", count)
                     bundle.putString("message", msg)
@@ -499,12 +497,12 @@ class MainDiaryFragment : Fragment() {
                 // preferences are cleared below either way.
                 try {
                     val activeJson = Gson().fromJson(
-                        notifPrefs.preferences.getString(notifPrefs.key2, "") ?: "", ConversationActive::class.java
+                        notifPrefs.preferences.getString(notifPrefs.idKey, "") ?: "", ConversationActive::class.java
                     )
                     val nav = navController
                     val directions = NavToConversationDirections(activeJson, null)
                     val destination = nav.currentDestination
-                    if (destination != null && destination.findAction(R.id.action_nav_to_conversation) != null) {
+                    if (destination != null && destination.getAction(R.id.action_nav_to_conversation) != null) {
                         nav.navigate(directions)
                     }
                 } catch (e: Exception) {
@@ -547,15 +545,15 @@ class MainDiaryFragment : Fragment() {
         requireContext().sendBroadcast(
             Intent("com.Zaltalin.TgApp.THERE_IS_A_NOTIFICATION").apply {
                 val hasPending = try {
-                    mainDiaryViewModel.settingsRepository.settings().notifications.hasPushNotificationPending
+                    mainDiaryViewModel.settingsRepository.getSettings().notifications.hasPushNotificationPending
                 } catch (e: NullPointerException) {
                     // If the settings chain throws NullPointerException, it is reported with
                     // center context and the broadcast carries false.
                     val params = mapOf(
                         Pair("idTgCustom", requireContext().getString(R.string.idTgCustom)),
-                        Pair("idCenter", mainDiaryViewModel.centerRepository.centerId()),
-                        Pair("centerName", mainDiaryViewModel.centerRepository.centerName()),
-                        Pair("isNullData", (mainDiaryViewModel.settingsRepository.settings() == null).toString()),
+                        Pair("idCenter", mainDiaryViewModel.centerRepository.getCenterId()),
+                        Pair("centerName", mainDiaryViewModel.centerRepository.getCenterName()),
+                        Pair("isNullData", (mainDiaryViewModel.settingsRepository.getSettings() == null).toString()),
                     )
                     FirebaseCrashlytics.getInstance().apply { params.forEach { (k, v) -> setCustomKey(k, "$v") } }.recordException(e)
                     false
@@ -577,27 +575,27 @@ class MainDiaryFragment : Fragment() {
         binding.frameLoading.visibility = View.GONE
         poll?.let { item ->
             when (item.typePoll) {
-                // All three callbacks of every poll dialog rebuild the diary. The dialog outcome
-                // does not change what follows.
+                // Sending and skipping go to the server (errorObserverD and E answer them); closing
+                // rebuilds the diary.
                 PollType.CUSTOM_POLL.id -> {
                     val data = ResultPollData(
                         item,
-                        { showDefaultScreen() },
-                        { showDefaultScreen() },
+                        { profileViewModel.sendPollAnswer(it) },
+                        { profileViewModel.skipPoll(it) },
                         { showDefaultScreen() },
                     )
-                    PollDetailDialog().apply { viewModel = data }
+                    PollDetailDialog().apply { pollData = data }
                         .show(childFragmentManager, "CUSTOM_POLL_FRAGMENT")
                 }
                 PollType.TODAY_CLASS.id, PollType.ATTENTION_RECEIVED.id -> {
                     val data = ResultPollData(
                         item,
-                        { showDefaultScreen() },
-                        { showDefaultScreen() },
+                        { profileViewModel.sendPollAnswer(it) },
+                        { profileViewModel.skipPoll(it) },
                         { showDefaultScreen() },
                     )
-                    val timeZone: TimeZoneData = mainDiaryViewModel.settingsRepository.timeZone()
-                    PollResultDialog().apply {
+                    val timeZone: TimeZoneData = mainDiaryViewModel.settingsRepository.getTimeZone()
+                    PollDetailDialog().apply {
                         pollData = data
                         timeZoneData = timeZone
                     }.show(childFragmentManager, "TODAY_CLASS_OR_ATTENTION_RECEIVED_POLL")
@@ -605,12 +603,12 @@ class MainDiaryFragment : Fragment() {
                 PollType.OUR_CENTER.id -> {
                     val data = ResultPollData(
                         item,
-                        { showDefaultScreen() },
-                        { showDefaultScreen() },
+                        { profileViewModel.sendPollAnswer(it) },
+                        { profileViewModel.skipPoll(it) },
                         { showDefaultScreen() },
                     )
-                    val centerName = mainDiaryViewModel.centerRepository.centerName()
-                    OurCenterPollDialog().apply {
+                    val centerName = mainDiaryViewModel.centerRepository.getCenterName()
+                    PollResultDialog().apply {
                         pollData = data
                         pointsText = centerName
                     }.show(childFragmentManager, "OUR_CENTER")
@@ -631,10 +629,10 @@ class MainDiaryFragment : Fragment() {
                 text2 = getString(R.string.msg_remember_connection_status)
                 textButton1 = getString(R.string.btn_txt_try_again)
                 level = LevelResultScreen.ERROR
-                closeAction = { showDefaultScreen() }
+                closeAction = ResultDialog.ActionCallback { showDefaultScreen() }
                 // Retry restarts from openPendingTarget, so pending polls are requested again.
                 // Closing the dialog rebuilds the diary instead.
-                listener1 = { openPendingTarget() }
+                listener1 = ResultDialog.ActionCallback { openPendingTarget() }
             }
             ResultDialog().apply { resultData = data }.show(childFragmentManager, "")
         } else {
@@ -656,8 +654,8 @@ class MainDiaryFragment : Fragment() {
                 text2 = getString(R.string.msg_remember_connection_status)
                 textButton1 = getString(R.string.btn_txt_try_again)
                 level = LevelResultScreen.ERROR
-                closeAction = { showDefaultScreen() }
-                listener1 = { openPendingTarget() }
+                closeAction = ResultDialog.ActionCallback { showDefaultScreen() }
+                listener1 = ResultDialog.ActionCallback { openPendingTarget() }
             }
             ResultDialog().apply { resultData = data }.show(childFragmentManager, "")
         } else {
@@ -679,8 +677,8 @@ class MainDiaryFragment : Fragment() {
                 text2 = getString(R.string.msg_remember_connection_status)
                 textButton1 = getString(R.string.btn_txt_try_again)
                 level = LevelResultScreen.ERROR
-                closeAction = { showDefaultScreen() }
-                listener1 = { openPendingTarget() }
+                closeAction = ResultDialog.ActionCallback { showDefaultScreen() }
+                listener1 = ResultDialog.ActionCallback { openPendingTarget() }
             }
             ResultDialog().apply { resultData = data }.show(childFragmentManager, "")
         } else {

@@ -3,4 +3,4 @@ package com.zalnerix.common.entities.api.home
 /**
  * Assistant progress data.
  */
-class AssistantProgressData
+class AssistantProgressData(val percentageProgress: Int = 0, var name: String = "")

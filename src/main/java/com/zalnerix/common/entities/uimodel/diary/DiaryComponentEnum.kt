@@ -12,5 +12,8 @@ enum class DiaryComponentEnum {
     REWARDS,
     SHOP,
     TRAINING,
-    WEIGHT
+    WEIGHT;
+
+    /** The old diary feed's view type for the card. */
+    val value: Int get() = ordinal
 }
