@@ -78,6 +78,36 @@ final class Workouts {
             return StubServer.ok(value);
         });
 
+        // A workout the member sees, marked a favourite of theirs or not.
+        s.route("PUT", "/workout_V2/workouts/templates/([^/]+)/favorite", call -> {
+            if (call.session == null) return Booking.unauthorized();
+            JsonObject w = byId(Booking.array(s, "workouts"), call.path.group(1));
+            if (w == null || !visible(w, call)) return StubServer.error(404, 404, "No such workout.");
+            setFavorite(w, call, call.bodyString("isFavorite").equals("true"));
+            return StubServer.ok(null);
+        });
+
+        // The member's own workout renamed (its description and favourite mark with it).
+        s.route("PUT", "/workout_V2/workouts/templates/([^/]+)", call -> {
+            if (call.session == null) return Booking.unauthorized();
+            JsonObject w = byId(Booking.array(s, "workouts"), call.path.group(1));
+            if (w == null || !isOwn(w, call)) return StubServer.error(404, 404, "No such workout of yours.");
+            String name = call.bodyString("name").trim();
+            if (name.isEmpty()) return StubServer.error(400, 400, "The name is required.");
+            w.addProperty("name", name);
+            w.addProperty("description", call.bodyString("description"));
+            setFavorite(w, call, call.bodyString("isFavorite").equals("true"));
+            return StubServer.ok(null);
+        });
+
+        s.route("DELETE", "/workout_V2/workouts/templates/([^/]+)", call -> {
+            if (call.session == null) return Booking.unauthorized();
+            JsonObject w = byId(Booking.array(s, "workouts"), call.path.group(1));
+            if (w == null || !isOwn(w, call)) return StubServer.error(404, 404, "No such workout of yours.");
+            Booking.array(s, "workouts").remove(w);
+            return StubServer.ok(null);
+        });
+
         // The exercise bank: the exercises of a kind (type, 0 for all) whose name holds the search.
         s.route("GET", "/workout_V2/exercises/bank", call -> {
             if (call.session == null) return Booking.unauthorized();
@@ -291,6 +321,13 @@ final class Workouts {
         return false;
     }
 
+    private static void setFavorite(JsonObject item, StubServer.Call call, boolean favorite) {
+        JsonArray favoriteOf = item.has("favoriteOf") ? item.getAsJsonArray("favoriteOf") : new JsonArray();
+        item.add("favoriteOf", favoriteOf);
+        favoriteOf.remove(new com.google.gson.JsonPrimitive(Booking.memberId(call)));
+        if (favorite) favoriteOf.add(Booking.memberId(call));
+    }
+
     private static JsonObject template(StubServer s, StubServer.Call call) {
         JsonObject p = byId(Booking.array(s, "programs"), call.path.group(1));
         return p != null && !p.has("assignedTo") && visible(p, call) ? p : null;
@@ -321,6 +358,8 @@ final class Workouts {
         JsonObject dto = new JsonObject();
         dto.add("name", w.get("name"));
         dto.addProperty("isFavorite", isFavorite(w, call));
+        if (w.has("description")) dto.add("description", w.get("description"));
+        if (w.has("image")) dto.add("image", w.get("image"));
         JsonArray detail = new JsonArray();
         for (JsonElement e : w.getAsJsonArray("exercises")) {
             JsonObject exercise = byId(Booking.array(s, "exercises"), e.getAsString());

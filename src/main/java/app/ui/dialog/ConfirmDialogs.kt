@@ -18,3 +18,8 @@ fun ConfirmDialog(
     onDismiss: () -> Unit,
     color: Color,
 ) = alerts.ConfirmDialog(isVisible, title, message, confirmText, color, onConfirm, cancelText, onDismiss)
+
+/** A notice while [show]: [message] and its one [buttonText] button in [color], which (as dismissing) is [onAcceptDialog]. */
+@Composable
+fun ConfirmDialog(show: Boolean, message: String, buttonText: String, color: Color, onAcceptDialog: () -> Unit) =
+    alerts.ConfirmDialog(show, "", message, buttonText, color, onAcceptDialog, "", onAcceptDialog)

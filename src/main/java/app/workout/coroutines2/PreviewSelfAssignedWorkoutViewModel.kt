@@ -121,6 +121,29 @@ class PreviewSelfAssignedWorkoutViewModel(
         }
     }
 
+    /** Marks the workout a favourite or not on the server; the state follows once it is saved. */
+    fun updateFavorite(favorite: Boolean) {
+        viewModelScope.launch {
+            if (withContext(Dispatchers.IO) { workoutRepository.updateWorkoutFavorite(workoutTemplateId, favorite) } is Result.Success) {
+                isFavorite = favorite
+                updateUiState()
+            }
+        }
+    }
+
+    /** Deletes this workout of the member's own; the event says whether it is gone. */
+    fun deleteMyWorkout() {
+        viewModelScope.launch {
+            val deleted = withContext(Dispatchers.IO) { workoutRepository.deleteMyWorkout(workoutTemplateId) } is Result.Success
+            eventState.value = PreviewSelfAssignedWorkoutEventUI(deleteMyWorkoutSuccess = deleted, deleteResponseError = !deleted)
+        }
+    }
+
+    /** Loads the workout again (after it was edited). */
+    fun reload() {
+        viewModelScope.launch { loadWorkoutData() }
+    }
+
     fun closeDialog() {
         viewModelScope.launch {
             // Keeps the selected workout id in the state while clearing every other flag.

@@ -5,7 +5,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import com.Zaltalin.TgApp.R
 import app.ui.ToolbarConfig
-import com.zalnerix.commonfunctions.composable.components.showTopBar
+import app.ui.showTopBar
 
 @Composable
 fun EditTopBarContent(onBack: () -> Unit) {

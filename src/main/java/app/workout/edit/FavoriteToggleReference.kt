@@ -1,6 +1,6 @@
 package app.workout.edit
 
-import viewmodel.WorkoutEditViewModel
+import app.workout.viewmodel.WorkoutEditViewModel
 
 /**
  * Forwards each favorite toggle to the view model and holds no state of its own.

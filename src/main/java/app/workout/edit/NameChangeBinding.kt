@@ -1,5 +1,7 @@
 package app.workout.edit
 
+import app.workout.viewmodel.WorkoutEditViewModel
+
 class NameChangeBinding(
     private val viewModel: WorkoutEditViewModel
 ) : (String) -> Unit {

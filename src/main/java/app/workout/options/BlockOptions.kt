@@ -33,6 +33,9 @@ open class BlockOptionsMenu {
     data class EditDelete(val serie: WorkoutSeries, val braroViaConfig: BraroViaConfig) : BlockOptionsMenu()
     object Exercise : BlockOptionsMenu()
     object ExerciseAddSerie : BlockOptionsMenu()
+    /** My workout's own menu (edit, delete) and an exercise's of my workout. */
+    object MyWorkoutOptions : BlockOptionsMenu()
+    data class ExerciseOptions(val exercise: app.booking.workout.ExerciseDetailUiModel) : BlockOptionsMenu()
 }
 
 /** The sheet's options; a disabled one shows grey and takes no tap. */

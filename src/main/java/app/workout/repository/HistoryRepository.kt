@@ -22,6 +22,8 @@ import com.zalnerix.common.entities.uimodel.workout.WorkoutValidateConfig
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.CancellationReasonWorkout
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.StateExercise
 import data.Result
+import com.zalnerix.common.entities.uimodel.workout.WorkoutFavoriteConfig
+import com.zalnerix.common.entities.api.workout.selfassigned.EditMyWorkoutRequest
 import data.errorData
 import android.net.Uri
 import livedata.SportType
@@ -206,5 +208,28 @@ class HistoryRepository(
         } catch (ex: Exception) {
             Result.Failure(null, exception = ex)
         }
+    }
+
+    /** Marks the workout [workoutId] a favourite of the member's or not. */
+    suspend fun updateWorkoutFavorite(workoutId: String, favorite: Boolean): Result<Unit> = myWorkoutCall {
+        workoutApi.updateWorkoutFavorite(it + context.getString(R.string.endpoint_workout_template_favorite, workoutId),
+            WorkoutFavoriteConfig(favorite)).await()
+    }
+
+    /** Renames the member's own workout [workoutId] (its description and favourite mark with it). */
+    suspend fun editMyWorkout(workoutId: String, request: EditMyWorkoutRequest): Result<Unit> = myWorkoutCall {
+        workoutApi.editMyWorkout(it + context.getString(R.string.endpoint_get_workout_template, workoutId), request).await()
+    }
+
+    /** Deletes the member's own workout [workoutId]. */
+    suspend fun deleteMyWorkout(workoutId: String): Result<Unit> = myWorkoutCall {
+        workoutApi.deleteWorkout(it + context.getString(R.string.endpoint_get_workout_template, workoutId)).await()
+    }
+
+    private suspend fun myWorkoutCall(call: suspend (String) -> Unit): Result<Unit> = try {
+        call(getUrl(context, R.string.url_base_workout_V2))
+        Result.Success(Unit)
+    } catch (ex: Exception) {
+        Result.Failure(null, exception = ex)
     }
 }

@@ -28,9 +28,9 @@ import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutUiData
 import app.ui.dialog.ConfirmDialog
 import kotlinx.coroutines.launch
-import options.BlockOptionsMenu
-import options.ExerciseEvent
-import options.WorkoutOptionsSheet
+import app.workout.options.BlockOptionsMenu
+import com.zalnerix.workout.utils.SheetOption as ExerciseEvent
+import com.zalnerix.workout.utils.WorkoutOptionsSheet
 
 /**
  * Screen with a modal options sheet. The bottom bar and the content both open it by setting

@@ -15,6 +15,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalContext
+import android.widget.Toast
+import app.workout.edit.EditMyWorkoutDialog
+import app.workout.screens.showMyWorkoutScreen
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -53,6 +60,8 @@ fun SelfAssignedWorkoutScreen(
     LaunchedEffect(state.successAssignedWorkout) {
         state.idAssignedWorkout?.takeIf { state.successAssignedWorkout }?.let(onIdSelected)
     }
+    // One of the member's own workouts (the list's "my workouts"): its preview with edit and delete.
+    if (fromActiveProgram) return MyWorkoutPreview(viewModel, idWorkout, onBack, onExerciseSelected)
     Column(Modifier.fillMaxSize()) {
         TopBar(ToolbarConfig(titleText = state.data?.name.orEmpty(), isBack = true, onClickBack = onBack))
         when {
@@ -82,5 +91,56 @@ fun SelfAssignedWorkoutScreen(
         ) {
             Text(stringResource(R.string.btn_txt_assign_workout))
         }
+    }
+}
+
+/** My workout: showMyWorkoutScreen, the edit dialog from its Edit option; deleted, it closes. */
+@Composable
+private fun MyWorkoutPreview(
+    viewModel: PreviewSelfAssignedWorkoutViewModel,
+    idWorkout: String,
+    onBack: () -> Unit,
+    onExerciseSelected: (ExerciseForDetailExerciseScreen, String) -> Unit,
+) {
+    val state by viewModel.uiStateFlow.collectAsState()
+    val event by viewModel.eventStateFlow.collectAsState()
+    var editing by remember { mutableStateOf(false) }
+    val context = LocalContext.current
+    LaunchedEffect(event) {
+        if (event.deleteMyWorkoutSuccess) onBack()
+        if (event.deleteResponseError) {
+            Toast.makeText(context, R.string.txt_generic_error_message, Toast.LENGTH_LONG).show()
+            viewModel.closeDialog()
+        }
+    }
+    showMyWorkoutScreen(
+        onBackClick = onBack,
+        backgroundColor = viewModel.settings.colors.primary(),
+        textColor = viewModel.settings.colors.textOnPrimaryColor(),
+        customWorkoutPhoto = state.data?.urlImage.orEmpty(),
+        isEnabled = state.isFavorite,
+        isFinished = state.data?.isFinished ?: false,
+        settings = viewModel.settings.getRegionalConfiguration(),
+        workout = state.data,
+        onCheckedChange = viewModel::updateFavorite,
+        onShowDetailExercise = { onExerciseSelected(it, idWorkout) },
+        onDeleteMyWorkout = viewModel::deleteMyWorkout,
+        onEditMyWorkout = { editing = true },
+        isMyWorkout = true,
+        onSelfAssignedClick = viewModel::assignWorkout,
+    )
+    val data = state.data
+    if (editing && data != null) {
+        EditMyWorkoutDialog(
+            onBackClick = { editing = false },
+            workoutId = idWorkout,
+            isEnabled = state.isFavorite,
+            description = data.description,
+            name = data.name,
+            onSuccessChanges = {
+                editing = false
+                viewModel.reload()
+            },
+        )
     }
 }

@@ -34,6 +34,8 @@ enum class SheetOption(@StringRes val label: Int) {
     DELETE_MULTIPLE(R.string.txt_option_delete_multiple),
     UNDO(R.string.txt_option_undo),
     CANCEL_SESSION(R.string.txt_option_cancel_session),
+    EDIT_MY_WORKOUT(R.string.txt_edit_workout_title),
+    DELETE_MY_WORKOUT(R.string.txt_option_delete_my_workout),
 }
 
 /** Which menu the workout's bottom sheet shows, with the item it acts on (none: the base class). */

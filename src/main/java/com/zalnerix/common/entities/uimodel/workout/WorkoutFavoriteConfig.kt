@@ -1,6 +1,6 @@
 package com.zalnerix.common.entities.uimodel.workout
 
 /**
- * Workout favorite config.
+ * Workout favorite config: whether the member marks the workout a favourite.
  */
-class WorkoutFavoriteConfig
+data class WorkoutFavoriteConfig(val isFavorite: Boolean)

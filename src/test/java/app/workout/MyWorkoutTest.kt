@@ -1,0 +1,152 @@
+package app.workout
+
+import android.app.Application
+import android.content.Intent
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.workout.repository.HistoryRepository
+import com.Zaltalin.TgApp.AppHost
+import com.Zaltalin.TgApp.DisplayContextShadow
+import com.Zaltalin.TgApp.R
+import com.zalnerix.common.entities.uimodel.workout.SelfAssignedWorkout
+import com.zalnerix.home.CenterTabScreen
+import com.zalnerix.workout.activities.SelfAssignedWorkoutListActivity
+import data.Result
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+
+/**
+ * Job 11: one of the member's own workouts ("my workouts" in the self-assigned list) opens its
+ * preview (showMyWorkoutScreen): its exercises, the options to edit (name, favourite) or delete it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DisplayContextShadow::class], qualifiers = "w411dp-h1600dp")
+class MyWorkoutTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var server: StubServer
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun logIn() {
+        server = AppHost.startAndLogIn("ana@example.com", "ana-pass-1")
+        AppHost.loadSettings()
+    }
+
+    @After
+    fun stop() = AppHost.stop(server)
+
+    private fun waitForText(text: String) = AppHost.waitForText(compose, text, runClock = true)
+
+    private fun string(id: Int) = app.getString(id)
+
+    private fun myWorkouts(): List<SelfAssignedWorkout> =
+        (runBlocking { get<HistoryRepository>(HistoryRepository::class.java).getSelfAssignedWorkoutsList() } as Result.Success).data.myWorkouts
+
+    /** The list's "My workouts" tab, Ana's own workout opened. */
+    private fun openAnasCore() {
+        compose.onNodeWithText(string(R.string.txt_my_workouts)).performClick()
+        waitForText("Ana's core")
+        compose.onNodeWithText("Ana's core").performScrollTo().performClick()
+        waitForText("Plank")
+    }
+
+    private fun openOption(option: Int) {
+        compose.onNodeWithText(string(R.string.txt_options)).performClick()
+        waitForText(string(option))
+        compose.onNodeWithText(string(option)).performClick()
+    }
+
+    @Test
+    fun myWorkoutShowsItsExercisesAndIsRenamedAndMadeAFavourite() {
+        var started: Intent? = null
+        ActivityScenario.launch(ComponentActivity::class.java).use { scenario ->
+            scenario.onActivity { it.setContent { CenterTabScreen() } }
+            waitForText("Workouts")
+            compose.onNodeWithText("Workouts").performClick()
+            scenario.onActivity { started = shadowOf(it).nextStartedActivity }
+        }
+        ActivityScenario.launch<SelfAssignedWorkoutListActivity>(started).use {
+            openAnasCore()
+            // An exercise's options: its details
+            compose.onNodeWithText("Plank").performClick()
+            waitForText(string(R.string.txt_show_details))
+            compose.onNodeWithText(string(R.string.txt_show_details)).performClick()
+            waitForText(string(R.string.txt_historical))
+            it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
+            waitForText(string(R.string.txt_options))
+
+            openOption(R.string.txt_edit_workout_title)
+            compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextClearance()
+            compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput("Core blast")
+            compose.onNode(isToggleable() and hasAnyAncestor(isDialog())).performClick()
+            compose.onNode(hasText(string(R.string.btn_txt_save_edit_super_serie)) and hasAnyAncestor(isDialog())).performClick()
+            // Saved, the dialog closes and the preview shows the new name.
+            waitForText("Core blast")
+        }
+        val saved = myWorkouts().single()
+        assertEquals("Core blast", saved.name)
+        assertTrue(saved.isFavorite)
+    }
+
+    /** The edit form checks the name: a blank one can't be saved, and the server keeps the old one. */
+    @Test
+    fun aBlankNameCannotBeSaved() {
+        ActivityScenario.launch<SelfAssignedWorkoutListActivity>(Intent(app, SelfAssignedWorkoutListActivity::class.java)).use {
+            openAnasCore()
+            openOption(R.string.txt_edit_workout_title)
+            val save = compose.onNode(hasText(string(R.string.btn_txt_save_edit_super_serie)) and hasAnyAncestor(isDialog()))
+            save.assertIsEnabled()
+            compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextClearance()
+            compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput("   ")
+            save.assertIsNotEnabled()
+        }
+        assertEquals("Ana's core", myWorkouts().single().name)
+    }
+
+    /** The preview's switch marks my workout a favourite on the server; Delete removes it and closes the preview. */
+    @Test
+    fun theSwitchMakesItAFavouriteAndDeleteRemovesIt() {
+        ActivityScenario.launch<SelfAssignedWorkoutListActivity>(Intent(app, SelfAssignedWorkoutListActivity::class.java)).use {
+            openAnasCore()
+            compose.onNode(isToggleable()).performClick()
+            compose.waitUntil(10_000) { myWorkouts().single().isFavorite }
+
+            openOption(R.string.txt_option_delete_my_workout)
+            compose.waitUntil(10_000) { myWorkouts().isEmpty() }
+            // Back at the list, which no longer has it
+            waitForText(string(R.string.txt_my_workouts))
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText("Ana's core")).fetchSemanticsNodes().isEmpty() }
+        }
+        assertNull(myWorkouts().firstOrNull())
+    }
+}
