@@ -122,6 +122,8 @@ val AppModule = module {
     viewModel { viewmodel.VideoCallViewModel(androidContext(), get(), get()) }
     // The profile tab's home
     viewModel { ProfileProgressViewModel2(get(), get(), get()) }
+    // Linking the fitness account (AppFitFragment, which hands itself in)
+    viewModel { params -> app.profile.progress.FitPermissionViewModel(params.get()) }
 
     // The center tab
     viewModel { CenterViewModel(get(), get(), get(), get()) }

@@ -18,4 +18,16 @@ data class DialogConfirmationData(
         listener: DialogActionListener?,
         colorCustom: Int
     ) : this(title, message, null, acceptText, listener, colorCustom)
+
+    /** The form AppFitFragment writes: one action on accept, in the given colour. */
+    constructor(
+        title: String,
+        message: String,
+        acceptText: String?,
+        acceptFun: (Any?) -> Unit,
+        primaryColor: Int
+    ) : this(title, message, null, acceptText, object : DialogActionListener {
+        override fun onAccept() = acceptFun(null)
+        override fun onCancel() {}
+    }, primaryColor)
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import fit.GoogleFitHelper
 import livedata.LiveEvent
 
-class FitPermissionViewModel(private val fragment: Fragment) : ViewModel() {
+class FitPermissionViewModel(val fragment: Fragment) : ViewModel() {
     val permissions = GoogleFitHelper()
     val permissionResult = LiveEvent<Boolean>()
 

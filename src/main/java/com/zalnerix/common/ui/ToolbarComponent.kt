@@ -24,7 +24,10 @@ class ToolbarComponent @JvmOverloads constructor(
         @JvmField val titleView: TextView,
         @JvmField val closeButton: ImageView,
         @JvmField val actionButton: ImageView,
-    )
+    ) {
+        /** The close button, as AppFitFragment names it. */
+        val ivClose: ImageView get() = closeButton
+    }
 
     val toolbarBinding: ToolbarBinding
 

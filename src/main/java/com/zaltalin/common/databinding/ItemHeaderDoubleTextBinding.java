@@ -19,12 +19,19 @@ public final class ItemHeaderDoubleTextBinding implements ViewBinding {
 
   public final ImageView image;
 
+  /** The title and subtitle as AppFitFragment's header names them. */
+  public final TextView tvTitleHeaderNormal;
+
+  public final TextView tvSubtitleHeaderNormal;
+
   private ItemHeaderDoubleTextBinding(View rootView, TextView title, TextView subtitle,
       ImageView image) {
     this.rootView = rootView;
     this.title = title;
     this.subtitle = subtitle;
     this.image = image;
+    this.tvTitleHeaderNormal = title;
+    this.tvSubtitleHeaderNormal = subtitle;
   }
 
   @Override

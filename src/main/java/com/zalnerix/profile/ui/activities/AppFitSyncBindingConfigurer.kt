@@ -2,7 +2,6 @@ package com.zalnerix.profile.ui.activities
 
 import com.zalnerix.profile.databinding.DialogAppFitSyncBinding
 import com.zalnerix.profile.ui.fragments.AppFitFragment
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 internal class AppFitSyncBindingConfigurer(
@@ -14,7 +13,7 @@ internal class AppFitSyncBindingConfigurer(
      */
     override fun invoke(binding: DialogAppFitSyncBinding) {
         val appFitFragment = binding.fragmentContainer.getFragment<AppFitFragment?>()
-        appFitFragment?.onFinish = FinishAppFitSyncAction(activity)
-        appFitFragment?.onSyncComplete = SetResultAndFinishAction(activity)
+        appFitFragment?.fallbackCallback = FinishAppFitSyncAction(activity)
+        appFitFragment?.grantedCallback = SetResultAndFinishAction(activity)
     }
 }

@@ -1,6 +1,5 @@
 package com.zalnerix.profile.ui.activities
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 internal class FinishAppFitSyncAction(

@@ -2,7 +2,6 @@ package com.zalnerix.profile.ui.activities
 
 import android.app.Activity
 import android.content.Intent
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 internal class SetResultAndFinishAction(

@@ -17,7 +17,7 @@ import androidx.lifecycle.Observer
 import com.Zaltalin.TgApp.R
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import databinding.FragmentAppFitBinding
-import app.dialog.ConfirmationData
+import app.dialog.DialogConfirmationData as ConfirmationData
 import app.dialog.ConfirmationDialog
 import googlefit.PermissionSpec
 import org.koin.android.ext.android.inject
