@@ -128,7 +128,7 @@ fun ExpandableSection(
         }
 
         // A null or blank description drops the whole block, header, arrow and divider included.
-        val description = config.description?.takeUnless { it.isBlank() }
+        val description = config.descripton?.takeUnless { it.isBlank() }
         if (description != null) {
             Column(
                 modifier = Modifier

@@ -12,7 +12,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.colorResource
 import app.cardui.ClickableCard
-import app.image.RemoteImage
+import images.RemoteImage
 import com.Zaltalin.TgApp.R
 
 /**
@@ -30,7 +30,7 @@ fun PhotoCard(
     content: @Composable () -> Unit,
 ) = ClickableCard(
     modifier = modifier,
-    clickable = !isDisabled,
+    enabled = !isDisabled,
     onClick = onClickCard,
 ) {
     Row(Modifier.fillMaxSize()) {

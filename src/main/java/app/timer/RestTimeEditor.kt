@@ -28,7 +28,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.Zaltalin.TgApp.R
-import dialog.TimePickerDialog
+import app.ui.dialog.RestTimePickerDialog
+import ui.slider.TimePickerState
 import ui.slider.Duration
 import ui.slider.RestDuration
 import androidx.compose.ui.platform.r2_2
@@ -128,11 +129,11 @@ fun RestTimeSection(
     }
     // Shown outside the Surface and driven only by showDialog; it starts from the duration
     // parameter, not the locally confirmed value.
-    TimePickerDialog(
+    RestTimePickerDialog(
         visible = showDialog,
         title = stringResource(R.string.txt_resttime_section),
         color = editingColor,
-        duration = duration,
+        state = TimePickerState(duration.hours, duration.minutes, duration.seconds),
         onDismiss = { showDialog = false },
         onConfirm = {
             currentDuration = it

@@ -235,11 +235,6 @@ class BookingWorkoutViewModel(
         viewModelScope.launch { createNewBlock(name) }
     }
 
-    fun editBlockName(name: String, order: Int) {
-        updateItems(items.map { if (it is WorkoutBlockItem && it.order == order) it.copy(name = name) else it })
-        refresh(false, false)
-    }
-
     fun deleteBlock(block: WorkoutBlockItem) {
         updateItems(items.filterNot { it is WorkoutBlockItem && it.order == block.order })
         refresh(false, false)
@@ -339,12 +334,7 @@ class BookingWorkoutViewModel(
     }
 
     suspend fun updateExerciseToSuperSerie(superSerie: WorkoutSuperSerieItem, newExercise: WorkoutExerciseItem) {
-        updateItems(items.map { item ->
-            if (item is WorkoutSuperSerieItem && item.order == superSerie.order) {
-                item.copy(exercises = item.exercises.map { if (it.order == newExercise.order) newExercise else it })
-            } else item
-        })
-        refresh(false, false)
+        updateExerciseToSerieSerie(superSerie, newExercise)
         saveEditedExercise()
     }
 

@@ -48,6 +48,16 @@ class WorkoutListUtils {
         }
     }
 
+    fun updateName(order: Int, items: List<WorkoutItem>, name: String): List<WorkoutItem> =
+        items.map { if (it is WorkoutBlockItem && it.order == order) it.copy(name = name) else it }
+
+    fun updateExerciseToSerieSerie(superSerie: WorkoutSuperSerieItem, exercise: WorkoutExerciseItem, items: List<WorkoutItem>): List<WorkoutItem> =
+        items.map { item ->
+            if (item is WorkoutSuperSerieItem && item.order == superSerie.order) {
+                item.copy(exercises = item.exercises.map { if (it.order == exercise.order) exercise else it })
+            } else item
+        }
+
     fun reorderSuperSerie(swappedSuperSerie: WorkoutSuperSerieItem, swappedExercises: List<WorkoutExerciseItem>, items: List<WorkoutItem>): List<WorkoutItem> =
         items.map { if (it is WorkoutSuperSerieItem && it.order == swappedSuperSerie.order) it.copy(exercises = swappedExercises) else it }
 }

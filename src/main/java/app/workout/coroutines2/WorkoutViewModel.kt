@@ -1,6 +1,7 @@
 package app.workout.coroutines2
 
 import androidx.lifecycle.ViewModel
+import app.workout.coroutines.WorkoutUiState
 import app.workout.repository.HistoryRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -10,15 +10,15 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseI
 
 private class MediaComposable(
     private val exercise: WorkoutExerciseItem,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // The preview image and the video both come directly from the exercise, each passed with
         // null as its second argument.
         PlayerExerciseView(
             config = PlayerComponentConfig(
-                previewImageConfig = PlayerPreviewImage(exercise.image, null),
-                playerVideoConfig = PlayerVideo(exercise.videoEmbedded, null)
+                image = PlayerPreviewImage(exercise.image, null),
+                video = PlayerVideo(exercise.videoEmbedded, null)
             )
         )
     }

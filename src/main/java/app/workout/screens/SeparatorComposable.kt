@@ -2,6 +2,7 @@ package app.workout.screens
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import app.ui.SectionHeader
 
 /**
@@ -9,9 +10,9 @@ import app.ui.SectionHeader
  */
 private class SeparatorComposable(
     private val barColor: Long,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
-        SectionHeader(barColor = barColor)
+    operator fun invoke(scope: LazyItemScope) {
+        SectionHeader(borderColor = Color(barColor))
     }
 }

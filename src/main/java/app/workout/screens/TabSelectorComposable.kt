@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import app.ui.TabRow
 import com.Zaltalin.TgApp.R
@@ -11,9 +12,9 @@ import com.Zaltalin.TgApp.R
 private class TabSelectorComposable(
     private val tint: Long,
     private val selectedState: MutableState<Int>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // Two fixed tabs: execute at index 0 and description at index 1. Both carry the flag true.
         val tabTitles = listOf(
             Pair(stringResource(R.string.txt_execute), true),
@@ -22,10 +23,10 @@ private class TabSelectorComposable(
         // The setter is remembered per state object, so recomposition reuses one callback instead
         // of allocating a new one.
         TabRow(
-            tabTitles = tabTitles,
-            selectedTabIndex = selectedState.value,
-            selectedTabIndicatorColor = tint,
-            onTabClick = remember(selectedState) { IntegerStateSetter(selectedState) }
+            listTabs = tabTitles,
+            selectedIndex = selectedState.value,
+            containerColor = Color(tint),
+            onClickTab = remember(selectedState) { IntegerStateSetter(selectedState) }
         )
     }
 }

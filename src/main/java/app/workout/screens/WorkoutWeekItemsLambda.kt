@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.workout.WeekInProgramContent
 import com.zalnerix.common.entities.api.TimeZoneData
+import com.zalnerix.common.entities.uimodel.workout.program.WorkoutItemInProgram
 import com.zalnerix.common.entities.uimodel.workout.program.ZenvoDexWeeks
 
 /**
@@ -17,9 +18,9 @@ class WorkoutWeekItemsLambda(
     private val weeks: List<ZenvoDexWeeks>,
     private val timeZone: TimeZoneData,
     private val label: String,
-    private val onWeekSelected: Function1<Int, Unit>,
-    private val onDaySelected: Function1<Int, Unit>,
-    private val onExerciseSelected: Function1<Int, Unit>
+    private val onWeekSelected: Function1<ZenvoDexWeeks, Unit>,
+    private val onDaySelected: Function1<WorkoutItemInProgram, Unit>,
+    private val onExerciseSelected: Function1<WorkoutItemInProgram.WorkoutInProgram, Unit>
 ) {
     @Composable
     operator fun invoke(items: LazyItemScope, index: Int) {

@@ -12,7 +12,7 @@ internal class ClearOrDismissAction(
 ) : () -> Unit {
     override fun invoke() {
         // Only the action is cleared here, so the dismiss callback runs on a later press.
-        if (currentSheetAction(selectedItem) != null) {
+        if (selectedItem.value != null) {
             selectedItem.value = null
         } else {
             onDismiss()

@@ -14,7 +14,7 @@ class ClearSelectionLambda(
     override fun invoke() {
         // A press first clears an active selection. Only when nothing is selected does it call
         // onResult with false, never both.
-        if (readElementState(selectedState) != null) {
+        if (selectedState.value != null) {
             selectedState.value = null
         } else {
             onResult(false)

@@ -16,8 +16,8 @@ class ExerciseClickAction(
     override fun invoke() {
         // Hides the dialog before handing the exercise on, so the dialog is already closed when
         // onItemClick runs.
-        dialogVisible.setDialogVisible(false)
-        val selectedExercise = state.currentExercise
+        dialogVisible.value = false
+        val selectedExercise = state.exercise
         onItemClick(selectedExercise)
     }
 }

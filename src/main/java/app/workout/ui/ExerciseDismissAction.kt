@@ -12,5 +12,5 @@ private class ExerciseDismissAction(
     /**
      * The dialog is hidden before onSelect runs, and currentExercise is read at dismiss time.
      */
-    override fun invoke() { dialogVisible.value = false; onSelect(holder.currentExercise) }
+    override fun invoke() { dialogVisible.value = false; onSelect(holder.exercise) }
 }

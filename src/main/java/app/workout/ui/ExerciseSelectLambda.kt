@@ -11,7 +11,7 @@ class ExerciseSelectLambda(
     val viewModel: DetailExerciseEditableViewModel,
 ) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
-        val exercise = viewModel.currentExercise
+        val exercise = viewModel.exercise
         // Sends the current exercise's id as text and its title, with a missing title sent as an
         // empty string.
         onResult(

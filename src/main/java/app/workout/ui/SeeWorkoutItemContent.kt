@@ -12,5 +12,5 @@ import app.ui.SectionHeader
 @Composable
 private fun SeeWorkoutItemContent(color: Color) {
     // Only the color is forwarded; every other header parameter keeps its default.
-    SectionHeader(color = color)
+    SectionHeader(borderColor = color)
 }

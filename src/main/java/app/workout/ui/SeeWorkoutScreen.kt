@@ -40,6 +40,7 @@ import app.workout.assigned.WorkoutViewModel
 import app.workout.edit.showBlockNameDialog
 import app.workout.edit.showDialog
 import app.workout.coroutines.editSuperSerie
+import app.workout.coroutines.updateNameItem
 import app.workout.rating.ratingScreen
 import app.workout.edit.CreateAndEditBlockConfig
 import app.workout.edit.EditSuperSetConfig
@@ -368,7 +369,7 @@ fun SeeWorkoutContent(
         if (createBlockConfig.value.isEdition) {
             // orderToEdit comes from the block menu's EDIT, the only place that sets edit mode
             // with an order.
-            seeWorkoutViewModel.editBlockName(nameNewBlock, createBlockConfig.value.orderToEdit)
+            coroutineScope.launch { seeWorkoutViewModel.updateNameItem(nameNewBlock, createBlockConfig.value.orderToEdit) }
         } else {
             seeWorkoutViewModel.createBlock(nameNewBlock)
         }

@@ -1,7 +1,7 @@
 package app.workout.ui
 
 import androidx.compose.runtime.Composable
-import app.timer.Render
+import app.timer.TitleHeader
 import com.zalnerix.common.entities.uimodel.workout.SelfAssignedRoutine
 
 @Composable
@@ -10,8 +10,8 @@ fun SelfAssignedRoutineTitle(
     isExpanded: Boolean,
 ) {
     // The favourite mark is hidden while the routine is expanded.
-    Render(
+    TitleHeader.Render(
         title = content.name,
-        isFavourite = content.isFavorite && !isExpanded,
+        showHeart = content.isFavorite && !isExpanded,
     )
 }

@@ -13,11 +13,11 @@ class SeriesSelectHandler(
      */
     override fun invoke(series: WorkoutSeries) {
         selectedSeriesState.value = BraroViaConfig(
-            isEditMode = true,
-            idExercise = series.idWorkoutExercise,
-            serieNumber = series.numberSerie,
-            volumeValue = series.volumenValue,
-            volumeType = series.volumenType,
+            showDialog = true,
+            idWorkoutExercise = series.idWorkoutExercise.toString(),
+            numberOfSerie = series.numberSerie,
+            volumenValue = series.volumenValue,
+            volumenType = series.volumenType,
             intensityValue = series.intensityValue,
             intensityType = series.intensityType,
             effortValue = series.effortValue,

@@ -21,10 +21,10 @@ private class WorkoutItemSelectionCallback(
                 // Block dialog opens in edit mode for the block at this order, using its current
                 // name as the title.
                 editBlockState.value = CreateAndEditBlockConfig(
-                    order = workout.order,
-                    title = workout.name,
+                    orderToEdit = workout.order,
+                    nameToEdit = workout.name,
                     showDialog = true,
-                    isEditBlock = true,
+                    isEdition = true,
                 )
             }
 
@@ -32,10 +32,10 @@ private class WorkoutItemSelectionCallback(
                 // Super-set dialog starts from the item's current series count and rest time.
                 editSuperSeriesState.value = EditSuperSetConfig(
                     showDialog = true,
-                    order = workout.order,
-                    title = workout.name,
-                    selectedSeriesNumber = workout.numberOfSeries,
-                    restBetweenSeries = workout.restTime
+                    orderToEdit = workout.order,
+                    name = workout.name,
+                    numLaps = workout.numberOfSeries,
+                    restTime = workout.restTime
                 )
             }
 
