@@ -151,7 +151,7 @@ val AppModule = module {
         app.workout.coroutines2.PreviewSelfAssignedWorkoutViewModel(get(), isFavorite, workoutTemplateId, get(), get())
     }
     // Editing my workout (its preview's Edit option)
-    viewModel { (workoutId: String) -> app.workout.viewmodel.WorkoutEditViewModel(workoutId, get(), get()) }
+    viewModel { (workoutId: String) -> app.workout.viewmodel.WorkoutEditViewModel(workoutId, androidContext(), get(), get()) }
     viewModel { (idProgram: String, isFavorite: Boolean) ->
         app.workout.coroutines2.PreviewObsaLinProgramViewModel(idProgram, isFavorite, get(), get(), get())
     }

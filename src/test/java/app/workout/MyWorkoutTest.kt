@@ -1,6 +1,17 @@
 package app.workout
 
+import android.Manifest
+import android.app.Activity
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Rect
+import android.net.Uri
+import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import com.canhub.cropper.CropImage
+import com.canhub.cropper.CropImageOptions
+import java.io.File
 import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -44,7 +55,7 @@ import stubserver.StubServer
 
 /**
  * Job 11: one of the member's own workouts ("my workouts" in the self-assigned list) opens its
- * preview (showMyWorkoutScreen): its exercises, the options to edit (name, favourite) or delete it.
+ * preview (showMyWorkoutScreen): its exercises, the options to edit (name, favourite, photo) or delete it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DisplayContextShadow::class], qualifiers = "w411dp-h1600dp")
@@ -86,8 +97,23 @@ class MyWorkoutTest {
         compose.onNodeWithText(string(option)).performClick()
     }
 
+    /** The camera writes the photo, then the cropper its crop into the file the app asks for. */
+    private fun takePhoto(activity: Activity) {
+        val camera = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
+        val crop = shadowOf(activity).nextStartedActivityForResult.intent
+        val output: Uri = crop.getBundleExtra(CropImage.CROP_IMAGE_EXTRA_BUNDLE)!!
+            .getParcelable<CropImageOptions>(CropImage.CROP_IMAGE_EXTRA_OPTIONS)!!.customOutputUri!!
+        File(r2_2.i0(app), output.lastPathSegment!!).outputStream().use {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        val result = CropImage.ActivityResult(output, output, null, floatArrayOf(), Rect(), 0, Rect(), 1)
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, result))
+    }
+
     @Test
     fun myWorkoutShowsItsExercisesAndIsRenamedAndMadeAFavourite() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
         var started: Intent? = null
         ActivityScenario.launch(ComponentActivity::class.java).use { scenario ->
             scenario.onActivity { it.setContent { CenterTabScreen() } }
@@ -109,6 +135,14 @@ class MyWorkoutTest {
             compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextClearance()
             compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput("Core blast")
             compose.onNode(isToggleable() and hasAnyAncestor(isDialog())).performClick()
+            // A new photo from the camera
+            compose.onNode(hasContentDescription("") and hasClickAction() and hasAnyAncestor(isDialog())).performClick()
+            waitForText(string(R.string.txt_take_photo))
+            compose.onNodeWithText(string(R.string.txt_take_photo)).performClick()
+            compose.waitForIdle()
+            it.onActivity { activity -> takePhoto(activity) }
+            // The photo is read on a background thread before the form takes it.
+            AppHost.settle(1_500)
             compose.onNode(hasText(string(R.string.btn_txt_save_edit_super_serie)) and hasAnyAncestor(isDialog())).performClick()
             // Saved, the dialog closes and the preview shows the new name.
             waitForText("Core blast")
@@ -116,6 +150,7 @@ class MyWorkoutTest {
         val saved = myWorkouts().single()
         assertEquals("Core blast", saved.name)
         assertTrue(saved.isFavorite)
+        assertTrue(saved.image.orEmpty().startsWith("http://127.0.0.1:18080/utilities/images/"))
     }
 
     /** The edit form checks the name: a blank one can't be saved, and the server keeps the old one. */

@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.ui.ActionButton
+import app.ui.ImagePicker
 import app.ui.TextFieldWithIcons
 import app.workout.ui.SessionNameLabel
 import app.workout.viewmodel.WorkoutEditViewModel
@@ -32,8 +33,9 @@ import org.koin.core.parameter.parametersOf
 
 /**
  * My workout's edit dialog (its preview's Edit option), the form DialogEditMyWorkout draws (that
- * file is decompiled compiler output, left out): the name and the favourite mark, saved on the
- * server; a blank name can't be saved; a failed save says so and leaves the form open.
+ * file is decompiled compiler output, left out): the name, the favourite mark and a new photo
+ * (camera or gallery), saved on the server; a blank name can't be saved; a failed save says so and
+ * leaves the form open.
  */
 @Composable
 fun EditMyWorkoutDialog(
@@ -67,6 +69,13 @@ fun EditMyWorkoutDialog(
                 )
                 Text(stringResource(R.string.txt_add_favourites))
             }
+            val onPhoto = PhotoUriHandler(viewModel)
+            ImagePicker(
+                uri = form.imageUri,
+                onSaveImage = { source, uri -> uri?.let { onPhoto(source, it) } },
+                containerColor = primaryColor,
+                contentColor = colorResource(R.color.white),
+            )
             ActionButton(
                 modifier = Modifier.fillMaxWidth().padding(16.dp),
                 text = stringResource(R.string.btn_txt_save_edit_super_serie),

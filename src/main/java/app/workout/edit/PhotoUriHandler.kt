@@ -1,8 +1,8 @@
 package app.workout.edit
 
 import android.net.Uri
-import com.zalnerix.commonfunctions.composable.components.PhotoActions
-import viewmodel.WorkoutEditViewModel
+import app.ui.PhotoSourceOption as PhotoActions
+import app.workout.viewmodel.WorkoutEditViewModel
 
 /**
  * Handler para cambios de URI de fotografías

@@ -1,8 +1,15 @@
 package app.workout.viewmodel
 
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.util.Base64
+import androidx.compose.ui.platform.r2_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.SettingsRepository
+import app.ui.PhotoSourceOption
 import app.workout.repository.HistoryRepository
 import com.zalnerix.common.entities.api.workout.selfassigned.EditMyWorkoutRequest
 import data.Result
@@ -11,11 +18,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.io.ByteArrayOutputStream
+import java.io.File
 
-/** The edit form of my workout: its name and favourite mark (isEnabled); the description goes back as it was. */
+/** The edit form of my workout: its name, favourite mark (isEnabled) and a new photo; the description goes back as it was. */
 data class WorkoutEditForm(
     val name: String = "",
     val description: String? = null,
+    val imageUri: Uri? = null,
     val isEnabled: Boolean = false,
 )
 
@@ -24,6 +34,7 @@ data class WorkoutEditStatus(val isLoading: Boolean = false, val isSuccess: Bool
 /** Edits the member's own workout [workoutId] on the workout server. */
 class WorkoutEditViewModel(
     private val workoutId: String,
+    private val context: Context,
     private val historyRepository: HistoryRepository,
     settingsRepository: SettingsRepository,
 ) : ViewModel() {
@@ -33,10 +44,12 @@ class WorkoutEditViewModel(
     val formState: StateFlow<WorkoutEditForm> = form
     private val status = MutableStateFlow(WorkoutEditStatus())
     val statusState: StateFlow<WorkoutEditStatus> = status
+    private var base64photo: String? = null
 
     /** The form starts from the workout as it is. */
     fun setInitialData(name: String, description: String?, isEnabled: Boolean) {
-        form.value = WorkoutEditForm(name, description, isEnabled)
+        form.value = WorkoutEditForm(name, description, null, isEnabled)
+        base64photo = null
     }
 
     fun changeName(name: String) {
@@ -47,6 +60,21 @@ class WorkoutEditViewModel(
         form.value = form.value.copy(isEnabled = isFavorite)
     }
 
+    /** The photo picked (camera or gallery), sent as JPEG with the next save. */
+    fun changeUri(type: PhotoSourceOption, uri: Uri) {
+        viewModelScope.launch {
+            base64photo = withContext(Dispatchers.IO) {
+                // A camera photo lies in the app's photo folder; a gallery one where its URI says.
+                val file = if (type == PhotoSourceOption.TakePhotoAction) uri.lastPathSegment?.let { File(r2_2.i0(context), it) }
+                else r2_2.k0(context, uri)?.let(::File)
+                val out = ByteArrayOutputStream()
+                BitmapFactory.decodeFile(file?.absolutePath).compress(Bitmap.CompressFormat.JPEG, 100, out)
+                Base64.encodeToString(out.toByteArray(), Base64.DEFAULT)
+            }
+            form.value = form.value.copy(imageUri = uri)
+        }
+    }
+
     /** Saves the form; a blank name is not sent. */
     fun saveChanges() {
         val edited = form.value
@@ -54,7 +82,7 @@ class WorkoutEditViewModel(
         viewModelScope.launch {
             status.value = WorkoutEditStatus(isLoading = true)
             val result = withContext(Dispatchers.IO) {
-                historyRepository.editMyWorkout(workoutId, EditMyWorkoutRequest(edited.name.trim(), edited.description, edited.isEnabled))
+                historyRepository.editMyWorkout(workoutId, EditMyWorkoutRequest(edited.name.trim(), edited.description, edited.isEnabled, base64photo))
             }
             status.value = WorkoutEditStatus(isSuccess = result is Result.Success, isError = result !is Result.Success)
         }
