@@ -162,6 +162,7 @@ public final class Training {
             done.addProperty("text", ex.get("exercise").getAsString());
             done.addProperty("dateCompleted", ex.get("dateValidation").getAsString());
             r.getAsJsonArray("doneRoutines").add(done);
+            logSeries(r, ex);
             return StubServer.ok(routineSession(r, ex.get("numberWeek").getAsInt(), ex.get("numberDay").getAsInt()));
         });
         s.route("POST", routine + "/exercises/cancel", call -> {
@@ -256,6 +257,103 @@ public final class Training {
             if (ex.get("isCompleted").getAsBoolean()) return StubServer.error(409, 409, "The exercise is already done.");
             element(ex, body.getAsJsonObject("element"));
             return StubServer.ok(routineSession(r, ex.get("numberWeek").getAsInt(), ex.get("numberDay").getAsInt()));
+        });
+
+        // The series of an exercise of the member's routine: listed (one made from the exercise
+        // when it has none yet), added, edited and deleted (never the last), its observation and
+        // its execution.
+        String series = elements + "/(\\d+)/exercises/(\\d+)";
+        s.route("GET", series + "/series", call -> {
+            JsonObject ex = routineExercise(s, call);
+            if (ex == null) return StubServer.error(404, 404, "No such exercise.");
+            JsonObject out = new JsonObject();
+            out.add("observation", ex.get("observation"));
+            out.add("memberWorkoutDetails", seriesOf(ex));
+            return StubServer.ok(out);
+        });
+        s.route("POST", series + "/series", call -> {
+            JsonObject ex = routineExercise(s, call);
+            if (ex == null) return StubServer.error(404, 404, "No such exercise.");
+            JsonArray list = seriesOf(ex), added = new JsonArray();
+            for (JsonElement e : call.body.getAsJsonArray()) {
+                JsonObject serie = e.getAsJsonObject().deepCopy();
+                if (!valid(serie)) return StubServer.error(400, 400, "A value is out of range.");
+                serie.addProperty("id", nextSerieId(s));
+                serie.add("idWorkoutHeader", ex.get("idWorkoutHeader"));
+                serie.add("idExerciseDetail", ex.get("idExerciseDetail"));
+                serie.addProperty("numberSerie", list.size() + 1);
+                list.add(serie);
+                added.add(serie);
+            }
+            return StubServer.ok(added);
+        });
+        s.route("PUT", series + "/series", call -> {
+            JsonObject ex = routineExercise(s, call);
+            if (ex == null) return StubServer.error(404, 404, "No such exercise.");
+            JsonArray saved = new JsonArray();
+            for (JsonElement e : call.body.getAsJsonArray()) {
+                JsonObject serie = serieOf(ex, e.getAsJsonObject().get("id").getAsInt());
+                if (serie == null) return StubServer.error(404, 404, "No such serie.");
+                if (!valid(e.getAsJsonObject())) return StubServer.error(400, 400, "A value is out of range.");
+                for (String k : new String[]{"numberRepetition", "load", "weight", "distance", "duration", "rest", "datePerformed"}) {
+                    if (e.getAsJsonObject().has(k)) serie.add(k, e.getAsJsonObject().get(k));
+                }
+                saved.add(serie);
+            }
+            return StubServer.ok(saved);
+        });
+        s.route("POST", series + "/series/delete", call -> {
+            JsonObject ex = routineExercise(s, call);
+            if (ex == null) return StubServer.error(404, 404, "No such exercise.");
+            JsonArray list = seriesOf(ex);
+            for (JsonElement e : call.body.getAsJsonArray()) {
+                JsonObject serie = serieOf(ex, e.getAsJsonObject().get("id").getAsInt());
+                if (serie == null) return StubServer.error(404, 404, "No such serie.");
+                if (list.size() == 1) return StubServer.error(409, 409, "An exercise keeps at least one serie.");
+                list.remove(serie);
+            }
+            for (int i = 0; i < list.size(); i++) list.get(i).getAsJsonObject().addProperty("numberSerie", i + 1);
+            return new StubServer.Reply(200, null);
+        });
+        s.route("PUT", series + "/series/observation", call -> {
+            JsonObject ex = routineExercise(s, call);
+            if (ex == null) return StubServer.error(404, 404, "No such exercise.");
+            ex.addProperty("observation", call.bodyString("observation"));
+            return new StubServer.Reply(200, null);
+        });
+        // An exercise's history: the series done of the same catalog exercise, month by month.
+        s.route("GET", elements + "/(\\d+)/history/(\\d+)", call -> {
+            JsonObject r = routine(s, call);
+            if (r == null || r.get("idWorkoutHeader").getAsInt() != Integer.parseInt(call.path.group(2))) {
+                return StubServer.error(404, 404, "No such routine.");
+            }
+            java.util.TreeMap<Integer, JsonArray> months = new java.util.TreeMap<>();
+            for (JsonElement e : r.has("seriesHistory") ? r.getAsJsonArray("seriesHistory") : new JsonArray()) {
+                JsonObject h = e.getAsJsonObject();
+                if (h.get("idExercise").getAsInt() != Integer.parseInt(call.path.group(3))) continue;
+                int month = Integer.parseInt(h.get("dateCompleted").getAsString().substring(5, 7));
+                months.computeIfAbsent(month, m -> new JsonArray()).add(h);
+            }
+            JsonArray out = new JsonArray();
+            months.descendingMap().forEach((month, sessions) -> {
+                JsonObject m = new JsonObject();
+                m.addProperty("month", month);
+                m.add("sessions", sessions);
+                out.add(m);
+            });
+            return StubServer.ok(out);
+        });
+        s.route("PUT", series + "/execution", call -> {
+            JsonObject ex = routineExercise(s, call);
+            if (ex == null) return StubServer.error(404, 404, "No such exercise.");
+            JsonObject r = routine(s, call);
+            for (JsonElement e : r.has("executions") ? r.getAsJsonArray("executions") : new JsonArray()) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(call.bodyString("idExecution"))) {
+                    ex.add("execution", e.getAsJsonObject().get("name"));
+                    return new StubServer.Reply(200, null);
+                }
+            }
+            return StubServer.error(404, 404, "No such execution.");
         });
 
         // The center's routine templates (self-assigned): one template's sessions, taking it as the
@@ -625,6 +723,81 @@ public final class Training {
         ex.addProperty("isCircuit", false);
         ex.addProperty("timeDuration", a.has("durationSeconds") ? a.get("durationSeconds").getAsInt() : 0);
         ex.addProperty("distance", a.has("distance") ? a.get("distance").getAsInt() : 0);
+    }
+
+    /** Keeps the series of [ex], just done, in its routine's history. */
+    private static void logSeries(JsonObject r, JsonObject ex) {
+        if (!r.has("seriesHistory")) r.add("seriesHistory", new JsonArray());
+        String now = Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString().replace("Z", "");
+        for (JsonElement e : seriesOf(ex)) {
+            JsonObject serie = e.getAsJsonObject(), h = new JsonObject();
+            h.addProperty("idExercise", ex.has("idExercise") ? ex.get("idExercise").getAsInt() : 0);
+            h.addProperty("dateCompleted", now);
+            h.add("idWorkoutHeader", ex.get("idWorkoutHeader"));
+            h.add("idDetail", ex.get("idExerciseDetail"));
+            h.add("id", serie.get("id"));
+            h.add("numberSeries", serie.get("numberSerie"));
+            for (String k : new String[]{"numberRepetition", "load", "weight", "distance", "duration", "rest"}) h.add(k, serie.get(k));
+            h.add("observation", ex.get("observation"));
+            r.getAsJsonArray("seriesHistory").add(h);
+        }
+    }
+
+    /** The exercise the series path names, in the calling member's routine. */
+    private static JsonObject routineExercise(StubServer s, StubServer.Call call) {
+        JsonObject r = routine(s, call);
+        if (r == null || r.get("idWorkoutHeader").getAsInt() != Integer.parseInt(call.path.group(2))) return null;
+        return exercise(r, call.path.group(3));
+    }
+
+    /** The series of [ex]; one made from its own values when it has none yet. */
+    private static JsonArray seriesOf(JsonObject ex) {
+        if (!ex.has("series")) {
+            JsonObject serie = new JsonObject();
+            serie.addProperty("id", ex.get("idExerciseDetail").getAsInt() * 100 + 1);
+            serie.add("idWorkoutHeader", ex.get("idWorkoutHeader"));
+            serie.add("idExerciseDetail", ex.get("idExerciseDetail"));
+            serie.addProperty("numberSerie", 1);
+            serie.addProperty("numberRepetition", ex.has("numberRepetition") ? ex.get("numberRepetition").getAsInt() : 0);
+            serie.addProperty("weight", ex.has("weight") ? ex.get("weight").getAsDouble() : 0);
+            serie.addProperty("duration", ex.get("timeDuration").getAsInt());
+            serie.addProperty("distance", ex.get("distance").getAsInt());
+            serie.addProperty("datePerformed", Instant.now().toString());
+            JsonArray list = new JsonArray();
+            list.add(serie);
+            ex.add("series", list);
+        }
+        return ex.getAsJsonArray("series");
+    }
+
+    private static JsonObject serieOf(JsonObject ex, int id) {
+        for (JsonElement e : seriesOf(ex)) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** No value below 0; a load is a percentage (0 to 100), repetitions at most 1000. */
+    private static boolean valid(JsonObject serie) {
+        for (String k : new String[]{"numberRepetition", "load", "weight", "distance", "duration", "rest"}) {
+            if (serie.has(k) && serie.get(k).getAsDouble() < 0) return false;
+        }
+        return !(serie.has("load") && serie.get("load").getAsDouble() > 100)
+                && !(serie.has("numberRepetition") && serie.get("numberRepetition").getAsInt() > 1000);
+    }
+
+    private static int nextSerieId(StubServer s) {
+        int max = 0;
+        for (JsonElement re : s.data.getAsJsonArray("routines")) {
+            for (JsonElement se : re.getAsJsonObject().getAsJsonArray("sessions")) {
+                for (String part : PARTS) {
+                    for (JsonElement x : se.getAsJsonObject().getAsJsonArray(part)) {
+                        if (x.getAsJsonObject().has("series")) for (JsonElement y : x.getAsJsonObject().getAsJsonArray("series")) max = Math.max(max, y.getAsJsonObject().get("id").getAsInt());
+                    }
+                }
+            }
+        }
+        return max + 1;
     }
 
     private static JsonObject exercise(JsonObject r, String idExerciseDetail) {

@@ -4,24 +4,51 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.Zaltalin.TgApp.R;
+import com.google.android.material.tabs.TabLayout;
 
 /**
- * Binding of content_workout_details_footer, the note section below the series editor, tinted by themeColor.
+ * Binding of content_workout_details_footer, below the series editor, tinted by themeColor: two
+ * tabs, the exercise (description, muscle group and its image) and its observations (the
+ * trainer's, and the member's own note with a locking overlay and a saved line).
  */
 public class ContentWorkoutDetailsFooterBinding extends ViewDataBinding {
-    public final TextView noteTitle;
-    public final EditText note;
+    public final TabLayout tabLayoutTabsFragment;
+    public final LinearLayout cardioLayout;
+    public final TextView descriptionText;
+    public final LinearLayout groupMuscleSetLayout;
+    public final ImageView muscleIcon;
+    public final TextView groupMuscleText;
+    public final TextView groupMuscleSetText;
+    public final ImageView exerciseImage;
+    public final LinearLayout strengthLayout;
+    public final TextView tvObservations;
+    public final EditText etBraroViaObserver;
+    public final View observerOverlay;
+    public final TextView observerFooter;
 
     public ContentWorkoutDetailsFooterBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        this.noteTitle = root.findViewById(R.id.tv_workout_details_note_title);
-        this.note = root.findViewById(R.id.et_workout_details_note);
+        this.tabLayoutTabsFragment = root.findViewById(R.id.tab_layout_workout_details);
+        this.cardioLayout = root.findViewById(R.id.layout_workout_details_exercise);
+        this.descriptionText = root.findViewById(R.id.tv_workout_details_exercise_description);
+        this.groupMuscleSetLayout = root.findViewById(R.id.layout_workout_details_muscle);
+        this.muscleIcon = root.findViewById(R.id.iv_workout_details_muscle_icon);
+        this.groupMuscleText = root.findViewById(R.id.tv_workout_details_muscle);
+        this.groupMuscleSetText = root.findViewById(R.id.tv_workout_details_muscle_set);
+        this.exerciseImage = root.findViewById(R.id.iv_workout_details_muscle);
+        this.strengthLayout = root.findViewById(R.id.layout_workout_details_observations);
+        this.tvObservations = root.findViewById(R.id.tv_workout_details_observations);
+        this.etBraroViaObserver = root.findViewById(R.id.et_workout_details_note);
+        this.observerOverlay = root.findViewById(R.id.overlay_workout_details_note);
+        this.observerFooter = root.findViewById(R.id.tv_workout_details_note_saved);
         root.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -58,8 +85,8 @@ public class ContentWorkoutDetailsFooterBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        if (noteTitle != null) {
-            noteTitle.setTextColor(mThemeColor);
+        if (tabLayoutTabsFragment != null) {
+            tabLayoutTabsFragment.setSelectedTabIndicatorColor(mThemeColor);
         }
     }
 

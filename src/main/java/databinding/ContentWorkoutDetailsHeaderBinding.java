@@ -10,20 +10,31 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.Zaltalin.TgApp.R;
+import com.zalnerix.commonfunctions.ui.PlayerExerciseComponent;
 
 /**
- * Binding of content_workout_details_header, the exercise details header of the series editor (title, image, description), tinted by themeColor.
+ * Binding of content_workout_details_header, the exercise details header of the series editor (title, image, description, execution and its picker, the past series' date, the history button, the video), tinted by themeColor.
  */
 public class ContentWorkoutDetailsHeaderBinding extends ViewDataBinding {
     public final TextView title;
     public final ImageView image;
     public final TextView description;
+    public final TextView execution;
+    public final ImageView executionsButton;
+    public final TextView date;
+    public final TextView intervalButton;
+    public final PlayerExerciseComponent videoView;
 
     public ContentWorkoutDetailsHeaderBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.title = root.findViewById(R.id.tv_workout_details_title);
         this.image = root.findViewById(R.id.iv_workout_details);
         this.description = root.findViewById(R.id.tv_workout_details_description);
+        this.execution = root.findViewById(R.id.tv_workout_details_execution);
+        this.executionsButton = root.findViewById(R.id.btn_workout_details_executions);
+        this.date = root.findViewById(R.id.tv_workout_details_date);
+        this.intervalButton = root.findViewById(R.id.btn_workout_details_history);
+        this.videoView = root.findViewById(R.id.player_workout_details);
         root.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();

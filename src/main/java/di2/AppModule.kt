@@ -220,4 +220,9 @@ val AppModule = module {
     viewModel { app.training.viewmodel.WorkoutViewModel(androidContext(), get(), get()) }
     viewModel { app.workout.viewmodel.SessionsViewModel(get(), get(), get()) }
     viewModel { params -> viewmodels.WorkoutViewModel(params.get(), androidContext(), get(), get()) }
+    // An exercise's series from a routine session (WorkoutDetailsFragment)
+    factory { app.repository.SeriesRepository(androidContext(), get(), get(), get()) }
+    viewModel { app.workout.viewmodel.WorkoutDetailsViewModel(get()) }
+    factory { app.repository.HistoricalSessionsRepository(androidContext(), get(), get()) }
+    viewModel { app.workout.viewmodel.HistoricalSessionsViewModel(get(), get()) }
 }

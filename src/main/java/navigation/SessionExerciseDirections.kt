@@ -19,13 +19,14 @@ data class AddOrReplaceAction(val type: Int, val data: AddOrReplaceBasicData) : 
         }
 }
 
-/** From a session's exercise list to one exercise's details. */
+/** From a session's exercise list to one exercise's details (navargs.WorkoutDetailsArgs' keys). */
 data class WorkoutDetailsAction(val data: WorkoutDetailsData) : NavDirections {
     override val actionId: Int = R.id.action_to_workout_details
     override val arguments: Bundle
         get() = Bundle().apply {
             putParcelable("exercise", data.exercise)
-            putString("title", data.title)
-            putBoolean("editable", data.editable)
+            putString("title", data.title.ifEmpty { data.workoutName })
+            putParcelableArray("executions", data.executions.toTypedArray())
+            putBoolean("isEditable", data.editable)
         }
 }

@@ -162,4 +162,10 @@ public final class IconButtonBinding implements ViewBinding {
     this.secondaryView = secondaryView;
     this.primaryView = primaryView;
   }
+
+  // The names an exercise history's month row (SessionHistoryAdapter) reads: its title and the
+  // list of its sessions.
+  public final View getCard() { return primaryView; }
+
+  public final View getIcon() { return secondaryView; }
 }

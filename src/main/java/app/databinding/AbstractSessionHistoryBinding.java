@@ -57,4 +57,9 @@ public abstract class AbstractSessionHistoryBinding extends ViewDataBinding {
     public static AbstractSessionHistoryBinding inflate(android.view.LayoutInflater inflater) {
         return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.fragment_historical_sessions, null, false);
     }
+
+    // The names the history screen (HistoricalSessionsFragment) reads.
+    public int getProgressValue() { return mProgressValue; }
+
+    public TextView getExerciseName() { return exerciseNameText; }
 }

@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -40,4 +41,13 @@ public abstract class AddNewElementBinding extends ViewDataBinding {
     return (AddNewElementBinding) inflateInternal(inflater, R.layout.content_add_new_element_custom,
             holderSingleBinding, false, null);
   }
+
+  // The series editor's add-serie row (app.addreplace WorkoutDetailsAdapter) inflates it in its
+  // list and names its text label.
+  public static AddNewElementBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return (AddNewElementBinding) inflateInternal(inflater, R.layout.content_add_new_element_custom,
+            parent, attachToParent, null);
+  }
+
+  public TextView getLabel() { return addText; }
 }

@@ -46,4 +46,20 @@ public abstract class SeriesItemBinding extends ViewDataBinding {
     public ImageView getIconView() { return deleteIcon; }
 
     public TextView getTitleText() { return seriesNameText; }
+
+    // The names the series editor (app.addreplace WorkoutDetailsAdapter, SerieTypesViewHolder) reads:
+    // the delete row is the serie's action, tinted by the editor's colour.
+    public LinearLayout getActionButton() { return deleteButton; }
+
+    public ImageView getActionIcon() { return deleteIcon; }
+
+    public TextView getActionText() { return deleteLabel; }
+
+    public LinearLayout getLyContents() { return contentsLayout; }
+
+    public int themeColor;
+
+    public int getThemeColor() { return themeColor; }
+
+    public void setThemeColor(int themeColor) { this.themeColor = themeColor; }
 }

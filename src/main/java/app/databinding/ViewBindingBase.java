@@ -32,7 +32,32 @@ public abstract class ViewBindingBase extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.recyclerView = recyclerView;
         this.swipeRefresh = swipeRefresh;
+        this.toolbar = new Toolbar(root);
     }
+
+    /** The series editor's bar: back, and its options (reload) which a past session's series hide. */
+    public static final class Toolbar {
+        public final View btnBack;
+        public final View btnOptions;
+        public final View layoutOptions;
+
+        Toolbar(View root) {
+            btnBack = root.findViewById(com.Zaltalin.TgApp.R.id.btn_back_workout_details);
+            btnOptions = root.findViewById(com.Zaltalin.TgApp.R.id.btn_options_workout_details);
+            layoutOptions = root.findViewById(com.Zaltalin.TgApp.R.id.layout_options_workout_details);
+        }
+    }
+
+    public final Toolbar toolbar;
+
+    // The names the series editor (WorkoutDetailsFragment) reads.
+    public ProgressBar getProgressBar() { return rootLayout; }
+
+    public RecyclerView getRecyclerSeries() { return recyclerView; }
+
+    public int getMainColor() { return pendingValue; }
+
+    public void setMainColor(int mainColor) { setProgressValue(mainColor); }
 
     public abstract void setProgressValue(int progressValue);
 

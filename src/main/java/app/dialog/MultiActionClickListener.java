@@ -12,6 +12,7 @@ import androidx.fragment.app.t0_2;
 
 import app.healthtest.ui.OnDownloadClickListener;
 import app.workout.callbacks.SerieEditorListener;
+import app.training.BraroViaViewHolder;
 import timetable.booking.listener.BookingSelectionListener;
 
 import com.Zaltalin.TgApp.R;
@@ -199,26 +200,24 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 //return;
                 return;
             default:
-                // PENDING (waits on app.training.BraroViaViewHolder, not in the build yet): the branch below is restored when it is built.
-                //// Reached for every kind outside 0-9.
-                //BraroViaViewHolder serieHolder = (BraroViaViewHolder) this.owner;
-                //SerieEditorListener actions = (SerieEditorListener) this.data;
-                //BraroViaData serieData = serieHolder.serieData;
-                //// Without serie data the click does nothing.
-                //if (serieData != null) {
-                //    // The new serie uses the id from the last of the details list and position size + 1,
-                //    // so with 3 details it gets position 4.
-                //    long idDetail = CollectionsKt.last(serieData.getMemberWorkoutDetails()).getIdDetail();
-                //    int nextPosition = serieData.getMemberWorkoutDetails().size() + 1;
-                //    // The timestamp is in UTC but carries no zone suffix, so the receiver must
-                //    // know it is UTC.
-                //    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
-                //    simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-                //    String formattedDate = simpleDateFormat.format(new Date());
-                //    actions.onSerieMoved(new BraroVia(formattedDate, 0, 0, 0, idDetail, 0.0d, 0.0d, null, nextPosition, 0, 0, null, 3814, null));
-                //    return;
-                //}
-                //return;
+                // Reached for every kind outside 0-9.
+                BraroViaViewHolder serieHolder = (BraroViaViewHolder) this.owner;
+                SerieEditorListener actions = (SerieEditorListener) this.data;
+                BraroViaData serieData = serieHolder.serieData;
+                // Without serie data the click does nothing.
+                if (serieData != null) {
+                    // The new serie uses the id from the last of the details list and position size + 1,
+                    // so with 3 details it gets position 4.
+                    int idDetail = CollectionsKt.last(serieData.getMemberWorkoutDetails()).getIdExerciseDetail();
+                    int nextPosition = serieData.getMemberWorkoutDetails().size() + 1;
+                    // The timestamp is in UTC but carries no zone suffix, so the receiver must
+                    // know it is UTC.
+                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
+                    simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                    String formattedDate = simpleDateFormat.format(new Date());
+                    actions.onSerieMoved(new BraroVia(formattedDate, 0, 0, 0, idDetail, 0.0d, 0.0d, null, nextPosition, 0, 0, null));
+                    return;
+                }
                 return;
         }
     }

@@ -5,15 +5,15 @@ import app.databinding.AddNewElementBinding
 import com.zalnerix.common.entities.api.training.series.BraroViaData
 
 /**
- * Keeps its constructor values without reading them. Only the binding's root is passed on as the
- * item view.
+ * The series editor's add-serie row: the series it adds to, its button and the button's colours;
+ * isEditable hides the row.
  */
 class BraroViaViewHolder(
-    private val serieData: BraroViaData,
-    private val binding: AddNewElementBinding,
-    private val isEditable: Boolean,
-    private val position: Int,
-    private val index: Int
+    @JvmField val serieData: BraroViaData?,
+    val binding: AddNewElementBinding,
+    val isEditable: Boolean,
+    val themeColor: Int,
+    val colorAccent: Int
 ) : RecyclerView.ViewHolder(binding.root) {
 
     companion object {

@@ -5,16 +5,16 @@ import android.graphics.drawable.LayerDrawable
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ExerciseItemBinding
+import databinding.ContentWorkoutDetailsFooterBinding
 import app.navigation4.MuscleGroupFragment
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.training.Exercise
 import java.util.Timer
 
 class ExerciseViewHolder(
-    exerciseName: String,
-    val binding: ExerciseItemBinding,
-    private val enabled: Boolean
+    observation: String?,
+    val binding: ContentWorkoutDetailsFooterBinding,
+    val isEnabled: Boolean
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**
@@ -23,7 +23,16 @@ class ExerciseViewHolder(
     var debounceTimer: Timer? = null
 
     init {
-        binding.exerciseNameText.text = exerciseName
+        binding.etBraroViaObserver.setText(observation)
+    }
+
+    /** Shows that the member's observation is saved (or hides the line when there is none). */
+    fun updateObservation(hasObservation: Boolean) {
+        binding.observerFooter.visibility = if (hasObservation) View.VISIBLE else View.GONE
+    }
+
+    fun clearObservationFocus() {
+        binding.etBraroViaObserver.clearFocus()
     }
 
     fun bindExercise(exercise: Exercise) {

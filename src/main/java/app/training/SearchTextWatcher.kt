@@ -37,7 +37,7 @@ class SearchTextWatcher(
     ) : TimerTask() {
         /**
          * Runs on the Timer's own thread, not the main thread. It hides the keyboard, then reports
-         * the text, which is null when editable is null.
+         * the text, which is empty when editable is null.
          */
         override fun run() {
             val inputMethodManager =
@@ -46,7 +46,7 @@ class SearchTextWatcher(
             inputMethodManager.hideSoftInputFromWindow(holder.binding.root.windowToken, 0)
 
             val text = editable?.toString()
-            listener.onSerieLabelChanged(text)
+            listener.onSerieLabelChanged(text.orEmpty())
         }
     }
 }

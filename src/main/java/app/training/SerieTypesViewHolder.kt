@@ -12,10 +12,10 @@ import com.zalnerix.common.entities.api.TimeZoneData
 import com.zalnerix.common.entities.api.training.series.BraroVia
 
 class SerieTypesViewHolder(
-    private val binding: SeriesItemBinding,
+    val binding: SeriesItemBinding,
     private val fragmentManager: FragmentManager,
-    private val editable: Boolean,
-    private val position: Int
+    val editable: Boolean,
+    val themeColor: Int
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**
@@ -67,7 +67,7 @@ class SerieTypesViewHolder(
         serie: BraroVia,
         editable: Boolean,
         regionalSettings: RegionalConfigurationDataSettings,
-        timeZone: TimeZoneData,
+        timeZone: TimeZoneData?,
         listener: SerieEditListener
     ) {
         // Old rows are cleared first because holders are recycled. Without this, rows from earlier
@@ -97,7 +97,7 @@ class SerieTypesViewHolder(
         serie: BraroVia,
         editable: Boolean,
         regionalSettings: RegionalConfigurationDataSettings,
-        timeZone: TimeZoneData,
+        timeZone: TimeZoneData?,
         listener: SerieEditListener
     ) {
         // Each EditParameter gets both the editable argument and this holder's own editable flag.
@@ -112,7 +112,7 @@ class SerieTypesViewHolder(
                 listener,
                 fragmentManager,
                 this.editable,
-                position = position
+                tintColor = themeColor
             ).bindView(binding.root.context, binding.lyContents)
         }
     }

@@ -20,9 +20,9 @@ import com.zalnerix.training.trainingsession.fragment.ExerciseHistoryListener
 
 import app.binding.IconButtonBinding
 import app.shop.binding.IncludeHolderBinding
-import calendar.CalendarUtils
-import dateformat.DateUtils
-import layouts.ItemviewContentSessionHistoryBinding
+import utils.getMonthNames
+import app.view.compat.ViewUtilsBase
+import app.databinding.BaseDateHeaderBinding
 import android.view.View
 import androidx.viewbinding.ViewBindings
 
@@ -58,7 +58,7 @@ class SessionHistoryAdapter(
             val monthSessions = sessionHistoryList[position - 1]
             // month is 1-based, so month 1 picks index 0 of the month names.
             val months: ArrayList<String> = ArrayList()
-            months.addAll(CalendarUtils.getMonthNames(holder.context))
+            months.addAll(getMonthNames(holder.context))
             (holder.binding.card as TextView).text = months[monthSessions.month - 1]
 
             val containerView = holder.binding.icon as LinearLayout
@@ -74,9 +74,9 @@ class SessionHistoryAdapter(
             sessions.forEach {
                 // A linear search keeps groups in the order their idDetail first appears. Sessions
                 // with a null idDetail share one group.
-                val group = groups.find { (id) -> id == it.idDetail }
+                val group = groups.find { (id) -> id == it.idDetail.toLong() }
                 if (group == null) {
-                    groups.add(Pair(it.idDetail, arrayListOf(it)))
+                    groups.add(Pair(it.idDetail.toLong(), arrayListOf(it)))
                 } else {
                     group.second.add(it)
                 }
@@ -84,14 +84,8 @@ class SessionHistoryAdapter(
             // Groups are ordered by their newest session, most recent first, and each row shows
             // that session's date.
             groups.sortedWith(SessionGroupComparator()).forEach {
-                val date = DateUtils.parseDate(
-                    dateString = it.second.first().dateCompleted
-                )
-                val formattedDate = DateUtils.formatDate(
-                    date = date,
-                    parseDateFormat = regionalConfig.date,
-                    targetTimeZone = timeZoneData.timeZoneByIana
-                )
+                val date = ViewUtilsBase.parseDate(it.second.first().dateCompleted)
+                val formattedDate = ViewUtilsBase.formatDate(date, regionalConfig.date, timeZoneData.timeZoneByIana)
                 val data = SessionGroup(
                     date = formattedDate,
                     exercise = exercise,
@@ -101,7 +95,7 @@ class SessionHistoryAdapter(
                 )
                 // Inflated without a parent; the LinearLayout supplies layout params when addView
                 // attaches it.
-                val groupView = ItemviewContentSessionHistoryBinding.inflate(
+                val groupView = BaseDateHeaderBinding.inflate(
                     LayoutInflater.from(holder.binding.root.context),
                     null,
                     false
@@ -110,7 +104,7 @@ class SessionHistoryAdapter(
                 groupView.root.setOnClickListener {
                     data.listener.onGroupClick(data.exercise, data.sessionsGroup.second)
                 }
-                groupView.setItemColor(holder.variableId)
+                groupView.setTextColor(holder.variableId)
                 groupView.dateText.text = formattedDate
                 containerView.addView(groupView.root)
             }

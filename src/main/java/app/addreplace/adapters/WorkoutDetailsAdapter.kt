@@ -21,7 +21,7 @@ import com.zalnerix.training.trainingsession.fragment.workoutdetails.WorkoutDeta
 import app.databinding.AddNewElementBinding
 import databinding.ContentWorkoutDetailsFooterBinding
 import databinding.ContentWorkoutDetailsHeaderBinding
-import databinding.ItemviewEditSerieBinding
+import app.databinding.SeriesItemBinding
 import dispatch.ClickDispatcher
 import filters.FilterClickListener
 import locked.LockedActionClickListener
@@ -30,9 +30,9 @@ import app.training.SearchTextWatcher
 import workoutdetails.SerieActionClickListener
 import workoutdetails.SerieEditListenerHelper
 import workoutdetails.SerieEditViewHolder
-import workoutdetails.SerieEditViewHolderFooter
+import app.training.BraroViaViewHolder
 import app.training.SerieTypesViewHolder
-import app.addreplace.adapters.SportsSectionViewHolder
+import app.training.ExerciseViewHolder
 import app.training.TabSelectionListener
 
 /**
@@ -45,7 +45,7 @@ class WorkoutDetailsAdapter(
     private val exercise: Exercise,
     private val executions: Array<Execution>,
     private val series: Array<HistoricalSession>,
-    private val braroViaData: BraroViaData?,
+    val braroViaData: BraroViaData?,
     private val actions: WorkoutDetailsFragment,
     private val regionalConfig: RegionalConfigurationDataSettings,
     private val timeZoneData: TimeZoneData?,
@@ -60,7 +60,14 @@ class WorkoutDetailsAdapter(
      * always holds the most recent footer created.
      */
     private var headerHolder: SerieEditViewHolder? = null
-    private var footerHolder: SportsSectionViewHolder? = null
+    private var footerHolder: ExerciseViewHolder? = null
+
+    // What the series editor reads back: the exercise and its executions, the observation's
+    // footer and the header with the video.
+    val itemDetail: Exercise get() = exercise
+    val detailExecutions: Array<Execution> get() = executions
+    val observationHolder: ExerciseViewHolder? get() = footerHolder
+    val videoHolder: SerieEditViewHolder? get() = headerHolder
     /**
      * Header and last row are decided first. Outside types 5..7 the compared value is -1, which no
      * position matches. Example: type 6 with 3 series gives 6 rows: 0 header, 1 to 3 series, 4 add
@@ -117,14 +124,14 @@ class WorkoutDetailsAdapter(
             TYPE_FOOTER_REGISTRY -> ContentWorkoutDetailsFooterBinding.inflate(
                 inflater, parent, false
             ).apply { this.themeColor = this@WorkoutDetailsAdapter.themeColor }.let { footerBinding ->
-                SportsSectionViewHolder(
+                ExerciseViewHolder(
                     braroViaData?.observation, footerBinding, hideGif
                 ).also {
                     footerHolder = it
                 }
             }
             TYPE_FOOTER_ADDITION -> {
-                SerieEditViewHolderFooter(
+                BraroViaViewHolder(
                     braroViaData,
                     AddNewElementBinding.inflate(inflater, parent, false),
                     showDelete, themeColor, seriesLimit
@@ -132,7 +139,7 @@ class WorkoutDetailsAdapter(
             }
             else -> {
                 SerieTypesViewHolder(
-                    ItemviewEditSerieBinding.inflate(inflater, parent, false).apply {
+                    SeriesItemBinding.inflate(inflater, parent, false).apply {
                         this.themeColor = this@WorkoutDetailsAdapter.themeColor
                     },
                     childFragmentManager, hideGif, themeColor
@@ -209,7 +216,7 @@ class WorkoutDetailsAdapter(
                 }
                 binding.executionsButton.visibility = if (holder.showDelete) View.GONE else View.VISIBLE
             }
-        } else if (holder is SportsSectionViewHolder) {
+        } else if (holder is ExerciseViewHolder) {
             holder.bindExercise(exercise)
 
             val sportsBinding = holder.binding
@@ -242,7 +249,7 @@ class WorkoutDetailsAdapter(
             }
 
 
-        } else if (holder is SerieEditViewHolderFooter) {
+        } else if (holder is BraroViaViewHolder) {
             val layout = holder.binding
             layout.label.text = holder.itemView.context.getString(R.string.btn_txt_add_series)
 

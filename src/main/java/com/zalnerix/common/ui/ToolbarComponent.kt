@@ -24,7 +24,10 @@ class ToolbarComponent @JvmOverloads constructor(
         @JvmField val titleView: TextView,
         @JvmField val closeButton: ImageView,
         @JvmField val actionButton: ImageView,
-    )
+    ) {
+        /** The back button, as the history screen names it. */
+        val navigationButton: ImageView get() = backButton
+    }
 
     val toolbarBinding: ToolbarBinding
 

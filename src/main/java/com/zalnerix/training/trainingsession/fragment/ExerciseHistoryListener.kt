@@ -25,7 +25,7 @@ class ExerciseHistoryListener(private val fragment: HistoricalSessionsFragment) 
                 sessionHistoryList.toTypedArray(),
                 args.isEditable,
                 false,
-                args.isReadOnly
+                args.hideEditComponents
             )
 
             // Navigate only if the current destination still has this action

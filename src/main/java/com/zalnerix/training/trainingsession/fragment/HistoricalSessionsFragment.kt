@@ -14,7 +14,7 @@ import androidx.navigation.fragment.navArgs
 import app.addreplace.adapters.SessionHistoryAdapter
 import app.databinding.AbstractSessionHistoryBinding
 import app.navigation4.HistoricalSessionsFragmentArgs
-import app.viewmodels.HistoricalSessionsViewModel
+import app.workout.viewmodel.HistoricalSessionsViewModel
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.training.historical.HistoricalSessionsList
 import kotlinx.coroutines.launch
@@ -23,9 +23,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class HistoricalSessionsFragment: Fragment() {
 
     private val viewModel: HistoricalSessionsViewModel by viewModel()
-    private val args: HistoricalSessionsFragmentArgs by navArgs()
+    val args: HistoricalSessionsFragmentArgs by navArgs()
     private lateinit var binding: AbstractSessionHistoryBinding
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -82,12 +82,12 @@ class HistoricalSessionsFragment: Fragment() {
                     context?.let { context ->
                         SessionHistoryAdapter(
                             context = context,
-                            sessionsList = sessions,
+                            sessionHistoryList = sessions,
                             regionalConfig = viewModel.configuration.regionalConfig,
-                            exercisesListener = args.exercise,
-                            onHistoricalSessionClickListener = ExerciseHistoryListener(this),
-                            timeZone = viewModel.configuration.timeZoneData,
-                            colorValue = binding.progressValue
+                            exercise = args.exercise,
+                            listener = ExerciseHistoryListener(this),
+                            timeZoneData = viewModel.configuration.timeZoneData,
+                            itemColor = binding.progressValue
                         )
                     }
             } else {

@@ -17,7 +17,7 @@ data class Exercise(
     val idSport: Int = 0,
     val exercise: String = "",
     val exerciseDescription: String = "",
-    val execution: String? = null,
+    var execution: String? = null,
     val colorExecution: String = "",
     val idGroupMuscle: Int = 0,
     val groupMuscle: String = "",
@@ -46,7 +46,9 @@ data class Exercise(
     val platform: Int = 0,
     val roomMachineInfo: List<RoomMachineInfo>? = null,
     // The circuit (super-series) the exercise belongs to; adjacent exercises of one circuit are drawn joined
-    val idCircuit: Int = 0
+    val idCircuit: Int = 0,
+    // The catalog exercise it is (its history gathers the sessions of the same one)
+    val idExercise: Int = 0
 ) : Parcelable
 
 /** A machine of the center's room an exercise was done on. */

@@ -12,7 +12,7 @@ data class WorkoutDetailsData(
     val executions: List<Execution> = emptyList(),
     val exercisesList: List<Any> = emptyList(),
     val title: String = "",
-    val editable: Boolean = false,
+    val editable: Boolean = true,
     val showEditExercise: Boolean = false,
     val showTopExercise: Boolean = false
 )

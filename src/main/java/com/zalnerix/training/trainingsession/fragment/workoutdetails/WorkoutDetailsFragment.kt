@@ -21,16 +21,16 @@ import com.zalnerix.common.entities.api.training.series.BraroViaList
 import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
 import com.zalnerix.common.entities.uimodel.commons.ResultData
 import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen
-import app.databinding.FragmentWorkoutDetailsBinding
-import app.dialog.ConfirmationDialogData
+import app.databinding.ViewBindingBase
+import app.dialog.SimpleDialogConfirmationData
 import app.dialog.ConfirmationDialogFragment2
-import dialogs.ResultDialog
+import app.dialog.ResultScreenFragment
 import livedata.LoadingDialog
 import navargs.WorkoutDetailsArgs
 import navargs.WorkoutDetailsNavDirection
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import series.SerieAction
-import series.WorkoutDetailsViewModel
+import app.workout.viewmodel.WorkoutDetailsViewModel
 
 /**
  * Shows the series of one exercise. When detailHistorical is non-empty, every call uses the ids of
@@ -39,7 +39,7 @@ import series.WorkoutDetailsViewModel
 class WorkoutDetailsFragment : Fragment(), SerieEditorListener {
 
     private val workoutArgs: WorkoutDetailsArgs by navArgs()
-    private lateinit var binding: FragmentWorkoutDetailsBinding
+    private lateinit var binding: ViewBindingBase
     private var loadingDialog: LoadingDialog? = null
     private lateinit var navController: NavController
 
@@ -135,7 +135,7 @@ class WorkoutDetailsFragment : Fragment(), SerieEditorListener {
 
     private val observationObserver = Observer<String> { observation ->
         seriesAdapter?.run {
-            braroViaData?.setObservation(observation)
+            braroViaData?.observation = observation
             observationHolder?.let { holder ->
                 val hasObservation = observation != null
                 // The holder update runs half a second later on the main thread.
@@ -217,7 +217,7 @@ class WorkoutDetailsFragment : Fragment(), SerieEditorListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentWorkoutDetailsBinding.inflate(layoutInflater).apply {
+        binding = ViewBindingBase.inflate(layoutInflater, null, false).apply {
             mainColor = viewModel.repository.appColors.primaryColor()
         }
         return binding.root
@@ -231,7 +231,7 @@ class WorkoutDetailsFragment : Fragment(), SerieEditorListener {
         viewModel.serieEditEvent.removeObserver(serieEditObserver)
         viewModel.selectedExecution.removeObserver(executionSelectedObserver)
         // The video view is released while its binding is still attached.
-        seriesAdapter?.videoHolder?.let { it.binding.videoView.release() }
+        seriesAdapter?.videoHolder?.let { it.binding.videoView.releasePlayer() }
         super.onDestroyView()
     }
 
@@ -253,7 +253,7 @@ class WorkoutDetailsFragment : Fragment(), SerieEditorListener {
     override fun onPause() {
         super.onPause()
         // Playback stops whenever the fragment pauses.
-        seriesAdapter?.videoHolder?.let { it.binding.videoView.player.setPlaying(false) }
+        seriesAdapter?.videoHolder?.let { it.binding.videoView.player.playWhenReady = false }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -298,8 +298,8 @@ class WorkoutDetailsFragment : Fragment(), SerieEditorListener {
         resultData.textButton2 = getString(R.string.btn_txt_no)
         resultData.level = LevelResultScreen.WARNING
 
-        resultData.setListener1(object : ResultDialog.ActionCallback {
-            override fun onAction() {
+        resultData.listener1 = object : ResultScreenFragment.ActionCallback {
+            override fun run() {
                 // Delete serie
                 if (workoutArgs.detailHistorical.isEmpty()) {
                     viewModel.removeSerie(
@@ -314,9 +314,9 @@ class WorkoutDetailsFragment : Fragment(), SerieEditorListener {
                     )
                 }
             }
-        })
+        }
 
-        ResultDialog().apply {
+        ResultScreenFragment().apply {
             this.resultData = resultData
         }.show(childFragmentManager, "Dialog_remove_serie")
     }
@@ -386,7 +386,7 @@ class WorkoutDetailsFragment : Fragment(), SerieEditorListener {
                 )
                 // On failure the error is only printed. Nothing is published, so the progress bar
                 // and the refresh spinner keep showing.
-                viewModel.seriesData.k(fakeBraroViaData)
+                viewModel.seriesData.value = fakeBraroViaData
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -430,9 +430,9 @@ class WorkoutDetailsFragment : Fragment(), SerieEditorListener {
     }
 
     override fun onSerieSaved() {
-        val confirmDialogData = ConfirmationDialogData(
+        val confirmDialogData = SimpleDialogConfirmationData(
             message = getString(R.string.txt_not_edit_serie_permission),
-            textButton1 = getString(R.string.txt_ok)
+            acceptText = getString(R.string.txt_ok)
         )
 
         val colorPrimary = viewModel.repository.appColors.primaryColor()

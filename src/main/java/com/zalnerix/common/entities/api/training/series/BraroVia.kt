@@ -30,4 +30,14 @@ data class BraroVia(
     var percentageHit: Int = 0,
     var beginDate: String = "",
     var datePerformed: String = ""
-)
+) {
+    /** A serie as the series editor builds it: a past session's, or a new one after the last. */
+    constructor(
+        datePerformed: String, distance: Int, duration: Int, id: Int, idExerciseDetail: Int, load: Double,
+        weight: Double, numberRepetition: Int?, numberSerie: Int, heartRate: Int, rest: Int, rhythm: String?
+    ) : this(
+        id = id, idExerciseDetail = idExerciseDetail, numberSerie = numberSerie, numberRepetition = numberRepetition ?: 0,
+        load = load, weight = weight, distance = distance, duration = duration, rest = rest, heartRate = heartRate,
+        rhythm = rhythm, datePerformed = datePerformed
+    )
+}

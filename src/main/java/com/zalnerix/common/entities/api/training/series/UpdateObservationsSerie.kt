@@ -1,6 +1,6 @@
 package com.zalnerix.common.entities.api.training.series
 
 /**
- * Update observations serie.
+ * The member's observation about the series of an exercise.
  */
-class UpdateObservationsSerie
+data class UpdateObservationsSerie(val observation: String = "")

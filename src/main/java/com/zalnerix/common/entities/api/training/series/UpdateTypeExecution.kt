@@ -1,6 +1,6 @@
 package com.zalnerix.common.entities.api.training.series
 
 /**
- * Update type execution.
+ * The execution (how the series are done) chosen for an exercise.
  */
-class UpdateTypeExecution
+data class UpdateTypeExecution(val idExecution: Int = 0)

@@ -7,4 +7,4 @@ import kotlinx.parcelize.Parcelize
  * Execution.
  */
 @Parcelize
-class Execution : Parcelable
+data class Execution(val id: Int = 0, val name: String = "") : Parcelable
