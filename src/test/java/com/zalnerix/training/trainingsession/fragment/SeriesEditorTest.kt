@@ -2,6 +2,7 @@ package com.zalnerix.training.trainingsession.fragment
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.app.Application
 import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
@@ -10,6 +11,14 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.navigation5.CalendarSessionLauncher
+import app.repository.TrainingRepository
+import calendarlog.CalendarEvent
+import com.zalnerix.training.calendar.activity.CalendarDetailsActivity
+import data.Result
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.DisplayContextShadow
 import com.Zaltalin.TgApp.R
@@ -18,6 +27,7 @@ import com.zalnerix.training.trainingsession.activity.TrainingActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -141,6 +151,28 @@ class SeriesEditorTest {
                 assertTrue(AppHost.texts(activity).toString(), shown(activity, "Set 2") && shown(activity, "8"))
             }
         }
+    }
+
+    /** From the profile's calendar the series are read-only: a value tapped says they can't be edited. */
+    @Test
+    fun aCalendarSessionsSeriesAreReadOnly() {
+        val training = GlobalContext.get().get<TrainingRepository>()
+        val session = (runBlocking { training.updateData(1, 1) } as Result.Success).value.sessions[0]
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        CalendarSessionLauncher(context).invoke(CalendarEvent(session = session))
+        ActivityScenario.launch<CalendarDetailsActivity>(shadowOf(context).nextStartedActivity).use { scenario ->
+            scenario.onActivity { activity ->
+                settle { shown(activity, "Bench press") }
+                AppHost.row(activity, "Bench press").performClick()
+                settle { shown(activity, "Set 1") }
+                valueButton(activity, "Set 1", activity.getString(R.string.txt_repetitions_label)).performClick()
+                val message = activity.getString(R.string.txt_not_edit_serie_permission)
+                settle { dialogTexts(activity.supportFragmentManager).any { it.text.toString() == message } }
+                assertTrue(dialogTexts(activity.supportFragmentManager).any { it.text.toString() == message })
+                assertNull(ShadowAlertDialog.getLatestAlertDialog())
+            }
+        }
+        assertEquals(10, series()[0].asJsonObject.get("numberRepetition").asInt)
     }
 
     /** With one serie left the row offers no delete, and the server keeps an exercise's last serie. */
