@@ -210,7 +210,7 @@ val AppModule = module {
     factory { AddOrReplaceRepository(androidContext(), get(), get()) }
     viewModel { (elements: ElementsToAddOrReplace) -> AddOrReplaceExerciseViewModel(elements, get(), get()) }
     // A class chosen to add to a routine session or to replace one of its exercises (AddOrReplaceActivityDetailFragment)
-    viewModel { app.workout.viewmodel.ActivityDetailViewModel(get(), get()) }
+    viewModel { app.workout.viewmodel.ActivityDetailViewModel(get(), get(), get()) }
 
     // A routine template from the self-assigned list (RoutineActivity) and the member's routine
     // (TrainingActivity): the same definitions as app.settings.modules.ViewModelModules, which is

@@ -2,6 +2,7 @@ package app.workout.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.AddOrReplaceRepository
@@ -9,6 +10,7 @@ import app.repository.SettingsRepository
 import com.zalnerix.common.entities.api.training.addreplace.Activity
 import com.zalnerix.common.entities.api.training.addreplace.AddExercise
 import com.zalnerix.common.entities.api.training.addreplace.ReplaceExercise
+import com.zalnerix.common.entities.api.training.addreplace.Sport
 import com.zalnerix.common.entities.api.training.series.BraroVia
 import com.zalnerix.common.entities.uimodel.training.AddOrReplaceBasicData
 import data.Result
@@ -20,14 +22,26 @@ import kotlinx.coroutines.launch
  */
 class ActivityDetailViewModel(
     private val settingsRepository: SettingsRepository,
-    private val addOrReplaceRepository: AddOrReplaceRepository
+    private val addOrReplaceRepository: AddOrReplaceRepository,
+    // The screen's arguments (a sport's details read the sport and its session from them)
+    private val arguments: SavedStateHandle = SavedStateHandle()
 ) : ViewModel() {
 
     /** The screen's colours: the corporate colour for its progress, tabs and button. */
     inner class Colors {
         fun tintColor() = settingsRepository.selectedIndex.value
         fun buttonColor() = settingsRepository.selectedIndex.value
+        fun colorValue() = tintColor()
     }
+
+    /** The same colours and settings as the sport details name them. */
+    inner class Configuration {
+        val listener = Colors()
+        val regionalConfig get() = settingsRepository.getUnitsConfig()
+        val timeZoneData get() = settingsRepository.getTimeZone()
+    }
+
+    val configuration = Configuration()
 
     inner class EditConfig {
         val listener = Colors()
@@ -48,6 +62,23 @@ class ActivityDetailViewModel(
 
     fun changeActivity(serie: BraroVia, basicData: AddOrReplaceBasicData, activity: Activity) = save {
         addOrReplaceRepository.replace(basicData.idWorkoutHeader, ReplaceExercise(basicData.exercise?.idExerciseDetail ?: 0, element(serie, basicData, activity)))
+    }
+
+    /** The sport's details' result: the same as [saveResult]. */
+    val finishEvent: LiveData<Boolean?> get() = saveResult
+
+    /**
+     * Adds the screen's sport (its newSport argument) to its session ([action] 0), or puts it in
+     * the place of [replaceSerieSport]'s exercise, with the duration and distance the member set.
+     */
+    fun onAddSportSession(braroVia: BraroVia, replaceSerieSport: AddOrReplaceBasicData?, action: Int) {
+        val sport = arguments.get<Sport>("newSport") ?: return
+        val basicData = replaceSerieSport ?: arguments.get<AddOrReplaceBasicData>("basicData") ?: return
+        val element = AddExercise(13, sport.id, sport.name, basicData.numberWeek, basicData.numberDay, braroVia.duration, braroVia.distance)
+        save {
+            if (replaceSerieSport == null) addOrReplaceRepository.addElements(basicData.idWorkoutHeader, listOf(element))
+            else addOrReplaceRepository.replace(basicData.idWorkoutHeader, ReplaceExercise(basicData.exercise?.idExerciseDetail ?: 0, element))
+        }
     }
 
     private fun element(serie: BraroVia, basicData: AddOrReplaceBasicData, activity: Activity) =

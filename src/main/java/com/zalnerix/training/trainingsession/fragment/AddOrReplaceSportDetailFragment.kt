@@ -13,10 +13,10 @@ import androidx.navigation.fragment.navArgs
 import app.databinding.AbstractBraroViaBinding
 import app.brarovia.EditParameter
 import app.brarovia.EditParameterType
-import app.helpers.CommonHelpers
+import exercises.ExerciseTextUtils
 import app.navigation4.AddOrReplaceSportDetailFragmentArgs
 import app.navigation4.TabSelectedListener
-import app.viewmodels.ActivityDetailViewModel
+import app.workout.viewmodel.ActivityDetailViewModel
 import com.Zaltalin.TgApp.R
 import com.bumptech.glide.Glide
 import com.zalnerix.common.entities.api.training.series.BraroVia
@@ -29,7 +29,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 class AddOrReplaceSportDetailFragment :
     Fragment() {
 
-    private lateinit var binding: AbstractBraroViaBinding
+    lateinit var binding: AbstractBraroViaBinding
     private val args: AddOrReplaceSportDetailFragmentArgs by navArgs()
     private val viewModel: ActivityDetailViewModel by viewModel()
 
@@ -50,12 +50,10 @@ class AddOrReplaceSportDetailFragment :
         // 0 if it or its value is null; adding always starts both at INITIAL_VALUE.
         BraroVia(
             timeGetReference = date,
-            distance = if (args.action == AddOrReplaceSportsFragment.REPLACE)
+            distance = if (args.action == REPLACE)
                 args.basicData.exercise?.distance ?: INITIAL_VALUE else INITIAL_VALUE,
-            duration = if (args.action == AddOrReplaceSportsFragment.REPLACE)
-                args.basicData.exercise?.timeDuration ?: INITIAL_VALUE else INITIAL_VALUE,
-            0,
-            0L
+            duration = if (args.action == REPLACE)
+                args.basicData.exercise?.timeDuration ?: INITIAL_VALUE else INITIAL_VALUE
         )
     }
 
@@ -90,12 +88,12 @@ class AddOrReplaceSportDetailFragment :
         // flow rather than one screen.
         binding.toolbar.toolbarBinding.navigationButton.setOnClickListener {
             findNavController().popBackStack(
-                findNavController().graph.startDestination, false
+                findNavController().graph.startDestinationId, false
             )
         }
 
         binding.addOrReplaceButton.text =
-            if (args.action == AddOrReplaceSportsFragment.ADD) getString(R.string.txt_btn_add) else getString(
+            if (args.action == ADD) getString(R.string.txt_btn_add) else getString(
                 R.string.btn_txt_replace
             )
 
@@ -117,14 +115,14 @@ class AddOrReplaceSportDetailFragment :
 
             viewModel.onAddSportSession(
                 braroVia = braroVia,
-                replaceSerieSport = if (args.action == AddOrReplaceSportsFragment.REPLACE) args.basicData else null,
+                replaceSerieSport = if (args.action == REPLACE) args.basicData else null,
                 action = args.action
             )
         }
 
         Glide.with(binding.ivExerciseDetail)
             .load(args.newSport.image.url)
-            .u(Glide.with(binding.ivExerciseDetail).load(null as String?))
+            .thumbnail(Glide.with(binding.ivExerciseDetail).load(null as String?))
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(binding.ivExerciseDetail)
 
@@ -132,7 +130,7 @@ class AddOrReplaceSportDetailFragment :
 
         // When replacing, the description tab is forced and no TabSelectedListener is attached, so
         // the tabs never switch content.
-        if (args.action == AddOrReplaceSportsFragment.REPLACE) {
+        if (args.action == REPLACE) {
             binding.descriptionTab.visibility = View.VISIBLE
             binding.observationTab.visibility = View.GONE
             binding.tabLayout.selectTab(
@@ -149,28 +147,28 @@ class AddOrReplaceSportDetailFragment :
 
         // Duration and distance editors share braroVia and bind into the same root view.
         EditParameter(
-            editValue = braroVia,
-            isFirslySerie = args.action == AddOrReplaceSportsFragment.ADD,
+            braroVia = braroVia,
+            editable = args.action == ADD,
             regionalConfig = configuration.regionalConfig,
-            timezone = configuration.timeZoneData,
+            timeZoneData = configuration.timeZoneData,
             parameterType = EditParameterType.DURATION,
-            childFragmentManager = childFragmentManager,
-            colorCode = viewModel.configuration.listener.colorValue()
+            fragmentManager = childFragmentManager,
+            tintColor = viewModel.configuration.listener.colorValue()
         ).also { it.bindView(requireContext(), binding.editViewSportActivity.root) }
 
 
         EditParameter(
-            editValue = braroVia,
-            isFirslySerie = args.action == AddOrReplaceSportsFragment.ADD,
+            braroVia = braroVia,
+            editable = args.action == ADD,
             regionalConfig = configuration.regionalConfig,
-            timezone = configuration.timeZoneData,
+            timeZoneData = configuration.timeZoneData,
             parameterType = EditParameterType.DISTANCE,
-            childFragmentManager = childFragmentManager,
-            colorCode = viewModel.configuration.listener.colorValue()
+            fragmentManager = childFragmentManager,
+            tintColor = viewModel.configuration.listener.colorValue()
         ).also { it.bindView(requireContext(), binding.editViewSportActivity.root) }
 
-        binding.editViewSportActivity.braroViaButton.visibility = View.GONE
-        binding.editViewSportActivity.sportTitleText.text = getString(R.string.txt_sport)
+        binding.editViewSportActivity.deleteButton.visibility = View.GONE
+        binding.editViewSportActivity.seriesNameText.text = getString(R.string.txt_sport)
         binding.descriptionText.text = getString(R.string.txt_sport_not_description)
     }
 
@@ -190,10 +188,7 @@ class AddOrReplaceSportDetailFragment :
 
                 showButton()
 
-                CommonHelpers.showTryAgainDialog(
-                    context = requireContext(),
-                    fragmentManager = childFragmentManager
-                )
+                ExerciseTextUtils.showTryAgainDialog(requireContext(), childFragmentManager)
             }
         } ?: run {
             showButton()
@@ -220,5 +215,8 @@ class AddOrReplaceSportDetailFragment :
 
     companion object {
         const val INITIAL_VALUE = 0
+        // The screen's arguments' action: a sport added to the session, or replacing its exercise
+        const val ADD = 0
+        const val REPLACE = 1
     }
 }
