@@ -214,7 +214,7 @@ val AppModule = module {
     factory { AddOrReplaceRepository(androidContext(), get(), get()) }
     viewModel { (elements: ElementsToAddOrReplace) -> AddOrReplaceExerciseViewModel(elements, get(), get()) }
     // A class chosen to add to a routine session or to replace one of its exercises (AddOrReplaceActivityDetailFragment)
-    viewModel { app.workout.viewmodel.ActivityDetailViewModel(get(), get()) }
+    viewModel { app.workout.viewmodel.ActivityDetailViewModel(get(), get(), get()) }
 
     // A routine template from the self-assigned list (RoutineActivity) and the member's routine
     // (TrainingActivity): the same definitions as app.settings.modules.ViewModelModules, which is
@@ -224,4 +224,9 @@ val AppModule = module {
     viewModel { app.training.viewmodel.WorkoutViewModel(androidContext(), get(), get()) }
     viewModel { app.workout.viewmodel.SessionsViewModel(get(), get(), get()) }
     viewModel { params -> viewmodels.WorkoutViewModel(params.get(), androidContext(), get(), get()) }
+    // An exercise's series from a routine session (WorkoutDetailsFragment)
+    factory { app.repository.SeriesRepository(androidContext(), get(), get(), get()) }
+    viewModel { app.workout.viewmodel.WorkoutDetailsViewModel(get()) }
+    factory { app.repository.HistoricalSessionsRepository(androidContext(), get(), get()) }
+    viewModel { app.workout.viewmodel.HistoricalSessionsViewModel(get(), get()) }
 }

@@ -27,6 +27,8 @@ class ToolbarComponent @JvmOverloads constructor(
     ) {
         /** The close button, as AppFitFragment names it. */
         val ivClose: ImageView get() = closeButton
+        /** The back button, as the history screen names it. */
+        val navigationButton: ImageView get() = backButton
     }
 
     val toolbarBinding: ToolbarBinding
