@@ -320,7 +320,8 @@ final class Diary {
                     for (JsonElement a : s.data.getAsJsonArray("activities")) {
                         if (a.getAsJsonObject().get("id").getAsInt() == c.get("idActivity").getAsInt()) item.add("name", a.getAsJsonObject().get("name"));
                     }
-                    item.addProperty("date", c.get("date").getAsString() + " " + c.get("timeStart").getAsString());
+                    item.addProperty("date", c.get("date").getAsString() + "T" + c.get("timeStart").getAsString() + ":00");
+                    item.addProperty("action", 1);
                     item.add("room", c.get("room"));
                     out.add(item);
                 }

@@ -18,4 +18,7 @@ object LocaleUtils {
         if (today.get(Calendar.DAY_OF_YEAR) < birth.get(Calendar.DAY_OF_YEAR)) age--
         return age
     }
+
+    /** The locale the app's texts are shown in. */
+    fun localeNames(context: android.content.Context): Locale = context.resources.configuration.locales[0]
 }

@@ -31,7 +31,7 @@ class DietDataCheck(
                 if (result is DietViewData && result.menuDiet != null) {
                     onResult(DietOption.DIET, result)
                 } else {
-                    if (viewModel.centerRepository.getCenter().centerPermission.canMemberCreateDiet) {
+                    if (viewModel.settingsRepository.getCenterInfo().centerPermission.canMemberCreateDiet) {
                         onResult(DietOption.GENERATE_DIET, null)
                     } else {
                         onResult(DietOption.NOTHING, null)
@@ -45,7 +45,7 @@ class DietDataCheck(
                     // generateDietAvailable carries the permission and isAutomaticDiet is true.
                     error is ErrorData && error.code == 6006 -> {
                         val generateDietAvailable =
-                            viewModel.centerRepository.getCenter().centerPermission.canMemberCreateDiet
+                            viewModel.settingsRepository.getCenterInfo().centerPermission.canMemberCreateDiet
                         onResult(
                             DietOption.GENERATE_DIET,
                             DietViewData(
@@ -57,7 +57,7 @@ class DietDataCheck(
                     else -> {
                         // Other failures offer generation only when the member may create a diet;
                         // otherwise NOTHING.
-                        if (viewModel.centerRepository.getCenter().centerPermission.canMemberCreateDiet) {
+                        if (viewModel.settingsRepository.getCenterInfo().centerPermission.canMemberCreateDiet) {
                             onResult(
                                 DietOption.GENERATE_DIET,
                                 DietViewData(

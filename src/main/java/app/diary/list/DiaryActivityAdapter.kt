@@ -9,7 +9,6 @@ import androidx.navigation.NavController
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ButtonToolbarBinding
 import app.dialog.MultiActionClickListener
-import app.holders.MessageClickListener
 import app.holders.PrimaryClickListener
 import app.holders.SecondaryClickListener
 import app.view.compat.ViewUtilsBase
@@ -43,14 +42,14 @@ internal class DiaryActivityAdapter(
 
         with(holder.binding){
 
-            thirdView.text = targetItem.name
+            (thirdView as TextView).text = targetItem.name
 
             // timeZone must be non-null when rows bind: the !! throws here, and the hour line
             // below reuses the smart-cast value.
-            titleView.text =  ViewUtilsBase.formatLocalizedDate(
+            textView.text =  ViewUtilsBase.formatLocalizedDate(
                 targetItem.date, holder.itemView.context.getString(R.string.txt_format_date), timeZone!!.zoneIana, LocaleUtils.localeNames(rootView.context))
 
-            firstView.text = ViewUtilsBase.formatTime(
+            (firstView as TextView).text = ViewUtilsBase.formatTime(
                 targetItem.date, holder.itemView.context.getString(R.string.txt_format_hour), timeZone.zoneIana)
 
             // A null or empty URL falls back to the nofoto drawable.
@@ -64,7 +63,7 @@ internal class DiaryActivityAdapter(
                     .into(imageView)
             }
 
-            secondView.text =
+            (secondView as TextView).text =
                 if (targetItem.action == DiaryActivityActions.ACTIVITY_WAIT_QUEUE.id) {
                     if (targetItem.orderBookingWaitText == null) {
                         holder.itemView.context.getString(R.string.txt_in_wait_queue)
@@ -100,11 +99,12 @@ internal class DiaryActivityAdapter(
 
                 DiaryActivityActions.SERVICE.id -> {
 
-                    rootView.apply {
-                        setOnClickListener(
-                            MessageClickListener(targetItem, 3, holder)
-                        )
-                    }
+                    // PENDING (this version's MessageClickListener is the chat's (holder, message); the service row's listener is in no file): the call below is restored when it is.
+                    //rootView.apply {
+                    //    setOnClickListener(
+                    //        MessageClickListener(targetItem, 3, holder)
+                    //    )
+                    //}
 
                 }
 

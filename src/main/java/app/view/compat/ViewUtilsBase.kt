@@ -67,4 +67,12 @@ object ViewUtilsBase {
         }
         return date
     }
+
+    /** A server date-time as the date in [pattern], in the zone [zoneIana] and the member's [locale]. */
+    fun formatLocalizedDate(date: String, pattern: String, zoneIana: String, locale: Locale): String =
+        SimpleDateFormat(pattern, locale).apply { timeZone = TimeZone.getTimeZone(zoneIana) }.format(parseDate(date))
+
+    /** A server date-time as the hour in [pattern], in the zone [zoneIana]. */
+    fun formatTime(date: String, pattern: String, zoneIana: String): String =
+        formatDate(parseDate(date), pattern, TimeZone.getTimeZone(zoneIana))
 }

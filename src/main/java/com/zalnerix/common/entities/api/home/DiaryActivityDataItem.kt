@@ -18,5 +18,7 @@ data class DiaryActivityDataItem(
     val staff: Staff? = null,
     val date: String = "",
     val description: String = "",
-    val action: Int = 0
+    val action: Int = 0,
+    /** The member's place in the waiting list, as the server words it. */
+    val orderBookingWaitText: String? = null
 )
