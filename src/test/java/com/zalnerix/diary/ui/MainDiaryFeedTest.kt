@@ -16,14 +16,18 @@ import com.google.android.material.slider.Slider
 import com.zalnerix.common.ui.ToolbarComponent
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import preferences.LoginPreferences
+import stubserver.RewardsState
 import stubserver.StubServer
+import com.zalnerix.rewards.activities.RewardsTutorialActivity
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -127,5 +131,17 @@ class MainDiaryFeedTest {
         error.binding.toolbarComponent.toolbarBinding.closeButton.performClick()
         // Closing the message rebuilds the feed.
         assertTrue("Your last weight" in feedTexts("Your last weight"))
+    }
+
+    @Test
+    fun aCenterWithRewardsShowsItsTutorialBeforeThePoll() {
+        server = AppHost.startAndLogIn("ana@example.com", "ana-pass-1")
+        RewardsState.startProgramme(server, 101)
+        val feed = openFeed()
+        feed.closeTheAd()
+        // The feed reloads her settings: rewards are on and she hasn't been through the tutorial.
+        AppHost.settle { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        assertEquals(RewardsTutorialActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
+        assertNull(feed.childFragmentManager.findFragmentByTag("OUR_CENTER"))
     }
 }
