@@ -141,7 +141,12 @@ class MainDiaryFeedTest {
         feed.closeTheAd()
         // The feed reloads her settings: rewards are on and she hasn't been through the tutorial.
         AppHost.settle { shadowOf(activity).peekNextStartedActivityForResult() != null }
-        assertEquals(RewardsTutorialActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
+        val tutorial = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(RewardsTutorialActivity::class.java.name, tutorial.component!!.className)
         assertNull(feed.childFragmentManager.findFragmentByTag("OUR_CENTER"))
+        // Back from the tutorial, the chain goes on with her poll; closing it shows the cards.
+        shadowOf(activity).receiveResult(tutorial, android.app.Activity.RESULT_OK, null)
+        feed.dialog("OUR_CENTER").requireView().findViewById<android.view.View>(R.id.ivClose).performClick()
+        assertTrue("Your last weight" in feedTexts("Your last weight"))
     }
 }
