@@ -16,14 +16,18 @@ import com.google.android.material.slider.Slider
 import com.zalnerix.common.ui.ToolbarComponent
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import preferences.LoginPreferences
+import stubserver.RewardsState
 import stubserver.StubServer
+import com.zalnerix.rewards.activities.RewardsTutorialActivity
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -126,6 +130,23 @@ class MainDiaryFeedTest {
         assertTrue(error.texts().toString(), feed.getString(R.string.txt_ops) in error.texts())
         error.binding.toolbarComponent.toolbarBinding.closeButton.performClick()
         // Closing the message rebuilds the feed.
+        assertTrue("Your last weight" in feedTexts("Your last weight"))
+    }
+
+    @Test
+    fun aCenterWithRewardsShowsItsTutorialBeforeThePoll() {
+        server = AppHost.startAndLogIn("ana@example.com", "ana-pass-1")
+        RewardsState.startProgramme(server, 101)
+        val feed = openFeed()
+        feed.closeTheAd()
+        // The feed reloads her settings: rewards are on and she hasn't been through the tutorial.
+        AppHost.settle { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val tutorial = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(RewardsTutorialActivity::class.java.name, tutorial.component!!.className)
+        assertNull(feed.childFragmentManager.findFragmentByTag("OUR_CENTER"))
+        // Back from the tutorial, the chain goes on with her poll; closing it shows the cards.
+        shadowOf(activity).receiveResult(tutorial, android.app.Activity.RESULT_OK, null)
+        feed.dialog("OUR_CENTER").requireView().findViewById<android.view.View>(R.id.ivClose).performClick()
         assertTrue("Your last weight" in feedTexts("Your last weight"))
     }
 }
