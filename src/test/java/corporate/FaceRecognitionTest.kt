@@ -8,7 +8,6 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import androidx.compose.ui.platform.r2_2
-import androidx.core.content.FileProvider
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -70,8 +69,7 @@ class FaceRecognitionTest {
         AppHost.settle { login.navigationEvent.value != null }
         assertEquals(Destination.HOME, login.navigationEvent.value)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        // FileProvider keeps each authority's folders for the process; each test has its own.
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        AppHost.forgetFileProviderFolders()
     }
 
     @After

@@ -71,6 +71,7 @@ class MyWorkoutTest {
     fun logIn() {
         server = AppHost.startAndLogIn("ana@example.com", "ana-pass-1")
         AppHost.loadSettings()
+        AppHost.forgetFileProviderFolders()
     }
 
     @After
@@ -85,6 +86,7 @@ class MyWorkoutTest {
 
     /** The list's "My workouts" tab, Ana's own workout opened. */
     private fun openAnasCore() {
+        waitForText(string(R.string.txt_my_workouts))
         compose.onNodeWithText(string(R.string.txt_my_workouts)).performClick()
         waitForText("Ana's core")
         compose.onNodeWithText("Ana's core").performScrollTo().performClick()

@@ -62,6 +62,10 @@ object AppHost {
             })
     }
 
+    /** FileProvider keeps each authority's folders for the process; each test has its own. */
+    fun forgetFileProviderFolders() =
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+
     fun startServer(): StubServer = StubServer().start(PORT)
 
     /** Logs the member in through the app's LoginRepository and keeps their first account. */
