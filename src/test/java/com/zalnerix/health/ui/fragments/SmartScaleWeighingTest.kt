@@ -171,6 +171,9 @@ class SmartScaleWeighingTest {
         compose.onNodeWithText(context.getString(R.string.txt_btn_save_weighing)).performClick()
         AppHost.settle { "\"weighingType\":8" in history() }
         assertTrue(history(), "\"weight\":80.0" in history() && "\"weighingType\":8" in history())
+        // As from the classic result, the weighing history opens.
+        AppHost.settle { shadowOf(context as Application).peekNextStartedActivity() != null }
+        assertEquals(WeightHistoryActivity::class.java.name, shadowOf(context as Application).nextStartedActivity.component!!.className)
     }
 
     @Test

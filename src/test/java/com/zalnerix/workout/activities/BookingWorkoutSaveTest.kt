@@ -1,0 +1,104 @@
+package com.zalnerix.workout.activities
+
+import android.app.Application
+import android.content.Intent
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.booking.repository.BookingRepository
+import app.signalr.SignalRConnection
+import app.workout.repository.HistoryRepository
+import com.Zaltalin.TgApp.AppHost
+import com.Zaltalin.TgApp.DisplayContextShadow
+import com.Zaltalin.TgApp.R
+import com.zalnerix.booking.ui.activities.BookingActivity
+import com.zalnerix.common.entities.uimodel.timetablebooking.AccessToWorkout
+import data.Result
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+
+/**
+ * The booked class's workout saved to my workouts: its options' "Save to my workouts" opens the
+ * save screen for the member's copy, which the workout server keeps among her own workouts.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DisplayContextShadow::class], qualifiers = "w411dp-h1600dp", instrumentedPackages = ["screens"])
+class BookingWorkoutSaveTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var server: StubServer
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun logIn() {
+        SignalRConnection.instance?.stop()
+        SignalRConnection.instance = null
+        server = AppHost.startAndLogIn("ana@example.com", "ana-pass-1")
+        AppHost.loadSettings()
+    }
+
+    @After
+    fun stop() = AppHost.stop(server)
+
+    private fun waitForText(text: String) = AppHost.waitForText(compose, text, runClock = true)
+
+    private fun <T> started(scenario: ActivityScenario<T>): Intent where T : android.app.Activity {
+        var started: Intent? = null
+        compose.waitUntil(30_000) {
+            scenario.onActivity { started = started ?: shadowOf(it).nextStartedActivity }
+            started != null
+        }
+        return started!!
+    }
+
+    @Test
+    fun theBookedClassesWorkoutIsSavedToMyWorkouts() {
+        runBlocking { get<BookingRepository>(BookingRepository::class.java).bookActivityInSeat(501, 1, "", false) }
+        val intent = ActivityScenario.launch(BookingActivity::class.java).use { scenario ->
+            waitForText("Spinning")
+            compose.onNodeWithText("Spinning", substring = true).performClick()
+            waitForText(app.getString(R.string.txt_go_to_workout))
+            compose.onNodeWithText(app.getString(R.string.txt_go_to_workout)).performClick()
+            started(scenario)
+        }
+        val workoutId = intent.getParcelableExtra<AccessToWorkout>("accessToWorkout")!!.idWorkout!!
+
+        val save = ActivityScenario.launch<BookingWorkoutActivity>(intent).use { scenario ->
+            waitForText("Back squat")
+            compose.onNodeWithText(app.getString(R.string.txt_options)).performClick()
+            waitForText(app.getString(R.string.txt_option_save_to_my_workouts))
+            compose.onNodeWithText(app.getString(R.string.txt_option_save_to_my_workouts)).performClick()
+            started(scenario)
+        }
+        assertEquals(SaveWorkoutSessionActivity::class.java.name, save.component!!.className)
+        assertEquals(workoutId, save.getStringExtra("workoutId"))
+
+        ActivityScenario.launch<SaveWorkoutSessionActivity>(save).use {
+            waitForText(app.getString(R.string.txt_title_save_session))
+            compose.onNode(hasSetTextAction()).performTextInput("Spinning legs")
+            compose.onNodeWithText(app.getString(R.string.btn_txt_save_edit_super_serie)).performClick()
+            compose.waitUntil(10_000) { myWorkoutNames().contains("Spinning legs") }
+        }
+    }
+
+    private fun myWorkoutNames(): List<String> {
+        val result = runBlocking { get<HistoryRepository>(HistoryRepository::class.java).getSelfAssignedWorkoutsList() }
+        return (result as Result.Success).data.myWorkouts.map { it.name }
+    }
+}
