@@ -1,9 +1,11 @@
 package com.zalnerix.workout.activities
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -17,6 +19,7 @@ import com.Zaltalin.TgApp.DisplayContextShadow
 import com.Zaltalin.TgApp.R
 import com.zalnerix.booking.ui.activities.BookingActivity
 import com.zalnerix.common.entities.uimodel.timetablebooking.AccessToWorkout
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import data.Result
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -36,7 +39,8 @@ import stubserver.StubServer
  * save screen for the member's copy, which the workout server keeps among her own workouts.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DisplayContextShadow::class], qualifiers = "w411dp-h1600dp", instrumentedPackages = ["screens"])
+// Its own sandbox (instrumentedPackages): BookingWorkoutTest's, shared, would draw this one's late frames.
+@Config(shadows = [DisplayContextShadow::class], qualifiers = "w411dp-h1600dp", instrumentedPackages = ["app.booking.workout"])
 class BookingWorkoutSaveTest {
 
     @get:Rule
@@ -54,7 +58,12 @@ class BookingWorkoutSaveTest {
     }
 
     @After
-    fun stop() = AppHost.stop(server)
+    fun stop() {
+        // The hub's connection polls on otherwise, into the next test's server.
+        SignalRConnection.instance?.stop()
+        SignalRConnection.instance = null
+        AppHost.stop(server)
+    }
 
     private fun waitForText(text: String) = AppHost.waitForText(compose, text, runClock = true)
 
@@ -67,16 +76,21 @@ class BookingWorkoutSaveTest {
         return started!!
     }
 
-    @Test
-    fun theBookedClassesWorkoutIsSavedToMyWorkouts() {
+    /** The class detail's "Go to workout" for Ana, holding a seat in the Spinning class. */
+    private fun goToWorkout(): Intent {
         runBlocking { get<BookingRepository>(BookingRepository::class.java).bookActivityInSeat(501, 1, "", false) }
-        val intent = ActivityScenario.launch(BookingActivity::class.java).use { scenario ->
+        return ActivityScenario.launch(BookingActivity::class.java).use { scenario ->
             waitForText("Spinning")
             compose.onNodeWithText("Spinning", substring = true).performClick()
             waitForText(app.getString(R.string.txt_go_to_workout))
             compose.onNodeWithText(app.getString(R.string.txt_go_to_workout)).performClick()
             started(scenario)
         }
+    }
+
+    @Test
+    fun theBookedClassesWorkoutIsSavedToMyWorkouts() {
+        val intent = goToWorkout()
         val workoutId = intent.getParcelableExtra<AccessToWorkout>("accessToWorkout")!!.idWorkout!!
 
         val save = ActivityScenario.launch<BookingWorkoutActivity>(intent).use { scenario ->
@@ -96,6 +110,42 @@ class BookingWorkoutSaveTest {
             compose.waitUntil(10_000) { myWorkoutNames().contains("Spinning legs") }
         }
     }
+
+    @Test
+    fun anExerciseFromTheBankIsAddedToTheBookedClassesWorkout() {
+        val intent = goToWorkout()
+        val workoutId = intent.getParcelableExtra<AccessToWorkout>("accessToWorkout")!!.idWorkout!!
+        ActivityScenario.launch<BookingWorkoutActivity>(intent).use { scenario ->
+            waitForText("Back squat")
+            compose.onNodeWithText(app.getString(R.string.txt_options)).performClick()
+            waitForText(app.getString(R.string.txt_option_add_exercise))
+            compose.onNodeWithText(app.getString(R.string.txt_option_add_exercise)).performClick()
+            val bank = started(scenario)
+            assertEquals(AddOrReplaceWorkoutExercisesActivity::class.java.name, bank.component!!.className)
+            var result: Intent? = null
+            ActivityScenario.launchActivityForResult<AddOrReplaceWorkoutExercisesActivity>(bank).use {
+                waitForText("Treadmill run")
+                compose.onNode(hasSetTextAction()).performTextInput("dead")
+                compose.waitUntil(10_000) { compose.onAllNodesWithText("Treadmill run").fetchSemanticsNodes().isEmpty() }
+                compose.onNodeWithText("Deadlift").performClick()
+                compose.onNodeWithText(app.getString(R.string.btn_txt_add_selected)).performClick()
+                compose.waitUntil(10_000) {
+                    var finishing = false
+                    it.onActivity { bankActivity -> finishing = bankActivity.isFinishing }
+                    finishing
+                }
+                result = it.result.resultData
+            }
+            scenario.onActivity { shadowOf(it).receiveResult(bank, Activity.RESULT_OK, result) }
+            waitForText("Deadlift")
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            compose.waitUntil(10_000) { exercises(workoutId).contains("Deadlift") }
+        }
+    }
+
+    private fun exercises(workoutId: String): List<String?> =
+        (runBlocking { get<HistoryRepository>(HistoryRepository::class.java).getAssignedWorkout(workoutId) } as Result.Success)
+            .data.details.filterIsInstance<WorkoutExerciseItem>().map { it.name }
 
     private fun myWorkoutNames(): List<String> {
         val result = runBlocking { get<HistoryRepository>(HistoryRepository::class.java).getSelfAssignedWorkoutsList() }
