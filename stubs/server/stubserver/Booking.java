@@ -558,6 +558,15 @@ final class Booking {
         int capacity = c.getAsJsonArray("places").size();
         out.addProperty("capacity", capacity);
         out.addProperty("bookedPlaces", capacity - freePlaces(c));
+        // A streamed class carries its link; a premium one its price in credits.
+        if (c.has("urlStreaming")) {
+            out.addProperty("isStreaming", true);
+            out.add("urlStreaming", c.get("urlStreaming"));
+        }
+        if (c.has("credits")) {
+            out.addProperty("isPremium", true);
+            out.add("amountCredits", c.get("credits"));
+        }
         int state;
         int queue = waitingPosition(c, member);
         if (placeOf(c, member) != null && c.has("workout")) {

@@ -27,7 +27,9 @@ data class ScheduleDto(
     val capacity: Int = 0,
     var favorite: Boolean = false,
     val orderWaitQueue: String? = null,
-    val idWorkout: String? = null
+    val idWorkout: String? = null,
+    val isStreaming: Boolean = false,
+    val urlStreaming: String? = null
 ) : Parcelable {
 
     fun toSchedule(): Schedule = Schedule(
@@ -46,7 +48,9 @@ data class ScheduleDto(
         capacityAssistants = capacity,
         isFavorite = favorite,
         orderWaitQueue = orderWaitQueue,
-        idWorkout = idWorkout
+        idWorkout = idWorkout,
+        isStreaming = isStreaming,
+        urlStreaming = urlStreaming
     )
 }
 
