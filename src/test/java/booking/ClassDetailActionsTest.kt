@@ -38,7 +38,8 @@ import stubserver.StubServer
 import java.util.concurrent.TimeUnit
 
 /**
- * The class detail's other actions: joining and leaving the waiting list of a full class, choosing
+ * The class detail's other actions: joining and leaving the waiting list of a full class (and the server's
+ * refusal once a place is free again), choosing
  * a seat on the place map and adding the booking to the device calendar, and opening a streamed
  * class's link.
  */
@@ -72,6 +73,19 @@ class ClassDetailActionsTest {
     private fun waitEnabled(label: String) = compose.waitUntil(15_000) {
         ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
         compose.onAllNodes(hasText(label) and isEnabled() and hasClickAction()).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun shown(label: String) = compose.onAllNodesWithText(label).fetchSemanticsNodes().isNotEmpty()
+
+    /**
+     * Clicks the main button showing [label] until [done]: the detail reloads twice as it opens
+     * (its start and its first resume), and a reload's last event replaces an action's answer.
+     */
+    private fun clickUntil(label: String, done: () -> Boolean) = compose.waitUntil(15_000) {
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+        if (!done()) compose.onAllNodes(hasText(label) and isEnabled() and hasClickAction()).fetchSemanticsNodes()
+            .firstOrNull()?.let { compose.onNode(hasText(label) and isEnabled() and hasClickAction()).performClick() }
+        done()
     }
 
     /** Ben (and Carla, filling it) take places in Yoga. */
@@ -108,13 +122,24 @@ class ClassDetailActionsTest {
         bookYoga(ben, carla)
         ActivityScenario.launch(BookingActivity::class.java).use {
             open("Yoga")
-            compose.onNodeWithText(text(R.string.txt_join_waiting_list)).performClick()
+            clickUntil(text(R.string.txt_join_waiting_list)) { shown(text(R.string.txt_leave_wailting_list)) }
             waitEnabled(text(R.string.txt_leave_wailting_list))
 
             compose.onAllNodesWithText(text(R.string.txt_leave_wailting_list))[0].performClick()
             waitForText(text(R.string.btn_txt_confirm))
             compose.onNodeWithText(text(R.string.btn_txt_confirm)).performClick()
             waitEnabled(text(R.string.txt_join_waiting_list))
+        }
+    }
+
+    @Test
+    fun joiningTheWaitingListOnceAPlaceIsFreeShowsTheServersRefusal() {
+        bookYoga(ben, carla)
+        ActivityScenario.launch(BookingActivity::class.java).use {
+            open("Yoga")
+            // Carla cancels while Ana's detail still shows the class full.
+            assertEquals(200, AppHost.post("/booking/schedules/502/cancel", AppHost.loginToken(carla.first, carla.second)).first)
+            clickUntil(text(R.string.txt_join_waiting_list)) { shown("The class still has free places: book one.") }
         }
     }
 
