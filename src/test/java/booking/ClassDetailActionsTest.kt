@@ -125,8 +125,7 @@ class ClassDetailActionsTest {
             clickUntil(text(R.string.txt_join_waiting_list)) { shown(text(R.string.txt_leave_wailting_list)) }
             waitEnabled(text(R.string.txt_leave_wailting_list))
 
-            compose.onAllNodesWithText(text(R.string.txt_leave_wailting_list))[0].performClick()
-            waitForText(text(R.string.btn_txt_confirm))
+            clickUntil(text(R.string.txt_leave_wailting_list)) { shown(text(R.string.btn_txt_confirm)) }
             compose.onNodeWithText(text(R.string.btn_txt_confirm)).performClick()
             waitEnabled(text(R.string.txt_join_waiting_list))
         }
