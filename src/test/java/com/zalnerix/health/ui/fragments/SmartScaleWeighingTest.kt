@@ -128,7 +128,7 @@ class SmartScaleWeighingTest {
         AppHost.settle { "74.2" in history() }
         assertTrue(history(), "\"weight\":74.2" in history() && "\"weighingType\":7" in history())
         // Once saved, the weighing history opens.
-        AppHost.settle { shadowOf(context as Application).peekNextStartedActivity() != null }
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); shadowOf(context as Application).peekNextStartedActivity() != null }
         assertEquals(WeightHistoryActivity::class.java.name, shadowOf(context as Application).nextStartedActivity.component!!.className)
     }
 
