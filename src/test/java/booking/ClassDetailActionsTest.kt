@@ -13,7 +13,6 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.booking.repository.BookingPlacesRepository
-import app.signalr.SignalRConnection
 import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.DisplayContextShadow
 import com.Zaltalin.TgApp.R
@@ -56,8 +55,7 @@ class ClassDetailActionsTest {
 
     @Before
     fun logIn() {
-        SignalRConnection.instance?.stop()
-        SignalRConnection.instance = null
+        AppHost.forgetBookingHub()
         server = AppHost.startAndLogIn("ana@example.com", "ana-pass-1")
         AppHost.loadSettings()
     }

@@ -12,7 +12,6 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.booking.repository.FavoriteActivitiesRepository
 import app.repository.LoginRepository
-import app.signalr.SignalRConnection
 import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.DisplayContextShadow
 import com.zalnerix.booking.ui.activities.BookingActivity
@@ -49,9 +48,7 @@ class ClassDetailTest {
 
     @Before
     fun logIn() {
-        // The hub connection is one for the process: an earlier test's holds its server and token.
-        SignalRConnection.instance?.stop()
-        SignalRConnection.instance = null
+        AppHost.forgetBookingHub()
         server = AppHost.startAndLogIn("ana@example.com", "ana-pass-1")
         AppHost.loadSettings()
     }

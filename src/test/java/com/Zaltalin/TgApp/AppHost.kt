@@ -66,6 +66,12 @@ object AppHost {
     fun forgetFileProviderFolders() =
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
+    /** The booking hub's connection is one for the process: an earlier test's holds its server and token. */
+    fun forgetBookingHub() {
+        app.signalr.SignalRConnection.instance?.stop()
+        app.signalr.SignalRConnection.instance = null
+    }
+
     fun startServer(): StubServer = StubServer().start(PORT)
 
     /** Logs the member in through the app's LoginRepository and keeps their first account. */

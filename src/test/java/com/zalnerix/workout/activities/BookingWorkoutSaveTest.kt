@@ -12,7 +12,6 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.booking.repository.BookingRepository
-import app.signalr.SignalRConnection
 import app.workout.repository.HistoryRepository
 import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.DisplayContextShadow
@@ -51,8 +50,7 @@ class BookingWorkoutSaveTest {
 
     @Before
     fun logIn() {
-        SignalRConnection.instance?.stop()
-        SignalRConnection.instance = null
+        AppHost.forgetBookingHub()
         server = AppHost.startAndLogIn("ana@example.com", "ana-pass-1")
         AppHost.loadSettings()
     }
@@ -60,8 +58,7 @@ class BookingWorkoutSaveTest {
     @After
     fun stop() {
         // The hub's connection polls on otherwise, into the next test's server.
-        SignalRConnection.instance?.stop()
-        SignalRConnection.instance = null
+        AppHost.forgetBookingHub()
         AppHost.stop(server)
     }
 

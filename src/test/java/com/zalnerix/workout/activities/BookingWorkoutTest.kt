@@ -3,13 +3,13 @@ package com.zalnerix.workout.activities
 import android.app.Application
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import android.content.Intent
 import app.booking.repository.BookingRepository
-import app.signalr.SignalRConnection
 import app.workout.repository.HistoryRepository
 import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.DisplayContextShadow
@@ -51,8 +51,7 @@ class BookingWorkoutTest {
 
     @Before
     fun logIn() {
-        SignalRConnection.instance?.stop()
-        SignalRConnection.instance = null
+        AppHost.forgetBookingHub()
         server = AppHost.startAndLogIn("ana@example.com", "ana-pass-1")
         AppHost.loadSettings()
     }
@@ -74,9 +73,11 @@ class BookingWorkoutTest {
             waitForText("Spinning")
             compose.onNodeWithText("Spinning", substring = true).performClick()
             waitForText(app.getString(R.string.txt_go_to_workout))
-            compose.onNodeWithText(app.getString(R.string.txt_go_to_workout)).performClick()
+            // The detail reloads as it opens and may drop a click: click until the workout starts.
             compose.waitUntil(30_000) {
                 scenario.onActivity { started = started ?: shadowOf(it).nextStartedActivity }
+                if (started == null) compose.onAllNodesWithText(app.getString(R.string.txt_go_to_workout))
+                    .fetchSemanticsNodes().firstOrNull()?.let { compose.onAllNodesWithText(app.getString(R.string.txt_go_to_workout))[0].performClick() }
                 started != null
             }
         }
