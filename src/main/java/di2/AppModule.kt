@@ -152,6 +152,8 @@ val AppModule = module {
     viewModel { (isFavorite: Boolean, workoutTemplateId: String) ->
         app.workout.coroutines2.PreviewSelfAssignedWorkoutViewModel(get(), isFavorite, workoutTemplateId, get(), get())
     }
+    // A workout of the calendar (WorkoutDetailsInCalendarActivity)
+    viewModel { (workoutId: String) -> app.workout.coroutines2.ExerciseListContent(workoutId, get(), get()) }
     // Editing my workout (its preview's Edit option)
     viewModel { (workoutId: String) -> app.workout.viewmodel.WorkoutEditViewModel(workoutId, androidContext(), get(), get()) }
     viewModel { (idProgram: String, isFavorite: Boolean) ->

@@ -10,7 +10,7 @@ import app.ui.dialog.DialogConfig
 import app.ui.dialog.showLevelResultDialog
 import app.workout.coroutines2.ExerciseListContent
 import app.workout.coroutines2.loadWorkoutData
-import app.workout.screens.MyWorkoutScreen
+import app.workout.screens.showMyWorkoutScreen
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
 import kotlinx.coroutines.launch
@@ -42,23 +42,20 @@ fun WorkoutScreen(
     // A missing workoutUiData is shown as not favourite.
     val isFavorite = state.workoutUiData?.isFavorite ?: false
 
-    MyWorkoutScreen(
-        funBackClick = onBackClick,
-        primaryColor = primaryColor,
-        titleColor = titleColor,
-        imgBackgroundUrl = imgBackgroundUrl,
-        isFavorite = isFavorite,
-        isFavoriteReload = isFavoriteReload,
-        isAssigned = state.isAssigned,
+    showMyWorkoutScreen(
+        onBackClick = onBackClick,
+        backgroundColor = primaryColor,
+        textColor = titleColor,
+        customWorkoutPhoto = imgBackgroundUrl,
+        isEnabled = isFavorite,
+        isFinished = state.workoutUiData?.isFinished ?: false,
         settings = settingsRepository.getRegionalConfiguration(),
-        workoutUiData = state.workoutUiData,
-        messageErrorFavorite = false,
-        onUpdateFavorite = {},
-        clickDetailsExercise = onClickDetails,
-        funClickReload = {},
-        clickButtonNavToBooking = {},
-        resetFavoriteError = false,
-        onClickFabChart = {}
+        workout = state.workoutUiData,
+        onCheckedChange = {},
+        onShowDetailExercise = onClickDetails,
+        onDeleteMyWorkout = {},
+        onEditMyWorkout = {},
+        onSelfAssignedClick = {}
     )
 
     val error = state.showError
@@ -66,20 +63,20 @@ fun WorkoutScreen(
     // when this Composable leaves composition.
     val dialogConfig = DialogConfig(
         title = stringResource(R.string.txt_ops),
-        subtitle = stringResource(R.string.txt_something_didnt_go_well),
-        message = stringResource(R.string.msg_impossible_to_perform_the_action),
-        hint = stringResource(R.string.msg_remember_connection_status),
-        positiveButtonText = stringResource(R.string.btn_txt_try_again),
-        onPositiveClick = { viewModel.viewModelScope.launch { viewModel.loadWorkoutData() } },
-        isCancelable = true,
-        onDismiss = onBackClick
+        message = stringResource(R.string.txt_something_didnt_go_well),
+        description = stringResource(R.string.msg_impossible_to_perform_the_action) + "\n" +
+            stringResource(R.string.msg_remember_connection_status),
+        buttonText = stringResource(R.string.btn_txt_try_again),
+        buttonAction = { viewModel.viewModelScope.launch { viewModel.loadWorkoutData() } },
+        showCloseIcon = true,
+        closeAction = onBackClick
     )
 
     // The dialog shows only while state.showError is true; dismissing it leaves the screen through
     // onBackClick.
     showLevelResultDialog(
-        showLevelResultDialog = error,
-        dialogConfig = dialogConfig,
-        screen = LevelResultScreen.ERROR
+        isVisible = error,
+        dialogScreenConfig = dialogConfig,
+        type = LevelResultScreen.ERROR
     )
 }

@@ -6,14 +6,14 @@ import workout.ui.WorkoutScreen
 
 @Composable
 fun ExerciseTitleContent(
-    title: String,
-    onBack: () -> Unit,
+    workoutId: String,
+    closeActivity: () -> Unit,
     navController: NavHostController
 ) {
     WorkoutScreen(
-        nameSerie = title,
-        onBack = { onBack() },
-        onItemClick = { selectedItem ->
+        workoutId = workoutId,
+        onBackClick = { closeActivity() },
+        onClickDetails = { selectedItem ->
             val exerciseValidated = selectedItem.toWorkoutExerciseItem()
             navController.navigate(
                 route =

@@ -3,7 +3,7 @@ package app.booking.workout
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.extensions.getParcelableCompat
+import app.utils.getParcelableCompat
 import com.zalnerix.common.entities.api.BasicValue
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import workout.ui.ExerciseDetailScreen
@@ -23,11 +23,11 @@ fun SelfAssignedWorkoutContent(
 
     // Back pops this screen. When nothing is left to pop, onClose ends the flow.
     ExerciseDetailScreen(
-        exerciseDetail = ex,
-        onBack = {
+        exerciseUi = ex,
+        onBackClick = {
             if (!navController.popBackStack()) onClose()
         },
-        onClickHistorical = { idExercise, title ->
+        onClickNavToHistorical = { idExercise, title ->
             navController.navigate(
                 route = CalendarWorkoutRoutes.historicalExerciseRoute.fillRoute(
                     BasicValue(idExercise),

@@ -3,8 +3,8 @@ package app.booking.workout
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
-import app.common.extensions.getParcelableCompat
-import app.navigation.composable
+import app.utils.getParcelableCompat
+import app.navigation3.composable
 import app.workout.ui.WorkoutExerciseScreen
 import com.zalnerix.common.entities.api.BasicValue
 
@@ -34,7 +34,8 @@ object WorkoutNavGraph {
             composable(CalendarWorkoutRoutes.workoutExerciseDetailsRoute) {
                 SelfAssignedWorkoutContent(
                     navController = navController,
-                    closeActivity = closeActivity,
+                    onClose = closeActivity,
+                    backStackEntry = it,
                 )
             }
             // Both arguments arrive as BasicValue parcelables under "idExercise" and
@@ -47,8 +48,8 @@ object WorkoutNavGraph {
                     ?.getParcelableCompat("titleExercise", BasicValue::class.java)?.value.orEmpty()
                 WorkoutExerciseScreen(
                     idExercise = historicExerciseId,
-                    title = historicExerciseTitle,
-                    onBackAction = ExerciseBackAction(navController = navController, closeActivity = closeActivity),
+                    titleExercise = historicExerciseTitle,
+                    onBackClick = ConditionalCloseAction(navController = navController, onBack = closeActivity),
                 )
             }
         }

@@ -2,7 +2,7 @@ package com.zalnerix.workout.activities
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.compose.rememberNavController
-import screens.WorkoutNavHost
+import app.booking.workout.WorkoutNavGraph.WorkoutNavHost
 
 @Composable
 internal fun WorkoutDetailsInCalendarContent(activity: WorkoutDetailsInCalendarActivity) {
@@ -12,7 +12,7 @@ internal fun WorkoutDetailsInCalendarContent(activity: WorkoutDetailsInCalendarA
     // Back from the nav host closes the activity without setting a result.
     WorkoutNavHost(
         navController = navController,
-        idWorkout = details.workoutId,
-        onGoBackClick = { activity.finish() }
+        workoutId = details.workoutId,
+        closeActivity = { activity.finish() }
     )
 }
