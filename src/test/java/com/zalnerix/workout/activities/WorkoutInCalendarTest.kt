@@ -29,7 +29,7 @@ import stubserver.StubServer
  * Issue 7 job 5 (issue 8 job 12): a workout in the calendar. WorkoutDetailsInCalendarActivity,
  * started with a logged workout's id (nothing in the app starts it: the test starts it as a
  * launcher would), shows the workout's exercises from the workout server; an exercise's options
- * open its detail with its series, and the bar's back arrow closes the screen.
+ * open its detail with its series and history, and the bar's back arrow closes the screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DisplayContextShadow::class], qualifiers = "w411dp-h1600dp")
@@ -79,6 +79,11 @@ class WorkoutInCalendarTest {
             compose.onNodeWithText(string(R.string.txt_show_details)).performClick()
             // The detail: its done series and the history button.
             waitForText(string(R.string.txt_historical))
+            waitForText("1. 10 x 60")
+            // Its history (Ana's squats), and back to the detail.
+            compose.onNodeWithText(string(R.string.txt_historical)).performClick()
+            waitForText("10 x 55")
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             waitForText("1. 10 x 60")
             compose.onNode(arrow).performClick()
             waitForText("Lunge")
