@@ -326,10 +326,62 @@ final class Diary {
                     out.add(item);
                 }
             }
+            // The member's booked video sessions (a professional's, online).
+            for (JsonElement e : s.data.getAsJsonArray("videoSessions")) {
+                JsonObject v = e.getAsJsonObject();
+                if (v.get("idUser").getAsInt() != idUser(call) || v.get("date").getAsString().compareTo(today) < 0) continue;
+                JsonObject item = v.deepCopy();
+                item.add("idV2", v.get("id"));
+                item.add("staff", staff(s, v.get("idStaff").getAsInt()));
+                item.addProperty("action", 6);
+                out.add(item);
+            }
             out.sort(java.util.Comparator.comparing(o -> o.get("date").getAsString()));
             JsonArray list = new JsonArray();
             out.forEach(list::add);
             return StubServer.ok(list);
+        });
+        // A booked video session: joined from 10 minutes before it starts until it ends, in a
+        // room with its professional; cancelled before that.
+        s.route("POST", "/chat/chat/videocall/scheduled/([0-9]+)/access", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            JsonObject v = videoSession(s, call);
+            if (v == null) return StubServer.error(404, 404, "No such video session.");
+            java.time.Instant start = java.time.Instant.parse(v.get("date").getAsString());
+            java.time.Instant now = java.time.Instant.now();
+            if (now.isBefore(start.minusSeconds(600)) || now.isAfter(start.plusSeconds(60L * v.get("duration").getAsInt()))) {
+                return StubServer.error(409, 409, "The video session isn't open now.");
+            }
+            String idRoom = "scheduled-" + v.get("id").getAsInt();
+            JsonObject room = null;
+            for (JsonElement e : s.data.getAsJsonArray("videoRooms")) {
+                if (e.getAsJsonObject().get("idRoom").getAsString().equals(idRoom)) room = e.getAsJsonObject();
+            }
+            if (room == null) {
+                JsonObject staff = staff(s, v.get("idStaff").getAsInt());
+                room = new JsonObject();
+                room.addProperty("idRoom", idRoom);
+                room.add("idUser", v.get("idUser"));
+                room.addProperty("state", "joined");
+                JsonArray participants = new JsonArray();
+                participants.add(staff.get("name").getAsString() + " " + staff.get("lastName").getAsString());
+                room.add("participants", participants);
+                s.data.getAsJsonArray("videoRooms").add(room);
+            }
+            String token = java.util.UUID.randomUUID().toString();
+            room.addProperty("token", token);
+            s.sessions.put(token, call.session);
+            JsonObject out = new JsonObject();
+            out.addProperty("accessToken", token);
+            out.addProperty("identity", idRoom);
+            return StubServer.ok(out);
+        });
+        s.route("DELETE", "/chat/chat/videocall/scheduled/([0-9]+)", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            JsonObject v = videoSession(s, call);
+            if (v == null) return StubServer.error(404, 404, "No such video session.");
+            s.data.getAsJsonArray("videoSessions").remove(v);
+            return new StubServer.Reply(200, null);
         });
         // The induction assistant's progress: the share of the member's induction tasks performed
         s.route("GET", "/members/assistant/progress", call -> {
@@ -577,6 +629,22 @@ final class Diary {
             if (e.getAsJsonObject().get("idUser").getAsInt() == idUser) out.add(e);
         }
         return out;
+    }
+
+    /** The caller's booked video session named in the path, or null. */
+    private static JsonObject videoSession(StubServer s, StubServer.Call call) {
+        for (JsonElement e : s.data.getAsJsonArray("videoSessions")) {
+            JsonObject v = e.getAsJsonObject();
+            if (v.get("id").getAsString().equals(call.path.group(1)) && v.get("idUser").getAsInt() == idUser(call)) return v;
+        }
+        return null;
+    }
+
+    private static JsonObject staff(StubServer s, int idStaff) {
+        for (JsonElement e : s.data.getAsJsonArray("staff")) {
+            if (e.getAsJsonObject().get("idStaff").getAsInt() == idStaff) return e.getAsJsonObject();
+        }
+        return null;
     }
 
     private static JsonObject member(StubServer.Call call) {

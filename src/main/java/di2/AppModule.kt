@@ -119,7 +119,7 @@ val AppModule = module {
     factory { app.chat2.VideoCallRepository(androidContext(), get()) }
     viewModel { chat.viewmodel.EditFormKt(get()) }
     viewModel { com.zalnerix.chat.viewmodel.VideoViewModel(get()) }
-    viewModel { viewmodel.VideoCallViewModel(androidContext(), get(), get()) }
+    viewModel { viewmodel.VideoCallViewModel(androidContext(), get(), get(), get()) }
     // The profile tab's home
     viewModel { ProfileProgressViewModel2(get(), get(), get()) }
     // Linking the fitness account (AppFitFragment, which hands itself in)

@@ -5,7 +5,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import api.video.ScheduledVideoCallApi
 import app.repository.SettingsRepository
+import com.Zaltalin.TgApp.R
+import com.zalnerix.common.entities.api.chat.bookingvideocall.ScheduledVideoCallDataAccessDto
+import extensions.getUrlBase
+import kotlinx.coroutines.launch
 import com.twilio.video.Camera2Capturer
 import com.twilio.video.ConnectOptions
 import com.twilio.video.LocalAudioTrack
@@ -25,12 +31,45 @@ class VideoCallViewModel(
     private val context: Context,
     settingsRepository: SettingsRepository,
     private val savedStateHandle: SavedStateHandle,
+    private val scheduledVideoCallApi: ScheduledVideoCallApi,
 ) : ViewModel() {
 
     val theme = Theme(Palette(
         { settingsRepository.customAppRepository.getPrimaryColorInt() },
         { settingsRepository.customAppRepository.getButtonTextColorInt() }
     ))
+
+    /** The center's colours and time zone, for the booked session's screen. */
+    val configuration = Configuration(theme.palette) { settingsRepository.getTimeZone() }
+
+    /** A booked session's access (its room and token), once the server lets the member in. */
+    val accessData: LiveData<ScheduledVideoCallDataAccessDto?> = MutableLiveData()
+
+    /** A booked session's request answered: true once it is cancelled, false when it failed. */
+    val callEnded: LiveData<Boolean> = MutableLiveData()
+
+    /** Joins booked session [videoId], whose window is open. */
+    fun accessVideoCall(videoId: Int) = scheduled {
+        post(accessData, scheduledVideoCallApi.accessVideoCall(scheduledUrl(R.string.endpoint_videocall_scheduled_access, videoId)).await())
+    }
+
+    /** Cancels the member's booking of session [videoId]. */
+    fun cancelVideoCallBooking(videoId: Int) = scheduled {
+        post(callEnded, scheduledVideoCallApi.cancelVideoCall(scheduledUrl(R.string.endpoint_videocall_scheduled, videoId)).await().isSuccessful)
+    }
+
+    private fun scheduledUrl(endpoint: Int, videoId: Int) =
+        context.getUrlBase(R.string.url_base_chat) + context.getString(endpoint, videoId.toString())
+
+    private fun scheduled(request: suspend () -> Unit) {
+        viewModelScope.launch {
+            try {
+                request()
+            } catch (e: Exception) {
+                post(callEnded, false)
+            }
+        }
+    }
 
     sealed class RemoteTrackAction {
         /** [newParticipant] goes to the main surface in place of [oldParticipant]; none: waiting. */
@@ -181,10 +220,15 @@ class VideoCallViewModel(
 
     class Theme(val palette: Palette)
 
+    class Configuration(val colors: Palette, private val timeZone: () -> com.zalnerix.common.entities.api.TimeZoneData) {
+        fun getCenter() = timeZone()
+    }
+
     /** The center's colours as ARGB ints, for the call screen's views. */
     class Palette(private val primary: () -> Int, private val accent: () -> Int) {
         fun primaryColor(): Int = primary()
         fun accentColor(): Int = accent()
+        fun primaryTextColor(): Int = accent()
     }
 
     companion object {

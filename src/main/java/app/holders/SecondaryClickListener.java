@@ -40,6 +40,8 @@ import java.util.Locale;
 
 import signup.selector.CenterSelectorFragment;
 import app.healthtest.ui.CooperTestViewHolder;
+import app.diary.list.DiaryActivityViewHolder;
+import diarynav.ScheduledVideocallAction;
 import kotlin.Pair;
 import app.register.navigation.RegisterFragment;
 
@@ -114,21 +116,20 @@ public final class SecondaryClickListener implements View.OnClickListener {
                     playerComponent.getWebView().loadUrl(url);
                     return;
                 case 5:
-                    // PENDING (waits on app.diary.list.DiaryActivityViewHolder, not in the build yet, and diarynav.ScheduledVideocallAction, which no file holds): the branch below is restored when it is built.
-                    //DiaryActivityDataItem diaryActivityData = (DiaryActivityDataItem) first;
-                    //DiaryActivityViewHolder diaryHolder = (DiaryActivityViewHolder) second;
-                    //// This is built like the external activity action, but it also carries the
-                    //// description.
-                    //ScheduledVideocallAction action = new ScheduledVideocallAction(new BookingAction(diaryActivityData.getIdV2(), diaryActivityData.getIdActionV2(), null, null, null, diaryActivityData.getName(), diaryActivityData.getDescription(), BookingActionType.CANCEL_APPOINTMENT, diaryActivityData.getUrlImage(), diaryActivityData.getRoom(), diaryActivityData.getDuration(), null, diaryActivityData.getUrl(), diaryActivityData.getStaff(), diaryActivityData.getDate(), DiaryActivityActions.ACTIVITY_TO_WEB.getId(), 2076, null));
-                    //NavController navController = diaryHolder.navController;
-                    //NavDestination currentDestination = navController.getCurrentDestination();
-                    //// NavController throws IllegalArgumentException for an action not reachable
-                    //// from the current destination. Such clicks return without navigating.
-                    //if (currentDestination == null || currentDestination.getAction(R.id.action_main_diary_to_nav_to_scheduled_videocall) == null) {
-                    //    return;
-                    //}
-                    //navController.navigate(action);
-                    //return;
+                    DiaryActivityDataItem diaryActivityData = (DiaryActivityDataItem) first;
+                    DiaryActivityViewHolder diaryHolder = (DiaryActivityViewHolder) second;
+                    // This is built like the external activity action, but it also carries the
+                    // description.
+                    BookingAction bookingAction = new BookingAction(BookingActionType.CANCEL_APPOINTMENT, "", DiaryActivityActions.ACTIVITY_TO_WEB.getId(), diaryActivityData.getDate(), diaryActivityData.getUrl(), null, diaryActivityData.getIdV2(), null, diaryActivityData.getDuration(), diaryActivityData.getName(), null, null, diaryActivityData.getUrlImage(), diaryActivityData.getDescription(), diaryActivityData.getStaff() == null ? null : diaryActivityData.getStaff().getName());
+                    ScheduledVideocallAction action = new ScheduledVideocallAction(bookingAction);
+                    NavController navController = diaryHolder.getNavController();
+                    NavDestination currentDestination = navController.getCurrentDestination();
+                    // NavController throws IllegalArgumentException for an action not reachable
+                    // from the current destination. Such clicks return without navigating.
+                    if (currentDestination == null || currentDestination.getAction(R.id.action_main_diary_to_nav_to_scheduled_videocall) == null) {
+                        return;
+                    }
+                    navController.navigate(action);
                     return;
                 case 6:
                     ResultPollData pollData = (ResultPollData) first;

@@ -106,8 +106,8 @@ class ScheduledVideoCallFragment : Fragment() {
 
         binding.loadingView.isVisible = false
         binding.swipeRefreshLayout.isRefreshing = false
-        binding.headerView.headerDoubleTextBinding.textLabel.text = getString(R.string.txt_videocall_scheduled_for)
-        binding.headerView.headerDoubleTextBinding.textTitle.text = navArgs.videoCall.name
+        binding.headerView.headerDoubleTextBinding.subtitle.text = getString(R.string.txt_videocall_scheduled_for)
+        binding.headerView.headerDoubleTextBinding.title.text = navArgs.videoCall.name
 
         navArgs.videoCall.description?.let {
             binding.descriptionContainer.isVisible = true
@@ -152,7 +152,7 @@ class ScheduledVideoCallFragment : Fragment() {
             )
 
             binding.buttonAction.setOnClickListener {
-                viewModel.cancelVideoCallBooking(navArgs.videoCall.videoId)
+                viewModel.cancelVideoCallBooking(navArgs.videoCall.idTask)
             }
 
             scheduleRefresh()
@@ -163,14 +163,14 @@ class ScheduledVideoCallFragment : Fragment() {
             binding.buttonAction.text = getString(R.string.btn_txt_videocall_access)
 
             binding.buttonAction.setOnClickListener {
-                viewModel.accessVideoCall(navArgs.videoCall.videoId)
+                viewModel.accessVideoCall(navArgs.videoCall.idTask)
             }
         }
     }
 
     private fun setupListeners() {
         // Back finishes the host activity instead of popping the navigation stack.
-        binding.toolbar.toolbarBinding.buttonBack.setOnClickListener { activity?.finish() }
+        binding.toolbar.toolbarBinding.backButton.setOnClickListener { activity?.finish() }
         binding.swipeRefreshLayout.setOnRefreshListener { bindData() }
 
         // LiveData ignores re-adding the same observer with the same owner, so repeated calls do

@@ -21,5 +21,7 @@ data class BookingAction(
     val idService: Int? = null,
     val idScheduleService: Int? = null,
     val urlPhoto: String? = null,
-    val description: String? = null
+    val description: String? = null,
+    /** Who holds the session (a scheduled video call's professional). */
+    val staff: String? = null
 ) : Parcelable

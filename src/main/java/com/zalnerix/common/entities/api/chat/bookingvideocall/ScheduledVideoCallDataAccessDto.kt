@@ -1,6 +1,10 @@
 package com.zalnerix.common.entities.api.chat.bookingvideocall
 
 /**
- * Scheduled video call data access dto as the server sends it.
+ * The chat server's answer to joining a booked video session once its window is open: the
+ * token the call connects with and the room it connects to (identity).
  */
-class ScheduledVideoCallDataAccessDto
+data class ScheduledVideoCallDataAccessDto(
+    val accessToken: String = "",
+    val identity: String = ""
+)
