@@ -326,6 +326,19 @@ final class Diary {
                     out.add(item);
                 }
             }
+            // The member's induction appointments (a task booked with a staff member).
+            for (JsonElement e : s.data.getAsJsonArray("onboardingTasks")) {
+                JsonObject t = e.getAsJsonObject();
+                if (t.get("idUser").getAsInt() != idUser(call) || t.get("state").getAsInt() != 2 || !t.has("idStaffAssignTask")) continue;
+                if (t.get("dateTimeScheduled").getAsString().compareTo(today) < 0) continue;
+                JsonObject item = new JsonObject();
+                item.add("id", t.get("idTask"));
+                item.add("idAction", t.get("idStaffAssignTask"));
+                item.add("name", t.get("name"));
+                item.add("date", t.get("dateTimeScheduled"));
+                item.addProperty("action", 4);
+                out.add(item);
+            }
             // The member's booked video sessions (a professional's, online).
             for (JsonElement e : s.data.getAsJsonArray("videoSessions")) {
                 JsonObject v = e.getAsJsonObject();

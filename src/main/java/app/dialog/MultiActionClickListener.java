@@ -11,6 +11,8 @@ import android.widget.Toast;
 import androidx.fragment.app.t0_2;
 
 import app.healthtest.ui.OnDownloadClickListener;
+import app.diary.list.DiaryActivityViewHolder;
+import booking.BookingDetailDirections;
 import app.workout.callbacks.SerieEditorListener;
 import app.training.BraroViaViewHolder;
 import timetable.booking.listener.BookingSelectionListener;
@@ -116,23 +118,22 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 exoPlayer.prepare();
                 return;
             case 4:
-                // PENDING (waits on app.diary.list.DiaryActivityViewHolder (not in the build yet) and booking.BookingDetailDirections (no file holds it)): the branch below is restored when it is built.
-                //DiaryActivityDataItem diaryActivityData = (DiaryActivityDataItem) this.owner;
-                //DiaryActivityViewHolder diaryHolder = (DiaryActivityViewHolder) this.data;
-                //// Only id, action id, name and duration come from the diary entry. The type is
-                //// fixed to CANCEL_APPOINTMENT and the task id to INDUCTION_TASK.
-                //BookingAction bookingAction = new BookingAction(null, null, diaryActivityData.getId(), null, diaryActivityData.getIdAction(), diaryActivityData.getName(), null, BookingActionType.CANCEL_APPOINTMENT, null, null, diaryActivityData.getDuration(), null, null, null, null, DiaryActivityActions.INDUCTION_TASK.getId(), 31563, null);
-                //BraveVanConfigData braveVanConfigData = new BraveVanConfigData(false, bookingAction, null, 5, null);
-                //BookingDetailDirections directions = new BookingDetailDirections(braveVanConfigData);
-                //NavController navController = diaryHolder.navController;
-                //NavDestination destination = navController.getCurrentDestination();
-                //// Navigation happens only when a current destination exists and its lookup of
-                //// action_to_booking_detail_fragment is non-null. Otherwise the click does nothing.
-                //if (destination != null && destination.getAction(R.id.action_to_booking_detail_fragment) != null) {
-                //    navController.navigate(directions);
-                //    return;
-                //}
-                //return;
+                DiaryActivityDataItem diaryActivityData = (DiaryActivityDataItem) this.owner;
+                DiaryActivityViewHolder diaryHolder = (DiaryActivityViewHolder) this.data;
+                // Only id, action id, name and duration come from the diary entry: the task and
+                // its staff assignment. The type is fixed to CANCEL_APPOINTMENT and the type id
+                // to INDUCTION_TASK.
+                BookingAction bookingAction = new BookingAction(BookingActionType.CANCEL_APPOINTMENT, "", DiaryActivityActions.INDUCTION_TASK.getId(), "", "", null, diaryActivityData.getId(), diaryActivityData.getIdAction(), diaryActivityData.getDuration(), diaryActivityData.getName(), null, null, null, null, null);
+                BraveVanConfigData braveVanConfigData = new BraveVanConfigData(false, bookingAction, null);
+                BookingDetailDirections directions = new BookingDetailDirections(braveVanConfigData);
+                NavController navController = diaryHolder.getNavController();
+                NavDestination destination = navController.getCurrentDestination();
+                // Navigation happens only when a current destination exists and its lookup of
+                // action_to_booking_detail_fragment is non-null. Otherwise the click does nothing.
+                if (destination != null && destination.getAction(R.id.action_to_booking_detail_fragment) != null) {
+                    navController.navigate(directions);
+                    return;
+                }
                 return;
             case 5:
                 ResultPollData pollData = (ResultPollData) this.owner;

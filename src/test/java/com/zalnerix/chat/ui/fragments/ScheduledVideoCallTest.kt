@@ -1,10 +1,12 @@
 package com.zalnerix.chat.ui.fragments
 
 import android.app.Activity
+import android.content.Intent
 import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.Zaltalin.TgApp.AppHost
+import com.Zaltalin.TgApp.DisplayContextShadow
 import com.Zaltalin.TgApp.R
 import com.zalnerix.chat.ui.activities.ScheduledVideoCallActivity
 import com.zalnerix.chat.ui.activities.VideoCallActivity
@@ -22,7 +24,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import stubserver.InductionState
 import stubserver.StubServer
+import com.zalnerix.bravevan.ui.activities.BraveVanActivity
 import stubserver.VideoSessionState
 import java.time.Instant
 import java.time.ZoneOffset
@@ -31,10 +35,10 @@ import java.time.format.DateTimeFormatter
 /**
  * Ana's booked video session (seed: "Nutrition check-in" with Laura), from its row in the classic
  * diary feed (nav_graph_main_diary in a plain host) to ScheduledVideoCallActivity: cancelled
- * before its window, joined inside it.
+ * before its window, joined inside it. Her induction appointment's row opens its booking detail.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h1600dp")
+@Config(shadows = [DisplayContextShadow::class], qualifiers = "w411dp-h1600dp")
 class ScheduledVideoCallTest {
 
     private lateinit var server: StubServer
@@ -45,7 +49,18 @@ class ScheduledVideoCallTest {
     /** Logs Ana in, moves her session to [start] (when given), and opens it from the feed's row. */
     private fun openTheSessionFromTheFeed(start: Instant? = null): Activity {
         server = AppHost.startAndLogIn("ana@example.com", "ana-pass-1")
-        start?.let { VideoSessionState.sessions(server)[0].asJsonObject.addProperty("date", DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").withZone(ZoneOffset.UTC).format(it)) }
+        start?.let { VideoSessionState.sessions(server)[0].asJsonObject.addProperty("date", utc(it)) }
+        val intent = clickRowInTheFeed("Nutrition check-in")
+        assertEquals(ScheduledVideoCallActivity::class.java.name, intent.component!!.className)
+        val session = Robolectric.buildActivity(ScheduledVideoCallActivity::class.java, intent).setup().get()
+        AppHost.settle { "Nutrition check-in" in AppHost.texts(session) }
+        return session
+    }
+
+    private fun utc(instant: Instant) = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").withZone(ZoneOffset.UTC).format(instant)
+
+    /** The feed (its graph in a plain host) past the ad and the poll: the activity its row [name] starts. */
+    private fun clickRowInTheFeed(name: String): Intent {
         AppHost.loadSettings()
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         val feedHost = controller.get()
@@ -63,13 +78,9 @@ class ScheduledVideoCallTest {
         AppHost.settle { feed.childFragmentManager.findFragmentByTag("OUR_CENTER")?.view != null }
         feed.childFragmentManager.findFragmentByTag("OUR_CENTER")!!.requireView().findViewById<android.view.View>(R.id.ivClose).performClick()
 
-        AppHost.settle { "Nutrition check-in" in AppHost.texts(feedHost) }
-        AppHost.row(feedHost, "Nutrition check-in").performClick()
-        val intent = shadowOf(feedHost).nextStartedActivity
-        assertEquals(ScheduledVideoCallActivity::class.java.name, intent.component!!.className)
-        val session = Robolectric.buildActivity(ScheduledVideoCallActivity::class.java, intent).setup().get()
-        AppHost.settle { "Nutrition check-in" in AppHost.texts(session) }
-        return session
+        AppHost.settle { name in AppHost.texts(feedHost) }
+        AppHost.row(feedHost, name).performClick()
+        return shadowOf(feedHost).nextStartedActivity
     }
 
     private fun Activity.actionButton() = findViewById<Button>(R.id.btn_scheduled_video_call_action)
@@ -114,5 +125,17 @@ class ScheduledVideoCallTest {
         AppHost.settle { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(session.getString(R.string.txt_generic_error_message), ShadowToast.getTextOfLatestToast())
         assertFalse(session.isFinishing)
+    }
+
+    @Test
+    fun anInductionAppointmentsRowOpensItsBookingDetail() {
+        server = AppHost.startAndLogIn("ana@example.com", "ana-pass-1")
+        InductionState.book(server, 101, 2, 2, utc(Instant.now().plusSeconds(86_400)))
+        val intent = clickRowInTheFeed("First workout with a trainer")
+        assertEquals(BraveVanActivity::class.java.name, intent.component!!.className)
+        val detail = Robolectric.buildActivity(BraveVanActivity::class.java, intent).setup().get()
+        // The detail shows the assignment: Marc, booked.
+        AppHost.settle { "Marc Soler" in AppHost.texts(detail) }
+        assertTrue(AppHost.texts(detail).toString(), "Booked" in AppHost.texts(detail))
     }
 }
