@@ -25,7 +25,8 @@ import com.twilio.video.Video
  * A group video call on Twilio Video (VideoCallGroupFragment): the member's camera and microphone,
  * the room joined with the token the screen was opened with ("roomToken"), and how the screen
  * lays out the others as they come and go: alone or with one person in the single layout, two in
- * the double one, three in the grid of four, more in a list.
+ * the double one, three in the grid of four, more in a list. Before that, a booked session's screen
+ * (ScheduledVideoCallFragment) asks here for its access or cancels it.
  */
 class VideoCallViewModel(
     private val context: Context,
