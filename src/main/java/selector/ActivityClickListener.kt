@@ -6,7 +6,7 @@ import app.calendar.ui.ExerciseListAdapter
 
 /**
  * A tap on a class row; [action] 1 picks the class of a calendar list's row [position] (row 0 is
- * its header), 3 that of a session's add/replace list.
+ * its header).
  */
 class ActivityClickListener(
     private val adapter: RecyclerView.Adapter<*>,
@@ -16,8 +16,6 @@ class ActivityClickListener(
     override fun onClick(v: View?) {
         if (action == 1 && adapter is ExerciseListAdapter) {
             adapter.elements.activitiesAndSports.activities.getOrNull(position - 1)?.let(adapter.fragmentListener::selectActivity)
-        } else if (action == 3 && adapter is app.addreplace.adapters.ExerciseListAdapter) {
-            adapter.elementsToAddOrReplace.activitiesAndSports.activities.getOrNull(position - 1)?.let(adapter.delegate::selectActivity)
         } else if (action == 2 && adapter is app.training.adapter.ExerciseListAdapter) {
             adapter.actions.onExerciseSelected(adapter.exercises[position - 1])
         }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.binding.DialogBinding
+import app.holders.SecondaryClickListener
 import com.Zaltalin.TgApp.R
 import colors.ContextColorUtils
 
@@ -54,8 +55,8 @@ class ConfirmationDialogFragment(
             // never shown here.
             binding.btnCancel.visibility = View.GONE
 
-            // The OK button only closes the dialog (case 2 of the merged click dispatcher).
-            binding.btnOk.setOnClickListener { dismiss() }
+            // Click code 2 and the whole data object go to SecondaryClickListener.
+            binding.btnOk.setOnClickListener(SecondaryClickListener(this, 2, it))
 
         } ?: run {
             dismiss()

@@ -11,9 +11,12 @@ import shop.navigation.ShopAction;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * kind fixes the types of first, second and third. Kind 0 expects ResultData, Satisfaction and
- * ResultScreenFragment. Any other kind expects a pw.l_2 action, a ShopCategoryItemDto and a List
+ * ResultScreenFragment. Any other kind expects a Function1 action, a ShopCategoryItemDto and a List
  * of categories. Other types fail at the casts.
  */
 public final class ShopCategoryOrSatisfactionClickListener implements View.OnClickListener {
@@ -44,7 +47,7 @@ public final class ShopCategoryOrSatisfactionClickListener implements View.OnCli
                 dialog.dismiss();
                 return;
             default:
-                pw.l_2 onActionInTab = (pw.l_2) this.first;
+                Function1<ShopAction, Unit> onActionInTab = (Function1<ShopAction, Unit>) this.first;
                 ShopCategoryItemDto category = (ShopCategoryItemDto) this.second;
                 List categories = (List) this.third;
                 // The clicked category travels together with the whole category list, wrapped in

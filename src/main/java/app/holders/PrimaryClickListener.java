@@ -48,7 +48,9 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.NoSuchElementException;
 
+import app.addreplace.adapters.ExerciseListAdapter;
 import kotlin.Pair;
+import utils.GoogleFitManager;
 import settingsbinding.AbstractSettingsBinding;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -110,7 +112,7 @@ public final class PrimaryClickListener implements View.OnClickListener {
                     }
                     return;
                 case 3:
-                    // PENDING (waits on app.diary.list.DiaryActivityViewHolder, not in the build yet, and diarynav.ExternalActivityAction, which no file holds): the branch below is restored when it is built.
+                    // PENDING (waits on diarynav.ExternalActivityAction and its action_to_nav_to_external_activity destination, which no file or graph holds; the row's list, DiaryActivityAdapter, shows only in MainDiaryFragment, which nothing hosts): the branch below is restored when they are.
                     //DiaryActivityDataItem diaryActivityData = (DiaryActivityDataItem) first;
                     //DiaryActivityViewHolder diaryHolder = (DiaryActivityViewHolder) second;
                     //// The action is always built with CANCEL_APPOINTMENT and the web-activity
@@ -128,7 +130,7 @@ public final class PrimaryClickListener implements View.OnClickListener {
                     //return;
                     return;
                 case 4:
-                    // PENDING (waits on diaryhome.DiaryComponentHolder, which no file holds, and app.diary.legacy.WorkoutResumeViewModel, not in the build yet): the branch below is restored when it is built.
+                    // PENDING (waits on diaryhome.DiaryComponentHolder, the classic feed's workout card holder, which no file holds or creates; nothing builds this listener with type 4): the branch below is restored when it is built.
                     //DiaryComponentHolder componentHolder = (DiaryComponentHolder) first;
                     //WorkoutResumeViewModel.WorkoutResumeState state = (WorkoutResumeViewModel.WorkoutResumeState) second;
                     //// This cast assumes the state is ResumeV2Loaded. Any other state throws
@@ -227,23 +229,21 @@ public final class PrimaryClickListener implements View.OnClickListener {
                         return;
                     }
                 case 9:
-                    // PENDING (waits on googlefit.GoogleFitHelper, which no file holds): the branch below is restored when it is built.
-                    //MainSettingsFragment settingsFragment = (MainSettingsFragment) first;
-                    //AbstractSettingsBinding settingsBinding = (AbstractSettingsBinding) second;
-                    //Context settingsContext = settingsFragment.getContext();
-                    //// Without a context nothing happens, and the unlink button stays visible.
-                    //if (settingsContext != null) {
-                    //    GoogleFitHelper.Unlinker.unlinkGoogleFit(settingsContext);
-                    //    // The button is hidden only after unlinking. The toast uses 1,
-                    //    // Toast.LENGTH_LONG.
-                    //    settingsBinding.getUnlinkGoogleFitButton().setVisibility(8);
-                    //    Toast.makeText(settingsContext, R.string.txt_unlink_google_fit_success, 1).show();
-                    //    return;
-                    //}
-                    //return;
+                    MainSettingsFragment settingsFragment = (MainSettingsFragment) first;
+                    AbstractSettingsBinding settingsBinding = (AbstractSettingsBinding) second;
+                    Context settingsContext = settingsFragment.getContext();
+                    // Without a context nothing happens, and the unlink button stays visible.
+                    if (settingsContext != null) {
+                        GoogleFitManager.Companion.disconnect(settingsContext);
+                        // The button is hidden only after unlinking. The toast uses 1,
+                        // Toast.LENGTH_LONG.
+                        settingsBinding.unlinkGoogleFitButton.setVisibility(8);
+                        Toast.makeText(settingsContext, R.string.txt_unlink_google_fit_success, 1).show();
+                        return;
+                    }
                     return;
                 case 10:
-                    // PENDING (waits on shop.ShopCategoryAdapter, which no file holds): the branch below is restored when it is built.
+                    // PENDING (waits on shop.ShopCategoryAdapter, the filter list with select-all and child checkboxes, which no file holds: shop.ui.adapters.ShopCategoryAdapter is another shape; nothing builds this listener with type 10): the branch below is restored when it is built.
                     //ShopCategoryAdapter categoryAdapter = (ShopCategoryAdapter) first;
                     //ShopCategoryItemDto filter = (ShopCategoryItemDto) second;
                     //// The select-all box drives every child and sub checkbox to its own state. The
@@ -280,19 +280,17 @@ public final class PrimaryClickListener implements View.OnClickListener {
                     //return;
                     return;
                 case 11:
-                    // PENDING (waits on shop.ShopProductAdapter, which no file holds): the branch below is restored when it is built.
+                    // PENDING (waits on shop.ShopProductAdapter with a public listener, which no file holds: shop.ui.adapters.ShopProductAdapter keeps its own; nothing builds this listener with type 11): the branch below is restored when it is built.
                     //ShopProductAdapter productAdapter = (ShopProductAdapter) first;
                     //Product product = (Product) second;
                     //productAdapter.listener.onProductSelected(product);
                     //return;
                     return;
                 default:
-                    // PENDING (waits on app.addreplace.adapters.ExerciseListAdapter, not in the build yet): the branch below is restored when it is built.
-                    //// This branch also receives any type code without a case of its own.
-                    //ExerciseListAdapter exerciseAdapter = (ExerciseListAdapter) first;
-                    //Activity activity = (Activity) second;
-                    //exerciseAdapter.delegate.addOrReplace(activity);
-                    //return;
+                    // This branch also receives any type code without a case of its own.
+                    ExerciseListAdapter exerciseAdapter = (ExerciseListAdapter) first;
+                    Activity activity = (Activity) second;
+                    exerciseAdapter.getDelegate().selectActivity(activity);
                     return;
             }
         } catch (Throwable thrown) {

@@ -40,6 +40,7 @@ import java.util.Locale;
 
 import signup.selector.CenterSelectorFragment;
 import app.healthtest.ui.CooperTestViewHolder;
+import app.addreplace.adapters.ExerciseListAdapter;
 import kotlin.Pair;
 import app.register.navigation.RegisterFragment;
 
@@ -165,7 +166,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
                         return;
                     }
                 case 9:
-                    // PENDING (waits on register.CenterSelectListener, which no file holds): the branch below is restored when it is built.
+                    // PENDING (waits on register.CenterSelectListener, a listener class on RegisterFragment, which no file holds: selector.CenterSelectListener is the center adapter's interface; nothing builds this listener with type 9): the branch below is restored when it is built.
                     //CentersToRegister listCenters = (CentersToRegister) first;
                     //RegisterFragment registerFragment = (RegisterFragment) second;
                     //CenterSelectListener listener = new CenterSelectListener(registerFragment);
@@ -198,7 +199,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
                     }
                     return;
                 case 11:
-                    // PENDING (waits on shopproducts.ShopProductViewHolder, which no file holds): the branch below is restored when it is built.
+                    // PENDING (waits on shopproducts.ShopProductViewHolder, which no file holds; nothing builds this listener with type 11): the branch below is restored when it is built.
                     //ShopProductViewHolder productHolder = (ShopProductViewHolder) first;
                     //Pair products = (Pair) second;
                     //// Only the first element of the pair is used, and it must be a Product.
@@ -213,12 +214,10 @@ public final class SecondaryClickListener implements View.OnClickListener {
                     //return;
                     return;
                 default:
-                    // PENDING (waits on app.addreplace.adapters.ExerciseListAdapter, not in the build yet): the branch below is restored when it is built.
-                    //// This branch also receives any type code without a case of its own.
-                    //ExerciseListAdapter exerciseAdapter = (ExerciseListAdapter) first;
-                    //ExercisesObjectiveFilterItem exercise = (ExercisesObjectiveFilterItem) second;
-                    //exerciseAdapter.delegate.selectExercise(exercise);
-                    //return;
+                    // This branch also receives any type code without a case of its own.
+                    ExerciseListAdapter exerciseAdapter = (ExerciseListAdapter) first;
+                    ExercisesObjectiveFilterItem exercise = (ExercisesObjectiveFilterItem) second;
+                    exerciseAdapter.getDelegate().selectObjective(exercise);
                     return;
             }
         } catch (Throwable thrown) {

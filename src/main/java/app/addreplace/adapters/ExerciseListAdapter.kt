@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.AddOrReplaceElementBindingBase
 import app.databinding.ExerciseSearchBinding
-import selector.ActivityClickListener
+import app.holders.PrimaryClickListener
 import ui.ElementClickListener
 import app.holders.SecondaryClickListener
 import app.training.adapters.ElementViewHolder
@@ -122,7 +122,13 @@ class ExerciseListAdapter(
                 ) {
                     val activity = elements.activitiesAndSports.activities[position - 1]
                     holder.bindActivity(activity)
-                    setOnClickListener(ActivityClickListener(this@ExerciseListAdapter, position, 3))
+                    setOnClickListener(
+                        PrimaryClickListener(
+                            this@ExerciseListAdapter,
+                            12,
+                            activity
+                        )
+                    )
                 } else {
                     // Reached for every filterType other than 0, and for filterType 0 when
                     // subFilterId is neither 13 nor 0.

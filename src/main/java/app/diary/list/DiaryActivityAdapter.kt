@@ -99,7 +99,7 @@ internal class DiaryActivityAdapter(
 
                 DiaryActivityActions.SERVICE.id -> {
 
-                    // PENDING (this version's MessageClickListener is the chat's (holder, message); the service row's listener is in no file): the call below is restored when it is.
+                    // PENDING (MessageClickListener's (item, type, holder) form, which FitQuestAdapter (8) and WeightHistoryAdapter (9) call too, is in no file; the written MessageClickListener is the chat's (holder, message)): the call below is restored when it is.
                     //rootView.apply {
                     //    setOnClickListener(
                     //        MessageClickListener(targetItem, 3, holder)

@@ -13,7 +13,7 @@ import app.binding.MultiRootBinding
 import app.binding.DynamicRowBinding
 import app.binding.RowDoubleBinding
 import app.binding.fitness.TableTestInfoBinding
-import android.view.animation.AnimationUtils
+import app.holders.PrimaryClickListener
 import com.Zaltalin.TgApp.R
 import com.zalnerix.charts.LineChartExt
 import com.zalnerix.common.entities.api.healthtest.flexibility.FlexibilityTestData
@@ -151,16 +151,8 @@ internal class FlexibilityTestAdapter(
 
 				// The listener is given the detail layout and the arrow view, so a tap on the row
 				// acts on both.
-				itemView.setOnClickListener {
-					if (contentLayout.visibility == View.GONE) {
-						expandedArrow.startAnimation(AnimationUtils.loadAnimation(itemView.context, R.anim.anim_rotate_right))
-						contentLayout.startAnimation(AnimationUtils.loadAnimation(itemView.context, R.anim.anim_translate_open_card))
-						contentLayout.visibility = View.VISIBLE
-					} else {
-						t0_2.U(expandedArrow)
-						t0_2.p(contentLayout)
-					}
-				}
+				itemView.setOnClickListener(
+					PrimaryClickListener(contentLayout, 8, expandedArrow))
 			}
 		}
 	}

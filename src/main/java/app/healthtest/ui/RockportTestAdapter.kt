@@ -12,7 +12,7 @@ import app.binding.DynamicRowBinding
 import app.binding.RowDoubleBinding
 import app.binding.fitness.TableTestInfoBinding
 import app.binding2.ContentRockportTestBinding
-import android.view.animation.AnimationUtils
+import app.holders.SecondaryClickListener
 import com.Zaltalin.TgApp.R
 import com.zalnerix.charts.LineChartExt
 import com.zalnerix.common.entities.api.healthtest.rockportTest.RockportTestData
@@ -139,16 +139,8 @@ internal class RockportTestAdapter(
 
 				// The listener is given the detail layout and the arrow view, so a tap on the row
 				// acts on both.
-				itemView.setOnClickListener {
-					if (contentLayout.visibility == View.GONE) {
-						expandedArrow.startAnimation(AnimationUtils.loadAnimation(itemView.context, R.anim.anim_rotate_right))
-						contentLayout.startAnimation(AnimationUtils.loadAnimation(itemView.context, R.anim.anim_translate_open_card))
-						contentLayout.visibility = View.VISIBLE
-					} else {
-						t0_2.U(expandedArrow)
-						t0_2.p(contentLayout)
-					}
-				}
+				itemView.setOnClickListener(
+					SecondaryClickListener(contentLayout, 8, expandedArrow))
 			}
 		}
 	}

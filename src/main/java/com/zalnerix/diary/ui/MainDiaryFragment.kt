@@ -229,7 +229,7 @@ class MainDiaryFragment : Fragment() {
                 // passed in receives the result.
                 binding.rvDiary.visibility = View.GONE
                 binding.frameLoading.visibility = View.VISIBLE
-                // PENDING (the center's super series request and its result listener are in no file of this version): mainDiaryViewModel.getSuperSerieFromCenter(ListenerAdapter(this))
+                // PENDING (MainDiaryViewModel has no getSuperSerieFromCenter: the center's super series request is in no file; app/adapter/ListenerAdapter, the R8-merged listener it takes, stays out): mainDiaryViewModel.getSuperSerieFromCenter(ListenerAdapter(this))
             }
             DiaryNavTarget.ZOOM -> {
                 val bundle = Bundle()
@@ -241,7 +241,7 @@ class MainDiaryFragment : Fragment() {
             DiaryNavTarget.INDUCTION -> {
                 binding.rvDiary.visibility = View.GONE
                 binding.frameLoading.visibility = View.VISIBLE
-                // PENDING (the induction request and its result coroutine are in no file of this version): mainDiaryViewModel.getBraveVan(SeriesActionCoroutine(this))
+                // PENDING (MainDiaryViewModel has no getBraveVan: the induction request is in no file, and neither SeriesActionCoroutine (app.chat, app.workout.coroutines2) takes this fragment): mainDiaryViewModel.getBraveVan(SeriesActionCoroutine(this))
             }
             DiaryNavTarget.TIMETABLE -> {
                 val url = mainDiaryViewModel.settingsRepository.getCenterInfo().centerSetting.publicCapacityUrl

@@ -24,7 +24,7 @@ import handlers.SettingsClickListener
 import handlers.SettingsDestinationListener
 import handlers.SettingsRowListener
 import handlers.SettingsSwitchListener
-import android.widget.Toast
+import app.holders.PrimaryClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import session.SessionHolder
 import utils.DateUtils
@@ -201,12 +201,7 @@ class MainSettingsFragment : Fragment() {
             )
         ) {
             binding.unlinkGoogleFitButton.also {
-                // Unlinks the fitness account, then hides the row.
-                it.setOnClickListener { _ ->
-                    GoogleFitManager.disconnect(requireContext())
-                    binding.unlinkGoogleFitButton.visibility = View.GONE
-                    Toast.makeText(requireContext(), R.string.txt_unlink_google_fit_success, Toast.LENGTH_LONG).show()
-                }
+                it.setOnClickListener(PrimaryClickListener(this, 9, binding))
                 it.visibility = View.VISIBLE
             }
         }
