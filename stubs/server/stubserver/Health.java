@@ -62,6 +62,10 @@ final class Health {
         });
     }
 
+    /** A body-composition weighing's muscle and fat (kg) by body part. */
+    private static final String[] SEGMENTS = {"muscleKgTrunk", "bodyFatKgTrunk", "muscleKgLeftArm", "bodyFatKgLeftArm",
+        "muscleKgRightArm", "bodyFatKgRightArm", "muscleKgLeftLeg", "bodyFatKgLeftLeg", "muscleKgRightLeg", "bodyFatKgRightLeg"};
+
     static void registerWeighings(StubServer s) {
         s.route("GET", "/members/health/weights/last", call -> {
             if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
@@ -129,9 +133,32 @@ final class Health {
                 {"boneMass", "massBone"}, {"percentageWater", "water"}, {"basalMetabolism", "tmb"}, {"imc", "imc"}};
             for (String[] n : names) w.addProperty(n[1], in.has(n[0]) ? Math.round(in.get(n[0]).getAsDouble() * 10) / 10.0 : 0);
             w.addProperty("dateScaleUTC", java.time.LocalDateTime.now(java.time.ZoneOffset.UTC).withNano(0).toString());
+            for (String k : SEGMENTS) if (in.has(k)) w.add(k, in.get(k));
+            if (in.has("gender")) w.add("gender", in.get("gender"));
+            if (in.has("age")) w.add("age", in.get("age"));
             w.addProperty("weighingType", 8);
             s.data.getAsJsonArray("weighings").add(w);
             return new StubServer.Reply(200, null);
+        });
+        // One body-composition weighing of the member, read back under the app's names (the
+        // history's massFat, adiposity, ... as bodyFatPercentage, visceralFat, ...), with its
+        // make-up by body part; the member's gender when the weighing doesn't carry it.
+        s.route("GET", "/members/health/weights/([^/]+)/bodycomposition", call -> {
+            if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            for (JsonElement e : s.data.getAsJsonArray("weighings")) {
+                JsonObject w = e.getAsJsonObject();
+                if (!w.get("id").getAsString().equals(call.path.group(1)) || w.get("idUser").getAsInt() != idUser(call)) continue;
+                if (w.get("weighingType").getAsInt() != 8) return StubServer.error(404, 404, "Not a body-composition weighing.");
+                JsonObject out = new JsonObject();
+                String[][] names = {{"weight", "weight"}, {"bodyFatPercentage", "massFat"}, {"muscleMass", "massMuscle"}, {"visceralFat", "adiposity"},
+                    {"boneMass", "massBone"}, {"percentageWater", "water"}, {"basalMetabolism", "tmb"}, {"imc", "imc"}, {"age", "age"}};
+                for (String[] n : names) if (w.has(n[1])) out.add(n[0], w.get(n[1]));
+                for (String k : SEGMENTS) if (w.has(k)) out.add(k, w.get(k));
+                JsonObject personal = Settings.personalData(s, call.session.getAsJsonObject("member"));
+                out.add("gender", w.has("gender") ? w.get("gender") : personal.has("gender") ? personal.get("gender") : new com.google.gson.JsonPrimitive(0));
+                return StubServer.ok(out);
+            }
+            return StubServer.error(404, 404, "No such weighing.");
         });
     }
 

@@ -64,6 +64,8 @@ val AppModule = module {
     viewModel { (weightData: com.zalnerix.common.entities.uimodel.health.weight.WeightDataPro) ->
         app.weight.WeightDetailsProViewModel(weightData, get(), get())
     }
+    viewModel { app.weight.WeightProDetailsViewModel(get(), get(), get()) }
+    viewModel { viewmodel.FitQuestViewModel() }
     viewModel { app.weight.RegisterWeightViewModel(get(), get()) }
     viewModel { viewmodel.WorkoutStateHelper(get(), get()) }
     viewModel { app.healthtest.viewmodel.FlexibilityTestViewModel(get(), get(), get()) }

@@ -17,8 +17,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.t0_2
-import app.slider.SliderPanel
 import app.slider.SliderRange
+import app.slider.drawRangeSlider
 import com.Zaltalin.TgApp.R
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
@@ -66,10 +66,10 @@ fun HealthBlockContent(
         }
         // Drawn under the header row. The value is placed against totalRange and the bands in
         // ranges.
-        SliderPanel.drawRangeSlider(
+        drawRangeSlider(
             value = value,
             totalRange = totalRange,
-            rangeList = ranges
+            ranges = ranges
         )
     }
 }

@@ -102,16 +102,16 @@ fun drawRangeSlider(
                                 onValueChange = NoOpFloatCallback,
                                 valueRange = range.valueRange,
                                 colors = SliderDefaults.colors(
-                                    thumbColor = Color.h,
-                                    activeTrackColor = Color.h,
-                                    activeTickColor = Color.h,
-                                    inactiveTickColor = Color.h,
-                                    inactiveTrackColor = Color.h,
-                                    disabledThumbColor = Color.h,
-                                    disabledActiveTickColor = Color.h,
-                                    disabledActiveTrackColor = Color.h,
-                                    disabledInactiveTickColor = Color.h,
-                                    disabledInactiveTrackColor = Color.h
+                                    thumbColor = Color.Transparent,
+                                    activeTrackColor = Color.Transparent,
+                                    activeTickColor = Color.Transparent,
+                                    inactiveTickColor = Color.Transparent,
+                                    inactiveTrackColor = Color.Transparent,
+                                    disabledThumbColor = Color.Transparent,
+                                    disabledActiveTickColor = Color.Transparent,
+                                    disabledActiveTrackColor = Color.Transparent,
+                                    disabledInactiveTickColor = Color.Transparent,
+                                    disabledInactiveTrackColor = Color.Transparent
                                 ),
                                 modifier = offset,
                                 thumb = {
@@ -133,7 +133,7 @@ fun drawRangeSlider(
                                                     color = colorResource(id = range.color ?: R.color.gray),
                                                     shape = CircleShape
                                                 )
-                                                .background(Color.e)
+                                                .background(Color.White)
                                                 .align(Alignment.Center)
                                         )
                                     }

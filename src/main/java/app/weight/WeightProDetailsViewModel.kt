@@ -55,8 +55,8 @@ class WeightProDetailsViewModel(
                 // time this runs.
                 val healthData = withContext(Dispatchers.IO) {
                     WeightDataMapper.getListWeightDetailsBascule(
-                        weightPro = weightDataPro,
-                        units = settingsRepository.units,
+                        data = weightDataPro,
+                        regionalConfiguration = settingsRepository.units,
                         activityLevel = ActivityLevel.getType(settingsRepository.user.activityLevel)
                     )
                 }

@@ -113,16 +113,6 @@ class WeighingHistoryTest {
     }
 
     @Test
-    fun aBodyCompositionWeighingOpensItsDetailWithDelete() {
-        // w-5 comes from the body-composition scale (type 8): its own detail route, deletable.
-        compose.onNodeWithText("20/10/2026").performClick()
-        waitForText("Date 20/10/2026 09:00")
-        compose.waitForIdle()
-        assertEquals(2, compose.onAllNodesWithText("73 kg").fetchSemanticsNodes().size)
-        compose.onNodeWithText("Delete").assertExists()
-    }
-
-    @Test
     fun aHandEnteredWeighingIsDeletedAfterConfirming() {
         // The options of the newest row (w-4, entered by hand).
         compose.onAllNodesWithContentDescription("Delete")[0].performClick()

@@ -2,6 +2,7 @@ package app.health.detail
 
 import app.health.HealthStatus
 import app.slider.SliderRange
+import app.weight.WeightDetailProIndexes
 import health.HealthLevel
 
 /**
@@ -18,19 +19,23 @@ private fun status(value: Double, symbol: String, type: Int, start: Float, bands
 }
 
 class ImcDetail(private val imc: Double) {
+    fun toMetricItem() = mapToHealthStatus()
+
     fun mapToHealthStatus() = status(
-        imc, "", com.Zaltalin.TgApp.R.string.txt_imc, 10f,
+        imc, "", WeightDetailProIndexes.IMCById.ordinal, 10f,
         listOf(18.5f to HealthLevel.IMPROVABLE, 25f to HealthLevel.EXCELLENT, 30f to HealthLevel.IMPROVABLE, 45f to HealthLevel.DANGEROUS)
     )
 }
 
 /** Body fat (%): healthy bands by gender (0 male), a little higher from 40 years on. */
 class BodyFatDetail(private val gender: Int, private val age: Int, private val percentage: Double) {
+    fun getHealthStatus() = mapToHealthStatus()
+
     fun mapToHealthStatus(): HealthStatus {
         val shift = if (age >= 40) 2f else 0f
         val (low, high, obese) = if (gender == 0) Triple(8f, 20f, 25f) else Triple(21f, 33f, 39f)
         return status(
-            percentage, "%", com.Zaltalin.TgApp.R.string.txt_body_fat, 0f,
+            percentage, "%", WeightDetailProIndexes.BodyFatById.ordinal, 0f,
             listOf(low + shift to HealthLevel.IMPROVABLE, high + shift to HealthLevel.EXCELLENT,
                 obese + shift to HealthLevel.IMPROVABLE, 60f to HealthLevel.DANGEROUS)
         )
@@ -38,31 +43,37 @@ class BodyFatDetail(private val gender: Int, private val age: Int, private val p
 }
 
 /** Muscle mass (kg): normal bands by gender (0 male), lower from 60 years on. */
-class MuscleMassDetail(private val muscleMass: Double, private val gender: Int, private val age: Int, private val unit: String) {
+class MuscleMassDetail(private val muscleMass: Double, private val healthGender: Int, private val age: Int, private val weightMeasurement: String) {
+    fun getHealthStatus() = mapToHealthStatus()
+
     fun mapToHealthStatus(): HealthStatus {
         val shift = if (age >= 60) 3f else 0f
-        val (low, high) = if (gender == 0) 38f - shift to 50f - shift else 28f - shift to 38f - shift
+        val (low, high) = if (healthGender == 0) 38f - shift to 50f - shift else 28f - shift to 38f - shift
         return status(
-            muscleMass, unit, com.Zaltalin.TgApp.R.string.txt_muscle_mass, 10f,
+            muscleMass, weightMeasurement, WeightDetailProIndexes.MuscularMassById.ordinal, 10f,
             listOf(low to HealthLevel.IMPROVABLE, high to HealthLevel.NORMAL, 90f to HealthLevel.EXCELLENT)
         )
     }
 }
 
 /** Visceral fat level (1-30). */
-class VisceralFatDetail(private val level: Double) {
+class VisceralFatDetail(private val mediciones: Double) {
+    fun getHealthStatus() = mapToHealthStatus()
+
     fun mapToHealthStatus() = status(
-        level, "", com.Zaltalin.TgApp.R.string.txt_visceral_fat, 1f,
+        mediciones, "", WeightDetailProIndexes.VisceralFatById.ordinal, 1f,
         listOf(9f to HealthLevel.EXCELLENT, 14f to HealthLevel.IMPROVABLE, 30f to HealthLevel.DANGEROUS)
     )
 }
 
 /** Body water (%): healthy band by gender (0 male). */
-class WaterDetail(private val gender: Int, private val percentage: Double) {
+class WaterDetail(private val healthGender: Int, private val percentage: Double) {
+    fun toWaterMetricItem() = mapToHealthStatus()
+
     fun mapToHealthStatus(): HealthStatus {
-        val (low, high) = if (gender == 0) 50f to 65f else 45f to 60f
+        val (low, high) = if (healthGender == 0) 50f to 65f else 45f to 60f
         return status(
-            percentage, "%", com.Zaltalin.TgApp.R.string.txt_water_percentage, 30f,
+            percentage, "%", WeightDetailProIndexes.BodyWaterById.ordinal, 30f,
             listOf(low to HealthLevel.IMPROVABLE, high to HealthLevel.EXCELLENT, 80f to HealthLevel.IMPROVABLE)
         )
     }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RowDoubleBinding
 import app.binding2.ItemSimpleTableTestInfoBinding
-import app.holders.MessageClickListener
+import app.dialog.MultiActionClickListener
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.uimodel.healthtest.FitQuestData
 import androidx.viewbinding.ViewBindings
@@ -79,13 +79,13 @@ class FitQuestAdapter(
                 // Every pair is inflated and added, including the first, which is added but
                 // hidden.
                 tableData.values.indices.forEach { index ->
-                    RowDoubleBinding.inflateRow(layoutInflater).run {
-                        leftTextView.text = tableData.values[index].first
-                        (rightTextView as TextView).text = tableData.values[index].second
+                    RowDoubleBinding.inflate(layoutInflater).run {
+                        primaryText.text = tableData.values[index].first
+                        (secondaryText as TextView).text = tableData.values[index].second
 
                         // The first pair is not shown as a row.
                         if (index == 0) {
-                            (linearRow as LinearLayout).visibility = View.GONE
+                            (firstChild as LinearLayout).visibility = View.GONE
                         }
                         contentTable.addView(root)
                     }
@@ -93,7 +93,7 @@ class FitQuestAdapter(
 
                 // The listener is given the detail layout and the arrow image, so a tap on the row
                 // acts on both.
-                itemView.setOnClickListener(MessageClickListener(contentTable, 8, expandedImage))
+                itemView.setOnClickListener(MultiActionClickListener(contentTable, 7, expandedImage))
             }
         }
     }

@@ -18,7 +18,13 @@ data class PersonalData(
     val workoutSchedule: Int = 0,
     /** The last height (cm) and weight (kg) on record, which the settings show. */
     val measurements: PersonalMeasurements = PersonalMeasurements()
-)
+) {
+    /** The member's age in whole years from the birthdate (yyyy-MM-dd…); 0 when it is unknown. */
+    val age: Int
+        get() = birthdate?.take(10)?.let {
+            runCatching { java.time.Period.between(java.time.LocalDate.parse(it), java.time.LocalDate.now()).years }.getOrNull()
+        } ?: 0
+}
 
 /** A member's height and weight as the personal data carries them. */
 data class PersonalMeasurements(

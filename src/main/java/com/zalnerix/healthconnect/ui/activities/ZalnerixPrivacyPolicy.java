@@ -10,6 +10,8 @@ import androidx.compose.runtime.internal.ComposableLambda;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
+import kotlin.jvm.functions.Function2;
+
 import wc.PrivacyPolicyContent;
 
 public final class ZalnerixPrivacyPolicy extends ComponentActivity {
@@ -20,8 +22,6 @@ public final class ZalnerixPrivacyPolicy extends ComponentActivity {
         // The screen is built entirely in Compose. Its content is set after super.onCreate, and no
         // XML layout is inflated.
         PrivacyPolicyContent content = new PrivacyPolicyContent(this, 1);
-        // Forces initialization of ComposableLambdaKt
-        Object lambdaKey = ComposableLambdaKt.lambdaKey;
-        ComponentActivityKt.setContent(this, new ComposableLambda(content, true, 1378469858));
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(1378469858, true, content));
     }
 }

@@ -7,7 +7,7 @@ data class FitQuestData(
     val testInfo: PairTableData? = null,
     val values: List<FitQuestValue> = emptyList()
 ) {
-    /** The rows of the result table, the same for every weighing. */
-    val tableData: List<Pair<String, String>>
-        get() = testInfo?.values.orEmpty()
+    /** The result table, the same for every weighing. */
+    val tableData: PairTableData
+        get() = testInfo ?: PairTableData()
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.healthtest.ui.FitQuestAdapter
-import chart.ChartData
+import app.chart.ChartData
 import com.zalnerix.common.entities.uimodel.healthtest.FitQuestData
 import com.zalnerix.common.entities.uimodel.healthtest.FitQuestValue
 import com.zalnerix.common.entities.uimodel.healthtest.PairTableData
