@@ -27,16 +27,23 @@ object ButtonBindingAdapters {
         context.getSharedPreferences("PreferenciaLogin", Context.MODE_PRIVATE).getString("ACCOUNT", null)
             ?.let { com.google.gson.Gson().fromJson(it, com.zalnerix.common.entities.api.login.Account::class.java)?.photo }
 
+    /** A colour of 0 is none given (a layout whose colour variable is never set): the button keeps its own. */
     @JvmStatic
     fun bindTintColor(button: CustomButton, color: Int) {
-        button.setCustomColor(color)
+        if (color != 0) button.setCustomColor(color)
         button.updateColors()
     }
 
     @JvmStatic
     fun bindTextColor(button: CustomButton, color: Int) {
-        button.setCustomTextColor(color)
+        if (color != 0) button.setCustomTextColor(color)
         button.updateColors()
+    }
+
+    /** A link's text colour, 0 again keeping the layout's. */
+    @JvmStatic
+    fun bindTextColor(text: android.widget.TextView, color: Int) {
+        if (color != 0) text.setTextColor(color)
     }
 
     @JvmStatic

@@ -1,10 +1,10 @@
 package app.diary.list
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.bindings.ComposeHeaderBinding
+import app.ui.bindings.HeaderCustomPollBinding
 
 /**
  * Holds only the binding; it has no bind or recycle of its own.
  */
-class PlaceholderViewHolder(val binding: ComposeHeaderBinding) :
+class PlaceholderViewHolder(val binding: HeaderCustomPollBinding) :
     RecyclerView.ViewHolder(binding.root)

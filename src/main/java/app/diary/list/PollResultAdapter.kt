@@ -9,12 +9,12 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DynamicRowBinding
 import app.binding.ItemSeparatorBinding
-import app.chat.listeners.ClickDispatcher
 import app.diary.callbacks.CustomPoll
-import app.diary.callbacks.DiaryActionListener
-import app.diary.callbacks.EnabledListener
+import app.diary.action.DiaryAction
+import app.diary.action.DiaryActionListener
+import app.diary.action.EnabledListener
 import app.ui.bindings.HeaderCustomPollBinding
-import app.ui.bindings.ItemPollFooterBinding
+import app.ui.bindings.WorkoutBinding
 import app.ui.bindings.ItemPollRadioButtonBinding
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.component.HeaderDoubleText
@@ -24,7 +24,6 @@ import diary.components.AnswerClickListener
 import diary.components.AnswerTextWatcher
 import diary.components.PollQuestionState
 import java.util.concurrent.atomic.AtomicBoolean
-import ui.click.ClickListener
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -70,9 +69,9 @@ class PollResultAdapter(
                 // it through footerListener.
                 val buttonEnabled = allAnswered.get()
                 holder.binding.apply {
-                    title.setOnClickListener(ClickDispatcher(9, customPollAction))
+                    title.setOnClickListener { customPollAction.onAction(DiaryAction.SKIP_POLLS) }
                     button.isEnabled = buttonEnabled
-                    button.setOnClickListener(ClickListener(7, customPollAction))
+                    button.setOnClickListener { customPollAction.onAction(DiaryAction.SEND_POLL) }
                 }
             }
 
@@ -96,7 +95,7 @@ class PollResultAdapter(
                 val questionState = PollQuestionState(question)
                 holder.binding.apply {
                     val inflater = LayoutInflater.from(root.context)
-                    val container = thirdView as LinearLayout
+                    val container = third as LinearLayout
                     // Holders are reused, so earlier answer rows are cleared before rebuilding;
                     // otherwise they would pile up.
                     container.removeAllViews()
@@ -105,7 +104,7 @@ class PollResultAdapter(
                         root.context.resources.getDimension(R.dimen.splace_components)
                             .toInt()
                     )
-                    (secondView as AppCompatTextView).text = question.question
+                    (second as AppCompatTextView).text = question.question
                     // Builds one radio row per answer, in answer order. indexAnswer tells the
                     // click listener which answer was chosen.
                     question.answers.forEachIndexed { indexAnswer, _ ->
@@ -147,14 +146,11 @@ class PollResultAdapter(
     ): RecyclerView.ViewHolder {
         return when (viewType) {
             1 -> {
-                ItemPollFooterBinding.inflate(
+                WorkoutBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
-                ).apply {
-                    textColor = selectedItem
-                    buttonColor = selectedQuestion
-                }.let {
+                ).let {
                     val footer = ToggleViewHolder(it)
                     // Kept so the receiver can enable or disable the footer button when answers
                     // change.

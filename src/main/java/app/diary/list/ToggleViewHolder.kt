@@ -11,7 +11,7 @@ import app.ui.bindings.WorkoutBinding
 class ToggleViewHolder(val binding: WorkoutBinding) :
     RecyclerView.ViewHolder(binding.root), EnabledListener {
 
-    override fun setEnabled(enabled: Boolean) {
+    override fun onEnabledChanged(enabled: Boolean) {
         binding.button.setEnabled(enabled)
     }
 

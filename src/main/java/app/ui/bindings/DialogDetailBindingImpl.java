@@ -115,7 +115,7 @@ public final class DialogDetailBindingImpl extends DialogDetailBinding {
 
         if ((dirtyFlags & 0x6L) != 0) {
             ButtonBindingAdapters.bindTextColor(this.buttonSave, 0);
-            this.title.setTextColor(0);
+            ButtonBindingAdapters.bindTextColor(this.title, 0);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             ButtonBindingAdapters.bindTintColor(this.buttonSave, 0);

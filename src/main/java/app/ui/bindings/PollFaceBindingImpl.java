@@ -105,7 +105,7 @@ public final class PollFaceBindingImpl extends PollFaceBinding {
 
         if ((dirtyFlags & 0x6L) != 0) {
             ButtonBindingAdapters.bindTextColor(this.buttonBottom, 0);
-            this.textView.setTextColor(0);
+            ButtonBindingAdapters.bindTextColor(this.textView, 0);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             ButtonBindingAdapters.bindTintColor(this.buttonBottom, 0);

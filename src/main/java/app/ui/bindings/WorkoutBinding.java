@@ -1,8 +1,11 @@
 package app.ui.bindings;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.zalnerix.common.customutils.CustomButton;
@@ -36,4 +39,9 @@ public abstract class WorkoutBinding extends ViewDataBinding {
   public abstract void setButtonColor(int value);
 
   public abstract void setTextColor(int value);
+
+  /** The custom poll list's footer (item_poll_footer). */
+  public static WorkoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.item_poll_footer, parent, attachToParent);
+  }
 }

@@ -48,6 +48,16 @@ public final class WorkoutBindingImpl extends WorkoutBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -73,10 +83,10 @@ public final class WorkoutBindingImpl extends WorkoutBinding {
         // 0x2 & 0x5 = 0 skips the button color.
         if ((dirtyFlags & 0x6L) != 0) {
             ButtonBindingAdapters.bindTextColor(this.button, textColor);
-            this.title.setTextColor(textColor);
+            ButtonBindingAdapters.bindTextColor(this.title, textColor);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            ButtonBindingAdapters.bindButtonColor(this.button, buttonColor);
+            ButtonBindingAdapters.bindTintColor(this.button, buttonColor);
         }
     }
 

@@ -21,7 +21,7 @@ import app.binding2.ParticipantVideoItemBinding;
 
 /**
  * The chat module's data-binding mapper, as the data-binding compiler would generate it: a
- * conversation's screen and its two message rows; the questionnaires' list and form; the professionals to start a chat with; a group call's participant; the old diary's poll dialogs.
+ * conversation's screen and its two message rows; the questionnaires' list and form; the professionals to start a chat with; a group call's participant; the old diary's poll dialogs and the custom poll list's footer.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -64,6 +64,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.dialog_layout_poll_face && "layout/dialog_layout_poll_face_0".equals(tag)) {
       return new app.ui.bindings.PollFaceBindingImpl(bindingComponent, view);
     }
+    if (layoutId == R.layout.item_poll_footer && "layout/item_poll_footer_0".equals(tag)) {
+      return new app.ui.bindings.WorkoutBindingImpl(bindingComponent, view);
+    }
     return null;
   }
 
@@ -86,6 +89,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if ("layout/layout_video_view_participant_0".equals(tag)) return R.layout.layout_video_view_participant;
     if ("layout/dialog_layout_poll_face_block_with_details_0".equals(tag)) return R.layout.dialog_layout_poll_face_block_with_details;
     if ("layout/dialog_layout_poll_face_0".equals(tag)) return R.layout.dialog_layout_poll_face;
+    if ("layout/item_poll_footer_0".equals(tag)) return R.layout.item_poll_footer;
     return 0;
   }
 

@@ -56,6 +56,7 @@ import app.dialog.CommercialAdDialog
 import app.dialog.ResultScreenFragment as ResultDialog
 import androidx.navigation.Navigation
 import home.NavToConversationDirections
+import app.polls.detail.CustomPollDialog
 import app.polls.detail.PollDetailDialog
 import app.web.buildCustomUrl
 import androidx.navigation.NavController as NavigationController
@@ -584,7 +585,7 @@ class MainDiaryFragment : Fragment() {
                         { profileViewModel.skipPoll(it) },
                         { showDefaultScreen() },
                     )
-                    PollDetailDialog().apply { pollData = data }
+                    CustomPollDialog().apply { viewModel = data }
                         .show(childFragmentManager, "CUSTOM_POLL_FRAGMENT")
                 }
                 PollType.TODAY_CLASS.id, PollType.ATTENTION_RECEIVED.id -> {
