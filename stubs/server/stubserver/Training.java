@@ -438,7 +438,12 @@ public final class Training {
             if (r != null) {
                 for (JsonElement e : r.getAsJsonArray("doneRoutines")) {
                     String date = e.getAsJsonObject().get("dateCompleted").getAsString();
-                    if (date.compareTo(from) >= 0 && date.compareTo(to) <= 0) done.add(e);
+                    if (date.compareTo(from) < 0 || date.compareTo(to) > 0) continue;
+                    // A done event: its id is the date-time it counts for, its name the exercise's.
+                    JsonObject event = e.getAsJsonObject().deepCopy();
+                    event.addProperty("id", date);
+                    event.add("name", event.get("text"));
+                    done.add(event);
                 }
             }
             out.add("doneRoutines", done);
@@ -446,16 +451,31 @@ public final class Training {
         });
         s.route("GET", calendar + "/workouts", call -> {
             if (!own(call)) return StubServer.error(401, 401, "Not logged in.");
-            JsonObject out = new JsonObject();
-            int count = 0;
+            // The classes and sports the member logged in the period, each named as the class or sport.
+            JsonArray events = new JsonArray();
             for (JsonElement e : s.data.getAsJsonArray("calendarLogs")) {
                 JsonObject log = e.getAsJsonObject();
                 String date = log.get("datePerformed").getAsString();
                 if (log.get("idUser").getAsInt() == idUser(call)
                         && date.compareTo(queryString(call.query, "dateStart")) >= 0
-                        && date.compareTo(queryString(call.query, "dateEnd")) <= 0) count++;
+                        && date.compareTo(queryString(call.query, "dateEnd")) <= 0) {
+                    JsonObject event = new JsonObject();
+                    event.addProperty("id", date);
+                    event.addProperty("dateCompleted", date);
+                    for (String kind : new String[]{"activities", "sports"}) {
+                        for (JsonElement k : s.data.getAsJsonArray(kind)) {
+                            if (k.getAsJsonObject().get("id").getAsInt() == log.get("idGroup").getAsInt()) event.add("name", k.getAsJsonObject().get("name"));
+                        }
+                    }
+                    events.add(event);
+                }
             }
-            out.addProperty("workoutsCompleted", String.valueOf(count));
+            JsonObject group = new JsonObject();
+            group.add("events", events);
+            JsonArray completed = new JsonArray();
+            completed.add(group);
+            JsonObject out = new JsonObject();
+            out.add("workoutsCompleted", completed);
             return StubServer.ok(out);
         });
         s.route("POST", calendar + "/activities", call -> {

@@ -205,6 +205,8 @@ val AppModule = module {
     viewModel { app.bravevan.viewmodel.BookingDetailViewModel(get(), get()) }
     factory { CalendarRepository(androidContext(), get(), get()) }
     viewModel { RegisterActivityInCalendarViewModel(get(), get()) }
+    // The profile's day calendar of training logs (CalendarContent)
+    viewModel { app.calendar.viewmodel.CalendarViewModel(get(), get()) }
     // A session's exercises from the calendar (CalendarDetailsActivity); also in ViewModelModules
     factory { app.repository.TrainingRepository(androidContext(), get(), get(), get<api.service.WorkoutApi>()) }
     viewModel { app.calendar.viewmodel.CalendarExerciseDetailsViewModel(get(), get()) }

@@ -38,6 +38,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
+import app.calendar.ui.CalendarAdapter;
 import signup.selector.CenterSelectorFragment;
 import app.healthtest.ui.CooperTestViewHolder;
 import kotlin.Pair;
@@ -206,11 +207,9 @@ public final class SecondaryClickListener implements View.OnClickListener {
                     //return;
                     return;
                 case 12:
-                    // PENDING (waits on app.calendar.ui.CalendarAdapter, not in the build yet): the branch below is restored when it is built.
-                    //CalendarAdapter calendarAdapter = (CalendarAdapter) first;
-                    //String dayString = (String) second;
-                    //calendarAdapter.onClickDay.invoke(dayString);
-                    //return;
+                    CalendarAdapter calendarAdapter = (CalendarAdapter) first;
+                    String dayString = (String) second;
+                    calendarAdapter.getOnClickDay().invoke(dayString);
                     return;
                 default:
                     // PENDING (waits on app.addreplace.adapters.ExerciseListAdapter, not in the build yet): the branch below is restored when it is built.

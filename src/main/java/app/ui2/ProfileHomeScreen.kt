@@ -24,6 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.r2_2
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.booking.ui2.CalendarContent
 import app.profile.progress.ProfileProgressViewModel2
 import calendarlog.CalendarEvent
 import com.Zaltalin.TgApp.R
@@ -34,8 +35,9 @@ import com.zalnerix.common.entities.uimodel.healthtest.HealthTestArguments
 
 /**
  * The profile tab's home: the member's name, the access QR, settings and the member web page,
- * then two tabs: progress (weighing history, register a weight) and activity (register an
- * activity in the calendar). Each entry runs the launcher ProfileNavGraphContent hands in.
+ * then two tabs: progress (weighing history, register a weight) and activity (the day calendar of
+ * training logs, CalendarContent, whose rows and "log activity" button open the calendar
+ * launchers). Each entry runs the launcher ProfileNavGraphContent hands in.
  */
 @Composable
 fun ProfileHomeScreen(
@@ -76,9 +78,14 @@ fun ProfileHomeScreen(
             ProfileEntry(stringResource(R.string.txt_profile_register_weight)) { onRegisterWeight(false) }
             ProfileEntry(stringResource(R.string.txt_profile_manual_weight), onManualRegisterWeight)
         } else {
-            ProfileEntry(stringResource(R.string.txt_profile_register_activity)) {
-                onRegisterLogs(System.currentTimeMillis())
-            }
+            CalendarContent(
+                onClickWorkout = onSeeWorkout,
+                onClickSession = onCalendarSession,
+                onClickActivityOrSport = onCalendarExercise,
+                onClickBookedActivity = onBookedActivity,
+                onClickProgramEvent = onEditableEvent,
+                onAddNewActivity = onRegisterLogs,
+            )
         }
         ProfileEntry(stringResource(R.string.txt_profile_app_settings), onAppSettings)
     }

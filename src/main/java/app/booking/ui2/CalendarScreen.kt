@@ -25,7 +25,7 @@ import androidx.compose.ui.viewinterop.AndroidViewBinding
 import androidx.lifecycle.Lifecycle
 import app.calendar.viewmodel.CalendarViewModel
 import app.calendar.ui.CalendarAdapter
-import app.calendar.ui.CalendarEvent
+import calendarlog.CalendarEvent
 import app.calendar.ui.CalendarEventType
 import app.ui.calendar.WeekPicker
 import com.Zaltalin.TgApp.R
@@ -34,8 +34,8 @@ import com.zalnerix.common.entities.api.TimeZoneData
 import com.zalnerix.common.entities.api.training.BookedActivity
 import com.zalnerix.common.entities.api.training.Exercise
 import com.zalnerix.commonfunctions.composable.LifecycleEffect
-import com.zalnerix.training.databinding.ItemviewContentWorkoutsCalendarBinding
-import com.zalnerix.training.databinding.LayoutCalendarBinding
+import app.databinding.BaseSummaryBinding
+import databinding.LayoutCalendarBinding
 import org.koin.androidx.compose.getViewModel
 import java.text.DateFormat
 import java.text.DateFormatSymbols
@@ -57,19 +57,19 @@ internal fun CalendarContent(
     val uiState by viewModelCalendar.uiState.collectAsState()
     CalendarLogs(
         loading = uiState.loading,
-        gridColor = viewModelCalendar.settingsRepository.colors.gridColor,
-        textColor = viewModelCalendar.settingsRepository.colors.textColor,
+        gridColor = viewModelCalendar.settingsRepository.colors.primaryColor(),
+        textColor = viewModelCalendar.settingsRepository.colors.textOnPrimaryColor(),
         onClickWorkout = onClickWorkout,
         onClickSession = onClickSession,
         onClickActivityOrSport = onClickActivityOrSport,
         onClickBookedActivity = onClickBookedActivity,
         onClickProgramEvent = onClickProgramEvent,
         onAddNewActivity = onAddNewActivity,
-        logs = uiState.calendarLogs,
-        logsInDay = uiState.calendarLogsInDay,
-        imperial = viewModelCalendar.settingsRepository.units.getCentimetersText() != "cm",
+        logs = uiState.calendarLogsInDay,
+        logsInDay = uiState.calendarLogs,
+        imperial = viewModelCalendar.settingsRepository.units.centimetersText != "cm",
         controlCalendar = uiState.controlCalendar,
-        timeZoneData = viewModelCalendar.settingsRepository.timeZone(),
+        timeZoneData = viewModelCalendar.settingsRepository.getTimeZone(),
         onPreviousMonth = {
             viewModelCalendar.controlCalendar.add(Calendar.MONTH, -1)
             viewModelCalendar.loadWorkoutsCalendar()
@@ -78,7 +78,7 @@ internal fun CalendarContent(
             viewModelCalendar.controlCalendar.add(Calendar.MONTH, 1)
             viewModelCalendar.loadWorkoutsCalendar()
         },
-        onSelectDay = viewModelCalendar::searchCalendarLogsInDay,
+        onSelectDay = viewModelCalendar::selectDay,
         onProcessDay = { y: Int, m: Int, d: Int ->
             viewModelCalendar.controlCalendar.set(Calendar.YEAR, y)
             viewModelCalendar.controlCalendar.set(Calendar.MONTH, m)
@@ -121,13 +121,12 @@ internal fun CalendarLogs(
 ) {
     WeekPicker(
         modifier = Modifier.padding(top = 16.dp),
-        color = gridColor,
-        colorRes = R.color.gray,
-        currentTimeMillis = controlCalendar.timeInMillis,
-        loading = loading,
-        onPrevious = onPreviousMonth,
-        onNext = onNextMonth,
-        onDayClick = onProcessDay,
+        contentColor = gridColor,
+        backgroundColorRes = R.color.gray,
+        dateMillis = controlCalendar.timeInMillis,
+        onPreviousWeekObserver = onPreviousMonth,
+        onNextWeekObserver = onNextMonth,
+        onDateSet = onProcessDay,
     )
     AndroidViewBinding(LayoutCalendarBinding::inflate) {
         setColor(gridColor.toArgb())
@@ -169,14 +168,14 @@ internal fun CalendarLogs(
         // A new adapter is set each time this block runs, so it always reflects the latest logs
         // and selected date.
         gridView.adapter = CalendarAdapter(
-            fecha = controlCalendar.timeInMillis,
-            currentDate = formatter.format(controlCalendar.time),
-            imperial = imperial,
-            logsInDay = logsInDay,
-            onClick = onSelectDay,
-            timeZone = timeZoneData,
-            gridColor = gridColor.toArgb(),
-            textColor = textColor.toArgb()
+            timeMillis = controlCalendar.timeInMillis,
+            selectedDate = formatter.format(controlCalendar.time),
+            startOnSunday = imperial,
+            trainingDates = logsInDay,
+            onClickDay = onSelectDay,
+            timeZoneData = timeZoneData,
+            styleResourceId = gridColor.toArgb(),
+            styleAttributeId = textColor.toArgb()
         )
     }
     // Despite its name, this holds the day of the month, padded to two digits: day 5 becomes "05"
@@ -204,7 +203,7 @@ internal fun CalendarLogs(
     if (logs.isNotEmpty()) {
         logs.forEach {
             AndroidViewBinding(
-                ItemviewContentWorkoutsCalendarBinding::inflate,
+                BaseSummaryBinding::inflate,
                 Modifier.fillMaxWidth().clickable {
                     // If the workout, booked activity or exercise is null, the click does nothing.
                     // The else branch covers ACTIVITY, SPORT and MACHINE.
@@ -232,10 +231,10 @@ internal fun CalendarLogs(
                     }
                 }
             ) {
-                setColor(gridColor.toArgb())
+                setTextColor(gridColor.toArgb())
                 // Both of these when expressions list every type without else, so adding a
                 // CalendarEventType value won't compile until each one handles it.
-                tvTitle.text = when (it.type) {
+                valueThree.text = when (it.type) {
                     // A missing session number is shown as an empty placeholder
                     CalendarEventType.SESSION -> root.context.getString(
                         R.string.txt_sessions_enumerator,
@@ -250,7 +249,7 @@ internal fun CalendarLogs(
                     CalendarEventType.PROGRAM_MEASUREMENTS,
                     CalendarEventType.PROGRAM_TEST -> it.title
                 }
-                tvSubtitle.text = when (it.type) {
+                valueFour.text = when (it.type) {
                     CalendarEventType.SESSION -> it.title
                     CalendarEventType.ACTIVITY -> root.context.getString(R.string.txt_sport_center_classes)
                     CalendarEventType.SPORT -> root.context.getString(R.string.txt_sport)
@@ -263,8 +262,8 @@ internal fun CalendarLogs(
                 }
                 // Both layouts are set on every bind, so the content is shown and the empty state
                 // hidden whatever the inflated layout's defaults are.
-                contentLayout.visibility = View.VISIBLE
-                emptyLayout.visibility = View.GONE
+                rootLayout.visibility = View.VISIBLE
+                valueOne.visibility = View.GONE
             }
         }
     } else {

@@ -2,7 +2,7 @@ package app.calendar.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.calendar.model.CalendarEvent
+import calendarlog.CalendarEvent
 import app.repository.CalendarRepository
 import data.Result
 import app.repository.SettingsRepository
@@ -26,7 +26,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 class CalendarViewModel(
-    private val settingsRepository: SettingsRepository,
+    val settingsRepository: SettingsRepository,
     private val calendarRepository: CalendarRepository,
 ) : ViewModel() {
 
@@ -38,12 +38,12 @@ class CalendarViewModel(
     val uiState: StateFlow<CalendarUiState> = mutableUiState.asStateFlow()
 
     private val logsByDay = mutableMapOf<String, List<CalendarEvent>>()
-    private var controlCalendar: Calendar = Calendar.getInstance()
+    var controlCalendar: Calendar = Calendar.getInstance()
 
     init {
         // Month bounds and the selected day are computed in the user's configured zone rather than
         // the device zone.
-        controlCalendar.timeZone = settingsRepository.userSettings.timeZoneByIana
+        controlCalendar.timeZone = settingsRepository.getTimeZone().timeZoneByIana
     }
 
     private fun filterEventsByDay(
@@ -53,8 +53,8 @@ class CalendarViewModel(
     ): List<CalendarEvent> = elements?.filter {
         ViewUtilsBase.formatIsoDate(
             date = it.dateCompleted,
-            pattern = "yyyy-MM-dd",
-            timezone = settingsRepository.userSettings.timeZoneByIana
+            language = "yyyy-MM-dd",
+            timeZoneByIana = settingsRepository.getTimeZone().timeZoneByIana
         ).contains(date, false)
     }
         ?.takeIf { it.isNotEmpty() }

@@ -12,3 +12,6 @@ fun parseDate(text: String, pattern: String, timeZone: TimeZone): Date =
 /** Writes the date with pattern in the device's zone and language. */
 fun Date.formatDate(pattern: String): String =
     SimpleDateFormat(pattern, Locale.getDefault()).format(this)
+
+/** Writes [date] with pattern in the device's zone and language. */
+fun formatDateLocal(date: Date, pattern: String): String = date.formatDate(pattern)

@@ -12,6 +12,12 @@ import java.util.TimeZone
  */
 object ViewUtilsBase {
 
+    /** A server date's day ("yyyy-MM-dd"): the calendar's day keys. */
+    const val ISO_DATE = "yyyy-MM-dd"
+
+    /** A day written year first ("yyyy-MM-dd"), as the calendar looks today up among its day keys. */
+    const val AMERICAN_DATE = "yyyy-MM-dd"
+
     /** "dd/MM" of a server date ("yyyy-MM-dd'T'HH:mm:ss", or a plain "yyyy-MM-dd"); the text as it came when it is neither. */
     fun formatDayMonth(context: Context, date: String?): String {
         if (date.isNullOrEmpty()) return ""

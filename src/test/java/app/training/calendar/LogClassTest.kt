@@ -61,7 +61,7 @@ class LogClassTest {
     private fun december(): String = runBlocking {
         val result = GlobalContext.get().get<CalendarRepository>()
             .loadWorkouts("2026-12-01T00:00:00Z", "2026-12-31T23:59:59Z")
-        (result as Result.Success).value.workoutsCompleted
+        (result as Result.Success).value.workoutsCompleted.sumOf { it.events.orEmpty().size }.toString()
     }
 
     private fun launch(): ActivityScenario<RegisterLogsInCalendarActivity> {
