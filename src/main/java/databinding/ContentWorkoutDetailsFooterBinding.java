@@ -17,7 +17,8 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Binding of content_workout_details_footer, below the series editor, tinted by themeColor: two
  * tabs, the exercise (description, muscle group and its image) and its observations (the
- * trainer's, and the member's own note with a locking overlay and a saved line).
+ * trainer's, and the member's own note with a locking overlay and a saved line); a template's
+ * details hide the default flag and show the subtitle.
  */
 public class ContentWorkoutDetailsFooterBinding extends ViewDataBinding {
     public final TabLayout tabLayoutTabsFragment;
@@ -33,6 +34,8 @@ public class ContentWorkoutDetailsFooterBinding extends ViewDataBinding {
     public final EditText etBraroViaObserver;
     public final View observerOverlay;
     public final TextView observerFooter;
+    public final ImageView defaultFlag;
+    public final TextView subtitleText;
 
     public ContentWorkoutDetailsFooterBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -49,6 +52,8 @@ public class ContentWorkoutDetailsFooterBinding extends ViewDataBinding {
         this.etBraroViaObserver = root.findViewById(R.id.et_workout_details_note);
         this.observerOverlay = root.findViewById(R.id.overlay_workout_details_note);
         this.observerFooter = root.findViewById(R.id.tv_workout_details_note_saved);
+        this.defaultFlag = root.findViewById(R.id.iv_workout_details_default_flag);
+        this.subtitleText = root.findViewById(R.id.tv_workout_details_subtitle);
         root.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.annotation.ColorInt
 import androidx.recyclerview.widget.RecyclerView
 import app.view.compat.ViewUtilsBase
+import app.workout.callbacks.SerieEditListener
 import app.workout.callbacks.SerieEditorListener
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 import com.zalnerix.common.entities.api.TimeZoneData
@@ -44,6 +45,25 @@ class SerieEditViewHolder(
                 datePerformed, regionalConfig.date, timeZoneData.timeZoneByIana
             )
         }
+        binding.videoView.loadPreview(exercise.urlExerciseImageAlternative, exercise.urlExerciseImageSecondaryAlternative)
+        binding.videoView.setupPlayer(null, exercise.urlExercise.ifEmpty { null })
+    }
+
+    /** A template exercise's header (ObsaLinExerciseDetailsFragment): the session's title, the exercise and its video. */
+    fun bindHeader(
+        title: String,
+        exercise: Exercise,
+        actions: SerieEditListener,
+        isCustomTitle: Boolean,
+        customTitle: String,
+        timeZoneData: TimeZoneData?,
+        regionalConfig: RegionalConfigurationDataSettings
+    ) {
+        binding.title.text = if (isCustomTitle) customTitle else title
+        binding.description.text = exercise.exercise
+        binding.execution.text = exercise.execution.orEmpty()
+        binding.date.visibility = View.GONE
+        binding.intervalButton.visibility = View.GONE
         binding.videoView.loadPreview(exercise.urlExerciseImageAlternative, exercise.urlExerciseImageSecondaryAlternative)
         binding.videoView.setupPlayer(null, exercise.urlExercise.ifEmpty { null })
     }

@@ -17,4 +17,13 @@ object RoutineState {
         val session = routine.getAsJsonArray("sessions")[0].asJsonObject
         return listOf("warmUpPart", "mainPart", "calmDownPart").flatMap { part -> session.getAsJsonArray(part).map { it.asJsonObject } }
     }
+
+    fun hasRoutine(server: StubServer, idUser: Int) =
+        server.data.getAsJsonArray("routines").any { it.asJsonObject.get("idUser").asInt == idUser }
+
+    /** The center no longer offers routine template [id]. */
+    fun withdrawTemplate(server: StubServer, id: Int) {
+        val templates = server.data.getAsJsonArray("routineTemplates")
+        templates.remove(templates.first { it.asJsonObject.get("idWorkoutHeader").asInt == id })
+    }
 }

@@ -13,7 +13,7 @@ import com.zalnerix.common.entities.api.training.series.BraroVia
 
 class SerieTypesViewHolder(
     val binding: SeriesItemBinding,
-    private val fragmentManager: FragmentManager,
+    private val fragmentManager: FragmentManager?,
     val editable: Boolean,
     val themeColor: Int
 ) : RecyclerView.ViewHolder(binding.root) {

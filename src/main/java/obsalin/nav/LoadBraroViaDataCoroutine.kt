@@ -48,19 +48,19 @@ suspend fun CoroutineScope.loadBraroViaData(fragment: ObsaLinExerciseDetailsFrag
 
     // Built only after await, so the adapter always receives the finished list.
     val playerHost = WorkoutDetailsAdapter(
-        exerciseName = fragment.args.exerciseInfo.title,
+        title = fragment.args.exerciseInfo.title,
         braroViaData = braroViaData.await(),
-        exerciseInfo = fragment.args.exerciseInfo.exercise,
-        onParametersExerciseChart = fragment,
-        regionalConfigDataSettings = fragment.viewModel.repository.regionalSettings(),
-        timeZone = fragment.viewModel.repository.timeZoneData(),
-        soundButtonPlay = fragment.viewModel.repository.colors.accentColor(),
-        headerColor = fragment.viewModel.repository.colors.headerColor()
+        exercise = fragment.args.exerciseInfo.exercise,
+        actions = fragment,
+        regionalConfig = fragment.viewModel.state.regionalConfig,
+        timeZoneData = fragment.viewModel.state.timeZone,
+        bindingVariable = fragment.viewModel.state.themeConfig.primaryColor,
+        accentColor = fragment.viewModel.state.themeConfig.secondaryColor
     )
 
     // Stored on the fragment first, so the recycler and fragment.playerHost hold the same
     // instance.
     fragment.playerHost = playerHost
-    fragment.binding.recyclerContent.adapter = fragment.playerHost
+    fragment.binding.recyclerObsaLinContent.adapter = fragment.playerHost
 
 }

@@ -11,14 +11,14 @@ import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.AddNewElementBinding
-import app.databinding.ExerciseItemBinding
 import app.databinding.SeriesItemBinding
-import app.databinding.WorkoutDetailsHeaderBinding
+import databinding.ContentWorkoutDetailsFooterBinding
+import databinding.ContentWorkoutDetailsHeaderBinding
 import app.fragments.OnClickListener
 import app.training.BraroViaViewHolder
 import app.training.ExerciseViewHolder
 import app.training.SerieTypesViewHolder
-import app.training.WorkoutDetailsHeaderViewHolder
+import workoutdetails.SerieEditViewHolder
 import app.workout.callbacks.SerieEditListener
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
@@ -65,7 +65,7 @@ class WorkoutDetailsAdapter(
      * Holds the most recently created header holder. It stays null until the header row is first
      * created.
      */
-    var headerHolder: WorkoutDetailsHeaderViewHolder? = null
+    var headerHolder: SerieEditViewHolder? = null
 
     /**
      * Rows are the header, one per series, an optional add button and the footer. With 3 series
@@ -99,7 +99,7 @@ class WorkoutDetailsAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder is WorkoutDetailsHeaderViewHolder) {
+        if (holder is SerieEditViewHolder) {
             holder.bindHeader(
                 title = title,
                 exercise = exercise,
@@ -116,8 +116,8 @@ class WorkoutDetailsAdapter(
                 subtitleText.isVisible = true
                 // isInvisible keeps the first tab's space in the layout, so the selected second
                 // tab does not shift.
-                tabLayout.selectTab(tabLayout.getTabAt(1), true)
-                tabLayout.getTabAt(0)?.view?.isInvisible = true
+                tabLayoutTabsFragment.selectTab(tabLayoutTabsFragment.getTabAt(1), true)
+                tabLayoutTabsFragment.getTabAt(0)?.view?.isInvisible = true
                 exerciseImage.visibility = View.VISIBLE
             }
         } else if (holder is BraroViaViewHolder) {
@@ -143,8 +143,8 @@ class WorkoutDetailsAdapter(
                 val braroVia = it.memberWorkoutDetails[position - 1] as BraroVia
 
                 holder.setSerieTitle(
-                    idTypeWorkout = idTypeWorkout,
-                    position = position
+                    exerciseType = idTypeWorkout,
+                    serieCount = position
                 )
 
                 holder.binding.apply {
@@ -159,12 +159,12 @@ class WorkoutDetailsAdapter(
                 }
 
                 holder.bindSerie(
-                    idTypeWorkout = idTypeWorkout,
-                    braroVia = braroVia,
-                    isEdit = false,
-                    regionalConfig = regionalConfig,
-                    timeZoneData = timeZoneData,
-                    actions = actions
+                    exerciseType = idTypeWorkout,
+                    serie = braroVia,
+                    editable = false,
+                    regionalSettings = regionalConfig,
+                    timeZone = timeZoneData,
+                    listener = actions
                 )
             }
         }
@@ -176,51 +176,51 @@ class WorkoutDetailsAdapter(
 
         return when (viewType) {
             TYPE_HEADER -> {
-                val binding = DataBindingUtil.inflate<WorkoutDetailsHeaderBinding>(
+                val binding = DataBindingUtil.inflate<ContentWorkoutDetailsHeaderBinding>(
                     inflater,
                     R.layout.content_workout_details_header,
                     parent,
                     false
                 )
-                binding.setBackgroundColor(bindingVariable)
-                WorkoutDetailsHeaderViewHolder(
+                binding.themeColor = bindingVariable
+                SerieEditViewHolder(
                     binding = binding,
-                    isBtnVisible = false,
+                    showDelete = false,
                     isTextButton = false,
-                    bindingVariable = bindingVariable
+                    themeColor = bindingVariable
                 )
                     .also { headerHolder = it }
             }
 
             TYPE_FOOTER -> {
-                val binding = DataBindingUtil.inflate<ExerciseItemBinding>(
+                val binding = DataBindingUtil.inflate<ContentWorkoutDetailsFooterBinding>(
                     inflater,
                     R.layout.content_workout_details_footer,
                     parent,
                     false
                 )
-                binding.setBackgroundColor(bindingVariable)
+                binding.themeColor = bindingVariable
                 // The footer gets the observation text, or null when there is no edit data.
                 ExerciseViewHolder(
                     observation = braroViaData?.observation,
                     binding = binding,
-                    isShowTooltip = false
+                    isEnabled = false
                 )
             }
 
             TYPE_BUTTON_ADD -> {
                 val binding = AddNewElementBinding.inflate(
                     inflater,
-                    parent
+                    parent as RecyclerView
                 )
-                binding.setBackgroundColor(bindingVariable)
-                binding.setForegroundColor(accentColor)
+                binding.addButton.backgroundTintList = ColorStateList.valueOf(bindingVariable)
+                binding.addButton.imageTintList = ColorStateList.valueOf(accentColor)
                 BraroViaViewHolder(
-                    braroViaData = braroViaData,
+                    serieData = braroViaData,
                     binding = binding,
-                    isEdit = false,
-                    bindingVariable = bindingVariable,
-                    accentColor = accentColor
+                    isEditable = false,
+                    themeColor = bindingVariable,
+                    colorAccent = accentColor
                 )
             }
 
@@ -231,7 +231,7 @@ class WorkoutDetailsAdapter(
                     parent,
                     false
                 )
-                binding.setBackgroundColor(bindingVariable)
+                binding.themeColor = bindingVariable
                 SerieTypesViewHolder(
                     binding,
                     null,

@@ -10,6 +10,7 @@ import app.repository.RoutineRepository
 import app.repository.SettingsRepository
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
+import com.zalnerix.common.entities.api.TimeZoneData
 import data.Result
 import kotlinx.coroutines.launch
 
@@ -32,7 +33,8 @@ class WorkoutViewModel(
     data class State(
         val routineInfo: RoutineInfo,
         val themeConfig: ThemeConfig,
-        val regionalConfig: RegionalConfigurationDataSettings
+        val regionalConfig: RegionalConfigurationDataSettings,
+        val timeZone: TimeZoneData
     )
 
     val state = State(
@@ -42,7 +44,8 @@ class WorkoutViewModel(
             defaultImageUrl = ""
         ),
         settingsRepository.theme.let { ThemeConfig(it.primaryColor(), it.secondaryColor(), it.label()) },
-        settingsRepository.getUnitsConfig()
+        settingsRepository.getUnitsConfig(),
+        settingsRepository.getTimeZone()
     )
 
     private val mutableConfirmDialog = MutableLiveData<Boolean>()

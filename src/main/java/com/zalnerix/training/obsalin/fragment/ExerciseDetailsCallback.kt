@@ -1,18 +1,18 @@
 package com.zalnerix.training.obsalin.fragment
 
 import android.view.View
-import app.dialog.ResultDialog
+import app.dialog.ResultScreenFragment
 
 class ExerciseDetailsCallback(val fragment: ObsaLinExerciseDetailsFragment) :
-    ResultDialog.CallbackMessageProvider {
+    ResultScreenFragment.ActionCallback {
 
     /**
-     * On confirm, swaps the list for the loader and reloads the exercise named in the fragment's
-     * arguments.
+     * On confirm, swaps the list for the loader and takes the exercise's routine (its
+     * session's header id).
      */
     override fun run() {
         fragment.binding.frameLoading.visibility = View.VISIBLE
         fragment.binding.recyclerObsaLinContent.visibility = View.GONE
-        fragment.viewModel.loadExercise(fragment.args.exercise.id)
+        fragment.viewModel.loadSessions(fragment.args.exerciseInfo.idSession)
     }
 }

@@ -21,21 +21,22 @@ import kotlinx.coroutines.launch
 import com.Zaltalin.TgApp.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.zalnerix.common.entities.api.training.series.BraroVia
-import app.databinding.FragmentObsaLinContentListBinding
-import app.dialog.ConfirmationDialogData
-import app.dialog.ConfirmationDialogFragment
+import app.databinding.BaseRoutineListBinding
+import app.dialog.SimpleDialogConfirmationData
+import app.dialog.ConfirmationDialogFragment2
 import app.workout.callbacks.SerieEditListener
 import app.training.adapter.WorkoutDetailsAdapter
 import androidx.navigation.NavController
 import obsalin.nav.ObsaLinExerciseDetailsFragmentArgs
-import app.workout.coroutines2.WorkoutViewModel
+import app.training.viewmodel.WorkoutViewModel
+import obsalin.nav.loadBraroViaData
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ObsaLinExerciseDetailsFragment :
     Fragment(),
     SerieEditListener {
 
-    lateinit var binding: FragmentObsaLinContentListBinding
+    lateinit var binding: BaseRoutineListBinding
     lateinit var navController: NavController
     val args by navArgs<ObsaLinExerciseDetailsFragmentArgs>()
     val viewModel: WorkoutViewModel by viewModel()
@@ -46,11 +47,11 @@ class ObsaLinExerciseDetailsFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentObsaLinContentListBinding.inflate(
+        binding = BaseRoutineListBinding.inflate(
             layoutInflater
         ).apply {
-            stateValue = viewModel.deps.colors.primaryColorInt()
-            dataValue = viewModel.deps.colors.secondaryColorInt()
+            stateValue = viewModel.state.themeConfig.primaryColor
+            dataValue = viewModel.state.themeConfig.secondaryColor
         }
         return binding.root
     }
@@ -59,9 +60,9 @@ class ObsaLinExerciseDetailsFragment :
      * Observers are detached and the player released here, so neither outlives the view.
      */
     override fun onDestroyView() {
-        viewModel.confirmDialogEventValue.removeObserver(confirmObserver)
-        viewModel.isRoutineClosedEventValue.removeObserver(completionObserver)
-        playerHost?.headerHolder?.let { it.binding.playerView.releasePlayer() }
+        viewModel.confirmDialog.removeObserver(confirmObserver)
+        viewModel.completionState.removeObserver(completionObserver)
+        playerHost?.headerHolder?.let { it.binding.videoView.releasePlayer() }
         super.onDestroyView()
     }
 
@@ -69,36 +70,32 @@ class ObsaLinExerciseDetailsFragment :
         super.onPause()
         // Pausing only stops playback and keeps the player, so the video can resume when the
         // fragment returns.
-        playerHost?.headerHolder?.let { it.binding.playerView.player.setPlayWhenReady(false) }
+        playerHost?.headerHolder?.let { it.binding.videoView.player.setPlayWhenReady(false) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         navController = Navigation.findNavController(view)
         binding.recyclerObsaLinContent.setHasFixedSize(true)
         binding.recyclerObsaLinContent.layoutManager = LinearLayoutManager(requireContext())
-        viewModel.isRoutineClosedEventValue.observe(viewLifecycleOwner, completionObserver)
-        viewModel.confirmDialogEventValue.observe(viewLifecycleOwner, confirmObserver)
+        viewModel.completionState.observe(viewLifecycleOwner, completionObserver)
+        viewModel.confirmDialog.observe(viewLifecycleOwner, confirmObserver)
         binding.actionButton.setOnClickListener {
             // The loading overlay stays visible until one of the observers handles the result;
             // both of them hide it again.
-            viewModel.finishWorkout()
+            viewModel.completeRoutineObsaLin()
             binding.frameLoading.visibility = View.VISIBLE
         }
         binding.frameLoading.visibility = View.GONE
         // Loading runs on the main dispatcher because the fragment itself is passed in as the edit
         // listener.
         CoroutineScope(Dispatchers.Main).launch {
-            viewModel.loadBraroViaData(
-                this@ObsaLinExerciseDetailsFragment,
-                args.idWorkout,
-                args.originTrainingDay
-            )
+            loadBraroViaData(this@ObsaLinExerciseDetailsFragment)
         }
         t0_2.u(binding.recyclerObsaLinContent)
     }
 
     val confirmObserver: Observer<Any> = Observer {
-        g1_2.m(requireContext(), ConfirmDialogAction(fragment = this)).show(
+        g1_2.m(requireActivity(), ExerciseDetailsCallback(fragment = this)).show(
             parentFragmentManager,
             "CONFIRM_DIALOG_TAG"
         )
@@ -143,13 +140,13 @@ class ObsaLinExerciseDetailsFragment :
      * Saving a series is not allowed here, so this only shows a dialog saying it cannot be edited.
      */
     override fun onSerieSaved() {
-        val confirmationData = ConfirmationDialogData(
-            description = getString(R.string.txt_cannot_edit_unassigned),
-            buttonPositiveText = getString(R.string.txt_ok)
+        val confirmationData = SimpleDialogConfirmationData(
+            message = getString(R.string.txt_cannot_edit_unassigned),
+            acceptText = getString(R.string.txt_ok)
         )
-        val colorInt = viewModel.deps.colors.primaryColorInt()
+        val colorInt = viewModel.state.themeConfig.primaryColor
 
-        ConfirmationDialogFragment().apply {
+        ConfirmationDialogFragment2().apply {
             this.confirmationData = confirmationData
             tintColor = colorInt
         }.show(

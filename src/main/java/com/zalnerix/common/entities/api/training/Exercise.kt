@@ -48,7 +48,10 @@ data class Exercise(
     // The circuit (super-series) the exercise belongs to; adjacent exercises of one circuit are drawn joined
     val idCircuit: Int = 0,
     // The catalog exercise it is (its history gathers the sessions of the same one)
-    val idExercise: Int = 0
+    val idExercise: Int = 0,
+    // A template exercise's prescribed heart rate and rhythm, copied into each of its series
+    val heartRate: Int = 0,
+    val rhythm: String? = null
 ) : Parcelable
 
 /** A machine of the center's room an exercise was done on. */
