@@ -6,6 +6,7 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
@@ -17,6 +18,7 @@ import com.zalnerix.booking.ui.activities.BookingActivity
 import com.zalnerix.common.ui.activities.WebViewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -65,6 +67,10 @@ class PremiumClassTest {
             }
             val premium = app.getString(R.string.txt_service_premium)
             val getCredits = app.getString(R.string.btn_txt_acquire_credits)
+            // The fee button stands clear of the favourite mark: a finger hits the one it means.
+            val fee = compose.onNode(hasText(premium) and hasClickAction()).fetchSemanticsNode().boundsInRoot
+            val favourite = compose.onNodeWithContentDescription(app.getString(R.string.txt_favorite)).fetchSemanticsNode().boundsInRoot
+            assertFalse("$fee overlaps $favourite", fee.overlaps(favourite))
             // The detail reloads as it opens, and a reload's event replaces the dialog's: tap until it stays.
             compose.waitUntil(15_000) {
                 ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
