@@ -102,4 +102,14 @@ public final class TimePickerDialogBinding extends AbstractTimePickerBinding {
             this.titleText.setTextColor(color);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

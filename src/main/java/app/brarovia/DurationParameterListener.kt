@@ -11,7 +11,7 @@ class DurationParameterListener(
 ) : DurationSelectionListener {
 
     override fun onDurationSelected(hours: Int, minutes: Int, seconds: Int) {
-        val inputField = binding.etEditParameter
+        val inputField = binding.inputField
         val type = parameter.parameterType
         val braroVia = parameter.braroVia
 
@@ -19,16 +19,16 @@ class DurationParameterListener(
             EditParameterType.EXECUTION_TIME -> {
                 // Hours, minutes and seconds are flattened to seconds, so 1h 2m 3s gives 3723.
                 braroVia.duration = hours * 3600 + minutes * 60 + seconds
-                inputField.text = parameter.getValueText(type, context)
+                inputField.setText(parameter.getValueText(type, context))
             }
             EditParameterType.REST_TIME -> {
                 braroVia.rest = hours * 3600 + minutes * 60 + seconds
-                inputField.text = parameter.getValueText(type, context)
+                inputField.setText(parameter.getValueText(type, context))
             }
             // DURATION writes the same field as EXECUTION_TIME.
             EditParameterType.DURATION -> {
                 braroVia.duration = hours * 3600 + minutes * 60 + seconds
-                inputField.text = parameter.getValueText(type, context)
+                inputField.setText(parameter.getValueText(type, context))
             }
             else -> Unit
         }

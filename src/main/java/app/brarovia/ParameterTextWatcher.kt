@@ -21,6 +21,6 @@ class ParameterTextWatcher(
         binding.iconView.visibility = View.VISIBLE
         // The watcher removes itself after the first edit, so the error reset runs once and the
         // watcher must be re-added to catch the next error.
-        binding.etEditParameter.removeTextChangedListener(this)
+        binding.inputField.removeTextChangedListener(this)
     }
 }

@@ -9,14 +9,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import com.Zaltalin.TgApp.R
 import app.binding.AbstractTimePickerBinding
-import utils.getTimeField
+import ij.getTimeField
 
 /**
- * Hour, minute and second picker. The chosen values reach the host only if the activity implements
- * DurationSelectionListener.
+ * Hour, minute and second picker. The chosen values reach the listener of its pickerData.
  */
 class TimeDurationPickerDialog : DialogFragment() {
-    var pickerData: TimePickerConfig? = null
+    var pickerData: TimePickerConfigData? = null
     var color: Int? = null
     lateinit var binding: AbstractTimePickerBinding
 
@@ -46,17 +45,17 @@ class TimeDurationPickerDialog : DialogFragment() {
                 hourPicker.minValue = pickerData?.minHourValue!!
                 hourPicker.maxValue = pickerData?.maxHourValue!!
                 pickerData?.timeDefault?.let {
-                    hourPicker.value = it.getTimeField(10)
+                    hourPicker.value = getTimeField(it, 10)
                 }
                 minutePicker.minValue = pickerData?.minMinuteValue!!
                 minutePicker.maxValue = pickerData?.maxMinuteValue!!
                 pickerData?.timeDefault?.let {
-                    minutePicker.value = it.getTimeField(12)
+                    minutePicker.value = getTimeField(it, 12)
                 }
-                secondsPicker.minValue = pickerData?.minSecondValue!!
-                secondsPicker.maxValue = pickerData?.maxSecondValue!!
+                secondPicker.minValue = pickerData?.minSecondValue!!
+                secondPicker.maxValue = pickerData?.maxSecondValue!!
                 pickerData?.timeDefault?.let {
-                    secondsPicker.value = it.getTimeField(13)
+                    secondPicker.value = getTimeField(it, 13)
                 }
 
                 // Tapping the message closes the dialog without reporting a duration.
@@ -64,9 +63,9 @@ class TimeDurationPickerDialog : DialogFragment() {
                     dismiss()
                 }
                 // The picker values are still read from the views after dismiss.
-                cardView.setOnClickListener {
+                root.findViewById<View>(R.id.cardView).setOnClickListener {
                     dismiss()
-                    (activity as? DurationSelectionListener)?.onDurationSelected(hourPicker.value, minutePicker.value, secondsPicker.value)
+                    pickerData?.listener?.onDurationSelected(hourPicker.value, minutePicker.value, secondPicker.value)
                 }
             }
         } else {

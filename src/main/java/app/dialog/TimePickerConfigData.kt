@@ -1,5 +1,7 @@
 package app.dialog
 
+import app.brarovia.DurationParameterListener
+
 /**
  * Hours default to the range 0..8; minutes and seconds default to 0..59.
  */

@@ -7,9 +7,14 @@ import android.content.Context
 import android.text.InputType
 import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import app.brarovia.DurationParameterListener
 import app.brarovia.EditParameter
 import app.brarovia.EditParameterType
+import app.brarovia.ParameterTextWatcher
 import app.databinding.EditParameterBindingBase
+import app.dialog.TimeDurationPickerDialog
+import app.dialog.TimePickerConfigData
 import com.Zaltalin.TgApp.R
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -18,8 +23,9 @@ import java.util.TimeZone
 
 /**
  * A tap on an editable parameter of a serie: the date or hour in a picker (in the center's time
- * zone), any other value typed in its shown unit (durations in minutes, rest in seconds, distance
- * in the region's unit). The new value is written to the serie, shown in the row and reported.
+ * zone), a duration or rest in the hour/minute/second picker, any other value typed in its shown
+ * unit (distance in the region's unit). The new value is written to the serie, shown in the row
+ * and reported.
  */
 class EditParameterClickListener(
     private val binding: EditParameterBindingBase,
@@ -49,6 +55,12 @@ class EditParameterClickListener(
                     }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true).show()
                 }
             }
+            EditParameterType.EXECUTION_TIME, EditParameterType.REST_TIME, EditParameterType.DURATION -> {
+                val seconds = if (parameter.parameterType == EditParameterType.REST_TIME) serie.rest else serie.duration
+                val data = TimePickerConfigData(context.getString(parameter.parameterType.labelRes), timeDefault = seconds,
+                    listener = DurationParameterListener(parameter, context, binding))
+                TimeDurationPickerDialog().apply { pickerData = data; color = parameter.tintColor }.show(parameter.fragmentManager ?: (context as FragmentActivity).supportFragmentManager, "TimeDurationPickerDialog")
+            }
             else -> {
                 val input = EditText(context).apply {
                     inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
@@ -63,11 +75,10 @@ class EditParameterClickListener(
                             EditParameterType.LOAD -> serie.load = value
                             EditParameterType.WEIGHT -> serie.weight =
                                 if (parameter.regionalConfig?.centimetersText == "cm") value else value / 2.20462
-                            EditParameterType.EXECUTION_TIME, EditParameterType.DURATION -> serie.duration = (value * 60).toInt()
-                            EditParameterType.REST_TIME -> serie.rest = value.toInt()
                             EditParameterType.DISTANCE -> serie.distance = parameter.convertDistance(value).toInt()
                             else -> Unit
                         }
+                        binding.inputField.addTextChangedListener(ParameterTextWatcher(binding, parameter))
                         changed(null)
                     }
                     .show()

@@ -15,6 +15,7 @@ import app.binding.PermissionHeaderBindingImpl;
 import app.binding.ProgressBindingImpl;
 import app.binding.ThreeTextBinding2Impl;
 import app.binding.SelectorItemBinding;
+import app.binding.TimePickerDialogBinding;
 
 /**
  * Mapper of the common module's data-binding layouts (those other modules include, and the
@@ -57,6 +58,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.dialog_loading_layout && "layout/dialog_loading_layout_0".equals(view.getTag())) {
             return new ProgressBindingImpl(bindingComponent, view);
         }
+        if (layoutId == R.layout.dialog_time_duration_picker && "layout/dialog_time_duration_picker_0".equals(view.getTag())) {
+            return new TimePickerDialogBinding(bindingComponent, view);
+        }
         return null;
     }
 
@@ -73,6 +77,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/fragment_permissions_dialog_0".equals(tag)) return R.layout.fragment_permissions_dialog;
         if ("layout/fragment_info_0".equals(tag)) return R.layout.fragment_info;
         if ("layout/dialog_loading_layout_0".equals(tag)) return R.layout.dialog_loading_layout;
+        if ("layout/dialog_time_duration_picker_0".equals(tag)) return R.layout.dialog_time_duration_picker;
         return "layout/single_selector_item_0".equals(tag) ? R.layout.single_selector_item : 0;
     }
 
