@@ -85,7 +85,7 @@ class TimeDurationPickerTest {
                 dialog.binding.minutePicker.value = 2
                 dialog.binding.secondPicker.value = 3
                 dialog.view!!.findViewById<View>(R.id.cardView).performClick()
-                settle { serie().get("rest").asInt == 3723 }
+                settle { serie().get("rest")?.asInt == 3723 }
                 assertEquals(3723, serie().get("rest").asInt)
                 settle { restRow(activity).findViewById<EditText>(R.id.et_edit_parameter).text.toString() == "01:02:03" }
                 assertEquals("01:02:03", restRow(activity).findViewById<EditText>(R.id.et_edit_parameter).text.toString())
