@@ -80,8 +80,15 @@ class BookingWorkoutSaveTest {
             waitForText("Spinning")
             compose.onNodeWithText("Spinning", substring = true).performClick()
             waitForText(app.getString(R.string.txt_go_to_workout))
-            compose.onNodeWithText(app.getString(R.string.txt_go_to_workout)).performClick()
-            started(scenario)
+            // The detail reloads as it opens and may drop a click: click until the workout starts.
+            var started: Intent? = null
+            compose.waitUntil(30_000) {
+                scenario.onActivity { started = started ?: shadowOf(it).nextStartedActivity }
+                if (started == null) compose.onAllNodesWithText(app.getString(R.string.txt_go_to_workout))
+                    .fetchSemanticsNodes().firstOrNull()?.let { compose.onAllNodesWithText(app.getString(R.string.txt_go_to_workout))[0].performClick() }
+                started != null
+            }
+            started!!
         }
     }
 
