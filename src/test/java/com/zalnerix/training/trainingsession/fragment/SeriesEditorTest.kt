@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.dialog.TimeDurationPickerDialog
 import app.navigation5.CalendarSessionLauncher
 import app.repository.TrainingRepository
 import calendarlog.CalendarEvent
@@ -85,12 +86,17 @@ class SeriesEditorTest {
         AppHost.settle(300)
     }
 
+    /** Serie [serie]'s row of the value labelled [label]: its button and its shown value. */
+    private fun valueRow(activity: Activity, serie: String, label: String): View =
+        AppHost.views(AppHost.row(activity, serie))
+            .first { it.id == R.id.textView_title_edit_parameter && (it as TextView).text.toString() == label }.parent as View
+
     /** The button of serie [serie]'s row that edits the value labelled [label]. */
-    private fun valueButton(activity: Activity, serie: String, label: String): View {
-        val title = AppHost.views(AppHost.row(activity, serie))
-            .first { it.id == R.id.textView_title_edit_parameter && (it as TextView).text.toString() == label }
-        return (title.parent as View).findViewById(R.id.btn_edit_parameter)
-    }
+    private fun valueButton(activity: Activity, serie: String, label: String): View =
+        valueRow(activity, serie, label).findViewById(R.id.btn_edit_parameter)
+
+    private fun picker(fm: FragmentManager): TimeDurationPickerDialog? =
+        fm.fragments.firstNotNullOfOrNull { it as? TimeDurationPickerDialog ?: picker(it.childFragmentManager) }
 
     /** The texts of the dialogs the screen's fragments show. */
     private fun dialogTexts(fm: FragmentManager): List<TextView> =
@@ -190,5 +196,37 @@ class SeriesEditorTest {
             "[" + series()[0].toString() + "]")
         assertEquals(409, status)
         assertEquals(1, series().size())
+    }
+
+    /** A serie's rest set in the duration picker: cancel keeps it, 1 h 2 min 3 s is shown and saved. */
+    @Test
+    fun aRestPickedInTheDurationPickerIsShownAndSaved() {
+        ActivityScenario.launch(TrainingActivity::class.java).use { scenario ->
+            scenario.onActivity { activity ->
+                openBenchPress(activity)
+                val rest = activity.getString(R.string.txt_rest_between_sets)
+                val fm = activity.supportFragmentManager
+
+                valueButton(activity, "Set 1", rest).performClick()
+                settle { picker(fm)?.view != null }
+                picker(fm)!!.view!!.findViewById<View>(R.id.btn_cancel).performClick()
+                settle { picker(fm) == null }
+                assertNull(picker(fm))
+
+                valueButton(activity, "Set 1", rest).performClick()
+                settle { picker(fm)?.view != null }
+                val dialog = picker(fm)!!
+                assertEquals(0, dialog.binding.minutePicker.value)
+                dialog.binding.hourPicker.value = 1
+                dialog.binding.minutePicker.value = 2
+                dialog.binding.secondPicker.value = 3
+                dialog.view!!.findViewById<View>(R.id.cardView).performClick()
+                settle { series()[0].asJsonObject.get("rest")?.asInt == 3723 }
+                assertEquals(3723, series()[0].asJsonObject.get("rest").asInt)
+                val shownRest = { valueRow(activity, "Set 1", rest).findViewById<EditText>(R.id.et_edit_parameter).text.toString() }
+                settle { shownRest() == "01:02:03" }
+                assertEquals("01:02:03", shownRest())
+            }
+        }
     }
 }
