@@ -8,6 +8,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
@@ -19,10 +20,13 @@ import com.Zaltalin.TgApp.R
 import com.zalnerix.booking.ui.activities.BookingActivity
 import com.zalnerix.common.entities.api.booking.PlaceReservationState
 import com.zalnerix.common.entities.uimodel.booking.maps.MapPlace
+import com.zalnerix.common.ui.activities.WebViewActivity
 import data.Result
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -40,7 +44,7 @@ import java.util.concurrent.TimeUnit
  * The class detail's other actions: joining and leaving the waiting list of a full class (and the server's
  * refusal once a place is free again), choosing
  * a seat on the place map and adding the booking to the device calendar, and opening a streamed
- * class's link.
+ * class's link, and a premium class's fee.
  */
 @RunWith(RobolectricTestRunner::class)
 // Its own sandbox, like ClassDetailTest's: earlier tests in a shared one leave it drawing late frames.
@@ -167,5 +171,42 @@ class ClassDetailActionsTest {
         }
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals("https://meet.example.com/yoga-502", intent.dataString)
+    }
+
+    /** A premium class's fee button in the bar: its price, then the web page to buy credits. */
+    @Test
+    fun thePremiumButtonOpensTheCreditsPage() {
+        ClassState.set(server, 502, "credits", "3")
+        var started: Intent? = null
+        ActivityScenario.launch(BookingActivity::class.java).use { scenario ->
+            AppHost.waitForText(compose, "Yoga", runClock = true)
+            compose.onNodeWithText("Yoga", substring = true).performClick()
+            // The detail has opened once its places show.
+            compose.waitUntil(15_000) {
+                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+                compose.onAllNodesWithText("places booked", substring = true).fetchSemanticsNodes().isNotEmpty()
+            }
+            val premium = app.getString(R.string.txt_service_premium)
+            val getCredits = app.getString(R.string.btn_txt_acquire_credits)
+            // The fee button stands clear of the favourite mark: a finger hits the one it means.
+            val fee = compose.onNode(hasText(premium) and hasClickAction()).fetchSemanticsNode().boundsInRoot
+            val favourite = compose.onNodeWithContentDescription(app.getString(R.string.txt_favorite)).fetchSemanticsNode().boundsInRoot
+            assertFalse("$fee overlaps $favourite", fee.overlaps(favourite))
+            // The detail reloads as it opens, and a reload's event replaces the dialog's: tap until it stays.
+            compose.waitUntil(15_000) {
+                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+                val shown = compose.onAllNodesWithText(getCredits).fetchSemanticsNodes().isNotEmpty()
+                if (!shown) compose.onNode(hasText(premium) and hasClickAction()).performClick()
+                shown
+            }
+            assertTrue(compose.onAllNodesWithText("3 credits").fetchSemanticsNodes().isNotEmpty())
+            compose.onNodeWithText(getCredits).performClick()
+            compose.waitUntil(15_000) {
+                scenario.onActivity { started = started ?: shadowOf(it).nextStartedActivity }
+                started != null
+            }
+        }
+        assertEquals(WebViewActivity::class.java.name, started!!.component?.className)
+        assertTrue(started!!.getStringExtra("URL_CUSTOM"), started!!.getStringExtra("URL_CUSTOM")!!.contains("easy_query_redirect_credits"))
     }
 }
