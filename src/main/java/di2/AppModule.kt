@@ -173,6 +173,7 @@ val AppModule = module {
     // Creating a workout (CreateWorkoutActivity): the session name is the parameter
     viewModel { (sessionName: String) -> app.workout.coroutines2.BlockViewModel(sessionName, get(), get()) }
     viewModel { app.workout.assigned.WorkoutViewModel(get()) }
+    viewModel { app.home.trainingplan.viewmodel.HomeTrainingPlanViewModel(get(), get()) }
     // Reordering its exercises (ReorderableWorkoutActivity) and a super serie's (ReorderableSuperSerieActivity)
     viewModel { params -> routines.RoutineActionEffect(params.getOrNull(), get()) }
     viewModel { params -> app.workout.coroutines2.SeriesActionCoroutine(params.getOrNull(), get()) }

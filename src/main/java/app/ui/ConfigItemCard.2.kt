@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.cardui.ClickableCard
-import app.image.NetworkImage
+import images.NetworkImage
 import com.Zaltalin.TgApp.R
 
 @Composable
@@ -39,7 +39,7 @@ fun ConfigItemCard(
 ){
     // Starts as configItemCard.image and can later switch to defaultImage. It has no remember key,
     // so it keeps its value across recompositions even if configItemCard.image changes.
-    val imageState = remember { mutableStateOf(configItemCard.image) }
+    val imageState = remember { mutableStateOf(configItemCard.photo) }
 
     ClickableCard(
         modifier = modifier,
@@ -49,7 +49,7 @@ fun ConfigItemCard(
         Column(
             modifier = Modifier.fillMaxWidth()
         ) {
-            if (configItemCard.showImage) {
+            if (configItemCard.isEnablePhoto) {
                 Box(
                     modifier = Modifier
                         .height(140.dp)
@@ -62,7 +62,7 @@ fun ConfigItemCard(
                         imageState.value,
                         5,
                         ContentScale.Crop,
-                        { imageState.value = configItemCard.defaultImage },
+                        { imageState.value = configItemCard.photoSecundary },
                         null
                     )
                 }
@@ -146,9 +146,9 @@ fun ConfigItemCard(
                         style = r2_2.m()
                     )
                 }
-                if (configItemCard.showProgress) {
+                if (configItemCard.isEnablePercentage) {
                     LinearProgressIndicator(
-                        progress = configItemCard.progress,
+                        progress = configItemCard.percent,
                         modifier = Modifier
                             .fillMaxWidth()
                             .background(colorResource(R.color.gray))

@@ -2,6 +2,7 @@ package app.booking.workout
 
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.CancellationReasonWorkout
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.StateExercise
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItemType
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSeries
 
@@ -29,5 +30,8 @@ data class ExerciseForDetailExerciseScreen(
     val description: String? = null,
     val state: StateExercise = StateExercise.PENDING,
     val cancellationReasonExercise: CancellationReasonWorkout? = null,
-    val series: ArrayList<WorkoutSeries> = arrayListOf()
+    val series: ArrayList<WorkoutSeries> = arrayListOf(),
+    /** The live session's: its toolbox shows while this exercise is being done. */
+    val showFabButton: Boolean = false,
+    val selectedExercise: WorkoutExerciseItem? = null,
 )

@@ -8,6 +8,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.r2_2
 import androidx.compose.ui.unit.dp
@@ -30,6 +31,24 @@ internal fun HomeTabSectionContent(
     onCommunitySectionClick: () -> Unit,
     onMessagesSectionClick: () -> Unit
 ) {
+    if (section.type == com.zalnerix.common.entities.uimodel.customapp.HomeTabCustomizationType.TRAINING) {
+        // The training section: the member's plan (app.home.trainingplan), each card opening its screen.
+        val context = androidx.compose.ui.platform.LocalContext.current
+        val start = { activity: Class<*> -> android.content.Intent(context, activity) }
+        app.home.trainingplan.TrainingPlanSection(
+            section = section,
+            accentColor = primaryColor.toArgb().toLong(),
+            secondaryColor = primaryTextColor.toArgb().toLong(),
+            navToWorkoutAssigned = {
+                context.startActivity(start(com.zalnerix.workout.activities.SeeWorkoutActivity::class.java).putExtra("workoutId", it)
+                    .putExtra("destination", com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutDestination.WORKOUT_WITHOUT_LOCAL_SAVEABLE.id))
+            },
+            navToProgramAssigned = app.booking.workout.NavigateToProgramsActivity(context),
+            navToRoutineAssigned = { context.startActivity(start(com.zalnerix.training.trainingsession.activity.TrainingActivity::class.java)) },
+            onClickGoToSelectWorkout = { context.startActivity(start(com.zalnerix.workout.activities.SelfAssignedWorkoutListActivity::class.java)) }
+        )
+        return
+    }
     ClickableCard(
         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
         onClick = { onActionInTab(section.url?.let { DashboardAction.OpenUrlAction(it) } ?: DashboardAction.ChangeAction) }

@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -16,7 +17,6 @@ import androidx.lifecycle.Lifecycle
 import app.home.trainingplan.viewmodel.HomeTrainingPlanViewModel
 import app.home.trainingplan.viewmodel.HomeTrainingPlanViewModel.UiState
 import app.ui.ConfigItemCard
-import app.ui.ConfigItemCardData
 import app.ui.GuestPassButton
 import app.ui.PhotoHeader
 import app.ui.SectionHeader
@@ -41,7 +41,7 @@ fun TrainingPlanSection(
     val state by viewModel.uiState.collectAsState()
 
     val settingsRepository = viewModel.settingsRepository
-    val memberAvatarUrl = settingsRepository.preferences.memberAvatar()
+    val memberAvatarUrl = settingsRepository.getUserAvatarUrl()
 
     // The whole section stays hidden while there is no training plan state
     if (state != UiState.None) {
@@ -68,7 +68,7 @@ fun TrainingPlanSection(
                             is UiState.Loading -> {
                                 // While loading, only a header tinted with the accent colour holds
                                 // the place of the card.
-                                SectionHeader(colorLabel = accentColor)
+                                SectionHeader(borderColor = Color(accentColor))
                             }
 
                             is UiState.ProgramContent -> {
@@ -104,8 +104,8 @@ fun TrainingPlanSection(
                                 // data from the state.
                                 ThumbnailCard(
                                     imageUrl = section.url,
-                                    title = section.cardTitle,
-                                    subtitle = section.cardSubtitle,
+                                    title = section.cardTitle.orEmpty(),
+                                    subtitle = section.cardSubtitle.orEmpty(),
                                 )
                             }
 
@@ -129,12 +129,12 @@ fun TrainingPlanSection(
 
                     is HomeSectionElements.HomeButton -> {
                         // Without member permissions the center permission decides
-                        val permission = settingsRepository.preferences.memberPermission()
+                        val permission = settingsRepository.customAppRepository.memberPermission()
                         // Any member value that is not null, including false, overrides the center
                         // setting.
                         val canSelfAssign =
                             permission?.canSelfAssignTrainingPlan
-                                ?: settingsRepository.centerConfig().centerPermission.canMemberAssignWorkout
+                                ?: settingsRepository.getCenterInfo().centerPermission.canMemberAssignWorkout
                         if (canSelfAssign) {
                             GuestPassButton(
                                 modifier = Modifier
@@ -145,8 +145,8 @@ fun TrainingPlanSection(
                                         end = dimensionResource(R.dimen.margin_general_medium),
                                     ),
                                 text = section.text,
-                                textColor = accentColor,
-                                buttonColor = secondaryColor,
+                                backgroundColor = Color(secondaryColor),
+                                contentColor = Color(accentColor),
                                 onClick = onClickGoToSelectWorkout
                             )
                         }
@@ -176,7 +176,7 @@ fun ThumbnailCard(
     PhotoHeader(
         imageUrl = imageUrl,
         title = title,
-        subtitle = subtitle,
+        supportingText = subtitle,
         modifier = Modifier.padding(
             start = 16.dp,
             top = 16.dp,
@@ -197,7 +197,7 @@ fun ProgramCard(
     // The completed count comes before the total in the format arguments, for example
     // completedEvents 3 and totalEvents 8 fill txt_percentage_program in that order.
     ConfigItemCard(
-        data = ConfigItemCardData(
+        configItemCard = ConfigItemCard(
             photo = imageUrl,
             title = title,
             subtitle = stringResource(R.string.txt_program),
@@ -212,8 +212,8 @@ fun ProgramCard(
         modifier = Modifier.padding(
             start = 16.dp, top = 24.dp, end = 16.dp
         ),
-        colorLabel = backgroundColor,
-        onClick = onClick
+        color = Color(backgroundColor),
+        onClickCard = onClick
     )
 }
 
@@ -232,7 +232,7 @@ fun RoutineCard(
     // urlImageGoal is null. For example, 3 validated of 10 total sessions fill
     // txt_sessions_completed in that order.
     ConfigItemCard(
-        data = ConfigItemCardData(
+        configItemCard = ConfigItemCard(
             photo = urlImageGoal,
             photoSecundary = urlImageGoalBackground,
             title = nameWorkout,
@@ -248,8 +248,8 @@ fun RoutineCard(
         modifier = Modifier.padding(
             start = 16.dp, top = 24.dp, end = 16.dp
         ),
-        colorLabel = backgroundColor,
-        onClick = onClick
+        color = Color(backgroundColor),
+        onClickCard = onClick
     )
 }
 
@@ -264,7 +264,7 @@ fun WorkoutCard(
     // The photo is enabled only when imageUrl is not null. At the call site this happens only when
     // neither the workout image nor the member avatar is available.
     ConfigItemCard(
-        data = ConfigItemCardData(
+        configItemCard = ConfigItemCard(
             photo = imageUrl,
             title = title,
             subtitle = stringResource(R.string.txt_workout),
@@ -275,7 +275,7 @@ fun WorkoutCard(
         modifier = Modifier.padding(
             start = 16.dp, top = 24.dp, end = 16.dp
         ),
-        colorLabel = backgroundColor,
-        onClick = onClick
+        color = Color(backgroundColor),
+        onClickCard = onClick
     )
 }

@@ -4,7 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.booking.workout.ExerciseDetailUiModel
 import app.header.WorkoutHeader
+import app.workout.screens.ChronometerState
 import app.machines.MachinesRepository
 import app.repository.SettingsRepository
 import app.workout.repository.HistoryRepository
@@ -41,6 +43,9 @@ data class WorkoutUiState(
     val showError: Boolean = false,
     val errorMessage: String? = null,
     val closeScreen: Boolean = false,
+    /** The live session's exercise being done and its stopwatch. */
+    val detailUiModel: ExerciseDetailUiModel? = null,
+    val timer: ChronometerState = ChronometerState.STOPPED,
 )
 
 /** The workout screen's dialogs: deletions, existing exercise, QR read and machine sync. */

@@ -19,6 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import kotlinx.coroutines.CoroutineScope
 import app.booking.workout.ExerciseDetailUiModel
+import app.workout.coroutines.WorkoutUiState
 import com.Zaltalin.TgApp.R
 
 /**
