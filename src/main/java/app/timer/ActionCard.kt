@@ -32,7 +32,7 @@ import androidx.compose.ui.platform.g1_2
 import androidx.compose.ui.platform.r2_2
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import app.components.HorizontalSeparator
+import app.ui.HorizontalSeparator
 import com.Zaltalin.TgApp.R
 
 /**

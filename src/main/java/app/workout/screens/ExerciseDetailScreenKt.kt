@@ -38,7 +38,7 @@ import app.ui.TextFieldWithClear
 import app.timer.ActionCard
 import app.timer.LabeledTextField
 import app.adapter.ActivityForm
-import app.images.RemoteImage
+import images.RemoteImage
 import app.util.colorToArgb
 import app.video.openVideo
 
@@ -65,7 +65,7 @@ fun ExerciseDetailScreen(
     var workoutObservations by remember { mutableStateOf(activity?.observations ?: "") }
 
     // Live events show the event image, other activities their own photo
-    val workoutPhotoUrl = (if (activity?.virtualEventType?.id == VirtualEventType.LIVE.id) activity?.image?.url else activity?.photoUrl)
+    val workoutPhotoUrl = (if (activity?.virtualEventType == VirtualEventType.LIVE) activity?.image?.url else activity?.photoUrl)
         ?: customWorkoutPhoto
 
     // Padding is applied before the background, so the padded area is not painted white; the
@@ -119,45 +119,45 @@ fun ExerciseDetailScreen(
             stringResource(R.string.txt_activity_des) to true
         )
         TabRow(
-            tabs = tabs,
-            selectedTabIndex = selectedTabIndex,
-            onTabSelected = { index: Int ->
+            listTabs = tabs,
+            selectedIndex = selectedTabIndex,
+            onClickTab = { index: Int ->
                 selectedTabIndex = index
             },
-            selectTabColor = tabColor,
+            containerColor = Color(tabColor),
         )
 
         // The data tab holds the details card and annotations. Any other index shows the
         // description and technician note.
         if (selectedTabIndex == 0) {
-            ActionCard(
+            ActionCard.Render(
                 Modifier
                     .padding(top = 24.dp)
                     .padding(horizontal = 16.dp),
-                tabColor,
+                Color(tabColor),
                 stringResource(R.string.txt_details),
                 painterResource(R.drawable.ic_edit),
-                isEditable = isEditable,
-                onDetailsClick = { onDetailsClick?.invoke() },
-                onEditClick = { onDetailsClick?.invoke() },
+                enabled = isEditable,
+                onClickCard = { onDetailsClick?.invoke() },
+                onClickActionSection = { onDetailsClick?.invoke() },
             ) {
                 LabeledTextField(
                     modifier = Modifier.padding(vertical = 4.dp),
                     label = stringResource(R.string.txt_date_label),
-                    text = activity?.date ?: "",
-                    hint = ""
+                    value = activity?.date ?: "",
+                    suffix = ""
                 )
                 LabeledTextField(
                     modifier = Modifier.padding(vertical = 4.dp),
                     label = stringResource(R.string.txt_hour_label),
-                    text = activity?.hour ?: "",
-                    hint = ""
+                    value = activity?.hour ?: "",
+                    suffix = ""
                 )
                 LabeledTextField(
                     modifier = Modifier.padding(vertical = 4.dp),
                     label = stringResource(R.string.txt_dutation),
-                    text = activity?.duration ?: "",
-                    hint = ""
+                    value = activity?.duration ?: "",
+                    suffix = ""
                 )
                 // The distance row is left out entirely when there is no activity or it has no
                 // distance.
@@ -165,10 +165,10 @@ fun ExerciseDetailScreen(
                     LabeledTextField(
                         modifier = Modifier.padding(vertical = 4.dp),
                         label = stringResource(R.string.txt_distance_label),
-                        text = t0_2.y(activity.distanceValue),
+                        value = t0_2.y(activity.distanceValue),
                         // The unit is only shown for a non-zero distance
-                        hint = if (activity.distance != null && activity.distance != 0.0) {
-                            stringResource(activity.distanceUnit.abbreviation)
+                        suffix = if (activity.distance != null && activity.distance != 0.0) {
+                            stringResource(activity.distanceUnit.resourceString)
                         } else {
                             ""
                         }
@@ -186,8 +186,8 @@ fun ExerciseDetailScreen(
                     modifier = Modifier
                         .padding(top = 16.dp)
                         .fillMaxWidth(),
-                    fieldValue = activity?.observations ?: "",
-                    isDisabled = !isEditable,
+                    text = activity?.observations ?: "",
+                    enabled = isEditable,
                     singleLine = false,
                     onValueChange = { newValue ->
                         if (newValue.length <= maxCharacters) {
