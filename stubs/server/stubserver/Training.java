@@ -358,6 +358,31 @@ public final class Training {
 
         // The center's routine templates (self-assigned): one template's sessions, taking it as the
         // member's routine (it replaces the one they follow), and the member's routine's progress.
+        // The templates by objective (the objectives in the order of their first template).
+        s.route("GET", routine + "/templates", call -> {
+            if (!own(call)) return StubServer.error(401, 401, "Not logged in.");
+            java.util.Map<Integer, JsonObject> byObjective = new java.util.LinkedHashMap<>();
+            for (JsonElement e : s.data.getAsJsonArray("routineTemplates")) {
+                JsonObject t = e.getAsJsonObject(), o = t.getAsJsonObject("objective");
+                JsonObject header = byObjective.computeIfAbsent(o.get("id").getAsInt(), id -> {
+                    JsonObject objective = new JsonObject();
+                    objective.addProperty("idObjective", id);
+                    objective.add("objective", o.get("name"));
+                    objective.add("pictureUrl", o.get("pictureUrl"));
+                    JsonObject h = new JsonObject();
+                    h.add("objective", objective);
+                    h.add("templates", new JsonArray());
+                    return h;
+                });
+                JsonObject template = new JsonObject();
+                template.add("id", t.get("idWorkoutHeader"));
+                template.add("description", t.get("name"));
+                header.getAsJsonArray("templates").add(template);
+            }
+            JsonArray out = new JsonArray();
+            byObjective.values().forEach(out::add);
+            return StubServer.ok(out);
+        });
         s.route("GET", routine + "/templates/(\\d+)", call -> {
             if (!own(call)) return StubServer.error(401, 401, "Not logged in.");
             JsonObject t = template(s, Integer.parseInt(call.path.group(2)));

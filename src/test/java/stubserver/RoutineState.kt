@@ -26,4 +26,9 @@ object RoutineState {
         val templates = server.data.getAsJsonArray("routineTemplates")
         templates.remove(templates.first { it.asJsonObject.get("idWorkoutHeader").asInt == id })
     }
+
+    /** The center's routine templates are lost: the server fails on them. */
+    fun loseTemplates(server: StubServer) {
+        server.data.remove("routineTemplates")
+    }
 }

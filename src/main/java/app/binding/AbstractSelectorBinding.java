@@ -36,6 +36,10 @@ public abstract class AbstractSelectorBinding extends ViewDataBinding {
 
     public abstract void setColor(int color);
 
+    public static AbstractSelectorBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.single_selector_item, root, attachToRoot);
+    }
+
     /** The choice's label and the view that takes its taps (the row), for screens that set them. */
     @NonNull
     public final TextView buttonText;

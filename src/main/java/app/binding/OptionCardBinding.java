@@ -39,4 +39,9 @@ public abstract class OptionCardBinding extends ViewDataBinding {
   public abstract void setTintColor(int tintColor);
 
   public abstract void setHighlight(int highlight);
+
+  /** Binds an inflated item_option_button_with_text. */
+  public static OptionCardBinding bind(View view) {
+    return new OptionCardDataBinding(null, view);
+  }
 }

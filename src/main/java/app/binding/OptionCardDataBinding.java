@@ -89,6 +89,16 @@ public final class OptionCardDataBinding extends OptionCardBinding {
   @Override
   public final void setHighlight(int highlight) {}
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
   /**
    * Starts with every bit set, so F returns true until C clears the flags.
    */

@@ -39,6 +39,10 @@ public abstract class AbstractRecyclerBinding extends ViewDataBinding {
      */
     public abstract void setProgressValue(int progressValue);
 
+    public int getProgressValue() {
+        return mProgressValue;
+    }
+
     public static AbstractRecyclerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.fragment_self_training, root, attachToRoot);
     }

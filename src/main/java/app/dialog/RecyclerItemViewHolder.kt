@@ -4,11 +4,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.AbstractSelectorBinding
 
 /**
- * Keeps the position passed at construction. It is a val, so rebinding never changes it.
+ * Keeps the list's item count taken at construction. It is a val, so rebinding never changes it.
  */
 class RecyclerItemViewHolder(
     val binding: AbstractSelectorBinding,
-    val itemPosition: Int
+    val totalItems: Int
 ) : RecyclerView.ViewHolder(binding.root) {
 
     companion object {

@@ -13,7 +13,6 @@ import com.Zaltalin.TgApp.R;
 
 import app.training.adapter.ObsaLinAdapter;
 import app.training.adapter.ObsaLinCallback;
-import tasks.DelayedSelectionRunnable;
 
 /**
  * One listener class for two call sites. The mode, set by the constructor used, decides the
@@ -29,7 +28,7 @@ public final class SingleSelectOrRemoveClickListener implements View.OnClickList
      * Mode 0: target is the radio button, payload the selection callback, and index is passed on
      * unchanged.
      */
-    public SingleSelectOrRemoveClickListener(RadioButton target, SingleSelectorDialog.OnItemSelectedListener payload, int index) {
+    public SingleSelectOrRemoveClickListener(RadioButton target, SingleSelectorDialogFragment.OnItemSelectedListener payload, int index) {
         this.mode = 0;
         this.target = target;
         this.payload = payload;
@@ -57,11 +56,11 @@ public final class SingleSelectOrRemoveClickListener implements View.OnClickList
                 ObsaLinAdapter adapter = (ObsaLinAdapter) this.target;
                 int i = this.index;
                 RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) this.payload;
-                ObsaLinCallback callback = adapter.delegate;
+                ObsaLinCallback callback = adapter.getDelegate();
                 try {
                     // A position that no longer fits filterList, for example after the list
                     // shrank, lands in the catch below instead of crashing.
-                    callback.onTemplateClicked(adapter.filterList.get(i - 1).w);
+                    callback.onTemplateClicked(adapter.getFilterList().get(i - 1).getFirst());
                     return;
                 } catch (IndexOutOfBoundsException unused) {
                     // The user sees a generic error and onRefresh is called so the list can be
@@ -77,10 +76,10 @@ public final class SingleSelectOrRemoveClickListener implements View.OnClickList
                 break;
         }
         CompoundButton compoundButton = (RadioButton) target;
-        SingleSelectorDialog.OnItemSelectedListener onItemSelectedListener = (SingleSelectorDialog.OnItemSelectedListener) payload;
+        SingleSelectorDialogFragment.OnItemSelectedListener onItemSelectedListener = (SingleSelectorDialogFragment.OnItemSelectedListener) payload;
         // The button is checked at once, so the choice shows before the selection is delivered 400
         // ms later on the main thread.
         compoundButton.setChecked(true);
-        new Handler(Looper.getMainLooper()).postDelayed(new DelayedSelectionRunnable(index, 1, onItemSelectedListener), 400L);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> onItemSelectedListener.onItemSelected(index), 400L);
     }
 }

@@ -19,12 +19,12 @@ class SingleSelectorAdapter(
 
             val content = elementList[position]
 
-            itemBindingview.apply {
+            binding.apply {
 
-                rbSingleSelector.run {
+                radioButton.run {
                     text = content
                     // Each row hands its own position to the listener, which may be null.
-                    singleSelectorClicker.setOnClickListener(
+                    separator.setOnClickListener(
                         SingleSelectOrRemoveClickListener(
                             this,
                             listener,

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings
 import app.binding.CoordinatorDataBinding
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.ui.ToolbarComponent
-import ui.click.ClickListener
 
 /**
  * Dialog that lists strings and reports the chosen position to the listener given through
@@ -68,18 +67,18 @@ class SingleSelectorDialogFragment : DialogFragment() {
         val resourceName = view.resources.getResourceName(missingId)
         // Creation fails naming the first required view that is missing, so the fields used later
         // are never absent.
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         // configuro la toolbar
         title?.let {
-            (binding.data as ToolbarComponent).title = it
+            (binding.content as ToolbarComponent).title = it
         }
 
-        (binding.data as ToolbarComponent).toolbarBinding.toolbarClose.apply {
-            setOnClickListener(ClickListener(4,this@SingleSelectorDialogFragment))
+        (binding.content as ToolbarComponent).toolbarBinding.closeButton.apply {
+            setOnClickListener { dismiss() }
         }
 
         // lo angulo al adapter

@@ -5,6 +5,7 @@ import api.routine.RoutineApi
 import binding.ButtonBindingAdapters
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.obsalin.AssignRoutine
+import com.zalnerix.common.entities.api.obsalin.WorkoutTemplates
 import com.zalnerix.common.entities.api.training.workout.RoutineSession
 import data.Result
 import preferences.CenterPreferences
@@ -23,6 +24,13 @@ class RoutineRepository(
     /** The sessions of routine template [idWorkoutHeader]. */
     suspend fun getRoutineSessions(idWorkoutHeader: Int): Result<RoutineSession> = try {
         Result.Success(routineApi.fetchRoutineSession(url(R.string.endpoint_routine_template, idWorkoutHeader)).await())
+    } catch (e: Exception) {
+        Result.Failure(exception = e)
+    }
+
+    /** The center's routine templates by objective, in [language] (and [measurementUnit]). */
+    suspend fun getWorkoutTemplates(measurementUnit: Int, language: String): Result<WorkoutTemplates> = try {
+        Result.Success(routineApi.fetchWorkoutTemplates(url(R.string.endpoint_routine_templates, measurementUnit, language)).await())
     } catch (e: Exception) {
         Result.Failure(exception = e)
     }

@@ -21,7 +21,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 internal class ObjectiveTemplateAdapter(
     private val context: Context,
     val delegate: ObsaLinCallback,
-    private val objectiveTemplates: Pair<Objective, List<Template>>
+    val objectiveTemplates: Pair<Objective, List<Template>>
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -35,7 +35,7 @@ internal class ObjectiveTemplateAdapter(
         holder.binding.apply {
             val objective = objectiveTemplates.first
             val template = objectiveTemplates.second[position]
-            val imageView = ivObsaLinTemplate as ImageView
+            val imageView = secondaryText as ImageView
             // Every row shows the objective picture, not a per-template image.
             Glide.with(imageView)
                 .load(objective.pictureUrl)
@@ -44,9 +44,9 @@ internal class ObjectiveTemplateAdapter(
                 .into(imageView)
             // A null or empty description falls back to the no-title text.
             if (template.description.isNullOrEmpty()) {
-                textView.text = context.getString(R.string.txt_no_title)
+                primaryText.text = context.getString(R.string.txt_no_title)
             } else {
-                textView.text = template.description
+                primaryText.text = template.description
             }
             holder.itemView.setOnClickListener(
                 TemplateClickListener(

@@ -47,9 +47,9 @@ class ObsaLinAdapter(
      * Kept as ObsaLinCallback so holders and child adapters see only the callback methods,
      * not the fragment.
      */
-    private val delegate: ObsaLinCallback = delegate
-    private var filterActive = false
-    private val filterList = arrayListOf<Pair<Template, Objective>>()
+    val delegate: ObsaLinCallback = delegate
+    var filterActive = false
+    val filterList = arrayListOf<Pair<Template, Objective>>()
 
     /**
      * The header adds one to the data count: three objective rows give four items, and an empty
@@ -93,7 +93,7 @@ class ObsaLinAdapter(
                     missingId = R.id.item_search_training_plan
                     val itemSearchTrainingPlan = ViewBindings.findChildViewById<View>(view, R.id.item_search_training_plan) as View?
                     if (itemSearchTrainingPlan != null) {
-                        val searchBinding = DynamicRowBinding.bind(itemSearchTrainingPlan)
+                        val searchBinding = DynamicRowBinding.bind2(itemSearchTrainingPlan)
                         missingId = R.id.toolbar_component
                         val toolbarComponent =
                             ViewBindings.findChildViewById<View>(view, R.id.toolbar_component) as ToolbarComponent?
@@ -214,26 +214,26 @@ class ObsaLinAdapter(
         val pos = position - 1
         when (holder) {
             is RoutineFilterViewHolder -> {
-                holder.binding.toolbarComponent.toolbarBinding.actionButton.setOnClickListener {
+                (holder.binding.layoutButtonAssignRoutine as ToolbarComponent).toolbarBinding.actionButton.setOnClickListener {
                     holder.delegate.onRefresh()
                 }
 
-                holder.binding.bottomBarButtons.card.setOnClickListener {
+                (holder.binding.bottomBarButtons as OptionCardBinding).cardviewItemOption.setOnClickListener {
                     // The dialog list puts all routines at index 0 and the objective names after
                     // it in map order, which RoutineFilterSelectionListener relies on.
-                    val dialog = SingleSelectorDialogFragment.newInstance(
+                    val dialog = SingleSelectorDialogFragment.Factory.newInstance(
                         title = context.getString(R.string.btn_txt_filter_by),
-                        data = listOf(context.getString(R.string.txt_all_routine))
-                            .plus(holder.objectives.values.toList()),
-                        selectedItem = holder.tabIndex + 1,
+                        items = ArrayList(listOf(context.getString(R.string.txt_all_routine))
+                            .plus(holder.objectives.values.toList())),
+                        color = holder.tabIndex,
                     )
                     dialog.show(holder.childFragmentManager, null)
-                    dialog.listener = RoutineFilterSelectionListener(holder, dialog)
+                    dialog.setListener(RoutineFilterSelectionListener(holder, dialog))
                 }
 
-                holder.binding.bottomBarButtons.label.text =
+                (holder.binding.bottomBarButtons as OptionCardBinding).text.text =
                     holder.itemView.context.getString(R.string.btn_txt_filter_by)
-                holder.binding.bottomBarButtons.icon.setImageDrawable(
+                (holder.binding.bottomBarButtons as OptionCardBinding).icon.setImageDrawable(
                     ContextCompat.getDrawable(holder.itemView.context, R.drawable.ic_filter)
                 )
 
@@ -249,12 +249,12 @@ class ObsaLinAdapter(
                 // without templates could keep a previous row's title and list.
                 if (existTp) {
                     with(holder.binding) {
-                        thirdView.text = item.first.objective
+                        (thirdChild as TextView).text = item.first.objective
 
-                        thirdView.isVisible = true
+                        thirdChild.isVisible = true
 
                         // Set up the recyclerview
-                        with(secondView) {
+                        with(secondChild as RecyclerView) {
                             // The inner list's own size does not depend on its items, so item
                             // changes do not relayout the whole row.
                             setHasFixedSize(true)
@@ -263,7 +263,7 @@ class ObsaLinAdapter(
                             adapter = ObjectiveTemplateAdapter(
                                 context = this@ObsaLinAdapter.context,
                                 delegate = holder.delegate,
-                                dataSet = item
+                                objectiveTemplates = item
                             )
 
                             isVisible = true
@@ -272,8 +272,8 @@ class ObsaLinAdapter(
 
                 } else {
                     with(holder.binding) {
-                        thirdView.isVisible = false
-                        secondView.isVisible = false
+                        thirdChild.isVisible = false
+                        secondChild.isVisible = false
                     }
                 }
             }
@@ -281,9 +281,9 @@ class ObsaLinAdapter(
             is BindingViewHolder -> {
                 holder.itemView.setOnClickListener(
                     SingleSelectOrRemoveClickListener(
-                        delegate = this,
-                        position = position,
-                        item = holder
+                        this,
+                        position,
+                        holder
                     )
                 )
 
@@ -294,12 +294,12 @@ class ObsaLinAdapter(
 
                 with(holder.binding) {
                     if (noTitle) {
-                        thirdView.text = context.getString(R.string.txt_no_title)
+                        (third as TextView).text = context.getString(R.string.txt_no_title)
                     } else {
-                        thirdView.text = template.description
+                        (third as TextView).text = template.description
                     }
 
-                    with(ivObsaLinTemplate) {
+                    with(second as ImageView) {
                         // The picture comes from the objective paired with the template, not from
                         // the template itself.
                         val image = item.second.pictureUrl

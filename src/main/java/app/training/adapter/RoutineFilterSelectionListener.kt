@@ -14,7 +14,7 @@ class RoutineFilterSelectionListener(
 
     override fun onItemSelected(position: Int) {
         // Set objective title
-        val actualText = holder.binding.tvShowingRoutines as TextView
+        val actualText = holder.binding.progressBarLoading as TextView
         // Dialog index 0 is all routines and selects -1; index i takes the map key at i - 1,
         // matching the shown name because both lists come from the same unchanged HashMap.
         if (position == 0) {
@@ -37,10 +37,7 @@ class RoutineFilterSelectionListener(
             )
         }
         // Closed without cancel or data, since the choice was already reported above.
-        dialog.closeDialog(
-            cancel = false,
-            sendDataOnClose = false
-        )
+        dialog.dismiss()
     }
 
 }

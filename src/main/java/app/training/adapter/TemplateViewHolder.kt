@@ -7,4 +7,4 @@ import app.binding.RowDoubleBinding
 /**
  * Uses the binding's frameLayout, cast to FrameLayout, as the itemView.
  */
-class TemplateViewHolder(val binding: RowDoubleBinding) : RecyclerView.ViewHolder(binding.frameLayout as FrameLayout)
+class TemplateViewHolder(val binding: RowDoubleBinding) : RecyclerView.ViewHolder(binding.root as FrameLayout)

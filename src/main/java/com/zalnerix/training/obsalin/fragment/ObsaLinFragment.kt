@@ -13,6 +13,7 @@ import androidx.fragment.app.t0_2
 import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
+import com.zalnerix.common.entities.api.obsalin.Objective
 import com.zalnerix.common.entities.api.obsalin.Template
 import com.zalnerix.common.entities.api.obsalin.TemplateHeader
 import com.zalnerix.common.entities.uimodel.obsalin.ObsaLinModel
@@ -21,7 +22,7 @@ import app.training.adapter.ObsaLinAdapter
 import app.training.adapter.ObsaLinCallback
 import app.databinding.AbstractRecyclerBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewmodels.TrainingViewModel
+import app.training.viewmodel.TrainingViewModel
 import java.util.ArrayList
 
 class ObsaLinFragment : Fragment(), ObsaLinCallback {
@@ -51,7 +52,7 @@ class ObsaLinFragment : Fragment(), ObsaLinCallback {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         navController = view.findNavController()
-        binding.recyclerObsaLin.setHasFixedSize(true)
+        binding.recyclerView.setHasFixedSize(true)
 
         // The adapter is created only in loadingObserver; list updates that arrive before it
         // exists are dropped by listObserver.
@@ -67,7 +68,7 @@ class ObsaLinFragment : Fragment(), ObsaLinCallback {
      * Attach data to the recycler view
      */
     private val loadingObserver = Observer<ObsaLinModel?> { response ->
-        binding.frameLoading.visibility = View.GONE
+        binding.loadingFrame.visibility = View.GONE
         // The loading frame is hidden for both outcomes; a null response shows an error toast, and
         // a missing context leaves the adapter null.
         response?.let {
@@ -81,8 +82,8 @@ class ObsaLinFragment : Fragment(), ObsaLinCallback {
                         trainingViewModel.state.themeConfig.primaryColor
                     )
                 }
-            binding.recyclerObsaLin.adapter = adapter
-            t0_2.u(binding.recyclerObsaLin)
+            binding.recyclerView.adapter = adapter
+            t0_2.u(binding.recyclerView)
         } ?: run {
             Toast.makeText(context, R.string.txt_generic_error_message, Toast.LENGTH_LONG)
                 .show()
@@ -92,15 +93,15 @@ class ObsaLinFragment : Fragment(), ObsaLinCallback {
     /**
      * Replaces the adapter's items, keeping the item at position 0
      */
-    private val listObserver = Observer<ArrayList<TemplateHeader>> { response ->
+    private val listObserver = Observer<ArrayList<Pair<Template, Objective>>> { response ->
         adapter?.let {
             // Position 0 is kept. itemCount is read before clear for the removal and after addAll
             // for the insertion: 5 before gives 4 removed from position 1; if it then reads 4, 3
             // are inserted at 1.
             it.notifyItemRangeRemoved(1, it.itemCount - 1)
-            it.isListUpdated = true
-            it.items.clear()
-            it.items.addAll(response)
+            it.filterActive = true
+            it.filterList.clear()
+            it.filterList.addAll(response)
             it.notifyItemRangeInserted(1, it.itemCount - 1)
         }
     }
@@ -132,14 +133,18 @@ class ObsaLinFragment : Fragment(), ObsaLinCallback {
     /**
      * Runs the refresh on the main thread after a short delay
      */
-    override fun onRefresh(measurementUnit: Int, language: String) {
+    override fun onRefresh() = onRefresh(DEFAULT_VALUE, trainingViewModel.state.language)
+
+    override fun onFilterChanged(objectiveId: Int, search: String) = trainingViewModel.filterTemplates(objectiveId, search)
+
+    fun onRefresh(measurementUnit: Int, language: String) {
         // The reload runs 200 ms later on the main thread with the values passed in unchanged.
         Handler(Looper.getMainLooper()).postDelayed({
             trainingViewModel.getSelfIdCategoryName(measurementUnit, language)
         }, 200)
     }
 
-    override fun onBackPressed() {
+    fun onBackPressed() {
         activity?.onBackPressed()
     }
 

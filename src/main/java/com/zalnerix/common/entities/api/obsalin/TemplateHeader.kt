@@ -1,6 +1,9 @@
 package com.zalnerix.common.entities.api.obsalin
 
 /**
- * Template header.
+ * Template header: one objective with its routine templates, as the server sends them.
  */
-class TemplateHeader
+data class TemplateHeader(
+    val objective: Objective = Objective(),
+    val templates: List<Template> = emptyList()
+)

@@ -1,6 +1,6 @@
 package com.zalnerix.common.entities.api.obsalin
 
 /**
- * Workout templates.
+ * Workout templates: the center's routine templates by objective (a plain JSON array).
  */
-class WorkoutTemplates
+class WorkoutTemplates : ArrayList<TemplateHeader>()
