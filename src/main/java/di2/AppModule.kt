@@ -120,6 +120,7 @@ val AppModule = module {
     }
     factory { app.chat2.VideoCallRepository(androidContext(), get()) }
     viewModel { chat.viewmodel.EditFormKt(get()) }
+    viewModel { chat.legacy.LegacyMyChatViewModel(get(), get(), get()) } // the old chat list (MyChatFragment)
     viewModel { com.zalnerix.chat.viewmodel.VideoViewModel(get()) }
     viewModel { viewmodel.VideoCallViewModel(androidContext(), get(), get(), get()) }
     // The profile tab's home

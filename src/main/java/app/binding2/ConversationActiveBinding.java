@@ -61,51 +61,51 @@ public final class ConversationActiveBinding implements ViewBinding {
     // Each failed lookup breaks out with id set to the view that was null. Only the first missing
     // view, in this order, is reported.
     missingId: {
-      id = R.Id.guideline;
+      id = R.id.guideline;
       // The guideline and separator are required even though the binding does not keep them.
-      Guideline guideline = (Guideline) ViewBindings.findChildViewById(root, R.Id.guideline);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(root, R.id.guideline);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.Id.iv_badge;
-      View avatarFrame = ViewBindings.findChildViewById(root, R.Id.iv_badge);
+      id = R.id.iv_badge;
+      View avatarFrame = ViewBindings.findChildViewById(root, R.id.iv_badge);
       if (avatarFrame == null) {
         break missingId;
       }
 
-      id = R.Id.iv_conversation_active_status;
-      View iconFrame = ViewBindings.findChildViewById(root, R.Id.iv_conversation_active_status);
+      id = R.id.iv_conversation_active_status;
+      View iconFrame = ViewBindings.findChildViewById(root, R.id.iv_conversation_active_status);
       if (iconFrame == null) {
         break missingId;
       }
 
-      id = R.Id.iv_conversation_avatar;
-      ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(root, R.Id.iv_conversation_avatar);
+      id = R.id.iv_conversation_avatar;
+      ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(root, R.id.iv_conversation_avatar);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = R.Id.separator;
-      View separator = ViewBindings.findChildViewById(root, R.Id.separator);
+      id = R.id.separator;
+      View separator = ViewBindings.findChildViewById(root, R.id.separator);
       if (separator == null) {
         break missingId;
       }
 
-      id = R.Id.tv_conversation_date;
-      TextView dateText = (TextView) ViewBindings.findChildViewById(root, R.Id.tv_conversation_date);
+      id = R.id.tv_conversation_date;
+      TextView dateText = (TextView) ViewBindings.findChildViewById(root, R.id.tv_conversation_date);
       if (dateText == null) {
         break missingId;
       }
 
-      id = R.Id.tv_conversation_last_message;
-      TextView lastMessageText = (TextView) ViewBindings.findChildViewById(root, R.Id.tv_conversation_last_message);
+      id = R.id.tv_conversation_last_message;
+      TextView lastMessageText = (TextView) ViewBindings.findChildViewById(root, R.id.tv_conversation_last_message);
       if (lastMessageText == null) {
         break missingId;
       }
 
-      id = R.Id.tv_conversation_name;
-      TextView nameText = (TextView) ViewBindings.findChildViewById(root, R.Id.tv_conversation_name);
+      id = R.id.tv_conversation_name;
+      TextView nameText = (TextView) ViewBindings.findChildViewById(root, R.id.tv_conversation_name);
       if (nameText == null) {
         break missingId;
       }

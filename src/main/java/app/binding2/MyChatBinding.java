@@ -32,6 +32,9 @@ public abstract class MyChatBinding extends ViewDataBinding {
     public final ProgressBar progressBar;
 
     @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
     public final SwipeRefreshLayout swipeLayout;
 
     public MyChatBinding(Object _bindingComponent, View _root, CardView card,
@@ -43,6 +46,12 @@ public abstract class MyChatBinding extends ViewDataBinding {
         this.loadingFrame = loadingFrame;
         this.videoCall = videoCall;
         this.progressBar = progressBar;
+        this.recyclerView = recyclerView;
         this.swipeLayout = swipeLayout;
+    }
+
+    @NonNull
+    public static MyChatBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.fragment_my_chat, null, false);
     }
 }

@@ -31,4 +31,9 @@ public abstract class ProfessionCategoryBinding extends ViewDataBinding {
         this.categoryLabel = categoryLabel;
         this.categoryTitle = categoryTitle;
     }
+
+    @NonNull
+    public static ProfessionCategoryBinding inflate(@NonNull android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.Zaltalin.TgApp.R.layout.item_profession_category, root, attachToRoot);
+    }
 }

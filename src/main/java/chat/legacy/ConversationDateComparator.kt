@@ -13,8 +13,8 @@ import java.util.TimeZone
  */
 class ConversationDateComparator : Comparator<ConversationActive> {
     override fun compare(o1: ConversationActive, o2: ConversationActive): Int {
-        val date2 = o2.getDate()?.let { parseUtcDate(it) }
-        val date1 = o1.getDate()?.let { parseUtcDate(it) }
+        val date2 = o2.date.ifEmpty { null }?.let { parseUtcDate(it) }
+        val date1 = o1.date.ifEmpty { null }?.let { parseUtcDate(it) }
         // Arguments are swapped to sort newest first. compareValues ranks null lowest, so after
         // the swap undated conversations go last.
         return compareValues(date2, date1)

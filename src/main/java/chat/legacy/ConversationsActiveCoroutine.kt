@@ -11,7 +11,7 @@ import kotlinx.coroutines.async
  */
 fun LegacyMyChatViewModel.getConversationsActive(scope: CoroutineScope): Deferred<Boolean> =
     scope.async {
-        val result = chatRepository.getConversationsActive()
+        val result = conversationActiveRepository.getConversationsActive()
         if (result is Result.Success) {
             conversationsActive = result.data
             true

@@ -13,5 +13,6 @@ fun LegacyMyChatViewModel.initData() {
             conversationsActive = conversationsActive.sortedWith(ConversationDateComparator())
         }
         stateEnabled = professionalCategoriesDeferred.await()
+        if (conversationsActive.isNotEmpty() || stateEnabled) messages.value = conversationsActive else roomUpdated.value = false
     }
 }

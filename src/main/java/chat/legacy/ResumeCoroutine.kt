@@ -14,7 +14,7 @@ fun LegacyMyChatViewModel.resume(tab: MessageRecipient? = null) {
             // Only the professional tab re-sorts the list. Any other tab, including null, sets
             // stateEnabled instead.
             when (tab) {
-                MessageRecipient.PROFESSIONAL -> {
+                MessageRecipient.PROFESSIONALS -> {
                     conversationsActive = conversationsActive.sortedWith(ConversationDateComparator())
                 }
 

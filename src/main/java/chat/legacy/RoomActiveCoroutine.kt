@@ -13,12 +13,11 @@ fun LegacyTimerGetVideoCallViewModel.getRoomActive() {
         // The fetch runs on the IO dispatcher, and the result is emitted back on viewModelScope.
         val result = withContext(Dispatchers.IO) { videoCallRepository.fetchRoomActive() }
         if (result is Result.Success) {
-            roomActive.k(result
+            roomActive.value = result
                 .data
-            )
         } else {
             // Any failure emits null, so observers see no active room.
-            roomActive.k(null)
+            roomActive.value = null
         }
     }
 }

@@ -21,7 +21,7 @@ import app.binding2.ParticipantVideoItemBinding;
 
 /**
  * The chat module's data-binding mapper, as the data-binding compiler would generate it: a
- * conversation's screen and its two message rows; the questionnaires' list and form; the professionals to start a chat with; a group call's participant; the old diary's poll dialogs and the custom poll list's footer.
+ * conversation's screen and its two message rows; the questionnaires' list and form; the professionals to start a chat with; a group call's participant; the old diary's poll dialogs and the custom poll list's footer; the old chat list and its professional category cards.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -67,6 +67,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.item_poll_footer && "layout/item_poll_footer_0".equals(tag)) {
       return new app.ui.bindings.WorkoutBindingImpl(bindingComponent, view);
     }
+    if (layoutId == R.layout.fragment_my_chat && "layout/fragment_my_chat_0".equals(tag)) {
+      return new app.binding2.MyChatViewBinding(bindingComponent, view);
+    }
+    if (layoutId == R.layout.item_profession_category && "layout/item_profession_category_0".equals(tag)) {
+      return new app.binding2.ProfessionCategoryCardBinding(bindingComponent, view);
+    }
     return null;
   }
 
@@ -90,6 +96,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if ("layout/dialog_layout_poll_face_block_with_details_0".equals(tag)) return R.layout.dialog_layout_poll_face_block_with_details;
     if ("layout/dialog_layout_poll_face_0".equals(tag)) return R.layout.dialog_layout_poll_face;
     if ("layout/item_poll_footer_0".equals(tag)) return R.layout.item_poll_footer;
+    if ("layout/fragment_my_chat_0".equals(tag)) return R.layout.fragment_my_chat;
+    if ("layout/item_profession_category_0".equals(tag)) return R.layout.item_profession_category;
     return 0;
   }
 

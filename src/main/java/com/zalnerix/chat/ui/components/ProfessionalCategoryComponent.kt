@@ -23,11 +23,11 @@ internal class ProfessionalCategoryComponent : FrameLayout {
             categoryTitle.text = data.name
             // The request is tied to this image view, so a later setData on the same view replaces
             // the pending load.
-            Glide.with(ivProfessionalCategoryCard)
+            Glide.with(categoryIcon)
                 .load(data.urlImage)
-                .u(Glide.with(ivProfessionalCategoryCard).load(null as String?))
+                .error(Glide.with(categoryIcon).load(null as String?))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .into(ivProfessionalCategoryCard)
+                .into(categoryIcon)
         }
     }
 }

@@ -24,9 +24,13 @@ import com.zalnerix.common.component.AddElementButton
 import com.zalnerix.common.entities.uimodel.chat.RoomActive
 import app.binding2.MyChatBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewmodel.ChatViewModel
+import chat.viewmodel.MyChatViewModel
 import chat.legacy.LegacyMyChatViewModel
-import viewmodel.NavViewModel
+import chat.viewmodel.EditFormKt
+import chat.legacy.MyChatAdapter
+import chat.legacy.initData
+import app.chat.navigation.ChatActionHandler
+import com.zalnerix.chat.ui.components.VideoCallComponent
 
 class MyChatFragment : Fragment(), Navigable,
     AddElementButton.OnAddClickListener {
@@ -41,9 +45,9 @@ class MyChatFragment : Fragment(), Navigable,
 
     private val chatViewModel: LegacyMyChatViewModel by viewModel()
 
-    private val chatScreenViewModel: ChatViewModel by viewModel()
+    private val chatScreenViewModel: MyChatViewModel by viewModel()
 
-    private val roomViewModel: NavViewModel by viewModel()
+    val roomViewModel: EditFormKt by viewModel()
 
     lateinit var navController: NavController
     lateinit var binding: MyChatBinding
@@ -82,6 +86,10 @@ class MyChatFragment : Fragment(), Navigable,
         chatViewModel.roomUpdated.observe(viewLifecycleOwner, roomObserver)
         chatViewModel.activeRoom.observe(viewLifecycleOwner, openRoomObserver)
         chatViewModel.oneToOneRoom.observe(viewLifecycleOwner, oneToOneObserver)
+        binding.swipeLayout.setOnRefreshListener { chatViewModel.initData() }
+        chatViewModel.rooms.observe(viewLifecycleOwner) {
+            binding.recyclerView.adapter = MyChatAdapter(it, ChatActionHandler(requireContext(), chatScreenViewModel))
+        }
     }
 
 
@@ -123,7 +131,7 @@ class MyChatFragment : Fragment(), Navigable,
 
     override fun onAddClick() {
         // An empty contact list passes an empty id list.
-        val contactIds = chatViewModel.contacts.map { it.id }
+        val contactIds = chatViewModel.contacts.map { it.idUser }
         chatViewModel.newChat(contactIds)
     }
 
@@ -132,10 +140,10 @@ class MyChatFragment : Fragment(), Navigable,
 
             val idRoom = chakActive.idRoom
             // The card is hidden only when the active room differs from the one it already shows.
-            if (binding.videoCallComponent.idRoom != idRoom) {
+            if (binding.videoCall.idRoom != idRoom) {
 
-                if (binding.cardVideocallComponent.visibility == VISIBLE) {
-                    binding.cardVideocallComponent.apply {
+                if (binding.card.visibility == VISIBLE) {
+                    binding.card.apply {
                         startAnimation(
                             AnimationUtils.loadAnimation(
                                 context,
@@ -150,13 +158,20 @@ class MyChatFragment : Fragment(), Navigable,
                 // Runs 500 ms later on the main thread; the posted call is not cancelled if the
                 // view goes away first.
                 Handler(Looper.getMainLooper())
-                    .postDelayed({ roomViewModel.getIdRoom(chakActive) }, 500)
+                    .postDelayed({
+                        binding.videoCall.setConfigComponent(VideoCallComponent.VideoCallComponentConfig(chakActive.completeName, chakActive.urlPhoto, idRoom,
+                            MyChatJoinRoomHandler(this, chakActive), MyChatHideVideoCallHandler(this, chakActive)))
+                        if (binding.card.visibility == GONE) {
+                            binding.card.startAnimation(AnimationUtils.loadAnimation(context, R.anim.anim_top_up))
+                            binding.card.visibility = VISIBLE
+                        }
+                    }, 500)
             } catch (e: Exception) {
                 Unit
             }
         } else {
-            if (binding.cardVideocallComponent.visibility == VISIBLE) {
-                binding.cardVideocallComponent.apply {
+            if (binding.card.visibility == VISIBLE) {
+                binding.card.apply {
                     startAnimation(
                         AnimationUtils.loadAnimation(
                             context,
@@ -173,22 +188,22 @@ class MyChatFragment : Fragment(), Navigable,
      */
     val roomObserver = Observer { success: Boolean ->
 
-        binding.loadingView.visibility = GONE
+        binding.loadingFrame.visibility = GONE
 
-        binding.swipeRefreshLayout.isRefreshing = false
+        binding.swipeLayout.isRefreshing = false
         chatViewModel.refreshRooms()
     }
     val messagesObserver = Observer { messages: List<*> ->
 
-        binding.loadingView.apply { visibility = GONE}
-        binding.swipeRefreshLayout.isRefreshing = false
+        binding.loadingFrame.apply { visibility = GONE}
+        binding.swipeLayout.isRefreshing = false
         chatViewModel.updateRooms(messages)
 
     }
     val oneToOneObserver = Observer { data: Pair<String?, String?> ->
 
-        if (binding.cardVideocallComponent.visibility == VISIBLE) {
-            binding.cardVideocallComponent.apply {
+        if (binding.card.visibility == VISIBLE) {
+            binding.card.apply {
                 startAnimation(AnimationUtils.loadAnimation(context, R.anim.anim_top_down))
                 visibility = GONE
             }
@@ -215,8 +230,8 @@ class MyChatFragment : Fragment(), Navigable,
 
     }
     val newMessagesObserver = Observer { hasNewMessages: List<*> ->
-        binding.loadingView.apply { visibility = GONE }
-        binding.swipeRefreshLayout.isRefreshing = false
+        binding.loadingFrame.apply { visibility = GONE }
+        binding.swipeLayout.isRefreshing = false
         chatViewModel.updateRooms(hasNewMessages)
     }
 }

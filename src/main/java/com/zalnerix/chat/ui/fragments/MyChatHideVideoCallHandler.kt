@@ -12,7 +12,7 @@ class MyChatHideVideoCallHandler(
 	private val active: RoomActive
 ) : (String) -> Unit {
 	override fun invoke(it: String) {
-		fragment.binding.cardVideocallComponent.let{ view ->
+		fragment.binding.card.let{ view ->
 			if(view.visibility == View.VISIBLE){
 				view.startAnimation(AnimationUtils.loadAnimation(view.context, R.anim.anim_top_down))
 				view.visibility = View.GONE
