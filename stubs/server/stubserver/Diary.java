@@ -409,6 +409,8 @@ final class Diary {
             if (all == 0) return StubServer.error(404, 404, "The member has no induction.");
             JsonObject out = new JsonObject();
             out.addProperty("percentageProgress", done * 100 / all);
+            out.addProperty("completedTasks", done);
+            out.addProperty("totalTasks", all);
             return StubServer.ok(out);
         });
         s.route("GET", "/chat/chat/videocall/room", call -> {

@@ -25,7 +25,7 @@ fun AssistantScreen(
     assistantViewModel: BraveVanViewModel = getViewModel(),
 ) {
     val resource by assistantViewModel.assistantProgressDataState.collectAsState()
-    val mainColor = assistantViewModel.appStyle.mainColor.toComposeColor()
+    val mainColor = assistantViewModel.settingsRepository.colors.primary()
 
     // Data takes priority over the loading flag. With no data and no loading, nothing is drawn.
     if (resource.data != null) {
@@ -58,7 +58,7 @@ fun AssistantScreen(
         }
     } else {
         if (resource.isLoading) {
-            SectionHeader(color = mainColor)
+            SectionHeader(borderColor = mainColor)
         }
     }
 

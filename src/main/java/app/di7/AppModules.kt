@@ -38,6 +38,7 @@ object AppModules {
         viewModel(definition = AccountSelectorViewModelFactory)
         viewModel(definition = SelectorCountryPhoneCodeViewModelFactory)
         viewModel(definition = BraveVanViewModelFactory)
+        viewModel { bravevan.BraveVanViewModel(get(), get()) }
         viewModel(definition = TermsAndConditionsViewModelFactory)
         viewModel { app.recoverdata.RecoverDataViewModel(get(), get()) }
         viewModel { app.signup.AccionaLoginViewModel(get()) }

@@ -33,7 +33,7 @@ fun NotificationsScreen(
 ) {
     // Collected as state so the screen recomposes on each new uiState.
     val state by viewModel.uiState.collectAsState()
-    val primaryColor = viewModel.appColors.primary.composeColor()
+    val primaryColor = viewModel.settingsRepository.colors.primary()
 
     Column(
         modifier = Modifier.fillMaxWidth(),

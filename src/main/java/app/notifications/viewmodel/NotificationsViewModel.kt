@@ -27,7 +27,10 @@ class NotificationsViewModel(
         val items: List<Any> = emptyList(),
         val isLoading: Boolean = false,
         val isError: Boolean = false
-    )
+    ) {
+        /** The notifications among the items (the date texts left out). */
+        val notifications: List<PushNotification> get() = items.filterIsInstance<PushNotification>()
+    }
 
     val mutableUiState = MutableStateFlow(UiState(isLoading = true))
     val uiState: StateFlow<UiState> = mutableUiState
@@ -68,6 +71,22 @@ class NotificationsViewModel(
             } catch (e: Exception) {
                 mutableUiState.value = UiState(items = getItems(), isError = true)
             }
+        }
+    }
+
+    /** Marks each unread notification of the history read on the server, then shows the list as it is now. */
+    suspend fun markAllAsRead() {
+        val historyUrl = url(R.string.endpoint_notifications_history)
+        mutableUiState.value = try {
+            notificationsApi.getNotificationsHistory(historyUrl).await().notifications.filter { !it.read }.forEach {
+                val response = notificationsApi.updateNotificationByUrl(url(R.string.endpoint_notification_read, it.idPush)).await()
+                if (!response.isSuccessful) throw IllegalStateException("HTTP ${response.code()}")
+            }
+            notifications = notificationsApi.getNotificationsHistory(historyUrl).await().notifications
+            mutableShowPushPopup.value = false
+            UiState(items = getItems())
+        } catch (e: Exception) {
+            UiState(items = getItems(), isError = true)
         }
     }
 }
