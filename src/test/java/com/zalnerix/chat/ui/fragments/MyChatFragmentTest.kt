@@ -20,8 +20,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import stubserver.ChatState
 import stubserver.StubServer
+import java.util.concurrent.TimeUnit
 
 /**
  * The old chat list (MyChatFragment) in its host NavChatFragment, as a tab would show it, for
@@ -99,7 +101,7 @@ class MyChatFragmentTest {
         server = AppHost.startAndLogIn("ana@example.com", "ana-pass-1")
         val activity = openTheList()
         val card = activity.findViewById<View>(R.id.card_videocall_component)
-        AppHost.settle { org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); card.visibility == View.VISIBLE }
+        AppHost.settle { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); card.visibility == View.VISIBLE }
         assertTrue(AppHost.texts(activity).toString(), "Laura Trainer" in AppHost.texts(activity))
 
         activity.findViewById<View>(R.id.btn_videocall_reject).performClick()
