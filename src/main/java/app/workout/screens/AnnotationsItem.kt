@@ -34,7 +34,7 @@ class AnnotationsItem (
                 modifier = Modifier
                     .padding(top = 16.dp)
                     .fillMaxWidth(),
-                value = exercise.observationsMember.orEmpty(),
+                text = exercise.observationsMember.orEmpty(),
                 onValueChange = {},
                 enabled = true,
                 singleLine = false,

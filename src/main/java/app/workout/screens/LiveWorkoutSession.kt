@@ -69,7 +69,7 @@ internal fun WorkoutUiData.exercises(): List<WorkoutExercise> = details.flatMap 
 /**
  * The session's rows: the workout's name and date, then each exercise. The exercise being done
  * (selectedIdExercise) shows its series, each with its reps and weight and a check once done,
- * then Add set and Next; a tap on another exercise selects it.
+ * the member's mark (1 to 5) and notes, then Add set and Next; a tap on another exercise selects it.
  */
 @Suppress("UNUSED_PARAMETER")
 fun LazyListScope.WorkoutListContent(
@@ -143,6 +143,17 @@ fun LazyListScope.WorkoutListContent(
             }
             exercise.series.forEach { serie ->
                 item { SessionSerieRow(serie, exercise.state == StateExercise.COMPLETED, onChangeSerieReps, onChangeSerieWeight, onCheckSerie) }
+            }
+            item {
+                Row(Modifier.padding(16.dp, 4.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Text(stringResource(R.string.txt_s9_feedback))
+                    (1..5).forEach { mark -> TextButton(onClick = { onChangeFeedback(RatingExercise(mark)) }) { Text(mark.toString()) } }
+                }
+            }
+            item {
+                var note by remember(exercise) { mutableStateOf(exercise.observationMember.orEmpty()) }
+                OutlinedTextField(note, { note = it; onAnnotationChange(it) }, Modifier.fillMaxWidth().padding(16.dp, 4.dp),
+                    label = { Text(stringResource(R.string.txt_annotations_label)) })
             }
             item {
                 Row(Modifier.padding(16.dp, 8.dp)) {
