@@ -52,6 +52,13 @@ object BindingAdapters {
     @JvmStatic
     fun setTabProgress(tabLayout: TabLayout, color: Int) = setTabBackground(tabLayout, color)
 
+    /** The weighing history's measure tabs (HealthTestBinding2): indicator and selected text in the colour. */
+    @JvmStatic
+    fun setTabIndicatorColor(tabLayout: TabLayout, color: Int) = setTabIndicator(tabLayout, color)
+
+    @JvmStatic
+    fun setTabTextColor(tabLayout: TabLayout, color: Int) = setTabBackground(tabLayout, color)
+
     /** A health test's tab bar: the tab at the bound index is selected (none when there is no such tab). */
     @JvmStatic
     fun setTabValue(tabLayout: TabLayout, index: Int) {

@@ -72,6 +72,7 @@ val AppModule = module {
     viewModel { app.healthtest.viewmodel.StrengthTestViewModel(get(), get(), get()) }
     viewModel { app.healthtest.viewmodel.MeasurementsViewModel(get(), get(), get()) }
     viewModel { viewmodel.BloodPressureTestViewModel(get(), get(), get()) }
+    viewModel { viewmodel.WeightHistoryViewModel(get(), get(), get()) }
     // The diet screen (di.healthtest's module, which holds it too, waits on the chart and blood
     // pressure view models)
     viewModel { app.diet.viewmodel.DietViewModel(get(), get(), get()) }

@@ -52,6 +52,9 @@ class SettingsRepository(
             android.content.res.Configuration.UI_MODE_NIGHT_YES) "dark" else "light"
     )
 
+    /** The theme's colours as the classic screens' data binding takes them (the weighing history). */
+    val configSettings get() = androidx.databinding.ObservableField(theme)
+
     val colorInfo get() = ColorInfo(
         androidx.core.content.ContextCompat.getColor(context, R.color.corporate_color),
         androidx.core.content.ContextCompat.getColor(context, R.color.white)

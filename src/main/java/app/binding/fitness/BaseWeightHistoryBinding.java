@@ -35,6 +35,10 @@ public abstract class BaseWeightHistoryBinding extends ViewDataBinding {
 
     public abstract void setSelectedIndex(int selectedIndex);
 
+    public static BaseWeightHistoryBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return new WeightHistoryItemBinding(null, inflater.inflate(com.Zaltalin.TgApp.R.layout.base_weight_history, parent, attachToParent));
+    }
+
 
     /**
      * Written only through setSelectedIndex in subclasses. It stays 0 until a setter runs.

@@ -118,4 +118,14 @@ public final class HealthTestBinding2 extends HealthTestTabBinding {
         notifyChange();
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

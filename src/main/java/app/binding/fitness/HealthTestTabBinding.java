@@ -38,4 +38,8 @@ public abstract class HealthTestTabBinding extends ViewDataBinding {
      * Implementations decide how value reaches the views; nothing is bound in this class.
      */
     public abstract void setValue(int value);
+
+    public static HealthTestTabBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return new HealthTestBinding2(null, inflater.inflate(com.Zaltalin.TgApp.R.layout.health_test_tab, parent, attachToParent));
+    }
 }

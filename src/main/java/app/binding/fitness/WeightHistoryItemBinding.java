@@ -113,4 +113,13 @@ public final class WeightHistoryItemBinding extends BaseWeightHistoryBinding {
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -15,25 +15,24 @@ import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 import com.zalnerix.common.entities.api.healthtest.WeightUnitData
 import com.zalnerix.common.entities.uimodel.health.weight.WeightDataDetailsType
 import com.zalnerix.commonfunctions.ui.HeaderAssistant
-import com.zalnerix.healthtest.ui.fragments.weiginghistory.WeigingHistoryFragment.DeleteRequestListener
+import adapter.WeightDeleteListener as DeleteRequestListener
 import ui.header.TabHeaderTestData
 import app.chart.ChartData
-import app.holders.MessageClickListener
 import kotlin.collections.ArrayList
 
 /**
  * Lists one summary row at position 0, then one row per weight unit.
  */
 class WeightHistoryAdapter(
-    private val weightUnits: ArrayList<WeightUnitData>,
-    private var type: WeightDataDetailsType,
+    val weightUnits: ArrayList<WeightUnitData>,
+    var type: WeightDataDetailsType,
     private val headerData: TabHeaderTestData<Int>,
-    private var chartData: ChartData?,
+    var chartData: ChartData?,
     private val listener: DeleteRequestListener,
     private val regionalConfiguration: RegionalConfigurationDataSettings,
     private val viewMode: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var lastPosition = 0
+    var lastPosition = 0
     override fun getItemViewType(position: Int): Int {
         // Row 0 always gets the summary type; every other row gets 1.
         return if (position == 0) VIEW_TYPE else 1
@@ -51,7 +50,7 @@ class WeightHistoryAdapter(
                 parent,
                 false
             )
-            summaryBinding.selectedIndex = viewMode
+            summaryBinding.setValue(viewMode)
             // With no weight units, no tabs or tab listener are added, so the type can't change.
             if (weightUnits.isNotEmpty()) {
                 val tabs: TabLayout = summaryBinding.tabLayout
@@ -91,30 +90,18 @@ class WeightHistoryAdapter(
             val header: TabHeaderTestData<Int> = headerData
             val data: ChartData? = chartData
             val summaryBinding: HealthTestTabBinding = holder.binding
-            summaryBinding.headerText.text = header.title
+            summaryBinding.titleText.text = header.title
             val assistantView: HeaderAssistant = summaryBinding.assistantView
-            assistantView.setOnClickLeftListener(StrengthLeftClickListener(header, 1))
-            assistantView.setOnClickRightListener(StrengthRightClickListener(header, 1))
-            // An empty header hides the chart and shows the title text instead.
+            assistantView.setOnClickLeftListener { header.onClickLeft() }
+            assistantView.setOnClickRightListener { header.onClickRight() }
+            // An empty header hides the chart and shows the no-data text instead.
             if (header.isEmpty) {
                 summaryBinding.chartView.visibility = View.GONE
-                summaryBinding.titleText.visibility = View.VISIBLE
+                summaryBinding.notDataText.visibility = View.VISIBLE
             } else {
                 val chartView: LineChartExt = summaryBinding.chartView
-                chartView.m()
                 // Drop the previous data sets and highlight state before drawing the new data
-                val currentData = chartView.data as m7.g_2?
-                if (currentData != null) {
-                    currentData.i?.clear()
-                    currentData.a()
-                }
-                chartView.xAxis.h(null)
-                chartView.i()
-                chartView.x = null
-                chartView.U = false
-                chartView.V = null
-                chartView.J.x = null
-                chartView.invalidate()
+                chartView.clear()
                 chartView.invalidate()
                 // With null chart data the chart stays cleared after the reset above.
                 if (data != null) {
@@ -130,9 +117,9 @@ class WeightHistoryAdapter(
             val infoBinding: BaseWeightHistoryBinding = (holder as WeightInfoViewHolder).binding
             infoBinding.selectedIndex = viewMode
             infoBinding.dateText.text =
-                ViewUtilsBase.formatDateLong(holder.itemView.context, weightUnit.dateScaleUTC)
+                app.utils.formatDateLong(holder.itemView.context, weightUnit.dateScaleUTC)
             infoBinding.hourText.text =
-                ViewUtilsBase.formatTime(weightUnit.dateScaleUTC, "%s:%s", null)
+                ViewUtilsBase.formatTime(weightUnit.dateScaleUTC, "HH:mm", java.util.TimeZone.getDefault().id)
             // The when covers every enum entry, so a new entry needs its own branch. Weight and
             // muscle mass use the regional kilogram text, basal metabolism uses a fixed Kcal, and
             // percentages use the string resource.
@@ -192,7 +179,7 @@ class WeightHistoryAdapter(
             if (weightUnit.weighingType == 5 || weightUnit.weighingType == 7) {
                 val icon: View = infoBinding.icon
                 icon.visibility = View.VISIBLE
-                icon.setOnClickListener(MessageClickListener(listener, 9, weightUnit))
+                icon.setOnClickListener { listener.onValueSelected(weightUnit.id) }
             }
         }
     }

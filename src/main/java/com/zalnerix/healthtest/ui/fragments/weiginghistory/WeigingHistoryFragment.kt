@@ -13,7 +13,7 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import args.WeigingHistoryFragmentArgs
-import chart.ChartData
+import app.chart.ChartData
 import com.Zaltalin.TgApp.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.zalnerix.common.entities.api.healthtest.WeightUnitData
@@ -22,7 +22,7 @@ import com.zalnerix.common.entities.uimodel.commons.ResultData
 import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen
 import com.zalnerix.common.entities.uimodel.health.weight.WeightDataDetailsType
 import databinding.FragmentWeigingHistoryBinding
-import dialog.ResultScreenDialog
+import app.dialog.ResultScreenFragment as ResultScreenDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import tabheader.TabHeaderListener
 import ui.header.TabHeaderTestData
@@ -50,7 +50,7 @@ class WeigingHistoryFragment : Fragment(), TabHeaderListener {
             // The regional configuration is read only when the adapter is first built. Later
             // results do not re-read it.
             val configurationSettings = viewModel.configurationRepository.getRegionalConfiguration()
-            val tabsData = TabHeaderTestData(args.idScale, this, data == null, data?.third)
+            val tabsData = TabHeaderTestData(args.title, this, data == null, data?.third)
 
             val weightUnits = ArrayList<WeightUnitData>()
 
@@ -105,7 +105,7 @@ class WeigingHistoryFragment : Fragment(), TabHeaderListener {
                 level = LevelResultScreen.WARNING
                 textButton1 = (getString(R.string.btn_txt_yes))
                 textButton2 = (getString(R.string.btn_txt_no))
-                listener1 = object : ResultScreenDialog.ButtonListener {
+                listener1 = object : ResultScreenDialog.ActionCallback {
                     override fun run() {
                         // The list stays hidden behind the loading frame until errorDeleteWeight
                         // reports the outcome of the delete.
@@ -166,11 +166,11 @@ class WeigingHistoryFragment : Fragment(), TabHeaderListener {
         return binding.root
     }
 
-    override fun onStart() {
+    override fun onDestroyView() {
         viewModel.weightsData.removeObserver(weightsObserver)
         viewModel.errorDeleteWeight.removeObserver(deleteErrorObserver)
         viewModel.finishActivity.removeObserver(finishObserver)
-        super.onStart()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,0 +1,95 @@
+package com.zalnerix.healthtest.ui.fragments.weiginghistory
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.widget.Button
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.dialog.ResultScreenFragment
+import app.repository.HealthTestRepository
+import com.Zaltalin.TgApp.AppHost
+import com.Zaltalin.TgApp.DisplayContextShadow
+import com.Zaltalin.TgApp.R
+import com.zalnerix.common.entities.uimodel.customapp.ProfileTabCustomizationType
+import com.zalnerix.common.entities.uimodel.healthtest.HealthTestArguments
+import com.zalnerix.healthtest.ui.activities.HealthTestActivity
+import data.Result
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+
+/**
+ * The health tests' weighing history (WeigingHistoryFragment), in HealthTestActivity as its
+ * WEIGING_HISTORY branch opens it (the profile's launcher sends that type to WeightHistoryActivity,
+ * so the activity is started here with the type, as a host would).
+ */
+@Config(qualifiers = "w411dp-h1800dp", shadows = [DisplayContextShadow::class])
+@RunWith(RobolectricTestRunner::class)
+class WeigingHistoryFragmentTest {
+
+    private lateinit var server: StubServer
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    @After
+    fun tearDown() = AppHost.stop(::server)
+
+    private fun open(): ActivityScenario<HealthTestActivity> = ActivityScenario.launch(
+        Intent(context, HealthTestActivity::class.java)
+            .putExtra("healthTestArguments", HealthTestArguments(typeHealthTest = ProfileTabCustomizationType.WEIGING_HISTORY))
+    )
+
+    private fun result(activity: Activity): ResultScreenFragment? {
+        val host = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
+        return host.childFragmentManager.fragments.filterIsInstance<ResultScreenFragment>().lastOrNull()
+    }
+
+    private fun serverWeighings(): List<String> = runBlocking {
+        (get<HealthTestRepository>(HealthTestRepository::class.java).getWeightHistory() as Result.Success).value.history.map { it.id }
+    }
+
+    @Test
+    fun theHistoryListsTheWeighingsAndDeletesAHandEnteredOneOnConfirming() {
+        server = AppHost.startAndLogIn("ana@example.com", "ana-pass-1")
+        AppHost.loadSettings()
+        open().use { scenario ->
+            scenario.onActivity { activity ->
+                AppHost.settle { "70.6 kg" in AppHost.texts(activity) }
+                val texts = AppHost.texts(activity)
+                assertTrue(texts.toString(), listOf("Weigh-in history", "70.6 kg", "71.1 kg", "71.8 kg", "72.4 kg").all { it in texts })
+                // The newest weighing (w-4) was entered by hand: its row has the delete button.
+                AppHost.views(AppHost.row(activity, "70.6 kg")).first { it is AppCompatImageView }.performClick()
+                AppHost.settle { result(activity) != null }
+                result(activity)!!.requireView().findViewById<Button>(R.id.item_button_text_button).performClick()
+                AppHost.settle { "70.6 kg" !in AppHost.texts(activity) && "71.1 kg" in AppHost.texts(activity) }
+                assertTrue("70.6 kg" !in AppHost.texts(activity))
+                assertEquals(listOf("w-1", "w-2", "w-3", "w-5"), serverWeighings().sorted())
+            }
+        }
+    }
+
+    @Test
+    fun aRefusedLoadShowsNoResults() {
+        server = AppHost.startAndLogIn("ana@example.com", "ana-pass-1")
+        AppHost.loadSettings()
+        // A session the server doesn't know: the history request is refused.
+        AppHost.keepToken("no-such-session", 101)
+        open().use { scenario ->
+            scenario.onActivity { activity ->
+                AppHost.settle { "No results yet" in AppHost.texts(activity) }
+                assertTrue(AppHost.texts(activity).toString(), "No results yet" in AppHost.texts(activity))
+                assertTrue("70.6 kg" !in AppHost.texts(activity))
+            }
+        }
+    }
+}
