@@ -13,8 +13,8 @@ import com.Zaltalin.TgApp.R
 
 /** A white screen with a spinner in [color] (ARGB, as the services screens pass colours). */
 @Composable
-fun LoadingScreen(color: Long) {
-    Box(Modifier.fillMaxSize().background(colorResource(R.color.white))) {
+fun LoadingScreen(modifier: Modifier = Modifier, color: Long) {
+    Box(modifier.fillMaxSize().background(colorResource(R.color.white))) {
         LoadingIndicator(Modifier.align(Alignment.Center), Color(color))
     }
 }

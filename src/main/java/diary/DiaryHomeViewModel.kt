@@ -3,7 +3,7 @@ package diary
 import androidx.lifecycle.ViewModel
 import app.booking.repository.CalendarAppRepository
 import app.repository.SettingsRepository
-import app.schedule.repository.ScheduleTaskRepository
+import storage.ScheduleTaskRepository
 import com.zalnerix.common.entities.api.home.DiaryActivityData
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -25,4 +25,7 @@ class DiaryHomeViewModel(
      * Last loaded diary list, reused when a schedule request rebuilds the state.
      */
     internal var diaryData: DiaryActivityData? = null
+
+    /** Loads the member's diary afresh (the section asks on each resume). */
+    fun loadDiary(needRefresh: Boolean) = requestYourDiaryData(needRefresh)
 }

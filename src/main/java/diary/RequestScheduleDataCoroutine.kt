@@ -6,7 +6,7 @@ import data.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import utils.DateUtils
+import app.view.compat.ViewUtilsBase
 
 internal fun DiaryHomeViewModel.requestScheduleData(itemSelected: DiaryActivityDataItem) {
     viewModelScope.launch {
@@ -17,10 +17,10 @@ internal fun DiaryHomeViewModel.requestScheduleData(itemSelected: DiaryActivityD
         )
 
         // The repository expects the item date as yyyy-MM-dd in the settings' IANA time zone.
-        val dateFormatted = DateUtils.formatIsoDate(
+        val dateFormatted = ViewUtilsBase.formatIsoDate(
             itemSelected.date,
             "yyyy-MM-dd",
-            settingsRepository.getSettings().timeZoneByIana
+            settingsRepository.getSettings().timeZone.timeZoneByIana
         )
         val resultData = withContext(Dispatchers.IO) {
             calendarAppRepository.getCalendarData(itemSelected.id, dateFormatted)

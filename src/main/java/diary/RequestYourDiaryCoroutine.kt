@@ -15,7 +15,7 @@ internal fun DiaryHomeViewModel.requestYourDiaryData(needRefresh: Boolean) {
 
         // The repository call runs on IO; state updates happen back on the ViewModel's scope.
         val resultDiary = withContext(Dispatchers.IO) {
-            getSheduleTaskRepository.getScheduleTasks()
+            getSheduleTaskRepository.getDiary()
         }
         // Only Success and Failure update the state; any other Result leaves loading true.
         if (resultDiary is Result.Success) {

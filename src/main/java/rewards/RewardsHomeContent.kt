@@ -11,6 +11,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.r2_2
 import androidx.compose.ui.res.dimensionResource
@@ -18,15 +20,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
-import app.helpers.openUrl
+import intents.openLink
 import app.rewards2.RewardsHomeViewModel
 import app.ui.ConfigItemCard
-import app.ui.ConfigItemCardConfig
+import app.ui.ItemCardConfig
 import app.ui.GuestPassButton
 import app.ui.PhotoHeader
 import app.ui.ProductCard
 import app.ui.SectionHeader
-import app.utils.ViewUtils
+import app.view.compat.ViewUtilsBase
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.TimeZoneData
 import com.zalnerix.common.entities.uimodel.customapp.HomeActions
@@ -54,19 +56,18 @@ fun RedeemCard(
     ProductCard(
         modifier = modifier,
         title = redeem.name,
-        subTitle = stringResource(
+        price = stringResource(
             R.string.txt_requested_reward,
-            ViewUtils.formatIsoDate(
+            ViewUtilsBase.formatIsoDate(
                 redeem.date,
                 dateFormat,
                 timeZoneData.timeZoneByIana
             )
         ),
-        stateColor = null,
-        actionButton = stringResource(R.string.txt_show_details),
-        backgroundColor = backgroundColor,
-        photoUrl = redeem.photo,
-        onClick = { onRedeemClick(redeem) }
+        actionText = stringResource(R.string.txt_show_details),
+        actionTextColor = Color(backgroundColor),
+        photo = redeem.photo,
+        onClickProduct = { onRedeemClick(redeem) }
     )
 }
 
@@ -92,17 +93,17 @@ fun RewardsHome(
     // A section without a name gets an empty title rather than a null one.
     RewardsSectionContent(
         title = section.name ?: "",
-        onInvitationClick = { openUrl(context, state.urlAmbassador) },
+        onInvitationClick = { openLink(context, state.urlAmbassador) },
         onPointsClick = clickShowRewards,
         onAccessClick = clickGoToRewards,
         onRedeemClick = clickGoToRewardsRequested,
-        isLoading = state.loading,
+        isLoading = state.isLoading,
         redeemItems = state.listRedeem,
-        points = state.points,
+        points = state.points.toString(),
         activeAmbassador = settingsRepository.getRewardsConfig().isActiveAmbassador,
         isTutorialDone = isTutorialDone,
-        dateFormat = settingsRepository.getDateFormats().date,
-        timeZoneData = settingsRepository.getTimeZoneData(),
+        dateFormat = settingsRepository.getUnitsConfig().date,
+        timeZoneData = settingsRepository.getTimeZone(),
         backgroundColor = backgroundColor,
         textColor = textColor,
         elements = section.elements,
@@ -114,7 +115,7 @@ fun RewardsHome(
             // This launches in the ViewModel's scope rather than a composition scope, so the fetch
             // keeps running if this composable leaves composition mid-request.
             viewModel.viewModelScope.launch {
-                viewModel.fetchRewardsSettings()
+                viewModel.requestRewardsSettings()
             }
         }
     }
@@ -146,7 +147,7 @@ fun RewardsSectionContent(
     // loading ends.
     if (isLoading) {
         SectionHeader(
-            backgroundColor = backgroundColor,
+            borderColor = Color(backgroundColor),
         )
     } else {
         Column {
@@ -175,8 +176,8 @@ fun RewardsSectionContent(
                                 start = dimensionResource(id = R.dimen.margin_general_medium)
                             ),
                         text = element.text,
-                        backgroundColor = backgroundColor,
-                        textColor = textColor,
+                        backgroundColor = Color(backgroundColor),
+                        contentColor = Color(textColor),
                         onClick = onInvitationClick,
                     )
                 } else if (element is HomeButton && element.action == HomeActions.REWARDS_ACCESS) {
@@ -193,8 +194,8 @@ fun RewardsSectionContent(
                                 id = R.string.btn_txt_start
                             )
                         },
-                        backgroundColor = backgroundColor,
-                        textColor = textColor,
+                        backgroundColor = Color(backgroundColor),
+                        contentColor = Color(textColor),
                         onClick = onAccessClick,
                     )
                 } else if (element is HomeSubSection &&
@@ -203,13 +204,14 @@ fun RewardsSectionContent(
                 ) {
                     ConfigItemCard(
                         modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
-                        config = ConfigItemCardConfig(
+                        config = ItemCardConfig(
                             title = stringResource(id = R.string.txt_points_earned),
-                            action = stringResource(id = R.string.txt_request_rewards),
-                            forwardData = points
+                            textButton = stringResource(id = R.string.txt_request_rewards),
+                            value = points,
+                            showButton = true
                         ),
-                        backgroundColor = backgroundColor,
-                        onActionClick = onPointsClick,
+                        color = Color(backgroundColor),
+                        onClickCard = onPointsClick,
                     )
                 } else if (element is HomeSubSection && element.action == HomeActions.REWARDS_SUBSECTION_REDEEM) {
                     // Two or more redeems go in a horizontal row of fixed 300dp cards. Exactly one
@@ -221,7 +223,7 @@ fun RewardsSectionContent(
                         ) {
                             // The spacers pad the start and end of the row, so the first and last
                             // cards do not touch the screen edges.
-                            item { smallSpacerItem() }
+                            item { Spacer(Modifier.width(12.dp)) }
                             items(redeemItems) { redeem ->
                                 RedeemCard(
                                     modifier = Modifier
@@ -234,7 +236,7 @@ fun RewardsSectionContent(
                                     onRedeemClick = onRedeemClick,
                                 )
                             }
-                            item { mediumSpacerItem() }
+                            item { Spacer(Modifier.width(16.dp)) }
                         }
                     } else if (redeemItems.size == 1) {
                         RedeemCard(

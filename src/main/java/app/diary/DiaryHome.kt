@@ -16,6 +16,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.r2_2
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
@@ -31,15 +32,15 @@ import com.zalnerix.common.entities.api.home.DiaryActivityData
 import com.zalnerix.common.entities.api.home.DiaryActivityDataItem
 import com.zalnerix.common.entities.uimodel.customapp.HomeSectionElements
 import com.zalnerix.common.entities.uimodel.customapp.HomeTabSection
-import com.zalnerix.commonfunctions.composable.OnLifecycleEvent
+import com.zalnerix.commonfunctions.composable.LifecycleEffect
 
 import diary.DiaryHomeUiState
 import diary.DiaryHomeViewModel
 
-import app.contracts.SetupPublicProfileContract
+import icebreaker.IcebreakerContract
 import app.ui.DiaryActivityCard
 import app.ui.GuestPassButton
-import app.ui.LoadingScreen
+import components.LoadingScreen
 import app.ui.PhotoHeader
 
 import org.koin.androidx.compose.getViewModel
@@ -82,7 +83,7 @@ fun HomeTabContent(
 ) {
 	// Whatever profile setup returns, the user then goes to the booking diary with no preselected
 	// schedule.
-	val publicProfileLauncher = rememberLauncherForActivityResult(SetupPublicProfileContract()) {
+	val publicProfileLauncher = rememberLauncherForActivityResult(IcebreakerContract()) {
 		navToBookingDiary(null)
 	}
 	val uiState by viewModel.uiState.collectAsState()
@@ -131,7 +132,7 @@ fun HomeTabContent(
 				modifier = Modifier
 					.constrainAs(loader, ConstraintToStart(content))
 					.background(colorResource(id = R.color.white)),
-				color = primaryColor
+				color = primaryColor.toArgb().toLong()
 			)
 		}
 	}
@@ -144,7 +145,7 @@ fun HomeTabContent(
 		viewModel.mutableUiState.value = DiaryHomeUiState(data = viewModel.diaryData)
 	}
 
-	OnLifecycleEvent { event ->
+	LifecycleEffect { event ->
 		when (event) {
 			// The diary reloads on every resume, not only on first composition.
 			Lifecycle.Event.ON_RESUME -> viewModel.loadDiary(nestedScroll)

@@ -4,6 +4,7 @@ import com.zalnerix.common.entities.api.home.DiaryActivityActions
 import com.zalnerix.common.entities.api.home.DiaryActivityDataItem
 
 import diary.DiaryHomeViewModel
+import diary.requestScheduleData
 
 /**
  * Handles clicks on diary activity items from the home screen.

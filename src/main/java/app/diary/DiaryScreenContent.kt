@@ -1,6 +1,7 @@
 package app.diary
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 
 import com.zalnerix.common.entities.api.TimeZoneData
 import com.zalnerix.common.entities.api.booking.ScheduleData
@@ -32,8 +33,8 @@ private class DiaryScreenContent(
             sections,
             diaryData,
             timeZone,
-            fromMillis,
-            toMillis,
+            Color(fromMillis),
+            Color(toMillis),
             onItemClick,
             onScheduleClick,
             onBookServices,

@@ -1,6 +1,7 @@
 package app.diary
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 
 import com.zalnerix.common.entities.api.TimeZoneData
 import com.zalnerix.common.entities.api.home.DiaryActivityData
@@ -19,7 +20,7 @@ private class DiaryScreenLambda(
         DiarySection(
             diaryData,
             timeZone,
-            timeMillis,
+            Color(timeMillis),
             onItemClick
         )
     }

@@ -6,7 +6,7 @@ import com.zalnerix.common.entities.api.booking.ScheduleData
 
 import diary.DiaryHomeViewModel
 
-import app.ui.LocaleUtils
+import livedata.LocaleUtils
 
 /**
  * Opens the public profile setup when the center shows public profiles, the user has not set one up
@@ -21,9 +21,9 @@ class ScheduleClickHandler(
 		with(viewModel.settingsRepository) {
 			// All three conditions must hold. An age of exactly 16 passes, and the birthdate is
 			// read in yyyy-MM-dd form.
-			if (getCenterData().centerPermission.isVisiblePublicProfile &&
-				!getUserSettings().isSetupPublicProfile &&
-				LocaleUtils.ageFromBirthdate(getUserData().birthdate, "yyyy-MM-dd") >= 16
+			if (getCenterInfo().centerPermission.isVisiblePublicProfile &&
+				!memberSettings().isSetupPublicProfile &&
+				LocaleUtils.getAge(getPersonalData().birthdate, "yyyy-MM-dd") >= 16
 			) {
 				publicProfileLauncher.launch(Unit)
 			} else {

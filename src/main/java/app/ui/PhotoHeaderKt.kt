@@ -19,13 +19,13 @@ import com.Zaltalin.TgApp.R
 import theme.headerSubtitleStyle
 
 /**
- * photo is passed straight to AsyncImage as its model.
+ * imageUrl is passed straight to AsyncImage as its model.
  */
 @Composable
-fun showPhotoHeader(
-    photo: Any,
+fun PhotoHeader(
+    imageUrl: Any?,
     title: String,
-    subtitle: String,
+    supportingText: String,
     modifier: Modifier = Modifier
 ) {
     // The card is disabled and its action does nothing, so the header is display-only.
@@ -37,7 +37,7 @@ fun showPhotoHeader(
         Box {
             // The image is cropped to fill the whole 195 dp card behind the text.
             AsyncImage(
-                model = photo,
+                model = imageUrl,
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.Crop
@@ -54,7 +54,7 @@ fun showPhotoHeader(
                     style = r2_2.A().copy(color = colorResource(R.color.white))
                 )
                 Text(
-                    subtitle,
+                    supportingText,
                     Modifier.padding(start = 16.dp, end = 16.dp, bottom = 24.dp),
                     style = r2_2.E().copy(color = colorResource(R.color.white))
                 )

@@ -57,13 +57,13 @@ internal object ModuleDefinition : (Module) -> Unit {
 
         module.viewModel(definition = SimpleViewModelDefinition)
 
-        // The class timetable and its filter (their own module, modules.bookingModule, waits on
-        // other parts' view models)
+        // The class timetable and its filter (as modules.bookingModule lists them; that module is
+        // not loaded, as it would define them twice)
         module.factory(definition = serviceDefinition)
         module.factory(definition = contextGymServiceDefinition)
         module.viewModel(definition = timetableBookingViewModelDefinition)
         module.viewModel(definition = scheduleViewModelDefinition)
-        // The class detail and the repositories it books through (same module, which waits);
+        // The class detail and the repositories it books through (same module);
         // IcebreakerRepository as di.AppModule (which waits) registers it
         module.factory(definition = planServiceDefinition)
         module.factory(definition = serviceDefinitionTwo)
@@ -78,6 +78,9 @@ internal object ModuleDefinition : (Module) -> Unit {
         module.viewModel<app.icebreaker.viewmodel.BaseConfigViewModel> { app.icebreaker.viewmodel.InitConfigLaterViewModel(get(), get()) }
         module.viewModel(definition = bookingDetailViewModelDefinition)
         module.viewModel(definition = otherAssistantsViewModelDefinition)
+        // The diary home section (app.diary.HomeTabContent) and the week selector, as modules.bookingModule has them
+        module.viewModel(definition = modules.bookingViewModelDefinition)
+        module.viewModel(definition = modules.visitViewModelDefinition)
         // Services booked with the center's staff (ServicesActivity's graph), as modules.bookingModule has them
         module.factory<ServicesRepository> { ServicesV1Repository(get(), get()) }
         module.viewModel { MainServicesViewModel(get()) }

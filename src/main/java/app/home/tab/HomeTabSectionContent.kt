@@ -15,10 +15,28 @@ import app.cardui.ClickableCard
 import com.zalnerix.common.entities.uimodel.customapp.HomeTabSection
 import images.RemoteImage
 import ui.action.DashboardAction
+import android.content.Intent
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.platform.LocalContext
+import app.diary.HomeTabContent
+import app.repository.SettingsRepository
+import app.rewards.navigation.RewardsRoutes
+import com.zalnerix.booking.ui.activities.BookingActivity
+import com.zalnerix.common.entities.uimodel.customapp.HomeTabCustomizationType
+import com.zalnerix.rewards.activities.RewardsActivity
+import com.zalnerix.rewards.activities.RewardsRequestedActivity
+import com.zalnerix.rewards.activities.RewardsTutorialActivity
+import com.zalnerix.services.ui.activities.ServicesActivity
+import intents.openLink
+import org.koin.androidx.compose.get
+import rewards.RewardsHome
 
 /**
- * One section card of the diary tab: its image, title and subtitle. A tap opens the section's
- * page, or reports the section's action when it has none.
+ * One section of the diary tab. The diary section shows the member's diary (app.diary's
+ * HomeTabContent: a booked class opens its booking detail, a button the booking diary or the
+ * services), the rewards section, where the center runs loyalty or premium, the member's points
+ * (rewards.RewardsHome); any other is a card with its image, title and subtitle, and a tap opens
+ * the section's page, or reports the section's action when it has none.
  */
 @Composable
 internal fun HomeTabSectionContent(
@@ -30,6 +48,42 @@ internal fun HomeTabSectionContent(
     onCommunitySectionClick: () -> Unit,
     onMessagesSectionClick: () -> Unit
 ) {
+    val context = LocalContext.current
+    if (section.type == HomeTabCustomizationType.DIARY) {
+        HomeTabContent(
+            section = section,
+            nestedScroll = false,
+            primaryColor = primaryColor,
+            secondaryColor = primaryTextColor,
+            onNavItemSchedule = { if (it.url.isNotEmpty()) openLink(context, it.url) },
+            navToBookingDiary = { context.startActivity(Intent(context, BookingActivity::class.java).putExtra("bookingActionData", it)) },
+            navToBookingServices = { context.startActivity(Intent(context, ServicesActivity::class.java)) }
+        )
+        return
+    }
+    if (section.type == HomeTabCustomizationType.REWARDS && hasPremiumOrLoyalty) {
+        val rewardsConfig = get<SettingsRepository>().getRewardsConfig()
+        RewardsHome(
+            clickShowRewards = {
+                context.startActivity(Intent(context, RewardsActivity::class.java).putExtra("specificNavigation", RewardsRoutes.showRewardsRoute.routePattern))
+            },
+            // As the center tab's rewards section: the tutorial first while it is active and not gone through.
+            clickGoToRewards = {
+                val tutorial = rewardsConfig.isActiveTutorial && !rewardsConfig.isTutorialDone
+                context.startActivity(
+                    if (tutorial) Intent(context, RewardsTutorialActivity::class.java).putExtra("openBeforeRewards", true)
+                    else Intent(context, RewardsActivity::class.java)
+                )
+            },
+            clickGoToRewardsRequested = {
+                context.startActivity(Intent(context, RewardsRequestedActivity::class.java).putExtra("rewardRequestedNavKey", it))
+            },
+            section = section,
+            backgroundColor = primaryColor.toArgb().toLong(),
+            textColor = primaryTextColor.toArgb().toLong()
+        )
+        return
+    }
     ClickableCard(
         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
         onClick = { onActionInTab(section.url?.let { DashboardAction.OpenUrlAction(it) } ?: DashboardAction.ChangeAction) }

@@ -7,5 +7,6 @@ enum class HomeTabCustomizationType {
     BODY_COMPOSITION,
     DIARY,
     DIET,
-    TRAINING
+    TRAINING,
+    REWARDS
 }

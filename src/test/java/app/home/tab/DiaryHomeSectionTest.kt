@@ -1,0 +1,173 @@
+package app.home.tab
+
+import android.app.Application
+import android.content.Intent
+import androidx.compose.ui.graphics.Color
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasProgressBarRangeInfo
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.test.core.app.ApplicationProvider
+import app.customapp.CustomAppRepository
+import app.repository.SettingsRepository
+import com.Zaltalin.TgApp.AppHost
+import com.google.gson.JsonObject
+import com.zalnerix.booking.ui.activities.BookingActivity
+import com.zalnerix.common.entities.api.PersonalData
+import com.zalnerix.common.entities.api.booking.ScheduleData
+import com.zalnerix.common.entities.api.customapp.toHomeTabCustomization
+import com.zalnerix.icebreaker.activities.InitIcebreakerActivity
+import com.zalnerix.rewards.activities.RewardsActivity
+import com.zalnerix.services.ui.activities.ServicesActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import stubserver.DiaryHomeState
+import stubserver.StubServer
+
+/**
+ * The diary tab's diary and rewards sections (app.diary.HomeTabContent, rewards.RewardsHome) as
+ * the tab's list draws the sections the center's custom app names, for Ana against the stub server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp")
+class DiaryHomeSectionTest {
+
+    @get:Rule
+    val compose = createAndroidComposeRule<ComponentActivity>()
+
+    private lateinit var server: StubServer
+    private lateinit var token: String
+    private val application: Application get() = ApplicationProvider.getApplicationContext()
+
+    private val sections = """[
+        {"name": "Your next classes", "type": "DIARY", "elements": [
+            {"elementType": "THUMBNAIL", "cardTitle": "Book your first class", "cardSubtitle": "See the timetable"},
+            {"elementType": "BUTTON", "text": "Book a class"},
+            {"elementType": "BUTTON", "text": "Book a service", "action": "DIARY_BOOK_SERVICES"}]},
+        {"name": "Your rewards", "type": "REWARDS", "elements": [
+            {"elementType": "SUBSECTION", "action": "REWARDS_SUBSECTION_CARD_POINTS"},
+            {"elementType": "BUTTON", "text": "See the rewards", "action": "REWARDS_ACCESS"}]}]"""
+
+    /** Ana's center shows [sections] on the diary tab and runs loyalty; [member] changes her settings. */
+    private fun start(member: (JsonObject) -> Unit = {}) {
+        server = AppHost.startServer()
+        AppHost.online()
+        DiaryHomeState.showSections(server, 11, sections)
+        val settings = DiaryHomeState.settings(server, 101)
+        settings.getAsJsonObject("centerSettingAndPermission").getAsJsonObject("centerPermission").addProperty("isActiveLoyalty", true)
+        member(settings)
+        token = AppHost.loginToken("ana@example.com", "ana-pass-1")
+        AppHost.keepToken(token, 101)
+        AppHost.loadSettings()
+    }
+
+    @After
+    fun tearDown() = AppHost.stop(::server)
+
+    /** The tab's section list, as DiaryTabScreen draws it once loaded (with [token] kept by then). */
+    private fun showTab(token: String = this.token) {
+        val customApp = get<CustomAppRepository>(CustomAppRepository::class.java)
+        runBlocking { customApp.updateCustomAppData() }
+        AppHost.keepToken(token, 101)
+        compose.setContent {
+            HomeTabCard(
+                hasQr = false, hasPremiumOrLoyalty = true, hasOnBoarding = false, scrollToPosition = -1,
+                primaryColor = Color(0xFF1E6FD9), primaryTextColor = Color.White, onScrolled = {}, onActionInTab = {},
+                homeTabData = customApp.customAppDto!!.start!!.toHomeTabCustomization()
+            )
+        }
+    }
+
+    private fun shown(text: String) =
+        compose.onAllNodes(androidx.compose.ui.test.hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+
+    /** The next activity the section started. */
+    private fun started(): Intent {
+        var intent: Intent? = null
+        compose.waitUntil(20_000) {
+            ShadowLooper.idleMainLooper()
+            intent = shadowOf(application).nextStartedActivity
+            intent != null
+        }
+        return intent!!
+    }
+
+    @Test
+    fun aBookedClassShowsInTheDiaryAndOpensItsBooking() {
+        start()
+        assertEquals(200, AppHost.post("/booking/schedules/501/book", token).first)
+        showTab()
+        AppHost.waitForText(compose, "Spinning")
+        // With classes in the diary, the row takes the thumbnail's place.
+        assertTrue(shown("Your next classes") && !shown("Book your first class"))
+
+        compose.onNodeWithText("Spinning").performClick()
+        val booking = started()
+        assertEquals(BookingActivity::class.java.name, booking.component!!.className)
+        assertEquals(501, booking.getParcelableExtra<ScheduleData>("bookingActionData")!!.scheduleDto!!.id)
+
+        // Ana has a public profile: the plain button opens the booking diary with no class, the
+        // services button the services.
+        compose.onNodeWithText("Book a class").performClick()
+        val diary = started()
+        assertEquals(BookingActivity::class.java.name, diary.component!!.className)
+        assertNull(diary.getParcelableExtra<ScheduleData>("bookingActionData"))
+        compose.onNodeWithText("Book a service").performClick()
+        assertEquals(ServicesActivity::class.java.name, started().component!!.className)
+    }
+
+    @Test
+    fun withoutAPublicProfileTheBookingDiaryButtonOffersToSetOneUpFirst() {
+        start { settings ->
+            settings.getAsJsonObject("memberPermission").addProperty("isSetupPublicProfile", false)
+            settings.getAsJsonObject("centerSettingAndPermission").getAsJsonObject("centerPermission")
+                .addProperty("isVisiblePublicProfile", true)
+        }
+        // Ana, born in 1990, is over 16.
+        get<SettingsRepository>(SettingsRepository::class.java).saveSettings(PersonalData(birthdate = "1990-04-12T00:00:00"))
+        showTab()
+        AppHost.waitForText(compose, "Book a class")
+        compose.onNodeWithText("Book a class").performClick()
+        assertEquals(InitIcebreakerActivity::class.java.name, started().component!!.className)
+    }
+
+    @Test
+    fun theRewardsSectionShowsThePointsAndOpensTheRewards() {
+        start()
+        showTab()
+        AppHost.waitForText(compose, "450", runClock = true)
+        assertTrue(shown(application.getString(com.Zaltalin.TgApp.R.string.txt_points_earned)))
+        compose.onNodeWithText("See the rewards").performClick()
+        assertEquals(RewardsActivity::class.java.name, started().component!!.className)
+    }
+
+    @Test
+    fun aClassTheServerNoLongerAnswersForOpensNothing() {
+        start()
+        assertEquals(200, AppHost.post("/booking/schedules/501/book", token).first)
+        showTab()
+        AppHost.waitForText(compose, "Spinning")
+        // The session ends elsewhere: the server refuses the class's timetable.
+        AppHost.keepToken("expired", 101)
+        compose.onNodeWithText("Spinning").performClick()
+        compose.waitUntil(20_000) {
+            compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).fetchSemanticsNodes().isEmpty()
+        }
+        // The loader is gone, the diary stays and nothing opened.
+        assertTrue(shown("Spinning"))
+        assertNull(shadowOf(application).nextStartedActivity)
+    }
+}
