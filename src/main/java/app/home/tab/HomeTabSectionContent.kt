@@ -8,7 +8,6 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.r2_2
 import androidx.compose.ui.unit.dp
@@ -16,10 +15,35 @@ import app.cardui.ClickableCard
 import com.zalnerix.common.entities.uimodel.customapp.HomeTabSection
 import images.RemoteImage
 import ui.action.DashboardAction
+import android.content.Intent
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.platform.LocalContext
+import app.booking.workout.NavigateToProgramsActivity
+import app.diary.HomeTabContent
+import app.home.trainingplan.TrainingPlanSection
+import app.repository.SettingsRepository
+import app.rewards.navigation.RewardsRoutes
+import com.zalnerix.booking.ui.activities.BookingActivity
+import com.zalnerix.common.entities.uimodel.customapp.HomeTabCustomizationType
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutDestination
+import com.zalnerix.rewards.activities.RewardsActivity
+import com.zalnerix.rewards.activities.RewardsRequestedActivity
+import com.zalnerix.rewards.activities.RewardsTutorialActivity
+import com.zalnerix.services.ui.activities.ServicesActivity
+import com.zalnerix.training.trainingsession.activity.TrainingActivity
+import com.zalnerix.workout.activities.SeeWorkoutActivity
+import com.zalnerix.workout.activities.SelfAssignedWorkoutListActivity
+import intents.openLink
+import org.koin.androidx.compose.get
+import rewards.RewardsHome
 
 /**
- * One section card of the diary tab: its image, title and subtitle. A tap opens the section's
- * page, or reports the section's action when it has none.
+ * One section of the diary tab. The training section shows the member's plan
+ * (app.home.trainingplan), each card opening its screen; the diary section shows the member's diary (app.diary's
+ * HomeTabContent: a booked class opens its booking detail, a button the booking diary or the
+ * services), the rewards section, where the center runs loyalty or premium, the member's points
+ * (rewards.RewardsHome); any other is a card with its image, title and subtitle, and a tap opens
+ * the section's page, or reports the section's action when it has none.
  */
 @Composable
 internal fun HomeTabSectionContent(
@@ -31,21 +55,54 @@ internal fun HomeTabSectionContent(
     onCommunitySectionClick: () -> Unit,
     onMessagesSectionClick: () -> Unit
 ) {
-    if (section.type == com.zalnerix.common.entities.uimodel.customapp.HomeTabCustomizationType.TRAINING) {
-        // The training section: the member's plan (app.home.trainingplan), each card opening its screen.
-        val context = androidx.compose.ui.platform.LocalContext.current
-        val start = { activity: Class<*> -> android.content.Intent(context, activity) }
-        app.home.trainingplan.TrainingPlanSection(
+    val context = LocalContext.current
+    if (section.type == HomeTabCustomizationType.TRAINING) {
+        TrainingPlanSection(
             section = section,
             accentColor = primaryColor.toArgb().toLong(),
             secondaryColor = primaryTextColor.toArgb().toLong(),
             navToWorkoutAssigned = {
-                context.startActivity(start(com.zalnerix.workout.activities.SeeWorkoutActivity::class.java).putExtra("workoutId", it)
-                    .putExtra("destination", com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutDestination.WORKOUT_WITHOUT_LOCAL_SAVEABLE.id))
+                context.startActivity(Intent(context, SeeWorkoutActivity::class.java).putExtra("workoutId", it)
+                    .putExtra("destination", WorkoutDestination.WORKOUT_WITHOUT_LOCAL_SAVEABLE.id))
             },
-            navToProgramAssigned = app.booking.workout.NavigateToProgramsActivity(context),
-            navToRoutineAssigned = { context.startActivity(start(com.zalnerix.training.trainingsession.activity.TrainingActivity::class.java)) },
-            onClickGoToSelectWorkout = { context.startActivity(start(com.zalnerix.workout.activities.SelfAssignedWorkoutListActivity::class.java)) }
+            navToProgramAssigned = NavigateToProgramsActivity(context),
+            navToRoutineAssigned = { context.startActivity(Intent(context, TrainingActivity::class.java)) },
+            onClickGoToSelectWorkout = { context.startActivity(Intent(context, SelfAssignedWorkoutListActivity::class.java)) }
+        )
+        return
+    }
+    if (section.type == HomeTabCustomizationType.DIARY) {
+        HomeTabContent(
+            section = section,
+            nestedScroll = false,
+            primaryColor = primaryColor,
+            secondaryColor = primaryTextColor,
+            onNavItemSchedule = { if (it.url.isNotEmpty()) openLink(context, it.url) },
+            navToBookingDiary = { context.startActivity(Intent(context, BookingActivity::class.java).putExtra("bookingActionData", it)) },
+            navToBookingServices = { context.startActivity(Intent(context, ServicesActivity::class.java)) }
+        )
+        return
+    }
+    if (section.type == HomeTabCustomizationType.REWARDS && hasPremiumOrLoyalty) {
+        val rewardsConfig = get<SettingsRepository>().getRewardsConfig()
+        RewardsHome(
+            clickShowRewards = {
+                context.startActivity(Intent(context, RewardsActivity::class.java).putExtra("specificNavigation", RewardsRoutes.showRewardsRoute.routePattern))
+            },
+            // As the center tab's rewards section: the tutorial first while it is active and not gone through.
+            clickGoToRewards = {
+                val tutorial = rewardsConfig.isActiveTutorial && !rewardsConfig.isTutorialDone
+                context.startActivity(
+                    if (tutorial) Intent(context, RewardsTutorialActivity::class.java).putExtra("openBeforeRewards", true)
+                    else Intent(context, RewardsActivity::class.java)
+                )
+            },
+            clickGoToRewardsRequested = {
+                context.startActivity(Intent(context, RewardsRequestedActivity::class.java).putExtra("rewardRequestedNavKey", it))
+            },
+            section = section,
+            backgroundColor = primaryColor.toArgb().toLong(),
+            textColor = primaryTextColor.toArgb().toLong()
         )
         return
     }
