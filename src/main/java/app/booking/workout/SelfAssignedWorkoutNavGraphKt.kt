@@ -20,6 +20,7 @@ fun selfAssignedWorkoutNavGraph(
     workoutFinisher: () -> Unit,
     workoutOpener: (String) -> Unit,
     viewModel: SelfAssignedWorkoutListViewModel,
+    startDestination: String = SelfAssignedRoutes.selfAssignedWorkoutListRoute.routePattern,
 ) {
     // The names SelfAssignedWorkoutListActivity passes; the body reads them under these.
     val openFilterBy = filterOpener
@@ -31,7 +32,7 @@ fun selfAssignedWorkoutNavGraph(
     val context = LocalContext.current
     NavHost(
         navController = navController,
-        startDestination = SelfAssignedRoutes.selfAssignedWorkoutListRoute.routePattern
+        startDestination = startDestination
     ) {
         composable(
             SelfAssignedRoutes.selfAssignedWorkoutListRoute

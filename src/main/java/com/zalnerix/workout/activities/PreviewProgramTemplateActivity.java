@@ -9,6 +9,8 @@ import androidx.activity.compose.ComponentActivityKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
+import kotlin.jvm.functions.Function2;
+
 import xf.PreviewProgramTemplateContent;
 
 public final class PreviewProgramTemplateActivity extends ComponentActivity {
@@ -19,8 +21,6 @@ public final class PreviewProgramTemplateActivity extends ComponentActivity {
         // The content receives the activity and replaces any layout. It must be set after
         // super.onCreate, like every screen here.
         PreviewProgramTemplateContent content = new PreviewProgramTemplateContent(this, 1);
-        // Forces initialization of ComposableLambdaKt
-        Object lambdaKey = ComposableLambdaKt.lambdaKey;
-        ComponentActivityKt.setContent(this, new ComposableLambda(content, true, 856066765));
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(856066765, true, content.getContent()));
     }
 }

@@ -9,6 +9,8 @@ import androidx.activity.compose.ComponentActivityKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
+import kotlin.jvm.functions.Function2;
+
 import xf.PreviewWorkoutTemplateContent;
 
 public final class PreviewWorkoutTemplateActivity extends ComponentActivity {
@@ -19,8 +21,6 @@ public final class PreviewWorkoutTemplateActivity extends ComponentActivity {
         // Compose-only screen. The content holds a reference to this activity and is set right
         // after super.onCreate.
         PreviewWorkoutTemplateContent content = new PreviewWorkoutTemplateContent(this, 1);
-        // Forces initialization of ComposableLambdaKt
-        Object lambdaKey = ComposableLambdaKt.lambdaKey;
-        ComponentActivityKt.setContent(this, new ComposableLambda(content, true, -2075181925));
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-2075181925, true, content.getContent()));
     }
 }

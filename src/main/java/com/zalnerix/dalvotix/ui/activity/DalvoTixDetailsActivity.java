@@ -9,6 +9,8 @@ import androidx.activity.compose.ComponentActivityKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
+import kotlin.jvm.functions.Function2;
+
 import of.DalvoTixDetailsContent;
 
 public final class DalvoTixDetailsActivity extends ComponentActivity {
@@ -19,8 +21,6 @@ public final class DalvoTixDetailsActivity extends ComponentActivity {
         // All UI comes from this Compose content, which receives the activity itself. It is set
         // after super.onCreate.
         DalvoTixDetailsContent content = new DalvoTixDetailsContent(this, 1);
-        // Forces initialization of ComposableLambdaKt
-        Object lambdaKey = ComposableLambdaKt.lambdaKey;
-        ComponentActivityKt.setContent(this, new ComposableLambda(content, true, 266132885));
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(266132885, true, content.getContent()));
     }
 }

@@ -11,6 +11,8 @@ import androidx.activity.compose.ComponentActivityKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
+import kotlin.jvm.functions.Function2;
+
 public final class BiometryDataManagmentActivity extends ComponentActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -19,8 +21,6 @@ public final class BiometryDataManagmentActivity extends ComponentActivity {
         // The activity is passed to its content. The UI is pure Compose, set once after
         // super.onCreate, with no XML layout.
         BiometryDataManagmentContent content = new BiometryDataManagmentContent(this, 1);
-        // Forces initialization of ComposableLambdaKt
-        Object lambdaKey = ComposableLambdaKt.lambdaKey;
-        ComponentActivityKt.setContent(this, new ComposableLambda(content, true, 286469437));
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(286469437, true, content.getContent()));
     }
 }
