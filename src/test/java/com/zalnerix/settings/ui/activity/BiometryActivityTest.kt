@@ -2,6 +2,7 @@ package com.zalnerix.settings.ui.activity
 
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.isNotEnabled
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -12,6 +13,7 @@ import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.DisplayContextShadow
 import com.Zaltalin.TgApp.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -53,6 +55,8 @@ class BiometryActivityTest {
             var title = ""
             scenario.onActivity { title = it.getString(R.string.txt_biometry_management_title) }
             AppHost.waitForText(compose, title)
+            // The bottom bar's save waits until the choice differs from the stored one.
+            assertEquals(1, compose.onAllNodes(hasText("Save") and isNotEnabled()).fetchSemanticsNodes().size)
             compose.onAllNodes(isToggleable())[0].performClick()
             compose.onAllNodesWithText("Save")[0].performClick()
             AppHost.settle { terms().get("isAceptedBiometricLOPD")?.asBoolean == true }
