@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.recyclerview.widget.RecyclerView
 import com.Zaltalin.TgApp.R
@@ -42,7 +41,7 @@ class QuestionnaireListAdapter(
             holder.state.text = holder.itemView.context.getString(R.string.txt_questionnaire_completed, completedOn)
         }
         holder.itemView.setOnClickListener {
-            navController.navigate(R.id.action_to_questionnaire, bundleOf("questionnaireSelected" to item))
+            navController.navigate(app.fragments.ActionToQuestionnaireArgs(item))
         }
     }
 }
