@@ -356,8 +356,6 @@ public final class Training {
             return StubServer.error(404, 404, "No such execution.");
         });
 
-        // The center's routine templates (self-assigned): one template's sessions, taking it as the
-        // member's routine (it replaces the one they follow), and the member's routine's progress.
         // The templates by objective (the objectives in the order of their first template).
         s.route("GET", routine + "/templates", call -> {
             if (!own(call)) return StubServer.error(401, 401, "Not logged in.");
@@ -383,6 +381,8 @@ public final class Training {
             byObjective.values().forEach(out::add);
             return StubServer.ok(out);
         });
+        // The center's routine templates (self-assigned): one template's sessions, taking it as the
+        // member's routine (it replaces the one they follow), and the member's routine's progress.
         s.route("GET", routine + "/templates/(\\d+)", call -> {
             if (!own(call)) return StubServer.error(401, 401, "Not logged in.");
             JsonObject t = template(s, Integer.parseInt(call.path.group(2)));
