@@ -2,9 +2,10 @@ package com.zalnerix.authentication2fa.ui.activities
 
 import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
-import D9.BaseActivity
+import com.Zaltalin.TgApp.R
+import ui.base.ScaledAppCompatActivity
 
-class NavLoginActivity : BaseActivity() {
+class NavLoginActivity : ScaledAppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_nav_login)
