@@ -1,21 +1,13 @@
 package app.ui
 
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material.LinearProgressIndicator
-import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.r2_2
-import androidx.compose.ui.unit.dp
-import app.cardui.ClickableCard
 import ui.ConfigItemData
 
 /**
- * The progress card: the start message with the percentage (the end message once the bar is full),
- * the bar in [color] and the tasks done; a tap runs onClickCard.
+ * The progress card of a ConfigItemData, drawn as the app's ConfigItemCard: the start message (the
+ * end message once the bar is full) with the percentage, the tasks done, the bar in [color].
  */
 @Composable
 fun ConfigItemCard(
@@ -23,19 +15,13 @@ fun ConfigItemCard(
     padding: Modifier = Modifier,
     color: Color,
     onClickCard: () -> Unit
-) {
-    ClickableCard(padding, { onClickCard() }) {
-        Column(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
-            Text(text = if (configItemData.progressBar >= 1F) configItemData.endMessage else configItemData.startMessage, style = r2_2.E())
-            if (configItemData.showTopStatusPercentage) {
-                Text(text = configItemData.topStatusPercentage, color = color, style = r2_2.v())
-            }
-            LinearProgressIndicator(
-                progress = configItemData.progressBar,
-                color = color,
-                modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp)
-            )
-            Text(text = configItemData.topStatusWithPercentage, style = r2_2.E())
-        }
-    }
-}
+) = ConfigItemCard(
+    ConfigItemCard(
+        title = if (configItemData.progressBar >= 1F) configItemData.endMessage else configItemData.startMessage,
+        infoCount = configItemData.topStatusPercentage.takeIf { configItemData.showTopStatusPercentage },
+        infoAction = configItemData.topStatusWithPercentage,
+        isEnablePercentage = true,
+        percent = configItemData.progressBar
+    ),
+    padding, color, onClickCard
+)
