@@ -29,12 +29,6 @@ class SignUpStepsDirections private constructor() {
             StepAction(R.id.action_steps_blank_fragment_to_steps_gender, registerData, centerToken)
 
         fun actionStepsGenderToStepsBirthdate(registerData: RegisterData, centerToken: CenterRegisterInfo): NavDirections =
-            StepAction(R.id.action_steps_gender_to_steps_birthdate, registerData, centerToken)
-
-        fun actionStepsBirthdateToStepsHeight(registerData: RegisterData, centerToken: CenterRegisterInfo): NavDirections =
-            StepAction(R.id.action_steps_birthdate_to_steps_height, registerData, centerToken)
-
-        fun actionStepsBirthdateToSignUpTermsConditions(registerData: RegisterData, centerToken: CenterRegisterInfo): NavDirections =
-            StepAction(R.id.action_steps_birthdate_to_sign_up_terms_conditions, registerData, centerToken)
+            GenderToBirthdateAction(registerData, centerToken)
     }
 }

@@ -37,6 +37,13 @@ class CustomAppRepository(
         } ?: ContextCompat.getColor(context, R.color.corporate_color)
     }
 
+    /** The secondary colour as an Int, or white (the info dialogs' background) by default. */
+    fun getSecondaryColorInt(): Int {
+        return customAppDto?.appearance?.secondaryColor?.let {
+            Color.parseColor(it)
+        } ?: ContextCompat.getColor(context, R.color.white)
+    }
+
     /**
      * This must run inside composition because colorResource is composable too.
      */

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.binding.PermissionHeaderBinding
+import app.chat.listeners.ClickDispatcher
 import app.holders.PrimaryClickListener
 import app.holders.SecondaryClickListener
 import com.Zaltalin.TgApp.R
@@ -18,7 +19,7 @@ class PermissionDialogFragment() : DialogFragment() {
      * Each null field leaves the layout's own text. A null model skips all binding and calls
      * dismiss().
      */
-    internal var data: PermissionDataModel? = null
+    @JvmField internal var data: PermissionDataModel? = null
     internal var color: Int? = null
     internal var backgroundColor: Int? = null
 
@@ -48,12 +49,9 @@ class PermissionDialogFragment() : DialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // This is wired before the data check, so the back button closes the dialog even when data
-        // is null; the listener hears it as onAccept, as the cancel label.
-        binding.toolbar.toolbarBinding.backButton.setOnClickListener {
-            dismiss()
-            data?.listener?.onAccept()
-        }
+        // This is wired before the data check, so the navigation button gets its ClickDispatcher
+        // even when data is null.
+        binding.toolbar.toolbarBinding.backButton.setOnClickListener(ClickDispatcher(7, this))
         data?.let {
             binding.headerView.headerDoubleTextBinding.let {topbar ->
                 it.title?.let {title ->

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings
 import app.binding.CoordinatorDataBinding
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.ui.ToolbarComponent
+import ui.click.ClickListener
 
 /**
  * Dialog that lists strings and reports the chosen position to the listener given through
@@ -78,7 +79,7 @@ class SingleSelectorDialogFragment : DialogFragment() {
         }
 
         (binding.content as ToolbarComponent).toolbarBinding.closeButton.apply {
-            setOnClickListener { dismiss() }
+            setOnClickListener(ClickListener(4,this@SingleSelectorDialogFragment))
         }
 
         // lo angulo al adapter

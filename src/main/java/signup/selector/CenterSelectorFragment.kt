@@ -27,7 +27,7 @@ class CenterSelectorFragment : DialogFragment(), CenterSelectListener {
 
     private lateinit var binding: SearchRecyclerBindingBase
     private val viewModel: SignUpSelectorCenterViewModel by viewModel()
-    private var selectedCenter: CentersToRegisterItem? = null
+    var selectedCenter: CentersToRegisterItem? = null
     private var adapter: CenterSelectorAdapter? = null
     var listener: CenterSelectionListener? = null
     /** Every center open to sign-up; set before the dialog is shown. */

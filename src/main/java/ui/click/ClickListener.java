@@ -23,10 +23,11 @@ import com.zalnerix.chat.ui.fragments.VideoCallGroupFragment;
 import com.zalnerix.common.entities.api.register.centers.CentersToRegisterItem;
 import com.zalnerix.common.entities.api.shop.categories.ShopCategoryItemDto;
 import com.zalnerix.common.entities.uimodel.commons.InfoDataModel;
-import com.zalnerix.commonfunctions.ui.EditImageActivity;
+//import com.zalnerix.commonfunctions.ui.EditImageActivity; // PENDING: used by a branch below that waits
 import com.zalnerix.diet.ui.fragments.DietLOPDFragment;
 import com.zalnerix.diet.ui.fragments.GenerateDietFragment;
 import com.zalnerix.health.ui.fragments.ManualRegisterWeightFragment;
+import app.healthtest.ui.BloodPressureValueViewHolder;
 import com.zalnerix.healthtest.ui.activities.HealthTestActivity;
 import com.zalnerix.bravevan.ui.fragments.BraveVanListFragment;
 import com.zalnerix.login.fragment.CreateNewPasswordFragment;
@@ -40,15 +41,15 @@ import com.zalnerix.settings.ui.ChangeLanguageFragment;
 import com.zalnerix.settings.ui.DataDownloadSettingsFragment;
 import com.zalnerix.settings.ui.PersonalInformationSettingsFragment;
 
-import actions.DiaryAction;
-import actions.DiaryActionListener;
+import app.diary.action.DiaryAction;
+import app.diary.action.DiaryActionListener;
 
 import app.binding.fitness.TableTestInfoBinding;
 
 import app.customapp.CustomAppRepository;
 
-import app.diet.viewmodel.AcceptLopdJob;
-import app.diet.viewmodel.DietLopdViewModel;
+//import app.diet.viewmodel.AcceptLopdJob; // PENDING: used by a branch below that waits
+//import app.diet.viewmodel.DietLopdViewModel; // PENDING: used by a branch below that waits
 
 import app.dialog.InfoDialogFragment;
 import app.dialog.SingleSelectorDialogFragment;
@@ -59,36 +60,36 @@ import app.login.binding.SignUpBaseBinding;
 
 import app.register.navigation.RegisterFragment;
 
-import app.shop.binding.ItemFilterBinding;
+//import app.shop.binding.ItemFilterBinding; // PENDING: used by a branch below that waits
 
 import app.ui.bindings.DialogDetailBinding;
 
-import editimage.ActivityEditImageBinding;
+//import editimage.ActivityEditImageBinding; // PENDING: used by a branch below that waits
 
-import fitness.TableTestInfoViewHolder;
+//import fitness.TableTestInfoViewHolder; // PENDING: used by a branch below that waits
 
-import header.HeaderView;
+//import header.HeaderView; // PENDING: used by a branch below that waits
 
-import health.binding.FragmentManualRegisterWeightBinding;
+//import health.binding.FragmentManualRegisterWeightBinding; // PENDING: used by a branch below that waits
 
-import loading.LoadingDialog;
+//import loading.LoadingDialog; // PENDING: used by a branch below that waits
 
-import login.viewmodel.CreateNewPasswordJob;
+//import login.viewmodel.CreateNewPasswordJob; // PENDING: used by a branch below that waits
 import login.viewmodel.CreateNewPasswordViewModel;
-import login.viewmodel.RegisterValidateEmailCoroutine;
+//import login.viewmodel.RegisterValidateEmailCoroutine; // PENDING: used by a branch below that waits
 import login.viewmodel.RegisterViewModel;
 
 import app.polls.detail.PollDetailDialog;
 
 import shop.filter.ui.FilterCategoryDialog;
 
-import shop.ui.adapters.ShopCategoryFilterViewHolder;
-import shop.ui.adapters.ShopCategoryViewHolder;
+//import shop.ui.adapters.ShopCategoryFilterViewHolder; // PENDING: used by a branch below that waits
+//import shop.ui.adapters.ShopCategoryViewHolder; // PENDING: used by a branch below that waits
 
 import signup.selector.CenterSelectionListener;
 import signup.selector.CenterSelectorFragment;
 
-import widget.ItemView;
+//import widget.ItemView; // PENDING: used by a branch below that waits
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -98,7 +99,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import kotlin.Lazy;
-import kotlin.text.MatcherMatchResult;
+//import kotlin.text.MatcherMatchResult; // PENDING: used by a branch below that waits
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -129,7 +130,7 @@ public final class ClickListener implements View.OnClickListener {
             switch (action) {
                 case 0: {
                     BottomBarSendMessageComponent component = (BottomBarSendMessageComponent) target;
-                    BottomBarSendMessageComponent.Listener listener = component.listener;
+                    BottomBarSendMessageComponent.ConversationListener listener = component.getListener();
                     // The listener is optional, and a click without one is ignored.
                     if (listener != null) {
                         listener.onSendClick();
@@ -137,19 +138,31 @@ public final class ClickListener implements View.OnClickListener {
                     return;
                 }
                 case 1: {
+                    // PENDING (this version's VideoCallComponent has no Config: its VideoCallComponentConfig carries accept and cancel listeners; nothing builds this listener with 1): the branch below is restored when they meet.
+                    /*
                     VideoCallComponent.Config config = (VideoCallComponent.Config) target;
                     config.onClick.invoke(config.data);
                     return;
+                    */
+                    return;
                 }
                 case 2: {
+                    // PENDING (VideoCallViewModel has no onCloseClick: the group call hangs up through its own view; nothing builds this listener with 2): the branch below is restored when they meet.
+                    /*
                     VideoCallGroupFragment fragment = (VideoCallGroupFragment) target;
                     fragment.getViewModel().onCloseClick();
                     return;
+                    */
+                    return;
                 }
                 case 3: {
+                    // PENDING (waits on widget.ItemView, which no file holds; nothing builds this listener with 3): the branch below is restored when they meet.
+                    /*
                     ItemView itemView = (ItemView) target;
                     // This action has no handler and always fails.
                     throw null;
+                    */
+                    return;
                 }
                 case 4: {
                     DialogFragment dialog = (SingleSelectorDialogFragment) target;
@@ -162,11 +175,15 @@ public final class ClickListener implements View.OnClickListener {
                     return;
                 }
                 case 6: {
+                    // PENDING (waits on com.zalnerix.commonfunctions.ui.EditImageActivity and editimage.ActivityEditImageBinding, which no file holds; nothing builds this listener with 6): the branch below is restored when they meet.
+                    /*
                     EditImageActivity activity = (EditImageActivity) target;
                     ActivityEditImageBinding binding = activity.binding;
                     CropImageView cropImageView = binding.cropImageView;
                     cropImageView.H ^= true;
                     cropImageView.b(cropImageView.getWidth(), cropImageView.getHeight(), true, false);
+                    return;
+                    */
                     return;
                 }
                 case 7: {
@@ -175,40 +192,48 @@ public final class ClickListener implements View.OnClickListener {
                     return;
                 }
                 case 8: {
+                    // PENDING (waits on header.HeaderView, which no file holds; nothing builds this listener with 8): the branch below is restored when they meet.
+                    /*
                     HeaderView headerView = (HeaderView) target;
                     headerView.navController.navigate(R.id.nav_to_qr, null);
+                    return;
+                    */
                     return;
                 }
                 case 9: {
                     PollDetailDialog dialog = (PollDetailDialog) target;
                     // The clicked view is found by id. The star with that id and all stars before
                     // it are filled, and every star after it is outlined.
-                    int size = dialog.getStarViews().size();
+                    int size = dialog.getStarIcons().size();
                     // Stars up to the clicked one are filled, the rest are outlined.
                     boolean found = false;
                     for (int i = 0; i < size; i++) {
                         if (found) {
-                            ((ImageView) dialog.getStarViews().get(i)).setImageResource(R.drawable.ic_star_poll_line);
+                            ((ImageView) dialog.getStarIcons().get(i)).setImageResource(R.drawable.ic_star_poll_line);
                         } else {
-                            if (((ImageView) dialog.getStarViews().get(i)).getId() == v.getId()) {
+                            if (((ImageView) dialog.getStarIcons().get(i)).getId() == v.getId()) {
                                 // Zero-based: clicking the third of five stars stores 2. If no
                                 // star has the clicked id, all stars are filled and the stored
                                 // rating is left as it was.
-                                dialog.selectedRating = i;
+                                dialog.setSelectedPosition(i);
                                 found = true;
                             }
-                            ((ImageView) dialog.getStarViews().get(i)).setImageResource(R.drawable.ic_star_poll);
+                            ((ImageView) dialog.getStarIcons().get(i)).setImageResource(R.drawable.ic_star_poll);
                         }
                     }
                     DialogDetailBinding binding = dialog.binding;
                     // The send button is enabled on any star click, even when no star matched.
-                    binding.sendButton.setEnabled(true);
+                    binding.buttonSave.setEnabled(true);
                     return;
                 }
                 case 10: {
+                    // PENDING (waits on app.diet.viewmodel.DietLopdViewModel and AcceptLopdJob, which no file holds: this version's DietLOPDFragment accepts through JointUseCase; nothing builds this listener with 10): the branch below is restored when they meet.
+                    /*
                     DietLOPDFragment fragment = (DietLOPDFragment) target;
                     DietLopdViewModel viewModel = (DietLopdViewModel) fragment.viewModel.getValue();
                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AcceptLopdJob(viewModel, null));
+                    return;
+                    */
                     return;
                 }
                 case 11: {
@@ -221,6 +246,8 @@ public final class ClickListener implements View.OnClickListener {
                     return;
                 }
                 case 12: {
+                    // PENDING (this version's ManualRegisterWeightFragment has no dateSetListener and binds ManualRegisterWeightBinding (health.binding.FragmentManualRegisterWeightBinding is in no file); nothing builds this listener with 12): the branch below is restored when they meet.
+                    /*
                     ManualRegisterWeightFragment fragment = (ManualRegisterWeightFragment) target;
                     Context context = fragment.getContext();
                     if (context != null) {
@@ -242,13 +269,15 @@ public final class ClickListener implements View.OnClickListener {
                                 calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
                     }
                     return;
+                    */
+                    return;
                 }
                 case 13: {
-                    TableTestInfoViewHolder holder = (TableTestInfoViewHolder) target;
-                    TableTestInfoBinding itemBinding = holder.itemBinding;
-                    int visibility = itemBinding.layoutContentTable.getVisibility();
-                    LinearLayout layoutContentTable = itemBinding.layoutContentTable;
-                    View arrowView = itemBinding.ivTableTestInfoArrow;
+                    BloodPressureValueViewHolder holder = (BloodPressureValueViewHolder) target;
+                    TableTestInfoBinding itemBinding = holder.getBinding();
+                    int visibility = itemBinding.rootView.getVisibility();
+                    LinearLayout layoutContentTable = itemBinding.rootView;
+                    View arrowView = itemBinding.arrowView;
                     // Only GONE counts as collapsed. VISIBLE and INVISIBLE both take the other
                     // branch.
                     if (visibility == View.GONE) {
@@ -266,8 +295,12 @@ public final class ClickListener implements View.OnClickListener {
                     return;
                 }
                 case 14: {
+                    // PENDING (this version's HealthTestActivity has no handleBack; nothing builds this listener with 14): the branch below is restored when they meet.
+                    /*
                     HealthTestActivity activity = (HealthTestActivity) target;
                     HealthTestActivity.handleBack(activity);
+                    return;
+                    */
                     return;
                 }
                 case 15: {
@@ -284,11 +317,11 @@ public final class ClickListener implements View.OnClickListener {
                 }
                 case 16: {
                     CenterSelectorFragment fragment = (CenterSelectorFragment) target;
-                    CentersToRegisterItem item = fragment.selectedCenter;
+                    CentersToRegisterItem item = fragment.getSelectedCenter();
                     // With no selected center, the click does nothing. Without a listener, the
                     // selection is not reported, but the call after it still runs.
                     if (item != null) {
-                        CenterSelectionListener listener = fragment.listener;
+                        CenterSelectionListener listener = fragment.getListener();
                         if (listener != null) {
                             listener.onCenterSelected(item);
                         }
@@ -297,6 +330,8 @@ public final class ClickListener implements View.OnClickListener {
                     return;
                 }
                 case 17: {
+                    // PENDING (login.viewmodel.CreateNewPasswordJob is in no file (this version's createNewPassword is an extension), nor the fragment's loadingDialog and enableButton; nothing builds this listener with 17): the branch below is restored when they meet.
+                    /*
                     CreateNewPasswordFragment fragment = (CreateNewPasswordFragment) target;
                     CreateNewPasswordBaseBinding binding = fragment.binding;
                     String password = String.valueOf(binding.passwordForm.passwordInput.getText());
@@ -333,8 +368,12 @@ public final class ClickListener implements View.OnClickListener {
                         }
                     }
                     return;
+                    */
+                    return;
                 }
                 case 18: {
+                    // PENDING (this version's RegisterFragment binds SignUpBinding and validates its form itself; login.viewmodel.RegisterValidateEmailCoroutine is in no file; nothing builds this listener with 18): the branch below is restored when they meet.
+                    /*
                     RegisterFragment fragment = (RegisterFragment) target;
                     SignUpBaseBinding binding = fragment.binding;
                     String email = String.valueOf(binding.emailInput.getText());
@@ -430,6 +469,8 @@ public final class ClickListener implements View.OnClickListener {
                                 new RegisterValidateEmailCoroutine(viewModel, email, publicToken, null));
                     }
                     return;
+                    */
+                    return;
                 }
                 case 19: {
                     Fragment fragment = (StepsDateBirthdayFragment) target;
@@ -452,21 +493,25 @@ public final class ClickListener implements View.OnClickListener {
                     InfoDataModel model = new InfoDataModel(fragment.getString(R.string.txt_information_label),
                             fragment.getString(R.string.txt_requested_data),
                             fragment.getString(R.string.txt_requested_data_explain),
-                            fragment.getString(R.string.txt_i_understand), null, 16, null);
+                            fragment.getString(R.string.txt_i_understand), null);
                     Lazy<?> customApp = fragment.customApp;
-                    int primaryColor = ((CustomAppRepository) customApp.getValue()).getPrimaryColor();
-                    int secondaryColor = ((CustomAppRepository) customApp.getValue()).getSecondaryColor();
+                    int primaryColor = ((CustomAppRepository) customApp.getValue()).getPrimaryColorInt();
+                    int secondaryColor = ((CustomAppRepository) customApp.getValue()).getSecondaryColorInt();
                     InfoDialogFragment dialog = new InfoDialogFragment();
-                    dialog.infoData = model;
-                    dialog.primaryColor = primaryColor;
-                    dialog.secondaryColor = secondaryColor;
+                    dialog.infoModel = model;
+                    dialog.color = primaryColor;
+                    dialog.backgroundColor = secondaryColor;
                     // The tag "INFO_DATA_REQUEST" identifies this dialog in the fragment manager.
                     dialog.show(fragment.getParentFragmentManager(), "INFO_DATA_REQUEST");
                     return;
                 }
                 case 22: {
+                    // PENDING (FitPermissionViewModel has no onConnectClick; nothing builds this listener with 22): the branch below is restored when they meet.
+                    /*
                     AppFitFragment fragment = (AppFitFragment) target;
                     fragment.getViewModel().onConnectClick();
+                    return;
+                    */
                     return;
                 }
                 case 23: {
@@ -510,6 +555,8 @@ public final class ClickListener implements View.OnClickListener {
                     return;
                 }
                 case 28: {
+                    // PENDING (waits on shop.ui.adapters.ShopCategoryViewHolder, which no file holds, and app.shop.binding.ItemFilterBinding, left out; nothing builds this listener with 28): the branch below is restored when they meet.
+                    /*
                     ShopCategoryViewHolder holder = (ShopCategoryViewHolder) target;
                     ItemFilterBinding binding = holder.binding;
                     int visibility = binding.contentSubfilterShopCategory.getVisibility();
@@ -528,8 +575,12 @@ public final class ClickListener implements View.OnClickListener {
                         t0_2.U(arrow);
                     }
                     return;
+                    */
+                    return;
                 }
                 default: {
+                    // PENDING (waits on shop.ui.adapters.ShopCategoryFilterViewHolder, which no file holds; nothing builds this listener with an index past 28): the branch below is restored when they meet.
+                    /*
                     ShopCategoryFilterViewHolder holder = (ShopCategoryFilterViewHolder) target;
                     ShopCategoryItemDto category = holder.categoryItem.category;
                     // With no category on the item, the click opens nothing.
@@ -540,6 +591,8 @@ public final class ClickListener implements View.OnClickListener {
                         dialog.listener = listener;
                         dialog.show(holder.fragmentManager, "Shop_FILTER_IN_CATEGORY");
                     }
+                    return;
+                    */
                     return;
                 }
             }

@@ -18,12 +18,12 @@ import androidx.fragment.app.t0_2;
 import settings.ui.handlers.DeleteAccountConfirmListener;
 
 import settings.viewmodel.BasculeConfigViewModel;
-import bascule.SaveBasculeConfigCoroutine;
+//import bascule.SaveBasculeConfigCoroutine; // PENDING: used by a branch below that waits
 
 import com.Zaltalin.TgApp.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zalnerix.calendaritem.CalendarWeekSelector;
-import com.zalnerix.calendaritem.WeekSelector;
+//import com.zalnerix.calendaritem.WeekSelector; // PENDING: used by a branch below that waits
 import com.zalnerix.chat.ui.components.VideoCallComponent;
 import com.zalnerix.chat.ui.fragments.ScheduledVideoCallFragment;
 import com.zalnerix.chat.ui.fragments.VideoCallFragment;
@@ -53,21 +53,21 @@ import signup.selector.CountryPhoneCodeSelectorFragment;
 
 import app.customapp.CustomAppRepository;
 
-import diary.DiaryHomeComponent;
-import diary.DiaryWeightComponent;
-import diary.components.HeaderComponent;
+//import diary.DiaryHomeComponent; // PENDING: used by a branch below that waits
+//import diary.DiaryWeightComponent; // PENDING: used by a branch below that waits
+//import diary.components.HeaderComponent; // PENDING: used by a branch below that waits
 
-import diaryactions.DiaryAction;
-import diaryactions.DiaryActionListener;
+import app.diary.action.DiaryAction;
+import app.diary.action.DiaryActionListener;
 
-import diarybindings.DiaryHomeBinding;
+//import diarybindings.DiaryHomeBinding; // PENDING: used by a branch below that waits
 
-import dialogs.InfoDialogData;
-import dialogs.InfoDialogFragment;
+//import dialogs.InfoDialogData; // PENDING: used by a branch below that waits
+//import dialogs.InfoDialogFragment; // PENDING: used by a branch below that waits
 import app.dialog.PermissionDialogFragment;
 import app.dialog.ResultScreenFragment;
 
-import inductionbindings.BraveVanBinding;
+//import inductionbindings.BraveVanBinding; // PENDING: used by a branch below that waits
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -81,21 +81,21 @@ import androidx.navigation.NavDestination;
 import register.BirthdateArgs;
 import register.BirthdateToHeightAction;
 import register.BirthdateToTermsAction;
-import register.CountryCodeListener;
+//import register.CountryCodeListener; // PENDING: used by a branch below that waits
 import register.GenderArgs;
 import register.GenderToBirthdateAction;
 import app.register.navigation.RegisterFragment;
 
 import settingsbinding.BasculeConfigBinding;
 
-import app.shop.binding.ItemSubFilterBinding;
+//import app.shop.binding.ItemSubFilterBinding; // PENDING: used by a branch below that waits
 
 import shop.filter.ui.FilterCategoryDialog;
 import shop.filter.ui.OrderByDialog;
 
-import utils.BasculeLimits;
+//import utils.BasculeLimits; // PENDING: used by a branch below that waits
 import utils.DateUtils;
-import utils.OrderType;
+//import utils.OrderType; // PENDING: used by a branch below that waits
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -140,6 +140,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     break;
                 }
                 case 1: {
+                    // PENDING (waits on com.zalnerix.calendaritem.WeekSelector, left out: its ComponentWeekSelectorBinding is in no file; nothing builds this listener with 1): the branch below is restored when they meet.
+                    /*
                     WeekSelector selector = (WeekSelector) target;
                     Context context = selector.getContext();
                     Calendar selectedDay = selector.selectedDay;
@@ -150,10 +152,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // to this handler.
                     new DatePickerDialog(context, null, year, month, day).show();
                     break;
+                    */
+                    break;
                 }
                 case 2: {
+                    // PENDING (this version's VideoCallComponent has no VideoCallConfig: its VideoCallComponentConfig carries accept and cancel listeners; nothing builds this listener with 2): the branch below is restored when they meet.
+                    /*
                     VideoCallComponent.VideoCallConfig config = (VideoCallComponent.VideoCallConfig) target;
                     config.onCallClick.invoke(config.call);
+                    break;
+                    */
                     break;
                 }
                 case 3: {
@@ -165,8 +173,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                     break;
                 }
                 case 4: {
+                    // PENDING (this version's VideoCallFragment has no getViewModel and its VideoViewModel no onCloseClick; nothing builds this listener with 4): the branch below is restored when they meet.
+                    /*
                     VideoCallFragment fragment = (VideoCallFragment) target;
                     fragment.getViewModel().onCloseClick();
+                    break;
+                    */
                     break;
                 }
                 case 5:
@@ -180,11 +192,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 case 7: {
                     PermissionDialogFragment dialog = (PermissionDialogFragment) target;
                     dialog.dismiss();
-                    PermissionDialogFragment.DialogData dialogData = dialog.dialogData;
+                    PermissionDialogFragment.PermissionDataModel dialogData = dialog.data;
                     // Dialog data and its listener are both optional. When either is null, the tap
                     // only runs the call above.
                     if (dialogData != null) {
-                        PermissionDialogFragment.Listener listener = dialogData.listener;
+                        PermissionDialogFragment.PermissionListener listener = dialogData.getListener();
                         if (listener != null) {
                             listener.onAccept();
                         }
@@ -202,13 +214,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                     break;
                 }
                 case 10: {
+                    // PENDING (waits on diary.components.HeaderComponent, which no file holds; nothing builds this listener with 10): the branch below is restored when they meet.
+                    /*
                     HeaderComponent component = (HeaderComponent) target;
                     // Unlike cases 11 and 12, this navigates without checking the current
                     // destination.
                     component.navController.navigate(R.id.nav_to_settings, null);
                     break;
+                    */
+                    break;
                 }
                 case 11: {
+                    // PENDING (waits on diary.DiaryWeightComponent, which no file holds; nothing builds this listener with 11): the branch below is restored when they meet.
+                    /*
                     DiaryWeightComponent component = (DiaryWeightComponent) target;
                     NavController navController = component.navController;
                     NavDestination destination = navController.getCurrentDestination();
@@ -218,8 +236,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                         navController.navigate(R.id.nav_to_manual_register_weight, null);
                     }
                     break;
+                    */
+                    break;
                 }
                 case 12: {
+                    // PENDING (waits on diary.DiaryHomeComponent and diarybindings.DiaryHomeBinding, which no file holds; nothing builds this listener with 12): the branch below is restored when they meet.
+                    /*
                     DiaryHomeComponent component = (DiaryHomeComponent) target;
                     NavController navController = component.navController;
                     NavDestination destination = navController.getCurrentDestination();
@@ -230,6 +252,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Context context = binding.rootView.getContext();
                     // The event is logged even when the navigation above was skipped.
                     FirebaseAnalytics.getInstance(context).logEvent("Evnt_Btn_HomeScreen_EmpezarYa", null);
+                    break;
+                    */
                     break;
                 }
                 case 13: {
@@ -242,10 +266,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 case 14: {
                     ManualRegisterWeightFragment fragment = (ManualRegisterWeightFragment) target;
-                    fragment.registerWeight();
+                    fragment.validateAndSave();
                     break;
                 }
                 case 15: {
+                    // PENDING (waits on inductionbindings.BraveVanBinding, which no file holds: this version's BraveVanListFragment closes its snackbar itself; nothing builds this listener with 15): the branch below is restored when they meet.
+                    /*
                     BraveVanListFragment fragment = (BraveVanListFragment) target;
                     BraveVanBinding binding = fragment.binding;
                     View snackbar = binding.snackbarBraveVan.root;
@@ -253,8 +279,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The view is hidden immediately, without waiting for the animation to end.
                     snackbar.setVisibility(View.GONE);
                     break;
+                    */
+                    break;
                 }
                 case 16: {
+                    // PENDING (this version's CountryPhoneCodeSelectorFragment has no selectedCountry or onCodeSelected: it reports through selector.CountryCodeListener; nothing builds this listener with 16): the branch below is restored when they meet.
+                    /*
                     CountryPhoneCodeSelectorFragment dialog = (CountryPhoneCodeSelectorFragment) target;
                     CountryPhoneCode code = dialog.selectedCountry;
                     // Until a country is selected, the tap neither reports a code nor closes the
@@ -263,6 +293,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                         dialog.onCodeSelected.invoke(code.getCodeDial());
                         dialog.dismiss();
                     }
+                    break;
+                    */
                     break;
                 }
                 case 17: {
@@ -274,6 +306,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     break;
                 }
                 case 18: {
+                    // PENDING (waits on register.CountryCodeListener, which no file holds, and the picker's onCodeSelected (see 16); nothing builds this listener with 18): the branch below is restored when they meet.
+                    /*
                     RegisterFragment fragment = (RegisterFragment) target;
                     CountryCodeListener listener = new CountryCodeListener(fragment);
                     CountryPhoneCodeSelectorFragment dialog = new CountryPhoneCodeSelectorFragment();
@@ -282,10 +316,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // manager.
                     dialog.show(fragment.getParentFragmentManager(), "COUNTRY_CODE_SELECTOR");
                     break;
+                    */
+                    break;
                 }
                 case 19: {
                     StepsDateBirthdayFragment fragment = (StepsDateBirthdayFragment) target;
-                    String birthday = fragment.birthday;
+                    String birthday = fragment.getSelectedDate();
                     // With no birthday picked, the tap does nothing.
                     if (birthday != null) {
                         // Boolean.parseBoolean is true only for "true" in any letter case. Any
@@ -350,6 +386,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     break;
                 }
                 case 22: {
+                    // PENDING (AppFitFragment keeps its CustomAppRepository in a private delegate and sets no click on its policy text; nothing builds this listener with 22): the branch below is restored when they meet.
+                    /*
                     AppFitFragment fragment = (AppFitFragment) target;
                     Context context = fragment.requireContext();
                     // The colour is read outside the try, so a failure here is not turned into the
@@ -371,8 +409,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                         Toast.makeText(context, context.getString(R.string.txt_url_browser_not_found), Toast.LENGTH_LONG).show();
                     }
                     break;
+                    */
+                    break;
                 }
                 case 23: {
+                    // PENDING (this version's BasculeConfigFragment and BasculeConfigViewModel lack isImperialUnit, showInvalidDataError, gender, activityLevelPosition and loadingView, and bascule.SaveBasculeConfigCoroutine, dialogs.InfoDialogData and dialogs.InfoDialogFragment are in no file; nothing builds this listener with 23): the branch below is restored when they meet.
+                    /*
                     BasculeConfigFragment fragment = (BasculeConfigFragment) target;
                     try {
                         double height;
@@ -444,6 +486,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                         fragment.showInvalidDataError();
                     }
                     break;
+                    */
+                    break;
                 }
                 case 24: {
                     DeleteAccountSettingsFragment fragment = (DeleteAccountSettingsFragment) target;
@@ -457,7 +501,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     data.setLevel(LevelResultScreen.WARNING);
                     data.setListener1(new DeleteAccountConfirmListener(fragment));
                     ResultScreenFragment dialog = new ResultScreenFragment();
-                    dialog.resultData = data;
+                    dialog.setResultData(data);
                     dialog.show(fragment.getParentFragmentManager(), "QUESTION_DELETE_ACCOUNT");
                     break;
                 }
@@ -470,6 +514,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     break;
                 }
                 case 26: {
+                    // PENDING (waits on app.shop.binding.ItemSubFilterBinding, left out; nothing builds this listener with 26): the branch below is restored when they meet.
+                    /*
                     ItemSubFilterBinding subFilterView = (ItemSubFilterBinding) target;
                     LinearLayout layout = subFilterView.llSubFilter;
                     int visibility = layout.getVisibility();
@@ -487,6 +533,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                         t0_2.U(arrow);
                     }
                     break;
+                    */
+                    break;
                 }
                 case 27: {
                     FilterCategoryDialog dialog = (FilterCategoryDialog) target;
@@ -494,15 +542,23 @@ public final class ClickDispatcher implements View.OnClickListener {
                     break;
                 }
                 case 28: {
+                    // PENDING (this version's OrderByDialog has no selectOrder (its options report to its listener) and utils.OrderType is in no file; nothing builds this listener with 28): the branch below is restored when they meet.
+                    /*
                     OrderByDialog dialog = (OrderByDialog) target;
                     dialog.selectOrder(OrderType.PRICE_ASCENDING);
+                    break;
+                    */
                     break;
                 }
                 // Any kind not listed above, including negatives and values above 28, ends here
                 // and casts target to this fragment.
                 default: {
+                    // PENDING (this version's RegisterActivityLogsInCalendarDetailsFragment has no onConfirm; nothing builds this listener with an index past 28): the branch below is restored when they meet.
+                    /*
                     RegisterActivityLogsInCalendarDetailsFragment fragment = (RegisterActivityLogsInCalendarDetailsFragment) target;
                     fragment.onConfirm();
+                    break;
+                    */
                     break;
                 }
             }

@@ -9,8 +9,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DynamicRowBinding
 import app.binding.ItemSeparatorBinding
+import app.chat.listeners.ClickDispatcher
 import app.diary.callbacks.CustomPoll
-import app.diary.action.DiaryAction
 import app.diary.action.DiaryActionListener
 import app.diary.action.EnabledListener
 import app.ui.bindings.HeaderCustomPollBinding
@@ -24,6 +24,7 @@ import diary.components.AnswerClickListener
 import diary.components.AnswerTextWatcher
 import diary.components.PollQuestionState
 import java.util.concurrent.atomic.AtomicBoolean
+import ui.click.ClickListener
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -69,9 +70,9 @@ class PollResultAdapter(
                 // it through footerListener.
                 val buttonEnabled = allAnswered.get()
                 holder.binding.apply {
-                    title.setOnClickListener { customPollAction.onAction(DiaryAction.SKIP_POLLS) }
+                    title.setOnClickListener(ClickDispatcher(9, customPollAction))
                     button.isEnabled = buttonEnabled
-                    button.setOnClickListener { customPollAction.onAction(DiaryAction.SEND_POLL) }
+                    button.setOnClickListener(ClickListener(7, customPollAction))
                 }
             }
 

@@ -12,12 +12,11 @@ import app.binding.fitness.BloodPressureValuesBinding
 import app.binding.fitness.TableTestInfoBinding
 import app.binding2.ReorderableBinding
 import app.utils.formatDateLong
-import app.dialog.MultiActionClickListener
-import android.widget.ImageView
 import com.Zaltalin.TgApp.R
 import com.zalnerix.charts.LineChartExt
 import com.zalnerix.common.entities.uimodel.healthtest.BloodPressureInfo
 import com.zalnerix.commonfunctions.ui.HeaderAssistant
+import ui.click.ClickListener
 import ui.header.HeaderTestData
 import androidx.viewbinding.ViewBindings
 
@@ -147,8 +146,9 @@ class BloodPressureAdapter(
                     )
                 }
             }
-            // A tap opens or closes the row's table.
-            itemView.setOnClickListener(MultiActionClickListener(binding.rootView, 7, binding.arrowView as ImageView))
+            // The listener receives the holder, not the item, so it can read the current position
+            // when clicked.
+            itemView.setOnClickListener(ClickListener(13, valueHolder))
         }
     }
 

@@ -22,6 +22,7 @@ import com.zalnerix.common.entities.api.polls.ResultPollData
 import app.dialog.MultiActionClickListener
 import app.ui.bindings.DialogDetailBinding
 import app.holders.SecondaryClickListener
+import ui.click.ClickListener
 import app.view.compat.ViewUtilsBase
 import viewmodel.PollsLegacyViewModel
 
@@ -58,12 +59,7 @@ class PollDetailDialog : DialogFragment() {
      */
     var selectedPosition = -1
 
-    // A star fills itself and those before it, outlines the rest, keeps its index and enables send.
-    val clickListener = View.OnClickListener { star ->
-        selectedPosition = starIcons.indexOf(star)
-        starIcons.forEachIndexed { i, icon -> icon.setImageResource(if (i <= selectedPosition) R.drawable.ic_star_poll else R.drawable.ic_star_poll_line) }
-        binding.buttonSave.isEnabled = true
-    }
+    val clickListener = ClickListener(9, this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

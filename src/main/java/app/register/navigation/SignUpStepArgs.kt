@@ -14,29 +14,11 @@ internal fun <T : Parcelable> Bundle.requireArgument(key: String): T {
         ?: throw IllegalArgumentException("Required argument \"$key\" is missing and does not have an android:defaultValue")
 }
 
-/** Arguments of the gender step (stepsGenderFragment). */
-data class GenderViewModel(
-    val registerData: RegisterData,
-    val centerToken: CenterRegisterInfo
-) : NavArgs {
-    companion object {
-        @JvmStatic
-        fun fromBundle(bundle: Bundle) =
-            GenderViewModel(bundle.requireArgument("registerData"), bundle.requireArgument("centerToken"))
-    }
-}
+/** The gender step's arguments, under the name its fragment gives them. */
+typealias GenderViewModel = register.GenderArgs
 
-/** Arguments of the birth-date step (stepsDateBirthdayFragment); units is the chosen center. */
-data class DateBirthdayViewModel(
-    val registerData: RegisterData,
-    val units: CenterRegisterInfo
-) : NavArgs {
-    companion object {
-        @JvmStatic
-        fun fromBundle(bundle: Bundle) =
-            DateBirthdayViewModel(bundle.requireArgument("registerData"), bundle.requireArgument("centerToken"))
-    }
-}
+/** The birth-date step's arguments, under the name its fragment gives them. */
+typealias DateBirthdayViewModel = register.BirthdateArgs
 
 /** Arguments of the terms step (signUpTermsConditionsFragment). */
 data class TermsConditionsViewModel(

@@ -16,7 +16,8 @@ import app.login.binding.FragmentStepsDateBirthdayBinding
 import app.utils.ageInYears
 import com.Zaltalin.TgApp.R
 import org.koin.android.ext.android.inject
-import register.SignUpStepsDirections
+import ui.click.ClickListener
+import app.chat.listeners.ClickDispatcher
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -24,9 +25,10 @@ import java.util.Locale
 class StepsDateBirthdayFragment : Fragment(), DatePickerDialog.OnDateSetListener {
 
     private lateinit var binding: FragmentStepsDateBirthdayBinding
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
 
-    private val viewModel by navArgs<DateBirthdayViewModel>()
+    @JvmField val args = navArgs<DateBirthdayViewModel>()
+    private val viewModel by args
 
     private val registerViewModel: SettingsRepository by inject()
 
@@ -71,10 +73,10 @@ class StepsDateBirthdayFragment : Fragment(), DatePickerDialog.OnDateSetListener
         }
 
         //Listener for button navigation
-        binding.nextButton.setOnClickListener { goToNextStep() }
+        binding.nextButton.setOnClickListener(ClickDispatcher(19, this))
 
         //listener for top arrow navigation
-        view.findViewById<View>(R.id.iv_back).setOnClickListener { activity?.onBackPressed() }
+        view.findViewById<View>(R.id.iv_back).setOnClickListener(ClickListener(19, this))
 
         binding.continueButton.setOnClickListener {
             showRequestedDataInfo(registerViewModel.customAppRepository.getPrimaryColorInt())
@@ -84,25 +86,7 @@ class StepsDateBirthdayFragment : Fragment(), DatePickerDialog.OnDateSetListener
         updateNextButton()
     }
 
-    private var selectedDate: String? = null
-
-    /**
-     * Writes the picked birthday into the form's RegisterData and goes on to the height step,
-     * or straight to the terms when complete_register is not "true". Without a date it does
-     * nothing.
-     */
-    private fun goToNextStep() {
-        val birthday = selectedDate ?: return
-        val registerData = viewModel.registerData
-        registerData.birthday = birthday
-        if (getString(R.string.complete_register).toBoolean()) {
-            if (navController.currentDestination?.getAction(R.id.action_steps_birthdate_to_steps_height) != null) {
-                navController.navigate(SignUpStepsDirections.actionStepsBirthdateToStepsHeight(registerData, viewModel.units))
-            }
-        } else if (navController.currentDestination?.getAction(R.id.action_steps_birthdate_to_sign_up_terms_conditions) != null) {
-            navController.navigate(SignUpStepsDirections.actionStepsBirthdateToSignUpTermsConditions(registerData, viewModel.units))
-        }
-    }
+    var selectedDate: String? = null
 
     fun updateNextButton() {
         val isDateSelected = !selectedDate.isNullOrEmpty()
@@ -122,7 +106,7 @@ class StepsDateBirthdayFragment : Fragment(), DatePickerDialog.OnDateSetListener
             val age = it.ageInYears("yyyy-MM-dd'T'HH:mm:ss")
             // This sets display order only. 7 March 2000 shows as 03/07/2000 for imperial units
             // and 07/03/2000 otherwise.
-            val apiPattern = if (viewModel.units.isImperialMetric()) "MM/dd/yyyy" else "dd/MM/yyyy"
+            val apiPattern = if (viewModel.centerToken.isImperialMetric()) "MM/dd/yyyy" else "dd/MM/yyyy"
             val date = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(it)
             val formattedDate = SimpleDateFormat(apiPattern).format(date)
             binding.dateField.setText(formattedDate)

@@ -14,15 +14,18 @@ import app.login.binding.FragmentStepsGenderBinding
 import com.Zaltalin.TgApp.R
 import org.koin.android.ext.android.inject
 import register.SignUpStepsDirections
+import ui.click.ClickListener
+import app.chat.listeners.ClickDispatcher
 
 class StepsGenderFragment : Fragment() {
 
     private lateinit var binding: FragmentStepsGenderBinding
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
     /**
      * Read from this destination's navigation arguments. Access throws if none were passed.
      */
-    private val viewModel by navArgs<GenderViewModel>()
+    @JvmField val args = navArgs<GenderViewModel>()
+    private val viewModel by args
 
     /**
      * Koin injects this lazily on first access. It supplies the colours bound in onCreateView.
@@ -64,10 +67,10 @@ class StepsGenderFragment : Fragment() {
         binding.autoCompleteTextView.setOnClickListener { goToBirthdate(0) }
 
         //listener for button navigation
-        binding.nextButton.setOnClickListener { goToBirthdate(1) }
+        binding.nextButton.setOnClickListener(ClickDispatcher(20, this))
 
         //listener for top arrow navigation
-        binding.toolbar.toolbarBinding.backButton.setOnClickListener { activity?.onBackPressed() }
+        binding.toolbar.toolbarBinding.backButton.setOnClickListener(ClickListener(20, this))
 
         binding.continueButton.setOnClickListener {
             showRequestedDataInfo(sessionViewModel.getPrimaryColorInt())

@@ -12,7 +12,9 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import com.Zaltalin.TgApp.R
 import app.customapp.CustomAppRepository
+import ui.click.ClickListener
 import app.login.binding.StepsHeightBinding
+import app.chat.listeners.ClickDispatcher
 import app.register.navigation.SignUpTermsNavAction
 import limits.HeightLimits
 import org.koin.android.ext.android.inject
@@ -26,7 +28,8 @@ class StepsHeightFragment : Fragment() {
     private lateinit var binding: StepsHeightBinding
     private lateinit var toolbarBinding: NavController
     private val args: StepsHeightArgs by navArgs()
-    private val customAppRepository: CustomAppRepository by inject()
+    @JvmField val customApp = inject<CustomAppRepository>()
+    private val customAppRepository: CustomAppRepository by customApp
 
     // Habilita el botón de enviar cuando los campos de altura visibles tienen texto.
     private val heightWatcher: TextWatcher = object : TextWatcher {
@@ -81,8 +84,8 @@ class StepsHeightFragment : Fragment() {
             etHeightFt.addTextChangedListener(heightWatcher)
             butSend.setOnClickListener { sendHeight() }
             view.findViewById<View>(R.id.iv_back)
-                .setOnClickListener { activity?.onBackPressed() }
-            butSkip.setOnClickListener { showRequestedDataInfo(customAppRepository.getPrimaryColorInt()) }
+                .setOnClickListener(ClickDispatcher(21, this@StepsHeightFragment))
+            butSkip.setOnClickListener(ClickListener(21, this@StepsHeightFragment))
         }
     }
 

@@ -8,6 +8,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import settingsbinding.AbstractNotificationsBinding
+import app.chat.listeners.ClickDispatcher
 import settings.ui.handlers.NotificationNoticesLoadHandler
 import settings.ui.handlers.NotificationNoticesToggleHandler
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -43,7 +44,7 @@ class NotificationNoticesSettingsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Toolbar
-        binding.toolbar.toolbarBinding.backButton.setOnClickListener { activity?.onBackPressed() }
+        binding.toolbar.toolbarBinding.backButton.setOnClickListener(ClickDispatcher(25, this))
 
         // UI
         //  All notifications toggles

@@ -32,7 +32,7 @@ class BraveVanListFragment : Fragment() {
     private val navArgs: BraveVanListFragmentArgs by navArgs()
 
     private lateinit var binding: FragmentInductionAssistantListBinding
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
 
     private val viewModel: BraveVanListViewModel by viewModel()
 
