@@ -2,5 +2,5 @@ package limits
 
 /** The heights in cm the sign-up height step accepts. */
 object HeightLimits {
-    val limits = 50..250
+    @JvmField val limits = 50..250
 }

@@ -1,5 +1,6 @@
 package login
 
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
@@ -13,6 +14,7 @@ import androidx.compose.ui.test.performTextReplacement
 import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import app.repository.LoginRepository
 import data.Result
@@ -26,8 +28,8 @@ import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
 /**
- * Recovering access (recoverDataAccessFragment, which the login screen's
- * action_login_recover_data_access opens): a wrong e-mail is flagged; the member's e-mail gets
+ * Recovering access (recoverDataAccessFragment, which the sign-in tab's "Recover access" link
+ * opens through ActionClickListener case 22): a wrong e-mail is flagged; the member's e-mail gets
  * the recovery mail from the server.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -50,8 +52,9 @@ class RecoverDataAccessTest {
     private fun open(): AppCompatActivity {
         val host = AppHost.openLoginGraph(R.id.signUpLoginFragment, 300)
         val activity = host.requireActivity() as AppCompatActivity
-        host.navController.navigate(R.id.action_login_recover_data_access)
+        activity.findViewById<View>(R.id.tv_login_recover_password).performClick()
         AppHost.settle(300)
+        assertEquals(R.id.recoverDataAccessFragment, host.navController.currentDestination?.id)
         return activity
     }
 

@@ -18,9 +18,9 @@ class InfoDialogFragment(
      * A null model means nothing to show, so onViewCreated calls dismiss() instead of
      * binding.
      */
-    internal var infoModel: InfoDataModel? = null
-    internal var color: Int? = null
-    internal var backgroundColor: Int? = null
+    @JvmField internal var infoModel: InfoDataModel? = null
+    @JvmField internal var color: Int? = null
+    @JvmField internal var backgroundColor: Int? = null
 
     private lateinit var binding: ActionTextBinding
 

@@ -5,13 +5,13 @@ import android.content.Intent
 import android.view.View
 import android.widget.RadioButton
 import app.binding.AbstractTimePickerBinding
-import app.questionnaire.FormQuestionFragment
+// import app.questionnaire.FormQuestionFragment
 import com.zalnerix.common.entities.uimodel.commons.ResultData
 import com.zalnerix.common.entities.uimodel.commons.Satisfaction
 import com.zalnerix.common.entities.uimodel.questionnaires.FormMapper.FormOptions
 import com.zalnerix.common.entities.uimodel.questionnaires.FormMapper.FormResponse
 import kotlin.jvm.internal.Ref
-import shop.ui.adapters.ShopFiltersAdapter
+// import shop.ui.adapters.ShopFiltersAdapter
 
 /**
  * Shared click handler where kind picks the branch and fixes the types of first, second and third.
@@ -34,6 +34,8 @@ class MultiClickListener(
                 dialogFragment.dismiss()
             }
             1 -> {
+                // PENDING (waits on TimeDurationData with a listener's onTimeSelected(hour, minutes, seconds), which no file holds): the branch below is restored when it is built.
+                /*
                 val timeData = first as TimeDurationData
                 val binding = second as AbstractTimePickerBinding
                 val dialog = third as TimeDurationPickerDialog
@@ -42,8 +44,11 @@ class MultiClickListener(
                 val seconds = binding.secondPicker.value
                 timeData.listener.onTimeSelected(hour,minutes,seconds)
                 dialog.dismiss()
+                */
             }
             2 -> {
+                // PENDING (waits on app.questionnaire.FormQuestionFragment, which no file holds): the branch below is restored when it is built.
+                /*
                 val radioButtonList = first as ArrayList<RadioButton>
                 val fragment = second as FormQuestionFragment
                 val appContext = third as Context
@@ -105,8 +110,11 @@ class MultiClickListener(
                         )
                     }
                 }
+                */
             }
             else -> {
+                // PENDING (waits on shop.ui.adapters.ShopFiltersAdapter, which no file holds): the branch below is restored when it is built.
+                /*
                 val expandCard = first as Ref.BooleanRef
                 val adapter = second as ShopFiltersAdapter
                 val filters = third as ArrayList<String>
@@ -127,6 +135,7 @@ class MultiClickListener(
                         binding.shopFiltersText.text = filters.joinToString(prefix = "", postfix = "", separator = "\n").toString()
                     }
                 }
+                */
             }
         }
     }

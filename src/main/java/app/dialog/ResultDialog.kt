@@ -335,7 +335,7 @@ class ResultScreenFragment : DialogFragment() {
 						(cardRight.third as AppCompatImageView).setImageResource(it.resourceImage)
 
 						(cardRight.first as CardView).setOnClickListener(
-							ResultSatisfactionClickListener(data, it, this)
+							MultiClickListener(0, data, it, this)
 						)
 					}
 

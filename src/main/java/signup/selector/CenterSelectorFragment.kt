@@ -143,4 +143,8 @@ class CenterSelectorFragment : DialogFragment(), CenterSelectListener {
                 }
             }
         }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.MultiActionClickListener
-import androidx.fragment.app.t0_2
+import app.ui.listeners.ViewClickHandler
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingAction
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingActionType
@@ -162,18 +162,14 @@ class BookingDataAdapter(
                 // For other types, content keeps the visibility set in the layout.
                 if (actionType == BookingActionType.CANCEL_APPOINTMENT) content.visibility =
                     View.VISIBLE
-                // The row's click (the merged dispatcher's action 16) flips the detail section open
-                // or closed and turns the arrow to match.
-                setOnClickListener {
-                    val arrow = findViewById<ImageView>(R.id.iv_booking_detail_arrow)
-                    if (content.visibility == View.VISIBLE) {
-                        t0_2.v(content, null)
-                        t0_2.U(arrow)
-                    } else {
-                        t0_2.u(content)
-                        t0_2.V(arrow, null)
-                    }
-                }
+                // Action 16 carries the holder itself, while the button's action 8 carries the
+                // booking.
+                setOnClickListener(
+                    ViewClickHandler(
+                        16,
+                        this@run
+                    )
+                )
             }
         }
     }

@@ -5,23 +5,24 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.customapp.CustomAppRepository
 import app.login.binding.LoginBinding
+import app.ui.listeners.ActionClickListener
 import com.Zaltalin.TgApp.R
 import login.viewmodel.LoginViewModelImpl
 import login.viewmodel.loginList
 import navigation.Destination
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import signup.RecoverPasswordFragment
 
 /**
  * The sign-in tab of SignUpLoginFragment: e-mail and password. The accounts found lead, through
  * LoginViewModelImpl, to the 2FA dialog, the account selector or where the account's state leads.
  */
-class PasswordSignUpFragment : Fragment() {
+class PasswordSignUpFragment : RecoverPasswordFragment() {
 
     private val viewModel: LoginViewModelImpl by viewModel()
     private val customAppRepository: CustomAppRepository by inject()
@@ -35,6 +36,8 @@ class PasswordSignUpFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        navController = findNavController()
+        view.findViewById<View>(R.id.tv_login_recover_password).setOnClickListener(ActionClickListener(22, this))
         binding.loginButton.setOnClickListener {
             binding.messageView.visibility = View.GONE
             viewModel.loginList(

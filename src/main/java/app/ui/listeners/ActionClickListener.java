@@ -28,7 +28,7 @@ import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen;
 import com.zalnerix.common.entities.uimodel.commons.ResultData;
 import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen;
 import com.zalnerix.common.entities.uimodel.customapp.ProfileTabCustomizationType;
-import com.zalnerix.commonfunctions.ui.EditImageActivity;
+// import com.zalnerix.commonfunctions.ui.EditImageActivity;
 import com.zalnerix.diet.ui.fragments.DietFragment;
 import com.zalnerix.diet.ui.fragments.DietLOPDFragment;
 import com.zalnerix.diet.ui.fragments.GenerateDietFragment;
@@ -45,24 +45,23 @@ import com.zalnerix.questionnaires.ui.fragments.InductionFormFragment;
 import com.zalnerix.questionnaires.ui.fragments.QuestionnaireFragment;
 
 import login.viewmodel.AccountSelectorViewModel;
-import login.viewmodel.SendNewEmailCoroutine;
 import login.viewmodel.VerifyViewModel;
 import app.ui.bindings.ConstraintBinding;
 import app.ui.bindings.DetailBinding;
 import app.ui.bindings.DiaryItemBinding;
 import app.ui.bindings.ImageCardBinding;
-import callbacks.ActivationCallback;
+// import callbacks.ActivationCallback;
 import app.healthtest.ui.CardViewHolder;
-import components.BookingComponent;
-import diary.components.ChatComponent;
-import diary.components.DietComponent;
-import components.ServiceComponent;
-import components.WorkoutComponent;
+// import components.BookingComponent;
+// import diary.components.ChatComponent;
+// import diary.components.DietComponent;
+// import components.ServiceComponent;
+// import components.WorkoutComponent;
 import app.dialog.DialogConfirmationDataSingleButton;
 import app.dialog.DialogConfirmationSingleButtonFragment;
 import app.dialog.ResultScreenFragment;
-import healthtest.HealthTestViewModel;
-import app.ui.navigation.BraveVanCallback;
+// import healthtest.HealthTestViewModel;
+// import app.ui.navigation.BraveVanCallback;
 import questionnaires.induction.flows.CancelAssistantAction;
 import questionnaires.induction.flows.InductionFormViewModel;
 import kotlin.Unit;
@@ -73,17 +72,17 @@ import signup.selector.CountryPhoneCodeSelectorFragment;
 import preferences.InfoMessagePreferences;
 import app.holders.ProfessionalsHeaderViewHolder;
 import app.form.FormButtonsBindingBase;
-import repository.HealthTestRepository;
-import app.ui.listeners.f;
-import app.ui.listeners.v_2;
+// import repository.HealthTestRepository;
+// import app.ui.listeners.f;
+// import app.ui.listeners.v_2;
 import signup.RecoverPasswordFragment;
-import signup.SignUpBirthdayNavAction;
+import register.SignUpStepsDirections;
 import app.register.navigation.SignUpTermsNavAction;
-import signup.StepsGenderArgs;
+import app.register.navigation.GenderViewModel;
 import app.login.binding.StepsHeightBinding;
 import ui.header.TabHeaderTestData;
-import videocall.Coroutine;
-import videocall.ScheduledVideoCallViewModel;
+// import videocall.Coroutine;
+// import videocall.ScheduledVideoCallViewModel;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -94,7 +93,7 @@ import kotlinx.coroutines.CoroutineStart;
 import androidx.core.content.ContextCompat;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
-import androidx.navigation.NavArgsLazy;
+import androidx.navigation.NavDirections;
 import kotlin.text.StringsKt;
 import kotlin.ranges.IntRange;
 
@@ -124,6 +123,8 @@ public final class ActionClickListener implements View.OnClickListener {
         // message names this$0.
         switch (action) {
             case 0: {
+                // PENDING (waits on app.ui.listeners.f, Material's clear-text end-icon internals, which stay out of the build as a copy of library code nothing uses): the branch below is restored when it is built.
+                /*
                 f delegate = (f) target;
                 EditText editText = delegate.e;
                 // With no EditText, neither the clear nor q() runs.
@@ -134,9 +135,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     delegate.q();
                 }
+                */
                 break;
             }
             case 1: {
+                // PENDING (waits on app.ui.listeners.v_2, Material's password-toggle end-icon internals, which stay out of the build as a copy of library code nothing uses): the branch below is restored when it is built.
+                /*
                 v_2 dialog = (v_2) target;
                 if (dialog.f != null) {
                     TextView passwordField = dialog.f;
@@ -155,6 +159,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         dialog.f.setSelection(cursor);
                     dialog.q();
                 }
+                */
                 break;
             }
             case 2: {
@@ -164,13 +169,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The input is reset even when no listener is set, and always before the listener
                 // hears about the mic click.
                 component.resetInput();
-                BottomBarSendMessageComponent.ConversationListener it = component.listener;
+                BottomBarSendMessageComponent.ConversationListener it = component.getListener();
                 if (it != null) {
                     it.onMicClick();
                 }
                 break;
             }
             case 3: {
+                // PENDING (waits on videocall.ScheduledVideoCallViewModel and its videocall.Coroutine, which no file holds; the built ScheduledVideoCallFragment cancels through its own VideoCallViewModel): the branch below is restored when it is built.
+                /*
                 ScheduledVideoCallFragment fragment = (ScheduledVideoCallFragment) target;
                 int zero = ScheduledVideoCallFragment.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -180,13 +187,17 @@ public final class ActionClickListener implements View.OnClickListener {
                     ScheduledVideoCallViewModel vm = fragment.getViewModel();
                     BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new Coroutine(vm, idScheduleService, null));
                 }
+                */
                 break;
             }
             case 4: {
+                // PENDING (waits on VideoCallFragment's call manager with an endCall(), which no file holds; the built fragment ends the call itself): the branch below is restored when it is built.
+                /*
                 VideoCallFragment fragment2 = (VideoCallFragment) target;
                 int zero2 = VideoCallFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 fragment2.getCallManager().endCall();
+                */
                 break;
             }
             case 5: {
@@ -201,13 +212,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 6: {
+                // PENDING (waits on ProfessionalsHeaderViewHolder's delegate with an onHeaderClick(), which no file holds (its TextCallback has onResult and onEmpty)): the branch below is restored when it is built.
+                /*
                 ProfessionalsHeaderViewHolder viewHolder = (ProfessionalsHeaderViewHolder) target;
                 int minusOne = ProfessionalsHeaderViewHolder.TYPE_HEADER;
                 Intrinsics.checkNotNullParameter(viewHolder, "this$0");
                 viewHolder.delegate.onHeaderClick();
+                */
                 break;
             }
             case 7: {
+                // PENDING (waits on com.zalnerix.commonfunctions.ui.EditImageActivity, which no file holds): the branch below is restored when it is built.
+                /*
                 EditImageActivity editActivity = (EditImageActivity) target;
                 int closeFlag = EditImageActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(editActivity, "this$0");
@@ -220,9 +236,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 intent.setData(url);
                 editActivity.setResult(-1, intent);
                 editActivity.finish();
+                */
                 break;
             }
             case 8: {
+                // PENDING (waits on diary.components.ChatComponent, which no file holds): the branch below is restored when it is built.
+                /*
                 ChatComponent diet = (ChatComponent) target;
                 Intrinsics.checkNotNullParameter(diet, "this$0");
                 ImageCardBinding dietBinding = diet.binding;
@@ -235,9 +254,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 // This screen is reached through a broadcast rather than navigation, so only a
                 // receiver registered for this exact action string reacts.
                 dietBinding.root.getContext().sendBroadcast(new Intent("com.Zaltalin.TgApp.NAV_TO_CHAT"));
+                */
                 break;
             }
             case 9: {
+                // PENDING (waits on diary.components.DietComponent, which no file holds): the branch below is restored when it is built.
+                /*
                 DietComponent imageDiet = (DietComponent) target;
                 Intrinsics.checkNotNullParameter(imageDiet, "this$0");
                 DiaryItemBinding diaryItemBinding = imageDiet.binding;
@@ -247,9 +269,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // As above, a broadcast with a fixed action string; nothing is navigated here.
                 diaryItemBinding.root.getContext().sendBroadcast(new Intent("com.Zaltalin.TgApp.SCROLL_TO_CONTACT"));
+                */
                 break;
             }
             case 10: {
+                // PENDING (waits on components.ServiceComponent and callbacks.ActivationCallback, which no file holds): the branch below is restored when it is built.
+                /*
                 ServiceComponent serviceComponent = (ServiceComponent) target;
                 Intrinsics.checkNotNullParameter(serviceComponent, "this$0");
                 // With the scale active, navigation is attempted; otherwise a one-button dialog
@@ -300,9 +325,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     confirmationsChangeScaleAction.config = popupData;
                     confirmationsChangeScaleAction.show(serviceComponent.fragmentManager, "");
                 }
+                */
                 break;
             }
             case 11: {
+                // PENDING (waits on components.WorkoutComponent, which no file holds): the branch below is restored when it is built.
+                /*
                 WorkoutComponent trainingMain = (WorkoutComponent) target;
                 Intrinsics.checkNotNullParameter(trainingMain, "this$0");
                 NavController trainingMainController = trainingMain.navController;
@@ -321,9 +349,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(trainingMainContext, "binding.root.context");
                 FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(trainingMainContext);
                 mFirebaseAnalytics.logEvent("Evnt_Btn_HomeScreen_EntrenoLibre", null);
+                */
                 break;
             }
             case 12: {
+                // PENDING (waits on components.BookingComponent, which no file holds): the branch below is restored when it is built.
+                /*
                 BookingComponent booking = (BookingComponent) target;
                 Intrinsics.checkNotNullParameter(booking, "this$0");
                 NavController nc = booking.navController;
@@ -333,6 +364,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // the click does nothing.
                 if (navDestination != null && R.id.main_diary == navDestination.getId())
                     nc.navigate(R.id.nav_to_booking, null);
+                */
                 break;
             }
             case 13: {
@@ -378,13 +410,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 17: {
+                // PENDING (waits on TabHeaderTestData's listener with a notifyClick(), which no file holds (its TypedHeaderListener has onClose and onAction)): the branch below is restored when it is built.
+                /*
                 TabHeaderTestData headerTest = (TabHeaderTestData) target;
                 int test = CardViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(headerTest, "$headerTestData");
                 headerTest.listener.notifyClick();
+                */
                 break;
             }
             case 18: {
+                // PENDING (waits on healthtest.HealthTestViewModel and repository.HealthTestRepository, which no file holds): the branch below is restored when it is built.
+                /*
                 HealthTestActivity healthTest = (HealthTestActivity) target;
                 Intrinsics.checkNotNullParameter(healthTest, "this$0");
                 int TEST_HEALTH = HealthTestActivity.DEFAULT_INDEX;
@@ -432,9 +469,12 @@ public final class ActionClickListener implements View.OnClickListener {
                         break;
                 }
                 HealthTestActivity.hideSnackbar(healthTest);
+                */
                 break;
             }
             case 19: {
+                // PENDING (waits on app.ui.navigation.BraveVanCallback, which stays out of the build (README: another version's cancel-the-assistant callback)): the branch below is restored when it is built.
+                /*
                 BraveVanListFragment fListAssistant = (BraveVanListFragment) target;
                 int assistant = BraveVanListFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(fListAssistant, "this$0");
@@ -457,6 +497,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 dialogScreen.resultData = resultScreenData;
                 // Shown through r0() with an empty tag.
                 dialogScreen.show(fListAssistant.getParentFragmentManager(), TAG);
+                */
                 break;
             }
             case 20: {
@@ -470,7 +511,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 AccountSelectorFragment accountSelector = (AccountSelectorFragment) target;
                 int accept = AccountSelectorFragment.defaultCode;
                 Intrinsics.checkNotNullParameter(accountSelector, "this$0");
-                Account acceptAction = accountSelector.selectedAccount;
+                Account acceptAction = accountSelector.getSelectedAccount();
                 // With no account selected, the click is ignored.
                 if (acceptAction != null) {
                     AccountSelectorViewModel accountSelectorViewModel = accountSelector.getViewModel();
@@ -478,7 +519,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Accounts with two-factor enabled are only handed to accountSelected through
                     // k(); all others are selected directly.
                     if (activated2FA)
-                        accountSelectorViewModel.accountSelected.k(acceptAction);
+                        accountSelectorViewModel.getAccountSelected().setValue(acceptAction);
                     else
                         accountSelectorViewModel.selectAccount(acceptAction);
                 }
@@ -530,15 +571,15 @@ public final class ActionClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
-                NavArgsLazy navArgs = fGender.navArgs;
-                RegisterData registerData = ((StepsGenderArgs) navArgs.getValue()).registerData;
+                GenderViewModel navArgs = GenderViewModel.fromBundle(fGender.requireArguments());
+                RegisterData registerData = navArgs.getRegisterData();
                 // Gender 0 is written into the RegisterData held by the nav args, and that same
                 // object is forwarded to the birthday step.
                 registerData.setGender(Integer.valueOf(0));
                 Unit registerCompleteData = Unit.INSTANCE;
-                CenterRegisterInfo centerRegisterInfo = ((StepsGenderArgs) navArgs.getValue()).centerRegisterInfo;
+                CenterRegisterInfo centerRegisterInfo = navArgs.getCenterToken();
                 Intrinsics.checkNotNullParameter(centerRegisterInfo, "centerToken");
-                SignUpBirthdayNavAction action = new SignUpBirthdayNavAction(registerData, centerRegisterInfo);
+                NavDirections action = SignUpStepsDirections.Companion.actionStepsGenderToStepsBirthdate(registerData, centerRegisterInfo);
                 NavDestination currentDestination2 = controller.getCurrentDestination();
                 // Forwarded only when the current destination has the gender-to-birthdate action.
                 if (currentDestination2 != null && currentDestination2.getAction(R.id.action_steps_gender_to_steps_birthdate) != null) {
@@ -555,19 +596,19 @@ public final class ActionClickListener implements View.OnClickListener {
                 try {
                     int height2;
                     double d;
-                    if (fHeight.getStepsViewModel().centerRegisterInfo.isImperialMetric()) {
+                    if (fHeight.getArgs().getSettings().isImperialMetric()) {
                         StepsHeightBinding heightstringCommaDoodle = fHeight.binding;
                         if (heightstringCommaDoodle == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        String feetCommaDoodle = StringsKt.trim((CharSequence) String.valueOf(heightstringCommaDoodle.feetInput.getText()).replace(",", ".").replace("-", "")).toString();
+                        String feetCommaDoodle = StringsKt.trim((CharSequence) String.valueOf(heightstringCommaDoodle.getEtHeightFt().getText()).replace(",", ".").replace("-", "")).toString();
                         StepsHeightBinding dinningBinding = fHeight.binding;
                         if (dinningBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        String inchesCommaDoodle = StringsKt.trim((CharSequence) String.valueOf(dinningBinding.inchesInput.getText()).replace(",", ".").replace("-", "")).toString();
+                        String inchesCommaDoodle = StringsKt.trim((CharSequence) String.valueOf(dinningBinding.getEtHeightIn().getText()).replace(",", ".").replace("-", "")).toString();
                         // Feet and inches are joined with a dot and read as one number. For inputs
                         // that pass through unchanged, feet 5 and inches 10 give "5.10", which is
                         // 5.1; 5.1 / 0.0328... is about 155.4, and ceil makes it 156.
@@ -578,7 +619,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        String stendedCommaDoodle = String.valueOf(children.metricInput.getText()).replace(",", ".").replace("-", "");
+                        String stendedCommaDoodle = String.valueOf(children.getEtHeightMetric().getText()).replace(",", ".").replace("-", "");
                         // This path has no ceil, so the int cast below truncates: 175.9 becomes
                         // 175, while the imperial path rounds up.
                         d = Double.parseDouble(stendedCommaDoodle);
@@ -598,30 +639,30 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                         // All three layouts have their errors cleared, whichever unit system is
                         // active.
-                        workout.metricLayout.setError(null);
+                        workout.getLayoutMetric().setError(null);
                         StepsHeightBinding abdomen = fHeight.binding;
                         if (abdomen == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        abdomen.inchesLayout.setError(null);
+                        abdomen.getLayoutIn().setError(null);
                         StepsHeightBinding hip = fHeight.binding;
                         if (hip == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        hip.feetLayout.setError(null);
-                        NavController msg = fHeight.navController;
+                        hip.getLayoutFt().setError(null);
+                        NavController msg = fHeight.toolbarBinding;
                         if (msg == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("navController");
                             throw null;
                         }
-                        RegisterData queueToCompleteTestData = fHeight.getStepsViewModel().registerData;
+                        RegisterData queueToCompleteTestData = fHeight.getArgs().getRegisterData();
                         // The height is stored on the view model's RegisterData before the
                         // destination check, so it is kept even if no navigation follows.
                         queueToCompleteTestData.setHeight(height2);
                         Unit messageToCompleteTestData = Unit.INSTANCE;
-                        CenterRegisterInfo centerRegisterInfo2 = fHeight.getStepsViewModel().centerRegisterInfo;
+                        CenterRegisterInfo centerRegisterInfo2 = fHeight.getArgs().getSettings();
                         Intrinsics.checkNotNullParameter(centerRegisterInfo2, "centerToken");
                         SignUpTermsNavAction queueAction = new SignUpTermsNavAction(queueToCompleteTestData, centerRegisterInfo2);
                         NavDestination currentDestination3 = msg.getCurrentDestination();
@@ -641,11 +682,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 VerifyEmailFragment fVerifyEmail = (VerifyEmailFragment) target;
                 int verifyEmail = VerifyEmailFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fVerifyEmail, "this$0");
-                VerifyViewModel verifyModel = fVerifyEmail.getVerifyViewModel();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(verifyModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendNewEmailCoroutine(verifyModel, null));
+                VerifyViewModel verifyModel = fVerifyEmail.getViewModel();
+                verifyModel.sendNewEmail();
                 break;
             }
             case 27: {
+                // PENDING (waits on AppFitFragment's onActionClick callback, which no file holds): the branch below is restored when it is built.
+                /*
                 AppFitFragment fAppFit = (AppFitFragment) target;
                 int appFit = AppFitFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fAppFit, "this$0");
@@ -654,9 +697,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (onActionClick != null) {
                     onActionClick.invoke();
                 }
+                */
                 break;
             }
             case 28: {
+                // PENDING (waits on a questionnaires.induction.flows.CancelAssistantAction coroutine taking (viewModel, continuation), which no file holds (the built one is another shape)): the branch below is restored when it is built.
+                /*
                 InductionFormFragment fInductionForm = (InductionFormFragment) target;
                 int inductionForm = InductionFormFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fInductionForm, "this$0");
@@ -668,6 +714,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Context context = fInductionForm.requireContext();
                 FirebaseAnalytics firebaseAnalytics2 = FirebaseAnalytics.getInstance(context);
                 firebaseAnalytics2.logEvent("Evnt_Btn_InductionSurvey_CancelarAsis", null);
+                */
                 break;
             }
             default: {
@@ -683,7 +730,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 ViewPager2 questionnaire = formInductionFormFragment.formContent.pager;
                 int previous = questionnaire.getCurrentItem();
-                questionnaire.b(previous - 1, true);
+                questionnaire.setCurrentItem(previous - 1, true);
                 break;
             }
         }

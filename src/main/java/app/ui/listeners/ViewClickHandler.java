@@ -12,9 +12,9 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.t0_2;
 
 import ui.adapters.BookingDataViewHolder;
-import callviewmodel.VideoCallViewModel;
+// import callviewmodel.VideoCallViewModel;
 import signup.selector.CenterSelectorFragment;
-import app.holders.EmptyViewHolder;
+// import app.holders.EmptyViewHolder;
 import app.binding2.ConversationInputBinding;
 import com.Zaltalin.TgApp.R;
 import com.canhub.cropper.CropImageView;
@@ -29,7 +29,7 @@ import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen;
 import com.zalnerix.common.entities.uimodel.commons.ResultData;
 import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen;
 import com.zalnerix.common.entities.uimodel.braveVan.BraveVanConfigData;
-import com.zalnerix.commonfunctions.ui.EditImageActivity;
+// import com.zalnerix.commonfunctions.ui.EditImageActivity;
 import com.zalnerix.diet.ui.fragments.DietLOPDFragment;
 import com.zalnerix.diet.ui.fragments.GenerateDietFragment;
 import com.zalnerix.health.ui.fragments.WeighFragment;
@@ -46,20 +46,20 @@ import com.zalnerix.settings.ui.AssistantConfigFragment;
 import com.zalnerix.settings.ui.ChangeLanguageFragment;
 import com.zalnerix.settings.ui.DataDownloadSettingsFragment;
 import app.customapp.CustomAppRepository;
-import diary.ChatsHeaderComponent;
-import diary.components.HeaderComponent;
-import diary.BraveVanCardComponent;
-import diarybinding.HeaderShopBinding;
+// import diary.ChatsHeaderComponent;
+// import diary.components.HeaderComponent;
+// import diary.BraveVanCardComponent;
+// import diarybinding.HeaderShopBinding;
 import app.dialog.InfoDialogFragment;
 import app.dialog.ResultScreenFragment;
 import app.databinding2.FragmentEditPhotoBinding;
 import app.healthtest.ui.CardViewHolder;
 import ui.header.TabHeaderTestData;
-import inductionnav.ActionToBookingDetail;
-import loading.LoadingDialog;
-import loginbinding.LoginMemberBinding;
-import loginmember.LoginMemberFragment;
-import login.viewmodel.LoginListJob;
+// import inductionnav.ActionToBookingDetail;
+// import loading.LoadingDialog;
+// import loginbinding.LoginMemberBinding;
+// import loginmember.LoginMemberFragment;
+// import login.viewmodel.LoginListJob;
 import login.viewmodel.LoginViewModelImpl;
 import app.form.FormButtonsBindingBase;
 import app.form.InductionFormBindingBase;
@@ -67,16 +67,16 @@ import app.fragments.QuestionnaireFragmentArgs;
 import questionnaires.induction.flows.InductionFormSender;
 import questionnaires.induction.flows.InductionFormViewModel;
 import questionnaires.induction.flows.QuestionnaireViewModel;
-import questionnaires.induction.flows.SaveFormCoroutine;
+// import questionnaires.induction.flows.SaveFormCoroutine;
 import app.repository.SettingsRepository;
 import settingsbinding.AbstractDataDownloadBinding;
-import settingsbinding.ChangeLanguageBinding;
-import settingsviewmodel.ChangeLanguageJob;
-import settingsviewmodel.ChangeLanguageViewModel;
-import settingsviewmodel.DataDownloadJob;
-import settingsviewmodel.DataDownloadViewModel;
-import videocalls.CancelAppointmentListener;
-import videocalls.VideoCallFragmentArgs;
+// import settingsbinding.ChangeLanguageBinding;
+// import settingsviewmodel.ChangeLanguageJob;
+// import settingsviewmodel.ChangeLanguageViewModel;
+// import settingsviewmodel.DataDownloadJob;
+// import settingsviewmodel.DataDownloadViewModel;
+// import videocalls.CancelAppointmentListener;
+// import videocalls.VideoCallFragmentArgs;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -111,6 +111,8 @@ public final class ViewClickHandler implements View.OnClickListener {
         // throws, so neither falls through.
         switch (type) {
             case 25: {
+                // PENDING (waits on QuestionnaireFragment's form binding with loadingView and contentView, its navArgs and questionnaires.induction.flows.SaveFormCoroutine, which no file holds): the branch below is restored when it is built.
+                /*
                 final QuestionnaireFragment target = (QuestionnaireFragment)this.target;
                 final int INITIAL_POSITION = QuestionnaireFragment.INITIAL_POSITION;
                 Intrinsics.checkNotNullParameter(target, "this$0");
@@ -147,9 +149,12 @@ public final class ViewClickHandler implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
+                */
             }
             break;
             case 24: {
+                // PENDING (waits on a questionnaires.induction.flows.InductionFormSender coroutine taking (viewModel, continuation), which no file holds (the built one is another shape)): the branch below is restored when it is built.
+                /*
                 final InductionFormFragment target = (InductionFormFragment)this.target;
                 final int DEFAULT_STATE = InductionFormFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(target, "this$0");
@@ -172,6 +177,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
+                */
             }
             break;
             case 23: {
@@ -192,11 +198,11 @@ public final class ViewClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(target, "this$0");
                 // Same dialog as case 21 under the same tag. Here the colors come from
                 // customAppRepository, while case 21 takes them from settingsRepository.customApp.
-                InfoDataModel model = new InfoDataModel(target.x0(R.string.txt_information_label), target.x0(R.string.txt_requested_data), target.x0(R.string.txt_requested_data_explain), target.x0(R.string.txt_i_understand), null, 16, null);
-                CustomAppRepository repository = (CustomAppRepository) target.customAppRepository.getValue();
-                int textColor = repository.getTextColor();
-                CustomAppRepository repository2 = (CustomAppRepository) target.customAppRepository.getValue();
-                int backgroundColor = repository2.getBackgroundColor();
+                InfoDataModel model = new InfoDataModel(target.getString(R.string.txt_information_label), target.getString(R.string.txt_requested_data), target.getString(R.string.txt_requested_data_explain), target.getString(R.string.txt_i_understand), null);
+                CustomAppRepository repository = target.getSessionViewModel();
+                int textColor = repository.getPrimaryColorInt();
+                CustomAppRepository repository2 = target.getSessionViewModel();
+                int backgroundColor = repository2.getButtonTextColorInt();
                 InfoDialogFragment infoDialogFragment = new InfoDialogFragment();
                 infoDialogFragment.infoModel = model;
                 infoDialogFragment.color = textColor;
@@ -209,11 +215,11 @@ public final class ViewClickHandler implements View.OnClickListener {
                 final int DEFAULT_STATE = StepsDateBirthdayFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(target, "this$0");
                 // Same dialog as case 22, with colors read through settingsRepository.customApp.
-                InfoDataModel model = new InfoDataModel(target.x0(R.string.txt_information_label), target.x0(R.string.txt_requested_data), target.x0(R.string.txt_requested_data_explain), target.x0(R.string.txt_i_understand), null, 16, null);
-                SettingsRepository repository = (SettingsRepository) target.settingsRepository.getValue();
-                int textColor = repository.customApp.getTextColor();
-                SettingsRepository repository2 = (SettingsRepository) target.settingsRepository.getValue();
-                int backgroundColor = repository2.customApp.getBackgroundColor();
+                InfoDataModel model = new InfoDataModel(target.getString(R.string.txt_information_label), target.getString(R.string.txt_requested_data), target.getString(R.string.txt_requested_data_explain), target.getString(R.string.txt_i_understand), null);
+                SettingsRepository repository = target.getRegisterViewModel();
+                int textColor = repository.getCustomAppRepository().getPrimaryColorInt();
+                SettingsRepository repository2 = target.getRegisterViewModel();
+                int backgroundColor = repository2.getCustomAppRepository().getButtonTextColorInt();
                 InfoDialogFragment infoDialogFragment = new InfoDialogFragment();
                 infoDialogFragment.infoModel = model;
                 infoDialogFragment.color = textColor;
@@ -222,6 +228,8 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             break;
             case 20: {
+                // PENDING (waits on loginmember.LoginMemberFragment, loginbinding.LoginMemberBinding, loading.LoadingDialog and the LoginListJob coroutine, which no file holds; the login tab is PasswordSignUpFragment): the branch below is restored when it is built.
+                /*
                 final LoginMemberFragment target = (LoginMemberFragment)this.target;
                 final int DEFAULT_STATE = LoginMemberFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(target, "this$0");
@@ -252,6 +260,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
+                */
+                break;
             }
             case 19: {
                 final CenterSelectorFragment target = (CenterSelectorFragment)this.target;
@@ -283,7 +293,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 16: {
                 final BookingDataViewHolder target = (BookingDataViewHolder)this.target;
                 Intrinsics.checkNotNullParameter(target, "$holder");
-                View itemView = target.a;
+                View itemView = target.itemView;
                 LinearLayout layout = (LinearLayout)itemView.findViewById(R.id.ly_booking_detail_content);
                 // Branches on the current visibility of the detail section, so each click flips it
                 // open or closed and updates the arrow to match.
@@ -303,14 +313,17 @@ public final class ViewClickHandler implements View.OnClickListener {
                 final HealthTestActivity target = (HealthTestActivity)this.target;
                 Intrinsics.checkNotNullParameter(target, "this$0");
                 // Only hides the snackbar. No other state of the activity changes.
-                HealthTestActivity.hideSnackbar(target);
+                target.hideSnackbar();
             }
             break;
             case 14: {
+                // PENDING (waits on TabHeaderTestData's listener with an onHeaderClick(), which no file holds (its TypedHeaderListener has onClose and onAction)): the branch below is restored when it is built.
+                /*
                 final TabHeaderTestData target = (TabHeaderTestData)this.target;
                 final int VIEW_TYPE = CardViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(target, "$headerTestData");
                 target.listener.onHeaderClick();
+                */
             }
             break;
             case 13: {
@@ -342,6 +355,8 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             break;
             case 10: {
+                // PENDING (waits on diary.BraveVanCardComponent and inductionnav.ActionToBookingDetail, which no file holds): the branch below is restored when it is built.
+                /*
                 final BraveVanCardComponent target = (BraveVanCardComponent)this.target;
                 Intrinsics.checkNotNullParameter(target, "this$0");
                 // Navigates only when there is a current destination that defines
@@ -354,16 +369,22 @@ public final class ViewClickHandler implements View.OnClickListener {
                 if (destination != null && destination.getAction(R.id.action_to_booking_detail_fragment) != null) {
                     navController.navigate(action);
                 }
+                */
             }
             break;
             case 8: {
+                // PENDING (waits on diary.components.HeaderComponent, which no file holds): the branch below is restored when it is built.
+                /*
                 final HeaderComponent target = (HeaderComponent)this.target;
                 Intrinsics.checkNotNullParameter(target, "this$0");
                 // Navigates to nav_to_wallet with no arguments.
                 target.navigation.i(R.id.nav_to_wallet, null);
+                */
             }
             break;
             case 9: {
+                // PENDING (waits on diary.ChatsHeaderComponent and diarybinding.HeaderShopBinding, which no file holds): the branch below is restored when it is built.
+                /*
                 final ChatsHeaderComponent target = (ChatsHeaderComponent) this.target;
                 Intrinsics.checkNotNullParameter(target, "this$0");
                 HeaderShopBinding binding = target.binding;
@@ -375,9 +396,12 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // Sends the NAV_TO_SHOP broadcast through the context of the binding root. A null
                 // binding throws before anything is sent.
                 v.getContext().sendBroadcast(new Intent("com.Zaltalin.TgApp.NAV_TO_SHOP"));
+                */
             }
             break;
             case 7: {
+                // PENDING (waits on com.zalnerix.commonfunctions.ui.EditImageActivity, which no file holds): the branch below is restored when it is built.
+                /*
                 final EditImageActivity target = (EditImageActivity)this.target;
                 final int DEFAULT_STATE = EditImageActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(target, "this$0");
@@ -391,6 +415,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
+                */
             }
             break;
             case 27: {
@@ -404,19 +429,28 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             break;
             case 6: {
+                // PENDING (waits on app.holders.EmptyViewHolder, which stays out of the build (README: a row holder built on a null view)): the branch below is restored when it is built.
+                /*
                 final EmptyViewHolder target = (EmptyViewHolder)this.target;
                 final int TYPE_EMPTY = EmptyViewHolder.TYPE_EMPTY;
                 Intrinsics.checkNotNullParameter(target, "this$0");
                 throw null;
+                */
+                break;
             }
             case 5: {
+                // PENDING (waits on VideoCallGroupFragment's view model with an onCallButtonClick(), which no file holds): the branch below is restored when it is built.
+                /*
                 final VideoCallGroupFragment target = (VideoCallGroupFragment) this.target;
                 final int DEFAULT_POSITION = VideoCallGroupFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(target, "this$0");
                 target.getViewModel().onCallButtonClick();
+                */
             }
             break;
             case 4: {
+                // PENDING (waits on callviewmodel.VideoCallViewModel and videocalls.VideoCallFragmentArgs, which no file holds): the branch below is restored when it is built.
+                /*
                 final VideoCallFragment target = (VideoCallFragment) this.target;
                 final int DEFAULT_STATE = VideoCallFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(target, "this$0");
@@ -425,6 +459,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // Only the closeCall value is set to TRUE. The id from the navigation arguments is
                 // checked but not passed on.
                 viewModel.closeCall.k(Boolean.TRUE);
+                */
             }
             break;
             case 26: {
@@ -438,6 +473,8 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             break;
             case 3: {
+                // PENDING (waits on videocalls.CancelAppointmentListener, which no file holds): the branch below is restored when it is built.
+                /*
                 final ScheduledVideoCallFragment target = (ScheduledVideoCallFragment)this.target;
                 final int NO_FLAGS = ScheduledVideoCallFragment.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(target, "this$0");
@@ -457,13 +494,14 @@ public final class ViewClickHandler implements View.OnClickListener {
                 screenFragment.resultData = data;
                 // The dialog is shown under the tag CANCEL_EXTERNAL_ACTIVITY_DIALOG.
                 screenFragment.show(target.getParentFragmentManager(), "CANCEL_EXTERNAL_ACTIVITY_DIALOG");
+                */
             }
             break;
             case 2: {
                 final ToolbarConversationComponent target = (ToolbarConversationComponent)this.target;
                 final int DEFAULT_INDEX = ToolbarConversationComponent.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(target, "this$0");
-                ToolbarConversationComponent.ToolbarListener listener = target.listener;
+                ToolbarConversationComponent.ToolbarListener listener = target.getListener();
                 if (listener != null) {
                     // With no listener set, the back click does nothing.
                     listener.onBackClick();
@@ -474,7 +512,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 final BottomBarSendMessageComponent target = (BottomBarSendMessageComponent) this.target;
                 final int DEFAULT_INDEX = BottomBarSendMessageComponent.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(target, "this$0");
-                ConversationInputBinding binding = target.binding;
+                ConversationInputBinding binding = target.getBinding();
                 // The binding is used without a null check here, unlike the other cases.
                 Editable text = binding.messageInput.getText();
                 CharSequence messageText = null;
@@ -495,7 +533,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 }
 
                 if (!isEmpty) {
-                    BottomBarSendMessageComponent.ConversationListener listener = target.listener;
+                    BottomBarSendMessageComponent.ConversationListener listener = target.getListener();
                     if (listener != null) {
                         // The text is read and passed through D0 again when the message is sent,
                         // instead of reusing the earlier value.
@@ -515,12 +553,17 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             break;
             case 0: {
+                // PENDING (waits on DropdownEndIconDelegate, Material's dropdown end-icon internals, which stay out of the build as a copy of library code nothing uses): the branch below is restored when it is built.
+                /*
                 final DropdownEndIconDelegate target = (DropdownEndIconDelegate) this.target;
                 // Runs with no binding or state check.
                 target.toggleDropdown();
+                */
             }
             break;
             case 28: {
+                // PENDING (waits on settingsbinding.ChangeLanguageBinding, settingsviewmodel.ChangeLanguageViewModel and ChangeLanguageJob, which no file holds): the branch below is restored when it is built.
+                /*
                 final ChangeLanguageFragment target = (ChangeLanguageFragment)this.target;
                 final int ZERO_CODE = ChangeLanguageFragment.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(target, "this$0");
@@ -535,9 +578,12 @@ public final class ViewClickHandler implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
+                */
             }
             break;
             default: {
+                // PENDING (waits on settingsviewmodel.DataDownloadViewModel and DataDownloadJob, which no file holds): the branch below is restored when it is built.
+                /*
                 final DataDownloadSettingsFragment target = (DataDownloadSettingsFragment)this.target;
                 final int DEFAULT_STATE = DataDownloadSettingsFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(target, "this$0");
@@ -552,6 +598,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
+                */
             }
             break;
         }

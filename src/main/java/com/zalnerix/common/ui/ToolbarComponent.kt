@@ -29,6 +29,8 @@ class ToolbarComponent @JvmOverloads constructor(
         val ivClose: ImageView get() = closeButton
         /** The back button, as the history screen names it. */
         val navigationButton: ImageView get() = backButton
+        /** The title, as the verify-email screen names it. */
+        val tvTitle: TextView get() = titleView
     }
 
     val toolbarBinding: ToolbarBinding

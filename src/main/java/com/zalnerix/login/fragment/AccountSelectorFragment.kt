@@ -25,7 +25,7 @@ class AccountSelectorFragment : Fragment(), AccountSelectListener {
     private val navController by lazy {
         findNavController()
     }
-    internal val viewModel by viewModel<AccountSelectorViewModel>()
+    val viewModel by viewModel<AccountSelectorViewModel>()
     /**
      * A loading dialog shown in the child fragment manager and tinted with the theme's primary
      * colour; created only on first show or hide.
@@ -41,7 +41,7 @@ class AccountSelectorFragment : Fragment(), AccountSelectListener {
      * Holds the row picked in the list; nothing reaches the ViewModel until the selector button is
      * clicked.
      */
-    private var selectedAccount: Account? = null
+    var selectedAccount: Account? = null
 
 
     // Each destination is only navigated to when the current destination declares its action

@@ -12,6 +12,8 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import app.repository.SettingsRepository
 import app.register.navigation.DateBirthdayViewModel
+import app.ui.listeners.ActionClickListener
+import app.ui.listeners.ViewClickHandler
 import app.login.binding.FragmentStepsDateBirthdayBinding
 import app.utils.ageInYears
 import com.Zaltalin.TgApp.R
@@ -24,11 +26,11 @@ import java.util.Locale
 class StepsDateBirthdayFragment : Fragment(), DatePickerDialog.OnDateSetListener {
 
     private lateinit var binding: FragmentStepsDateBirthdayBinding
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
 
     private val viewModel by navArgs<DateBirthdayViewModel>()
 
-    private val registerViewModel: SettingsRepository by inject()
+    val registerViewModel: SettingsRepository by inject()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -64,11 +66,7 @@ class StepsDateBirthdayFragment : Fragment(), DatePickerDialog.OnDateSetListener
             getString(R.string.txt_date_of_birthday_question)
 
 
-        // The picker opens on today and delivers the picked date to onDateSet.
-        binding.dateField.setOnClickListener {
-            val c = Calendar.getInstance()
-            DatePickerDialog(requireContext(), this, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)).show()
-        }
+        binding.dateField.setOnClickListener(ActionClickListener(23, this))
 
         //Listener for button navigation
         binding.nextButton.setOnClickListener { goToNextStep() }
@@ -76,9 +74,7 @@ class StepsDateBirthdayFragment : Fragment(), DatePickerDialog.OnDateSetListener
         //listener for top arrow navigation
         view.findViewById<View>(R.id.iv_back).setOnClickListener { activity?.onBackPressed() }
 
-        binding.continueButton.setOnClickListener {
-            showRequestedDataInfo(registerViewModel.customAppRepository.getPrimaryColorInt())
-        }
+        binding.continueButton.setOnClickListener(ViewClickHandler(21, this))
 
         // Next stays disabled until onDateSet stores an accepted date.
         updateNextButton()
@@ -138,5 +134,10 @@ class StepsDateBirthdayFragment : Fragment(), DatePickerDialog.OnDateSetListener
                 updateNextButton()
             }
         }
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+        const val DEFAULT_STATE = 0
     }
 }

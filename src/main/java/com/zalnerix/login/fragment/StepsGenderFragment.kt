@@ -10,6 +10,8 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import app.customapp.CustomAppRepository
 import app.register.navigation.GenderViewModel
+import app.ui.listeners.ActionClickListener
+import app.ui.listeners.ViewClickHandler
 import app.login.binding.FragmentStepsGenderBinding
 import com.Zaltalin.TgApp.R
 import org.koin.android.ext.android.inject
@@ -18,7 +20,7 @@ import register.SignUpStepsDirections
 class StepsGenderFragment : Fragment() {
 
     private lateinit var binding: FragmentStepsGenderBinding
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
     /**
      * Read from this destination's navigation arguments. Access throws if none were passed.
      */
@@ -27,7 +29,7 @@ class StepsGenderFragment : Fragment() {
     /**
      * Koin injects this lazily on first access. It supplies the colours bound in onCreateView.
      */
-    private val sessionViewModel: CustomAppRepository by inject()
+    val sessionViewModel: CustomAppRepository by inject()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -59,9 +61,7 @@ class StepsGenderFragment : Fragment() {
         binding.incStepInfo.headerDoubleTextBinding.subtitle.text =
             getString(R.string.txt_are_you_gender)
 
-        // Each option writes its gender (0 or 1) into the form's RegisterData and goes on to
-        // the birth date.
-        binding.autoCompleteTextView.setOnClickListener { goToBirthdate(0) }
+        binding.autoCompleteTextView.setOnClickListener(ActionClickListener(24, this))
 
         //listener for button navigation
         binding.nextButton.setOnClickListener { goToBirthdate(1) }
@@ -69,9 +69,7 @@ class StepsGenderFragment : Fragment() {
         //listener for top arrow navigation
         binding.toolbar.toolbarBinding.backButton.setOnClickListener { activity?.onBackPressed() }
 
-        binding.continueButton.setOnClickListener {
-            showRequestedDataInfo(sessionViewModel.getPrimaryColorInt())
-        }
+        binding.continueButton.setOnClickListener(ViewClickHandler(22, this))
     }
 
     private fun goToBirthdate(gender: Int) {
@@ -83,5 +81,10 @@ class StepsGenderFragment : Fragment() {
                 SignUpStepsDirections.actionStepsGenderToStepsBirthdate(registerData, viewModel.centerToken)
             )
         }
+    }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+        const val DEFAULT_STATE = 0
     }
 }

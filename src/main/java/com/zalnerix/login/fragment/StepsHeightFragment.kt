@@ -13,8 +13,7 @@ import androidx.navigation.fragment.navArgs
 import com.Zaltalin.TgApp.R
 import app.customapp.CustomAppRepository
 import app.login.binding.StepsHeightBinding
-import app.register.navigation.SignUpTermsNavAction
-import limits.HeightLimits
+import app.ui.listeners.ActionClickListener
 import org.koin.android.ext.android.inject
 import signup.StepsHeightArgs
 
@@ -23,9 +22,9 @@ import signup.StepsHeightArgs
  * field, depending on args.settings.isImperialMetric.
  */
 class StepsHeightFragment : Fragment() {
-    private lateinit var binding: StepsHeightBinding
-    private lateinit var toolbarBinding: NavController
-    private val args: StepsHeightArgs by navArgs()
+    lateinit var binding: StepsHeightBinding
+    lateinit var toolbarBinding: NavController
+    val args: StepsHeightArgs by navArgs()
     private val customAppRepository: CustomAppRepository by inject()
 
     // Habilita el botón de enviar cuando los campos de altura visibles tienen texto.
@@ -79,42 +78,10 @@ class StepsHeightFragment : Fragment() {
             etHeightMetric.addTextChangedListener(heightWatcher)
             etHeightIn.addTextChangedListener(heightWatcher)
             etHeightFt.addTextChangedListener(heightWatcher)
-            butSend.setOnClickListener { sendHeight() }
+            butSend.setOnClickListener(ActionClickListener(25, this@StepsHeightFragment))
             view.findViewById<View>(R.id.iv_back)
                 .setOnClickListener { activity?.onBackPressed() }
             butSkip.setOnClickListener { showRequestedDataInfo(customAppRepository.getPrimaryColorInt()) }
-        }
-    }
-
-    /**
-     * Reads the height in cm (feet and inches are joined as "5.10" and converted, rounding up;
-     * centimetres are truncated), checks it against HeightLimits and goes on to the terms with it.
-     * Unparsable text, including an empty field, shows the height error.
-     */
-    private fun sendHeight() = with(binding) {
-        val height = try {
-            if (args.settings.isImperialMetric()) {
-                val feet = etHeightFt.text.toString().replace(",", ".").replace("-", "").trim()
-                val inches = etHeightIn.text.toString().replace(",", ".").replace("-", "").trim()
-                Math.ceil(String.format("%s.%s", feet, inches).toDouble() / 0.03280839895013123).toInt()
-            } else {
-                etHeightMetric.text.toString().replace(",", ".").replace("-", "").toDouble().toInt()
-            }
-        } catch (e: NumberFormatException) {
-            showHeightError()
-            return@with
-        }
-        if (height !in HeightLimits.limits) {
-            showHeightError()
-            return@with
-        }
-        layoutMetric.error = null
-        layoutIn.error = null
-        layoutFt.error = null
-        val registerData = args.registerData
-        registerData.height = height
-        if (toolbarBinding.currentDestination?.getAction(R.id.action_steps_height_to_sign_up_terms_conditions) != null) {
-            toolbarBinding.navigate(SignUpTermsNavAction(registerData, args.settings))
         }
     }
 
@@ -131,5 +98,9 @@ class StepsHeightFragment : Fragment() {
                 layoutMetric.error = getString(R.string.txt_are_you_sure_height)
             }
         }
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
     }
 }

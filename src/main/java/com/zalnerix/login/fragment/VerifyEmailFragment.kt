@@ -17,6 +17,8 @@ import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen
 import app.login.binding.VerifyEmailBaseBinding
 import app.dialog.ResultScreenFragment
 import kotlinx.coroutines.launch
+import app.ui.listeners.ActionClickListener
+import app.ui.listeners.ViewClickHandler
 import livedata.LoadingDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import login.viewmodel.checkEmail
@@ -24,7 +26,7 @@ import login.viewmodel.VerifyViewModel
 import java.util.concurrent.atomic.AtomicBoolean
 
 class VerifyEmailFragment : Fragment() {
-    internal val viewModel: VerifyViewModel by viewModel()
+    val viewModel: VerifyViewModel by viewModel()
     private lateinit var binding: VerifyEmailBaseBinding
     internal lateinit var navController: NavController
 
@@ -119,7 +121,7 @@ class VerifyEmailFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         navController = view.findNavController()
         binding.apply {
-            toolbar.toolbarBinding.backButton.setOnClickListener { activity?.onBackPressed() }
+            toolbar.toolbarBinding.tvTitle.setOnClickListener(ViewClickHandler(23, this@VerifyEmailFragment))
             viewGroup.headerDoubleTextBinding.subtitle.text = getString(R.string.txt_welcome_you)
             // If the profile cannot be read, the name falls back to an empty string so the welcome
             // text still formats.
@@ -132,7 +134,7 @@ class VerifyEmailFragment : Fragment() {
                 getString(R.string.txt_thanks_to_register, userName, viewModel.settingsRepository.getPersonalData().email)
             tvName.text = getString(R.string.txt_need_verify_email)
             tvEmail.text = getString(R.string.txt_review_spam)
-            butResend.setOnClickListener { viewModel.sendNewEmail() }
+            butResend.setOnClickListener(ActionClickListener(26, this@VerifyEmailFragment))
             loadingDialog =
                 LoadingDialog(
                     childFragmentManager,
@@ -143,5 +145,10 @@ class VerifyEmailFragment : Fragment() {
             viewModel.loadingState.observe(viewLifecycleOwner, verifiedObserver)
             viewModel.emailSent.observe(viewLifecycleOwner, sentObserver)
         }
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+        const val DEFAULT_STATE = 0
     }
 }

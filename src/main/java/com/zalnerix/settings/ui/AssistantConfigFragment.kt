@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer
 import com.Zaltalin.TgApp.R
 import settingsbinding.AssistantConfigBinding
 import settings.ui.handlers.AssistantConfigToggleHandler
+import app.ui.listeners.ViewClickHandler
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import settings.viewmodel.AssistantConfigViewModel
 
@@ -54,9 +55,9 @@ class AssistantConfigFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.toolbar.toolbarBinding.backButton.setOnClickListener {
-            activity?.onBackPressed()
-        }
+        binding.toolbar.toolbarBinding.backButton.setOnClickListener(
+            ViewClickHandler(27, this)
+        )
         viewModel.updateResult.observe(viewLifecycleOwner, activeOnBoardingObserver)
 
         val activeAssistant = viewModel.settingsRepository.getUserInfo().isActiveOnBoarding
@@ -64,5 +65,9 @@ class AssistantConfigFragment : Fragment() {
         // toggle handler.
         binding.switchAssistant.isChecked = activeAssistant
         binding.switchAssistant.setOnCheckedChangeListener(AssistantConfigToggleHandler(this))
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
     }
 }

@@ -125,4 +125,7 @@ class BraveVanListFragment : Fragment() {
             OnBoardingTaskAdapter(tasks, navController, viewModel.settingsRepository.getUnitsConfig().date, viewModel.settingsRepository.getTimeZone(), binding.mainColor)
     }
 
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
 }

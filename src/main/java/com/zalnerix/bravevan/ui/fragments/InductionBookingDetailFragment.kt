@@ -254,6 +254,7 @@ class InductionBookingDetailFragment : Fragment() {
 
     }
 
-
-
+    companion object {
+        const val initialCode = 0
+    }
 }

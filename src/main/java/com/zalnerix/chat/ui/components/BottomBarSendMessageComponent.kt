@@ -17,7 +17,7 @@ import com.Zaltalin.TgApp.R
 internal class BottomBarSendMessageComponent : FrameLayout {
 
     var customColor: Int = 0
-    private val binding: ConversationInputBinding
+    val binding: ConversationInputBinding
     var listener: ConversationListener? = null
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {

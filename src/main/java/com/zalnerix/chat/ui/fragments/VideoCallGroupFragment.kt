@@ -377,4 +377,8 @@ class VideoCallGroupFragment : Fragment() {
             }
         }
     }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
 }

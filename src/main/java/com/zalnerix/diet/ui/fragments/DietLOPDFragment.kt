@@ -194,6 +194,7 @@ class DietLOPDFragment : Fragment() {
     }
 
     companion object {
+        const val DEFAULT_STATE = 0
         const val DEFAULT_FLAG = 0
     }
 }

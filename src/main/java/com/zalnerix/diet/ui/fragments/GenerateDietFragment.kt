@@ -480,6 +480,7 @@ class GenerateDietFragment : Fragment() {
     // endregion [ Behaviours ]
 
     companion object {
+        const val DEFAULT_STATE = 0
         const val DEFAULT_POSITION =
             0
     }

@@ -249,6 +249,7 @@ class WeighFragment : Fragment() {
         }
 
     companion object {
+        const val STATE_IDLE = 0
         private const val INFO_PERMISSION_DIALOG = "INFO_PERMISSION_DIALOG"
         private const val INFO_FORCE_PERMISSION_DIALOG = "INFO_FORCE_PERMISSION_DIALOG"
     }

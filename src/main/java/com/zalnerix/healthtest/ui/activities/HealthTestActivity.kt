@@ -299,7 +299,7 @@ class HealthTestActivity : ScaledAppCompatActivity() {
      * The view model's visibility flag is left as it is. A later true value therefore shows the
      * snackbar again.
      */
-    private fun hideSnackbar() =
+    fun hideSnackbar() =
         with(binding.snackbarHealthTest.root) {
             val anim = AnimationUtils.loadAnimation(this.context, R.anim.anim_bottom_down)
             startAnimation(anim)

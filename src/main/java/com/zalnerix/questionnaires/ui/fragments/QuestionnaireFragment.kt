@@ -169,6 +169,6 @@ class QuestionnaireFragment : Fragment() {
     }
 
     companion object {
-        private const val INITIAL_POSITION = 0
+        const val INITIAL_POSITION = 0
     }
 }

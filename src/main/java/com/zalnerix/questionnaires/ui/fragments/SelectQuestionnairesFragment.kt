@@ -86,6 +86,6 @@ class SelectQuestionnairesFragment : Fragment() {
     }
 
     companion object {
-        private const val INITIAL_POSITION = 0
+        const val INITIAL_POSITION = 0
     }
 }
