@@ -73,20 +73,4 @@ object ExerciseTextUtils {
         )
         ResultScreenFragment().apply { resultData = data }.show(fragmentManager, "MOVE_EXERCISE")
     }
-
-    /** Tells that a session's change could not be saved, offering to try again. */
-    @JvmStatic
-    fun showTryAgainDialog(context: Context, fragmentManager: FragmentManager) {
-        val data = ResultData(
-            title = context.getString(R.string.txt_ops),
-            subtitle = context.getString(R.string.txt_something_didnt_go_well),
-            text1 = context.getString(R.string.msg_impossible_to_perform_the_action),
-            text2 = context.getString(R.string.txt_password_update_error_message_2),
-            textButton1 = context.getString(R.string.btn_txt_try_again),
-            cancelable = false,
-            type = TypeResultScreen.DOUBLE_TEXT,
-            level = LevelResultScreen.ERROR
-        )
-        ResultScreenFragment().apply { resultData = data }.show(fragmentManager, "TRY_AGAIN_DIALOG")
-    }
 }

@@ -1,5 +1,17 @@
 package androidx.activity;
 
+import android.view.View;
+
+import androidx.core.widget.ContentLoadingProgressBar;
+
+import app.databinding.BaseRoutineListBinding;
+import com.zalnerix.training.obsalin.fragment.ObsaLinExerciseListFragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+// The first commit's imports, of the types that only the cases left out below use:
+/*
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Parcelable;
@@ -60,6 +72,7 @@ import tvi.webrtc.SurfaceTextureHelper;
 
 import typeface.FontFileUtil;
 import typeface.TypefaceCompat;
+*/
 
 /**
  * Runs one of several unrelated tasks chosen by type on target. Type 0 and every type above 16
@@ -77,6 +90,8 @@ public final class j_2 implements Runnable {
     /**
      * Every read of h is made while holding d. If h is null at the start, nothing is loaded.
      */
+    // Out: emoji2's font loading over its minified internals (case 4, out).
+    /*
     private final void loadEmojiFont() {
         androidx.emoji2.text.m_2.b_2 loaderState = (androidx.emoji2.text.m_2.b_2) this.target;
         synchronized (loaderState.d) {
@@ -133,12 +148,17 @@ public final class j_2 implements Runnable {
             loaderState.b();
         }
     }
+    */
 
     @Override
     public final void run() {
         switch (this.type) {
             case 1:
+                // Out: flush.Flusher is in no file (a library's flusher under a minified name).
+                /*
                 Flusher.flush((Flusher) this.target);
+                return;
+                */
                 return;
             case 2:
                 Function0 function0 = (Function0) this.target;
@@ -150,9 +170,15 @@ public final class j_2 implements Runnable {
                 ((ContentLoadingProgressBar) this.target).setVisibility(0);
                 return;
             case 4:
+                // Out: emoji2's font loader (EmojiCompat internals under minified names), not the app's; nothing posts it.
+                /*
                 loadEmojiFont();
                 return;
+                */
+                return;
             case 5:
+                // Out: ProcessLifecycleOwner's delayed pause/stop (lifecycle-process internals under minified names); the served library runs its own.
+                /*
                 w_2 processLifecycleOwner = (w_2) this.target;
                 Intrinsics.checkNotNullParameter(processLifecycleOwner, "this$0");
                 // ON_PAUSE is dispatched only when x is zero. ON_STOP also needs w to be zero and
@@ -167,22 +193,38 @@ public final class j_2 implements Runnable {
                     return;
                 }
                 return;
+                */
+                return;
             case 6:
+                // Out: profileinstaller's install task (library internals under minified names); the served library runs its own.
+                /*
                 androidx.profileinstaller.c_2.b((Context) this.target, new BaselineProfileResultForwarder(1), androidx.profileinstaller.c_2.a, false);
                 return;
+                */
+                return;
             case 7:
+                // Out: DropdownEndIconDelegate (app/ui/listeners) stays out: a copy of Material's end-icon internals that nothing uses.
+                /*
                 DropdownEndIconDelegate dropdownEndIconDelegate = (DropdownEndIconDelegate) this.target;
                 boolean isPopupShowing = dropdownEndIconDelegate.autoCompleteTextView.isPopupShowing();
                 dropdownEndIconDelegate.updateIconState(isPopupShowing);
                 dropdownEndIconDelegate.lastPopupShowing = isPopupShowing;
                 return;
+                */
+                return;
             case 8:
+                // Out: scheduler.Scheduler is in no file (a library's job scheduler under a minified name).
+                /*
                 Scheduler scheduler = ((Scheduler.Callback) this.target).outer;
                 // running is cleared before restart() is called.
                 scheduler.running = false;
                 scheduler.restart();
                 return;
+                */
+                return;
             case 9:
+                // Out: blecomm (PendingRequest, Client, Encoder) is in no file: the scale vendor's BLE messaging, not served; the scales are stand-ins.
+                /*
                 PendingRequest pendingRequest = (PendingRequest) this.target;
                 Client client = (Client) pendingRequest.callback;
                 // With no client set on the request, nothing is built or sent.
@@ -195,14 +237,22 @@ public final class j_2 implements Runnable {
                     return;
                 }
                 return;
+                */
+                return;
             case 10:
+                // Out: the body-composition scale's ELinkBleServer is a stand-in (stubs/app) with no BLE task to cancel.
+                /*
                 BleTask bleTask = ((ELinkBleServer) this.target).activeTask;
                 if (bleTask != null) {
                     bleTask.cancel();
                     return;
                 }
                 return;
+                */
+                return;
             case 11:
+                // Out: PlayerView (ExoPlayer 2.19) has no reset(); nothing posts this case.
+                /*
                 PlayerExerciseComponent playerExerciseComponent = (PlayerExerciseComponent) this.target;
                 Intrinsics.checkNotNullParameter(playerExerciseComponent, "this$0");
                 try {
@@ -212,7 +262,11 @@ public final class j_2 implements Runnable {
                 } catch (NullPointerException unused) {
                     return;
                 }
+                */
+                return;
             case 12:
+                // Out: waits on app.ui.animation.AnimationEndCallbackListener, out (its Disposable, a minified library type, is in no file); nothing posts this case.
+                /*
                 CategoriesShopFragment categoriesShopFragment = (CategoriesShopFragment) this.target;
                 RecyclerView.e_2 adapter = categoriesShopFragment.productsAdapter;
                 if (adapter != null) {
@@ -251,6 +305,8 @@ public final class j_2 implements Runnable {
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
+                */
+                return;
             case 13:
                 ObsaLinExerciseListFragment obsaLinExerciseListFragment = (ObsaLinExerciseListFragment) this.target;
                 Intrinsics.checkNotNullParameter(obsaLinExerciseListFragment, "this$0");
@@ -276,6 +332,8 @@ public final class j_2 implements Runnable {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 14:
+                // Out: app.training.ExerciseViewHolder binds another version's row (ContentWorkoutDetailsFooterBinding); ExerciseItemBinding is out.
+                /*
                 ExerciseViewHolder exerciseViewHolder = (ExerciseViewHolder) this.target;
                 Intrinsics.checkNotNullParameter(exerciseViewHolder, "this$0");
                 ExerciseItemBinding exerciseItemBinding = exerciseViewHolder.binding;
@@ -283,15 +341,28 @@ public final class j_2 implements Runnable {
                 exerciseItemBinding.contentLayout.setVisibility(8);
                 exerciseItemBinding.loadingLayout.setVisibility(0);
                 return;
+                */
+                return;
             case 15:
+                // Out: Twilio Conversations' media-upload forwarder (an SDK internal; the SDK is a stand-in in stubs/app).
+                /*
                 MediaUploadListenerForwarder.a((MediaUploadListenerForwarder) this.target);
                 return;
+                */
+                return;
             case 16:
+                // Out: Twilio's WebRTC buffer release (an SDK internal; the SDK is a stand-in in stubs/app).
+                /*
                 JavaI420Buffer.a((ByteBuffer) this.target);
                 return;
+                */
+                return;
             default:
+                // Out: Twilio's WebRTC SurfaceTextureHelper (an SDK internal; the SDK is a stand-in in stubs/app).
+                /*
                 SurfaceTextureHelper.a((SurfaceTextureHelper) this.target);
                 return;
+                */
         }
     }
 }

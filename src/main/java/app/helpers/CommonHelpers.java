@@ -4,6 +4,34 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+import app.dialog.ResultScreenFragment;
+import app.web.CustomUrlKt;
+import binding.ButtonBindingAdapters;
+import com.Zaltalin.TgApp.R;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen;
+import com.zalnerix.common.entities.uimodel.commons.ResultData;
+import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen;
+import java.text.Normalizer;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.CancellationException;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
+
+// The first commit's imports, of minified library types that only the members left out below use:
+/*
 import androidx.compose.ui.platform.k2_2;
 import androidx.compose.ui.platform.t1_2;
 import androidx.compose.ui.platform.x0_2;
@@ -103,12 +131,16 @@ import x.p1_2;
 import androidx.compose.ui.Modifier;
 
 import y1.y_2;
+*/
 
 /**
  * Holds static helpers. The shared instances serve a(), apply() and o().
  */
-public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
+// Out of its implements clause: h2_2, y7.e_2 and qa.a_2, minified library interfaces (measurement, data transport, a clock) not served as API.
+public final class CommonHelpers /* implements h2_2, y7.e_2, qa.a_2 */ {
     public static CommonHelpers sharedInstance;
+    // Out: a cached Material icon, a coroutines Symbol (minified h1.c_2, l0_2) and copies of navigation's styleable arrays (the library's R holds them); nothing reads them.
+    /*
     public static h1.c_2 checkCircleIcon;
     public static final l0_2 NULL_MARKER = new l0_2("NULL");
     public static final int[] NavAction = {android.R.attr.id, R.attr.destination, R.attr.enterAnim, R.attr.exitAnim, R.attr.launchSingleTop, R.attr.popEnterAnim, R.attr.popExitAnim, R.attr.popUpTo, R.attr.popUpToInclusive, R.attr.popUpToSaveState, R.attr.restoreState};
@@ -116,9 +148,11 @@ public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
     public static final int[] NavDeepLink = {android.R.attr.autoVerify, R.attr.action, R.attr.mimeType, R.attr.uri};
     public static final int[] NavGraphNavigator = {R.attr.startDestination};
     public static final int[] NavigationAdapter = {android.R.attr.label, android.R.attr.id, R.attr.route};
+    */
     public static final CommonHelpers firstInstance = new CommonHelpers();
     public static final CommonHelpers secondInstance = new CommonHelpers();
-    public static final l0_2 NO_OWNER = new l0_2("NO_OWNER");
+    // Out: a coroutines Symbol (minified l0_2); nothing reads it.
+    // public static final l0_2 NO_OWNER = new l0_2("NO_OWNER");
     public static final CommonHelpers thirdInstance = new CommonHelpers();
 
     /**
@@ -126,6 +160,8 @@ public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
      * route is cleared otherwise. The options are then built with whichever of the two was kept,
      * along with singleTop and restoreState.
      */
+    // Out: a copy of Navigation's NavOptions builder over its minified types (the served library builds them itself); nothing in the app calls it.
+    /*
     public static final d0_2 buildNavOptions(Function1 optionsBuilder) {
         Intrinsics.f(optionsBuilder, "optionsBuilder");
         NavigateBuilder navigateBuilder = new NavigateBuilder();
@@ -156,11 +192,14 @@ public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
         return route != null ? new d0_2(singleTop, restoreState, route, builder.c, builder.d, builder.e, builder.f, builder.g, builder.h)
                 : new d0_2(singleTop, restoreState, builder.a, builder.c, builder.d, builder.e, builder.f, builder.g, builder.h);
     }
+    */
 
     /**
      * Copies chunks from packet into dst until dst is full, maxBytes has been reached, or no next
      * chunk exists. Returns the number of bytes copied, which is 0 when there is no first chunk.
      */
+    // Out: a copy of a Ktor I/O internal (ByteReadPacket reading); Ktor isn't in the build and nothing in the app calls it.
+    /*
     public static final int readChannelInto(o_2 packet, ByteBuffer dst, int maxBytes) {
         try {
             Intrinsics.f(packet, "<this>");
@@ -220,11 +259,14 @@ public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
             throw rethrow(undeclared);
         }
     }
+    */
 
     /**
      * Fills buffer completely or throws EOFException stating how many bytes are still missing. A
      * chunk that fits is copied whole and released before the next one is read.
      */
+    // Out: a copy of a Ktor I/O internal (ByteReadPacket reading); Ktor isn't in the build and nothing in the app calls it.
+    /*
     public static final void fillBufferFromPacket(j_2 packet, ByteBuffer buffer) {
         try {
             Intrinsics.f(packet, "<this>");
@@ -254,6 +296,7 @@ public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
             throw rethrow(undeclared);
         }
     }
+    */
 
     /**
      * NFD splits accented letters into a base letter plus combining marks (category Mn), which the
@@ -261,16 +304,18 @@ public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
      * are kept. The result stays in NFD.
      */
     public static String stripDiacritics(String text) {
-        Intrinsics.f(text, "<this>");
+        Intrinsics.checkNotNullParameter(text, "<this>");
         String normalized = Normalizer.normalize(text, Normalizer.Form.NFD);
-        Intrinsics.e(normalized, "normalize(this, Normalizer.Form.NFD)");
+        Intrinsics.checkNotNullExpressionValue(normalized, "normalize(this, Normalizer.Form.NFD)");
         Pattern pattern = Pattern.compile("\\p{Mn}+");
-        Intrinsics.e(pattern, "compile(pattern)");
+        Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern)");
         String stripped = pattern.matcher(normalized).replaceAll("");
-        Intrinsics.e(stripped, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+        Intrinsics.checkNotNullExpressionValue(stripped, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
         return stripped;
     }
 
+    // Out: a copy of Compose's LocalContext resources read over its minified members; the app's composables call the library's own.
+    /*
     public static final Resources getLocalResources(Composer composer) {
         e0_2$b compositionMarker = n0.e0_2.a_5;
         composer.p(x0_2.a_5);
@@ -278,12 +323,16 @@ public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
         Intrinsics.e(resources, "LocalContext.current.resources");
         return resources;
     }
+    */
 
+    // Out: a copy of Compose's Modifier.semantics over its minified node class; the app calls the library's own.
+    /*
     public static final Modifier withProperties(Modifier modifier, boolean mergeDescendants, Function1 properties) {
         Intrinsics.f(modifier, "<this>");
         Intrinsics.f(properties, "properties");
         return modifier.x0(new m_2(mergeDescendants, properties, k2_2.a_5));
     }
+    */
 
     /**
      * Returns true when the argument is null, or when the argument is a b_2 and the receiver an
@@ -291,6 +340,8 @@ public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
      * it returns true unless c and d both match and the argument's a(o0_2Var) is no greater than
      * the receiver's.
      */
+    // Out: a copy of a Paging internal (load state comparison) over minified types; nothing in the app calls it.
+    /*
     public static boolean shouldUpdateCache(v2_2 v2_2Var, v2_2 v2_2Var2, o0_2 o0_2Var) {
         Intrinsics.f(v2_2Var, "<this>");
         if (v2_2Var2 == null || ((v2_2Var2 instanceof v2_2.b_2) && (v2_2Var instanceof v2_2.a_2))) {
@@ -301,16 +352,17 @@ public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
         }
         return false;
     }
+    */
 
     /**
      * Anonymous classes have an empty simple name, so their full name is used instead. The
      * identity hash is padded to at least 7 hex digits: 0x1a2b prints as Foo@0001a2b.
      */
     public static final String describeObjectIdentity(Object obj) {
-        Intrinsics.f(obj, "obj");
+        Intrinsics.checkNotNullParameter(obj, "obj");
         String simpleName = obj.getClass().isAnonymousClass() ? obj.getClass().getName() : obj.getClass().getSimpleName();
         String format = String.format("%07x", Arrays.copyOf(new Object[]{Integer.valueOf(System.identityHashCode(obj))}, 1));
-        Intrinsics.e(format, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         StringBuilder sb = new StringBuilder();
         sb.append(simpleName);
         sb.append('@');
@@ -318,6 +370,8 @@ public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
         return sb.toString();
     }
 
+    // Out: builds a free-sport row of another version's program screen (zt.j_2, a minified class no file holds); nothing in the app calls it.
+    /*
     public static final zt.j_2 toFreeSportItem(WorkoutItemInProgram.SportInProgram program, boolean isMetric, TimeZone timeZone) {
         Intrinsics.f(program, "<this>");
         Intrinsics.f(timeZone, "timeZone");
@@ -339,11 +393,15 @@ public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
         return new zt.j_2(R.string.txt_free_sport, name, isMetric, true, calendar, date, hour, durationValue, formattedDuration, distance, type,
                 formattedDistance, technicalNotes, description, anotations, imgUrl, null, null, null, null, 1967104);
     }
+    */
 
+    // Out: a copy of Compose's Size.toRect over its minified geometry members; nothing in the app calls it.
+    /*
     public static final c1.d_2 toRect(long size) {
         int offsetField = c1.c_2.e;
         return sa.a_2.n(c1.c_2.b, size);
     }
+    */
 
     public static final Throwable unwrapCancellationException(Throwable error) {
         Throwable current;
@@ -354,7 +412,7 @@ public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
         for (current = error; current instanceof CancellationException; current = cancellation.getCause()) {
             cancellation = (CancellationException) current;
             // A cancellation that is its own cause cannot be unwrapped further
-            if (Intrinsics.a(current, cancellation.getCause())) {
+            if (Intrinsics.areEqual(current, cancellation.getCause())) {
                 return error;
             }
         }
@@ -362,13 +420,12 @@ public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
     }
 
     public static boolean isValidEmail(String email) {
-        Intrinsics.f(email, "email");
+        Intrinsics.checkNotNullParameter(email, "email");
         Pattern compile = Pattern.compile("[a-zA-Z0-9._-]+@[a-zA-Z0-9-.]+[.][a-zA-Z0-9-.]{2,}");
-        Intrinsics.e(compile, "compile(pattern)");
+        Intrinsics.checkNotNullExpressionValue(compile, "compile(pattern)");
         Matcher matcher = compile.matcher(email);
-        Intrinsics.e(matcher, "nativePattern.matcher(input)");
-        yw.c_2 match = !matcher.find(0) ? null : new yw.c_2(matcher, email);
-        String found = match == null ? null : match.a();
+        Intrinsics.checkNotNullExpressionValue(matcher, "nativePattern.matcher(input)");
+        String found = !matcher.find(0) ? null : matcher.group();
         return !(found == null || found.length() == 0);
     }
 
@@ -376,6 +433,8 @@ public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
      * Moves min(c - b of other, maxBytes) bytes onto the end of target, then advances both sides
      * by that count.
      */
+    // Out: a copy of a Ktor I/O internal (Buffer append); Ktor isn't in the build and nothing in the app calls it.
+    /*
     public static final int appendBufferBytes(cv.e_2 target, cv.e_2 other, int maxBytes) {
         Intrinsics.f(other, "other");
         i_2 otherState = other.x;
@@ -404,11 +463,14 @@ public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
         target.a(count);
         return count;
     }
+    */
 
     /**
      * Long and Integer are widened to double, so longs beyond 2^53 lose precision. Null maps to
      * p.f. Float, Character and every other type throw.
      */
+    // Out: a copy of a Google Analytics measurement internal (its script values), not served as API; nothing in the app calls it.
+    /*
     public static p wrapValue(Object value) {
         if (value == null) {
             return p.f;
@@ -430,6 +492,7 @@ public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
         }
         return new g_2((Boolean) value);
     }
+    */
 
     public static void checkExactArgCount(int count, List list, String operation) {
         if (list.size() != count) {
@@ -449,6 +512,8 @@ public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
      * array seeds the accumulator and the walk starts one step further in. An empty array with no
      * initial value throws.
      */
+    // Out: a copy of a Google Analytics measurement internal (its script runtime), not served as API; nothing in the app calls it.
+    /*
     public static p reduceArray(com.google.android.gms.internal.measurement.f array, a3.a_2 state, ArrayList args, boolean fromLeft) {
         checkMinArgCount(1, args, "reduce");
         checkMaxArgCount(2, args, "reduce");
@@ -495,12 +560,15 @@ public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
         }
         return accumulator;
     }
+    */
 
     /**
      * Converts recursively. A null entity gives p.e. Code 1 gives s_2, 2 a number, 3 g_2, and 4 a
      * q_2 built from the converted children. When the value is absent, code 1 returns p.l, while
      * codes 2 and 3 wrap null. Code 0 and codes above 4 throw.
      */
+    // Out: a copy of a Google Analytics measurement internal (its script values), not served as API; nothing in the app calls it.
+    /*
     public static p valueToEntity(t3_2 entity) {
         if (entity == null) {
             return p.e;
@@ -540,6 +608,7 @@ public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
         }
         return new q_2(entity.t(), converted);
     }
+    */
 
     public static void checkMinArgCount(int count, List list, String operation) {
         if (list.size() < count) {
@@ -560,6 +629,8 @@ public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
      * result; otherwise only results whose e() equals keepValue are passed to result.y with their
      * source index.
      */
+    // Out: a copy of a Google Analytics measurement internal (its script runtime), not served as API; nothing in the app calls it.
+    /*
     public static com.google.android.gms.internal.measurement.f filterArray(com.google.android.gms.internal.measurement.f array, a3.a_2 state, com.google.android.gms.internal.measurement.o_2 callback, Boolean stopValue, Boolean keepValue) {
         com.google.android.gms.internal.measurement.f result = new com.google.android.gms.internal.measurement.f();
         Iterator<Integer> indices = array.u();
@@ -579,6 +650,7 @@ public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
         }
         return result;
     }
+    */
 
     public static void checkMaxArgCount(int count, ArrayList list, String operation) {
         if (list.size() > count) {
@@ -590,6 +662,8 @@ public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
      * Null gives false. Examples: 3.0 gives true, 3.5 false and -1.0 false, while -0.0 gives true
      * because it is >= 0.0 and equals its own floor.
      */
+    // Out: a copy of a Google Analytics measurement internal (its script values), not served as API; nothing in the app calls it.
+    /*
     public static boolean isNonNegativeInteger(p measurementValue) {
         if (measurementValue == null) {
             return false;
@@ -597,12 +671,15 @@ public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
         Double d = measurementValue.d();
         return !d.isNaN() && d >= 0.0 && d.equals(Math.floor(d));
     }
+    */
 
     /**
      * A null or empty id throws an IllegalArgumentException naming it. A non-numeric id fails in
      * Integer.parseInt with NumberFormatException, which is itself an IllegalArgumentException. A
      * number for which b0_2.H0.get returns null also throws.
      */
+    // Out: a copy of a Google Analytics measurement internal (its script commands), not served as API; nothing in the app calls it.
+    /*
     public static b0_2 commandFromId(String id) {
         b0_2 command;
         if (id != null && !id.isEmpty()) {
@@ -616,6 +693,7 @@ public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
         }
         return command;
     }
+    */
 
     // True unless the byte is a UTF-8 continuation byte
     public static boolean isUtf8LeadByte(byte leadByte) {
@@ -629,6 +707,8 @@ public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
      * Double.equals makes 0.0 and -0.0 unequal. A t_2 or n_2 always equals another of its own
      * class, and any other class falls back to reference identity.
      */
+    // Out: a copy of a Google Analytics measurement internal (its script values), not served as API; nothing in the app calls it.
+    /*
     public static boolean valuesEqual(p measurementValue, p measurementValue2) {
         if (!measurementValue.getClass().equals(measurementValue2.getClass())) {
             return false;
@@ -650,6 +730,7 @@ public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
             return measurementValue == measurementValue2;
         }
     }
+    */
 
     /**
      * Truncates toward zero, then wraps modulo 2^32 through long before narrowing to int. NaN,
@@ -665,6 +746,8 @@ public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
         return 0;
     }
 
+    // Out: a copy of Ktor's ByteReadChannel(ByteArray); Ktor isn't in the build and nothing in the app calls it.
+    /*
     public static final io.ktor.utils.io.a_2 byteReadChannelOf(byte[] content) {
         Intrinsics.f(content, "content");
         int length = content.length;
@@ -675,6 +758,7 @@ public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
         Intrinsics.e(buffer, "wrap(content, offset, length)");
         return new io.ktor.utils.io.a_2(buffer);
     }
+    */
 
     /**
      * Reads the wrapped int as unsigned: -1.0 gives 4294967295, and a wrapped -1294967296 becomes
@@ -684,6 +768,8 @@ public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
         return toUint32Int(value) & 0xffffffffL;
     }
 
+    // Out: decompiled Compose output over minified Compose internals (the inlined Box, a Color-taking background whose JVM name Java can't call); the weight screen's call names app.components.TextActionButton's parameters (textColor, onClick) and goes there.
+    /*
     public static final void TextActionButton(int changed, int defaults, long backgroundColor, long contentColor, Composer composer, Modifier modifier, g1.c_2 icon, String text, Function0 onClickButton, boolean enabled) {
         Intrinsics.f(text, "text");
         Intrinsics.f(onClickButton, "onClickButton");
@@ -802,6 +888,7 @@ public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
             scope.d = new kj.s_2(changed, defaults, backgroundColor, contentColor, currentModifier, currentIcon, text, onClickButton, enabled);
         }
     }
+    */
 
     /**
      * NaN becomes 0.0. Infinities and zeros, including -0.0, come back unchanged. Other values
@@ -818,14 +905,19 @@ public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
         return doubleValue;
     }
 
+    // Out: a copy of a Compose shape factory over a minified class (d0.e_2) that could be RoundedCornerShape or a corner size; nothing in the app calls it.
+    /*
     public static final d0.e_2 cornerShape(int percent) {
         return new d0.e_2(percent);
     }
+    */
 
     /**
      * p.f maps back to null and p.e to the empty string. Any other value whose d() is not NaN is
      * returned as a Double, and the rest fall back to c().
      */
+    // Out: a copy of a Google Analytics measurement internal (its script values), not served as API; nothing in the app calls it.
+    /*
     public static Object valueToObject(p measurementValue) {
         if (p.f.equals(measurementValue)) {
             return null;
@@ -838,7 +930,10 @@ public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
         }
         return measurementValue.c();
     }
+    */
 
+    // Out: decompiled Compose output (Material's Divider) over minified Compose internals; nothing in the app calls it.
+    /*
     public static final void BackgroundSpacer(float thickness, float startIndent, int changed, int defaults, long color, Composer composer, Modifier modifier) {
         n0.i_2 restartComposer = composer.s(-1249392198);
         int modifierDefault = defaults & 1;
@@ -908,7 +1003,10 @@ public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
             scope.d = new w0_2(thickness, startIndent, changed, defaults, color, currentModifier);
         }
     }
+    */
 
+    // Out: a copy of a Google Analytics measurement internal (its script runtime), not served as API; nothing in the app calls it.
+    /*
     public static void incrementCounter(a3.a_2 state) {
         // The counter is read, incremented and range-checked before it is stored, so the stored
         // value never exceeds 1,000,000. The call that would reach 1,000,001 throws and leaves
@@ -919,26 +1017,32 @@ public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
         }
         state.f("runtime.counter", new com.google.android.gms.internal.measurement.i_2((double) counter));
     }
+    */
 
-    public static jx.d_2 createMutex() {
-        return new jx.d_2(false);
+    public static Mutex createMutex() {
+        return MutexKt.Mutex(false);
     }
 
     /**
      * f goes into the high 32 bits and f2 into the low 32. The mask stops f2's sign bit from
      * spreading upward. Example: (1f, 2f) packs to 0x3F80000040000000.
      */
+    // Out: a copy of Compose's Offset packing over its minified members; nothing in the app calls it.
+    /*
     public static final long packOffset(float f, float f2) {
         long floatToIntBits = Float.floatToIntBits(f);
         long packed = Float.floatToIntBits(f2) & 0xffffffffL | floatToIntBits << 32;
         int sizeField = c1.f.d;
         return packed;
     }
+    */
 
     /**
      * Nothing is written without a user, even when a password is given. Both parts pass through
      * ru.a_2.f, and the output ends in '@' so a host can follow directly.
      */
+    // Out: a copy of Ktor's URL user-info writer (ru.a_2.f, its minified URL encoder); Ktor isn't in the build and nothing in the app calls it.
+    /*
     public static final void appendUserInfo(StringBuilder builder, String user, String password) {
         if (user == null) {
             return;
@@ -950,9 +1054,9 @@ public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
         }
         builder.append("@");
     }
+    */
 
-    public static void showTryAgainDialog(Context activity, androidx.fragment.app.c0_2 fragmentManager) {
-        int dialogCode = ResultScreenFragment.L0;
+    public static void showTryAgainDialog(Context activity, FragmentManager fragmentManager) {
         String title = activity.getString(R.string.txt_ops);
         String subtitle = activity.getString(R.string.txt_something_didnt_go_well);
         String message = activity.getString(R.string.msg_impossible_to_perform_the_action);
@@ -961,14 +1065,13 @@ public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
         LevelResultScreen level = LevelResultScreen.ERROR;
         TypeResultScreen type = TypeResultScreen.DOUBLE_TEXT;
         ResultData data = new ResultData(title, subtitle, message, secondMessage, null, buttonText, null, null, null, null, null,
-                null, null, null, null, false, type, level, null, null, null, null, null, 8191952, null);
+                null, null, null, null, false, type, level, null, null);
         ResultScreenFragment fragment = new ResultScreenFragment();
-        fragment.J0 = data;
-        fragment.n1(fragmentManager, "TRY_AGAIN_DIALOG");
+        fragment.setResultData(data);
+        fragment.show(fragmentManager, "TRY_AGAIN_DIALOG");
     }
 
-    public static void showLeaveWithoutSavingDialog(Context activity, androidx.fragment.app.c0_2 fragmentManager, RegisterActivityLogsInCalendarDetailsFragment$b callback) {
-        int dialogCode = ResultScreenFragment.L0;
+    public static void showLeaveWithoutSavingDialog(Context activity, FragmentManager fragmentManager, ResultScreenFragment.ActionCallback callback) {
         String title = activity.getString(R.string.txt_warning);
         String subtitle = activity.getString(R.string.txt_going_to_leave_without_saving);
         String message = activity.getString(R.string.txt_are_you_sure_leave);
@@ -977,10 +1080,10 @@ public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
         LevelResultScreen level = LevelResultScreen.WARNING;
         TypeResultScreen type = TypeResultScreen.DOUBLE_BUTTON_TEXT;
         ResultData data = new ResultData(title, subtitle, message, null, null, confirmText, cancelText, null, null, null, null,
-                null, null, null, null, false, type, level, null, callback, null, null, null, 7667608, null);
+                null, null, null, null, false, type, level, null, callback);
         ResultScreenFragment fragment = new ResultScreenFragment();
-        fragment.J0 = data;
-        fragment.n1(fragmentManager, "LEAVE_WITHOUT_SAVING_DIALOG");
+        fragment.setResultData(data);
+        fragment.show(fragmentManager, "LEAVE_WITHOUT_SAVING_DIALOG");
     }
 
     public static void requireArgument(String message, boolean condition) {
@@ -998,9 +1101,9 @@ public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
         int parsed;
         try {
             if (color != null) {
-                if (yw.k_2.Z(color, "#", false) && yw.o_2.q0("#", color).length() == 6) {
+                if (StringsKt.startsWith(color, "#", false) && StringsKt.removePrefix(color, "#").length() == 6) {
                     parsed = Color.parseColor(color);
-                } else if (!yw.k_2.Z(color, "#", false) && color.length() == 6) {
+                } else if (!StringsKt.startsWith(color, "#", false) && color.length() == 6) {
                     parsed = Color.parseColor("#".concat(color));
                 } else {
                     parsed = Color.parseColor("#FFFFFF");
@@ -1020,6 +1123,8 @@ public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
         }
     }
 
+    // Out: a copy of navigation-compose's composable() graph builder over its minified types; the app's graphs call the library's own.
+    /*
     public static void addDestinationToGraph(g4.z_2 graphBuilder, String route, ArrayList arguments, u0.a_2 content, int defaults) {
         Iterable argumentList = arguments;
         Iterable emptyList = ew.v_2.w;
@@ -1048,12 +1153,13 @@ public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
         // The route and arguments are set before the destination is added to graphBuilder.i.
         graphBuilder.i.add(destination);
     }
+    */
 
     /**
      * Each set bit in defaults picks a default: 1 a ", " separator, 2 an empty prefix, 4 an empty
      * postfix, 8 no limit (-1), 16 "..." as truncated, and 32 no transform.
      */
-    public static String joinToString(ArrayList list, String separator, k0_2 transform, int defaults) {
+    public static String joinToString(ArrayList list, String separator, Function1 transform, int defaults) {
         try {
             if ((defaults & 1) != 0) {
                 separator = ", ";
@@ -1084,11 +1190,11 @@ public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
             if ((defaults & 0x20) != 0) {
                 transform = null;
             }
-            Intrinsics.f(list, "<this>");
-            Intrinsics.f(separator, "separator");
-            Intrinsics.f(prefix, "prefix");
-            Intrinsics.f(postfix, "postfix");
-            Intrinsics.f(truncated, "truncated");
+            Intrinsics.checkNotNullParameter(list, "<this>");
+            Intrinsics.checkNotNullParameter(separator, "separator");
+            Intrinsics.checkNotNullParameter(prefix, "prefix");
+            Intrinsics.checkNotNullParameter(postfix, "postfix");
+            Intrinsics.checkNotNullParameter(truncated, "truncated");
             StringBuilder builder = new StringBuilder();
             ((Appendable) builder).append((CharSequence) prefix);
             int size = list.size();
@@ -1127,13 +1233,15 @@ public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
             }
             ((Appendable) builder).append((CharSequence) postfix);
             String result = builder.toString();
-            Intrinsics.e(result, "fastJoinTo(StringBuilder\u2026form)\n        .toString()");
+            Intrinsics.checkNotNullExpressionValue(result, "fastJoinTo(StringBuilder\u2026form)\n        .toString()");
             return result;
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
     }
 
+    // Out: a copy of Ktor's URLBuilder authority; Ktor isn't in the build and nothing in the app calls it.
+    /*
     public static final String formatUrlBuilderAuthority(a0_2 urlBuilder) {
         Intrinsics.f(urlBuilder, "<this>");
         StringBuilder sb = new StringBuilder();
@@ -1154,7 +1262,10 @@ public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
         Intrinsics.e(result, "StringBuilder().apply(builderAction).toString()");
         return result;
     }
+    */
 
+    // Out: a copy of Ktor's Url authority; Ktor isn't in the build and nothing in the app calls it.
+    /*
     public static final String formatUrlAuthority(ru.c0_2 url) {
         Intrinsics.f(url, "<this>");
         StringBuilder sb = new StringBuilder();
@@ -1180,12 +1291,18 @@ public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
         Intrinsics.e(result, "StringBuilder().apply(builderAction).toString()");
         return result;
     }
+    */
 
+    // Out: a copy of Compose's Size.center over its minified members; nothing in the app calls it.
+    /*
     public static final long getCenter(long size) {
         // Each of the two values read from size is halved, so 100 and 40 give 50 and 20.
         return a6.b_2.g(c1.f.d(size) / 2.0F, c1.f.b(size) / 2.0F);
     }
+    */
 
+    // Out: a copy of Material icons' Icons.Filled.CheckCircle over minified vector builders; nothing in the app calls it.
+    /*
     public static final h1.c_2 getCheckCircleIcon() {
         // Built on first use and cached in checkCircleIcon. Later calls return the cached
         // instance.
@@ -1214,6 +1331,7 @@ public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
         h1.c_2.a_2.c(a_2Var, d_2Var.a, u0_2Var);
         return checkCircleIcon = a_2Var.d();
     }
+    */
 
     /**
      * Unknown codes fall back to plain Spanish. Catalan, Basque and Galician use the three-letter
@@ -1239,7 +1357,7 @@ public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
                 return new Locale("gl", "ESP");
             case "it_IT":
                 locale = Locale.ITALY;
-                Intrinsics.e(locale, "ITALY");
+                Intrinsics.checkNotNullExpressionValue(locale, "ITALY");
                 return locale;
             case "pt_BR":
                 return new Locale("pt", "BR");
@@ -1252,6 +1370,8 @@ public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
         return locale;
     }
 
+    // Out: a copy of Compose's TextFieldValue.getSelectedText over its minified members; nothing in the app calls it.
+    /*
     public static final y1.b_2 getSelectedText(j0_2 value) {
         Intrinsics.f(value, "<this>");
         y1.b_2 text = value.a_5;
@@ -1259,7 +1379,10 @@ public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
         long selection = value.b_4;
         return text.subSequence(y_2.e(selection), y_2.d(selection));
     }
+    */
 
+    // Out: a copy of Compose's TextFieldValue.getTextAfterSelection over its minified members; nothing in the app calls it.
+    /*
     public static final y1.b_2 getTextAfterSelection(j0_2 value, int maxChars) {
         Intrinsics.f(value, "<this>");
         long selection = value.b_4;
@@ -1270,7 +1393,10 @@ public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
         // not clamped.
         return text.subSequence(start, Math.min(end, text.w.length()));
     }
+    */
 
+    // Out: a copy of Compose's TextFieldValue.getTextBeforeSelection over its minified members; nothing in the app calls it.
+    /*
     public static final y1.b_2 getTextBeforeSelection(j0_2 value, int maxChars) {
         Intrinsics.f(value, "<this>");
         long selection = value.b_4;
@@ -1279,9 +1405,13 @@ public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
         int end = y_2.e(selection);
         return value.a_5.subSequence(start, end);
     }
+    */
 
-    public static final bx.e0_2 getViewModelScope(i0 viewModel) {
-        Intrinsics.f(viewModel, "<this>");
+    public static final CoroutineScope getViewModelScope(ViewModel viewModel) {
+        Intrinsics.checkNotNullParameter(viewModel, "<this>");
+        // Lifecycle's viewModelScope, which the shrinker inlined here over its minified members:
+        return ViewModelKt.getViewModelScope(viewModel);
+        /*
         HashMap tags = viewModel.w;
         Object existing;
         if (tags == null) {
@@ -1302,19 +1432,28 @@ public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
         hx.c_2 defaultDispatcher = Dispatchers.a;
         hw.f context = job.m0(gx.l_2.a.D0());
         return (bx.e0_2) viewModel.x(new androidx.lifecycle.d_2(context), "androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
+        */
     }
 
+    // Out: a copy of a ConstraintLayout-compose internal (o2.p, minified) with defaults; nothing in the app calls it.
+    /*
     public static final void addConstraintWithMargin(o2.p pVar, o2.i_2.b_2 b_2Var, float f, int i) {
         // Bit 2 of i replaces f with 0. The third argument is 0 either way.
         pVar.a(b_2Var, (i & 2) != 0 ? 0 : f, (i & 4) != 0 ? 0 : 0.0f);
     }
+    */
 
+    // Out: implements a minified Google Analytics measurement interface (h2_2, not served as API).
+    /*
     @Override
     public Object a() {
         List flags = hb.k2_2.a;
         return (int) g9_2.x.a().v();
     }
+    */
 
+    // Out: implements a minified Firebase data-transport interface (y7.e_2: a crash report's encoder), not served as API.
+    /*
     @Override
     public Object apply(Object obj) {
         je.b_2 report = (je.b_2) obj;
@@ -1329,9 +1468,35 @@ public final class CommonHelpers implements h2_2, y7.e_2, qa.a_2 {
         }
         return byteArrayOutputStream.toByteArray();
     }
+    */
 
+    // Out: implements a minified clock interface (qa.a_2) of a library; nothing in the app calls it.
+    /*
     public long o() {
         return System.currentTimeMillis();
+    }
+    */
+
+    // The app's helpers that its callers name here and the first commit's file doesn't hold; each goes to the one the app has.
+
+    /** The member's web zone for the center (the home tab's nutrition links append their redirect to it). */
+    public static String getTrialOperativeZone(int centerId, Context appContext, String user) {
+        return CustomUrlKt.buildCustomUrl(centerId, appContext, user);
+    }
+
+    /** The device's country (its locale's), matched against the dial prefixes of the sign-up form. */
+    public static String getCountryCode(Context context) {
+        return context.getResources().getConfiguration().getLocales().get(0).getCountry();
+    }
+
+    /** The base URL a url_base_* resource names. */
+    public static String getBaseUrl(Context context, int res) {
+        return ButtonBindingAdapters.getBaseUrl(context, res);
+    }
+
+    /** Reports an error that was caught to crash reporting. */
+    public static void logError(Throwable error, String message) {
+        FirebaseCrashlytics.getInstance().recordException(error);
     }
 
     // Rethrows a checked exception without declaring it

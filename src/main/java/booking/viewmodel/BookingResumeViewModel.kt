@@ -3,10 +3,10 @@ package booking.viewmodel
 import androidx.lifecycle.viewModelScope
 import app.booking.repository.CalendarAppRepository
 import app.booking.repository.FavoriteActivitiesRepository
+import app.helpers.CommonHelpers
 import app.repository.SettingsRepository
 import booking.details.ScheduleClickHandler2
 import filters.FilterEntriesData
-import java.text.Normalizer
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import com.zalnerix.common.entities.api.booking.BookingPermissions
@@ -201,7 +201,7 @@ class BookingResumeViewModel(
                             if (filterText.isEmpty()) {
                                 it.favorite
                             } else {
-                                it.favorite && ( stripDiacritics(
+                                it.favorite && ( CommonHelpers.stripDiacritics(
                                     String.format(
                                         "%s %s",
                                         it.staff?.name ?: "",
@@ -210,13 +210,13 @@ class BookingResumeViewModel(
                                 ).contains(
                                     filterText,
                                     ignoreCase = true
-                                ) || stripDiacritics(it.activity.name).contains(
+                                ) || CommonHelpers.stripDiacritics(it.activity.name).contains(
                                     filterText,
                                     ignoreCase = true
                                 ))
                             }
                         } else {
-                            stripDiacritics(
+                            CommonHelpers.stripDiacritics(
                                 String.format(
                                     "%s %s",
                                     it.staff?.name ?: "",
@@ -225,7 +225,7 @@ class BookingResumeViewModel(
                             ).contains(
                                 filterText,
                                 ignoreCase = true
-                            ) || stripDiacritics(it.activity.name).contains(
+                            ) || CommonHelpers.stripDiacritics(it.activity.name).contains(
                                 filterText,
                                 ignoreCase = true
                             )
@@ -303,7 +303,3 @@ class BookingResumeViewModel(
         )
     }
 }
-
-/** The text without its accents ("Jesús" gives "Jesus"), for searching by name. */
-private fun stripDiacritics(text: String): String =
-    Normalizer.normalize(text, Normalizer.Form.NFD).replace(Regex("\\p{Mn}+"), "")

@@ -7,7 +7,9 @@ import app.repository.SettingsRepository
 import app.repository.TrainingAction
 import com.zalnerix.common.entities.api.Category
 import com.zalnerix.common.entities.api.Video
-import java.text.Normalizer
+import app.helpers.CommonHelpers
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import livedata.LiveEvent
 
@@ -36,14 +38,19 @@ class DalvoTixViewModel(
 
     /** The videos of every category whose title holds the query (accents and case aside). */
     fun searchVideos(query: String) {
-        val wanted = stripDiacritics(query).lowercase()
+        val wanted = CommonHelpers.stripDiacritics(query).lowercase()
         filteredCategoriesState.value = ArrayList(
             categoriesState.value.flatMap { it.videos }
-                .filter { stripDiacritics(it.title).lowercase().contains(wanted) }
+                .filter { CommonHelpers.stripDiacritics(it.title).lowercase().contains(wanted) }
         )
     }
-}
 
-/** The text without its accents ("Estiramiento suave" for "Estiramiénto suave"). */
-fun stripDiacritics(text: String): String =
-    Normalizer.normalize(text, Normalizer.Form.NFD).replace(Regex("\\p{Mn}+"), "")
+    /** The search that SearchQueryChangeHandler launches in the view model's scope. */
+    class SearchVideos(
+        private val viewModel: DalvoTixViewModel,
+        private val query: String,
+        continuation: Continuation<*>?,
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) = viewModel.searchVideos(query)
+    }
+}

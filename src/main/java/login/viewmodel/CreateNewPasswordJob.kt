@@ -1,7 +1,7 @@
 package login.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import binding.ButtonBindingAdapters
+import app.helpers.CommonHelpers
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.Password
 import data.Result
@@ -19,7 +19,7 @@ fun CreateNewPasswordViewModel.createNewPassword(password: String) {
             // Any exception, including one from building the URL or reading the session, becomes a
             // Failure, so passwordChanged is set to false and nothing is thrown.
             try {
-                val url = ButtonBindingAdapters.getBaseUrl(context, R.string.url_base_members) +
+                val url = CommonHelpers.getBaseUrl(context, R.string.url_base_members) +
                         context.getString(R.string.endpoint_post_change_password, session.getUserId())
                 val accessToken = session.getToken()
                 val centerId = changePasswordRepository.centerPreferences.getCenterId()

@@ -14,6 +14,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.booking.ui.ImageCard
 import com.zalnerix.common.entities.api.services.CategoryServiceDto
+import app.helpers.CommonHelpers
 
 @Composable
 internal fun LazyItemScope.CategoryPairItem(
@@ -33,7 +34,9 @@ internal fun LazyItemScope.CategoryPairItem(
         val name = itemCategory[0].name
         // Uses a placeholder image when the category has no urlImage.
         val img = itemCategory[0].urlImage ?: "https://images.example/tasks/no-photo.jpg"
-        val parsedHexColor = parseHexColor(itemCategory[0].color)
+        val parsedHexColor = Color(
+            CommonHelpers.parseHexColor(itemCategory[0].color),
+        )
         ImageCard(
             title = name,
             image = img,
@@ -44,7 +47,9 @@ internal fun LazyItemScope.CategoryPairItem(
         if (itemCategory.size == 2) {
             val name2 = itemCategory[1].name
             val img2 = itemCategory[1].urlImage ?: "https://images.example/tasks/no-photo.jpg"
-            val parsedHexColor2 = parseHexColor(itemCategory[1].color)
+            val parsedHexColor2 = Color(
+                CommonHelpers.parseHexColor(itemCategory[1].color),
+            )
             ImageCard(
                 title = name2,
                 image = img2,
@@ -66,7 +71,3 @@ internal fun LazyItemScope.CategoryPairItem(
         }
     }
 }
-
-/** A category's colour ("#RRGGBB" or "#AARRGGBB"); gray when it has none or it can't be read. */
-private fun parseHexColor(hex: String?): Color =
-    runCatching { Color(android.graphics.Color.parseColor(hex)) }.getOrDefault(Color.Gray)

@@ -27,7 +27,7 @@ import com.zalnerix.common.entities.uimodel.customapp.HomeTabSection
 import com.zalnerix.commonfunctions.composable.LifecycleEffect
 import app.diary.tab.TabDiaryViewModel
 import app.diary.tab.TabDiaryState
-import app.web.buildCustomUrl
+import app.helpers.CommonHelpers
 import app.ui.dialog.DialogConfig
 import app.ui.dialog.showLevelResultDialog
 import ui.action.DashboardAction
@@ -135,10 +135,10 @@ internal fun DiaryTabScreen(
                 when (actionAds) {
                     ActionAds.Nutrition -> onActionInTab(DashboardAction.NutritionAction)
                     ActionAds.NutritionAdvice -> {
-                        val adviceAdsUrl = buildCustomUrl(
-                            centerId = viewModel.centersRepository.getCenterId().toInt(),
-                            context = context,
-                            token = viewModel.loginRepository.getToken()
+                        val adviceAdsUrl = CommonHelpers.getTrialOperativeZone(
+                            viewModel.centersRepository.getCenterId().toInt(),
+                            context,
+                            viewModel.loginRepository.getToken()
                         )
                         onActionInTab(DashboardAction.OpenUrlAction(adviceAdsUrl))
                     }
@@ -147,18 +147,18 @@ internal fun DiaryTabScreen(
                     ActionAds.NutritionApp -> {
                         // The redirect path from resources is appended to the same base URL used
                         // for nutrition advice.
-                        val nutritionUrl = buildCustomUrl(
-                            centerId = viewModel.centersRepository.getCenterId().toInt(),
-                            context = context,
-                            token = viewModel.loginRepository.getToken()
+                        val nutritionUrl = CommonHelpers.getTrialOperativeZone(
+                            viewModel.centersRepository.getCenterId().toInt(),
+                            context,
+                            viewModel.loginRepository.getToken()
                         ) + context.getString(R.string.url_base_easy_query_redirect_fee)
                         onActionInTab(DashboardAction.OpenUrlAction(nutritionUrl))
                     }
                     ActionAds.ServicesNutrition -> {
-                        val nutritionServicesUrl = buildCustomUrl(
-                            centerId = viewModel.centersRepository.getCenterId().toInt(),
-                            context = context,
-                            token = viewModel.loginRepository.getToken()
+                        val nutritionServicesUrl = CommonHelpers.getTrialOperativeZone(
+                            viewModel.centersRepository.getCenterId().toInt(),
+                            context,
+                            viewModel.loginRepository.getToken()
                         ) + context.getString(R.string.url_base_easy_query_redirect_services)
                         onActionInTab(DashboardAction.OpenUrlAction(nutritionServicesUrl))
                     }

@@ -16,6 +16,7 @@ import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import app.dialog.ConfirmationDialogFragment
 import app.dialog.DialogObligationData
+import app.helpers.CommonHelpers
 import app.customapp.CustomAppRepository
 import app.login.binding.SignUpBinding
 import com.Zaltalin.TgApp.R
@@ -205,7 +206,7 @@ class RegisterFragment : Fragment() {
 
             // Dial prefixes come from the bundled prefix.json asset, matched against the device
             // country code. The result arrives through phoneCodeObserver.
-            viewModel.getCountryCode(resources.assets.open("prefix.json"), Locale.getDefault().country)
+            viewModel.getCountryCode(resources.assets.open("prefix.json"), CommonHelpers.getCountryCode(requireContext()))
             binding.overlayContainer.visibility = View.GONE
             binding.formContainer.visibility = View.VISIBLE
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.inputmethod.InputMethodManager
-import dalvotix.viewmodel.stripDiacritics
+import app.helpers.CommonHelpers
 import java.util.Timer
 import java.util.TimerTask
 
@@ -43,7 +43,7 @@ class SearchTextWatcher(
                 ) as InputMethodManager
                 imm.hideSoftInputFromWindow(holder.itemView.windowToken, 0)
                 // Diacritics are stripped only here, before the debounced search is reported.
-                val search = stripDiacritics(holder.searchInput.text.toString())
+                val search = CommonHelpers.stripDiacritics(holder.searchInput.text.toString())
                 holder.delegate.onFilterChanged(holder.selectedObjectiveId, search)
             }
         }

@@ -10,7 +10,7 @@ import com.zalnerix.common.entities.api.obsalin.Objective
 import com.zalnerix.common.entities.api.obsalin.Template
 import com.zalnerix.common.entities.api.training.workout.RoutineSession
 import com.zalnerix.common.entities.uimodel.obsalin.ObsaLinModel
-import dalvotix.viewmodel.stripDiacritics
+import app.helpers.CommonHelpers
 import data.Result
 import kotlinx.coroutines.launch
 
@@ -71,7 +71,7 @@ class TrainingViewModel(
         val rows = mutableViewState.value?.rows.orEmpty()
         val found = rows.filter { objectiveId == -1 || it.first.idObjective == objectiveId }
             .flatMap { (objective, templates) -> templates.map { it to objective } }
-            .filter { stripDiacritics(it.first.description.orEmpty()).contains(search, ignoreCase = true) }
+            .filter { CommonHelpers.stripDiacritics(it.first.description.orEmpty()).contains(search, ignoreCase = true) }
         mutableActiveSelfTemplate.postValue(ArrayList(found))
     }
 }

@@ -3,8 +3,9 @@ package app.video.ui
 import com.zalnerix.common.entities.api.Video
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import app.helpers.CommonHelpers
+import kotlinx.coroutines.launch
 import dalvotix.viewmodel.DalvoTixViewModel
-import dalvotix.viewmodel.stripDiacritics
 
 class SearchQueryChangeHandler(
     private val queryState: MutableState<String>,
@@ -16,10 +17,12 @@ class SearchQueryChangeHandler(
         queryState.value = it
         // The emptiness check and the search both use the stripDiacritics output, not the raw
         // input.
-        val hasQuery: Boolean = stripDiacritics(queryState.value).length > 0
+        val hasQuery: Boolean = CommonHelpers.stripDiacritics(queryState.value).length > 0
         if (hasQuery) {
-            val query: String = stripDiacritics(queryState.value)
-            viewModel.searchVideos(query)
+            val query: String = CommonHelpers.stripDiacritics(queryState.value)
+            CommonHelpers.getViewModelScope(viewModel).launch(
+                block = DalvoTixViewModel.SearchVideos(viewModel, query, null),
+            )
         } else if (videosState.value.isNotEmpty()) {
             viewModel.filteredCategoriesState.value = ArrayList()
         }

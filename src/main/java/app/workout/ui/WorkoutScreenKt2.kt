@@ -29,7 +29,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.Lifecycle
-import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.helpers.CommonHelpers
 import app.workout.coroutines2.BlockViewModel
 import app.workout.coroutines2.MultipleActionRequest
 import androidx.compose.foundation.layout.Row
@@ -565,7 +565,7 @@ fun CreateWorkoutScreen(
             try {
                 context.unregisterReceiver(receiver)
             } catch (e: Exception) {
-                FirebaseCrashlytics.getInstance().recordException(e)
+                CommonHelpers.logError(e, null)
             }
             // Clears the origin that startMobileIntegration set, so it does not outlive this
             // screen.
@@ -594,7 +594,7 @@ fun CreateWorkoutScreen(
             try {
                 context.unregisterReceiver(receiver)
             } catch (e: Exception) {
-                FirebaseCrashlytics.getInstance().recordException(e)
+                CommonHelpers.logError(e, null)
             }
         }
     }

@@ -89,7 +89,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
  */
 class MainDiaryFragment : Fragment() {
 
-    private val mainDiaryViewModel: MainDiaryViewModel by viewModel()
+    val mainDiaryViewModel: MainDiaryViewModel by viewModel()
     private val adsViewModel: AdsViewModel by viewModel()
     private val profileViewModel: ProfileAccountViewModel by viewModel()
 
@@ -230,7 +230,7 @@ class MainDiaryFragment : Fragment() {
                 // passed in receives the result.
                 binding.rvDiary.visibility = View.GONE
                 binding.frameLoading.visibility = View.VISIBLE
-                // PENDING (MainDiaryViewModel has no getSuperSerieFromCenter: the center's super series request is in no file; app/adapter/ListenerAdapter, the R8-merged listener it takes, stays out): mainDiaryViewModel.getSuperSerieFromCenter(ListenerAdapter(this))
+                // PENDING (MainDiaryViewModel has no getSuperSerieFromCenter: the center's super series request is in no file; ListenerAdapter, built, takes a kind too): mainDiaryViewModel.getSuperSerieFromCenter(ListenerAdapter(this))
             }
             DiaryNavTarget.ZOOM -> {
                 val bundle = Bundle()

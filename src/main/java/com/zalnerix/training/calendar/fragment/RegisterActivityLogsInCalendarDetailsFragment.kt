@@ -35,9 +35,7 @@ import dateutils.formatUtcTimestamp
 import app.dialog.ConfirmationDialogFragment
 import app.dialog.DialogObligationData
 import app.dialog.ResultScreenFragment
-import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
-import com.zalnerix.common.entities.uimodel.commons.ResultData
-import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen
+import app.helpers.CommonHelpers
 import app.brarovia.EditParameter
 import app.brarovia.EditParameterType
 import kotlinx.coroutines.launch
@@ -102,7 +100,7 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
             activity?.finish()
         } else {
             binding.loadingFrame.isVisible = false
-            showTryAgainDialog()
+            CommonHelpers.showTryAgainDialog(requireContext(), childFragmentManager)
         }
     }
     /**
@@ -291,7 +289,9 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
         } else if (!navArgs.args.isEdition) {
 
             try {
-                showLeaveWithoutSavingDialog(
+                CommonHelpers.showLeaveWithoutSavingDialog(
+                    requireContext(),
+                    childFragmentManager,
                     object : ResultScreenFragment.ActionCallback {
                         override fun run() {
                             allowBackExit.set(false)
@@ -601,36 +601,5 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
             }
 
         }
-    }
-
-    private fun showTryAgainDialog() {
-        ResultScreenFragment().apply {
-            resultData = ResultData(
-                title = getString(R.string.txt_ops),
-                subtitle = getString(R.string.txt_something_didnt_go_well),
-                text1 = getString(R.string.msg_impossible_to_perform_the_action),
-                text2 = getString(R.string.txt_password_update_error_message_2),
-                textButton1 = getString(R.string.btn_txt_try_again),
-                cancelable = false,
-                type = TypeResultScreen.DOUBLE_TEXT,
-                level = LevelResultScreen.ERROR
-            )
-        }.show(childFragmentManager, "TRY_AGAIN_DIALOG")
-    }
-
-    private fun showLeaveWithoutSavingDialog(callback: ResultScreenFragment.ActionCallback) {
-        ResultScreenFragment().apply {
-            resultData = ResultData(
-                title = getString(R.string.txt_warning),
-                subtitle = getString(R.string.txt_going_to_leave_without_saving),
-                text1 = getString(R.string.txt_are_you_sure_leave),
-                textButton1 = getString(R.string.txt_yes_leave),
-                textButton2 = getString(R.string.txt_no_leave_and_editing),
-                cancelable = false,
-                type = TypeResultScreen.DOUBLE_BUTTON_TEXT,
-                level = LevelResultScreen.WARNING,
-                listener1 = callback
-            )
-        }.show(childFragmentManager, "LEAVE_WITHOUT_SAVING_DIALOG")
     }
 }

@@ -21,10 +21,7 @@ import com.zalnerix.common.entities.api.training.addreplace.Sport
 import com.zalnerix.common.entities.uimodel.training.ElementsToAddOrReplace
 import com.zalnerix.common.entities.uimodel.training.RegisterInCalendarDetailsData
 import app.databinding.AbstractCalendarBinding
-import app.dialog.ResultScreenFragment
-import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
-import com.zalnerix.common.entities.uimodel.commons.ResultData
-import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen
+import app.helpers.CommonHelpers
 import app.workout.callbacks.ActivityFilterListener
 import navigation.RegisterActivityLogsInCalendarFragmentArgs
 import navigation.RegisterActivityLogsInCalendarFragmentDirections
@@ -91,16 +88,9 @@ class RegisterActivityLogsInCalendarFragment : Fragment(), ActivityFilterListene
         } else {
             this@RegisterActivityLogsInCalendarFragment.binding.progressBar.visibility =
                 View.GONE
-            ResultScreenFragment().apply {
-                resultData = ResultData(
-                    title = getString(R.string.txt_ops),
-                    subtitle = getString(R.string.txt_something_didnt_go_well),
-                    text1 = getString(R.string.msg_impossible_to_perform_the_action),
-                    textButton1 = getString(R.string.btn_txt_try_again),
-                    type = TypeResultScreen.DOUBLE_TEXT,
-                    level = LevelResultScreen.ERROR
-                )
-            }.show(childFragmentManager, "TRY_AGAIN_DIALOG")
+            CommonHelpers.showTryAgainDialog(
+                requireContext(), childFragmentManager
+            )
         }
     }
 

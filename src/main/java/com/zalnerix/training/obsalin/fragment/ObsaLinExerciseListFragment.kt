@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.activity.j_2
 import androidx.compose.ui.platform.g1_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.t0_2
@@ -112,10 +113,7 @@ class ObsaLinExerciseListFragment : Fragment(), ExerciseListener {
         val newFragment = g1_2.m(requireActivity(), ExerciseListCallback(this))
         newFragment.show(childFragmentManager, "CONFIRM_DIALOG_TAG")
         val handler = Handler(Looper.getMainLooper())
-        handler.postDelayed({
-            binding.recyclerObsaLinContent.visibility = View.VISIBLE
-            binding.frameLoading.visibility = View.GONE
-        }, 500)
+        handler.postDelayed(j_2(13, this), 500)
     }
 
     /**

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.navArgs
 import app.databinding.AbstractBraroViaBinding
 import app.brarovia.EditParameter
 import app.brarovia.EditParameterType
-import exercises.ExerciseTextUtils
+import app.helpers.CommonHelpers
 import app.navigation4.AddOrReplaceActivityDetailArgs
 import app.navigation4.TabSelectedListener
 import com.bumptech.glide.Glide
@@ -61,7 +61,7 @@ class AddOrReplaceActivityDetailFragment : Fragment() {
         result?.let {
             if (!it) {
                 showAddOrReplaceButton(this@AddOrReplaceActivityDetailFragment)
-                ExerciseTextUtils.showTryAgainDialog(requireContext(), childFragmentManager)
+                CommonHelpers.showTryAgainDialog(requireContext(), childFragmentManager)
             } else {
                 activity?.finish()
             }

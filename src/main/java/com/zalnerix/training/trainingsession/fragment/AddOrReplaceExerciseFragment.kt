@@ -24,7 +24,7 @@ import com.zalnerix.common.entities.uimodel.training.ElementsToAddOrReplace
 import com.zalnerix.common.utils.LinearLayoutManagerWrapper
 import extensions.showView
 import app.databinding.AddOrReplaceBindingBase
-import exercises.ExerciseTextUtils
+import app.helpers.CommonHelpers
 import app.navigation4.ActivityNavigationAction
 import app.navigation4.AddOrReplaceArguments
 import app.navigation4.ExerciseNavigationAction
@@ -307,7 +307,7 @@ class AddOrReplaceExerciseFragment : Fragment(), ActivityFilterListener {
                 activity?.finish()
             } else {
                 showContent(this)
-                ExerciseTextUtils.showTryAgainDialog(requireContext(), childFragmentManager)
+                CommonHelpers.showTryAgainDialog(requireContext(), childFragmentManager)
             }
         } ?: run {
             showContent(this)

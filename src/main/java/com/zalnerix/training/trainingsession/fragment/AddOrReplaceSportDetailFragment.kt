@@ -13,7 +13,7 @@ import androidx.navigation.fragment.navArgs
 import app.databinding.AbstractBraroViaBinding
 import app.brarovia.EditParameter
 import app.brarovia.EditParameterType
-import exercises.ExerciseTextUtils
+import app.helpers.CommonHelpers
 import app.navigation4.AddOrReplaceSportDetailFragmentArgs
 import app.navigation4.TabSelectedListener
 import app.workout.viewmodel.ActivityDetailViewModel
@@ -188,7 +188,7 @@ class AddOrReplaceSportDetailFragment :
 
                 showButton()
 
-                ExerciseTextUtils.showTryAgainDialog(requireContext(), childFragmentManager)
+                CommonHelpers.showTryAgainDialog(requireContext(), childFragmentManager)
             }
         } ?: run {
             showButton()
