@@ -78,7 +78,7 @@ import app.form.FormButtonsBindingBase;
 import signup.RecoverPasswordFragment;
 import register.SignUpStepsDirections;
 import app.register.navigation.SignUpTermsNavAction;
-import app.register.navigation.GenderViewModel;
+import register.GenderArgs;
 import app.login.binding.StepsHeightBinding;
 import ui.header.TabHeaderTestData;
 // import videocall.Coroutine;
@@ -571,13 +571,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
-                GenderViewModel navArgs = GenderViewModel.fromBundle(fGender.requireArguments());
-                RegisterData registerData = navArgs.getRegisterData();
+                GenderArgs navArgs = GenderArgs.fromBundle(fGender.requireArguments());
+                RegisterData registerData = navArgs.registerData;
                 // Gender 0 is written into the RegisterData held by the nav args, and that same
                 // object is forwarded to the birthday step.
                 registerData.setGender(Integer.valueOf(0));
                 Unit registerCompleteData = Unit.INSTANCE;
-                CenterRegisterInfo centerRegisterInfo = navArgs.getCenterToken();
+                CenterRegisterInfo centerRegisterInfo = navArgs.centerToken;
                 Intrinsics.checkNotNullParameter(centerRegisterInfo, "centerToken");
                 NavDirections action = SignUpStepsDirections.Companion.actionStepsGenderToStepsBirthdate(registerData, centerRegisterInfo);
                 NavDestination currentDestination2 = controller.getCurrentDestination();
