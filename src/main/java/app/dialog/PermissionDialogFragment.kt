@@ -51,7 +51,7 @@ class PermissionDialogFragment() : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // This is wired before the data check, so the navigation button gets its ClickDispatcher
         // even when data is null.
-        binding.toolbar.toolbarBinding.backButton.setOnClickListener(ClickDispatcher(7, this))
+        binding.toolbar.toolbarBinding.navigationButton.setOnClickListener(ClickDispatcher(7, this))
         data?.let {
             binding.headerView.headerDoubleTextBinding.let {topbar ->
                 it.title?.let {title ->

@@ -10,7 +10,7 @@ import androidx.fragment.app.t0_2
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import buttons.SaveClickListener
-import clicks.ComposeClickListener
+import ui.click.ClickListener as ComposeClickListener
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.uimodel.settings.BasculeConfig
 import constants.BasculeLimits
