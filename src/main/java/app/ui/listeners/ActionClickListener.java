@@ -212,13 +212,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 6: {
-                // PENDING (waits on ProfessionalsHeaderViewHolder's delegate with an onHeaderClick(), which no file holds (its TextCallback has onResult and onEmpty)): the branch below is restored when it is built.
-                /*
                 ProfessionalsHeaderViewHolder viewHolder = (ProfessionalsHeaderViewHolder) target;
                 int minusOne = ProfessionalsHeaderViewHolder.TYPE_HEADER;
                 Intrinsics.checkNotNullParameter(viewHolder, "this$0");
-                viewHolder.delegate.onHeaderClick();
-                */
+                viewHolder.getDelegate().onEmpty();
                 break;
             }
             case 7: {

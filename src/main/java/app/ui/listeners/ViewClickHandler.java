@@ -64,17 +64,14 @@ import login.viewmodel.LoginViewModelImpl;
 import app.form.FormButtonsBindingBase;
 import app.form.InductionFormBindingBase;
 import app.fragments.QuestionnaireFragmentArgs;
-import questionnaires.induction.flows.InductionFormSender;
 import questionnaires.induction.flows.InductionFormViewModel;
 import questionnaires.induction.flows.QuestionnaireViewModel;
 // import questionnaires.induction.flows.SaveFormCoroutine;
 import app.repository.SettingsRepository;
 import settingsbinding.AbstractDataDownloadBinding;
-// import settingsbinding.ChangeLanguageBinding;
-// import settingsviewmodel.ChangeLanguageJob;
-// import settingsviewmodel.ChangeLanguageViewModel;
-// import settingsviewmodel.DataDownloadJob;
-// import settingsviewmodel.DataDownloadViewModel;
+import settings.databinding.ChangeLanguageBinding;
+import settings.viewmodel.ChangeLanguageViewModel;
+import settings.viewmodel.DataDownloadSettingsViewModel;
 // import videocalls.CancelAppointmentListener;
 // import videocalls.VideoCallFragmentArgs;
 import androidx.lifecycle.ViewModelKt;
@@ -153,8 +150,6 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             break;
             case 24: {
-                // PENDING (waits on a questionnaires.induction.flows.InductionFormSender coroutine taking (viewModel, continuation), which no file holds (the built one is another shape)): the branch below is restored when it is built.
-                /*
                 final InductionFormFragment target = (InductionFormFragment)this.target;
                 final int DEFAULT_STATE = InductionFormFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(target, "this$0");
@@ -168,7 +163,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                         binding2.loadingLayout.setVisibility(View.VISIBLE);
                         InductionFormViewModel viewModel = target.getViewModel();
                         viewModel.getClass();
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InductionFormSender(viewModel, null));
+                        viewModel.saveInductionFormAnswers();
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -177,7 +172,6 @@ public final class ViewClickHandler implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                */
             }
             break;
             case 23: {
@@ -562,8 +556,6 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             break;
             case 28: {
-                // PENDING (waits on settingsbinding.ChangeLanguageBinding, settingsviewmodel.ChangeLanguageViewModel and ChangeLanguageJob, which no file holds): the branch below is restored when it is built.
-                /*
                 final ChangeLanguageFragment target = (ChangeLanguageFragment)this.target;
                 final int ZERO_CODE = ChangeLanguageFragment.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(target, "this$0");
@@ -571,19 +563,16 @@ public final class ViewClickHandler implements View.OnClickListener {
                 if (binding != null) {
                     // Progress is shown before the language job is launched. A null binding throws
                     // before either happens.
-                    binding.progressBar.setVisibility(View.VISIBLE);
+                    binding.getProgressBar().setVisibility(View.VISIBLE);
                     ChangeLanguageViewModel viewModel = target.getViewModel();
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChangeLanguageJob(viewModel, null));
+                    viewModel.sendChangeLanguage();
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                */
             }
             break;
             default: {
-                // PENDING (waits on settingsviewmodel.DataDownloadViewModel and DataDownloadJob, which no file holds): the branch below is restored when it is built.
-                /*
                 final DataDownloadSettingsFragment target = (DataDownloadSettingsFragment)this.target;
                 final int DEFAULT_STATE = DataDownloadSettingsFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(target, "this$0");
@@ -592,13 +581,12 @@ public final class ViewClickHandler implements View.OnClickListener {
                     // Progress is shown before the download job is launched. A null binding throws
                     // before either happens.
                     binding.progressBar.setVisibility(View.VISIBLE);
-                    DataDownloadViewModel viewModel = target.getViewModel();
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DataDownloadJob(viewModel, null));
+                    DataDownloadSettingsViewModel viewModel = target.getViewModel();
+                    viewModel.callRequest();
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                */
             }
             break;
         }

@@ -29,8 +29,8 @@ import settings.viewmodel.ChangeLanguageViewModel
  */
 class ChangeLanguageFragment : Fragment() {
 
-    private lateinit var binding: ChangeLanguageBinding
-    private val viewModel by viewModel<ChangeLanguageViewModel>()
+    lateinit var binding: ChangeLanguageBinding
+    val viewModel by viewModel<ChangeLanguageViewModel>()
     private var adapter: ChangeLanguageAdapter? = null
     private lateinit var navController: NavController
 

@@ -18,7 +18,7 @@ import settings.viewmodel.DataDownloadSettingsViewModel
 @Suppress("DEPRECATION")
 class DataDownloadSettingsFragment : Fragment() {
 
-    private val viewModel: DataDownloadSettingsViewModel by viewModel()
+    val viewModel: DataDownloadSettingsViewModel by viewModel()
     /**
      * Kept in a field so the same instance is passed to both the e and i calls. It reads the
      * lateinit binding, so it must not run before onCreateView assigns it.
@@ -96,6 +96,7 @@ class DataDownloadSettingsFragment : Fragment() {
     }
 
     companion object {
+        const val DEFAULT_STATE = 0
         const val requestCode = 0
     }
 }

@@ -29,7 +29,7 @@ class InductionFormFragment : Fragment() {
     lateinit var navController: NavController
     lateinit var binding: InductionFormBindingBase
 
-    private val viewModel: InductionFormViewModel by inject()
+    val viewModel: InductionFormViewModel by inject()
 
     private inner class ButtonEnabledObserver : Observer<Boolean> {
         override fun onChanged(value: Boolean) {
@@ -193,4 +193,7 @@ class InductionFormFragment : Fragment() {
         activity?.registerReceiver(viewModel.receiver.value, ReceiverEffect.intentFilter)
     }
 
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
 }
