@@ -5,13 +5,17 @@ import android.content.Intent
 import android.view.View
 import android.widget.RadioButton
 import app.binding.AbstractTimePickerBinding
-// import app.questionnaire.FormQuestionFragment
 import com.zalnerix.common.entities.uimodel.commons.ResultData
 import com.zalnerix.common.entities.uimodel.commons.Satisfaction
 import com.zalnerix.common.entities.uimodel.questionnaires.FormMapper.FormOptions
 import com.zalnerix.common.entities.uimodel.questionnaires.FormMapper.FormResponse
 import kotlin.jvm.internal.Ref
-// import shop.ui.adapters.ShopFiltersAdapter
+
+// PENDING: what the commented cases name and no file holds.
+/*
+import app.questionnaire.FormQuestionFragment
+import shop.ui.adapters.ShopFiltersAdapter
+*/
 
 /**
  * Shared click handler where kind picks the branch and fixes the types of first, second and third.

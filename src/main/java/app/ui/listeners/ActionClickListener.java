@@ -28,7 +28,6 @@ import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen;
 import com.zalnerix.common.entities.uimodel.commons.ResultData;
 import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen;
 import com.zalnerix.common.entities.uimodel.customapp.ProfileTabCustomizationType;
-// import com.zalnerix.commonfunctions.ui.EditImageActivity;
 import com.zalnerix.diet.ui.fragments.DietFragment;
 import com.zalnerix.diet.ui.fragments.DietLOPDFragment;
 import com.zalnerix.diet.ui.fragments.GenerateDietFragment;
@@ -50,18 +49,10 @@ import app.ui.bindings.ConstraintBinding;
 import app.ui.bindings.DetailBinding;
 import app.ui.bindings.DiaryItemBinding;
 import app.ui.bindings.ImageCardBinding;
-// import callbacks.ActivationCallback;
 import app.healthtest.ui.CardViewHolder;
-// import components.BookingComponent;
-// import diary.components.ChatComponent;
-// import diary.components.DietComponent;
-// import components.ServiceComponent;
-// import components.WorkoutComponent;
 import app.dialog.DialogConfirmationDataSingleButton;
 import app.dialog.DialogConfirmationSingleButtonFragment;
 import app.dialog.ResultScreenFragment;
-// import healthtest.HealthTestViewModel;
-// import app.ui.navigation.BraveVanCallback;
 import questionnaires.induction.flows.CancelAssistantAction;
 import questionnaires.induction.flows.InductionFormViewModel;
 import kotlin.Unit;
@@ -72,17 +63,12 @@ import signup.selector.CountryPhoneCodeSelectorFragment;
 import preferences.InfoMessagePreferences;
 import app.holders.ProfessionalsHeaderViewHolder;
 import app.form.FormButtonsBindingBase;
-// import repository.HealthTestRepository;
-// import app.ui.listeners.f;
-// import app.ui.listeners.v_2;
 import signup.RecoverPasswordFragment;
-import register.SignUpStepsDirections;
+import register.GenderToBirthdateAction;
 import app.register.navigation.SignUpTermsNavAction;
-import app.register.navigation.GenderViewModel;
+import register.GenderArgs;
 import app.login.binding.StepsHeightBinding;
 import ui.header.TabHeaderTestData;
-// import videocall.Coroutine;
-// import videocall.ScheduledVideoCallViewModel;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -93,9 +79,27 @@ import kotlinx.coroutines.CoroutineStart;
 import androidx.core.content.ContextCompat;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
-import androidx.navigation.NavDirections;
+import androidx.navigation.NavArgsLazy;
 import kotlin.text.StringsKt;
 import kotlin.ranges.IntRange;
+
+// PENDING: what the commented cases name and no file holds.
+/*
+import com.zalnerix.commonfunctions.ui.EditImageActivity;
+import callbacks.ActivationCallback;
+import components.BookingComponent;
+import diary.components.ChatComponent;
+import diary.components.DietComponent;
+import components.ServiceComponent;
+import components.WorkoutComponent;
+import healthtest.HealthTestViewModel;
+import app.ui.navigation.BraveVanCallback;
+import repository.HealthTestRepository;
+import app.ui.listeners.f;
+import app.ui.listeners.v_2;
+import videocall.Coroutine;
+import videocall.ScheduledVideoCallViewModel;
+*/
 
 // One click listener shared by many screens; action selects the branch that handles target.
 public final class ActionClickListener implements View.OnClickListener {
@@ -568,15 +572,15 @@ public final class ActionClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
-                GenderViewModel navArgs = GenderViewModel.fromBundle(fGender.requireArguments());
-                RegisterData registerData = navArgs.getRegisterData();
+                NavArgsLazy navArgs = fGender.args;
+                RegisterData registerData = ((GenderArgs) navArgs.getValue()).registerData;
                 // Gender 0 is written into the RegisterData held by the nav args, and that same
                 // object is forwarded to the birthday step.
                 registerData.setGender(Integer.valueOf(0));
                 Unit registerCompleteData = Unit.INSTANCE;
-                CenterRegisterInfo centerRegisterInfo = navArgs.getCenterToken();
+                CenterRegisterInfo centerRegisterInfo = ((GenderArgs) navArgs.getValue()).centerToken;
                 Intrinsics.checkNotNullParameter(centerRegisterInfo, "centerToken");
-                NavDirections action = SignUpStepsDirections.Companion.actionStepsGenderToStepsBirthdate(registerData, centerRegisterInfo);
+                GenderToBirthdateAction action = new GenderToBirthdateAction(registerData, centerRegisterInfo);
                 NavDestination currentDestination2 = controller.getCurrentDestination();
                 // Forwarded only when the current destination has the gender-to-birthdate action.
                 if (currentDestination2 != null && currentDestination2.getAction(R.id.action_steps_gender_to_steps_birthdate) != null) {

@@ -12,9 +12,7 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.t0_2;
 
 import ui.adapters.BookingDataViewHolder;
-// import callviewmodel.VideoCallViewModel;
 import signup.selector.CenterSelectorFragment;
-// import app.holders.EmptyViewHolder;
 import app.binding2.ConversationInputBinding;
 import com.Zaltalin.TgApp.R;
 import com.canhub.cropper.CropImageView;
@@ -29,7 +27,6 @@ import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen;
 import com.zalnerix.common.entities.uimodel.commons.ResultData;
 import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen;
 import com.zalnerix.common.entities.uimodel.braveVan.BraveVanConfigData;
-// import com.zalnerix.commonfunctions.ui.EditImageActivity;
 import com.zalnerix.diet.ui.fragments.DietLOPDFragment;
 import com.zalnerix.diet.ui.fragments.GenerateDietFragment;
 import com.zalnerix.health.ui.fragments.WeighFragment;
@@ -46,34 +43,22 @@ import com.zalnerix.settings.ui.AssistantConfigFragment;
 import com.zalnerix.settings.ui.ChangeLanguageFragment;
 import com.zalnerix.settings.ui.DataDownloadSettingsFragment;
 import app.customapp.CustomAppRepository;
-// import diary.ChatsHeaderComponent;
-// import diary.components.HeaderComponent;
-// import diary.BraveVanCardComponent;
-// import diarybinding.HeaderShopBinding;
 import app.dialog.InfoDialogFragment;
 import app.dialog.ResultScreenFragment;
 import app.databinding2.FragmentEditPhotoBinding;
 import app.healthtest.ui.CardViewHolder;
 import ui.header.TabHeaderTestData;
-// import inductionnav.ActionToBookingDetail;
-// import loading.LoadingDialog;
-// import loginbinding.LoginMemberBinding;
-// import loginmember.LoginMemberFragment;
-// import login.viewmodel.LoginListJob;
 import login.viewmodel.LoginViewModelImpl;
 import app.form.FormButtonsBindingBase;
 import app.form.InductionFormBindingBase;
 import app.fragments.QuestionnaireFragmentArgs;
 import questionnaires.induction.flows.InductionFormViewModel;
 import questionnaires.induction.flows.QuestionnaireViewModel;
-// import questionnaires.induction.flows.SaveFormCoroutine;
 import app.repository.SettingsRepository;
 import settingsbinding.AbstractDataDownloadBinding;
 import settings.databinding.ChangeLanguageBinding;
 import settings.viewmodel.ChangeLanguageViewModel;
 import settings.viewmodel.DataDownloadSettingsViewModel;
-// import videocalls.CancelAppointmentListener;
-// import videocalls.VideoCallFragmentArgs;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -82,6 +67,25 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+
+// PENDING: what the commented cases name and no file holds.
+/*
+import callviewmodel.VideoCallViewModel;
+import app.holders.EmptyViewHolder;
+import com.zalnerix.commonfunctions.ui.EditImageActivity;
+import diary.ChatsHeaderComponent;
+import diary.components.HeaderComponent;
+import diary.BraveVanCardComponent;
+import diarybinding.HeaderShopBinding;
+import inductionnav.ActionToBookingDetail;
+import loading.LoadingDialog;
+import loginbinding.LoginMemberBinding;
+import loginmember.LoginMemberFragment;
+import login.viewmodel.LoginListJob;
+import questionnaires.induction.flows.SaveFormCoroutine;
+import videocalls.CancelAppointmentListener;
+import videocalls.VideoCallFragmentArgs;
+*/
 
 // Listener de clic compartido: "type" elige la acción que se ejecuta sobre "target".
 public final class ViewClickHandler implements View.OnClickListener {

@@ -18,7 +18,8 @@ import app.login.binding.FragmentStepsDateBirthdayBinding
 import app.utils.ageInYears
 import com.Zaltalin.TgApp.R
 import org.koin.android.ext.android.inject
-import register.SignUpStepsDirections
+import ui.click.ClickListener
+import app.chat.listeners.ClickDispatcher
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -28,7 +29,8 @@ class StepsDateBirthdayFragment : Fragment(), DatePickerDialog.OnDateSetListener
     private lateinit var binding: FragmentStepsDateBirthdayBinding
     lateinit var navController: NavController
 
-    private val viewModel by navArgs<DateBirthdayViewModel>()
+    @JvmField val args = navArgs<DateBirthdayViewModel>()
+    private val viewModel by args
 
     val registerViewModel: SettingsRepository by inject()
 
@@ -69,10 +71,10 @@ class StepsDateBirthdayFragment : Fragment(), DatePickerDialog.OnDateSetListener
         binding.dateField.setOnClickListener(ActionClickListener(23, this))
 
         //Listener for button navigation
-        binding.nextButton.setOnClickListener { goToNextStep() }
+        binding.nextButton.setOnClickListener(ClickDispatcher(19, this))
 
         //listener for top arrow navigation
-        view.findViewById<View>(R.id.iv_back).setOnClickListener { activity?.onBackPressed() }
+        view.findViewById<View>(R.id.iv_back).setOnClickListener(ClickListener(19, this))
 
         binding.continueButton.setOnClickListener(ViewClickHandler(21, this))
 
@@ -80,25 +82,7 @@ class StepsDateBirthdayFragment : Fragment(), DatePickerDialog.OnDateSetListener
         updateNextButton()
     }
 
-    private var selectedDate: String? = null
-
-    /**
-     * Writes the picked birthday into the form's RegisterData and goes on to the height step,
-     * or straight to the terms when complete_register is not "true". Without a date it does
-     * nothing.
-     */
-    private fun goToNextStep() {
-        val birthday = selectedDate ?: return
-        val registerData = viewModel.registerData
-        registerData.birthday = birthday
-        if (getString(R.string.complete_register).toBoolean()) {
-            if (navController.currentDestination?.getAction(R.id.action_steps_birthdate_to_steps_height) != null) {
-                navController.navigate(SignUpStepsDirections.actionStepsBirthdateToStepsHeight(registerData, viewModel.units))
-            }
-        } else if (navController.currentDestination?.getAction(R.id.action_steps_birthdate_to_sign_up_terms_conditions) != null) {
-            navController.navigate(SignUpStepsDirections.actionStepsBirthdateToSignUpTermsConditions(registerData, viewModel.units))
-        }
-    }
+    var selectedDate: String? = null
 
     fun updateNextButton() {
         val isDateSelected = !selectedDate.isNullOrEmpty()
@@ -118,7 +102,7 @@ class StepsDateBirthdayFragment : Fragment(), DatePickerDialog.OnDateSetListener
             val age = it.ageInYears("yyyy-MM-dd'T'HH:mm:ss")
             // This sets display order only. 7 March 2000 shows as 03/07/2000 for imperial units
             // and 07/03/2000 otherwise.
-            val apiPattern = if (viewModel.units.isImperialMetric()) "MM/dd/yyyy" else "dd/MM/yyyy"
+            val apiPattern = if (viewModel.centerToken.isImperialMetric()) "MM/dd/yyyy" else "dd/MM/yyyy"
             val date = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(it)
             val formattedDate = SimpleDateFormat(apiPattern).format(date)
             binding.dateField.setText(formattedDate)

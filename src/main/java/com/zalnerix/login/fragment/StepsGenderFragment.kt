@@ -15,7 +15,8 @@ import app.ui.listeners.ViewClickHandler
 import app.login.binding.FragmentStepsGenderBinding
 import com.Zaltalin.TgApp.R
 import org.koin.android.ext.android.inject
-import register.SignUpStepsDirections
+import ui.click.ClickListener
+import app.chat.listeners.ClickDispatcher
 
 class StepsGenderFragment : Fragment() {
 
@@ -24,7 +25,8 @@ class StepsGenderFragment : Fragment() {
     /**
      * Read from this destination's navigation arguments. Access throws if none were passed.
      */
-    private val viewModel by navArgs<GenderViewModel>()
+    @JvmField val args = navArgs<GenderViewModel>()
+    private val viewModel by args
 
     /**
      * Koin injects this lazily on first access. It supplies the colours bound in onCreateView.
@@ -64,23 +66,12 @@ class StepsGenderFragment : Fragment() {
         binding.autoCompleteTextView.setOnClickListener(ActionClickListener(24, this))
 
         //listener for button navigation
-        binding.nextButton.setOnClickListener { goToBirthdate(1) }
+        binding.nextButton.setOnClickListener(ClickDispatcher(20, this))
 
         //listener for top arrow navigation
-        binding.toolbar.toolbarBinding.backButton.setOnClickListener { activity?.onBackPressed() }
+        binding.toolbar.toolbarBinding.backButton.setOnClickListener(ClickListener(20, this))
 
         binding.continueButton.setOnClickListener(ViewClickHandler(22, this))
-    }
-
-    private fun goToBirthdate(gender: Int) {
-        val registerData = viewModel.registerData
-        registerData.gender = gender
-        // Forwarded only when the current destination has the gender-to-birthdate action.
-        if (navController.currentDestination?.getAction(R.id.action_steps_gender_to_steps_birthdate) != null) {
-            navController.navigate(
-                SignUpStepsDirections.actionStepsGenderToStepsBirthdate(registerData, viewModel.centerToken)
-            )
-        }
     }
 
     companion object {

@@ -12,7 +12,9 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import com.Zaltalin.TgApp.R
 import app.customapp.CustomAppRepository
+import ui.click.ClickListener
 import app.login.binding.StepsHeightBinding
+import app.chat.listeners.ClickDispatcher
 import app.ui.listeners.ActionClickListener
 import org.koin.android.ext.android.inject
 import signup.StepsHeightArgs
@@ -25,7 +27,8 @@ class StepsHeightFragment : Fragment() {
     lateinit var binding: StepsHeightBinding
     lateinit var toolbarBinding: NavController
     val args: StepsHeightArgs by navArgs()
-    private val customAppRepository: CustomAppRepository by inject()
+    @JvmField val customApp = inject<CustomAppRepository>()
+    private val customAppRepository: CustomAppRepository by customApp
 
     // Habilita el botón de enviar cuando los campos de altura visibles tienen texto.
     private val heightWatcher: TextWatcher = object : TextWatcher {
@@ -80,8 +83,8 @@ class StepsHeightFragment : Fragment() {
             etHeightFt.addTextChangedListener(heightWatcher)
             butSend.setOnClickListener(ActionClickListener(25, this@StepsHeightFragment))
             view.findViewById<View>(R.id.iv_back)
-                .setOnClickListener { activity?.onBackPressed() }
-            butSkip.setOnClickListener { showRequestedDataInfo(customAppRepository.getPrimaryColorInt()) }
+                .setOnClickListener(ClickDispatcher(21, this@StepsHeightFragment))
+            butSkip.setOnClickListener(ClickListener(21, this@StepsHeightFragment))
         }
     }
 
