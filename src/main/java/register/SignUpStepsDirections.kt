@@ -27,8 +27,5 @@ class SignUpStepsDirections private constructor() {
     companion object {
         fun actionStepsBlankFragmentToStepsGender(registerData: RegisterData, centerToken: CenterRegisterInfo): NavDirections =
             StepAction(R.id.action_steps_blank_fragment_to_steps_gender, registerData, centerToken)
-
-        fun actionStepsGenderToStepsBirthdate(registerData: RegisterData, centerToken: CenterRegisterInfo): NavDirections =
-            GenderToBirthdateAction(registerData, centerToken)
     }
 }

@@ -12,9 +12,7 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.t0_2;
 
 import ui.adapters.BookingDataViewHolder;
-// import callviewmodel.VideoCallViewModel;
 import signup.selector.CenterSelectorFragment;
-// import app.holders.EmptyViewHolder;
 import app.binding2.ConversationInputBinding;
 import com.Zaltalin.TgApp.R;
 import com.canhub.cropper.CropImageView;
@@ -29,7 +27,6 @@ import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen;
 import com.zalnerix.common.entities.uimodel.commons.ResultData;
 import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen;
 import com.zalnerix.common.entities.uimodel.braveVan.BraveVanConfigData;
-// import com.zalnerix.commonfunctions.ui.EditImageActivity;
 import com.zalnerix.diet.ui.fragments.DietLOPDFragment;
 import com.zalnerix.diet.ui.fragments.GenerateDietFragment;
 import com.zalnerix.health.ui.fragments.WeighFragment;
@@ -46,37 +43,22 @@ import com.zalnerix.settings.ui.AssistantConfigFragment;
 import com.zalnerix.settings.ui.ChangeLanguageFragment;
 import com.zalnerix.settings.ui.DataDownloadSettingsFragment;
 import app.customapp.CustomAppRepository;
-// import diary.ChatsHeaderComponent;
-// import diary.components.HeaderComponent;
-// import diary.BraveVanCardComponent;
-// import diarybinding.HeaderShopBinding;
 import app.dialog.InfoDialogFragment;
 import app.dialog.ResultScreenFragment;
 import app.databinding2.FragmentEditPhotoBinding;
 import app.healthtest.ui.CardViewHolder;
 import ui.header.TabHeaderTestData;
-// import inductionnav.ActionToBookingDetail;
-// import loading.LoadingDialog;
-// import loginbinding.LoginMemberBinding;
-// import loginmember.LoginMemberFragment;
-// import login.viewmodel.LoginListJob;
 import login.viewmodel.LoginViewModelImpl;
 import app.form.FormButtonsBindingBase;
 import app.form.InductionFormBindingBase;
 import app.fragments.QuestionnaireFragmentArgs;
-import questionnaires.induction.flows.InductionFormSender;
 import questionnaires.induction.flows.InductionFormViewModel;
 import questionnaires.induction.flows.QuestionnaireViewModel;
-// import questionnaires.induction.flows.SaveFormCoroutine;
 import app.repository.SettingsRepository;
 import settingsbinding.AbstractDataDownloadBinding;
-// import settingsbinding.ChangeLanguageBinding;
-// import settingsviewmodel.ChangeLanguageJob;
-// import settingsviewmodel.ChangeLanguageViewModel;
-// import settingsviewmodel.DataDownloadJob;
-// import settingsviewmodel.DataDownloadViewModel;
-// import videocalls.CancelAppointmentListener;
-// import videocalls.VideoCallFragmentArgs;
+import settings.databinding.ChangeLanguageBinding;
+import settings.viewmodel.ChangeLanguageViewModel;
+import settings.viewmodel.DataDownloadSettingsViewModel;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -85,6 +67,25 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+
+// PENDING: what the commented cases name and no file holds.
+/*
+import callviewmodel.VideoCallViewModel;
+import app.holders.EmptyViewHolder;
+import com.zalnerix.commonfunctions.ui.EditImageActivity;
+import diary.ChatsHeaderComponent;
+import diary.components.HeaderComponent;
+import diary.BraveVanCardComponent;
+import diarybinding.HeaderShopBinding;
+import inductionnav.ActionToBookingDetail;
+import loading.LoadingDialog;
+import loginbinding.LoginMemberBinding;
+import loginmember.LoginMemberFragment;
+import login.viewmodel.LoginListJob;
+import questionnaires.induction.flows.SaveFormCoroutine;
+import videocalls.CancelAppointmentListener;
+import videocalls.VideoCallFragmentArgs;
+*/
 
 // Listener de clic compartido: "type" elige la acción que se ejecuta sobre "target".
 public final class ViewClickHandler implements View.OnClickListener {
@@ -153,8 +154,6 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             break;
             case 24: {
-                // PENDING (waits on a questionnaires.induction.flows.InductionFormSender coroutine taking (viewModel, continuation), which no file holds (the built one is another shape)): the branch below is restored when it is built.
-                /*
                 final InductionFormFragment target = (InductionFormFragment)this.target;
                 final int DEFAULT_STATE = InductionFormFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(target, "this$0");
@@ -168,7 +167,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                         binding2.loadingLayout.setVisibility(View.VISIBLE);
                         InductionFormViewModel viewModel = target.getViewModel();
                         viewModel.getClass();
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InductionFormSender(viewModel, null));
+                        viewModel.saveInductionFormAnswers();
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -177,7 +176,6 @@ public final class ViewClickHandler implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                */
             }
             break;
             case 23: {
@@ -562,8 +560,6 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             break;
             case 28: {
-                // PENDING (waits on settingsbinding.ChangeLanguageBinding, settingsviewmodel.ChangeLanguageViewModel and ChangeLanguageJob, which no file holds): the branch below is restored when it is built.
-                /*
                 final ChangeLanguageFragment target = (ChangeLanguageFragment)this.target;
                 final int ZERO_CODE = ChangeLanguageFragment.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(target, "this$0");
@@ -571,19 +567,16 @@ public final class ViewClickHandler implements View.OnClickListener {
                 if (binding != null) {
                     // Progress is shown before the language job is launched. A null binding throws
                     // before either happens.
-                    binding.progressBar.setVisibility(View.VISIBLE);
+                    binding.getProgressBar().setVisibility(View.VISIBLE);
                     ChangeLanguageViewModel viewModel = target.getViewModel();
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChangeLanguageJob(viewModel, null));
+                    viewModel.sendChangeLanguage();
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                */
             }
             break;
             default: {
-                // PENDING (waits on settingsviewmodel.DataDownloadViewModel and DataDownloadJob, which no file holds): the branch below is restored when it is built.
-                /*
                 final DataDownloadSettingsFragment target = (DataDownloadSettingsFragment)this.target;
                 final int DEFAULT_STATE = DataDownloadSettingsFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(target, "this$0");
@@ -592,13 +585,12 @@ public final class ViewClickHandler implements View.OnClickListener {
                     // Progress is shown before the download job is launched. A null binding throws
                     // before either happens.
                     binding.progressBar.setVisibility(View.VISIBLE);
-                    DataDownloadViewModel viewModel = target.getViewModel();
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DataDownloadJob(viewModel, null));
+                    DataDownloadSettingsViewModel viewModel = target.getViewModel();
+                    viewModel.callRequest();
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                */
             }
             break;
         }

@@ -15,7 +15,6 @@ import app.ui.listeners.ViewClickHandler
 import app.login.binding.FragmentStepsGenderBinding
 import com.Zaltalin.TgApp.R
 import org.koin.android.ext.android.inject
-import register.SignUpStepsDirections
 import ui.click.ClickListener
 import app.chat.listeners.ClickDispatcher
 
@@ -73,17 +72,6 @@ class StepsGenderFragment : Fragment() {
         binding.toolbar.toolbarBinding.backButton.setOnClickListener(ClickListener(20, this))
 
         binding.continueButton.setOnClickListener(ViewClickHandler(22, this))
-    }
-
-    private fun goToBirthdate(gender: Int) {
-        val registerData = viewModel.registerData
-        registerData.gender = gender
-        // Forwarded only when the current destination has the gender-to-birthdate action.
-        if (navController.currentDestination?.getAction(R.id.action_steps_gender_to_steps_birthdate) != null) {
-            navController.navigate(
-                SignUpStepsDirections.actionStepsGenderToStepsBirthdate(registerData, viewModel.centerToken)
-            )
-        }
     }
 
     companion object {

@@ -15,8 +15,6 @@ import app.customapp.CustomAppRepository
 import ui.click.ClickListener
 import app.login.binding.StepsHeightBinding
 import app.chat.listeners.ClickDispatcher
-import app.register.navigation.SignUpTermsNavAction
-import limits.HeightLimits
 import app.ui.listeners.ActionClickListener
 import org.koin.android.ext.android.inject
 import signup.StepsHeightArgs
