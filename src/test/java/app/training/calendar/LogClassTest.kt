@@ -114,6 +114,39 @@ class LogClassTest {
     }
 
     @Test
+    fun leavingAnUnsavedLogAsksFirstAndALogTheServerCantTakeOffersToTryAgain() {
+        launch().use { scenario ->
+            scenario.onActivity { activity ->
+                AppHost.settle(2_000) { activity.findViewById<View>(R.id.left_selector) != null }
+                activity.findViewById<View>(R.id.left_selector).performClick()
+                button(activity).performClick()
+                AppHost.settle { rowOf(activity, "Yoga") != null }
+                rowOf(activity, "Yoga")!!.performClick()
+                AppHost.settle { activity.findViewById<EditText>(R.id.et_edit_serie_observer) != null }
+                activity.findViewById<EditText>(R.id.et_edit_serie_observer).setText("Slow flow")
+                val details = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                    .filterIsInstance<com.zalnerix.training.calendar.fragment.RegisterActivityLogsInCalendarDetailsFragment>().single()
+                fun dialog(tag: String) = details.childFragmentManager.findFragmentByTag(tag)
+
+                activity.onBackPressedDispatcher.onBackPressed()
+                AppHost.settle { dialog("LEAVE_WITHOUT_SAVING_DIALOG") != null }
+                assertTrue(dialog("LEAVE_WITHOUT_SAVING_DIALOG") != null)
+                assertFalse(activity.isFinishing)
+                (dialog("LEAVE_WITHOUT_SAVING_DIALOG") as androidx.fragment.app.DialogFragment).dismiss()
+
+                server.stop()
+                stopped = true
+                views(activity.window.decorView).filterIsInstance<TextView>()
+                    .first { it.isShown && it.text.toString() == activity.getString(R.string.txt_log_activity) && it.isClickable }
+                    .performClick()
+                AppHost.settle { dialog("TRY_AGAIN_DIALOG") != null }
+                assertTrue(dialog("TRY_AGAIN_DIALOG") != null)
+                assertFalse(activity.isFinishing)
+            }
+        }
+    }
+
+    @Test
     fun aSportSearchWithNoMatchShowsTheEmptyLabel() {
         launch().use { scenario ->
             scenario.onActivity { activity ->
