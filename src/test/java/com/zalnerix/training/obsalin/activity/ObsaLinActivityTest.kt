@@ -68,9 +68,9 @@ class ObsaLinActivityTest {
         settle { shown(activity, "Gain strength", "Lose weight", strength, circuit) }
         assertTrue(AppHost.texts(activity).toString(), shown(activity, "Gain strength", "Lose weight", strength, circuit))
 
-        // The search (after its pause) leaves the templates whose name holds it.
+        // The search (after its pause) leaves the templates whose name holds it, accents and case aside.
         val search = views(activity.window.decorView).first { it.id == R.id.et_self_training } as TextInputEditText
-        search.setText("CIRCUIT")
+        search.setText("CÍRCUIT")
         settle { !shown(activity, strength) }
         assertTrue(AppHost.texts(activity).toString(), shown(activity, circuit) && !shown(activity, strength))
         search.setText("")
