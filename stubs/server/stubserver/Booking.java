@@ -5,7 +5,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
 import java.time.LocalDate;
+import java.time.LocalTime;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.time.format.DateTimeFormatter;
@@ -464,8 +466,9 @@ final class Booking {
 
     /**
      * The booking hub (what a SignalR hub does for the app, over plain requests): connecting
-     * names the connection and queues "onConnectedAsync" with its id; fetching returns and clears
-     * the connection's queued messages ({"target", "arguments"}). A booking or cancellation
+     * names the connection and queues "onConnectedAsync" with its id; fetching returns the
+     * connection's queued messages ({"target", "arguments"}) from the index "from" on (the count the
+     * client has), so a fetch whose answer is lost is made again. A booking or cancellation
      * queues "scheduleBookingBooked"/"scheduleBookingCanceled" with the class id for each of the
      * member's connections.
      */
@@ -485,10 +488,12 @@ final class Booking {
         s.route("GET", "/signalr/booking", call -> {
             JsonObject connection = HUB.get(query(call, "connectionId"));
             if (connection == null) return StubServer.error(404, 404, "No such hub connection.");
+            int from = query(call, "from").isEmpty() ? 0 : Integer.parseInt(query(call, "from"));
             synchronized (connection) {
                 JsonArray messages = connection.getAsJsonArray("messages");
-                connection.add("messages", new JsonArray());
-                return StubServer.ok(messages);
+                JsonArray after = new JsonArray();
+                for (int i = from; i < messages.size(); i++) after.add(messages.get(i));
+                return StubServer.ok(after);
             }
         });
     }
@@ -551,8 +556,11 @@ final class Booking {
         out.add("name", activity.get("name"));
         out.add("activity", activity);
         out.add("staff", staffDto(s, c.get("idStaff").getAsInt()));
-        out.addProperty("timeStart", c.get("date").getAsString() + "T" + c.get("timeStart").getAsString() + ":00Z");
-        out.addProperty("timeEnd", c.get("date").getAsString() + "T" + c.get("timeEnd").getAsString() + ":00Z");
+        out.add("timeStart", c.get("timeStart"));
+        out.add("timeEnd", c.get("timeEnd"));
+        out.add("level", c.get("level"));
+        out.addProperty("duration", Duration.between(LocalTime.parse(c.get("timeStart").getAsString()),
+                LocalTime.parse(c.get("timeEnd").getAsString())).toMinutes());
         out.add("room", c.get("room"));
         out.addProperty("isNumberedSeat", c.has("isNumberedSeat") && c.get("isNumberedSeat").getAsBoolean());
         int capacity = c.getAsJsonArray("places").size();

@@ -155,6 +155,8 @@ class ClassDetailActionsTest {
         }
         assertEquals(Intent.ACTION_INSERT, intent.action)
         assertEquals("Spinning", intent.getStringExtra(CalendarContract.Events.TITLE))
+        // From the class's start to its end.
+        assertEquals("09:00-09:45", "%tR-%tR".format(intent.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0), intent.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0)))
         val places = runBlocking { get<BookingPlacesRepository>(BookingPlacesRepository::class.java).getBookingPlaces(501) }
         val mine = (places as Result.Success).data.bookingPlaceMap!!.mapRoomPlaces.values.flatMap { it.values }
             .filterIsInstance<MapPlace.UserMapPlace>().single { it.state == PlaceReservationState.YOUR_PLACE }

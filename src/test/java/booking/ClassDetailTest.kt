@@ -64,6 +64,10 @@ class ClassDetailTest {
             waitForText("Yoga")
             compose.onNodeWithText("Yoga", substring = true).performClick()
             waitForText("0 of 2 places booked")
+            // Its times, level and length, as the server sends them.
+            compose.onNodeWithText("18:00-19:00").assertExists()
+            compose.onNodeWithText("3").assertExists()
+            compose.onNodeWithText("60 min").assertExists()
 
             compose.onNodeWithText("Book").performClick()
             waitForText("Your booking is confirmed.")

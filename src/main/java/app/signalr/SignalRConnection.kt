@@ -1,5 +1,7 @@
 package app.signalr
 
+import android.os.Handler
+import android.os.Looper
 import booking.contract.BookingDetailsContract
 import com.google.gson.JsonObject
 import com.microsoft.signalr.HubConnection
@@ -31,14 +33,17 @@ class SignalRConnection(private val url: String, private val token: String) {
     }
 
     // The hub's handlers are registered once per connection: they pass each message on to the
-    // class detail now on screen.
-    fun onConnectedAsync(jsonObject: JsonObject) = listener?.onConnectedAsync(jsonObject)
+    // class detail now on screen, on the main thread (the hub client calls them on its own), after
+    // what the screen's thread already queued (a booking's processing timer).
+    fun onConnectedAsync(jsonObject: JsonObject) = onMain { listener?.onConnectedAsync(jsonObject) }
 
-    fun onActivityBooked(idActivity: String) = listener?.onActivityBooked(idActivity)
+    fun onActivityBooked(idActivity: String) = onMain { listener?.onActivityBooked(idActivity) }
 
-    fun onActivityCancelled(idActivity: String) = listener?.onActivityCancelled(idActivity)
+    fun onActivityCancelled(idActivity: String) = onMain { listener?.onActivityCancelled(idActivity) }
 
-    fun onActivityError(json: String) = listener?.onActivityError(json)
+    fun onActivityError(json: String) = onMain { listener?.onActivityError(json) }
+
+    private fun onMain(message: () -> Unit) = Handler(Looper.getMainLooper()).post(message)
 
     companion object {
         var instance: SignalRConnection? = null

@@ -2,7 +2,6 @@ package booking.viewmodel
 
 import android.content.Context
 import android.content.Intent
-import android.provider.CalendarContract
 import android.os.CountDownTimer
 import androidx.lifecycle.viewModelScope
 import app.booking.repository.AssignFavoriteActivitiesRepository
@@ -699,23 +698,13 @@ class BookingDetailsViewModel(
 
     override fun acceptNotice() = bookActivity(schedule.state)
 
-    /** Offers the class to the device calendar's new-event screen. */
+    /** Offers the class to the device calendar's new-event screen, with the data RegistryInCalendarAction makes. */
     override fun addToCalendar(context: Context) {
-        // The hour and minute are the first "H:mm" in the time (alone or within a date and time).
-        fun at(time: String) = Calendar.getInstance().apply {
-            val (hour, minute) = Regex("(\\d{1,2}):(\\d{2})").find(time)?.destructured ?: return@apply
-            set(
-                currentCalendar[Calendar.YEAR], currentCalendar[Calendar.MONTH], currentCalendar[Calendar.DAY_OF_MONTH],
-                hour.toInt(), minute.toInt(), 0
-            )
-        }.timeInMillis
-        context.startActivity(
-            Intent(Intent.ACTION_INSERT, CalendarContract.Events.CONTENT_URI)
-                .putExtra(CalendarContract.Events.TITLE, schedule.name)
-                .putExtra(CalendarContract.Events.DESCRIPTION, schedule.description)
-                .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, at(schedule.timeStart))
-                .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, at(schedule.timeEnd))
-        )
+        viewModelScope.launch {
+            registryInCalendar()
+            (bookingDetailsState.value.actionsInBooking as? CalendarState.CalendarReady)
+                ?.let { app.common.calendar.addToCalendar(context, it.sendCalendarData) }
+        }
     }
 
     override fun loadOtherAssistants(schedule: Schedule) = selectAssistant(null)

@@ -1,8 +1,9 @@
 // Stand-in for the SignalR Java client (com.microsoft.signalr:signalr), which the registry does
 // not serve. It speaks to the stub server's hub route instead of a SignalR hub: start() posts to
-// the hub URL and gets a connection id; while connected, a daemon thread fetches the messages the
-// server queued for that id ({"target", "arguments"}) and hands each to the handler registered
-// for its target with on(). Messages that arrive before their handler wait for it.
+// the hub URL and gets a connection id; while connected, the same daemon thread fetches the messages
+// the server queued for that id ({"target", "arguments"}) from the first it hasn't handed on, asking
+// again after a failed fetch, and hands each to the handler registered for its target with on().
+// Messages that arrive before their handler wait for it.
 package com.microsoft.signalr;
 
 import com.google.gson.Gson;
@@ -11,6 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -19,6 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 public class HubConnection {
     private static final Gson GSON = new Gson();
@@ -43,11 +46,15 @@ public class HubConnection {
         return connectionId;
     }
 
-    /** Connects and waits for the answer (on a worker thread, so the caller's thread may be the main one). */
+    /**
+     * Connects and waits for the answer (on a worker thread, so the caller's thread may be the main
+     * one); the worker then polls while the connection lasts.
+     */
     public void start() {
         if (state == HubConnectionState.CONNECTED) return;
         state = HubConnectionState.CONNECTING;
-        Thread connect = new Thread(() -> {
+        CountDownLatch answered = new CountDownLatch(1);
+        Thread connection = new Thread(() -> {
             try {
                 JsonObject answer = JsonParser.parseString(request("POST", url)).getAsJsonObject();
                 connectionId = answer.get("connectionId").getAsString();
@@ -55,19 +62,15 @@ public class HubConnection {
             } catch (Exception e) {
                 state = HubConnectionState.DISCONNECTED;
             }
-        });
-        connect.start();
+            answered.countDown();
+            poll();
+        }, "hub-poll");
+        connection.setDaemon(true);
+        connection.start();
         try {
-            connect.join(5000);
+            answered.await();
         } catch (InterruptedException ignored) {
         }
-        if (state != HubConnectionState.CONNECTED) {
-            state = HubConnectionState.DISCONNECTED;
-            return;
-        }
-        Thread poll = new Thread(this::poll, "hub-poll");
-        poll.setDaemon(true);
-        poll.start();
     }
 
     public void stop() {
@@ -90,14 +93,25 @@ public class HubConnection {
 
     private void poll() {
         String id = connectionId;
+        int received = 0;
         while (state == HubConnectionState.CONNECTED && id.equals(connectionId)) {
             try {
                 String separator = url.contains("?") ? "&" : "?";
-                JsonArray messages = JsonParser.parseString(request("GET", url + separator + "connectionId=" + id)).getAsJsonArray();
-                for (JsonElement message : messages) dispatch(message.getAsJsonObject());
-                Thread.sleep(200);
-            } catch (Exception e) {
+                JsonArray messages = JsonParser.parseString(
+                        request("GET", url + separator + "connectionId=" + id + "&from=" + received)).getAsJsonArray();
+                for (JsonElement message : messages) {
+                    received++;
+                    dispatch(message.getAsJsonObject());
+                }
+            } catch (FileNotFoundException e) {
+                // The hub no longer knows the connection.
                 state = HubConnectionState.DISCONNECTED;
+            } catch (Exception e) {
+                // Not answered: the next fetch asks for the same messages again.
+            }
+            try {
+                Thread.sleep(200);
+            } catch (InterruptedException ignored) {
             }
         }
     }

@@ -7,7 +7,7 @@ import kotlinx.parcelize.RawValue
 
 /**
  * Schedule dto as the server sends it: one class of the timetable with its activity, trainer,
- * times, room, places taken of its capacity and the member's state in it.
+ * times, level, duration in minutes, room, places taken of its capacity and the member's state in it.
  */
 @Parcelize
 data class ScheduleDto(
@@ -22,6 +22,8 @@ data class ScheduleDto(
     val staff: @RawValue Staff? = null,
     val timeStart: String = "",
     val timeEnd: String = "",
+    val level: Int = 0,
+    val duration: Int = 0,
     val room: String = "",
     val bookedPlaces: Int = 0,
     val capacity: Int = 0,
@@ -43,6 +45,8 @@ data class ScheduleDto(
         staff = staff,
         timeStart = timeStart,
         timeEnd = timeEnd,
+        level = level,
+        duration = duration,
         room = room,
         bookedPlaces = bookedPlaces,
         capacityAssistants = capacity,
