@@ -65,10 +65,14 @@ class LoginRepository(
         centerPreferences.saveCenterId(account.centerId.toString())
     }
 
-    /** Keeps every account of a login, for the account selector. */
+    /**
+     * Keeps every account of a login, for the account selector; with several, the center tab's
+     * account-change icon takes the member back to it (enterPermissionsScreenKey).
+     */
     fun saveAccounts(accounts: List<Account>) {
         loginPreferences.sharedPreferences.edit()
             .putString(loginPreferences.accountsKey, Gson().toJson(accounts))
+            .putBoolean(loginPreferences.enterPermissionsScreenKey, accounts.size > 1)
             .apply()
     }
 

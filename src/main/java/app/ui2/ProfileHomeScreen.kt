@@ -35,9 +35,9 @@ import com.zalnerix.common.entities.uimodel.healthtest.HealthTestArguments
 
 /**
  * The profile tab's home: the member's name, the access QR, settings and the member web page,
- * then two tabs: progress (weighing history, register a weight) and activity (the day calendar of
- * training logs, CalendarContent, whose rows and "log activity" button open the calendar
- * launchers). Each entry runs the launcher ProfileNavGraphContent hands in.
+ * then two tabs: progress (weighing history, the health tests the center lists, register a
+ * weight) and activity (the day calendar of training logs, CalendarContent, whose rows and "log
+ * activity" button open the calendar launchers). Each entry runs the launcher ProfileNavGraphContent hands in.
  */
 @Composable
 fun ProfileHomeScreen(
@@ -74,6 +74,10 @@ fun ProfileHomeScreen(
         if (selectedTab == 0) {
             ProfileEntry(stringResource(R.string.txt_profile_weighing_history)) {
                 onHealthTest(HealthTestArguments(typeHealthTest = ProfileTabCustomizationType.WEIGING_HISTORY))
+            }
+            // The health tests the center's custom app lists for the profile tab.
+            viewModel.settingsRepository.customAppRepository.customAppDto?.profile?.healthTests.orEmpty().forEach {
+                ProfileEntry(it.nameTest.orEmpty()) { onHealthTest(it) }
             }
             ProfileEntry(stringResource(R.string.txt_profile_register_weight)) { onRegisterWeight(false) }
             ProfileEntry(stringResource(R.string.txt_profile_manual_weight), onManualRegisterWeight)

@@ -14,6 +14,7 @@ import app.repository.LoginRepository
 import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.DisplayContextShadow
 import com.zalnerix.booking.ui.activities.BookingActivity
+import com.zalnerix.diet.ui.activities.DietActivity
 import com.zalnerix.home.CenterTabScreen
 import data.Result
 import org.junit.After
@@ -31,7 +32,7 @@ import stubserver.StubServer
 /**
  * The "my center" tab (CenterTabScreen, as HomeActivity's center tab shows it): the center's
  * sections and contacts from its custom-app data; a section opens its screen, a contact dials,
- * and a diet tile at a center without diets says so.
+ * a diet tile opens the member's diet, or says so where her settings give no diets.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DisplayContextShadow::class], qualifiers = "w411dp-h1600dp")
@@ -46,6 +47,7 @@ class CenterTabTest {
     @Before
     fun logIn() {
         server = AppHost.startAndLogIn("ana@example.com", "ana-pass-1")
+        AppHost.loadSettings()
     }
 
     @After
@@ -70,7 +72,22 @@ class CenterTabTest {
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:600111222", dial.dataString)
 
-        // Centro Norte offers no diets: the diet tile says so instead of opening the diet.
+        // The videos section opens the videos; ana's center offers diets: her diet tile opens hers.
+        compose.onNodeWithText("Videos").performClick()
+        assertEquals("com.zalnerix.dalvotix.ui.activity.DalvoTixActivity", nextStarted()?.component?.className)
+        compose.onNodeWithText("My diet").performClick()
+        var diet: Intent? = null
+        compose.waitUntil(10_000) { diet = nextStarted(); diet != null }
+        assertEquals(DietActivity::class.java.name, diet?.component?.className)
+    }
+
+    /** Dora's settings give no diets: the diet tile says so instead of opening the diet. */
+    @Test
+    fun aDietTileWithoutDietsSaysSo() {
+        AppHost.logIn("dora@example.com", "dora-pass-4")
+        AppHost.loadSettings()
+        compose.setContent { CenterTabScreen() }
+        waitForText("My diet")
         compose.onNodeWithText("My diet").performClick()
         waitForText("You have no diet")
         assertEquals(null, nextStarted())

@@ -11,6 +11,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.Zaltalin.TgApp.AppHost
@@ -18,9 +19,14 @@ import com.Zaltalin.TgApp.DisplayContextShadow
 import com.Zaltalin.TgApp.MainActivity
 import com.Zaltalin.TgApp.R
 import com.google.firebase.FirebaseApp
+import com.zalnerix.center.activities.AccountSelectorActivity
+import com.zalnerix.common.entities.uimodel.customapp.ProfileTabCustomizationType
+import com.zalnerix.common.entities.uimodel.healthtest.HealthTestArguments
+import com.zalnerix.healthtest.ui.activities.HealthTestActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -58,8 +64,11 @@ class HomeShellTest {
     @After
     fun tearDown() = stopKoin()
 
-    /** Logs in on the start screen as a member does and returns the intent that opens home. */
-    private fun logInFromTheStart(email: String, password: String): Intent {
+    /**
+     * Logs in on the start screen as a member does (with several accounts, entering the selector's
+     * row [account]) and returns the intent that opens home.
+     */
+    private fun logInFromTheStart(email: String, password: String, account: Int = 0): Intent {
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         // Android starts Firebase from its init provider, with the project settings in the app's
@@ -74,6 +83,15 @@ class HomeShellTest {
         val found = arrayListOf<View>()
         activity.window.decorView.findViewsWithText(found, activity.getString(R.string.btn_txt_login), View.FIND_VIEWS_WITH_TEXT)
         found.first { it is com.zalnerix.common.customutils.CustomButton }.performClick()
+        if (account > 0) {
+            val list = { activity.findViewById<RecyclerView>(R.id.rv_account_selector)?.findViewHolderForAdapterPosition(account) }
+            AppHost.settle { list() != null }
+            list()!!.itemView.findViewById<View>(R.id.item_login_click_account_selector).performClick()
+            AppHost.settle(500)
+            found.clear()
+            activity.window.decorView.findViewsWithText(found, activity.getString(R.string.btn_txt_login), View.FIND_VIEWS_WITH_TEXT)
+            found.first { it.isShown && it is com.zalnerix.common.customutils.CustomButton }.performClick()
+        }
         AppHost.settle { shadowOf(activity).peekNextStartedActivity() != null }
         return shadowOf(activity).nextStartedActivity
     }
@@ -93,6 +111,40 @@ class HomeShellTest {
             // The profile tab shows its launchers.
             compose.onNodeWithText("Me").performClick()
             compose.waitUntil(10_000) { compose.onAllNodesWithText("Weighing history").fetchSemanticsNodes().isNotEmpty() }
+            // With the health tests her center lists.
+            compose.onNodeWithText("Cooper test").performClick()
+            it.onActivity { home ->
+                val opened = shadowOf(home).nextStartedActivity
+                assertEquals(HealthTestActivity::class.java.name, opened.component?.className)
+                assertEquals(ProfileTabCustomizationType.COOPER_TEST, opened.getParcelableExtra<HealthTestArguments>("healthTestArguments")?.typeHealthTest)
+            }
+        }
+    }
+
+    /**
+     * Ben enters his Centro Sur account from the selector: home offers his shop, and the center
+     * tab its QR (the center's app reads QR codes) and the account change, back to the selector.
+     */
+    @Test
+    fun aMemberWithTwoAccountsChangesAccountFromTheCenterTab() {
+        val intent = logInFromTheStart("ben@example.com", "ben-pass-2", account = 2)
+        ActivityScenario.launch<HomeActivity>(intent).use { scenario ->
+            compose.waitUntil(30_000) { compose.onAllNodesWithText("Mi centro").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText(ApplicationProvider.getApplicationContext<Application>().getString(R.string.txt_marketplace_label)).assertExists()
+            compose.onNodeWithText("Mi centro").performClick()
+            var opened: Intent? = null
+            compose.waitUntil(10_000) {
+                scenario.onActivity { home ->
+                    val change = home.findViewById<View>(R.id.iv_right_assistant)
+                    if (change?.isShown == true) {
+                        assertTrue(home.findViewById<View>(R.id.iv_left_assistant).isShown)
+                        change.performClick()
+                    }
+                    opened = shadowOf(home).nextStartedActivity
+                }
+                opened != null
+            }
+            assertEquals(AccountSelectorActivity::class.java.name, opened?.component?.className)
         }
     }
 

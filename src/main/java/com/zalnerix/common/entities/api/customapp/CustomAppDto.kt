@@ -6,6 +6,7 @@ import com.zalnerix.common.entities.uimodel.customapp.CenterTabSection
 import com.zalnerix.common.entities.uimodel.customapp.HomeTabCustomization
 import com.zalnerix.common.entities.uimodel.customapp.ProfileTabCustomization
 import com.zalnerix.common.entities.uimodel.customapp.HomeTabSection
+import com.zalnerix.common.entities.uimodel.healthtest.HealthTestArguments
 
 /**
  * Custom app dto as the server sends it.
@@ -41,9 +42,10 @@ data class CustomAppCenter(
     val contacts: List<CenterContactData> = emptyList()
 )
 
-/** The profile tab's title. */
+/** The profile tab's title and the health tests it lists. */
 data class CustomAppProfile(
-    val name: String = ""
+    val name: String = "",
+    val healthTests: List<HealthTestArguments> = emptyList()
 )
 
 fun CustomAppStart.toHomeTabCustomization(): HomeTabCustomization = HomeTabCustomization(sections, name = name)
