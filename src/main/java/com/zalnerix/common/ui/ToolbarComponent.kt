@@ -29,8 +29,8 @@ class ToolbarComponent @JvmOverloads constructor(
         val ivClose: ImageView get() = closeButton
         /** The back button, as the history screen names it. */
         val navigationButton: ImageView get() = backButton
-        /** The title, as the verify-email screen names it. */
-        val tvTitle: TextView get() = titleView
+        /** The back button, as the verify-email screen names it (its click goes back). */
+        val tvTitle: ImageView get() = backButton
     }
 
     val toolbarBinding: ToolbarBinding
