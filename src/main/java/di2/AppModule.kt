@@ -121,6 +121,7 @@ val AppModule = module {
     }
     factory { app.chat2.VideoCallRepository(androidContext(), get()) }
     viewModel { chat.viewmodel.EditFormKt(get()) }
+    viewModel { chat.viewmodel.TrainingAction(get()) } // the chat tab's ringing-call poller
     viewModel { chat.legacy.LegacyMyChatViewModel(get(), get(), get()) } // the old chat list (MyChatFragment)
     viewModel { com.zalnerix.chat.viewmodel.VideoViewModel(get()) }
     viewModel { viewmodel.VideoCallViewModel(androidContext(), get(), get(), get()) }

@@ -3,7 +3,6 @@ package dalvotix
 import app.customapp.CustomAppRepository
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import app.api.ApiModule
 import app.repository.CentersRepository
 import app.repository.LoginRepository
 import app.repository.SettingsRepository
@@ -20,8 +19,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import preferences.CenterPreferences
 import preferences.DeviceTokenPreference
@@ -42,7 +39,6 @@ class DalvoTixViewModelTest {
     fun setUp() {
         server = AppHost.startServer()
         AppHost.online()
-        loadKoinModules(listOf(ApiModule.apiModule, module { factory { LoginPreferences(context) } }))
     }
 
     @After

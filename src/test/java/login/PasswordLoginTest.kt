@@ -1,14 +1,5 @@
 package login
 
-import app.api.ApiModule
-import app.di7.CenterPreferencesFactory
-import app.di7.CentersRepositoryFactory
-import app.di7.ContextFactory
-import app.di7.CustomAppRepositoryFactory
-import app.di7.LoginRepositoryFactory
-import app.di7.LoginViewModelFactory
-import app.di7.SettingsPreferencesFactory
-import app.di7.SettingsRepositoryFactory
 import app.repository.LoginRepository
 import com.Zaltalin.TgApp.AppHost
 import login.viewmodel.LoginViewModelImpl
@@ -20,11 +11,8 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
-import preferences.DeviceTokenPreference
 import stubserver.StubServer
 
 /**
@@ -41,18 +29,6 @@ class PasswordLoginTest {
         server = AppHost.startServer()
         // The device is online (CacheInterceptor serves GETs from the cache otherwise).
         AppHost.online()
-        // The registrations app/di7/AppModules makes for the login (it is not yet in the build).
-        loadKoinModules(listOf(ApiModule.apiModule, module {
-            single(definition = CustomAppRepositoryFactory)
-            factory(definition = LoginRepositoryFactory)
-            factory(definition = SettingsRepositoryFactory)
-            factory(definition = CentersRepositoryFactory)
-            factory(definition = ContextFactory)
-            factory(definition = SettingsPreferencesFactory)
-            factory(definition = CenterPreferencesFactory)
-            factory { DeviceTokenPreference(get()) }
-            factory(definition = LoginViewModelFactory)
-        }))
     }
 
     @After

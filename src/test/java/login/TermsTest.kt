@@ -1,9 +1,5 @@
 package login
 
-import app.api.ApiModule
-import app.di7.AppModules
-import app.repository.AcceptLopdRepository
-import app.repository.NotificationNoticesSettingsRepository
 import com.Zaltalin.TgApp.AppHost
 import login.viewmodel.TermsAndConditionsBaseViewModel
 import login.viewmodel.loginList
@@ -15,16 +11,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
-import preferences.DeviceTokenPreference
 import stubserver.StubServer
 
 /**
  * The legal terms accepted after login (CheckTermsAndConditionsViewModel), through
- * app/di7/AppModules against the stub server.
+ * the app's Koin modules against the stub server.
  */
 @RunWith(RobolectricTestRunner::class)
 class TermsTest {
@@ -35,12 +28,6 @@ class TermsTest {
     fun setUp() {
         server = AppHost.startServer()
         AppHost.online()
-        // AppModules plus what its definitions need that other modules of the app register.
-        loadKoinModules(listOf(ApiModule.apiModule, AppModules.module, module {
-            factory { DeviceTokenPreference(get()) }
-            factory { AcceptLopdRepository(get(), get(), get(), get()) }
-            factory { NotificationNoticesSettingsRepository(get(), get(), get(), get()) }
-        }))
     }
 
     @After

@@ -2,7 +2,6 @@ package app.booking
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import app.api.ApiModule
 import app.booking.repository.AssignFavoriteActivitiesRepository
 import app.booking.repository.BookingPlacesRepository
 import app.booking.repository.BookingRepository
@@ -31,8 +30,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import preferences.CenterPreferences
 import preferences.DeviceTokenPreference
@@ -59,8 +56,6 @@ class BookingRepositoriesTest {
     fun setUp() {
         server = AppHost.startServer()
         AppHost.online()
-        // The preferences the network layer reads the token from (the app registers them in its own module).
-        loadKoinModules(listOf(ApiModule.apiModule, module { factory { LoginPreferences(context) } }))
         val loginPreferences = LoginPreferences(context)
         val login = LoginRepository(context, api(), loginPreferences, CenterPreferences(context), DeviceTokenPreference(context))
         runBlocking {

@@ -3,7 +3,6 @@ package app.chat2
 import app.customapp.CustomAppRepository
 import androidx.test.core.app.ApplicationProvider
 import android.content.Context
-import app.api.ApiModule
 import app.icebreaker.IcebreakerRepository
 import app.polls.repo.PollsRepository
 import app.repository.CentersRepository
@@ -25,8 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
 import preferences.CenterPreferences
@@ -50,12 +47,6 @@ class DiaryDataTest {
     fun setUp() {
         server = AppHost.startServer()
         AppHost.online()
-        loadKoinModules(listOf(ApiModule.apiModule, module {
-            factory { LoginPreferences(get()) }
-            factory { SettingsPreferences(get()) }
-            factory { CenterPreferences(get()) }
-            factory { DeviceTokenPreference(get()) }
-        }))
         val token = AppHost.loginToken("ana@example.com", "ana-pass-1")
         val prefs = LoginPreferences(context)
         prefs.sharedPreferences.edit().putString(prefs.tokenKey, token).putInt(prefs.userIdKey, 101).commit()

@@ -1,75 +1,58 @@
 package app.chattab
 
-import android.content.Context
+import android.Manifest
+import android.app.Application
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.api.ApiModule
-import app.chat2.ChatRepository
-import app.chat2.VideoCallRepository
-import app.customapp.CustomAppRepository
-import app.repository.CentersRepository
-import app.repository.ConversationActiveRepository
-import app.repository.LoginRepository
-import app.repository.SettingsRepository
-import chat.viewmodel.EditFormKt
-import chat.viewmodel.MyChatViewModel
-import chat.viewmodel.TrainingAction
 import com.Zaltalin.TgApp.AppHost
-import com.zalnerix.home.ChatTabScreen
+import com.Zaltalin.TgApp.DisplayContextShadow
+import com.google.firebase.FirebaseApp
+import com.zalnerix.chat.ui.activities.ConversationActivity
+import com.zalnerix.chat.ui.activities.ProfessionalForNewChatActivity
+import com.zalnerix.home.HomeActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import preferences.CenterPreferences
-import preferences.ChatPreferences
-import preferences.DeviceTokenPreference
 import preferences.LoginPreferences
-import preferences.SettingsPreferences
 import stubserver.StubServer
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.TimeUnit
 
 /**
- * The chat tab as HomeActivity shows it (ChatTabScreen), logged in as the seed's first member:
- * the video call a trainer opens for her.
+ * The chat tab of home (HomeActivity, on the app's own Koin), logged in as the seed's first
+ * member, whose center has the chat: a conversation and a professional's category open from the
+ * list, and the video call a trainer opens for her rings over it.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DisplayContextShadow::class], qualifiers = "w411dp-h1600dp")
 class ChatTabTest {
 
     @get:Rule
-    val compose = createComposeRule()
+    val compose = createEmptyComposeRule()
 
     private lateinit var server: StubServer
-    private lateinit var token: String
-    private val context: Context get() = ApplicationProvider.getApplicationContext()
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
 
     @Before
     fun setUp() {
-        server = AppHost.startServer()
-        AppHost.online()
-        loadKoinModules(listOf(ApiModule.apiModule, module {
-            factory { SettingsRepository(context, get(), SettingsPreferences(context), CustomAppRepository(context, get())) }
-            factory { CentersRepository(context, CenterPreferences(context), LoginPreferences(context)) }
-            factory { LoginRepository(context, get(), LoginPreferences(context), CenterPreferences(context), DeviceTokenPreference(context)) }
-            factory { ChatRepository(context, get(), get()) }
-            factory { ConversationActiveRepository(context, get()) }
-            factory { VideoCallRepository(context, get()) }
-            viewModel { MyChatViewModel(get(), ChatPreferences(context), get(), get(), get(), get()) }
-            viewModel { TrainingAction(get()) }
-            viewModel { EditFormKt(get()) }
-        }))
-        token = AppHost.loginToken("ana@example.com", "ana-pass-1")
-        AppHost.keepToken(token, 101)
+        server = AppHost.startAndLogIn("ana@example.com", "ana-pass-1")
+        AppHost.loadSettings()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        FirebaseApp.initializeApp(app)
     }
 
     @After
@@ -78,30 +61,32 @@ class ChatTabTest {
     /** The HTTP status of the ringing-room request: 200 while a call rings, 204 once it doesn't. */
     private fun ringingStatus(): Int {
         val connection = URL("http://127.0.0.1:${AppHost.PORT}/chat/chat/videocall/room").openConnection() as HttpURLConnection
-        connection.setRequestProperty("Authorization", "Bearer $token")
+        connection.setRequestProperty("Authorization", "Bearer " + LoginPreferences(app).getToken())
         return connection.responseCode
     }
 
-    private fun waitForText(text: String) = compose.waitUntil(20_000) {
-        compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
-    }
-
-    /** The tab polls for a ringing call 10 s after it shows. */
-    private fun waitForCall() {
-        compose.waitUntil(20_000) {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-            compose.onAllNodes(hasText("Incoming video call")).fetchSemanticsNodes().isNotEmpty()
-        }
-    }
+    private fun ringing() = compose.onAllNodes(hasText("Incoming video call")).fetchSemanticsNodes().isNotEmpty()
 
     @Test
-    fun aDeclinedCallStopsRinging() {
-        compose.setContent { ChatTabScreen() }
-        waitForCall()
-        compose.onNodeWithText("Decline").performClick()
-        compose.waitUntil(20_000) { ringingStatus() == 204 }
-        compose.waitUntil(20_000) {
-            compose.onAllNodes(hasText("Incoming video call")).fetchSemanticsNodes().isEmpty()
+    fun theTabOpensAConversationAndANewChatAndADeclinedCallStopsRinging() {
+        ActivityScenario.launch(HomeActivity::class.java).use {
+            AppHost.waitForText(compose, "Chat")
+            compose.onNodeWithText("Chat").performClick()
+            AppHost.waitForText(compose, "Marta Gil")
+            compose.onNodeWithText("Marta Gil").performClick()
+            assertEquals(ConversationActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+            // "Start a new conversation" lists the professionals' categories.
+            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Start a new conversation"))
+            compose.onNodeWithText("Start a new conversation").performClick()
+            AppHost.waitForText(compose, "Trainers")
+            compose.onNodeWithText("Trainers").performClick()
+            assertEquals(ProfessionalForNewChatActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+
+            // The tab polls for a ringing call 10 s after it shows.
+            compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); ringing() }
+            compose.onNodeWithText("Decline").performClick()
+            compose.waitUntil(20_000) { ringingStatus() == 204 }
+            compose.waitUntil(20_000) { !ringing() }
         }
     }
 }

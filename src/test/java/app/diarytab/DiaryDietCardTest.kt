@@ -5,17 +5,8 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
-import app.api.ApiModule
-import app.customapp.CustomAppRepository
 import app.diary.tab.TabDiaryViewModel
-import app.facerecognition.FaceRecognitionRepository
 import app.navigation6.AppNavHost
-import app.polls.repo.PollsRepository
-import app.repository.AdsRepository
-import app.repository.CentersRepository
-import app.repository.DietRepository
-import app.repository.LoginRepository
-import app.repository.SettingsRepository
 import com.Zaltalin.TgApp.AppHost
 import com.zalnerix.common.entities.api.diet.DietViewData
 import com.zalnerix.diet.ui.activities.DietActivity
@@ -28,19 +19,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import preferences.AdsPreferences
-import preferences.CenterPreferences
-import preferences.DeviceTokenPreference
-import preferences.FaceRecognitionPreferences
-import preferences.LoginPreferences
-import preferences.SettingsPreferences
-import storage.CacheStore
 import stubserver.ScaleState
 import stubserver.StubServer
 
@@ -62,17 +44,6 @@ class DiaryDietCardTest {
     fun setUp() {
         server = AppHost.startServer()
         AppHost.online()
-        loadKoinModules(listOf(ApiModule.apiModule, module {
-            factory { SettingsRepository(context, get(), SettingsPreferences(context), CustomAppRepository(context, get())) }
-            factory { CentersRepository(context, CenterPreferences(context), LoginPreferences(context)) }
-            factory { PollsRepository(context, get(), SettingsPreferences(context)) }
-            factory { AdsRepository(context, get(), AdsPreferences(context)) }
-            factory { LoginRepository(context, get(), LoginPreferences(context), CenterPreferences(context), DeviceTokenPreference(context)) }
-            factory { DietRepository(context, get()) }
-            factory { CacheStore(context, get()) }
-            factory { FaceRecognitionRepository(context, FaceRecognitionPreferences(context), get()) }
-            viewModel { TabDiaryViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
-        }))
     }
 
     @After

@@ -4,7 +4,6 @@ import app.customapp.CustomAppRepository
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.api.ApiModule
 import app.healthtest.viewmodel.CooperDataRequestJob
 import app.healthtest.viewmodel.CooperTestViewModel
 import app.healthtest.viewmodel.StrengthDataRequestJob
@@ -23,8 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -48,9 +45,6 @@ class HealthDataTest {
     fun setUp() {
         server = AppHost.startServer()
         AppHost.online()
-        loadKoinModules(listOf(ApiModule.apiModule, module {
-            factory { LoginPreferences(get()) }
-        }))
         val token = AppHost.loginToken("ana@example.com", "ana-pass-1")
         AppHost.keepToken(token, 101)
     }

@@ -3,7 +3,6 @@ package app.qr2
 import app.customapp.CustomAppRepository
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import app.api.ApiModule
 import app.repository.LoginRepository
 import app.repository.SettingsRepository
 import app.repository.qr.GetQrWithTimeOfLifeRepository
@@ -17,8 +16,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -42,7 +39,6 @@ class QrWithTimeOfLifeTest {
     fun setUp() {
         server = AppHost.startServer()
         AppHost.online()
-        loadKoinModules(listOf(ApiModule.apiModule, module { factory { LoginPreferences(context) } }))
     }
 
     @After

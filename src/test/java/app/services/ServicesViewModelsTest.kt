@@ -3,7 +3,6 @@ package app.services
 import app.customapp.CustomAppRepository
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import app.api.ApiModule
 import app.repository.CentersRepository
 import app.repository.LoginRepository
 import app.repository.SettingsRepository
@@ -23,8 +22,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import preferences.CenterPreferences
 import preferences.DeviceTokenPreference
@@ -52,7 +49,6 @@ class ServicesViewModelsTest {
     fun setUp() {
         server = AppHost.startServer()
         AppHost.online()
-        loadKoinModules(listOf(ApiModule.apiModule, module { factory { LoginPreferences(context) } }))
         val login = LoginRepository(context, api(), LoginPreferences(context), CenterPreferences(context), DeviceTokenPreference(context))
         runBlocking {
             login.saveAccount((login.login("ana@example.com", "ana-pass-1") as Result.Success).value.first())

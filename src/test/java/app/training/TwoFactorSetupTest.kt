@@ -2,7 +2,6 @@ package app.training
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import app.api.ApiModule
 import app.repository.LoginRepository
 import app.repository.SettingsRepository
 import com.Zaltalin.TgApp.AppHost
@@ -16,8 +15,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import preferences.CenterPreferences
 import preferences.DeviceTokenPreference
@@ -45,7 +42,6 @@ class TwoFactorSetupTest {
     fun setUp() {
         server = AppHost.startServer()
         AppHost.online()
-        loadKoinModules(listOf(ApiModule.apiModule, module { factory { LoginPreferences(context) } }))
         val login = LoginRepository(context, GlobalContext.get().get(), LoginPreferences(context), CenterPreferences(context), DeviceTokenPreference(context))
         runBlocking {
             val accounts = (login.login("ana@example.com", "ana-pass-1") as Result.Success).value

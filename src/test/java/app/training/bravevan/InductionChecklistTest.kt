@@ -5,9 +5,6 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.api.ApiModule
-import app.bravevan.repository.BraveVanRepository
-import app.bravevan.viewmodel.BraveVanListViewModel
 import app.repository.LoginRepository
 import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.DisplayContextShadow
@@ -22,17 +19,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import preferences.CenterPreferences
 import preferences.DeviceTokenPreference
 import preferences.LoginPreferences
-import settings.repository.CheckPropertyPermissionRepository
 import stubserver.StubServer
 
 /**
@@ -50,14 +43,6 @@ class InductionChecklistTest {
     fun setUp() {
         server = AppHost.startServer()
         AppHost.online()
-        // The induction module of the code (di/modules/AppModules) waits on the booking-detail
-        // view model; these are its checklist's definitions.
-        loadKoinModules(listOf(ApiModule.apiModule, module {
-            factory { LoginPreferences(context) }
-            factory { BraveVanRepository(context, get(), get()) }
-            factory { CheckPropertyPermissionRepository(context, get(), get()) }
-            viewModel { BraveVanListViewModel(get(), get(), get()) }
-        }))
     }
 
     private fun logIn() {

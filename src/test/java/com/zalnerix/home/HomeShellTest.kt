@@ -88,8 +88,8 @@ class HomeShellTest {
             compose.waitUntil(30_000) { compose.onAllNodesWithText("My center").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Today").assertExists()
             compose.onNodeWithText("Me").assertExists()
-            // ana's center gives neither chat nor shop.
-            assertEquals(0, compose.onAllNodesWithText("Chat").fetchSemanticsNodes().size)
+            // ana's center gives the chat, not the shop.
+            compose.onNodeWithText("Chat").assertExists()
             // The profile tab shows its launchers.
             compose.onNodeWithText("Me").performClick()
             compose.waitUntil(10_000) { compose.onAllNodesWithText("Weighing history").fetchSemanticsNodes().isNotEmpty() }

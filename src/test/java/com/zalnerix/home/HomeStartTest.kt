@@ -53,9 +53,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -64,14 +62,13 @@ import preferences.CenterPreferences
 import preferences.ChatPreferences
 import preferences.LoginPreferences
 import preferences.SettingsPreferences
-import preferences.VersionPreferences
 import preferences.WorkoutPreferences
 import stubserver.Home
 import stubserver.StubServer
 
 /**
  * Home start, push messages and the notification history, against the stub server, as the app
- * wires them (di2 module and the definitions its modules will give once they load).
+ * wires them (its own Koin modules).
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeStartTest {
@@ -90,21 +87,8 @@ class HomeStartTest {
 
     private val app: Application get() = ApplicationProvider.getApplicationContext()
 
-    /** The definitions home needs that the app's not-yet-loaded modules (di7) will give. */
-    private val pending = module {
-        factory { LoginPreferences(get()) }
-        factory { CenterPreferences(get()) }
-        factory { SettingsPreferences(get()) }
-        factory { VersionPreferences(get()) }
-        factory { WorkoutPreferences(get()) }
-        factory { LoginRepository(get(), get(), get(), get(), get()) }
-        single { CustomAppRepository(get(), get()) }
-        factory { SettingsRepository(get(), get(), get(), get()) }
-    }
-
     @Before
     fun wire() {
-        loadKoinModules(listOf(di2.AppModule, pending))
         // The device is online: CacheInterceptor sends GETs to the network only then.
         val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val capabilities = ShadowNetworkCapabilities.newInstance()

@@ -2,6 +2,7 @@ package com.zalnerix.login.acciona
 
 import android.Manifest
 import android.app.Application
+import android.content.res.Resources
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import androidx.compose.ui.test.hasAnyAncestor
@@ -21,7 +22,6 @@ import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.DisplayContextShadow
 import com.Zaltalin.TgApp.MainActivity
 import com.Zaltalin.TgApp.R
-import login.LoginViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,12 +30,15 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowResources
+import org.robolectric.util.reflector.ForType
+import org.robolectric.util.reflector.Reflector.reflector
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -49,8 +52,24 @@ import stubserver.StubServer
  * code the server mails.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DisplayContextShadow::class], qualifiers = "w411dp-h1600dp")
+@Config(shadows = [DisplayContextShadow::class, CorporateLoginTest.CorporateBuild::class], qualifiers = "w411dp-h1600dp")
 class CorporateLoginTest {
+
+    /** The corporate app is the build whose R.string.idTgCustom is "3011": the host reads that setting so. */
+    @Implements(Resources::class)
+    class CorporateBuild : ShadowResources() {
+        @field:RealObject private lateinit var resources: Resources
+
+        @Implementation
+        fun getText(id: Int): CharSequence =
+            if (id == R.string.idTgCustom) "3011" else reflector(Direct::class.java, resources).getText(id)
+
+        @ForType(Resources::class)
+        interface Direct {
+            @org.robolectric.util.reflector.Direct
+            fun getText(id: Int): CharSequence
+        }
+    }
 
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -63,9 +82,6 @@ class CorporateLoginTest {
         AppHost.online()
         val application = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        // The corporate app is the build whose R.string.idTgCustom is "3011": LaunchFragment hands
-        // that value to its LoginViewModel, as app.di7 registers it.
-        loadKoinModules(module { viewModel { LoginViewModel("3011", get(), get(), get(), get(), get()) } })
     }
 
     @After
