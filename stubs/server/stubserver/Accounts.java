@@ -4,7 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** Log in (password, link token, magic link), the member's settings, log out. */
+/** Log in (password, link token, magic link, two-factor code), the member's settings, log out. */
 final class Accounts {
 
     private Accounts() {
@@ -32,6 +32,19 @@ final class Accounts {
             }
             member.remove("magicLink");
             return StubServer.ok(accounts(s, member));
+        });
+        // The second step of a two-factor login: the code of the member's authenticator app, for
+        // the account the first step answered with, checked against the secret the set-up keeps.
+        s.route("POST", "/members/login/2fa", call -> {
+            JsonObject session = s.sessions.get(call.bodyString("token"));
+            if (session == null) return StubServer.error(401, 401, "Not logged in.");
+            JsonObject member = session.getAsJsonObject("member");
+            if (!member.has("totpSecret") || !Training.codeMatches(member.get("totpSecret").getAsString(), call.bodyString("code"))) {
+                return StubServer.error(400, 400, "The code is not valid.");
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("accounts", accounts(s, member));
+            return StubServer.ok(reply);
         });
         s.route("GET", "/members/settings", call -> {
             if (call.session == null) return StubServer.error(401, 401, "Not logged in.");

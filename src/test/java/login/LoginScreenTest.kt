@@ -1,35 +1,30 @@
 package login
 
 import android.view.View
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AppCompatActivity
-import app.api.ApiModule
-import app.di7.CenterPreferencesFactory
-import app.di7.CentersRepositoryFactory
-import app.di7.ContextFactory
-import app.di7.AccountSelectorViewModelFactory
-import app.di7.CustomAppRepositoryFactory
-import app.di7.LoginRepositoryFactory
-import app.di7.LoginViewModelFactory
-import app.di7.SettingsPreferencesFactory
-import app.di7.SettingsRepositoryFactory
 import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import preferences.DeviceTokenPreference
 import stubserver.StubServer
+import stubserver.Training
+import java.time.Instant
 
 /**
  * The login screen the start graph leads to (signUpLoginFragment of nav_graph_login): the sign-in
@@ -38,25 +33,15 @@ import stubserver.StubServer
 @RunWith(RobolectricTestRunner::class)
 class LoginScreenTest {
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     private lateinit var server: StubServer
 
     @Before
     fun setUp() {
         server = AppHost.startServer()
         AppHost.online()
-        // The registrations app/di7/AppModules makes for the login (it is not yet in the build).
-        loadKoinModules(listOf(ApiModule.apiModule, module {
-            single(definition = CustomAppRepositoryFactory)
-            factory(definition = LoginRepositoryFactory)
-            factory(definition = SettingsRepositoryFactory)
-            factory(definition = CentersRepositoryFactory)
-            factory(definition = ContextFactory)
-            factory(definition = SettingsPreferencesFactory)
-            factory(definition = CenterPreferencesFactory)
-            factory { DeviceTokenPreference(get()) }
-            viewModel(definition = LoginViewModelFactory)
-            viewModel(definition = AccountSelectorViewModelFactory)
-        }))
     }
 
     @After
@@ -113,5 +98,23 @@ class LoginScreenTest {
         AppHost.settle { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals("com.zalnerix.home.HomeActivity", shadowOf(activity).nextStartedActivity.component?.className)
         assertEquals("12", KoinJavaComponent.get<app.repository.CentersRepository>(app.repository.CentersRepository::class.java).getCenterId())
+    }
+
+    @Test
+    fun aTwoFactorAccountEntersWithItsAuthenticatorsCode() {
+        val host = AppHost.openLoginGraph(R.id.signUpLoginFragment, 500)
+        logIn(host.requireActivity() as AppCompatActivity, "carla@example.com", "carla-pass-3")
+        AppHost.waitForText(compose, "Confirm")
+        // A wrong code is refused by the server: the invalid-code dialog.
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("000000")
+        compose.onNodeWithText("Confirm").performClick()
+        AppHost.waitForText(compose, "The code is not valid")
+        compose.onNodeWithText("Try again").performClick()
+        // The code carla's authenticator app shows now: her account enters (her terms are pending).
+        val code = Training.totp("JBSWY3DPEHPK3PXPJBSWY3DP", Instant.now().epochSecond / 30)
+        compose.onAllNodes(hasSetTextAction())[0].performTextReplacement(code)
+        compose.onNodeWithText("Confirm").performClick()
+        AppHost.settle { host.navController.currentDestination?.parent?.id == R.id.terms_conditions_graph }
+        assertEquals(R.id.terms_conditions_graph, host.navController.currentDestination?.parent?.id)
     }
 }
