@@ -66,7 +66,7 @@ final class SignUp {
 
             JsonObject member = new JsonObject();
             member.addProperty("email", email);
-            member.addProperty("password", "");
+            member.addProperty("password", call.bodyString("password"));
             member.addProperty("idUser", idUser);
             member.addProperty("emailVerified", false);
             member.addProperty("verificationEmailsSent", 1);
@@ -97,6 +97,9 @@ final class SignUp {
             JsonObject reply = new JsonObject();
             reply.addProperty("idUser", idUser);
             reply.addProperty("token", s.openSession(member, sessionAccount));
+            // The new member's account, as a login gives it.
+            reply.add("account", sessionAccount.deepCopy());
+            reply.getAsJsonObject("account").add("token", reply.get("token"));
             reply.addProperty("codeLanguage", "en");
             JsonArray centers = new JsonArray();
             centers.add(center);

@@ -37,12 +37,14 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubserver.SignUpState
 import stubserver.StubServer
+import settings.viewmodel.DeleteAccountViewModel
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -130,6 +132,7 @@ class SignUpStepsTest {
         form.findViewById<EditText>(R.id.et_login_sign_up_email).setText("elena@example.com")
         form.findViewById<EditText>(R.id.et_login_sign_up_pass).setText("elena-pass-5")
         form.findViewById<EditText>(R.id.et_login_sign_up_number_phone).setText("600111222")
+        form.findViewById<EditText>(R.id.et_login_sign_up_direction).setText("Calle Mayor 1")
         val submit = find<CustomButton>(form).first()
         assertTrue(submit.isEnabled)
         submit.performClick()
@@ -184,6 +187,13 @@ class SignUpStepsTest {
         assertEquals(1, data.get("gender").asInt)
         assertTrue(data.get("birthday").asString, data.get("birthday").asString.startsWith("1990-05-12"))
         assertEquals(false, created.get("emailVerified").asBoolean)
+        // Each field under its own name; the member logs in with the typed password.
+        assertEquals("Calle Mayor 1", data.get("address").asString)
+        assertEquals("", data.get("nif").asString)
+        assertTrue(data.get("mobileNumber").asString, data.get("mobileNumber").asString.endsWith(" 600111222"))
+        assertEquals(200, AppHost.post("/members/login", null, """{"username":"elena@example.com","password":"elena-pass-5"}""").first)
+        // The account made in the app may delete itself (the settings' delete screen reads it).
+        assertEquals(2, KoinJavaComponent.get<DeleteAccountViewModel>(DeleteAccountViewModel::class.java).currentUser().signupType)
     }
 
     @Test

@@ -82,6 +82,7 @@ internal class CheckSignUpTermsConditionsViewModel(
                 userPreferences.sharedPreferences.edit()
                     .putString(userPreferences.languageKey, response.codeLanguage).apply()
                 userPreferences.saveSignUpCenters(Gson().toJson(response.signUpCenters))
+                loginRepository.saveAccount(response.account)
                 // save personal data settings
                 registerData.toPersonalData().run {
                     settingsRepository.saveSettings(this)

@@ -133,8 +133,8 @@ class RegisterFragment : Fragment() {
     private val onSubmitClick = View.OnClickListener {
         // Does nothing when no center is selected. country is chosen by language, and by country
         // for en, es and pt. For example, es-MX gives 12, pt-PT gives 5, en-AU gives 11, and any
-        // unlisted language gives 1. user joins firstInput and seventhInput with one space, so "A"
-        // and "B" give "A B". metricSystem is true for any centimetersText other than "cm".
+        // unlisted language gives 1. mobileNumber joins firstInput and seventhInput with one space, so
+        // "A" and "B" give "A B". metricSystem is true for any centimetersText other than "cm".
         selectedCenter?.let { userSelectedCenter ->
             navController.navigate(
                 RegisterDirections(
@@ -158,11 +158,11 @@ class RegisterFragment : Fragment() {
                             "it" -> 9
                             else -> 1
                         },
-                        nif = binding.secondInput.text.toString(),
-                        mobileNumber = binding.sixthInput.text.toString() ,
-                        medicalInsuranceNumber = binding.fourthInput.text.toString() ,
-                        user = String.format("%s %s", binding.firstInput.text.toString(), binding.seventhInput.text.toString()),
-                        email = binding.thirdInput.text.toString()
+                        nif = binding.sixthInput.text.toString(),
+                        address = binding.secondInput.text.toString(),
+                        mobileNumber = String.format("%s %s", binding.firstInput.text.toString(), binding.seventhInput.text.toString()),
+                        email = binding.thirdInput.text.toString(),
+                        password = binding.eighthInput.text.toString()
                     ), centerRegisterInfo = CenterRegisterInfo(
                         id = userSelectedCenter.id,
                         name = userSelectedCenter.name,
@@ -254,11 +254,11 @@ class RegisterFragment : Fragment() {
                                 "it" -> 9
                                 else -> 1
                             },
-                            nif = binding.secondInput.text.toString(),
-                            mobileNumber = binding.sixthInput.text.toString() ,
-                            medicalInsuranceNumber = binding.fourthInput.text.toString() ,
-                            user = String.format("%s %s", binding.firstInput.text.toString(), binding.seventhInput.text.toString()),
-                            email = binding.thirdInput.text.toString()
+                            nif = binding.sixthInput.text.toString(),
+                            address = binding.secondInput.text.toString(),
+                            mobileNumber = String.format("%s %s", binding.firstInput.text.toString(), binding.seventhInput.text.toString()),
+                            email = binding.thirdInput.text.toString(),
+                            password = binding.eighthInput.text.toString()
                         ), centerRegisterInfo = CenterRegisterInfo(
                             id = center.id,
                             name = center.name,
