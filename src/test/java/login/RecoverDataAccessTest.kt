@@ -61,6 +61,7 @@ class RecoverDataAccessTest {
     @Test
     fun theMembersEmailGetsTheRecoveryMail() {
         open()
+        compose.onNode(hasText("Have you forgotten your password", substring = true)).assertExists()
         compose.onNode(hasText("Recover access") and hasClickAction()).assertIsNotEnabled()
         compose.onNode(hasSetTextAction()).performTextInput("not-an-email")
         recover()
