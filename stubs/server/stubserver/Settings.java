@@ -10,8 +10,8 @@ final class Settings {
     }
 
     static void register(StubServer s) {
-        // The member's personal data: what seed.json's personalData holds for them, else their
-        // e-mail and the name of their first account.
+        // The member's personal data: what seed.json's personalData holds for them, or what they
+        // signed up with, with their e-mail (and the name of their first account when none).
         s.route("GET", "/members/users/(\\d+)/personaldata", call -> {
             if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
             JsonObject member = call.session.getAsJsonObject("member");
@@ -91,6 +91,16 @@ final class Settings {
             String id = member.get("idUser").getAsString();
             JsonObject all = s.data.getAsJsonObject("personalData");
             JsonObject data = all != null && all.has(id) ? all.getAsJsonObject(id).deepCopy() : new JsonObject();
+            // A member who signed up in the app: what the sign-up form gave.
+            JsonObject form = member.has("registerData") ? member.getAsJsonObject("registerData") : new JsonObject();
+            for (String[] n : new String[][] {{"name", "name"}, {"lastName", "lastName"}, {"birthday", "birthdate"}, {"gender", "gender"}}) {
+                if (form.has(n[0]) && !form.get(n[0]).isJsonNull()) data.add(n[1], form.get(n[0]));
+            }
+            if (form.has("height") && !form.get("height").isJsonNull()) {
+                JsonObject measurements = new JsonObject();
+                measurements.add("height", form.get("height"));
+                data.add("measurements", measurements);
+            }
             data.addProperty("email", member.get("email").getAsString());
             if (!data.has("name")) {
                 JsonElement account = member.getAsJsonArray("accounts").get(0);

@@ -68,6 +68,7 @@ class SettingsRepository(
                 context.getString(R.string.endpoint_settings)
         val settings = settingsApi.getSettings(url).await()
         setSettingsData(settings)
+        loadPersonalData()
         Result.Success(settings)
     } catch (e: HttpException) {
         // A refusal carries the server's ErrorData (5317: the e-mail is not verified yet).
@@ -162,21 +163,15 @@ class SettingsRepository(
     /** The currency the center's prices are shown in. */
     fun currency() = getUnitsConfig().currency
 
-    /**
-     * After a new face photo: the member's settings and personal data afresh from the server (the
-     * photo's address and when it changed).
-     */
+    /** After a new face photo: the member's settings and personal data afresh (the photo's address). */
     suspend fun uploadPhoto() {
         loadSettings()
-        try {
-            val koin = org.koin.java.KoinJavaComponent.getKoin()
-            val url = ButtonBindingAdapters.getBaseUrl(context, R.string.url_base_members) + context.getString(
-                R.string.endpoint_get_personal_data, koin.get<preferences.LoginPreferences>().getUserId()
-            )
-            saveSettings(koin.get<api.PersonalDataApi>().getPersonalData(url).await())
-        } catch (e: Exception) {
-            // The photo is saved; the stored data stays as it was until the next refresh.
-        }
+    }
+
+    /** The member's personal data from the server (PersonalDataRepository), kept beside the settings. */
+    suspend fun loadPersonalData() {
+        val result = org.koin.java.KoinJavaComponent.get<PersonalDataRepository>(PersonalDataRepository::class.java).getPersonalData()
+        if (result is Result.Success) saveSettings(result.data)
     }
 
     /** Keeps the member's personal data beside the settings. */

@@ -6,13 +6,11 @@ import android.content.Intent
 import android.widget.AutoCompleteTextView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.repository.SettingsRepository
 import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.DisplayContextShadow
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.diet.DietViewData
 import com.zalnerix.diet.ui.activities.DietActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,7 +19,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubserver.StubServer
@@ -43,13 +40,8 @@ class GenerateDietTest {
     @Before
     fun setUp() {
         server = AppHost.startAndLogIn("ana@example.com", "ana-pass-1")
-        // The member's personal data as the settings keep it once read from the server.
-        val settings = getKoin().get<SettingsRepository>()
-        runBlocking {
-            settings.loadSettings()
-            val url = "http://127.0.0.1:${AppHost.PORT}/members/users/101/personaldata"
-            settings.saveSettings(getKoin().get<api.PersonalDataApi>().getPersonalData(url).await())
-        }
+        // As after the app's login: the settings and, with them, the member's personal data.
+        AppHost.loadSettings()
     }
 
     @After

@@ -17,13 +17,11 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.navigation6.AppNavHost
-import app.repository.SettingsRepository
 import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.DisplayContextShadow
 import com.Zaltalin.TgApp.R
 import com.google.gson.JsonObject
 import com.zalnerix.settings.ui.SettingsActivity
-import com.zalnerix.common.entities.api.PersonalData
 import com.zalnerix.icebreaker.activities.ConfigSettingsIcebreakerActivity
 import com.zalnerix.icebreaker.activities.InitIcebreakerActivity
 import org.junit.After
@@ -35,7 +33,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -95,13 +92,11 @@ class PublicProfileTest {
 
     private fun field(label: String) = compose.onNode(hasSetTextAction() and hasText(label, substring = true))
 
-    /** The member's center shows public profiles; the member, born in 1990, is over 16. */
-    private fun centerShowsPublicProfiles(email: String, name: String) {
+    /** The member's center shows public profiles (the member, over 16, has her birth date on the server). */
+    private fun centerShowsPublicProfiles(email: String) {
         SignUpState.member(server, email)!!.getAsJsonObject("settings").getAsJsonObject("centerSettingAndPermission")
             .apply { if (!has("centerPermission")) add("centerPermission", JsonObject()) }
             .getAsJsonObject("centerPermission").addProperty("isVisiblePublicProfile", true)
-        // As the personal data screen keeps them.
-        getKoin().get<SettingsRepository>().saveSettings(PersonalData(name = name, birthdate = "1990-04-12T00:00:00"))
     }
 
     @Test
@@ -109,7 +104,7 @@ class PublicProfileTest {
         // Ana hasn't set hers up yet.
         SignUpState.member(server, "ana@example.com")!!.getAsJsonObject("settings").getAsJsonObject("memberPermission")
             .addProperty("isSetupPublicProfile", false)
-        centerShowsPublicProfiles("ana@example.com", "Ana")
+        centerShowsPublicProfiles("ana@example.com")
         logIn("ana@example.com", "ana-pass-1", 101)
 
         compose.setContent { AppNavHost() }
@@ -136,7 +131,7 @@ class PublicProfileTest {
 
     @Test
     fun theSettingsEditTheProfileAndSaveOnlyAChange() {
-        centerShowsPublicProfiles("ben@example.com", "Ben")
+        centerShowsPublicProfiles("ben@example.com")
         logIn("ben@example.com", "ben-pass-2", 102)
         // The settings hub's "Public profile" row opens the editor.
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()

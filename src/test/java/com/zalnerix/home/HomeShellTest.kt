@@ -93,6 +93,8 @@ class HomeShellTest {
             // The profile tab shows its launchers.
             compose.onNodeWithText("Me").performClick()
             compose.waitUntil(10_000) { compose.onAllNodesWithText("Weighing history").fetchSemanticsNodes().isNotEmpty() }
+            // Its header names the member: her personal data was loaded with the login.
+            compose.onNodeWithText("Ana Ruiz").assertExists()
         }
     }
 
