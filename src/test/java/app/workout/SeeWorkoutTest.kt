@@ -128,7 +128,7 @@ class SeeWorkoutTest {
             openOptionsOfRow(0)
             compose.onNodeWithText(string(R.string.btn_txt_cancel)).performClick()
             waitForText(string(R.string.txt_cancel_exercise_reason))
-            compose.onNodeWithText(string(R.string.txt_event_cancel_dialog_op_two)).performClick()
+            compose.onNodeWithText("I got injured").performClick()
             waitForText(string(R.string.txt_exercise_state_canceled))
             compose.waitUntil(10_000) { serverExercises(workoutId).first().state == StateExercise.CANCELED }
             assertEquals(CancellationReasonWorkout.BE_INJURED, serverExercises(workoutId).first().cancellationReasonExercise)
