@@ -95,9 +95,14 @@ final class Health {
             w.addProperty("weight", weight);
             w.addProperty("massFat", in.has("fat") ? in.get("fat").getAsDouble() : 0);
             w.addProperty("massMuscle", in.has("muscle") ? in.get("muscle").getAsDouble() : 0);
-            w.addProperty("imc", in.has("imc") ? in.get("imc").getAsDouble() : 0);
-            w.addProperty("dateScaleUTC", in.get("date").getAsString() + "T00:00:00");
-            w.addProperty("weighingType", 1);
+            // Entered by hand (type 5): the BMI from the weight and height when the member gave none,
+            // the time of day it was entered.
+            double height = in.has("height") ? in.get("height").getAsDouble() / 100 : 0;
+            double imc = in.has("imc") ? in.get("imc").getAsDouble() : 0;
+            w.addProperty("imc", imc == 0 && height > 0 ? Math.round(weight / (height * height) * 10) / 10.0 : imc);
+            w.addProperty("dateScaleUTC", in.get("date").getAsString() + "T"
+                    + java.time.LocalTime.now(java.time.ZoneOffset.UTC).format(java.time.format.DateTimeFormatter.ofPattern("HH:mm:ss")));
+            w.addProperty("weighingType", 5);
             s.data.getAsJsonArray("weighings").add(w);
             return new StubServer.Reply(200, null);
         });

@@ -84,10 +84,11 @@ class ManualWeightTest {
         val activity = launch()
         activity.findViewById<EditText>(R.id.et_health_weight_information).setText("74.6")
         activity.findViewById<EditText>(R.id.et_height_internacional_information).setText("176")
-        activity.findViewById<EditText>(R.id.et_health_imc_information).setText("24.1")
         activity.findViewById<android.view.View>(R.id.btn_save_weight).performClick()
         AppHost.settle { "74.6" in history() }
-        assertTrue(history(), "74.6" in history())
+        // Kept as entered by hand (type 5, which the history may delete), its BMI from the weight and height.
+        val saved = Regex("\\{[^{}]*\"weight\":74.6[^{}]*\\}").find(history())!!.value
+        assertTrue(saved, "\"weighingType\":5" in saved && "\"imc\":24.1" in saved && "T00:00:00" !in saved)
         AppHost.settle(300)
         val next = shadowOf(context as Application).nextStartedActivity
         assertNotNull(next)
