@@ -57,9 +57,9 @@ class SettingsRowsTest {
     @After
     fun tearDown() = AppHost.stop(server)
 
-    private fun logIn() {
+    private fun logIn(email: String = "ana@example.com", password: String = "ana-pass-1") {
         val login = KoinJavaComponent.get<LoginViewModelImpl>(LoginViewModelImpl::class.java)
-        login.loginList("ana@example.com", "ana-pass-1")
+        login.loginList(email, password)
         AppHost.settle { login.navigationEvent.value != null }
         assertEquals(Destination.HOME, login.navigationEvent.value)
     }
@@ -90,6 +90,15 @@ class SettingsRowsTest {
         assertEquals("168.0cm", activity.findViewById<EditText>(R.id.et_settings_personal_information_height).text.toString())
         assertEquals("61.5kg", activity.findViewById<EditText>(R.id.et_settings_personal_information_weight).text.toString())
         assertEquals("Female", activity.findViewById<EditText>(R.id.et_settings_personal_information_gender).text.toString())
+    }
+
+    @Test
+    fun everyMembersPersonalDataCarriesTheBirthDateTheScreenReads() {
+        logIn("eva@example.com", "eva-pass-5")
+        val (activity, _) = openRow(R.id.btn_settings_personal_information, R.id.personalInformationSettingsFragment)
+        val birthDate = activity.findViewById<EditText>(R.id.et_settings_personal_information_date_of_birth)
+        AppHost.settle { birthDate.text.isNotEmpty() }
+        assertEquals("08/11/1992", birthDate.text.toString())
     }
 
     @Test
