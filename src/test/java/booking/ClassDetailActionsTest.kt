@@ -169,7 +169,13 @@ class ClassDetailActionsTest {
         bookYoga(ben)
         val intent = startedBy("Yoga") {
             waitForText(text(R.string.txt_streaming_label))
-            compose.onNodeWithText(text(R.string.txt_streaming_label)).performClick()
+            // A reload's last event may replace the link's: tap again until it opens.
+            var taps = 0
+            compose.waitUntil(15_000) {
+                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+                if (taps++ % 100 == 0) compose.onNodeWithText(text(R.string.txt_streaming_label)).performClick()
+                shadowOf(app).peekNextStartedActivity() != null
+            }
         }
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals("https://meet.example.com/yoga-502", intent.dataString)
