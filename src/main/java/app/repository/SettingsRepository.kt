@@ -126,6 +126,9 @@ class SettingsRepository(
     /** The name the workout screens read the units under. */
     fun getRegionalConfiguration() = getUnitsConfig()
 
+    /** The name the diary tab reads the date format under. */
+    fun getAppDate() = getUnitsConfig()
+
     /** The units and date format the center shows values in. */
     val units get() = getUnitsConfig()
 

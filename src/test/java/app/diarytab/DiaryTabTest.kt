@@ -11,6 +11,10 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.isSelected
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -46,6 +50,7 @@ import preferences.FaceRecognitionPreferences
 import preferences.LoginPreferences
 import preferences.SettingsPreferences
 import storage.CacheStore
+import stubserver.PollState
 import stubserver.StubServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -116,6 +121,18 @@ class DiaryTabTest {
         assertEquals(listOf("poll-2", "poll-3"), pendingPolls())
     }
 
+    @Test
+    fun ourCenterIsRatedAboveThreeOnTheSlider() {
+        compose.setContent { AppNavHost() }
+        waitForText("How likely are you to recommend")
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))
+            .performSemanticsAction(SemanticsActions.SetProgress) { it(8f) }
+        compose.onNodeWithText("Send survey").performScrollTo().performClick()
+        compose.waitUntil(20_000) { "poll-1" !in pendingPolls() }
+        // The rating's answer (icon 8) reached the server.
+        assertEquals("a-16", PollState.answers(server, 101).single().getAsJsonArray("answers")[0].asJsonObject.get("idAnswer").asString)
+    }
+
     private fun skip(idPoll: String) {
         val connection = URL("http://127.0.0.1:${AppHost.PORT}/notifications/polls/$idPoll/skip").openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
@@ -132,6 +149,8 @@ class DiaryTabTest {
         compose.setContent { AppNavHost() }
         // The class poll opens in the poll screen: stars, comment, staff, send.
         waitForText("How do you feel at your center?")
+        // The poll's date in the member's date format.
+        waitForText("16/12/2026")
         val poll = compose.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasText("How do you feel at your center?")))
         poll.performScrollToNode(hasText("Send survey"))
         compose.onNodeWithText("Send survey").assertIsNotEnabled()
@@ -150,6 +169,9 @@ class DiaryTabTest {
     @Test
     fun aCustomPollIsAnsweredQuestionByQuestion() {
         skip("poll-1")
+        // The custom poll asks a second question: Send waits for both answers.
+        PollState.addQuestion(server, "poll-2",
+            """{"idQuestion": "q-4", "question": "When do you train?", "answers": [{"idAnswer": "a-19", "icon": 0, "type": 0, "answer": "Mornings"}]}""")
         compose.setContent { AppNavHost() }
         waitForText("What would you change?")
         val poll = compose.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasText("What would you change?")))
@@ -157,6 +179,11 @@ class DiaryTabTest {
         compose.onNodeWithText("Send survey").assertIsNotEnabled()
         poll.performScrollToNode(hasText("More evening classes"))
         compose.onNodeWithText("More evening classes").performClick()
+        compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(); compose.onAllNodes(isSelected()).fetchSemanticsNodes().size == 1 }
+        poll.performScrollToNode(hasText("Send survey"))
+        compose.onNodeWithText("Send survey").assertIsNotEnabled()
+        poll.performScrollToNode(hasText("Mornings"))
+        compose.onNodeWithText("Mornings").performClick()
         poll.performScrollToNode(hasText("Send survey"))
         // The answer is kept off the main thread, then the button follows.
         compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(); compose.onAllNodes(hasText("Send survey") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }

@@ -216,6 +216,7 @@ internal fun DiaryTabScreen(
     ShowPolls(
         displayPolls = uiState.pollData != null,
         pollData = uiState.pollData,
+        dateApp = settings.getAppDate().date,
         timeZone = settings.getTimeZone(),
         dataAds = viewModel.centersRepository.getCenter(),
         removePoll = {

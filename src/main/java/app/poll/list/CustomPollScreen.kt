@@ -56,7 +56,7 @@ internal fun CustomPollScreen(
                 onClick = PollSendAction(viewModel, onSendCustomPoll),
                 backgroundColor = Color(color),
                 textColor = Color(textColor),
-                enabled = state.value.customPoll.any { it.answerSelected != null }
+                enabled = state.value.customPoll.all { it.answerSelected != null }
             )
             g1_2.g(
                 modifier = Modifier.fillMaxWidth().padding(start = 16.dp, end = 16.dp, bottom = 42.dp),

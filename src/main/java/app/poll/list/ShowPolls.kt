@@ -11,7 +11,6 @@ import com.zalnerix.common.entities.api.polls.ParamsAnswerPoll
 import com.zalnerix.common.entities.api.polls.PollDataItem
 import com.zalnerix.common.entities.api.polls.PollType
 import com.zalnerix.common.entities.api.reward.RewardsAppSetting
-import java.util.Locale
 
 /**
  * The pending poll over the diary tab, full screen: closing it drops the poll from the queue,
@@ -21,6 +20,7 @@ import java.util.Locale
 fun ShowPolls(
     displayPolls: Boolean,
     pollData: PollDataItem?,
+    dateApp: String,
     timeZone: TimeZoneData,
     dataAds: CentersData?,
     removePoll: (String) -> Unit,
@@ -60,7 +60,7 @@ fun ShowPolls(
         } else {
             PollScreen(
                 data = pollData,
-                formatDate = Locale.getDefault().language,
+                formatDate = dateApp,
                 timeZoneData = timeZone,
                 onClickClose = removePoll,
                 onSendCustomPoll = onSubmitClicked,
