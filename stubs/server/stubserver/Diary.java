@@ -304,14 +304,14 @@ final class Diary {
             }
             return StubServer.error(404, 404, "No routine assigned.");
         });
-        // The old diary's "your diary" card: the member's booked classes from today on, by date
+        // The old diary's "your diary" card: the member's booked classes at this center from today on, by date
         s.route("GET", "/members/diary/activities", call -> {
             if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
             String today = java.time.LocalDate.now().toString();
             java.util.List<JsonObject> out = new java.util.ArrayList<>();
             for (JsonElement e : s.data.getAsJsonArray("classes")) {
                 JsonObject c = e.getAsJsonObject();
-                if (c.get("date").getAsString().compareTo(today) < 0) continue;
+                if (c.get("date").getAsString().compareTo(today) < 0 || c.get("idCenter").getAsInt() != Booking.centerId(call)) continue;
                 for (JsonElement p : c.getAsJsonArray("places")) {
                     JsonObject place = p.getAsJsonObject();
                     if (!place.has("member") || place.get("member").isJsonNull() || place.get("member").getAsInt() != idUser(call)) continue;

@@ -18,6 +18,12 @@ import com.Zaltalin.TgApp.DisplayContextShadow
 import com.Zaltalin.TgApp.MainActivity
 import com.Zaltalin.TgApp.R
 import com.google.firebase.FirebaseApp
+import app.repository.LoginRepository
+import com.zalnerix.booking.ui.activities.BookingActivity
+import com.zalnerix.common.entities.api.booking.ScheduleData
+import data.Result
+import kotlinx.coroutines.runBlocking
+import org.koin.java.KoinJavaComponent.get
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -93,6 +99,34 @@ class HomeShellTest {
             // The profile tab shows its launchers.
             compose.onNodeWithText("Me").performClick()
             compose.waitUntil(10_000) { compose.onAllNodesWithText("Weighing history").fetchSemanticsNodes().isNotEmpty() }
+        }
+    }
+
+    @Test
+    fun theDiarySectionOpensTheBookingOfAClassAtTheCenter() {
+        // Ben's Centro Sur account (its diary tab has the diary section), with no poll pending.
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        FirebaseApp.initializeApp(app)
+        AppHost.online()
+        val login = get<LoginRepository>(LoginRepository::class.java)
+        login.saveAccount((runBlocking { login.login("ben@example.com", "ben-pass-2") } as Result.Success).data[1])
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppHost.settle { shadowOf(main).peekNextStartedActivity() != null }
+        listOf("poll-1", "poll-2").forEach { AppHost.post("/notifications/polls/$it/skip", login.getToken()) }
+        // He books Centro Sur's yoga; his Centro Norte class stays out of this center's diary.
+        assertEquals(200, AppHost.post("/booking/schedules/504/book", login.getToken()).first)
+        ActivityScenario.launch<HomeActivity>(shadowOf(main).nextStartedActivity).use {
+            compose.waitUntil(30_000) {
+                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+                compose.onAllNodesWithText("See booking").fetchSemanticsNodes().size == 1
+            }
+            compose.onNodeWithText("Yoga").assertExists()
+            compose.onNodeWithText("See booking").performClick()
+            compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); shadowOf(app).peekNextStartedActivity() != null }
+            val booking = shadowOf(app).nextStartedActivity
+            assertEquals(BookingActivity::class.java.name, booking.component?.className)
+            assertEquals(504, booking.getParcelableExtra<ScheduleData>("bookingActionData")!!.scheduleDto!!.id)
         }
     }
 
