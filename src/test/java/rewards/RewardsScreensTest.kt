@@ -29,6 +29,8 @@ import com.zalnerix.home.CenterTabScreen
 import com.zalnerix.rewards.activities.RewardsActivity
 import com.zalnerix.rewards.activities.RewardsRequestedActivity
 import com.zalnerix.rewards.activities.RewardsTutorialActivity
+import app.diary.tab.TabDiaryViewModel
+import app.rewards2.RewardsTutorialViewModel
 import data.Result
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -216,7 +218,8 @@ class RewardsScreensTest {
     @Test
     fun theDiaryTabOffersTheTutorial() {
         ActivityScenario.launch(ComponentActivity::class.java).use { scenario ->
-            scenario.onActivity { it.setContent { AppNavHost() } }
+            val tab = get<TabDiaryViewModel>(TabDiaryViewModel::class.java)
+            scenario.onActivity { it.setContent { AppNavHost(viewModel = tab) } }
             var started: Intent? = null
             compose.waitUntil(10_000) {
                 scenario.onActivity { started = started ?: shadowOf(it).nextStartedActivity }
@@ -224,9 +227,27 @@ class RewardsScreensTest {
             }
             assertEquals(RewardsTutorialActivity::class.java.name, started?.component?.className)
             AppHost.settle(1_000)
+            // The tab drawn again (the member comes back to it) doesn't ask for it again.
+            scenario.onActivity { it.setContent { AppNavHost(viewModel = tab) } }
+            AppHost.settle(1_000)
             var again: Intent? = null
             scenario.onActivity { again = shadowOf(it).nextStartedActivity }
             assertEquals(null, again)
+        }
+    }
+
+    /** Once gone through (the server told), the diary tab no longer offers the tutorial. */
+    @Test
+    fun onceGoneThroughTheDiaryTabNoLongerOffersTheTutorial() {
+        var told = false
+        get<RewardsTutorialViewModel>(RewardsTutorialViewModel::class.java).checkTutorial { told = it }
+        AppHost.settle { told }
+        ActivityScenario.launch(ComponentActivity::class.java).use { scenario ->
+            scenario.onActivity { it.setContent { AppNavHost() } }
+            AppHost.settle(3_000)
+            var started: Intent? = null
+            scenario.onActivity { started = shadowOf(it).nextStartedActivity }
+            assertEquals(null, started)
         }
     }
 }

@@ -10,6 +10,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import app.diary.tab.TabDiaryState
 import app.diary.tab.TabDiaryViewModel
 import app.home.tab.DiaryTabScreen
 import app.rewards.RewardsTutorialContract
@@ -42,6 +43,8 @@ fun AppNavHost(
                     // The diet card opens the diet screen as the center tab's diet tile does.
                     context.startActivity(Intent(context, DietActivity::class.java).putExtra("dietDay", action.dietViewData))
                 } else if (action is DashboardAction.FlagAction) {
+                    // The tab asks on each composition while it waits: it waits no longer once the tutorial opens.
+                    viewModel.uiState.value = TabDiaryState(loading = true)
                     rewardsTutorial.launch(Unit)
                 }
             }

@@ -154,7 +154,7 @@ class TabDiaryViewModel(
     }
 
     fun isTutorialPending(): Boolean =
-        settingsRepository.getRewardsAppSetting().isTutorialDone || !settingsRepository.getRewardsAppSetting().isActiveTutorial
+        settingsRepository.getRewardsConfig().isTutorialDone || !settingsRepository.getRewardsConfig().isActiveTutorial
 
     fun showPollState() {
         val items = pollItems
