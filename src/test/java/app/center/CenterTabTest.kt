@@ -15,6 +15,7 @@ import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.DisplayContextShadow
 import com.zalnerix.booking.ui.activities.BookingActivity
 import com.zalnerix.home.CenterTabScreen
+import com.zalnerix.questionnaires.ui.activities.QuestionnairesActivity
 import data.Result
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -64,6 +65,8 @@ class CenterTabTest {
 
         compose.onNodeWithText("Book a class").performClick()
         assertEquals(BookingActivity::class.java.name, nextStarted()?.component?.className)
+        compose.onNodeWithText("Questionnaires").performClick()
+        assertEquals(QuestionnairesActivity::class.java.name, nextStarted()?.component?.className)
 
         compose.onNodeWithText("Call").performClick()
         val dial = nextStarted()!!
