@@ -16,6 +16,7 @@ import com.Zaltalin.TgApp.DisplayContextShadow
 import com.zalnerix.booking.ui.activities.BookingActivity
 import com.zalnerix.diet.ui.activities.DietActivity
 import com.zalnerix.home.CenterTabScreen
+import com.zalnerix.questionnaires.ui.activities.QuestionnairesActivity
 import data.Result
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,6 +67,8 @@ class CenterTabTest {
 
         compose.onNodeWithText("Book a class").performClick()
         assertEquals(BookingActivity::class.java.name, nextStarted()?.component?.className)
+        compose.onNodeWithText("Questionnaires").performClick()
+        assertEquals(QuestionnairesActivity::class.java.name, nextStarted()?.component?.className)
 
         compose.onNodeWithText("Call").performClick()
         val dial = nextStarted()!!
