@@ -7,11 +7,14 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.res.painterResource
 import coil.compose.AsyncImage
+import com.Zaltalin.TgApp.R
 
 /**
  * An image loaded from [model] (a URL, a resource or a file) with its corners rounded by
- * [cornerRadius] dp; [onError] runs when it can't be loaded.
+ * [cornerRadius] dp; [onError] runs when it can't be loaded. The placeholder picture shows while it
+ * loads and when it can't be loaded.
  */
 @Composable
 fun NetworkImage(
@@ -29,6 +32,8 @@ fun NetworkImage(
         modifier = modifier.clip(RoundedCornerShape(cornerRadius.dp)),
         contentScale = contentScale,
         colorFilter = colorFilter,
+        placeholder = painterResource(R.drawable.nofoto),
+        error = painterResource(R.drawable.nofoto),
         onError = onError?.let { callback -> { callback() } },
     )
 }

@@ -10,8 +10,13 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.t0_2
+import androidx.compose.ui.res.colorResource
+import com.Zaltalin.TgApp.R
 
-/** A filled button in [primaryColor] with its optional [icon] and [text] in [secondaryColor]. */
+/**
+ * A filled button in [primaryColor] with its optional [icon] and [text] in [secondaryColor]; a dark
+ * grey one while disabled, so the state shows and the text stays readable.
+ */
 @Composable
 fun ActionButton(
     modifier: Modifier = Modifier,
@@ -26,7 +31,11 @@ fun ActionButton(
         onClick = onClick,
         modifier = modifier,
         enabled = enabled,
-        colors = ButtonDefaults.buttonColors(backgroundColor = primaryColor, contentColor = secondaryColor),
+        colors = ButtonDefaults.buttonColors(
+            backgroundColor = primaryColor,
+            contentColor = secondaryColor,
+            disabledBackgroundColor = colorResource(R.color.gray_4),
+        ),
     ) {
         ButtonContent(icon = icon, text = text, color = secondaryColor, textStyle = t0_2.d(), enabled = enabled)
     }

@@ -55,14 +55,14 @@ fun BookingDetailsTopBar(
     onFavoriteClick: () -> Unit,
 ) {
     val premiumText = stringResource(R.string.txt_num_credits, schedule.amountCredits.toString())
-    TopBar(
-        ToolbarConfig(
-            titleText = schedule.name,
-            isBack = true,
-            onClickBack = onCloseAction,
-            colorComponent = primaryColor,
-            iconRight = {
-                Row {
+    Column {
+        TopBar(
+            ToolbarConfig(
+                titleText = schedule.name,
+                isBack = true,
+                onClickBack = onCloseAction,
+                colorComponent = primaryColor,
+                iconRight = {
                     IconButton(onClick = onFavoriteClick) {
                         Icon(
                             painterResource(if (schedule.isFavorite) R.drawable.ic_filled_heart else R.drawable.ic_outlined_heart),
@@ -70,25 +70,32 @@ fun BookingDetailsTopBar(
                             tint = colorResource(R.color.white)
                         )
                     }
-                    if (showHeaderActions && schedule.state == 3) {
-                        TextButton(onClick = onCancelAction) {
-                            Text(stringResource(R.string.txt_cancel_booking), color = colorResource(R.color.white))
-                        }
+                }
+            )
+        )
+        // TopBar's end slot is an eighth of the bar, one icon wide: the text actions get a row of
+        // their own under it, in the bar's colour.
+        val showCancel = showHeaderActions && schedule.state == 3
+        if (showCancel || schedule.isStreaming || schedule.isPremium) {
+            Row(Modifier.fillMaxWidth().background(primaryColor), horizontalArrangement = Arrangement.End) {
+                if (showCancel) {
+                    TextButton(onClick = onCancelAction) {
+                        Text(stringResource(R.string.txt_cancel_booking), color = colorResource(R.color.white))
                     }
-                    if (schedule.isStreaming) {
-                        TextButton(onClick = onStreaming) {
-                            Text(stringResource(R.string.txt_streaming_label), color = colorResource(R.color.white))
-                        }
+                }
+                if (schedule.isStreaming) {
+                    TextButton(onClick = onStreaming) {
+                        Text(stringResource(R.string.txt_streaming_label), color = colorResource(R.color.white))
                     }
-                    if (schedule.isPremium) {
-                        TextButton(onClick = { onPremiumClick(premiumText) }) {
-                            Text(stringResource(R.string.txt_service_premium), color = secondaryColor)
-                        }
+                }
+                if (schedule.isPremium) {
+                    TextButton(onClick = { onPremiumClick(premiumText) }) {
+                        Text(stringResource(R.string.txt_service_premium), color = secondaryColor)
                     }
                 }
             }
-        )
-    )
+        }
+    }
 }
 
 /**

@@ -160,6 +160,8 @@ internal fun CalendarLogs(
             }
         }
         val dayOfWeekLayout = dayOfWeekView as LinearLayout
+        // This block runs again on each new state: the row replaces the one added before.
+        gridContainer.removeAllViews()
         gridContainer.addView(dayOfWeekLayout)
         // currentDate uses the device's default time zone, while the adapter gets timeZoneData as
         // a separate value.

@@ -83,8 +83,9 @@ class BookingWorkoutViewModel(
         @Composable
         fun primaryColor(): Color = customAppRepository.customAppRepository.getPrimaryColorValue()
 
+        /** Text and icons drawn on the primary colour (the buttons' labels). */
         @Composable
-        fun secondaryColor(): Color = customAppRepository.customAppRepository.getSecondaryColorValue()
+        fun secondaryColor(): Color = customAppRepository.customAppRepository.getButtonTextColorValue()
     }
 
     val appTheme = AppTheme()

@@ -4,6 +4,7 @@ import android.app.Application
 import app.api.ApiModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import preferences.VersionPreferences
 
 /** The program's start: Koin with the application context and the app's modules. */
 class TgApplication : Application() {
@@ -29,5 +30,8 @@ class TgApplication : Application() {
                 app.di6.bookingModule
             )
         }
+        // The settings hub and the push-token registration read the app's version from here.
+        val version = VersionPreferences(this)
+        version.sharedPreferences.edit().putString(version.key, packageManager.getPackageInfo(packageName, 0).versionName).apply()
     }
 }

@@ -20,6 +20,9 @@ fun <T : ViewBinding> AndroidViewBinding(
         factory = { context ->
             val container = FrameLayout(context)
             val binding = factory(LayoutInflater.from(context), container, false)
+            // Compose measures the view by its layout params: the container takes the layout's own
+            // (match_parent fills the width), as the library's root view does.
+            binding.root.layoutParams?.let { container.layoutParams = ViewGroup.LayoutParams(it) }
             if (binding.root.parent == null) container.addView(binding.root)
             container.tag = binding
             container

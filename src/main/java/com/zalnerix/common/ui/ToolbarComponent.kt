@@ -41,6 +41,11 @@ class ToolbarComponent @JvmOverloads constructor(
             findViewById(R.id.toolbar_close_button),
             findViewById(R.id.toolbar_action_button),
         )
+        // The title a layout gives the bar (app:toolbarTitle).
+        context.obtainStyledAttributes(attrs, R.styleable.ToolbarComponent).apply {
+            toolbarBinding.titleView.text = getString(R.styleable.ToolbarComponent_toolbarTitle)
+            recycle()
+        }
     }
 
     var title: String?
