@@ -4,6 +4,9 @@ import android.app.Application
 import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
@@ -56,6 +59,12 @@ class CenterTabTest {
 
     private fun waitForText(text: String) = AppHost.waitForText(compose, text)
 
+    /** Scrolls the tab's list to the row that shows [text], then taps it. */
+    private fun tap(text: String) {
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText(text))
+        compose.onNodeWithText(text).performClick()
+    }
+
     private fun nextStarted(): Intent? = shadowOf(compose.activity).nextStartedActivity
 
     @Test
@@ -67,18 +76,18 @@ class CenterTabTest {
 
         compose.onNodeWithText("Book a class").performClick()
         assertEquals(BookingActivity::class.java.name, nextStarted()?.component?.className)
-        compose.onNodeWithText("Questionnaires").performClick()
+        tap("Questionnaires")
         assertEquals(QuestionnairesActivity::class.java.name, nextStarted()?.component?.className)
 
-        compose.onNodeWithText("Call").performClick()
+        tap("Call")
         val dial = nextStarted()!!
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:600111222", dial.dataString)
 
         // The videos section opens the videos; ana's center offers diets: her diet tile opens hers.
-        compose.onNodeWithText("Videos").performClick()
+        tap("Videos")
         assertEquals("com.zalnerix.dalvotix.ui.activity.DalvoTixActivity", nextStarted()?.component?.className)
-        compose.onNodeWithText("My diet").performClick()
+        tap("My diet")
         var diet: Intent? = null
         compose.waitUntil(10_000) { diet = nextStarted(); diet != null }
         assertEquals(DietActivity::class.java.name, diet?.component?.className)
