@@ -10,6 +10,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import app.diary.tab.TabDiaryState
 import app.diary.tab.TabDiaryViewModel
 import app.home.tab.DiaryTabScreen
 import app.rewards.RewardsTutorialContract
@@ -37,6 +38,8 @@ fun AppNavHost(
                 if (action is DashboardAction.OpenUrlAction) {
                     context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(action.url)))
                 } else if (action is DashboardAction.CloseAction) {
+                    // The tab asks on each composition while it waits: it waits no longer once the set-up opens.
+                    viewModel.uiState.value = TabDiaryState(loading = true)
                     publicProfile.launch(Unit)
                 } else if (action is DashboardAction.DietAction) {
                     // The diet card opens the diet screen as the center tab's diet tile does.

@@ -17,6 +17,9 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.navigation6.AppNavHost
+import app.diary.tab.TabDiaryViewModel
+import androidx.activity.compose.setContent
+import org.koin.java.KoinJavaComponent.getKoin
 import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.DisplayContextShadow
 import com.Zaltalin.TgApp.R
@@ -107,11 +110,13 @@ class PublicProfileTest {
         centerShowsPublicProfiles("ana@example.com")
         logIn("ana@example.com", "ana-pass-1", 101)
 
-        compose.setContent { AppNavHost() }
+        val tab = getKoin().get<TabDiaryViewModel>()
+        compose.setContent { AppNavHost(viewModel = tab) }
         AppHost.settle { shadowOf(compose.activity).peekNextStartedActivityForResult() != null }
         val started = shadowOf(compose.activity).nextStartedActivityForResult.intent
         assertEquals(InitIcebreakerActivity::class.java.name, started.component!!.className)
-        // Offered once.
+        // Offered once, also when the tab is drawn again (the member comes back to it).
+        compose.runOnUiThread { compose.activity.setContent { AppNavHost(viewModel = tab) } }
         AppHost.settle(500)
         assertNull(shadowOf(compose.activity).nextStartedActivityForResult)
 
