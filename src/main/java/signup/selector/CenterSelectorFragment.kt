@@ -27,7 +27,7 @@ class CenterSelectorFragment : DialogFragment(), CenterSelectListener {
 
     private lateinit var binding: SearchRecyclerBindingBase
     private val viewModel: SignUpSelectorCenterViewModel by viewModel()
-    private var selectedCenter: CentersToRegisterItem? = null
+    var selectedCenter: CentersToRegisterItem? = null
     private var adapter: CenterSelectorAdapter? = null
     var listener: CenterSelectionListener? = null
     /** Every center open to sign-up; set before the dialog is shown. */
@@ -143,4 +143,8 @@ class CenterSelectorFragment : DialogFragment(), CenterSelectListener {
                 }
             }
         }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }

@@ -12,11 +12,14 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import app.repository.SettingsRepository
 import app.register.navigation.DateBirthdayViewModel
+import app.ui.listeners.ActionClickListener
+import app.ui.listeners.ViewClickHandler
 import app.login.binding.FragmentStepsDateBirthdayBinding
 import app.utils.ageInYears
 import com.Zaltalin.TgApp.R
 import org.koin.android.ext.android.inject
-import register.SignUpStepsDirections
+import ui.click.ClickListener
+import app.chat.listeners.ClickDispatcher
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -24,11 +27,12 @@ import java.util.Locale
 class StepsDateBirthdayFragment : Fragment(), DatePickerDialog.OnDateSetListener {
 
     private lateinit var binding: FragmentStepsDateBirthdayBinding
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
 
-    private val viewModel by navArgs<DateBirthdayViewModel>()
+    @JvmField val args = navArgs<DateBirthdayViewModel>()
+    private val viewModel by args
 
-    private val registerViewModel: SettingsRepository by inject()
+    val registerViewModel: SettingsRepository by inject()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -64,45 +68,21 @@ class StepsDateBirthdayFragment : Fragment(), DatePickerDialog.OnDateSetListener
             getString(R.string.txt_date_of_birthday_question)
 
 
-        // The picker opens on today and delivers the picked date to onDateSet.
-        binding.dateField.setOnClickListener {
-            val c = Calendar.getInstance()
-            DatePickerDialog(requireContext(), this, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)).show()
-        }
+        binding.dateField.setOnClickListener(ActionClickListener(23, this))
 
         //Listener for button navigation
-        binding.nextButton.setOnClickListener { goToNextStep() }
+        binding.nextButton.setOnClickListener(ClickDispatcher(19, this))
 
         //listener for top arrow navigation
-        view.findViewById<View>(R.id.iv_back).setOnClickListener { activity?.onBackPressed() }
+        view.findViewById<View>(R.id.iv_back).setOnClickListener(ClickListener(19, this))
 
-        binding.continueButton.setOnClickListener {
-            showRequestedDataInfo(registerViewModel.customAppRepository.getPrimaryColorInt())
-        }
+        binding.continueButton.setOnClickListener(ViewClickHandler(21, this))
 
         // Next stays disabled until onDateSet stores an accepted date.
         updateNextButton()
     }
 
-    private var selectedDate: String? = null
-
-    /**
-     * Writes the picked birthday into the form's RegisterData and goes on to the height step,
-     * or straight to the terms when complete_register is not "true". Without a date it does
-     * nothing.
-     */
-    private fun goToNextStep() {
-        val birthday = selectedDate ?: return
-        val registerData = viewModel.registerData
-        registerData.birthday = birthday
-        if (getString(R.string.complete_register).toBoolean()) {
-            if (navController.currentDestination?.getAction(R.id.action_steps_birthdate_to_steps_height) != null) {
-                navController.navigate(SignUpStepsDirections.actionStepsBirthdateToStepsHeight(registerData, viewModel.units))
-            }
-        } else if (navController.currentDestination?.getAction(R.id.action_steps_birthdate_to_sign_up_terms_conditions) != null) {
-            navController.navigate(SignUpStepsDirections.actionStepsBirthdateToSignUpTermsConditions(registerData, viewModel.units))
-        }
-    }
+    var selectedDate: String? = null
 
     fun updateNextButton() {
         val isDateSelected = !selectedDate.isNullOrEmpty()
@@ -122,7 +102,7 @@ class StepsDateBirthdayFragment : Fragment(), DatePickerDialog.OnDateSetListener
             val age = it.ageInYears("yyyy-MM-dd'T'HH:mm:ss")
             // This sets display order only. 7 March 2000 shows as 03/07/2000 for imperial units
             // and 07/03/2000 otherwise.
-            val apiPattern = if (viewModel.units.isImperialMetric()) "MM/dd/yyyy" else "dd/MM/yyyy"
+            val apiPattern = if (viewModel.centerToken.isImperialMetric()) "MM/dd/yyyy" else "dd/MM/yyyy"
             val date = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(it)
             val formattedDate = SimpleDateFormat(apiPattern).format(date)
             binding.dateField.setText(formattedDate)
@@ -138,5 +118,10 @@ class StepsDateBirthdayFragment : Fragment(), DatePickerDialog.OnDateSetListener
                 updateNextButton()
             }
         }
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+        const val DEFAULT_STATE = 0
     }
 }

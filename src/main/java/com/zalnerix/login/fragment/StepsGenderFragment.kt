@@ -10,24 +10,28 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import app.customapp.CustomAppRepository
 import app.register.navigation.GenderViewModel
+import app.ui.listeners.ActionClickListener
+import app.ui.listeners.ViewClickHandler
 import app.login.binding.FragmentStepsGenderBinding
 import com.Zaltalin.TgApp.R
 import org.koin.android.ext.android.inject
-import register.SignUpStepsDirections
+import ui.click.ClickListener
+import app.chat.listeners.ClickDispatcher
 
 class StepsGenderFragment : Fragment() {
 
     private lateinit var binding: FragmentStepsGenderBinding
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
     /**
      * Read from this destination's navigation arguments. Access throws if none were passed.
      */
-    private val viewModel by navArgs<GenderViewModel>()
+    @JvmField val args = navArgs<GenderViewModel>()
+    private val viewModel by args
 
     /**
      * Koin injects this lazily on first access. It supplies the colours bound in onCreateView.
      */
-    private val sessionViewModel: CustomAppRepository by inject()
+    val sessionViewModel: CustomAppRepository by inject()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -59,29 +63,19 @@ class StepsGenderFragment : Fragment() {
         binding.incStepInfo.headerDoubleTextBinding.subtitle.text =
             getString(R.string.txt_are_you_gender)
 
-        // Each option writes its gender (0 or 1) into the form's RegisterData and goes on to
-        // the birth date.
-        binding.autoCompleteTextView.setOnClickListener { goToBirthdate(0) }
+        binding.autoCompleteTextView.setOnClickListener(ActionClickListener(24, this))
 
         //listener for button navigation
-        binding.nextButton.setOnClickListener { goToBirthdate(1) }
+        binding.nextButton.setOnClickListener(ClickDispatcher(20, this))
 
         //listener for top arrow navigation
-        binding.toolbar.toolbarBinding.backButton.setOnClickListener { activity?.onBackPressed() }
+        binding.toolbar.toolbarBinding.backButton.setOnClickListener(ClickListener(20, this))
 
-        binding.continueButton.setOnClickListener {
-            showRequestedDataInfo(sessionViewModel.getPrimaryColorInt())
-        }
+        binding.continueButton.setOnClickListener(ViewClickHandler(22, this))
     }
 
-    private fun goToBirthdate(gender: Int) {
-        val registerData = viewModel.registerData
-        registerData.gender = gender
-        // Forwarded only when the current destination has the gender-to-birthdate action.
-        if (navController.currentDestination?.getAction(R.id.action_steps_gender_to_steps_birthdate) != null) {
-            navController.navigate(
-                SignUpStepsDirections.actionStepsGenderToStepsBirthdate(registerData, viewModel.centerToken)
-            )
-        }
+    companion object {
+        const val DEFAULT_POSITION = 0
+        const val DEFAULT_STATE = 0
     }
 }

@@ -32,7 +32,7 @@ class BraveVanListFragment : Fragment() {
     private val navArgs: BraveVanListFragmentArgs by navArgs()
 
     private lateinit var binding: FragmentInductionAssistantListBinding
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
 
     private val viewModel: BraveVanListViewModel by viewModel()
 
@@ -125,4 +125,7 @@ class BraveVanListFragment : Fragment() {
             OnBoardingTaskAdapter(tasks, navController, viewModel.settingsRepository.getUnitsConfig().date, viewModel.settingsRepository.getTimeZone(), binding.mainColor)
     }
 
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
 }
