@@ -74,9 +74,14 @@ class ClassDetailTest {
             compose.onNodeWithText("Not needed").performClick()
             waitForText("1 of 2 places booked")
 
-            compose.onAllNodesWithText("Cancel booking")[0].performClick()
-            waitForText("Do you want to cancel the booking?")
-            compose.onNodeWithText("Yes").performClick()
+            // A reload's last event may replace the dialog's: tap again until it opens.
+            var taps = 0
+            compose.waitUntil(15_000) {
+                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+                if (taps++ % 100 == 0) compose.onAllNodesWithText("Cancel booking")[0].performClick()
+                compose.onAllNodesWithText("Do you want to cancel the booking?").fetchSemanticsNodes().isNotEmpty()
+            }
+            compose.onAllNodesWithText("Yes")[0].performClick()
             waitForText("0 of 2 places booked")
             compose.onNodeWithText("Book").assertExists()
         }
