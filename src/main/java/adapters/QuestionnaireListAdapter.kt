@@ -6,8 +6,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.NavController
 import androidx.recyclerview.widget.RecyclerView
+import app.repository.SettingsRepository
+import app.view.compat.ViewUtilsBase
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.questionnaire.StateQuestionnaire
+import org.koin.java.KoinJavaComponent
 
 /**
  * The member's questionnaires, each with its state (to fill in, or completed on a date); a tap
@@ -18,6 +21,9 @@ class QuestionnaireListAdapter(
     private val navController: NavController,
     private val tintColor: Int
 ) : RecyclerView.Adapter<QuestionnaireListAdapter.Holder>() {
+
+    /** The member's date format and the center's time zone, which a completion date is written in. */
+    private val settings: SettingsRepository = KoinJavaComponent.get(SettingsRepository::class.java)
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
         val name: TextView = view.findViewById(R.id.tv_questionnaire_name)
@@ -38,7 +44,8 @@ class QuestionnaireListAdapter(
             holder.state.text = holder.itemView.context.getString(R.string.txt_questionnaire_pending)
             holder.state.setTextColor(tintColor)
         } else {
-            holder.state.text = holder.itemView.context.getString(R.string.txt_questionnaire_completed, completedOn)
+            holder.state.text = holder.itemView.context.getString(R.string.txt_questionnaire_completed,
+                ViewUtilsBase.formatIsoDate(completedOn, settings.getAppDate().date, settings.getTimeZone().timeZoneByIana))
         }
         holder.itemView.setOnClickListener {
             navController.navigate(app.fragments.ActionToQuestionnaireArgs(item))

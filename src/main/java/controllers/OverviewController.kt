@@ -10,6 +10,7 @@ import app.navigation5.ManualRegisterWeightLauncher
 import app.navigation5.RegisterWeightLauncher
 import app.repository.SettingsRepository
 import app.ui.bindings.ConstraintBinding
+import app.view.compat.ViewUtilsBase
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.uimodel.diary.DiaryComponentEnum
 import components.DiaryComponentController
@@ -45,7 +46,7 @@ class OverviewController(
                 info.text2.text = "${weight.weight} $unit"
                 info.text5.text = "${weight.massFat} $unit"
                 info.text8.text = "${weight.massMuscle} $unit"
-                info.text1.text = weight.date
+                info.text1.text = ViewUtilsBase.formatIsoDate(weight.date, settingsRepository.getAppDate().date, settingsRepository.getTimeZone().timeZoneByIana)
             }
         }
         fragment.viewLifecycleOwner.lifecycleScope.launch { LastWeightRequestCoroutine(viewModel) }

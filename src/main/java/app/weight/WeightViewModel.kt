@@ -8,21 +8,26 @@ import com.besthealth.bhBodyComposition120.BhPeopleType
 import com.besthealth.bhBodyComposition120.BhSex
 import com.zalnerix.common.entities.uimodel.health.weight.WeightDataPro
 import app.bascule.BasculeConfigRepository
+import com.zalnerix.common.entities.uimodel.settings.BasculeConfig
 import app.scale.BodyCompositionMeasurer
 import app.scale.WeightCallback
 import livedata.LiveEvent
 import app.ble.BleCallbackManager
 
-class WeightViewModel(basculeConfigRepository: BasculeConfigRepository) : ViewModel(), WeightCallback {
+class WeightViewModel(private val basculeConfigRepository: BasculeConfigRepository) : ViewModel(), WeightCallback {
 
     val weightEvents = LiveEvent<Pair<LoadState, WeightDataPro>>()
 
-    val measurer: BodyCompositionMeasurer
+    private var measured: Pair<BasculeConfig, BodyCompositionMeasurer>? = null
 
-    init {
-        // The config is read once here, so later changes do not reach this measurer. Gender 0 maps
-        // to male and any other value to female; activity levels 3 and 4 count as athlete.
-        measurer = basculeConfigRepository.getConfig().run {
+    /**
+     * The measurer for the scale profile as it is saved when asked for: the same one while the profile stays,
+     * a new one once it changed (the first weighing saves it in the same visit). Gender 0 maps to male and any
+     * other value to female; activity levels 3 and 4 count as athlete.
+     */
+    val measurer: BodyCompositionMeasurer
+        get() = basculeConfigRepository.getConfig().let { config ->
+            measured?.takeIf { it.first == config }?.second ?: config.run {
             BodyCompositionMeasurer(
                 height = height,
                 age = LocaleUtils.getAge(birthdate, "yyyy-MM-dd"),
@@ -33,7 +38,7 @@ class WeightViewModel(basculeConfigRepository: BasculeConfigRepository) : ViewMo
                 },
                 callback = this@WeightViewModel
             )
-        }
+        }.also { measured = config to it }
     }
 
     override fun onWeightMeasured(type: LoadState, weightDataPro: WeightDataPro) {

@@ -73,6 +73,8 @@ class ChatTabTest {
             AppHost.waitForText(compose, "Chat")
             compose.onNodeWithText("Chat").performClick()
             AppHost.waitForText(compose, "Marta Gil")
+            // The last message's date, in her date format.
+            compose.onNodeWithText("14/12/2026").assertExists()
             compose.onNodeWithText("Marta Gil").performClick()
             assertEquals(ConversationActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
             // "Start a new conversation" lists the professionals' categories.

@@ -132,6 +132,12 @@ class PublicProfileTest {
         val profile = call("GET", "/members/icebreaker")
         assertTrue(profile, profile.contains("\"publicName\":\"Ana\"") && profile.contains("\"showMyPublicProfile\":true"))
         assertTrue(call("GET", "/members/settings").contains("\"isSetupPublicProfile\":true"))
+        // "Got it", and the home started again in the same login doesn't offer it again.
+        compose.onNodeWithText("Got it").performClick()
+        val home = getKoin().get<TabDiaryViewModel>()
+        compose.runOnUiThread { compose.activity.setContent { AppNavHost(viewModel = home) } }
+        compose.waitUntil(10_000) { shadowOf(compose.activity).peekNextStartedActivityForResult() != null || !home.uiStateFlow.value.loading }
+        assertNull(shadowOf(compose.activity).nextStartedActivityForResult)
     }
 
     @Test

@@ -136,8 +136,10 @@ class QuestionnairesTest {
         settle { "Run a 10 km race" in request("GET", "/members/questionnaires/71/answers").second }
         val stored = request("GET", "/members/questionnaires/71/answers").second
         assertTrue(stored, "711-3" in stored)
-        settle { AppHost.texts(activity).any { it.startsWith("Completed on") } }
-        assertTrue(AppHost.texts(activity).toString(), AppHost.texts(activity).any { it.startsWith("Completed on") })
+        // On today's date, in her date format.
+        val completed = "Completed on " + java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"))
+        settle { completed in AppHost.texts(activity) }
+        assertTrue(AppHost.texts(activity).toString(), completed in AppHost.texts(activity))
     }
 
     @Test

@@ -148,9 +148,11 @@ fun ConfigIcebreakerScreen(
             if (!viewModel.settingsRepository.getUserInfo().isSetupPublicProfile) {
                 FirebaseAnalytics.getInstance(context).logEvent("Evnt_save_my_public_profile", null)
             }
-            // In the setup flow the caller gets the result at once with no sheet. Otherwise the
-            // result is delivered only when the user dismisses the success sheet.
+            // In the setup flow the caller gets the result at once with no sheet, so the set-up is
+            // kept here as the sheet's button keeps it. Otherwise the result is delivered only when
+            // the user dismisses the success sheet.
             if (isSetupFlow) {
+                viewModel.finishPublicProfileSetup()
                 onResult?.invoke(uiState.value.showMyPublicProfile)
             } else {
                 dialogState.value = SocialLinkState.Filled

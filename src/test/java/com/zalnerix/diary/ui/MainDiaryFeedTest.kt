@@ -113,6 +113,8 @@ class MainDiaryFeedTest {
         assertEquals(listOf("poll-2", "poll-3"), pendingPolls())
         for (card in listOf("Your last weight", "Your training plan", "Your diary", "Spinning")) assertTrue(card, card in texts)
         assertTrue(texts.toString(), texts.any { it.endsWith(" kg") })
+        // Her last weighing's date in her date format.
+        assertTrue(texts.toString(), "15/12/2026" in texts)
     }
 
     @Test

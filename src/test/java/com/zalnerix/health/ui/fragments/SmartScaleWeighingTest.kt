@@ -54,7 +54,7 @@ import java.time.Duration
  * it, and saving it puts it in the member's weighing history; a scale that never answers ends in
  * the timeout's error, whose Retry weighs again; the body-composition scale's weighing shows the
  * body's make-up and is saved likewise; the first time, the member sets up her scale
- * profile (BasculeConfigFragment), whose height the scales must measure.
+ * profile (BasculeConfigFragment), whose height the scales must measure and the weighing then uses.
  */
 @Config(qualifiers = "w411dp-h1800dp", shadows = [DisplayContextShadow::class])
 @RunWith(RobolectricTestRunner::class)
@@ -113,6 +113,14 @@ class SmartScaleWeighingTest {
     private fun profileSetUp() =
         getKoin().get<BasculeConfigRepository>().saveConfig(BasculeConfig(birthdate = "1990-04-12", height = 170, gender = 1, activityLevel = 2))
 
+    /** The body-composition scale's service, as the device would run it once bound. */
+    private fun bodyCompositionScale() {
+        val service = Robolectric.buildService(ELinkBleServer::class.java).create().get()
+        shadowOf(context as Application).setComponentNameAndServiceForBindService(
+            ComponentName(context, ELinkBleServer::class.java), service.onBind(null)
+        )
+    }
+
     private fun waitForText(text: String) =
         compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
@@ -152,11 +160,7 @@ class SmartScaleWeighingTest {
     @Test
     fun aBodyCompositionWeighingShowsItsMakeUpAndJoinsTheHistory() {
         profileSetUp()
-        // The body-composition scale's service, as the device would run it once bound.
-        val service = Robolectric.buildService(ELinkBleServer::class.java).create().get()
-        shadowOf(context as Application).setComponentNameAndServiceForBindService(
-            ComponentName(context, ELinkBleServer::class.java), service.onBind(null)
-        )
+        bodyCompositionScale()
         ELinkBleServer.nextWeighing = Pair(80.0f, 450)
         val activity = launch()
         AppHost.settle(1000)
@@ -178,7 +182,8 @@ class SmartScaleWeighingTest {
 
     @Test
     fun theFirstWeighingAsksForTheScaleProfileWhichChecksTheHeight() {
-        ScaleManager.nextWeighing = ScaleWeighing(61.5f, 560)
+        bodyCompositionScale()
+        ELinkBleServer.nextWeighing = Pair(61.5f, 560)
         val activity = launch()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment2) as NavHostFragment
         assertEquals(R.id.bascule_config, host.navController.currentDestination!!.id)
@@ -204,7 +209,9 @@ class SmartScaleWeighingTest {
         AppHost.settle(300)
         val saved = getKoin().get<BasculeConfigRepository>().getConfig()
         assertEquals(listOf<Any>("1990-04-12", 165, 1, 2), listOf(saved.birthdate, saved.height, saved.gender, saved.activityLevel))
-        // Back on the weigh screen, the scale weighs her.
+        // Back on the weigh screen, the body-composition scale weighs her for the profile just saved.
         waitForText("61.5 kg")
+        val pro = host.navController.currentBackStackEntry!!.arguments!!.getParcelable<WeightDataPro>("weightData")!!
+        assertEquals(22.6, pro.imc, 0.05)
     }
 }
