@@ -81,6 +81,8 @@ class ConfigTwoFactorTest {
         assertEquals(Destination.HOME, login.navigationEvent.value)
         val activity = open()
         compose.onNode(hasClickAction() and hasText("even without a connection", substring = true)).performClick()
+        // Next spans the bar at the foot.
+        assertTrue(compose.onNode(hasText("Next") and hasClickAction()).fetchSemanticsNode().boundsInRoot.width > activity.window.decorView.width / 2)
         next()
 
         // The secret the authenticator app is to hold, shown beside the QR code.

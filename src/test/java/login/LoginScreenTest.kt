@@ -66,6 +66,8 @@ class LoginScreenTest {
     fun wrongPasswordShowsTheServersMessage() {
         val activity = openLoginScreen()
         assertTrue(AppHost.texts(activity).toString(), AppHost.texts(activity).containsAll(listOf("Log in", "Sign up")))
+        // The Log in button centres its label.
+        assertEquals(android.view.Gravity.CENTER, AppHost.views(activity.window.decorView).filterIsInstance<com.zalnerix.common.customutils.CustomButton>().first().gravity)
         logIn(activity, "ana@example.com", "wrong")
         AppHost.settle { "The e-mail or the password is not right." in AppHost.texts(activity) }
         assertTrue(AppHost.texts(activity).toString(), AppHost.texts(activity).contains("The e-mail or the password is not right."))

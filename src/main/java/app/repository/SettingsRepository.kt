@@ -24,12 +24,18 @@ data class RewardsConfig(val isActiveTutorial: Boolean, val isTutorialDone: Bool
 /** The corporate colours as ints, for the View screens (SettingsRepository.colorInfo). */
 data class ColorInfo(val primaryColor: Int, val secondaryColor: Int)
 
-/** The app's primary and secondary (accent) colours and its theme's name (light or dark). */
-class ThemeColors(private val primary: Int, private val secondary: Int, private val name: String) {
+/**
+ * The app's primary colour, its secondary colour (drawn with the primary: a button's text on it, or
+ * a light button with the primary's text), the accent (drawn on white) and the theme's name.
+ */
+class ThemeColors(private val primary: Int, private val secondary: Int, private val name: String, private val accent: Int = secondary) {
     fun primaryColor() = primary
     fun secondaryColor() = secondary
-    fun accentColor() = secondary
+    fun accentColor() = accent
     fun label() = name
+    /** The primary and secondary colours as the induction checklist reads them (appColors). */
+    val mainColor get() = primary
+    val secondaryColor get() = secondary
 }
 
 private const val REWARDS_TUTORIAL_DONE_KEY = "REWARDS_TUTORIAL_DONE"
@@ -46,11 +52,15 @@ class SettingsRepository(
     /** The app's colours as colour ints, and the theme's name, as the classic screens read them. */
     val theme get() = ThemeColors(
         customAppRepository.getPrimaryColorInt(),
-        customAppRepository.customAppDto?.appearance?.secondaryColor?.let { android.graphics.Color.parseColor(it) }
-            ?: androidx.core.content.ContextCompat.getColor(context, R.color.corporate_color),
+        customAppRepository.getSecondaryColorInt(),
         if ((context.resources.configuration.uiMode and android.content.res.Configuration.UI_MODE_NIGHT_MASK) ==
-            android.content.res.Configuration.UI_MODE_NIGHT_YES) "dark" else "light"
+            android.content.res.Configuration.UI_MODE_NIGHT_YES) "dark" else "light",
+        customAppRepository.customAppDto?.appearance?.secondaryColor?.let { android.graphics.Color.parseColor(it) }
+            ?: androidx.core.content.ContextCompat.getColor(context, R.color.corporate_color)
     )
+
+    /** The app's colours as the induction checklist reads them. */
+    val appColors get() = theme
 
     /** The theme's colours as the classic screens' data binding takes them (the weighing history). */
     val configSettings get() = androidx.databinding.ObservableField(theme)

@@ -6,6 +6,7 @@ import android.view.animation.AlphaAnimation
 import android.view.animation.RotateAnimation
 import android.view.animation.TranslateAnimation
 import android.widget.ImageView
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Text
@@ -33,7 +34,10 @@ object t0_2 {
     @Composable
     fun d(): TextStyle = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium)
 
-    /** The primary button: a filled button in [backgroundColor] with [text] in [textColor]. */
+    /**
+     * The primary button: a filled button in [backgroundColor] with [text] in [textColor], as wide
+     * as the room [modifier] leaves it (its callers give it only margins).
+     */
     @Composable
     fun e(
         backgroundColor: Color,
@@ -45,7 +49,7 @@ object t0_2 {
     ) {
         Button(
             onClick = onClick,
-            modifier = modifier ?: Modifier,
+            modifier = (modifier ?: Modifier).fillMaxWidth(),
             enabled = enabled,
             colors = ButtonDefaults.buttonColors(
                 backgroundColor = backgroundColor,

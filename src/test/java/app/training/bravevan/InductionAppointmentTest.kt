@@ -20,6 +20,7 @@ import com.zalnerix.common.entities.uimodel.timetablebooking.BookingAction
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingActionType
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -83,7 +84,10 @@ class InductionAppointmentTest {
                 assertTrue(AppHost.texts(activity).contains("First workout with a trainer"))
                 val slot = row(activity, "Laura Gil", "10:00")
                 slot.performClick()
-                slot.findViewById<Button>(R.id.btn_booking_detail_action).performClick()
+                val book = slot.findViewById<Button>(R.id.btn_booking_detail_action)
+                // The expanded slot's button shows its label on the bar.
+                assertNotEquals(book.backgroundTintList!!.defaultColor, book.currentTextColor)
+                book.performClick()
                 AppHost.settle { result(activity) != null }
                 assertEquals("Congratulations!", result(activity)!!.resultData!!.title)
                 val task = InductionState.task(server, 101, 2)

@@ -12,7 +12,7 @@ class CustomButton : MaterialButton {
     private var backgroundColor: Int = 0
     private var textColor: Int = 0
 
-    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, R.attr.materialButtonStyle)
 
     /**
      * Constructor method

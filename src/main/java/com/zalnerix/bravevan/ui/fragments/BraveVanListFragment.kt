@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.Toast
 
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.navigation.NavController
@@ -80,8 +79,8 @@ class BraveVanListFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = FragmentInductionAssistantListBinding.inflate(layoutInflater)
-        binding.mainColor = ContextCompat.getColor(requireContext(), R.color.corporate_color)
-        binding.secondaryColor = ContextCompat.getColor(requireContext(), R.color.gray)
+        binding.mainColor = viewModel.settingsRepository.appColors.mainColor
+        binding.secondaryColor = viewModel.settingsRepository.appColors.secondaryColor
         return binding.root
     }
 

@@ -16,7 +16,9 @@ import com.Zaltalin.TgApp.AppHost.row
 import com.Zaltalin.TgApp.DisplayContextShadow
 import com.Zaltalin.TgApp.R
 import com.zalnerix.workout.activities.RoutineActivity
+import com.zalnerix.common.customutils.CustomButton
 import org.junit.After
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -70,6 +72,11 @@ class SelfTrainingExercisesTest {
                 assertTrue(texts.toString(), "Session 2" !in texts)
                 // The exercise's options: the template is not the member's, so its series can't be edited.
                 val deadlift = row(activity, "Deadlift")
+                // The row lays its name beside its image; the routine's button shows its label on its colour.
+                fun x(id: Int) = IntArray(2).also { deadlift.findViewById<View>(id).getLocationInWindow(it) }[0]
+                assertTrue(x(R.id.tv_title_training_exercise) > x(R.id.image_preview_exercise))
+                val start = views(activity.window.decorView).filterIsInstance<CustomButton>().first { it.isShown }
+                assertNotEquals(start.backgroundTintList!!.defaultColor, start.currentTextColor)
                 views(deadlift).last { it !== deadlift && it.hasOnClickListeners() }.performClick()
                 settle { dialog(activity.supportFragmentManager)?.view != null }
                 val message = activity.getString(R.string.txt_not_edit_serie_unnasigned)
