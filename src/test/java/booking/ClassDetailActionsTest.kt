@@ -181,10 +181,9 @@ class ClassDetailActionsTest {
         assertEquals("https://meet.example.com/yoga-502", intent.dataString)
     }
 
-    /** A premium class's fee button in the bar: its price, then the web page to buy credits. */
+    /** A premium class's fee button in the bar (Yoga costs 3 credits): its price, then the web page to buy credits. */
     @Test
     fun thePremiumButtonOpensTheCreditsPage() {
-        ClassState.set(server, 502, "credits", "3")
         var started: Intent? = null
         ActivityScenario.launch(BookingActivity::class.java).use { scenario ->
             AppHost.waitForText(compose, "Yoga", runClock = true)

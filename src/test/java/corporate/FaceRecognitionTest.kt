@@ -61,11 +61,9 @@ class FaceRecognitionTest {
     fun setUp() {
         server = AppHost.startServer()
         AppHost.online()
-        SignUpState.member(server, "ana@example.com")!!.getAsJsonObject("settings")
-            .getAsJsonObject("centerSettingAndPermission").getAsJsonObject("centerPermission")
-            .addProperty("isActiveFacialRecognition", true)
+        // Eva's club has face recognition.
         val login = KoinJavaComponent.get<LoginViewModelImpl>(LoginViewModelImpl::class.java)
-        login.loginList("ana@example.com", "ana-pass-1")
+        login.loginList("eva@example.com", "eva-pass-5")
         AppHost.settle { login.navigationEvent.value != null }
         assertEquals(Destination.HOME, login.navigationEvent.value)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
@@ -102,7 +100,7 @@ class FaceRecognitionTest {
         shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, Intent())
     }
 
-    private fun images() = CorporateState.images(server).entrySet().filter { it.key.startsWith("face-101") }
+    private fun images() = CorporateState.images(server).entrySet().filter { it.key.startsWith("face-105") }
 
     @Test
     fun aPhotoFromTheCameraIsRegistered() {
@@ -126,7 +124,7 @@ class FaceRecognitionTest {
     @Test
     fun aMemberWhoMayRedoTheirPhotoGoesBackToTheCamera() {
         // A photo registered before, and the center lets the member replace it at any time.
-        val member = SignUpState.member(server, "ana@example.com")!!
+        val member = SignUpState.member(server, "eva@example.com")!!
         member.getAsJsonObject("settings").getAsJsonObject("memberPermission")
             .addProperty("canMemberUpdateFacialRecognitionPhoto", true)
         val personal = com.google.gson.JsonObject().apply { addProperty("urlFacialRecognition", "http://127.0.0.1:18080/utilities/images/old.jpg") }

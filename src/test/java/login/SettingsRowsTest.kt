@@ -48,10 +48,6 @@ class SettingsRowsTest {
     fun setUp() {
         server = AppHost.startServer()
         AppHost.online()
-        // Ana's center lets members change their password from the settings.
-        SignUpState.member(server, "ana@example.com")!!.getAsJsonObject("settings")
-            .getAsJsonObject("centerSettingAndPermission").getAsJsonObject("centerPermission")
-            .addProperty("isActiveMemberPassword", true)
     }
 
     @After
@@ -103,9 +99,10 @@ class SettingsRowsTest {
 
     @Test
     fun changingThePasswordNeedsTheCurrentOneAndReplacesIt() {
-        logIn()
+        // Eva's club lets members change their password from the settings.
+        logIn("eva@example.com", "eva-pass-5")
         val (activity, host) = openRow(R.id.btn_settings_access_information, R.id.dataAccessSettingsFragment)
-        assertTrue(AppHost.texts(activity).contains("ana@example.com"))
+        assertTrue(AppHost.texts(activity).contains("eva@example.com"))
         val current = activity.findViewById<EditText>(R.id.et_settings_data_access_current_password)
         val new = activity.findViewById<EditText>(R.id.et_settings_data_access_new_password)
         val repeat = activity.findViewById<EditText>(R.id.et_settings_data_access_repeat_password)
@@ -114,37 +111,37 @@ class SettingsRowsTest {
 
         // A wrong current password: the server refuses, the error screen shows, nothing changes.
         current.setText("not-my-pass")
-        new.setText("ana-pass-2")
-        repeat.setText("ana-pass-2")
+        new.setText("eva-pass-6")
+        repeat.setText("eva-pass-6")
         assertTrue(accept.isEnabled)
         accept.performClick()
         AppHost.settle { dialog(host, "RESULT_UPDATE_PASSWORD") != null }
         assertEquals(activity.getString(R.string.txt_change_password_error_msg),
             (dialog(host, "RESULT_UPDATE_PASSWORD") as ResultScreenFragment).resultData?.text2)
-        assertEquals("ana-pass-1", SignUpState.member(server, "ana@example.com")!!.get("password").asString)
+        assertEquals("eva-pass-5", SignUpState.member(server, "eva@example.com")!!.get("password").asString)
         dialog(host, "RESULT_UPDATE_PASSWORD")!!.dismissNow()
 
         // The right one: the new password is the member's, the old one no longer logs in.
-        current.setText("ana-pass-1")
+        current.setText("eva-pass-5")
         accept.performClick()
-        AppHost.settle { SignUpState.member(server, "ana@example.com")!!.get("password").asString == "ana-pass-2" }
-        assertEquals("ana-pass-2", SignUpState.member(server, "ana@example.com")!!.get("password").asString)
+        AppHost.settle { SignUpState.member(server, "eva@example.com")!!.get("password").asString == "eva-pass-6" }
+        assertEquals("eva-pass-6", SignUpState.member(server, "eva@example.com")!!.get("password").asString)
         val repository = KoinJavaComponent.get<LoginRepository>(LoginRepository::class.java)
-        assertTrue(runBlocking { repository.login("ana@example.com", "ana-pass-1") } is Result.Failure)
-        assertTrue(runBlocking { repository.login("ana@example.com", "ana-pass-2") } is Result.Success)
+        assertTrue(runBlocking { repository.login("eva@example.com", "eva-pass-5") } is Result.Failure)
+        assertTrue(runBlocking { repository.login("eva@example.com", "eva-pass-6") } is Result.Success)
     }
 
     @Test
     fun newPasswordsThatDifferAreNotSent() {
-        logIn()
+        logIn("eva@example.com", "eva-pass-5")
         val (activity, host) = openRow(R.id.btn_settings_access_information, R.id.dataAccessSettingsFragment)
-        activity.findViewById<EditText>(R.id.et_settings_data_access_current_password).setText("ana-pass-1")
-        activity.findViewById<EditText>(R.id.et_settings_data_access_new_password).setText("ana-pass-2")
-        activity.findViewById<EditText>(R.id.et_settings_data_access_repeat_password).setText("ana-pass-3")
+        activity.findViewById<EditText>(R.id.et_settings_data_access_current_password).setText("eva-pass-5")
+        activity.findViewById<EditText>(R.id.et_settings_data_access_new_password).setText("eva-pass-6")
+        activity.findViewById<EditText>(R.id.et_settings_data_access_repeat_password).setText("eva-pass-7")
         activity.findViewById<View>(R.id.btn_settings_data_access_accept).performClick()
         AppHost.settle { dialog(host, "RESULT_UPDATE_PASSWORD") != null }
         assertNotNull(dialog(host, "RESULT_UPDATE_PASSWORD"))
-        assertEquals("ana-pass-1", SignUpState.member(server, "ana@example.com")!!.get("password").asString)
+        assertEquals("eva-pass-5", SignUpState.member(server, "eva@example.com")!!.get("password").asString)
     }
 
     @Test

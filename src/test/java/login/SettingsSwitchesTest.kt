@@ -43,13 +43,9 @@ class SettingsSwitchesTest {
     fun setUp() {
         server = AppHost.startServer()
         AppHost.online()
-        // Ana's center has the assistant and asks for consent to biometric data.
-        val settings = SignUpState.member(server, "ana@example.com")!!.getAsJsonObject("settings")
-        val center = settings.getAsJsonObject("centerSettingAndPermission")
-        center.getAsJsonObject("centerPermission").addProperty("isActiveOnBoarding", true)
-        center.getAsJsonObject("centerSetting").addProperty("isActiveBiometricLOPD", true)
+        // Eva's club has the assistant and asks for consent to biometric data.
         val login = KoinJavaComponent.get<LoginViewModelImpl>(LoginViewModelImpl::class.java)
-        login.loginList("ana@example.com", "ana-pass-1")
+        login.loginList("eva@example.com", "eva-pass-5")
         AppHost.settle { login.navigationEvent.value != null }
         assertEquals(Destination.HOME, login.navigationEvent.value)
     }
@@ -68,7 +64,7 @@ class SettingsSwitchesTest {
         return activity
     }
 
-    private fun memberPermission() = SignUpState.member(server, "ana@example.com")!!
+    private fun memberPermission() = SignUpState.member(server, "eva@example.com")!!
         .getAsJsonObject("settings").getAsJsonObject("memberPermission")
 
     @Test
@@ -87,7 +83,7 @@ class SettingsSwitchesTest {
     @Test
     fun biometricConsentIsSavedOnTheServer() {
         openRow(R.id.btn_settings_biometry_managment, R.id.biometricDataManagementFragment)
-        val terms = { SignUpState.member(server, "ana@example.com")!!.getAsJsonObject("settings").getAsJsonObject("terms") }
+        val terms = { SignUpState.member(server, "eva@example.com")!!.getAsJsonObject("settings").getAsJsonObject("terms") }
         assertFalse(terms().get("isAceptedBiometricLOPD").asBoolean)
         compose.onAllNodes(isToggleable())[0].performClick()
         compose.onAllNodesWithText("Save")[0].performClick()

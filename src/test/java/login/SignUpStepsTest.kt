@@ -50,7 +50,7 @@ import java.net.URL
 
 /**
  * Standard sign-up from the login screen's sign-up tab: the form with its center picker, the
- * steps (gender, birth date), the terms that create the account on the server, then the e-mail
+ * steps (gender, birth date, height), the terms that create the account on the server, then the e-mail
  * verification with a resend.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -133,6 +133,10 @@ class SignUpStepsTest {
         form.findViewById<EditText>(R.id.et_login_sign_up_pass).setText("elena-pass-5")
         form.findViewById<EditText>(R.id.et_login_sign_up_number_phone).setText("600111222")
         form.findViewById<EditText>(R.id.et_login_sign_up_direction).setText("Calle Mayor 1")
+        // The build asks for the NIF (complete_register).
+        val nif = form.findViewById<TextInputLayout>(R.id.et_login_sign_up_nif_layout)
+        assertEquals(View.VISIBLE, nif.visibility)
+        nif.editText!!.setText("X1234567L")
         val submit = find<CustomButton>(form).first()
         assertTrue(submit.isEnabled)
         submit.performClick()
@@ -168,7 +172,18 @@ class SignUpStepsTest {
         assertTrue(next.isEnabled)
         next.performClick()
 
-        // complete_register is "false": the terms come next; the account waits for the consent.
+        // complete_register: the height comes next; one out of range is refused.
+        AppHost.settle { stepsNav.currentDestination?.id == R.id.stepsHeightFragment && steps.findViewById<View>(R.id.steps_height_metric) != null }
+        val height = steps.findViewById<EditText>(R.id.steps_height_metric)
+        height.setText("300")
+        steps.findViewById<View>(R.id.steps_send).performClick()
+        AppHost.settle(100)
+        assertEquals(steps.getString(R.string.txt_are_you_sure_height),
+            steps.findViewById<TextInputLayout>(R.id.steps_height_metric_layout).error?.toString())
+        height.setText("172")
+        steps.findViewById<View>(R.id.steps_send).performClick()
+
+        // Then the terms; the account waits for the consent.
         AppHost.settle { stepsNav.currentDestination?.id == R.id.signUpTermsConditionsFragment }
         AppHost.settle(300)
         compose.onNodeWithText("Create account").assertIsNotEnabled()
@@ -189,7 +204,8 @@ class SignUpStepsTest {
         assertEquals(false, created.get("emailVerified").asBoolean)
         // Each field under its own name; the member logs in with the typed password.
         assertEquals("Calle Mayor 1", data.get("address").asString)
-        assertEquals("", data.get("nif").asString)
+        assertEquals("X1234567L", data.get("nif").asString)
+        assertEquals(172, data.get("height").asInt)
         assertTrue(data.get("mobileNumber").asString, data.get("mobileNumber").asString.endsWith(" 600111222"))
         assertEquals(200, AppHost.post("/members/login", null, """{"username":"elena@example.com","password":"elena-pass-5"}""").first)
         // The account made in the app may delete itself (the settings' delete screen reads it).

@@ -196,11 +196,10 @@ class RewardsScreensTest {
         }
     }
 
-    /** A requested reward's page: cancelling it gives the points back and closes the page. */
+    /** Ana's requested reward's page: cancelling it gives the points back and closes the page. */
     @Test
     fun cancellingARequestedRewardGivesThePointsBack() {
         val repository = get<RewardsRepository>(RewardsRepository::class.java)
-        runBlocking { repository.redeemReward("61") }
         val requested = runBlocking { repository.loadRewardsSettings() }
             .let { (it as Result.Success).value.listRedeem.single() }
         val intent = Intent(app, RewardsRequestedActivity::class.java).putExtra("rewardRequestedNavKey", requested)
@@ -209,7 +208,7 @@ class RewardsScreensTest {
             compose.onNodeWithText(text(R.string.btn_txt_detail_rewards_requested_cancel)).performClick()
             waitForText(text(R.string.txt_cancel_requested_rewards))
             compose.onNodeWithText(text(R.string.btn_txt_yes)).performClick()
-            compose.waitUntil(10_000) { RewardsState.points(server, 101) == 450 }
+            compose.waitUntil(10_000) { RewardsState.points(server, 101) == 750 }
             AppHost.settle { var done = false; scenario.onActivity { done = it.isFinishing }; done }
         }
     }

@@ -74,7 +74,7 @@ class RewardsTest {
         assertEquals(150, points())
 
         val requested = runBlocking { get<RewardsRepository>(RewardsRepository::class.java).loadRewardsSettings() }
-            .let { (it as Result.Success).value.listRedeem.single() }
+            .let { (it as Result.Success).value.listRedeem.last() }
         var wrongCode: Boolean? = null
         details.cancelRequiredRewards(requested.idRewardRedeem.toString(), "nope") { wrongCode = it }
         AppHost.settle { wrongCode != null }

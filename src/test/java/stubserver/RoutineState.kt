@@ -4,13 +4,6 @@ import com.google.gson.JsonObject
 
 /** The stub server's routines and member settings, as the routine session tests read and set them. */
 object RoutineState {
-    /** Lets [idUser]'s center allow its members to edit their workouts. */
-    fun allowEditing(server: StubServer, idUser: Int) {
-        server.data.getAsJsonArray("members").map { it.asJsonObject }.first { it.get("idUser").asInt == idUser }
-            .getAsJsonObject("settings").getAsJsonObject("centerSettingAndPermission")
-            .getAsJsonObject("centerPermission").addProperty("canMemberEditWorkout", true)
-    }
-
     /** The elements of [idUser]'s session of week 1, day 1, all parts in order. */
     fun session(server: StubServer, idUser: Int): List<JsonObject> {
         val routine = server.data.getAsJsonArray("routines").map { it.asJsonObject }.first { it.get("idUser").asInt == idUser }

@@ -10,7 +10,7 @@ import app.navigation2.DietDayClickHandler
 import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.DisplayContextShadow
 import com.Zaltalin.TgApp.R
-import com.zalnerix.common.entities.uimodel.diary.DietTodayData
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
-import java.time.LocalDate
 
 /**
  * The diet's data-protection consent: a member whose diet waits on it opens the diet from the
@@ -40,6 +39,7 @@ class DietConsentTest {
     @Before
     fun setUp() {
         server = AppHost.startAndLogIn("ben@example.com", "ben-pass-2")
+        AppHost.loadSettings()
     }
 
     @After
@@ -50,9 +50,10 @@ class DietConsentTest {
     }
 
     private fun launchDiet(): Activity {
-        val today = LocalDate.now().dayOfWeek
-        DietDayClickHandler(context, getKoin().get<CenterViewModel>())
-            .invoke(DietTodayData(dietDay = today.value - 1, dietPosition = today.name))
+        // Ben's center offers diets: the tile's fetch gives today's diet day.
+        val center = getKoin().get<CenterViewModel>()
+        runBlocking { center.fetchDiet() }
+        DietDayClickHandler(context, center).invoke(center.uiFlow.value.dietData!!)
         scenario = ActivityScenario.launch(shadowOf(context as Application).nextStartedActivity)
         val activity = AppHost.activityOf(scenario!!)
         return activity

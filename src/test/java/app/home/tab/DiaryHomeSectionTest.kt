@@ -20,6 +20,8 @@ import com.zalnerix.common.entities.api.booking.ScheduleData
 import com.zalnerix.common.entities.api.customapp.toHomeTabCustomization
 import com.zalnerix.icebreaker.activities.InitIcebreakerActivity
 import com.zalnerix.rewards.activities.RewardsActivity
+import com.zalnerix.rewards.activities.RewardsRequestedActivity
+import com.zalnerix.common.entities.uimodel.rewards.home.RedeemViewData
 import com.zalnerix.services.ui.activities.ServicesActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -39,7 +41,7 @@ import stubserver.StubServer
 
 /**
  * The diary tab's diary and rewards sections (app.diary.HomeTabContent, rewards.RewardsHome) as
- * the tab's list draws the sections the center's custom app names, for Ana against the stub server.
+ * the tab's list draws the sections Centro Norte's custom app names, for Ana against the stub server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
@@ -52,23 +54,11 @@ class DiaryHomeSectionTest {
     private lateinit var token: String
     private val application: Application get() = ApplicationProvider.getApplicationContext()
 
-    private val sections = """[
-        {"name": "Your next classes", "type": "DIARY", "elements": [
-            {"elementType": "THUMBNAIL", "cardTitle": "Book your first class", "cardSubtitle": "See the timetable"},
-            {"elementType": "BUTTON", "text": "Book a class"},
-            {"elementType": "BUTTON", "text": "Book a service", "action": "DIARY_BOOK_SERVICES"}]},
-        {"name": "Your rewards", "type": "REWARDS", "elements": [
-            {"elementType": "SUBSECTION", "action": "REWARDS_SUBSECTION_CARD_POINTS"},
-            {"elementType": "BUTTON", "text": "See the rewards", "action": "REWARDS_ACCESS"}]}]"""
-
-    /** Ana's center shows [sections] on the diary tab and runs loyalty; [member] changes her settings. */
+    /** Ana's center, as seeded, shows its sections on the diary tab and runs loyalty; [member] changes her settings. */
     private fun start(member: (JsonObject) -> Unit = {}) {
         server = AppHost.startServer()
         AppHost.online()
-        DiaryHomeState.showSections(server, 11, sections)
-        val settings = DiaryHomeState.settings(server, 101)
-        settings.getAsJsonObject("centerSettingAndPermission").getAsJsonObject("centerPermission").addProperty("isActiveLoyalty", true)
-        member(settings)
+        member(DiaryHomeState.settings(server, 101))
         token = AppHost.loginToken("ana@example.com", "ana-pass-1")
         AppHost.keepToken(token, 101)
         AppHost.loadSettings()
@@ -84,7 +74,8 @@ class DiaryHomeSectionTest {
         AppHost.keepToken(token, 101)
         compose.setContent {
             HomeTabCard(
-                hasQr = false, hasPremiumOrLoyalty = true, hasOnBoarding = false, scrollToPosition = -1,
+                hasQr = false, hasOnBoarding = false, scrollToPosition = -1,
+                hasPremiumOrLoyalty = get<SettingsRepository>(SettingsRepository::class.java).getCenterInfo().centerPermission.isActiveLoyalty,
                 primaryColor = Color(0xFF1E6FD9), primaryTextColor = Color.White, onScrolled = {}, onActionInTab = {},
                 homeTabData = customApp.customAppDto!!.start!!.toHomeTabCustomization()
             )
@@ -152,6 +143,11 @@ class DiaryHomeSectionTest {
         assertTrue(shown(application.getString(com.Zaltalin.TgApp.R.string.txt_points_earned)))
         compose.onNodeWithText("See the rewards").performClick()
         assertEquals(RewardsActivity::class.java.name, started().component!!.className)
+        // Her requested reward opens its page, where the request may be cancelled.
+        compose.onNodeWithText("Water bottle").performClick()
+        val requested = started()
+        assertEquals(RewardsRequestedActivity::class.java.name, requested.component!!.className)
+        assertEquals("RW-101-1", requested.getParcelableExtra<RedeemViewData>("rewardRequestedNavKey")!!.code)
     }
 
     @Test

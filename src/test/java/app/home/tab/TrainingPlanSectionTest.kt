@@ -8,9 +8,10 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.Zaltalin.TgApp.AppHost
-import com.zalnerix.common.entities.uimodel.customapp.HomeSectionElements
+import app.customapp.CustomAppRepository
 import com.zalnerix.common.entities.uimodel.customapp.HomeTabCustomizationType
-import com.zalnerix.common.entities.uimodel.customapp.HomeTabSection
+import kotlinx.coroutines.runBlocking
+import org.koin.java.KoinJavaComponent.get
 import com.zalnerix.training.trainingsession.activity.TrainingActivity
 import com.zalnerix.workout.activities.SelfAssignedWorkoutListActivity
 import org.junit.After
@@ -25,7 +26,7 @@ import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /**
- * Issue 5 job 8, the diary tab's training section (TrainingPlanSection, drawn by the tab's
+ * Issue 5 job 8, Centro Norte's diary tab's training section (TrainingPlanSection, drawn by the tab's
  * HomeTabSectionContent): the member's routine from the training server, or the section's own
  * card and, where the center lets the member choose, its button to the workout list.
  */
@@ -39,20 +40,16 @@ class TrainingPlanSectionTest {
     private var server: StubServer? = null
     private val context: Application get() = ApplicationProvider.getApplicationContext()
 
-    private val section = HomeTabSection(
-        name = "My training", type = HomeTabCustomizationType.TRAINING,
-        elements = listOf(
-            HomeSectionElements.HomeThumbnail(cardTitle = "Start training", cardSubtitle = "Plans for every goal"),
-            HomeSectionElements.HomeButton(text = "Choose a workout")
-        )
-    )
-
     @After
     fun stop() = AppHost.stop(server!!)
 
     private fun showSection(email: String, password: String) {
         server = AppHost.startAndLogIn(email, password)
         AppHost.loadSettings()
+        // Centro Norte's diary tab lists the training section.
+        val customApp = get<CustomAppRepository>(CustomAppRepository::class.java)
+        runBlocking { customApp.updateCustomAppData() }
+        val section = customApp.customAppDto!!.start!!.sections.first { it.type == HomeTabCustomizationType.TRAINING }
         compose.setContent {
             HomeTabSectionContent(section, false, Color.Blue, Color.White, {}, {}, {})
         }

@@ -71,9 +71,11 @@ class LoggedActivityTest {
 
     @Test
     fun withoutEditPermissionAFieldTapOnlyTellsWhy() {
-        // Ana's center doesn't let members edit their workouts: the values are read-only.
-        val run = Exercise(idExerciseDetail = 1, idTypeWorkout = 13, idSport = 13, exercise = "Running", distance = 5000)
-        CalendarExerciseLauncher(context).invoke(run)
+        // Ben's center doesn't let members edit their workouts: his ride's values are read-only.
+        AppHost.logIn("ben@example.com", "ben-pass-2")
+        AppHost.loadSettings()
+        val ride = Exercise(idExerciseDetail = 2, idTypeWorkout = 13, idSport = 14, exercise = "Cycling", distance = 20000)
+        CalendarExerciseLauncher(context).invoke(ride)
         val intent = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
         ActivityScenario.launch<CalendarDetailsActivity>(intent).use { scenario ->
             scenario.onActivity { activity ->
@@ -85,7 +87,7 @@ class LoggedActivityTest {
                 val shown = details.childFragmentManager.primaryNavigationFragment!!
                     .childFragmentManager.findFragmentByTag("NOT_EDITABLE_PRESSED_DIALOG")
                 assertTrue(shown != null)
-                assertEquals("Easy run by the river", Training.calendarNote(server, 1))
+                assertEquals("Ride to the coast", Training.calendarNote(server, 2))
             }
         }
     }

@@ -51,7 +51,6 @@ class AddOrReplaceInSessionTest {
     @Before
     fun setUp() {
         server = AppHost.startServer()
-        RoutineState.allowEditing(server, 101)
         AppHost.online()
         AppHost.logIn("ana@example.com", "ana-pass-1")
         runBlocking { GlobalContext.get().get<SettingsRepository>().loadSettings() }

@@ -36,7 +36,6 @@ class SportDetailTest {
     @Before
     fun setUp() {
         server = AppHost.startAndLogIn("ana@example.com", "ana-pass-1")
-        RoutineState.allowEditing(server, 101)
         AppHost.loadSettings()
     }
 

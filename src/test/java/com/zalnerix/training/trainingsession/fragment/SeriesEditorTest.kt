@@ -55,7 +55,6 @@ class SeriesEditorTest {
     @Before
     fun setUp() {
         server = AppHost.startAndLogIn("ana@example.com", "ana-pass-1")
-        RoutineState.allowEditing(server, 101)
         AppHost.loadSettings()
     }
 
