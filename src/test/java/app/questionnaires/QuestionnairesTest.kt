@@ -162,6 +162,7 @@ class QuestionnairesTest {
         radio(activity, "None").performClick()
         nextPage(activity)
         val save = find(activity.findViewById(R.id.layout_buttons), com.zalnerix.common.customutils.CustomButton::class.java)!!
+        settle { save.text.toString() == activity.getString(R.string.btn_txt_save) }
         assertEquals(activity.getString(R.string.btn_txt_save), save.text.toString())
         assertFalse(save.isEnabled)
         assertEquals(404, request("GET", "/members/questionnaires/71/answers").first)
