@@ -101,6 +101,7 @@ final class Settings {
                 measurements.add("height", form.get("height"));
                 data.add("measurements", measurements);
             }
+            if (data.has("measurements")) data.add("height", data.getAsJsonObject("measurements").get("height"));
             data.addProperty("email", member.get("email").getAsString());
             if (!data.has("name")) {
                 JsonElement account = member.getAsJsonArray("accounts").get(0);

@@ -51,6 +51,7 @@ public final class Training {
             member.remove("pendingTotpSecret");
             member.addProperty("totpSecret", secret);
             member.getAsJsonObject("settings").getAsJsonObject("memberPermission").addProperty("isEnabledTOTP2FA", true);
+            for (JsonElement a : member.getAsJsonArray("accounts")) a.getAsJsonObject().addProperty("isEnabled2FA", true);
             return new StubServer.Reply(200, null);
         });
 

@@ -42,7 +42,8 @@ import stubserver.Training
 /**
  * Setting up two-factor authentication during onboarding (config_2fa_graph of nav_graph_login):
  * choose the authenticator app, read the secret it is to hold, enter the code it shows; a wrong
- * code is refused, the right one turns 2FA on and the member enters the app.
+ * code is refused, the right one turns 2FA on and the member enters the app; the next login asks
+ * for the code.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DisplayContextShadow::class])
@@ -107,6 +108,10 @@ class ConfigTwoFactorTest {
         assertEquals("com.zalnerix.home.HomeActivity", shadowOf(activity).nextStartedActivity.component?.className)
         val settings = KoinJavaComponent.get<SettingsRepository>(SettingsRepository::class.java)
         assertTrue(settings.getUserInfo().isEnabledTOTP2FA)
+        // The next login asks for the authenticator's code.
+        login.loginList("ana@example.com", "ana-pass-1")
+        AppHost.settle { login.pendingAccount.value != null }
+        assertTrue(login.pendingAccount.value!!.isEnabled2FA)
     }
 
     @Test

@@ -57,11 +57,11 @@ class SettingsRowsTest {
     @After
     fun tearDown() = AppHost.stop(server)
 
-    private fun logIn(email: String = "ana@example.com", password: String = "ana-pass-1") {
+    private fun logIn(email: String = "ana@example.com", password: String = "ana-pass-1", to: Destination = Destination.HOME) {
         val login = KoinJavaComponent.get<LoginViewModelImpl>(LoginViewModelImpl::class.java)
         login.loginList(email, password)
         AppHost.settle { login.navigationEvent.value != null }
-        assertEquals(Destination.HOME, login.navigationEvent.value)
+        assertEquals(to, login.navigationEvent.value)
     }
 
     private fun openRow(row: Int, destination: Int): Pair<SettingsActivity, NavHostFragment> {
@@ -93,12 +93,15 @@ class SettingsRowsTest {
     }
 
     @Test
-    fun everyMembersPersonalDataCarriesTheBirthDateTheScreenReads() {
-        logIn("eva@example.com", "eva-pass-5")
+    fun everyMembersSettingsCarryTheCentersDateFormatAndUnits() {
+        // fay's login leads to her center's onboarding form first; her settings are kept.
+        logIn("fay@example.com", "fay-pass-6", Destination.INDUCTION)
         val (activity, _) = openRow(R.id.btn_settings_personal_information, R.id.personalInformationSettingsFragment)
         val birthDate = activity.findViewById<EditText>(R.id.et_settings_personal_information_date_of_birth)
         AppHost.settle { birthDate.text.isNotEmpty() }
-        assertEquals("08/11/1992", birthDate.text.toString())
+        assertEquals("19/02/2001", birthDate.text.toString())
+        assertEquals("159.0cm", activity.findViewById<EditText>(R.id.et_settings_personal_information_height).text.toString())
+        assertEquals("54.0kg", activity.findViewById<EditText>(R.id.et_settings_personal_information_weight).text.toString())
     }
 
     @Test

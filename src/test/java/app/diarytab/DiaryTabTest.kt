@@ -37,6 +37,9 @@ import preferences.FaceRecognitionPreferences
 import preferences.LoginPreferences
 import preferences.SettingsPreferences
 import storage.CacheStore
+import login.viewmodel.LoginViewModelImpl
+import login.viewmodel.loginList
+import org.koin.java.KoinJavaComponent
 import stubserver.PollState
 import stubserver.StubServer
 import java.net.HttpURLConnection
@@ -99,8 +102,12 @@ class DiaryTabTest {
 
     @Test
     fun ourCenterIsRatedAboveThreeOnTheSlider() {
+        // The app's own login keeps the member's center, whose name the poll asks about.
+        val login = KoinJavaComponent.get<LoginViewModelImpl>(LoginViewModelImpl::class.java)
+        login.loginList("ana@example.com", "ana-pass-1")
+        AppHost.settle { login.navigationEvent.value != null }
         compose.setContent { AppNavHost() }
-        waitForText("How likely are you to recommend")
+        waitForText("How likely are you to recommend Centro Norte to a friend?")
         compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))
             .performSemanticsAction(SemanticsActions.SetProgress) { it(8f) }
         compose.onNodeWithText("Send survey").performScrollTo().performClick()

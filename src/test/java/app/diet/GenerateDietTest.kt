@@ -72,10 +72,10 @@ class GenerateDietTest {
         choose(activity, R.id.spinner_activity_level, 2)
         choose(activity, R.id.spinner_objective, 0)
         choose(activity, R.id.spinner_when_training, 1)
+        // The member's height on record fills its field, so the form is complete.
+        val height = activity.findViewById<android.widget.EditText>(R.id.et_diet_generate_height_internacional_information).text.toString()
+        assertTrue(height, height.startsWith("168"))
         val button = activity.findViewById<android.view.View>(R.id.btn_diet_generate)
-        // No height on record: the button waits for it.
-        assertFalse(button.isEnabled)
-        activity.findViewById<android.widget.EditText>(R.id.et_diet_generate_height_internacional_information).setText("168")
         assertTrue(button.isEnabled)
         button.performClick()
         AppHost.settle { "Snack" in AppHost.texts(activity) }
