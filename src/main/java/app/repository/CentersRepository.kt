@@ -21,9 +21,11 @@ class CentersRepository(
         centerPreferences.saveCenterName(center.name.orEmpty())
     }
 
+    /** The saved center; after a sign-up, which keeps only its id and name, those. */
     fun getCenter(): CentersData? =
         centerPreferences.sharedPreferences.getString(centerPreferences.centerKey, null)
             ?.let { Gson().fromJson(it, CentersData::class.java) }
+            ?: getCenterId().toIntOrNull()?.takeIf { it > 0 }?.let { CentersData(id = it, name = getCenterName()) }
 
     /** "-1" while no center is selected. */
     fun getCenterId(): String = centerPreferences.getCenterId()
