@@ -51,6 +51,8 @@ open class NavRoute(
             this.navArgs.map { navArg ->
                 navArgument(navArg.name) {
                     type = navArg.type
+                    // Optional where the type takes null: a graph may start on the bare pattern.
+                    nullable = navArg.type.isNullableAllowed
                 }
             }
         )

@@ -7,9 +7,9 @@ import app.utils.getParcelableCompat
 import com.google.gson.Gson
 
 /**
- * false marks the type non-nullable.
+ * true lets an argument of this type be absent (nullable).
  */
-class ParcelableNavType<T : Parcelable>(val parcelClass: Class<T>) : NavType<T>(false) {
+class ParcelableNavType<T : Parcelable>(val parcelClass: Class<T>) : NavType<T>(true) {
 
     override fun get(bundle: Bundle, key: String): T? {
         return bundle.getParcelableCompat(key, parcelClass)

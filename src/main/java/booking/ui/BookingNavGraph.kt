@@ -47,7 +47,7 @@ fun BookingNavHost(
     customAppRepository: CustomAppRepository = settingsRepository.customAppRepository
 ) {
     // The start destination is the bare route pattern, so a details start has no filled arguments
-    // and relies on scheduleData.
+    // (they are optional, see NavRoute) and relies on scheduleData.
     NavHost(
         navController = navController,
         startDestination = startRoute.routePattern

@@ -170,7 +170,7 @@ class HomeShellTest {
         listOf("poll-1", "poll-2").forEach { AppHost.post("/notifications/polls/$it/skip", login.getToken()) }
         // He books Centro Sur's yoga; his Centro Norte class stays out of this center's diary.
         assertEquals(200, AppHost.post("/booking/schedules/504/book", login.getToken()).first)
-        ActivityScenario.launch<HomeActivity>(shadowOf(main).nextStartedActivity).use {
+        val booking = ActivityScenario.launch<HomeActivity>(shadowOf(main).nextStartedActivity).use {
             compose.waitUntil(30_000) {
                 ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
                 compose.onAllNodesWithText("See booking").fetchSemanticsNodes().size == 1
@@ -178,10 +178,12 @@ class HomeShellTest {
             compose.onNodeWithText("Yoga").assertExists()
             compose.onNodeWithText("See booking").performClick()
             compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); shadowOf(app).peekNextStartedActivity() != null }
-            val booking = shadowOf(app).nextStartedActivity
-            assertEquals(BookingActivity::class.java.name, booking.component?.className)
-            assertEquals(504, booking.getParcelableExtra<ScheduleData>("bookingActionData")!!.scheduleDto!!.id)
+            shadowOf(app).nextStartedActivity
         }
+        assertEquals(BookingActivity::class.java.name, booking.component?.className)
+        assertEquals(504, booking.getParcelableExtra<ScheduleData>("bookingActionData")!!.scheduleDto!!.id)
+        // It opens on the class's detail, with the places the server holds.
+        ActivityScenario.launch<BookingActivity>(booking).use { AppHost.waitForText(compose, "1 of 10 places booked", runClock = true) }
     }
 
     @Test

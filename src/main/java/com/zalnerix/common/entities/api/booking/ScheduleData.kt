@@ -6,13 +6,13 @@ import android.os.Parcelable
 import com.zalnerix.common.entities.uimodel.booking.Schedule
 
 /**
- * Schedule data.
+ * Schedule data; the current date is the day it is on, as the repository sets it (date).
  */
 @Parcelize
 data class ScheduleData(
     val permission: @RawValue BookingPermissions? = null,
     val schedules: @RawValue List<Schedule> = emptyList(),
     val date: String = "",
-    val currentDate: String = "",
+    val currentDate: String = date,
     val scheduleDto: @RawValue ScheduleDto? = null
 ) : Parcelable
