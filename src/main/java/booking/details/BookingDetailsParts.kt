@@ -75,7 +75,7 @@ fun BookingDetailsTopBar(
         )
         // TopBar's end slot is an eighth of the bar, one icon wide: the text actions get a row of
         // their own under it, in the bar's colour.
-        val showCancel = showHeaderActions && schedule.state == 3
+        val showCancel = showHeaderActions && schedule.state in setOf(3, 12, 16)
         if (showCancel || schedule.isStreaming || schedule.isPremium) {
             Row(Modifier.fillMaxWidth().background(primaryColor), horizontalArrangement = Arrangement.End) {
                 if (showCancel) {
