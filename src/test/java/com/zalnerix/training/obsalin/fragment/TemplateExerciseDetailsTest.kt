@@ -107,6 +107,13 @@ class TemplateExerciseDetailsTest {
             dialog(activity.supportFragmentManager)!!.dismiss()
             settle { dialog(activity.supportFragmentManager) == null }
 
+            // Back goes to the session's list, not out of the routine; Deadlift again.
+            activity.onBackPressedDispatcher.onBackPressed()
+            settle { "Rowing machine" in AppHost.texts(activity) }
+            assertFalse(activity.isFinishing)
+            row(activity, "Deadlift").performClick()
+            settle { player(activity) != null }
+
             // "Start this routine", confirmed: the template becomes the member's routine.
             startRoutine(activity)
             settle { activity.isFinishing }
