@@ -10,7 +10,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.booking.repository.BookingRepository
 import app.booking.repository.FavoriteActivitiesRepository
 import app.repository.LoginRepository
 import com.Zaltalin.TgApp.AppHost
@@ -75,33 +74,16 @@ class ClassDetailTest {
             compose.onNodeWithText("Not needed").performClick()
             waitForText("1 of 2 places booked")
 
-            cancelBooking()
+            // A reload's last event may replace the dialog's: tap again until it opens.
+            var taps = 0
+            compose.waitUntil(15_000) {
+                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+                if (taps++ % 100 == 0) compose.onAllNodesWithText("Cancel booking")[0].performClick()
+                compose.onAllNodesWithText("Do you want to cancel the booking?").fetchSemanticsNodes().isNotEmpty()
+            }
+            compose.onAllNodesWithText("Yes")[0].performClick()
             waitForText("0 of 2 places booked")
             compose.onNodeWithText("Book").assertExists()
-        }
-    }
-
-    /** Cancel booking, confirmed; a reload's last event may replace the dialog's: tap again until it opens. */
-    private fun cancelBooking() {
-        var taps = 0
-        compose.waitUntil(15_000) {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
-            if (taps++ % 100 == 0) compose.onAllNodesWithText("Cancel booking")[0].performClick()
-            compose.onAllNodesWithText("Do you want to cancel the booking?").fetchSemanticsNodes().isNotEmpty()
-        }
-        compose.onAllNodesWithText("Yes")[0].performClick()
-    }
-
-    @Test
-    fun aBookedClassWithAWorkoutIsCancelledFromTheBar() {
-        runBlocking { get<BookingRepository>(BookingRepository::class.java).bookActivityInSeat(501, 1, "", false) }
-        ActivityScenario.launch(BookingActivity::class.java).use {
-            waitForText("Spinning")
-            compose.onNodeWithText("Spinning", substring = true).performClick()
-            // Booked with a workout: the main button goes to the workout, the bar cancels.
-            waitForText("Go to workout")
-            cancelBooking()
-            waitForText("1 of 5 places booked")
         }
     }
 

@@ -31,12 +31,15 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import stubserver.StubServer
 
 /**
  * Issue 8 job 5: the workout of a booked class. Ana holds a seat in the Spinning class, whose
  * detail offers "Go to workout"; access is validated and BookingWorkoutActivity shows the class's
- * workout, her own copy on the workout server, where an exercise validated on screen is kept.
+ * workout, her own copy on the workout server, where an exercise validated on screen is kept;
+ * the bar's "Cancel booking" cancels it.
  */
 @RunWith(RobolectricTestRunner::class)
 // Its own sandbox (instrumentedPackages), as ClassDetailTest has: late frames of earlier tests stay out.
@@ -101,6 +104,25 @@ class BookingWorkoutTest {
             compose.waitUntil(10_000) { exercises(workoutId).first().state == StateExercise.COMPLETED }
         }
         assertEquals(StateExercise.PENDING, exercises(workoutId)[1].state)
+    }
+
+    @Test
+    fun aBookedClassWithAWorkoutIsCancelledFromTheBar() {
+        runBlocking { get<BookingRepository>(BookingRepository::class.java).bookActivityInSeat(501, 1, "", false) }
+        ActivityScenario.launch(BookingActivity::class.java).use {
+            waitForText("Spinning")
+            compose.onNodeWithText("Spinning", substring = true).performClick()
+            // The main button goes to the workout; the bar cancels (a reload's event may replace the dialog: tap until it opens).
+            waitForText(app.getString(R.string.txt_go_to_workout))
+            var taps = 0
+            compose.waitUntil(15_000) {
+                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+                if (taps++ % 100 == 0) compose.onNodeWithText(app.getString(R.string.txt_cancel_booking)).performClick()
+                compose.onAllNodesWithText("Do you want to cancel the booking?").fetchSemanticsNodes().isNotEmpty()
+            }
+            compose.onAllNodesWithText("Yes")[0].performClick()
+            waitForText("1 of 5 places booked")
+        }
     }
 
     @Test
