@@ -81,6 +81,9 @@ class ConfigTwoFactorTest {
         assertEquals(Destination.HOME, login.navigationEvent.value)
         val activity = open()
         compose.onNode(hasClickAction() and hasText("even without a connection", substring = true)).performClick()
+        // The picked option's text keeps its width beside the check.
+        val text = compose.onNode(hasText("even without a connection", substring = true), useUnmergedTree = true).fetchSemanticsNode().boundsInRoot
+        assertTrue(text.toString(), text.width > text.height)
         // Next spans the bar at the foot.
         assertTrue(compose.onNode(hasText("Next") and hasClickAction()).fetchSemanticsNode().boundsInRoot.width > activity.window.decorView.width / 2)
         next()

@@ -39,7 +39,7 @@ import app.ui.TopBar
 import app.ui.ToolbarConfig
 import com.Zaltalin.TgApp.R
 import icons.SelectionIcons
-import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.ui.draw.alpha
 
 /**
  * Selecting the single option is what the bottom bar receives as isChecked.value. showCheck only
@@ -139,7 +139,7 @@ fun twoFactorScreen(
                             Image(
                                 imageVector = SelectionIcons.checked(),
                                 contentDescription = null,
-                                modifier = Modifier.padding(end = 16.dp).aspectRatio(1.0f)
+                                modifier = Modifier.padding(end = 16.dp).alpha(1.0f)
                                     .background(colorResource(id = R.color.white), CircleShape),
                                 colorFilter = ColorFilter.tint(color)
                             )

@@ -32,7 +32,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.material.icons.outlined.CheckCircle
 import icons.SelectionIcons
-import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.platform.g1_2
 
 /**
@@ -101,7 +101,7 @@ fun SuperSeriesRowContent(
                                 Image(
                                     imageVector = SelectionIcons.checked(),
                                     contentDescription = null,
-                                    modifier = Modifier.aspectRatio(1f)
+                                    modifier = Modifier.alpha(1f)
                                         .align(Alignment.CenterEnd)
                                         .background(colorResource(R.color.white), CircleShape),
                                     colorFilter = ColorFilter.tint(completeColor)

@@ -2,6 +2,7 @@ package app.training.bravevan
 
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -70,6 +71,11 @@ class InductionChecklistTest {
                 assertTrue(shown.toString(), shown.containsAll(listOf("Welcome tour", "First workout with a trainer", "Body composition test")))
                 // One task of three done: 34 %, on the strip over the list.
                 assertEquals("34%", activity.findViewById<TextView>(R.id.tv_brave_van_progress).text.toString())
+                // The strip lies above the Finish and Back buttons, not over them.
+                AppHost.settle(500)
+                fun top(id: Int) = IntArray(2).also { activity.findViewById<View>(id).getLocationInWindow(it) }[1]
+                val strip = activity.findViewById<View>(R.id.snackbar_brave_van)
+                assertTrue(top(R.id.snackbar_brave_van) + strip.height <= top(R.id.btn_induction_assistant_finish))
             }
         }
     }

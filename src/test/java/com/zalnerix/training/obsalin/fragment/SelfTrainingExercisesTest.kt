@@ -77,6 +77,9 @@ class SelfTrainingExercisesTest {
                 assertTrue(x(R.id.tv_title_training_exercise) > x(R.id.image_preview_exercise))
                 val start = views(activity.window.decorView).filterIsInstance<CustomButton>().first { it.isShown }
                 assertNotEquals(start.backgroundTintList!!.defaultColor, start.currentTextColor)
+                // The Add row at the list's foot keeps off the left edge.
+                val add = views(activity.window.decorView).first { it.id == R.id.btn_add_new_element && it.isShown }
+                assertTrue(IntArray(2).also { add.getLocationInWindow(it) }[0] > 0)
                 views(deadlift).last { it !== deadlift && it.hasOnClickListeners() }.performClick()
                 settle { dialog(activity.supportFragmentManager)?.view != null }
                 val message = activity.getString(R.string.txt_not_edit_serie_unnasigned)
