@@ -2,6 +2,7 @@ package walletnav
 
 import android.content.Context
 import android.content.Intent
+import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import androidx.navigation.NavHostController
@@ -30,17 +31,21 @@ fun WalletNavGraph(
     centersRepository: CentersRepository = koinInject()
 ) {
     NavHost(navController = navController, startDestination = WALLET_ROUTE) {
+        // WalletContent emits its header, plans, button and message one after another: a column
+        // lays them out under one another.
         composable(WALLET_ROUTE) {
-            WalletScreen(
-                backgroundColor = colorResource(R.color.corporate_color),
-                contentColor = colorResource(R.color.white),
-                onClickPlansCredits = { planId, _ ->
-                    val url = WalletUrlProvider.buildWalletUrl(
-                        centersRepository.getCenterId().toInt(), context, loginRepository.getToken()
-                    ) + if (planId.isEmpty()) "" else "&idPlan=$planId"
-                    context.startActivity(Intent(context, WebViewActivity::class.java).putExtra("URL_CUSTOM", url))
-                }
-            )
+            Column {
+                WalletScreen(
+                    backgroundColor = colorResource(R.color.corporate_color),
+                    contentColor = colorResource(R.color.white),
+                    onClickPlansCredits = { planId, _ ->
+                        val url = WalletUrlProvider.buildWalletUrl(
+                            centersRepository.getCenterId().toInt(), context, loginRepository.getToken()
+                        ) + if (planId.isEmpty()) "" else "&idPlan=$planId"
+                        context.startActivity(Intent(context, WebViewActivity::class.java).putExtra("URL_CUSTOM", url))
+                    }
+                )
+            }
         }
     }
 }

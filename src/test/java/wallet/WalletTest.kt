@@ -1,6 +1,7 @@
 package wallet
 
 import android.content.Intent
+import androidx.compose.ui.test.getUnclippedBoundsInRoot
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -61,6 +62,11 @@ class WalletTest {
             compose.waitUntil(10_000) { compose.onAllNodes(hasText("Unlimited monthly")).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("12").assertExists()
             compose.onNodeWithText("Until 31/01/2027").assertExists()
+            // One under another: the credits, the plan, then the button.
+            val credits = compose.onNodeWithText("12").getUnclippedBoundsInRoot()
+            val plan = compose.onNodeWithText("Unlimited monthly").getUnclippedBoundsInRoot()
+            val button = compose.onNodeWithText("Plans and credits").getUnclippedBoundsInRoot()
+            assertTrue(credits.bottom <= plan.top && plan.bottom <= button.top)
             compose.onNodeWithText("Plans and credits").performClick()
             scenario.onActivity { activity ->
                 val started = shadowOf(activity).nextStartedActivity

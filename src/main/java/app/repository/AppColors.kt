@@ -36,7 +36,10 @@ class AppColors {
     @Composable
     fun backgroundColor(): Color = primaryColor()
 
-    /** Lines and secondary texts. */
+    /**
+     * The theme's secondary (accent) colour: it reads on the primary colour (the weighing's save),
+     * on dark buttons (the timer's reset) and on white (the weighing history's tabs and spinner).
+     */
     @Composable
-    fun secondary(): Color = colorResource(id = R.color.gray)
+    fun secondary(): Color = colorResource(id = R.color.colorAccent)
 }

@@ -20,6 +20,8 @@ import com.zalnerix.workout.utils.ElementsToSheetModalOptions
 /**
  * The bottom bar of a workout: the member's own workout offers its options and finishing it (a
  * selected item can be cancelled instead); a workout the member does not have yet is assigned.
+ * Filled buttons are [primaryColor] with [secondaryColor] (text on primary) labels; the outlined
+ * Options button, on the bar's white, takes [primaryColor] for its label.
  */
 @Composable
 fun WorkoutActionsBar(
@@ -36,7 +38,7 @@ fun WorkoutActionsBar(
     onAssignWorkout: () -> Unit,
     onFinishWorkout: () -> Unit,
 ) {
-    val buttonColors = ButtonDefaults.buttonColors(backgroundColor = primaryColor, contentColor = Color.White)
+    val buttonColors = ButtonDefaults.buttonColors(backgroundColor = primaryColor, contentColor = secondaryColor)
     Row(Modifier.fillMaxWidth().padding(16.dp)) {
         when {
             !isWorkoutEditable -> Button(onClick = onAssignWorkout, colors = buttonColors, modifier = Modifier.weight(1f)) {
@@ -54,7 +56,7 @@ fun WorkoutActionsBar(
                     onClick = { onOpenOptions(ElementsToSheetModalOptions.WorkoutOptionMenu) },
                     modifier = Modifier.weight(1f).padding(end = 8.dp)
                 ) {
-                    Text(stringResource(R.string.txt_options), color = secondaryColor)
+                    Text(stringResource(R.string.txt_options), color = primaryColor)
                 }
                 Button(
                     onClick = onFinishWorkout,
