@@ -136,6 +136,7 @@ class SignUpStepsTest {
         // The build asks for the NIF (complete_register).
         val nif = form.findViewById<TextInputLayout>(R.id.et_login_sign_up_nif_layout)
         assertEquals(View.VISIBLE, nif.visibility)
+        assertEquals(main.getString(R.string.txt_your_nif_required), nif.editText!!.hint.toString())
         nif.editText!!.setText("X1234567L")
         val submit = find<CustomButton>(form).first()
         assertTrue(submit.isEnabled)
