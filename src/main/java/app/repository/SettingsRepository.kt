@@ -79,6 +79,8 @@ class SettingsRepository(
         val settings = settingsApi.getSettings(url).await()
         setSettingsData(settings)
         loadPersonalData()
+        // The center's custom-app data (home's tabs and sections) comes with them, before home opens.
+        runCatching { customAppRepository.updateCustomAppData() }
         Result.Success(settings)
     } catch (e: HttpException) {
         // A refusal carries the server's ErrorData (5317: the e-mail is not verified yet).
