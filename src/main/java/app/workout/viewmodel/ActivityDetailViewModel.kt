@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 /**
  * A class chosen for a routine session: added to the session, or taking the place of its
- * exercise, with the duration the member set ([BraroVia.durationSeconds]).
+ * exercise, with the duration the member set ([BraroVia.duration]).
  */
 class ActivityDetailViewModel(
     private val settingsRepository: SettingsRepository,
@@ -27,10 +27,10 @@ class ActivityDetailViewModel(
     private val arguments: SavedStateHandle = SavedStateHandle()
 ) : ViewModel() {
 
-    /** The screen's colours: the corporate colour for its progress, tabs and button. */
+    /** The screen's colours: the corporate colour for its progress, tabs and button; the button's label white on it. */
     inner class Colors {
         fun tintColor() = settingsRepository.selectedIndex.value
-        fun buttonColor() = settingsRepository.selectedIndex.value
+        fun buttonColor() = android.graphics.Color.WHITE
         fun colorValue() = tintColor()
     }
 
@@ -82,7 +82,7 @@ class ActivityDetailViewModel(
     }
 
     private fun element(serie: BraroVia, basicData: AddOrReplaceBasicData, activity: Activity) =
-        AddExercise(0, activity.id, activity.name, basicData.numberWeek, basicData.numberDay, serie.durationSeconds, serie.distance)
+        AddExercise(0, activity.id, activity.name, basicData.numberWeek, basicData.numberDay, serie.duration, serie.distance)
 
     private fun save(call: suspend () -> Result<*>) {
         viewModelScope.launch {

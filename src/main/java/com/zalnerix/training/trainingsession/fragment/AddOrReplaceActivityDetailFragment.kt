@@ -46,7 +46,7 @@ class AddOrReplaceActivityDetailFragment : Fragment() {
         BraroVia(
             beginDate = simpleDateFormat.format(date),
             distance = if (args.action == 1) args.basicData.exercise?.distance ?: 0 else DEFAULT_FLAG,
-            durationSeconds = if (args.action == 1) args.basicData.exercise?.timeDuration
+            duration = if (args.action == 1) args.basicData.exercise?.timeDuration
                 ?: 0 else args.sportActivity.durationSeconds,
             intensity = 1,
             percentageHit = 100

@@ -20,7 +20,6 @@ data class BraroVia(
     var distance: Int = 0,
     var duration: Int = 0,
     var timeDuration: Int = 0,
-    var durationSeconds: Int = 0,
     var rest: Int = 0,
     var timeRestSeconds: Int = 0,
     var heartRate: Int = 0,
