@@ -13,7 +13,7 @@ import com.zalnerix.common.ui.ToolbarComponent
 /**
  * Binding of fragment_bascule_config (the smart-scale profile): birth date, height in cm or in
  * feet and inches, gender, activity level and save; color tints the save button, secondaryColor
- * its text.
+ * its text, both grey while it is disabled.
  */
 class BasculeConfigBinding(
     private val rootView: View,
@@ -32,14 +32,20 @@ class BasculeConfigBinding(
     var color: Int = 0
         set(value) {
             field = value
-            btnSave.backgroundTintList = ColorStateList.valueOf(value)
+            btnSave.backgroundTintList = enabledOr(value, R.color.gray_3)
         }
 
     var secondaryColor: Int = 0
         set(value) {
             field = value
-            btnSave.setTextColor(value)
+            btnSave.setTextColor(enabledOr(value, R.color.text_gray_2))
         }
+
+    /** [enabled] while save is enabled; greyed ([disabled]) while it waits for the form. */
+    private fun enabledOr(enabled: Int, disabled: Int) = ColorStateList(
+        arrayOf(intArrayOf(-android.R.attr.state_enabled), intArrayOf()),
+        intArrayOf(rootView.context.getColor(disabled), enabled)
+    )
 
     override fun getRoot(): View = rootView
 

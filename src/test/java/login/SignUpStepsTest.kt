@@ -17,6 +17,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.test.core.app.ApplicationProvider
 import app.register.navigation.RegisterFragment
+import app.repository.LogoutRepository
 import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.DisplayContextShadow
 import com.Zaltalin.TgApp.MainActivity
@@ -211,6 +212,23 @@ class SignUpStepsTest {
         assertEquals(200, AppHost.post("/members/login", null, """{"username":"elena@example.com","password":"elena-pass-5"}""").first)
         // The account made in the app may delete itself (the settings' delete screen reads it).
         assertEquals(2, KoinJavaComponent.get<DeleteAccountViewModel>(DeleteAccountViewModel::class.java).currentUser().signupType)
+    }
+
+    @Test
+    fun loggingInBeforeTheEmailIsVerifiedNamesHerOnTheVerifyScreen() {
+        aNewMemberSignsUpThroughTheSteps()
+        // She signs off (the app forgets her data), then logs in on the start screen with her password.
+        KoinJavaComponent.get<LogoutRepository>(LogoutRepository::class.java).clearAllPreferences()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val nav = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        AppHost.settle { nav.currentDestination?.id == R.id.signUpLoginFragment }
+        main.findViewById<EditText>(R.id.et_login_username).setText("elena@example.com")
+        main.findViewById<EditText>(R.id.et_login_password).setText("elena-pass-5")
+        find<CustomButton>(main.window.decorView).first { it.text == main.getString(R.string.btn_txt_login) }.performClick()
+        AppHost.settle { nav.currentDestination?.id == R.id.sign_up_verify_email && main.findViewById<View>(R.id.tv_login_verify_email_resend) != null }
+        AppHost.settle(300)
+        assertTrue(AppHost.texts(main).toString(), AppHost.texts(main)
+            .contains("Thanks for signing up, Elena! We have sent an email to elena@example.com."))
     }
 
     @Test

@@ -83,8 +83,10 @@ class SettingsRepository(
         runCatching { customAppRepository.updateCustomAppData() }
         Result.Success(settings)
     } catch (e: HttpException) {
-        // A refusal carries the server's ErrorData (5317: the e-mail is not verified yet).
+        // A refusal carries the server's ErrorData (5317: the e-mail is not verified yet; its
+        // screen names the member from her personal data).
         val error = errorData(e.response()?.errorBody()?.string())
+        if (error?.code == 5317) loadPersonalData()
         Result.Failure(error = error, exception = e)
     } catch (e: Exception) {
         Result.Failure(exception = e)

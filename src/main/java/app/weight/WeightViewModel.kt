@@ -56,6 +56,7 @@ class WeightViewModel(private val basculeConfigRepository: BasculeConfigReposito
             measurer.bleServer!!.stopForeground(true)
             BleCallbackManager.Holder.instance.listeners.remove(measurer)
             application.unbindService(measurer.serviceConnection)
+            measurer.serviceIntent = null
         }
         measurer.connectedDevice = null
     }

@@ -101,7 +101,7 @@ class DiaryTabTest {
     }
 
     @Test
-    fun ourCenterIsRatedAboveThreeOnTheSlider() {
+    fun ourCenterIsRatedWithTheSlidersScore() {
         // The app's own login keeps the member's center, whose name the poll asks about.
         val login = KoinJavaComponent.get<LoginViewModelImpl>(LoginViewModelImpl::class.java)
         login.loginList("ana@example.com", "ana-pass-1")
@@ -109,11 +109,11 @@ class DiaryTabTest {
         compose.setContent { AppNavHost() }
         waitForText("How likely are you to recommend Centro Norte to a friend?")
         compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))
-            .performSemanticsAction(SemanticsActions.SetProgress) { it(8f) }
+            .performSemanticsAction(SemanticsActions.SetProgress) { it(3f) }
         compose.onNodeWithText("Send survey").performScrollTo().performClick()
         compose.waitUntil(20_000) { "poll-1" !in pendingPolls() }
-        // The rating's answer (icon 8) reached the server.
-        assertEquals("a-16", PollState.answers(server, 101).single().getAsJsonArray("answers")[0].asJsonObject.get("idAnswer").asString)
+        // The rating's answer (icon 3) reached the server.
+        assertEquals("a-3", PollState.answers(server, 101).single().getAsJsonArray("answers")[0].asJsonObject.get("idAnswer").asString)
     }
 
     private fun skip(idPoll: String) {

@@ -104,8 +104,8 @@ fun renderPollScreen(
                     contentDescription = null,
                     modifier = Modifier.size(28.dp)
                 )
-                // With steps = 9 the slider has eleven stops, 0.9 apart, between 1 and 10. The
-                // send handler truncates the value, so 1.9 becomes icon 1 and 2.8 becomes icon 2.
+                // With steps = 8 the slider has ten stops, 1 apart, from 1 to 10: each stop's
+                // whole value is the answer icon the send handler looks for.
                 Slider(
                     value = rating.value,
                     onValueChange = { ratingValue ->
@@ -116,7 +116,7 @@ fun renderPollScreen(
                         .weight(1f)
                         .padding(horizontal = 16.dp),
                     valueRange = 1f..10f,
-                    steps = 9,
+                    steps = 8,
                     colors = SliderDefaults.colors(
                         thumbColor = color,
                         activeTrackColor = color.copy(alpha = 0.3f),

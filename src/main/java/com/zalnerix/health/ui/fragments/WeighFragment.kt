@@ -565,8 +565,8 @@ class WeighFragment : Fragment() {
                         val application: Context = mActivity.application
                         val message = application.getString(R.string.txt_intructions_bascule_subtitle)
                         val measurer = basculeViewModel.measurer
-                        // serviceIntent also marks the service as already bound. The service is
-                        // bound once per measurer, however often startMeasurement runs.
+                        // serviceIntent also marks the service as bound: it is bound once until
+                        // WeightViewModel.disconnect unbinds it, however often startMeasurement runs.
                         if (measurer.serviceIntent == null) {
                             measurer.message = message
                             val bleSdk = BleSdk.getInstance()

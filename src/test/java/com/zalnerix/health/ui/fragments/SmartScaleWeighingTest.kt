@@ -32,6 +32,7 @@ import com.zalnerix.common.entities.uimodel.health.weight.WeightDataPro
 import e7.ScaleWeighing
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -181,6 +182,20 @@ class SmartScaleWeighingTest {
     }
 
     @Test
+    fun weighingAgainInTheSameVisitBindsTheScaleAgain() {
+        profileSetUp()
+        bodyCompositionScale()
+        ELinkBleServer.nextWeighing = Pair(61.5f, 560)
+        val activity = launch()
+        waitForText("61.5 kg")
+        // Back on the weigh screen, she steps on the scale again.
+        ELinkBleServer.nextWeighing = Pair(62.8f, 560)
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppHost.settle(1000)
+        waitForText("62.8 kg")
+    }
+
+    @Test
     fun theFirstWeighingAsksForTheScaleProfileWhichChecksTheHeight() {
         bodyCompositionScale()
         ELinkBleServer.nextWeighing = Pair(61.5f, 560)
@@ -191,11 +206,15 @@ class SmartScaleWeighingTest {
         val binding = config.binding
         // Born today until she picks her date; save waits for a gender and an activity level.
         assertEquals(false, binding.btnSave.isEnabled)
+        val tint = { binding.btnSave.backgroundTintList!!.getColorForState(binding.btnSave.drawableState, 0) }
+        val disabledTint = tint()
         config.clickListener.onDateSet(null, 1990, 3, 12)
         assertEquals("12/04/1990", binding.etBirthdate.text.toString())
         binding.actvGender.onItemClickListener.onItemClick(null, null, 1, 1)
         binding.actvActivityLevel.onItemClickListener.onItemClick(null, null, 1, 1)
         assertTrue(binding.btnSave.isEnabled)
+        // Save looks enabled once it is.
+        assertNotEquals(disabledTint, tint())
 
         // A height the scales don't measure: told so, nothing saved.
         binding.etHeightCm.setText("90")
