@@ -389,6 +389,13 @@ final class Diary {
             out.addProperty("identity", idRoom);
             return StubServer.ok(out);
         });
+        // Its link (the agenda item's url), opened outside the app: the session as booked.
+        s.route("GET", "/chat/chat/videocall/scheduled/([0-9]+)", call -> {
+            for (JsonElement e : s.data.getAsJsonArray("videoSessions")) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(call.path.group(1))) return StubServer.ok(e);
+            }
+            return StubServer.error(404, 404, "No such video session.");
+        });
         s.route("DELETE", "/chat/chat/videocall/scheduled/([0-9]+)", call -> {
             if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
             JsonObject v = videoSession(s, call);

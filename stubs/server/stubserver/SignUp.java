@@ -75,6 +75,7 @@ final class SignUp {
                     ? body.getAsJsonObject("terms").deepCopy() : new JsonObject();
             JsonObject settings = new JsonObject();
             settings.add("terms", terms);
+            settings.add("regionalConfiguration", center.get("regionalConfiguration").deepCopy());
             member.add("settings", settings);
             JsonObject account = new JsonObject();
             account.addProperty("name", name);

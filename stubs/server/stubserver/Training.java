@@ -805,7 +805,7 @@ public final class Training {
             serie.add("idExerciseDetail", ex.get("idExerciseDetail"));
             serie.addProperty("numberSerie", 1);
             serie.addProperty("numberRepetition", ex.has("numberRepetition") ? ex.get("numberRepetition").getAsInt() : 0);
-            serie.addProperty("weight", ex.has("weight") ? ex.get("weight").getAsDouble() : 0);
+            serie.addProperty("weight", ex.has("weightKg") ? ex.get("weightKg").getAsDouble() : 0);
             serie.addProperty("duration", ex.get("timeDuration").getAsInt());
             serie.addProperty("distance", ex.get("distance").getAsInt());
             serie.addProperty("datePerformed", Instant.now().toString());

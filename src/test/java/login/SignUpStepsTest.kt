@@ -27,6 +27,7 @@ import com.google.gson.JsonObject
 import com.zalnerix.common.customutils.CustomButton
 import com.zalnerix.login.activity.MainStepsSignUpActivity
 import com.zalnerix.login.activity.VerifyEmailActivity
+import com.zalnerix.settings.ui.SettingsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -211,6 +212,22 @@ class SignUpStepsTest {
         assertEquals(200, AppHost.post("/members/login", null, """{"username":"elena@example.com","password":"elena-pass-5"}""").first)
         // The account made in the app may delete itself (the settings' delete screen reads it).
         assertEquals(2, KoinJavaComponent.get<DeleteAccountViewModel>(DeleteAccountViewModel::class.java).currentUser().signupType)
+    }
+
+    /** Settings -> Personal information once signed up and in: her steps' answers in Centro Norte's date format and units. */
+    @Test
+    fun aNewMembersPersonalInformationIsInHerCentersFormatAndUnits() {
+        theEmailIsVerifiedAfterAResend()
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val host = settings.supportFragmentManager.findFragmentById(R.id.fragment_navHost_settings) as NavHostFragment
+        AppHost.settle(300)
+        settings.findViewById<View>(R.id.btn_settings_personal_information).performClick()
+        AppHost.settle { host.navController.currentDestination?.id == R.id.personalInformationSettingsFragment }
+        val birthDate = settings.findViewById<EditText>(R.id.et_settings_personal_information_date_of_birth)
+        AppHost.settle { birthDate.text.isNotEmpty() }
+        assertEquals("12/05/1990", birthDate.text.toString())
+        assertEquals("172.0cm", settings.findViewById<EditText>(R.id.et_settings_personal_information_height).text.toString())
+        assertEquals("0.0kg", settings.findViewById<EditText>(R.id.et_settings_personal_information_weight).text.toString())
     }
 
     @Test

@@ -1,6 +1,13 @@
 package app.icebreaker
 
 import android.app.Activity
+import android.Manifest
+import android.app.Application
+import android.widget.EditText
+import android.widget.TextView
+import app.repository.LoginRepository
+import com.Zaltalin.TgApp.MainActivity
+import com.zalnerix.common.customutils.CustomButton
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -102,13 +109,26 @@ class PublicProfileTest {
             .getAsJsonObject("centerPermission").addProperty("isVisiblePublicProfile", true)
     }
 
+    /** Logs in on the start screen as a member does, skipping her center's onboarding form, on to home. */
+    private fun logInFromTheStart(email: String, password: String) {
+        shadowOf(context as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppHost.settle { main.findViewById<View>(R.id.et_login_username) != null }
+        main.findViewById<EditText>(R.id.et_login_username).setText(email)
+        main.findViewById<EditText>(R.id.et_login_password).setText(password)
+        AppHost.views(main.window.decorView).first { it is CustomButton && it.text.toString() == main.getString(R.string.btn_txt_login) }.performClick()
+        AppHost.settle { "Skip survey" in AppHost.texts(main) }
+        AppHost.views(main.window.decorView).first { it is TextView && it.text.toString() == "Skip survey" }.performClick()
+        AppHost.settle { shadowOf(main).peekNextStartedActivity() != null }
+        assertEquals("com.zalnerix.home.HomeActivity", shadowOf(main).nextStartedActivity.component?.className)
+        while (shadowOf(main).nextStartedActivityForResult != null) Unit
+        token = getKoin().get<LoginRepository>().getToken()
+    }
+
     @Test
     fun theDiaryOffersThePublicProfileAndTheMemberSetsItUp() {
-        // Ana hasn't set hers up yet.
-        SignUpState.member(server, "ana@example.com")!!.getAsJsonObject("settings").getAsJsonObject("memberPermission")
-            .addProperty("isSetupPublicProfile", false)
-        centerShowsPublicProfiles("ana@example.com")
-        logIn("ana@example.com", "ana-pass-1", 101)
+        // Fay's center shows public profiles and she hasn't set hers up (she is over 16).
+        logInFromTheStart("fay@example.com", "fay-pass-6")
 
         val tab = getKoin().get<TabDiaryViewModel>()
         compose.setContent { AppNavHost(viewModel = tab) }
@@ -125,12 +145,12 @@ class PublicProfileTest {
         compose.onNodeWithText("Continue").performClick()
         // The form starts from her name and shows her profile.
         waitForText("Nickname")
-        field("Nickname").assertTextContains("Ana")
+        field("Nickname").assertTextContains("Fay")
         compose.onNodeWithText("Save").performClick()
         waitForText("Your public profile is ready")
 
         val profile = call("GET", "/members/icebreaker")
-        assertTrue(profile, profile.contains("\"publicName\":\"Ana\"") && profile.contains("\"showMyPublicProfile\":true"))
+        assertTrue(profile, profile.contains("\"publicName\":\"Fay\"") && profile.contains("\"showMyPublicProfile\":true"))
         assertTrue(call("GET", "/members/settings").contains("\"isSetupPublicProfile\":true"))
         // "Got it", and the home started again in the same login doesn't offer it again.
         compose.onNodeWithText("Got it").performClick()

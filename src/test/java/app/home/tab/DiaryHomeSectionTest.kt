@@ -13,9 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.customapp.CustomAppRepository
 import app.repository.SettingsRepository
 import com.Zaltalin.TgApp.AppHost
-import com.google.gson.JsonObject
 import com.zalnerix.booking.ui.activities.BookingActivity
-import com.zalnerix.common.entities.api.PersonalData
 import com.zalnerix.common.entities.api.booking.ScheduleData
 import com.zalnerix.common.entities.api.customapp.toHomeTabCustomization
 import com.zalnerix.icebreaker.activities.InitIcebreakerActivity
@@ -36,7 +34,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import stubserver.DiaryHomeState
 import stubserver.StubServer
 
 /**
@@ -54,13 +51,15 @@ class DiaryHomeSectionTest {
     private lateinit var token: String
     private val application: Application get() = ApplicationProvider.getApplicationContext()
 
-    /** Ana's center, as seeded, shows its sections on the diary tab and runs loyalty; [member] changes her settings. */
-    private fun start(member: (JsonObject) -> Unit = {}) {
+    private var idUser = 101
+
+    /** Ana's center (or [email]'s), as seeded, shows its sections on the diary tab and runs loyalty. */
+    private fun start(email: String = "ana@example.com", password: String = "ana-pass-1", id: Int = 101) {
         server = AppHost.startServer()
         AppHost.online()
-        member(DiaryHomeState.settings(server, 101))
-        token = AppHost.loginToken("ana@example.com", "ana-pass-1")
-        AppHost.keepToken(token, 101)
+        idUser = id
+        token = AppHost.loginToken(email, password)
+        AppHost.keepToken(token, id)
         AppHost.loadSettings()
     }
 
@@ -71,7 +70,7 @@ class DiaryHomeSectionTest {
     private fun showTab(token: String = this.token) {
         val customApp = get<CustomAppRepository>(CustomAppRepository::class.java)
         runBlocking { customApp.updateCustomAppData() }
-        AppHost.keepToken(token, 101)
+        AppHost.keepToken(token, idUser)
         compose.setContent {
             HomeTabCard(
                 hasQr = false, hasOnBoarding = false, scrollToPosition = -1,
@@ -122,13 +121,8 @@ class DiaryHomeSectionTest {
 
     @Test
     fun withoutAPublicProfileTheBookingDiaryButtonOffersToSetOneUpFirst() {
-        start { settings ->
-            settings.getAsJsonObject("memberPermission").addProperty("isSetupPublicProfile", false)
-            settings.getAsJsonObject("centerSettingAndPermission").getAsJsonObject("centerPermission")
-                .addProperty("isVisiblePublicProfile", true)
-        }
-        // Ana, born in 1990, is over 16.
-        get<SettingsRepository>(SettingsRepository::class.java).saveSettings(PersonalData(birthdate = "1990-04-12T00:00:00"))
+        // Fay's center shows public profiles; she, born in 2001, is over 16 and hasn't set hers up.
+        start("fay@example.com", "fay-pass-6", 106)
         showTab()
         AppHost.waitForText(compose, "Book a class")
         compose.onNodeWithText("Book a class").performClick()

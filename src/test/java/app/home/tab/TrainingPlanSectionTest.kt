@@ -70,8 +70,8 @@ class TrainingPlanSectionTest {
 
     @Test
     fun withoutARoutineTheSectionShowsItsCardAndTheCentersRule() {
-        // Ben has no routine, and his center does not let members choose a workout.
-        showSection("ben@example.com", "ben-pass-2")
+        // Fay has no routine, and her center does not let members choose a workout.
+        showSection("fay@example.com", "fay-pass-6")
         AppHost.waitForText(compose, "Start training")
         assertTrue(compose.onAllNodesWithText("Choose a workout").fetchSemanticsNodes().isEmpty())
     }

@@ -17,9 +17,7 @@ import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.DisplayContextShadow
 import com.Zaltalin.TgApp.R
 import com.google.gson.Gson
-import com.zalnerix.common.entities.api.CenterPermissionDataSettings
 import com.zalnerix.common.entities.api.CentersData
-import com.zalnerix.common.ui.activities.WebViewActivity
 import data.Result
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -31,15 +29,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import preferences.LoginPreferences
 import stubserver.StubServer
 
 /**
- * The center tab's header (HeaderAssistant, as home shows it): the wallet button opens the wallet
- * web page, and without a session the change-center icon opens the center chooser
- * (CenterSelectScreen) over the centers kept on the device.
+ * The center tab's header (HeaderAssistant, as home shows it): without a session the change-center
+ * icon opens the center chooser (CenterSelectScreen) over the centers kept on the device (the
+ * wallet button: HomeShellTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DisplayContextShadow::class], qualifiers = "w411dp-h1600dp")
@@ -62,29 +59,6 @@ class CenterHeaderTest {
     fun stop() = AppHost.stop(server)
 
     private fun view(id: Int): View = compose.activity.findViewById(id)
-
-    @Test
-    fun theWalletButtonOpensTheWalletPage() {
-        // Ana's center sells service products: its settings say so.
-        val settings = koin<SettingsRepository>()
-        val stored = settings.getSettings()
-        settings.setSettingsData(
-            stored.copy(
-                centerSettingAndPermission = stored.centerSettingAndPermission.copy(
-                    centerPermission = CenterPermissionDataSettings(isActiveServiceProducts = true)
-                )
-            )
-        )
-        compose.setContent { CenterTabScreen() }
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Book a class").fetchSemanticsNodes().isNotEmpty() }
-        assertEquals(View.VISIBLE, view(R.id.btn_wallet).visibility)
-
-        view(R.id.btn_wallet).performClick()
-        val opened = shadowOf(compose.activity).nextStartedActivity
-        assertEquals(WebViewActivity::class.java.name, opened.component?.className)
-        val url = opened.getStringExtra("URL_CUSTOM")!!
-        assertTrue(url, url.contains("idCenter=11") && url.contains("token="))
-    }
 
     @Test
     fun withoutASessionTheMemberPicksACenterFromTheSavedOnes() {

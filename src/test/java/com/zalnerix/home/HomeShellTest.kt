@@ -1,6 +1,15 @@
 package com.zalnerix.home
 
 import android.Manifest
+import android.app.Activity
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.zalnerix.common.ui.activities.WebViewActivity
+import com.zalnerix.training.trainingsession.activity.TrainingActivity
+import java.net.HttpURLConnection
+import java.net.URL
 import android.app.Application
 import android.content.Intent
 import android.view.View
@@ -209,5 +218,105 @@ class HomeShellTest {
             assertEquals(501, opened.getIntExtra("idPush", -1))
             assertEquals("Spinning moves", opened.getStringExtra("message"))
         }
+    }
+
+    /** From the Today tab's routine card ("Goal: [goal]") to the routine's first session, in TrainingActivity. */
+    private fun openSessionFromToday(email: String, password: String, account: Int, goal: String, check: (Activity) -> Unit) {
+        val intent = logInFromTheStart(email, password, account)
+        val training = ActivityScenario.launch<HomeActivity>(intent).use {
+            compose.waitUntil(30_000) { compose.onAllNodesWithText("Goal: $goal").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Goal: $goal").performClick()
+            compose.waitUntil(10_000) { shadowOf(app()).peekNextStartedActivity() != null }
+            shadowOf(app()).nextStartedActivity
+        }
+        assertEquals(TrainingActivity::class.java.name, training.component?.className)
+        ActivityScenario.launch<TrainingActivity>(training).use { scenario ->
+            scenario.onActivity { activity ->
+                AppHost.settle { "Session 1" in AppHost.texts(activity) }
+                AppHost.row(activity, "Session 1").performClick()
+                check(activity)
+            }
+        }
+    }
+
+    private fun app(): Application = ApplicationProvider.getApplicationContext()
+
+    /** The texts of the row that shows [name]. */
+    private fun rowTexts(activity: Activity, name: String): List<String> =
+        AppHost.views(AppHost.row(activity, name)).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+
+    private fun dialogTexts(fm: FragmentManager): List<String> =
+        fm.fragments.flatMap { f ->
+            listOfNotNull((f as? DialogFragment)?.view).flatMap { AppHost.views(it) }.filterIsInstance<TextView>()
+                .map { it.text.toString() } + dialogTexts(f.childFragmentManager)
+        }
+
+    /** Ana's session rows: each exercise's kind of execution and its prescribed values. */
+    @Test
+    @Config(qualifiers = "w411dp-h1600dp")
+    fun theRoutinesSessionListsItsExercisesWithTheirValues() {
+        openSessionFromToday("ana@example.com", "ana-pass-1", 0, "Strength") { activity ->
+            AppHost.settle { "Bench press" in AppHost.texts(activity) }
+            assertTrue(rowTexts(activity, "Bench press").toString(), rowTexts(activity, "Bench press").containsAll(listOf("Controlled", "1 set x 10 Reps · 40 kg")))
+            assertTrue(rowTexts(activity, "Treadmill walk").toString(), rowTexts(activity, "Treadmill walk").containsAll(listOf("Steady pace", "10:00")))
+            assertTrue(rowTexts(activity, "Squat").toString(), "1 set x 12 Reps" in rowTexts(activity, "Squat"))
+            assertTrue(rowTexts(activity, "Stretching").toString(), rowTexts(activity, "Stretching").containsAll(listOf("Slow", "5:00")))
+            assertTrue(rowTexts(activity, "Pilates").toString(), "Center classes" in rowTexts(activity, "Pilates"))
+        }
+    }
+
+    /** Ben follows a routine his center doesn't let him edit: a set's value tapped says so. */
+    @Test
+    @Config(qualifiers = "w411dp-h1600dp")
+    fun aMemberWhoMayNotEditHisRoutineIsToldSo() {
+        openSessionFromToday("ben@example.com", "ben-pass-2", 1, "Endurance") { activity ->
+            AppHost.settle { "Lunge" in AppHost.texts(activity) }
+            AppHost.row(activity, "Lunge").performClick()
+            AppHost.settle { "Set 1" in AppHost.texts(activity) }
+            AppHost.views(activity.window.decorView).first { it.id == R.id.btn_edit_parameter && it.isShown }.performClick()
+            val refusal = activity.getString(R.string.txt_not_edit_serie_permission)
+            val fm = (activity as FragmentActivity).supportFragmentManager
+            AppHost.settle { refusal in dialogTexts(fm) }
+            assertTrue(dialogTexts(fm).toString(), refusal in dialogTexts(fm))
+        }
+    }
+
+    /** Ana's center sells service products: the center tab's wallet button opens her wallet's page. */
+    @Test
+    fun theCenterTabsWalletButtonOpensTheWalletPage() {
+        val intent = logInFromTheStart("ana@example.com", "ana-pass-1")
+        ActivityScenario.launch<HomeActivity>(intent).use { scenario ->
+            compose.waitUntil(30_000) { compose.onAllNodesWithText("My center").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("My center").performClick()
+            var opened: Intent? = null
+            compose.waitUntil(10_000) {
+                scenario.onActivity { home ->
+                    home.findViewById<View>(R.id.btn_wallet)?.takeIf { it.isShown }?.performClick()
+                    opened = shadowOf(home).nextStartedActivity
+                }
+                opened != null
+            }
+            assertEquals(WebViewActivity::class.java.name, opened?.component?.className)
+            val url = opened!!.getStringExtra("URL_CUSTOM")!!
+            assertTrue(url, url.startsWith("http://127.0.0.1:18080/easy_query_redirect_credits/?idCenter=11&token="))
+        }
+    }
+
+    /** Ana's booked video session on the Today tab opens its link, which the server answers. */
+    @Test
+    fun aVideoSessionInTheAgendaOpensItsLink() {
+        val intent = logInFromTheStart("ana@example.com", "ana-pass-1")
+        val opened = ActivityScenario.launch<HomeActivity>(intent).use {
+            compose.waitUntil(30_000) { compose.onAllNodesWithText("Nutrition check-in").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Nutrition check-in").performClick()
+            compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); shadowOf(app()).peekNextStartedActivity() != null }
+            shadowOf(app()).nextStartedActivity
+        }
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        val link = opened.data.toString()
+        assertEquals("http://127.0.0.1:18080/chat/chat/videocall/scheduled/701", link)
+        val page = URL(link).openConnection() as HttpURLConnection
+        assertEquals(200, page.responseCode)
+        assertTrue(page.inputStream.bufferedReader().readText().contains("Nutrition check-in"))
     }
 }

@@ -162,7 +162,7 @@ class RoutineTest {
     }
     @Test
     fun theTrainingScreenOfAMemberWithoutARoutineSaysSo() {
-        AppHost.logIn("ben@example.com", "ben-pass-2")
+        AppHost.logIn("fay@example.com", "fay-pass-6")
         launchTraining().use { scenario ->
             scenario.onActivity { activity ->
                 settle { ShadowToast.getLatestToast() != null }

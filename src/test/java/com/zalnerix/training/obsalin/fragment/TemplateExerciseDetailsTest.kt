@@ -132,6 +132,7 @@ class TemplateExerciseDetailsTest {
             assertFalse(activity.isFinishing)
             assertTrue(AppHost.texts(activity).toString(), "Deadlift" in AppHost.texts(activity))
         }
-        assertFalse(RoutineState.hasRoutine(server, 102))
+        // Ben keeps his own routine.
+        assertEquals(listOf("Lunge"), RoutineState.session(server, 102).map { it.get("exercise").asString })
     }
 }

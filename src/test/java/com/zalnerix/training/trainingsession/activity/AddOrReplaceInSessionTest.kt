@@ -91,8 +91,9 @@ class AddOrReplaceInSessionTest {
             .putExtra("type", type)
             .putExtra("data", AddOrReplaceBasicData(501, 3, 1, 1, exercise))
 
-    private fun treadmillWalk(): Exercise =
-        Gson().fromJson(RoutineState.session(server, 101).first { it.get("idExerciseDetail").asInt == 9001 }, Exercise::class.java)
+    /** The session's center class, Pilates. */
+    private fun pilates(): Exercise =
+        Gson().fromJson(RoutineState.session(server, 101).first { it.get("idExerciseDetail").asInt == 9005 }, Exercise::class.java)
 
     @Test
     fun aClassAddedToTheSessionShowsInIt() {
@@ -130,7 +131,7 @@ class AddOrReplaceInSessionTest {
 
     @Test
     fun anExerciseReplacedByAClass() {
-        ActivityScenario.launch<AddOrReplaceExerciseActivity>(addOrReplace(1, treadmillWalk())).use { scenario ->
+        ActivityScenario.launch<AddOrReplaceExerciseActivity>(addOrReplace(1, pilates())).use { scenario ->
             scenario.onActivity { activity ->
                 settle { shown(activity, "Yoga") }
                 row(activity, "Yoga").performClick()
@@ -141,13 +142,13 @@ class AddOrReplaceInSessionTest {
                 assertTrue(activity.isFinishing)
             }
         }
-        assertEquals(listOf("Yoga", "Bench press", "Squat", "Stretching"), names())
+        assertEquals(listOf("Treadmill walk", "Bench press", "Squat", "Yoga", "Stretching"), names())
     }
 
     @Test
     fun replacingAnExerciseAlreadyDoneIsRefused() {
-        val exercise = treadmillWalk()
-        RoutineState.session(server, 101).first { it.get("idExerciseDetail").asInt == 9001 }.addProperty("isCompleted", true)
+        val exercise = pilates()
+        RoutineState.session(server, 101).first { it.get("idExerciseDetail").asInt == 9005 }.addProperty("isCompleted", true)
         ActivityScenario.launch<AddOrReplaceExerciseActivity>(addOrReplace(1, exercise)).use { scenario ->
             scenario.onActivity { activity ->
                 settle { shown(activity, "Yoga") }
@@ -161,6 +162,6 @@ class AddOrReplaceInSessionTest {
                 assertFalse(activity.isFinishing)
             }
         }
-        assertEquals("Treadmill walk", names().first())
+        assertEquals("Pilates", names()[3])
     }
 }
