@@ -110,8 +110,9 @@ class AddOrReplaceInSessionTest {
             .putExtra("type", type)
             .putExtra("data", AddOrReplaceBasicData(501, 3, 1, 1, exercise))
 
-    private fun treadmillWalk(): Exercise =
-        Gson().fromJson(RoutineState.session(server, 101).first { it.get("idExerciseDetail").asInt == 9001 }, Exercise::class.java)
+    /** The session's center class, Pilates. */
+    private fun pilates(): Exercise =
+        Gson().fromJson(RoutineState.session(server, 101).first { it.get("idExerciseDetail").asInt == 9005 }, Exercise::class.java)
 
     /** From the start (home's "My routine" card): Yoga added to Session 1 with the duration the member set, 00:45:00. */
     @Test
@@ -173,7 +174,7 @@ class AddOrReplaceInSessionTest {
 
     @Test
     fun anExerciseReplacedByAClass() {
-        ActivityScenario.launch<AddOrReplaceExerciseActivity>(addOrReplace(1, treadmillWalk())).use { scenario ->
+        ActivityScenario.launch<AddOrReplaceExerciseActivity>(addOrReplace(1, pilates())).use { scenario ->
             scenario.onActivity { activity ->
                 settle { shown(activity, "Yoga") }
                 row(activity, "Yoga").performClick()
@@ -184,13 +185,13 @@ class AddOrReplaceInSessionTest {
                 assertTrue(activity.isFinishing)
             }
         }
-        assertEquals(listOf("Yoga", "Bench press", "Squat", "Stretching"), names())
+        assertEquals(listOf("Treadmill walk", "Bench press", "Squat", "Yoga", "Stretching"), names())
     }
 
     @Test
     fun replacingAnExerciseAlreadyDoneIsRefused() {
-        val exercise = treadmillWalk()
-        RoutineState.session(server, 101).first { it.get("idExerciseDetail").asInt == 9001 }.addProperty("isCompleted", true)
+        val exercise = pilates()
+        RoutineState.session(server, 101).first { it.get("idExerciseDetail").asInt == 9005 }.addProperty("isCompleted", true)
         ActivityScenario.launch<AddOrReplaceExerciseActivity>(addOrReplace(1, exercise)).use { scenario ->
             scenario.onActivity { activity ->
                 settle { shown(activity, "Yoga") }
@@ -204,6 +205,6 @@ class AddOrReplaceInSessionTest {
                 assertFalse(activity.isFinishing)
             }
         }
-        assertEquals("Treadmill walk", names().first())
+        assertEquals("Pilates", names()[3])
     }
 }
