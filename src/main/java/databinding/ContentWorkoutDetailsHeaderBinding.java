@@ -10,10 +10,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.Zaltalin.TgApp.R;
+import com.zalnerix.common.ui.ToolbarComponent;
 import com.zalnerix.commonfunctions.ui.PlayerExerciseComponent;
 
 /**
- * Binding of content_workout_details_header, the exercise details header of the series editor (title, image, description, execution and its picker, the past series' date, the history button, the video), tinted by themeColor.
+ * Binding of content_workout_details_header, the exercise details header of the series editor (a template's bar with its back control, title, image, description, execution and its picker, the past series' date, the history button, the video), tinted by themeColor.
  */
 public class ContentWorkoutDetailsHeaderBinding extends ViewDataBinding {
     public final TextView title;
@@ -24,6 +25,7 @@ public class ContentWorkoutDetailsHeaderBinding extends ViewDataBinding {
     public final TextView date;
     public final TextView intervalButton;
     public final PlayerExerciseComponent videoView;
+    public final ToolbarComponent toolbar;
 
     public ContentWorkoutDetailsHeaderBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -35,6 +37,7 @@ public class ContentWorkoutDetailsHeaderBinding extends ViewDataBinding {
         this.date = root.findViewById(R.id.tv_workout_details_date);
         this.intervalButton = root.findViewById(R.id.btn_workout_details_history);
         this.videoView = root.findViewById(R.id.player_workout_details);
+        this.toolbar = root.findViewById(R.id.toolbar_component);
         root.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();

@@ -49,7 +49,7 @@ class SerieEditViewHolder(
         binding.videoView.setupPlayer(null, exercise.urlExercise.ifEmpty { null })
     }
 
-    /** A template exercise's header (ObsaLinExerciseDetailsFragment): the session's title, the exercise and its video. */
+    /** A template exercise's header (ObsaLinExerciseDetailsFragment): the bar's back control, the session's title, the exercise and its video. */
     fun bindHeader(
         title: String,
         exercise: Exercise,
@@ -64,6 +64,10 @@ class SerieEditViewHolder(
         binding.execution.text = exercise.execution.orEmpty()
         binding.date.visibility = View.GONE
         binding.intervalButton.visibility = View.GONE
+        binding.toolbar.apply {
+            visibility = View.VISIBLE
+            setOnClickLeftListener { actions.onSerieCancel() }
+        }
         binding.videoView.loadPreview(exercise.urlExerciseImageAlternative, exercise.urlExerciseImageSecondaryAlternative)
         binding.videoView.setupPlayer(null, exercise.urlExercise.ifEmpty { null })
     }

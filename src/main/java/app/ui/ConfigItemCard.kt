@@ -159,6 +159,7 @@ fun ConfigItemCard(
                     )
                     Text(
                         text = configItemCard.infoPercentage ?: "",
+                        modifier = Modifier.padding(start = 8.dp),
                         style = r2_2.m()
                     )
                 }

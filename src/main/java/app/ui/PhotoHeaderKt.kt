@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -35,11 +36,12 @@ fun PhotoHeader(
         modifier = modifier.height(195.dp)
     ) {
         Box {
-            // The image is cropped to fill the whole 195 dp card behind the text.
+            // The image is cropped to fill the whole 195 dp card behind the text; until it comes
+            // (or when there is none) a dark placeholder colour shows under the white text.
             AsyncImage(
                 model = imageUrl,
                 contentDescription = null,
-                modifier = Modifier.fillMaxSize(),
+                modifier = Modifier.fillMaxSize().background(colorResource(R.color.darkButton)),
                 contentScale = ContentScale.Crop
             )
             // Bottom arrangement pins the title and subtitle to the lower edge of the photo. Both

@@ -29,7 +29,7 @@ suspend fun CoroutineScope.loadBraroViaData(fragment: ObsaLinExerciseDetailsFrag
                 val braroVia = BraroVia(
                     label = "",
                     distance = exerciseInfo.distance,
-                    timeDuration = exerciseInfo.timeDuration,
+                    duration = exerciseInfo.timeDuration,
                     idWorkoutHeader = exerciseInfo.idWorkoutHeader,
                     idExerciseDetail = exerciseInfo.idExerciseDetail,
                     weightLb = exerciseInfo.weight,

@@ -97,6 +97,8 @@ class TemplateExerciseDetailsTest {
             val texts = AppHost.texts(activity)
             assertTrue(texts.toString(), "Session 1" in texts && "Deadlift" in texts && "Rowing machine" !in texts)
             assertTrue(texts.toString(), activity.getString(R.string.txt_activity) in texts)
+            // Its duration, as the session's list gives it (15:00).
+            assertTrue(texts.toString(), "00:15:00" in texts)
             // The exercise has a video: its play button shows (no video hides it).
             assertEquals(View.VISIBLE, player(activity)!!.playButton.visibility)
 
@@ -107,8 +109,8 @@ class TemplateExerciseDetailsTest {
             dialog(activity.supportFragmentManager)!!.dismiss()
             settle { dialog(activity.supportFragmentManager) == null }
 
-            // Back goes to the session's list, not out of the routine; Deadlift again.
-            activity.onBackPressedDispatcher.onBackPressed()
+            // The bar's back control goes to the session's list, not out of the routine; Deadlift again.
+            views(activity.window.decorView).first { it.id == R.id.toolbar_back_button && it.isShown }.performClick()
             settle { "Rowing machine" in AppHost.texts(activity) }
             assertFalse(activity.isFinishing)
             row(activity, "Deadlift").performClick()
