@@ -288,14 +288,12 @@ final class Diary {
                 }
                 String day = call.path.group(1);
                 JsonObject out = new JsonObject();
-                out.addProperty("isFollowedDiet", true);
                 out.addProperty("dayOfWeek", java.time.LocalDate.parse(day).getDayOfWeek().toString());
-                out.addProperty("requestLOPD", !diet.has("acceptedLOPD") || !diet.get("acceptedLOPD").getAsBoolean());
                 out.add("menuDiet", Health.menuOfDay(diet, day));
                 out.addProperty("dietPosition", Health.dietPosition(diet, day));
                 return StubServer.ok(out);
             }
-            return StubServer.error(404, 404, "The member has no diet.");
+            return StubServer.error(400, 6004, "The member has no diet yet.");
         });
         s.route("GET", "/workout/workouts/resume", call -> {
             if (call.session == null) return StubServer.error(401, 401, "Not logged in.");

@@ -13,8 +13,8 @@ import com.zalnerix.common.ui.ToolbarComponent
 
 /**
  * Binding of fragment_diet_lopd (the diet's data-protection consent): the toolbar, the header,
- * the terms text, accept and cancel, and the loading frame. The two colours are the accept
- * button's and the cancel button's text.
+ * the terms text, accept and cancel, and the loading frame. The primary colour fills accept and
+ * writes cancel's label on the page; the secondary is accept's label on the primary.
  */
 class FragmentDietLopdBinding(
     private val rootView: View,
@@ -30,10 +30,11 @@ class FragmentDietLopdBinding(
 
     fun setLopdAccepted(color: Int) {
         btnAccept.backgroundTintList = ColorStateList.valueOf(color)
+        btnCancel.setTextColor(color)
     }
 
     fun setLopdData(color: Int) {
-        btnCancel.setTextColor(color)
+        btnAccept.setTextColor(color)
     }
 
     companion object {

@@ -131,7 +131,7 @@ val AppModule = module {
     viewModel { params -> app.profile.progress.FitPermissionViewModel(params.get()) }
 
     // The center tab
-    viewModel { CenterViewModel(get(), get(), get(), get()) }
+    viewModel { CenterViewModel(get(), get(), get(), get(), get()) }
     viewModel { SessionViewModel(get()) }
     // Its center chooser (CenterSelectScreen)
     viewModel { app.viewmodels.SurveyViewModel(get(), get(), get()) }

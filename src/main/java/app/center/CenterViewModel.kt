@@ -16,7 +16,7 @@ import com.zalnerix.common.entities.uimodel.diary.DietTodayData
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import java.time.LocalDate
+import repository.JointRepository
 
 /**
  * The "my center" tab: the center's sections and contacts from its custom-app data, the diet
@@ -26,7 +26,8 @@ class CenterViewModel(
     private val context: Context,
     val settingsRepository: SettingsRepository,
     val loginRepository: LoginRepository,
-    val centersRepository: CentersRepository
+    val centersRepository: CentersRepository,
+    private val jointRepository: JointRepository
 ) : ViewModel() {
 
     data class CenterUiState(
@@ -103,18 +104,15 @@ class CenterViewModel(
 
     /**
      * A diet tile: with no diet at the center the "no diet" dialog shows; else today's diet day
-     * opens (the diet screen loads its menu).
+     * with the server's code for it opens (the diet screen loads its menu); offline, the error dialog.
      */
     suspend fun fetchDiet() {
         if (!settingsRepository.getCenterInfo().centerPermission.isActiveDiet) {
             dietStateFlow.value = CenterDietState(showDialog = true)
             return
         }
-        val day = LocalDate.now().dayOfWeek
-        centerStateFlow.value = centerStateFlow.value.copy(
-            showDiet = true,
-            dietData = DietTodayData(dietDay = day.value - 1, dietPosition = day.name)
-        )
+        val today = jointRepository.getDietToday() ?: return run { dietStateFlow.value = CenterDietState(error = true) }
+        centerStateFlow.value = centerStateFlow.value.copy(showDiet = true, dietData = today)
     }
 
     /** A section's own link, with the member's token where the link asks for it. */

@@ -13,6 +13,7 @@ import com.zalnerix.diet.ui.activities.DietActivity
 import android.content.Intent
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -67,9 +68,9 @@ class DiaryDietCardTest {
             started != null
         }
         assertEquals(DietActivity::class.java.name, started!!.component!!.className)
-        // Ana follows a diet with a menu for today: the diet screen gets her day.
+        // Ana follows a diet with a menu for today: the diet screen gets her day, not the form.
         val day = started!!.getParcelableExtra<DietViewData>("dietDay")!!
-        assertTrue(day.isFollowedDiet)
+        assertFalse(day.generateDiet)
         assertTrue(day.menuDiet != null)
     }
 }

@@ -12,6 +12,7 @@ import com.Zaltalin.TgApp.DisplayContextShadow
 import com.Zaltalin.TgApp.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -26,7 +27,7 @@ import stubserver.StubServer
 /**
  * The diet's data-protection consent: a member whose diet waits on it opens the diet from the
  * center tab's diet tile, is asked for the consent (the server's 6006), accepts it, and sees the
- * day's diet; cancelling closes the diet.
+ * day's diet; cancelling (its label in the primary colour) closes the diet.
  */
 @Config(qualifiers = "w411dp-h1800dp", shadows = [DisplayContextShadow::class])
 @RunWith(RobolectricTestRunner::class)
@@ -74,7 +75,10 @@ class DietConsentTest {
     fun cancellingTheConsentClosesTheDiet() {
         val activity = launchDiet()
         AppHost.settle { activity.findViewById<android.view.View>(R.id.btn_diet_lopd_cancel) != null }
-        activity.findViewById<android.view.View>(R.id.btn_diet_lopd_cancel).performClick()
+        val cancel = activity.findViewById<android.widget.Button>(R.id.btn_diet_lopd_cancel)
+        // Its label shows on the page: the primary colour, not the white of accept's label.
+        assertEquals(activity.getColor(R.color.corporate_color), cancel.currentTextColor)
+        cancel.performClick()
         AppHost.settle { activity.isFinishing }
         assertTrue(activity.isFinishing)
     }

@@ -17,8 +17,12 @@ data class DietViewData(
     val canCreate: Boolean = false,
     val isAutomaticDiet: Boolean = false,
     val generateDietAvailable: Boolean = false,
-    val generateDiet: Boolean = false,
-    val requestLOPD: Boolean = false,
     val dietPosition: Int = 0,
     val menuDiet: MenuDietDay? = null
-) : Parcelable
+) : Parcelable {
+    /** The consent comes first: the diet tile's day refused with 6006 (isError). */
+    val requestLOPD: Boolean get() = isError
+
+    /** The member makes her diet: the diet tile's day with no diet yet where the center gives diets (isFollowedDiet). */
+    val generateDiet: Boolean get() = isFollowedDiet
+}
