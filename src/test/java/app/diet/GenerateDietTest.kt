@@ -118,7 +118,11 @@ class GenerateDietTest {
         AppHost.waitForText(compose, "My diet")
         compose.onNodeWithText("My diet").performClick()
         var diet: Intent? = null
-        compose.waitUntil(15_000) { home.onActivity { diet = shadowOf(it).nextStartedActivity }; diet != null }
+        // Her Today tab has offered the public profile's set-up first (her center shows them).
+        compose.waitUntil(15_000) {
+            home.onActivity { diet = generateSequence { shadowOf(it).nextStartedActivity }.firstOrNull { i -> i.component?.className == DietActivity::class.java.name } }
+            diet != null
+        }
         home.close()
         scenario = ActivityScenario.launch(diet!!)
         val activity = AppHost.activityOf(scenario!!)
