@@ -19,7 +19,6 @@ data class BraroVia(
     var weightLb: Double = 0.0,
     var distance: Int = 0,
     var duration: Int = 0,
-    var timeDuration: Int = 0,
     var rest: Int = 0,
     var timeRestSeconds: Int = 0,
     var heartRate: Int = 0,
