@@ -4,9 +4,13 @@ import android.Manifest
 import android.app.Application
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.graphics.Color
+import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -32,6 +36,7 @@ import com.zalnerix.settings.ui.SettingsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -270,6 +275,11 @@ class SignUpStepsTest {
             .flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<app.dialog.ResultScreenFragment>().singleOrNull()?.view
         AppHost.settle { result() != null }
+        // "Perfect!" (white) stands on the bar's level colour, not on the white page.
+        val bar = result()!!.findViewById<View>(R.id.toolbar_component)
+        val title = AppHost.views(result()!!).first { it is TextView && it.text.toString() == "Perfect!" }
+        assertTrue(Rect().also { bar.getGlobalVisibleRect(it) }.contains(Rect().also { title.getGlobalVisibleRect(it) }))
+        assertNotEquals(Color.WHITE, (bar.background as ColorDrawable).color)
         result()!!.findViewById<View>(R.id.btn_result_screen_default).performClick()
         AppHost.settle { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals("com.zalnerix.home.HomeActivity", shadowOf(activity).nextStartedActivity.component?.className)
