@@ -245,11 +245,11 @@ class HomeShellTest {
     private fun rowTexts(activity: Activity, name: String): List<String> =
         AppHost.views(AppHost.row(activity, name)).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
 
+    private fun dialogViews(fm: FragmentManager): List<View> =
+        fm.fragments.flatMap { f -> listOfNotNull((f as? DialogFragment)?.view) + dialogViews(f.childFragmentManager) }
+
     private fun dialogTexts(fm: FragmentManager): List<String> =
-        fm.fragments.flatMap { f ->
-            listOfNotNull((f as? DialogFragment)?.view).flatMap { AppHost.views(it) }.filterIsInstance<TextView>()
-                .map { it.text.toString() } + dialogTexts(f.childFragmentManager)
-        }
+        dialogViews(fm).flatMap { AppHost.views(it) }.filterIsInstance<TextView>().map { it.text.toString() }
 
     /** Ana's session rows: each exercise's kind of execution and its prescribed values. */
     @Test
@@ -278,6 +278,8 @@ class HomeShellTest {
             val fm = (activity as FragmentActivity).supportFragmentManager
             AppHost.settle { refusal in dialogTexts(fm) }
             assertTrue(dialogTexts(fm).toString(), refusal in dialogTexts(fm))
+            // As wide as a dialog, so the whole message shows.
+            assertTrue(dialogViews(fm).single().width >= 280 * activity.resources.displayMetrics.density)
         }
     }
 

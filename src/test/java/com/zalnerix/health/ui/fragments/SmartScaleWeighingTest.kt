@@ -12,6 +12,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
@@ -220,7 +221,9 @@ class SmartScaleWeighingTest {
         binding.etHeightCm.setText("90")
         binding.btnSave.performClick()
         AppHost.settle(300)
-        assertTrue(config.childFragmentManager.findFragmentByTag("HEIGHT_DIALOG_OBLIGATION") != null)
+        val heightDialog = config.childFragmentManager.findFragmentByTag("HEIGHT_DIALOG_OBLIGATION") as DialogFragment
+        // As wide as a dialog, so the whole message shows.
+        assertTrue(heightDialog.requireView().width >= 280 * context.resources.displayMetrics.density)
         assertEquals(R.id.bascule_config, host.navController.currentDestination!!.id)
 
         binding.etHeightCm.setText("165")
