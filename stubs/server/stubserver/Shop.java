@@ -128,22 +128,47 @@ public final class Shop {
         });
     }
 
-    /** The member's wallet at their center (members/wallet): credits and active plans. */
+    /**
+     * The member's wallet at their center (members/wallet): credits and active plans; and the
+     * center's web page of them (easy_query_redirect_credits), which the app opens in its web view
+     * with the session's token and the center in the address.
+     */
     private static void registerWallet(StubServer s) {
         s.route("GET", "/members/wallet", call -> {
             if (call.session == null) return Booking.unauthorized();
-            JsonObject out = new JsonObject();
-            out.addProperty("credits", 0);
-            out.add("plans", new JsonArray());
-            for (JsonElement e : Booking.array(s, "wallets")) {
-                JsonObject w = e.getAsJsonObject();
-                if (w.get("idUser").getAsInt() == Booking.memberId(call) && w.get("idCenter").getAsInt() == Booking.centerId(call)) {
-                    out.add("credits", w.get("credits"));
-                    out.add("plans", w.get("plans"));
-                }
-            }
-            return StubServer.ok(out);
+            return StubServer.ok(wallet(s, Booking.memberId(call), Booking.centerId(call)));
         });
+
+        s.route("GET", "/easy_query_redirect_credits/", call -> {
+            JsonObject session = s.sessions.get(Booking.query(call, "token"));
+            if (session == null) return Booking.unauthorized();
+            JsonObject wallet = wallet(s, session.getAsJsonObject("member").get("idUser").getAsInt(),
+                    Integer.parseInt(Booking.query(call, "idCenter")));
+            StringBuilder page = new StringBuilder("<html><body><h1>")
+                    .append(session.getAsJsonObject("account").get("name").getAsString())
+                    .append("</h1><p>Credits: ").append(wallet.get("credits").getAsInt()).append("</p><ul>");
+            for (JsonElement e : wallet.getAsJsonArray("plans")) {
+                JsonObject plan = e.getAsJsonObject();
+                page.append("<li>").append(plan.get("name").getAsString()).append(", ")
+                        .append(plan.get("expiration").getAsString()).append("</li>");
+            }
+            return StubServer.html(page.append("</ul></body></html>").toString());
+        });
+    }
+
+    /** The member's credits and active plans at a center ("wallets"; none: 0 credits, no plans). */
+    private static JsonObject wallet(StubServer s, int idUser, int idCenter) {
+        JsonObject out = new JsonObject();
+        out.addProperty("credits", 0);
+        out.add("plans", new JsonArray());
+        for (JsonElement e : Booking.array(s, "wallets")) {
+            JsonObject w = e.getAsJsonObject();
+            if (w.get("idUser").getAsInt() == idUser && w.get("idCenter").getAsInt() == idCenter) {
+                out.add("credits", w.get("credits"));
+                out.add("plans", w.get("plans"));
+            }
+        }
+        return out;
     }
 
     /**

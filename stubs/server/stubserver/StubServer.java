@@ -113,6 +113,14 @@ public class StubServer {
         return new Reply(200, body);
     }
 
+    /** A web page of the server's own (text/html), such as the member's credits page. */
+    static Reply html(String page) {
+        return new Reply(200, new Html(page));
+    }
+
+    private record Html(String page) {
+    }
+
     static Reply error(int status, int code, String message) {
         JsonObject e = new JsonObject();
         e.addProperty("code", code);
@@ -152,8 +160,9 @@ public class StubServer {
         } catch (RuntimeException e) {
             reply = error(500, 500, String.valueOf(e));
         }
-        byte[] bytes = reply.body == null ? new byte[0] : GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        boolean html = reply.body instanceof Html;
+        byte[] bytes = reply.body == null ? new byte[0] : (html ? ((Html) reply.body).page() : GSON.toJson(reply.body)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", html ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -281,7 +281,10 @@ class HomeShellTest {
         }
     }
 
-    /** Ana's center sells service products: the center tab's wallet button opens her wallet's page. */
+    /**
+     * Ana's center sells service products: the center tab's wallet button opens her wallet's page,
+     * which the server answers with her credits and plan; another token is refused.
+     */
     @Test
     fun theCenterTabsWalletButtonOpensTheWalletPage() {
         val intent = logInFromTheStart("ana@example.com", "ana-pass-1")
@@ -299,6 +302,11 @@ class HomeShellTest {
             assertEquals(WebViewActivity::class.java.name, opened?.component?.className)
             val url = opened!!.getStringExtra("URL_CUSTOM")!!
             assertTrue(url, url.startsWith("http://127.0.0.1:18080/easy_query_redirect_credits/?idCenter=11&token="))
+            val page = URL(url).openConnection() as HttpURLConnection
+            assertEquals(200, page.responseCode)
+            val html = page.inputStream.bufferedReader().readText()
+            assertTrue(html, "Credits: 12" in html && "Unlimited monthly" in html)
+            assertEquals(401, (URL(url.replace("token=", "token=x")).openConnection() as HttpURLConnection).responseCode)
         }
     }
 
