@@ -14,6 +14,8 @@ import com.zalnerix.common.entities.api.login.Account
 import com.Zaltalin.TgApp.R
 import data.Result
 import kotlinx.coroutines.launch
+import login.viewmodel.destinationOf
+import navigation.Destination
 
 /**
  * Picks, from the accounts found, one of four outcomes: log in directly, emit the account for
@@ -133,9 +135,17 @@ class LoginViewModel(
         // A stored session and a selected center ("-1" means none) allow skipping the login screen
         if (loginRepository.getToken().isNotEmpty() &&
             centersRepository.getCenterId() != "-1") {
+            // The settings lead where the login form's would (LoginViewModelImpl); a refusal
+            // other than the e-mail to verify still opens home.
             viewModelScope.launch {
-                settingsRepository.loadSettings()
-                screenEvent.value = LoginScreenEvent.HOME
+                screenEvent.value = when (destinationOf(settingsRepository.loadSettings(), settingsRepository, centersRepository)) {
+                    Destination.CHANGE_PASSWORD -> LoginScreenEvent.CHANGE_PASSWORD
+                    Destination.TERMS_CONDITION -> LoginScreenEvent.TERMS_AND_CONDITIONS
+                    Destination.CONFIG_2FA -> LoginScreenEvent.CONFIG_2FA
+                    Destination.INDUCTION -> LoginScreenEvent.INDUCTION
+                    Destination.VERIFY_EMAIL -> LoginScreenEvent.REGISTER
+                    else -> LoginScreenEvent.HOME
+                }
             }
         } else {
             navigateToLoginScreen()

@@ -249,6 +249,21 @@ class SignUpStepsTest {
     }
 
     @Test
+    fun aRelaunchBeforeTheEmailIsVerifiedShowsTheVerifyScreen() {
+        aNewMemberSignsUpThroughTheSteps()
+        // She leaves the app and opens it again: the session the sign-up opened is kept.
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val nav = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        AppHost.settle { nav.currentDestination?.id == R.id.sign_up_verify_email && main.findViewById<View>(R.id.tv_login_verify_email_resend) != null }
+        AppHost.settle(300)
+        assertTrue(AppHost.texts(main).toString(), AppHost.texts(main)
+            .contains("Thanks for signing up, Elena! We have sent an email to elena@example.com."))
+        // Back leaves the app, as from the verify screen the sign-up opened.
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
     fun theEmailIsVerifiedAfterAResend() {
         // A member just signed up (the session the sign-up opened is the app's).
         aNewMemberSignsUpThroughTheSteps()
