@@ -13,7 +13,8 @@ import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.click
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.performClick
@@ -29,6 +30,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import preferences.AdsPreferences
 import preferences.CenterPreferences
@@ -101,6 +103,7 @@ class DiaryTabTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp")
     fun ourCenterIsRatedWithTheSlidersScore() {
         // The app's own login keeps the member's center, whose name the poll asks about.
         val login = KoinJavaComponent.get<LoginViewModelImpl>(LoginViewModelImpl::class.java)
@@ -108,12 +111,14 @@ class DiaryTabTest {
         AppHost.settle { login.navigationEvent.value != null }
         compose.setContent { AppNavHost() }
         waitForText("How likely are you to recommend Centro Norte to a friend?")
+        // Her finger taps the slider at its seventh stop (of ten), whose value on this screen is a
+        // hair under 7.
         compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))
-            .performSemanticsAction(SemanticsActions.SetProgress) { it(3f) }
+            .performTouchInput { click(percentOffset(6f / 9f, 0.5f)) }
         compose.onNodeWithText("Send survey").performScrollTo().performClick()
         compose.waitUntil(20_000) { "poll-1" !in pendingPolls() }
-        // The rating's answer (icon 3) reached the server.
-        assertEquals("a-3", PollState.answers(server, 101).single().getAsJsonArray("answers")[0].asJsonObject.get("idAnswer").asString)
+        // The rating's answer (icon 7) reached the server.
+        assertEquals("a-10", PollState.answers(server, 101).single().getAsJsonArray("answers")[0].asJsonObject.get("idAnswer").asString)
     }
 
     private fun skip(idPoll: String) {

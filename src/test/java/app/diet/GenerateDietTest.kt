@@ -5,6 +5,8 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
@@ -37,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowListPopupWindow
 import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
 import java.util.concurrent.TimeUnit
@@ -81,9 +84,23 @@ class GenerateDietTest {
         return activity
     }
 
-    private fun choose(activity: Activity, id: Int, position: Int) {
+    /** A finger's tap on [view]: down and up at its middle, through its window. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+    }
+
+    /** The member taps the dropdown [id], then the row of its list that shows [row]. */
+    private fun choose(activity: Activity, id: Int, row: Int) {
         val field = activity.findViewById<AutoCompleteTextView>(id)
-        field.onItemClickListener.onItemClick(null, field, position, 0)
+        tap(field)
+        assertTrue("the list opens", field.isPopupShowing)
+        tap(AppHost.views(ShadowListPopupWindow.getLatestListPopupWindow().listView!!)
+            .first { it is TextView && it.text.toString() == activity.getString(row) })
+        assertEquals(activity.getString(row), field.text.toString())
     }
 
     /** Steps the clock a frame at a time (the survey's spinner animates for ever) until [done]. */
@@ -132,9 +149,9 @@ class GenerateDietTest {
         val height = activity.findViewById<EditText>(R.id.et_diet_generate_height_internacional_information).text.toString()
         assertTrue(height, height.startsWith("159"))
         activity.findViewById<EditText>(R.id.et_diet_generate_weight).setText("54")
-        choose(activity, R.id.spinner_activity_level, 2)
-        choose(activity, R.id.spinner_objective, 0)
-        choose(activity, R.id.spinner_when_training, 1)
+        choose(activity, R.id.spinner_activity_level, R.string.txt_answers_training_frecuency_3)
+        choose(activity, R.id.spinner_objective, R.string.txt_lose_fat)
+        choose(activity, R.id.spinner_when_training, R.string.txt_afternoon)
         assertTrue(button().isEnabled)
         button().performClick()
         AppHost.settle { "Snack" in AppHost.texts(activity) }
@@ -146,9 +163,9 @@ class GenerateDietTest {
         val activity = launchGeneration()
         val weight = activity.findViewById<android.widget.EditText>(R.id.et_diet_generate_weight)
         AppHost.settle { weight.text.isNotEmpty() }
-        choose(activity, R.id.spinner_activity_level, 2)
-        choose(activity, R.id.spinner_objective, 0)
-        choose(activity, R.id.spinner_when_training, 1)
+        choose(activity, R.id.spinner_activity_level, R.string.txt_answers_training_frecuency_3)
+        choose(activity, R.id.spinner_objective, R.string.txt_lose_fat)
+        choose(activity, R.id.spinner_when_training, R.string.txt_afternoon)
         weight.setText("500")
         val layout = activity.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.et_diet_generate_weight_layout)
         assertEquals(activity.getString(R.string.txt_correct_weight_error), layout.error)

@@ -42,6 +42,7 @@ import com.zalnerix.common.entities.api.polls.QuestionAndAnswer
 import com.zalnerix.common.entities.api.reward.RewardsAppSetting
 import com.Zaltalin.TgApp.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import kotlin.math.roundToInt
 
 @Composable
 fun renderPollScreen(
@@ -138,7 +139,7 @@ fun renderPollScreen(
                 text = stringResource(R.string.txt_send_poll),
                 onClick = {
                     // Throws when the poll has no questions or no answer icon of the first
-                    // question equals the truncated rating. In that case only the toast appears
+                    // question equals the rating's stop. In that case only the toast appears
                     // and nothing is sent.
                     try {
                         val idPoll = data.idPoll
@@ -146,7 +147,7 @@ fun renderPollScreen(
                         val newListAnswersFilter = arrayListOf(
                             QuestionAndAnswer(
                                 "",
-                                data.questions[0].answers.first { it.icon == rating.value.toInt() }.idAnswer,
+                                data.questions[0].answers.first { it.icon == rating.value.roundToInt() }.idAnswer,
                                 data.questions[0].idQuestion
                             )
                         )
