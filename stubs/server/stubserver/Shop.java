@@ -11,7 +11,8 @@ import java.util.List;
 /**
  * The center's shop (url_base_tg_center): its categories, its products (highlighted, recommended,
  * by category with sub-filters, sort order and pages, by search), a product's details, and the
- * token that signs the member in on the web store. Products of the member's center only.
+ * token that signs the member in on the web store, and the web store's pages of a center's products.
+ * Products of the member's center only.
  */
 public final class Shop {
 
@@ -126,6 +127,57 @@ public final class Shop {
             out.addProperty("urlShop", "http://127.0.0.1:18080/webstore/" + Booking.centerId(call));
             return StubServer.ok(out);
         });
+        registerWebStore(s);
+    }
+
+    /**
+     * The center's web store pages: its products for a member of the center (webstore/{idCenter}?member=),
+     * each linking to the product's page, which the shop token of the center's session opens
+     * (webstore/{idCenter}/products/{id}?token=).
+     */
+    private static void registerWebStore(StubServer s) {
+        s.route("GET", "/webstore/(\\d+)", call -> {
+            int center = Integer.parseInt(call.path.group(1));
+            String member = Booking.query(call, "member");
+            boolean known = false;
+            for (JsonElement e : s.members()) {
+                JsonObject m = e.getAsJsonObject();
+                if (!m.get("idUser").getAsString().equals(member)) continue;
+                for (JsonElement a : m.getAsJsonArray("accounts")) {
+                    if (a.getAsJsonObject().get("centerId").getAsInt() == center) known = true;
+                }
+            }
+            if (!known) return StubServer.error(404, 404, "No such member at this center.");
+            StringBuilder page = new StringBuilder("<html><body><ul>");
+            for (JsonObject p : products(s, center)) {
+                JsonObject product = product(p);
+                page.append("<li><a href=\"/webstore/").append(center).append("/products/").append(product.get("id").getAsInt())
+                        .append("\">").append(product.get("name").getAsString()).append("</a>, ")
+                        .append(price(product)).append("</li>");
+            }
+            return StubServer.html(page.append("</ul></body></html>").toString());
+        });
+
+        s.route("GET", "/webstore/(\\d+)/products/(\\d+)", call -> {
+            int center = Integer.parseInt(call.path.group(1));
+            int id = Integer.parseInt(call.path.group(2));
+            String token = Booking.query(call, "token");
+            JsonObject session = null;
+            for (JsonObject open : s.sessions.values()) {
+                if (open.has("shopToken") && open.get("shopToken").getAsString().equals(token)) session = open;
+            }
+            if (session == null || session.getAsJsonObject("account").get("centerId").getAsInt() != center) {
+                return Booking.unauthorized();
+            }
+            JsonObject product = null;
+            for (JsonObject p : products(s, center)) {
+                if (p.get("id").getAsInt() == id) product = product(p);
+            }
+            if (product == null) return StubServer.error(404, 404, "No such product.");
+            return StubServer.html("<html><body><h1>" + product.get("name").getAsString() + "</h1><p>"
+                    + product.get("description").getAsString() + "</p><p>"
+                    + price(product) + "</p></body></html>");
+        });
     }
 
     /**
@@ -209,7 +261,11 @@ public final class Shop {
 
     /** The products of the member's center. */
     private static List<JsonObject> products(StubServer s, StubServer.Call call) {
-        int center = Booking.centerId(call);
+        return products(s, Booking.centerId(call));
+    }
+
+    /** The products of a center. */
+    private static List<JsonObject> products(StubServer s, int center) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : Booking.array(s, "products")) {
             JsonObject p = e.getAsJsonObject();
@@ -234,6 +290,11 @@ public final class Shop {
         out.add("priceProduct", price);
         out.add("idCategory", p.get("idCategory"));
         return out;
+    }
+
+    /** A product's price (Product) as the web store shows it, with two decimals. */
+    private static String price(JsonObject product) {
+        return String.format(java.util.Locale.ROOT, "%.2f", product.getAsJsonObject("priceProduct").get("price").getAsDouble());
     }
 
     /** One page (page from 1, size items) of the found products, with the total count. */

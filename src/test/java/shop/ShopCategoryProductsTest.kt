@@ -33,6 +33,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * A shop category's products as the marketplace tab opens them: sorted, searched, a product's
@@ -130,6 +132,12 @@ class ShopCategoryProductsTest {
         assertEquals(WebViewActivity::class.java.name, started.component?.className)
         val url = started.getStringExtra("URL_CUSTOM")!!
         assertTrue(url, url.startsWith("http://127.0.0.1:18080/webstore/11/products/303?token=shop-"))
+        // The server's page of the product for that token; a token it didn't give is refused.
+        val page = URL(url).openConnection() as HttpURLConnection
+        assertEquals(200, page.responseCode)
+        val html = page.inputStream.bufferedReader().readText()
+        assertTrue(html, "Protein bar" in html && "Chocolate, 20 g of protein" in html && "2.50" in html)
+        assertEquals(401, (URL(url.replace("token=", "token=x")).openConnection() as HttpURLConnection).responseCode)
     }
 
     @Test

@@ -32,6 +32,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** The shop header's link to the center's web store, opened in the web view for the member. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,5 +70,10 @@ class ShopWebStoreTest {
         assertEquals(WebViewActivity::class.java.name, started.component?.className)
         // Ana's center is 11 and her member id 101.
         assertEquals("http://127.0.0.1:18080/webstore/11?member=101", started.getStringExtra("URL_CUSTOM"))
+        // The server's page lists her center's products with their prices, each linking to its page.
+        val page = URL(started.getStringExtra("URL_CUSTOM")).openConnection() as HttpURLConnection
+        assertEquals(200, page.responseCode)
+        val html = page.inputStream.bufferedReader().readText()
+        assertTrue(html, "/webstore/11/products/301\">Water bottle</a>, 9.50" in html && "Towel</a>, 12.00" in html && "Protein bar</a>, 2.50" in html)
     }
 }
