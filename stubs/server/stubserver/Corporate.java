@@ -152,6 +152,15 @@ final class Corporate {
             if (!member.has("invitationCode")) member.addProperty("invitationCode", UUID.randomUUID().toString());
             return StubServer.ok("http://127.0.0.1:18080/corporate/invite/" + member.get("invitationCode").getAsString());
         });
+        // The invitation link's page: the company (its e-mail domain) and the center the inviting
+        // member's code signs a guest up to.
+        s.route("GET", "/corporate/invite/([^/]+)", call -> {
+            JsonObject member = Accounts.find(s, "invitationCode", call.path.group(1));
+            if (member == null) return StubServer.error(404, 404, "No such invitation.");
+            String company = member.get("corporateEmail").getAsString().replaceFirst(".*@", "");
+            return StubServer.html("<html><body><h1>" + company + "</h1><p>"
+                    + member.getAsJsonArray("accounts").get(0).getAsJsonObject().get("centerName").getAsString() + "</p></body></html>");
+        });
     }
 
     /** Corporate e-mail -> the code sent to it, how many were, its center's token and, once checked, the hash. */

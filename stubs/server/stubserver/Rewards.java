@@ -54,9 +54,7 @@ final class Rewards {
         s.route("GET", "/members/rewards/referrals", call -> {
             if (call.session == null) return Booking.unauthorized();
             JsonArray out = new JsonArray();
-            for (JsonElement e : Booking.array(s, "referrals")) {
-                JsonObject r = e.getAsJsonObject();
-                if (r.get("idUser").getAsInt() != Booking.memberId(call)) continue;
+            for (JsonObject r : referrals(s, Booking.memberId(call))) {
                 JsonObject item = new JsonObject();
                 item.add("nameReferral", r.get("name"));
                 boolean registered = r.get("registered").getAsBoolean();
@@ -69,6 +67,20 @@ final class Rewards {
                 out.add(item);
             }
             return StubServer.ok(out);
+        });
+
+        // A guest pass's invitation page (referral/{idUser}?guest={token}): the guest, the member who
+        // invites him and her center.
+        s.route("GET", "/referral/(\\d+)", call -> {
+            int idUser = Integer.parseInt(call.path.group(1));
+            for (JsonObject r : referrals(s, idUser)) {
+                if (!r.get("token").getAsString().equals(Booking.query(call, "guest"))) continue;
+                JsonObject account = Accounts.find(s, "idUser", String.valueOf(idUser)).getAsJsonArray("accounts").get(0).getAsJsonObject();
+                return StubServer.html("<html><body><h1>" + r.get("name").getAsString() + "</h1><ul><li>"
+                        + account.get("name").getAsString() + "</li><li>" + account.get("centerName").getAsString()
+                        + "</li></ul></body></html>");
+            }
+            return StubServer.error(404, 404, "No such invitation.");
         });
 
         s.route("POST", "/members/rewards/tutorial", call -> {
@@ -139,6 +151,15 @@ final class Rewards {
             JsonObject item = r.deepCopy();
             item.remove("idCenter");
             out.add(item);
+        }
+        return out;
+    }
+
+    /** The people member [idUser] invited ("referrals": name, guest pass token, registered or not). */
+    private static java.util.List<JsonObject> referrals(StubServer s, int idUser) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonElement e : Booking.array(s, "referrals")) {
+            if (e.getAsJsonObject().get("idUser").getAsInt() == idUser) out.add(e.getAsJsonObject());
         }
         return out;
     }

@@ -411,6 +411,29 @@ public final class Training {
             if (r == null) return StubServer.error(404, 404, "No routine assigned.");
             return StubServer.ok(resume(r));
         });
+        // The member's web zone (web/?idCenter=&token=), for the session's token in its address: her
+        // name, her routine's name and its sessions' progress.
+        s.route("GET", "/web/", call -> {
+            JsonObject session = s.sessions.get(Booking.query(call, "token"));
+            if (session == null) return Booking.unauthorized();
+            StringBuilder page = new StringBuilder("<html><body><h1>")
+                    .append(session.getAsJsonObject("account").get("name").getAsString()).append("</h1>");
+            JsonObject r = routineOf(s, session.getAsJsonObject("member").get("idUser").getAsInt());
+            if (r != null) {
+                JsonObject resume = resume(r);
+                page.append("<h2>").append(resume.getAsJsonObject("memberWorkoutResume").get("nameWorkout").getAsString()).append("</h2><ul>");
+                for (JsonElement e : resume.getAsJsonArray("memberWorkoutSessions")) {
+                    JsonObject se = e.getAsJsonObject();
+                    page.append("<li>Session ").append(se.get("numberSession").getAsInt())
+                            .append(", week ").append(se.get("numberSessionWeek").getAsInt())
+                            .append(", day ").append(se.get("numberSessionDay").getAsInt()).append(": ")
+                            .append(se.get("totalTimeSessionMade").getAsString()).append(" / ")
+                            .append(se.get("totalTimeSession").getAsString()).append("</li>");
+                }
+                page.append("</ul>");
+            }
+            return StubServer.html(page.append("</body></html>").toString());
+        });
         s.route("POST", routine + "/exercises/move", call -> {
             JsonObject r = routine(s, call);
             JsonObject ex = r == null ? null : exercise(r, call.bodyString("idExerciseDetail"));
@@ -662,9 +685,13 @@ public final class Training {
     }
 
     private static JsonObject routine(StubServer s, StubServer.Call call) {
-        if (!own(call)) return null;
+        return own(call) ? routineOf(s, idUser(call)) : null;
+    }
+
+    /** The routine assigned to member [idUser], or null. */
+    private static JsonObject routineOf(StubServer s, int idUser) {
         for (JsonElement e : s.data.getAsJsonArray("routines")) {
-            if (e.getAsJsonObject().get("idUser").getAsInt() == idUser(call)) return e.getAsJsonObject();
+            if (e.getAsJsonObject().get("idUser").getAsInt() == idUser) return e.getAsJsonObject();
         }
         return null;
     }

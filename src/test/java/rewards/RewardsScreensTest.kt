@@ -193,6 +193,9 @@ class RewardsScreensTest {
             scenario.onActivity { open = shadowOf(it).nextStartedActivity }
             assertEquals(Intent.ACTION_VIEW, open?.action)
             assertEquals("http://127.0.0.1:18080/referral/101?guest=guest-101-1", open?.dataString)
+            // The server's invitation page names the guest, who invites him and her center.
+            val page = java.net.URL(open!!.dataString).readText()
+            assertTrue(page, "Luis Gómez" in page && "Ana Ruiz" in page && "Centro Norte" in page)
         }
     }
 

@@ -18,6 +18,7 @@ import com.zalnerix.chat.ui.activities.ProfessionalForNewChatActivity
 import com.zalnerix.home.HomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -34,8 +35,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The chat tab of home (HomeActivity, on the app's own Koin), logged in as the seed's first
- * member, whose center has the chat: a conversation and a professional's category open from the
- * list, and the video call a trainer opens for her rings over it.
+ * member, whose center has the chat: a conversation, her training data's page and a professional's
+ * category open from the list, and the video call a trainer opens for her rings over it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DisplayContextShadow::class], qualifiers = "w411dp-h1600dp")
@@ -77,6 +78,10 @@ class ChatTabTest {
             compose.onNodeWithText("14/12/2026").assertExists()
             compose.onNodeWithText("Marta Gil").performClick()
             assertEquals(ConversationActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+            // "See my training data" opens her web zone, which the server answers with her routine.
+            compose.onNodeWithText("See my training data").performClick()
+            val html = URL(shadowOf(app).nextStartedActivity.getStringExtra("URL_CUSTOM")).readText()
+            assertTrue(html, "Ana Ruiz" in html && "Strength" in html && "Session 1" in html)
             // "Start a new conversation" lists the professionals' categories.
             compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Start a new conversation"))
             compose.onNodeWithText("Start a new conversation").performClick()

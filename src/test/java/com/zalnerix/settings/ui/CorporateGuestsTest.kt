@@ -12,6 +12,7 @@ import com.Zaltalin.TgApp.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -73,6 +74,9 @@ class CorporateGuestsTest {
         AppHost.settle { shadowOf(activity).nextStartedActivity?.also { opened = it } != null }
         assertEquals(Intent.ACTION_VIEW, opened?.action)
         assertEquals("http://127.0.0.1:18080/corporate/invite/" + eva().get("invitationCode").asString, opened?.dataString)
+        // The server's sign-up page for the link names her company and center.
+        val page = java.net.URL(opened!!.dataString).readText()
+        assertTrue(page, "corp.example.com" in page && "Corporate Club" in page)
     }
 
     @Test
