@@ -264,6 +264,7 @@ final class Booking {
         });
 
         registerServices(s);
+        registerEasyQuery(s);
         registerHub(s);
 
         // The center's on-demand videos, by category.
@@ -461,6 +462,43 @@ final class Booking {
             e.addProperty("code", 404);
             e.addProperty("message", "You have no such booked service.");
             return errors(e);
+        });
+    }
+
+    /**
+     * The center's web pages for the member (members/easyquery): the token checked, the browser is
+     * sent on to the redirect page with the other parameters; and the fee page
+     * (easy_query_redirect_fee): the member, the service (idTask) or class (idActivity) it is for
+     * and her wallet at the center.
+     */
+    private static void registerEasyQuery(StubServer s) {
+        s.route("GET", "/members/easyquery", call -> {
+            if (!s.sessions.containsKey(query(call, "token"))) return unauthorized();
+            String rest = java.util.Arrays.stream(call.query.split("&")).filter(p -> !p.startsWith("redirect="))
+                    .collect(java.util.stream.Collectors.joining("&"));
+            return StubServer.redirect(query(call, "redirect") + "?" + rest);
+        });
+
+        s.route("GET", "/easy_query_redirect_fee/", call -> {
+            JsonObject session = s.sessions.get(query(call, "token"));
+            if (session == null) return unauthorized();
+            String task = query(call, "idTask");
+            String activity = query(call, "idActivity");
+            JsonObject item = !task.isEmpty() ? byId(array(s, "services"), "id", Integer.parseInt(task))
+                    : !activity.isEmpty() ? byId(array(s, "activities"), "id", Integer.parseInt(activity)) : null;
+            if (item == null && !(task + activity).isEmpty()) return StubServer.error(404, 404, "No such service or class.");
+            JsonObject wallet = Shop.wallet(s, session.getAsJsonObject("member").get("idUser").getAsInt(),
+                    Integer.parseInt(query(call, "idCenter")));
+            StringBuilder page = new StringBuilder("<html><body><h1>")
+                    .append(session.getAsJsonObject("account").get("name").getAsString()).append("</h1>");
+            if (item != null) page.append("<h2>").append(item.get("name").getAsString()).append("</h2>");
+            page.append("<p>Credits: ").append(wallet.get("credits").getAsInt()).append("</p><ul>");
+            for (JsonElement e : wallet.getAsJsonArray("plans")) {
+                JsonObject plan = e.getAsJsonObject();
+                page.append("<li>").append(plan.get("name").getAsString()).append(", ")
+                        .append(plan.get("expiration").getAsString()).append("</li>");
+            }
+            return StubServer.html(page.append("</ul></body></html>").toString());
         });
     }
 

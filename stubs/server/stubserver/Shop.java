@@ -157,7 +157,7 @@ public final class Shop {
     }
 
     /** The member's credits and active plans at a center ("wallets"; none: 0 credits, no plans). */
-    private static JsonObject wallet(StubServer s, int idUser, int idCenter) {
+    static JsonObject wallet(StubServer s, int idUser, int idCenter) {
         JsonObject out = new JsonObject();
         out.addProperty("credits", 0);
         out.add("plans", new JsonArray());

@@ -121,6 +121,14 @@ public class StubServer {
     private record Html(String page) {
     }
 
+    /** Sends the browser on to another address (302 with its Location). */
+    static Reply redirect(String location) {
+        return new Reply(302, new Redirect(location));
+    }
+
+    private record Redirect(String location) {
+    }
+
     static Reply error(int status, int code, String message) {
         JsonObject e = new JsonObject();
         e.addProperty("code", code);
@@ -161,7 +169,8 @@ public class StubServer {
             reply = error(500, 500, String.valueOf(e));
         }
         boolean html = reply.body instanceof Html;
-        byte[] bytes = reply.body == null ? new byte[0] : (html ? ((Html) reply.body).page() : GSON.toJson(reply.body)).getBytes(StandardCharsets.UTF_8);
+        if (reply.body instanceof Redirect r) exchange.getResponseHeaders().add("Location", r.location());
+        byte[] bytes = reply.body == null || reply.body instanceof Redirect ? new byte[0] : (html ? ((Html) reply.body).page() : GSON.toJson(reply.body)).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", html ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -38,13 +38,14 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import stubserver.ClassState
 import stubserver.StubServer
+import java.net.URL
 import java.util.concurrent.TimeUnit
 
 /**
  * The class detail's other actions: joining and leaving the waiting list of a full class (and the server's
  * refusal once a place is free again), choosing
  * a seat on the place map and adding the booking to the device calendar, and opening a streamed
- * class's link, and a premium class's fee.
+ * class's link, and a premium class's fee (the credits page it leads to).
  */
 @RunWith(RobolectricTestRunner::class)
 // Its own sandbox, like ClassDetailTest's: earlier tests in a shared one leave it drawing late frames.
@@ -215,5 +216,8 @@ class ClassDetailActionsTest {
         }
         assertEquals(WebViewActivity::class.java.name, started!!.component?.className)
         assertTrue(started!!.getStringExtra("URL_CUSTOM"), started!!.getStringExtra("URL_CUSTOM")!!.contains("easy_query_redirect_credits"))
+        // The page the address leads to: her credits and plans.
+        val page = URL(started!!.getStringExtra("URL_CUSTOM")).readText()
+        assertTrue(page, page.contains("Ana Ruiz") && page.contains("Credits: 12") && page.contains("Unlimited monthly"))
     }
 }

@@ -1,5 +1,6 @@
 package booking
 
+import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -10,6 +11,7 @@ import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.DisplayContextShadow
 import com.zalnerix.common.ui.activities.WebViewActivity
 import com.zalnerix.services.ui.activities.ServicesActivity
+import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -30,7 +32,7 @@ import stubserver.StubServer
 /**
  * Booking a service slot from the center's services (ServicesActivity): a day's slots by
  * professional, confirm, the booked slot to cancel; the server's answers for a slot just taken
- * and for a service paid in credits.
+ * and for a service paid in credits, and the fees and credits pages it leads to.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DisplayContextShadow::class], qualifiers = "w411dp-h1600dp")
@@ -100,12 +102,17 @@ class ServiceBookingTest {
 
     @Test
     fun aServicePaidInCreditsSpendsThem() {
-        ActivityScenario.launch(ServicesActivity::class.java).use {
+        ActivityScenario.launch(ServicesActivity::class.java).use { scenario ->
             openService("Personal training", "Nutrition consultation")
             waitForText("09:00 - 09:30")
             click("Book appointment")
             click("Confirm")
             waitForText("You can see the fees or pay with your credits.")
+            // The fees page names her, the service and her wallet; then she books with her credits.
+            click("See fees")
+            scenario.onActivity { assertPage(shadowOf(it).nextStartedActivity, "Ana Ruiz", "Nutrition consultation", "Credits: 12", "Unlimited monthly") }
+            click("Book appointment")
+            click("Confirm")
             click("Use credits")
             waitForText("Your booking is confirmed.")
             assertEquals(7, BookingState.wallet(server, 101).get("credits").asInt)
@@ -125,9 +132,16 @@ class ServiceBookingTest {
             click("Get credits")
             scenario.onActivity { activity ->
                 val next = shadowOf(activity).nextStartedActivity
-                assertEquals(WebViewActivity::class.java.name, next.component?.className)
                 assertTrue(next.getStringExtra("URL_CUSTOM")!!.contains("easy_query_redirect_credits"))
+                assertPage(next, "Ana Ruiz", "Credits: 2", "Unlimited monthly")
             }
         }
+    }
+
+    /** The web page [started] opens (the address the app hands on, through its redirect) names [data]. */
+    private fun assertPage(started: Intent, vararg data: String) {
+        assertEquals(WebViewActivity::class.java.name, started.component?.className)
+        val page = URL(started.getStringExtra("URL_CUSTOM")).readText()
+        data.forEach { assertTrue(page, page.contains(it)) }
     }
 }
