@@ -487,18 +487,11 @@ final class Booking {
             JsonObject item = !task.isEmpty() ? byId(array(s, "services"), "id", Integer.parseInt(task))
                     : !activity.isEmpty() ? byId(array(s, "activities"), "id", Integer.parseInt(activity)) : null;
             if (item == null && !(task + activity).isEmpty()) return StubServer.error(404, 404, "No such service or class.");
-            JsonObject wallet = Shop.wallet(s, session.getAsJsonObject("member").get("idUser").getAsInt(),
-                    Integer.parseInt(query(call, "idCenter")));
             StringBuilder page = new StringBuilder("<html><body><h1>")
                     .append(session.getAsJsonObject("account").get("name").getAsString()).append("</h1>");
             if (item != null) page.append("<h2>").append(item.get("name").getAsString()).append("</h2>");
-            page.append("<p>Credits: ").append(wallet.get("credits").getAsInt()).append("</p><ul>");
-            for (JsonElement e : wallet.getAsJsonArray("plans")) {
-                JsonObject plan = e.getAsJsonObject();
-                page.append("<li>").append(plan.get("name").getAsString()).append(", ")
-                        .append(plan.get("expiration").getAsString()).append("</li>");
-            }
-            return StubServer.html(page.append("</ul></body></html>").toString());
+            page.append(Shop.walletHtml(s, session, query(call, "idCenter")));
+            return StubServer.html(page.append("</body></html>").toString());
         });
     }
 

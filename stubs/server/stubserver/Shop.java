@@ -194,22 +194,25 @@ public final class Shop {
         s.route("GET", "/easy_query_redirect_credits/", call -> {
             JsonObject session = s.sessions.get(Booking.query(call, "token"));
             if (session == null) return Booking.unauthorized();
-            JsonObject wallet = wallet(s, session.getAsJsonObject("member").get("idUser").getAsInt(),
-                    Integer.parseInt(Booking.query(call, "idCenter")));
-            StringBuilder page = new StringBuilder("<html><body><h1>")
-                    .append(session.getAsJsonObject("account").get("name").getAsString())
-                    .append("</h1><p>Credits: ").append(wallet.get("credits").getAsInt()).append("</p><ul>");
-            for (JsonElement e : wallet.getAsJsonArray("plans")) {
-                JsonObject plan = e.getAsJsonObject();
-                page.append("<li>").append(plan.get("name").getAsString()).append(", ")
-                        .append(plan.get("expiration").getAsString()).append("</li>");
-            }
-            return StubServer.html(page.append("</ul></body></html>").toString());
+            return StubServer.html("<html><body><h1>" + session.getAsJsonObject("account").get("name").getAsString()
+                    + "</h1>" + walletHtml(s, session, Booking.query(call, "idCenter")) + "</body></html>");
         });
     }
 
+    /** The session's member's credits and plans at the center, as the web pages list them. */
+    static String walletHtml(StubServer s, JsonObject session, String idCenter) {
+        JsonObject wallet = wallet(s, session.getAsJsonObject("member").get("idUser").getAsInt(), Integer.parseInt(idCenter));
+        StringBuilder page = new StringBuilder("<p>Credits: ").append(wallet.get("credits").getAsInt()).append("</p><ul>");
+        for (JsonElement e : wallet.getAsJsonArray("plans")) {
+            JsonObject plan = e.getAsJsonObject();
+            page.append("<li>").append(plan.get("name").getAsString()).append(", ")
+                    .append(plan.get("expiration").getAsString()).append("</li>");
+        }
+        return page.append("</ul>").toString();
+    }
+
     /** The member's credits and active plans at a center ("wallets"; none: 0 credits, no plans). */
-    static JsonObject wallet(StubServer s, int idUser, int idCenter) {
+    private static JsonObject wallet(StubServer s, int idUser, int idCenter) {
         JsonObject out = new JsonObject();
         out.addProperty("credits", 0);
         out.add("plans", new JsonArray());
