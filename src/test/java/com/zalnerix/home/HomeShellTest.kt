@@ -278,8 +278,10 @@ class HomeShellTest {
             val fm = (activity as FragmentActivity).supportFragmentManager
             AppHost.settle { refusal in dialogTexts(fm) }
             assertTrue(dialogTexts(fm).toString(), refusal in dialogTexts(fm))
-            // As wide as a dialog, so the whole message shows.
+            // As wide as a dialog, and the whole message shows: its lines fit in its view.
             assertTrue(dialogViews(fm).single().width >= 280 * activity.resources.displayMetrics.density)
+            val message = dialogViews(fm).single().findViewById<TextView>(R.id.tv_simple_message)
+            assertTrue("${message.lineCount} lines in ${message.height}px", message.layout.getLineBottom(message.lineCount - 1) <= message.height - message.totalPaddingTop - message.totalPaddingBottom)
         }
     }
 
