@@ -138,14 +138,10 @@ public final class Shop {
     private static void registerWebStore(StubServer s) {
         s.route("GET", "/webstore/(\\d+)", call -> {
             int center = Integer.parseInt(call.path.group(1));
-            String member = Booking.query(call, "member");
+            JsonObject member = Accounts.find(s, "idUser", Booking.query(call, "member"));
             boolean known = false;
-            for (JsonElement e : s.members()) {
-                JsonObject m = e.getAsJsonObject();
-                if (!m.get("idUser").getAsString().equals(member)) continue;
-                for (JsonElement a : m.getAsJsonArray("accounts")) {
-                    if (a.getAsJsonObject().get("centerId").getAsInt() == center) known = true;
-                }
+            for (JsonElement a : member == null ? new JsonArray() : member.getAsJsonArray("accounts")) {
+                if (a.getAsJsonObject().get("centerId").getAsInt() == center) known = true;
             }
             if (!known) return StubServer.error(404, 404, "No such member at this center.");
             StringBuilder page = new StringBuilder("<html><body><ul>");
