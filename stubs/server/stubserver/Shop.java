@@ -132,22 +132,18 @@ public final class Shop {
 
     /**
      * The center's web store pages: its products for a member of the center (webstore/{idCenter}?member=),
-     * each linking to the product's page, which the shop token of the center's session opens
-     * (webstore/{idCenter}/products/{id}?token=).
+     * each linking to the product's page for that member, which the member of the center or the shop token
+     * of the center's session opens (webstore/{idCenter}/products/{id}?member= or ?token=).
      */
     private static void registerWebStore(StubServer s) {
         s.route("GET", "/webstore/(\\d+)", call -> {
             int center = Integer.parseInt(call.path.group(1));
-            JsonObject member = Accounts.find(s, "idUser", Booking.query(call, "member"));
-            boolean known = false;
-            for (JsonElement a : member == null ? new JsonArray() : member.getAsJsonArray("accounts")) {
-                if (a.getAsJsonObject().get("centerId").getAsInt() == center) known = true;
-            }
-            if (!known) return StubServer.error(404, 404, "No such member at this center.");
+            if (!memberAt(s, call, center)) return StubServer.error(404, 404, "No such member at this center.");
             StringBuilder page = new StringBuilder("<html><body><ul>");
             for (JsonObject p : products(s, center)) {
                 JsonObject product = product(p);
                 page.append("<li><a href=\"/webstore/").append(center).append("/products/").append(product.get("id").getAsInt())
+                        .append("?member=").append(Booking.query(call, "member"))
                         .append("\">").append(product.get("name").getAsString()).append("</a>, ")
                         .append(price(product)).append("</li>");
             }
@@ -162,7 +158,7 @@ public final class Shop {
             for (JsonObject open : s.sessions.values()) {
                 if (open.has("shopToken") && open.get("shopToken").getAsString().equals(token)) session = open;
             }
-            if (session == null || session.getAsJsonObject("account").get("centerId").getAsInt() != center) {
+            if ((session == null || session.getAsJsonObject("account").get("centerId").getAsInt() != center) && !memberAt(s, call, center)) {
                 return Booking.unauthorized();
             }
             JsonObject product = null;
@@ -174,6 +170,16 @@ public final class Shop {
                     + product.get("description").getAsString() + "</p><p>"
                     + price(product) + "</p></body></html>");
         });
+    }
+
+    /** Whether the call's member (?member=<idUser>) has an account at the center. */
+    private static boolean memberAt(StubServer s, StubServer.Call call, int center) {
+        JsonObject member = Accounts.find(s, "idUser", Booking.query(call, "member"));
+        boolean known = false;
+        for (JsonElement a : member == null ? new JsonArray() : member.getAsJsonArray("accounts")) {
+            if (a.getAsJsonObject().get("centerId").getAsInt() == center) known = true;
+        }
+        return known;
     }
 
     /**

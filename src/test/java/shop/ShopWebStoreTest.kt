@@ -74,6 +74,13 @@ class ShopWebStoreTest {
         val page = URL(started.getStringExtra("URL_CUSTOM")).openConnection() as HttpURLConnection
         assertEquals(200, page.responseCode)
         val html = page.inputStream.bufferedReader().readText()
-        assertTrue(html, "/webstore/11/products/301\">Water bottle</a>, 9.50" in html && "Towel</a>, 12.00" in html && "Protein bar</a>, 2.50" in html)
+        assertTrue(html, "Water bottle</a>, 9.50" in html && "Towel</a>, 12.00" in html && "Protein bar</a>, 2.50" in html)
+        // Its first link opens that product's page for her; a made-up member is refused.
+        val link = URL(page.url, Regex("href=\"([^\"]+)\"").find(html)!!.groupValues[1])
+        val product = link.openConnection() as HttpURLConnection
+        assertEquals(200, product.responseCode)
+        val productHtml = product.inputStream.bufferedReader().readText()
+        assertTrue(productHtml, "<h1>Water bottle</h1>" in productHtml && "9.50" in productHtml)
+        assertEquals(401, (URL(page.url, "/webstore/11/products/301?member=999").openConnection() as HttpURLConnection).responseCode)
     }
 }
