@@ -185,6 +185,9 @@ class RewardsScreensTest {
             scenario.onActivity { share = shadowOf(it).nextStartedActivity }
             val sent = share!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
             assertEquals("http://127.0.0.1:18080/referral/101", sent.getStringExtra(Intent.EXTRA_TEXT))
+            // Her own invitation page, as the link's receiver opens it, names her and her center.
+            val own = java.net.URL(sent.getStringExtra(Intent.EXTRA_TEXT)).readText()
+            assertTrue(own, "Ana Ruiz" in own && "Centro Norte" in own)
 
             compose.onNodeWithText("Luis Gómez").performClick()
             waitForText(text(R.string.txt_referrals_share_qr))

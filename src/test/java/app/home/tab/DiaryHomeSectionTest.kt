@@ -142,6 +142,11 @@ class DiaryHomeSectionTest {
         val requested = started()
         assertEquals(RewardsRequestedActivity::class.java.name, requested.component!!.className)
         assertEquals("RW-101-1", requested.getParcelableExtra<RedeemViewData>("rewardRequestedNavKey")!!.code)
+        // She is an ambassador: the invitation button opens her own invitation link in the browser.
+        compose.onNodeWithText("Invite a friend").performClick()
+        val invitation = started()
+        assertEquals(Intent.ACTION_VIEW, invitation.action)
+        assertEquals("http://127.0.0.1:18080/referral/101", invitation.dataString)
     }
 
     @Test
