@@ -94,7 +94,7 @@ internal fun HomeTabSectionContent(
                 val tutorial = rewardsConfig.isActiveTutorial && !rewardsConfig.isTutorialDone
                 context.startActivity(
                     if (tutorial) Intent(context, RewardsTutorialActivity::class.java).putExtra("openBeforeRewards", true)
-                    else Intent(context, RewardsActivity::class.java)
+                    else Intent(context, RewardsActivity::class.java).putExtra("specificNavigation", "")
                 )
             },
             clickGoToRewardsRequested = {

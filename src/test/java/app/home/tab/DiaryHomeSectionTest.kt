@@ -5,14 +5,17 @@ import android.content.Intent
 import androidx.compose.ui.graphics.Color
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.customapp.CustomAppRepository
 import app.repository.SettingsRepository
 import com.Zaltalin.TgApp.AppHost
+import com.Zaltalin.TgApp.DisplayContextShadow
 import com.zalnerix.booking.ui.activities.BookingActivity
 import com.zalnerix.common.entities.api.booking.ScheduleData
 import com.zalnerix.common.entities.api.customapp.toHomeTabCustomization
@@ -41,7 +44,7 @@ import stubserver.StubServer
  * the tab's list draws the sections Centro Norte's custom app names, for Ana against the stub server.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h1600dp")
+@Config(shadows = [DisplayContextShadow::class], qualifiers = "w411dp-h1600dp")
 class DiaryHomeSectionTest {
 
     @get:Rule
@@ -136,7 +139,13 @@ class DiaryHomeSectionTest {
         AppHost.waitForText(compose, "450", runClock = true)
         assertTrue(shown(application.getString(com.Zaltalin.TgApp.R.string.txt_points_earned)))
         compose.onNodeWithText("See the rewards").performClick()
-        assertEquals(RewardsActivity::class.java.name, started().component!!.className)
+        val rewards = started()
+        assertEquals(RewardsActivity::class.java.name, rewards.component!!.className)
+        // Opened as the system would, the rewards home shows her points too (the tab's and its own).
+        ActivityScenario.launch<RewardsActivity>(rewards).use {
+            AppHost.waitForText(compose, application.getString(com.Zaltalin.TgApp.R.string.txt_exchange_points_with_rewards))
+            compose.waitUntil(15_000) { compose.onAllNodesWithText("450").fetchSemanticsNodes().size == 2 }
+        }
         // Her requested reward opens its page, where the request may be cancelled.
         compose.onNodeWithText("Water bottle").performClick()
         val requested = started()
