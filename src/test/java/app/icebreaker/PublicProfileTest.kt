@@ -12,6 +12,8 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.assertIsEnabled
@@ -187,6 +189,8 @@ class PublicProfileTest {
         logIn("ana@example.com", "ana-pass-1", 101)
         scenarios += ActivityScenario.launch<ConfigSettingsIcebreakerActivity>(Intent(context, ConfigSettingsIcebreakerActivity::class.java))
         waitForText("Nickname")
+        // Her profile has loaded once the loader is gone (its blank nickname shows nothing new).
+        compose.waitUntil(15_000) { compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).fetchSemanticsNodes().isEmpty() }
         // A blank nickname can't be saved.
         compose.onNodeWithText("Save").assertIsNotEnabled()
         field("Nickname").performTextReplacement("ben b.")
