@@ -75,14 +75,13 @@ final class Rewards {
         s.route("GET", "/referral/(\\d+)", call -> {
             int idUser = Integer.parseInt(call.path.group(1));
             JsonObject member = Accounts.find(s, "idUser", String.valueOf(idUser));
-            if (member != null && Booking.query(call, "guest").isEmpty()) {
-                JsonObject account = member.getAsJsonArray("accounts").get(0).getAsJsonObject();
+            JsonObject account = member == null ? null : member.getAsJsonArray("accounts").get(0).getAsJsonObject();
+            if (account != null && Booking.query(call, "guest").isEmpty()) {
                 return StubServer.html("<html><body><h1>" + account.get("name").getAsString() + " invites you to "
                         + account.get("centerName").getAsString() + "</h1></body></html>");
             }
             for (JsonObject r : referrals(s, idUser)) {
                 if (!r.get("token").getAsString().equals(Booking.query(call, "guest"))) continue;
-                JsonObject account = member.getAsJsonArray("accounts").get(0).getAsJsonObject();
                 return StubServer.html("<html><body><h1>" + r.get("name").getAsString() + "</h1><ul><li>"
                         + account.get("name").getAsString() + "</li><li>" + account.get("centerName").getAsString()
                         + "</li></ul></body></html>");
