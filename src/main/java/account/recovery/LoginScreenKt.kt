@@ -17,6 +17,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -161,16 +162,18 @@ fun LoginScreen(
             )
         }
     }
-    // Raised from composition, so every recomposition with error.value still true shows the toast
-    // again.
+    // Raised once as an effect for each error, not again on every recomposition while it stays set.
     if (uiState.error.first) {
         // The context is only read when an error is shown.
         val context = LocalContext.current
         // Falls back to the generic message when error.text is null.
-        Toast.makeText(
-            context,
-            uiState.error.second ?: stringResource(R.string.txt_generic_error_message),
-            Toast.LENGTH_LONG
-        ).show()
+        val message = uiState.error.second ?: stringResource(R.string.txt_generic_error_message)
+        LaunchedEffect(uiState.error) {
+            Toast.makeText(
+                context,
+                message,
+                Toast.LENGTH_LONG
+            ).show()
+        }
     }
 }
