@@ -1,5 +1,6 @@
 package account.recovery
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.widget.Toast
 import androidx.compose.foundation.background
@@ -117,13 +118,17 @@ fun DataAccessRecoveryContent(
             stringResource(R.string.txt_recover_watch_spam),
         buttonText = stringResource(R.string.btn_txt_open_email),
         onClickButton = {
-            context.startActivity(Intent(Intent.ACTION_MAIN).apply {
-                // ACTION_MAIN with CATEGORY_APP_EMAIL opens the mail app's main screen rather than
-                // composing a message.
-                addCategory(Intent.CATEGORY_APP_EMAIL)
-                // The mail app starts in its own task instead of on top of this app's back stack.
-                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            })
+            try {
+                context.startActivity(Intent(Intent.ACTION_MAIN).apply {
+                    // ACTION_MAIN with CATEGORY_APP_EMAIL opens the mail app's main screen rather than
+                    // composing a message.
+                    addCategory(Intent.CATEGORY_APP_EMAIL)
+                    // The mail app starts in its own task instead of on top of this app's back stack.
+                    addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                })
+            } catch (e: ActivityNotFoundException) {
+                // No mail app is installed; the dialog still closes below.
+            }
 
             viewModel.updateState()
             onBackPressed()
