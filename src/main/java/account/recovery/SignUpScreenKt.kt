@@ -22,6 +22,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -80,9 +81,8 @@ fun SignUpScreen(
     var showRepeat by remember { mutableStateOf(false) }
 
     // Missing navigation arguments leave the screen without rendering the form, and onBackPressed
-    // runs during composition, so it is called again on every recomposition while the arguments
-    // stay missing.
-    if (hash.isNullOrBlank() || identifier.isNullOrBlank() || center == null) onBackPressed()
+    // runs once from an effect while the arguments stay missing.
+    if (hash.isNullOrBlank() || identifier.isNullOrBlank() || center == null) LaunchedEffect(Unit) { onBackPressed() }
     else Scaffold(
         topBar = {
             Column {
@@ -301,7 +301,7 @@ fun SignUpScreen(
         // The stored birth date uses "yyyy-MM-dd" and is read as midnight UTC. The result is null
         // when no date has been picked yet, and the dialog then opens on today.
         val initCal = form.birthDate?.let { field ->
-            Calendar.getInstance().apply {
+            Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
                 time = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).apply {
                     timeZone = TimeZone.getTimeZone("UTC")
                 }.parse(field)
