@@ -20,6 +20,7 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -82,8 +83,8 @@ fun VerificationScreen(
         }
     }
 
-    // When this check fails, onBackPressed is called directly from composition, so it runs again
-    // on every recomposition while the check keeps failing.
+    // When this check fails, onBackPressed is called once from an effect rather than again on
+    // every recomposition while the check keeps failing.
     if (email != null && email.center.publicToken.isNotBlank()) {
         Scaffold(
             topBar = {
@@ -170,7 +171,9 @@ fun VerificationScreen(
             }
         }
     } else {
-        onBackPressed()
+        LaunchedEffect(Unit) {
+            onBackPressed()
+        }
     }
 
     // The dialog sits outside the guard above, so uiState alone decides whether it shows. Both
