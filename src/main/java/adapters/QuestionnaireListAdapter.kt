@@ -28,6 +28,7 @@ class QuestionnaireListAdapter(
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
         val name: TextView = view.findViewById(R.id.tv_questionnaire_name)
         val state: TextView = view.findViewById(R.id.tv_questionnaire_state)
+        val stateColors = state.textColors
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Holder(
@@ -44,6 +45,7 @@ class QuestionnaireListAdapter(
             holder.state.text = holder.itemView.context.getString(R.string.txt_questionnaire_pending)
             holder.state.setTextColor(tintColor)
         } else {
+            holder.state.setTextColor(holder.stateColors)
             holder.state.text = holder.itemView.context.getString(R.string.txt_questionnaire_completed,
                 ViewUtilsBase.formatIsoDate(completedOn, settings.getAppDate().date, settings.getTimeZone().timeZoneByIana))
         }
