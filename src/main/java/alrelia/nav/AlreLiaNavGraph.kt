@@ -60,7 +60,7 @@ fun dalvoTixNavHost(
             if (alreLia != null) {
                 AlreLiaScreen(
                     onClickBack = {
-                        navController.navigate(AlreLiaKeys.dalvoTixEntry.route)
+                        navController.popBackStack()
                     },
                     alreLia = alreLia
                 )
