@@ -8,11 +8,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewModelScope
@@ -58,7 +60,7 @@ fun accountSelectorContent(
                     // The spacer row is added only while loading. It sits between the header and
                     // the account cards.
                     item {
-                        SpacerItem(backgroundColor)
+                        SpacerItem(Color(backgroundColor))
                     }
                 }
                 CardAccount(
@@ -108,7 +110,9 @@ fun accountSelectorScreen(
         // A null account skips navigation, even though navTo2FACode is set.
         stateModel.account?.let { onNavTo2FACode(it) }
     } else if (stateModel.navToConfig2FA) {
-        launcher.launch(Intent(context, ConfigAuthentication2faActivity::class.java))
+        LaunchedEffect(stateModel) {
+            launcher.launch(Intent(context, ConfigAuthentication2faActivity::class.java))
+        }
     }
 
     accountSelectorContent(
