@@ -207,7 +207,7 @@ class ExerciseListAdapter(
 
     /**
      * Counts rows after the header. filterType 0 with subFilterId 13 gives sports, filterType 0
-     * with any other subFilterId gives activities, and any other filterType gives exercises.
+     * with subFilterId 0 gives activities, and anything else gives exercises.
      */
     private fun getContentCount(): Int {
         val elements = elementsToAddOrReplace
@@ -215,8 +215,10 @@ class ExerciseListAdapter(
             0 -> {
                 if (elements.filterExerciseControl.subFilterId == 13) {
                     elements.activitiesAndSports.sports.size
-                } else {
+                } else if (elements.filterExerciseControl.subFilterId == 0) {
                     elements.activitiesAndSports.activities.size
+                } else {
+                    elements.exerciseList.size
                 }
             }
             else -> {
