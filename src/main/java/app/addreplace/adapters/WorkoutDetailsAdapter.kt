@@ -56,11 +56,13 @@ class WorkoutDetailsAdapter(
     private val seriesLimit: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
-     * headerHolder is created once and returned again on later header requests. footerHolder
+     * headerHolder always holds the most recent header created. footerHolder
      * always holds the most recent footer created.
      */
     private var headerHolder: SerieEditViewHolder? = null
     private var footerHolder: ExerciseViewHolder? = null
+    private val footerTabListeners = mutableMapOf<ExerciseViewHolder, TabSelectionListener>()
+    private val footerSearchWatchers = mutableMapOf<ExerciseViewHolder, SearchTextWatcher>()
 
     // What the series editor reads back: the exercise and its executions, the observation's
     // footer and the header with the video.
@@ -113,7 +115,7 @@ class WorkoutDetailsAdapter(
 
         return when (viewType) {
             TYPE_HEADER -> {
-                headerHolder ?: SerieEditViewHolder(
+                SerieEditViewHolder(
                     ContentWorkoutDetailsHeaderBinding.inflate(inflater, parent, false)
                         .apply { this.themeColor = this@WorkoutDetailsAdapter.themeColor },
                     hideGif, false, themeColor
@@ -157,14 +159,14 @@ class WorkoutDetailsAdapter(
 
         if (holder is SerieEditViewHolder) {
             // Nothing is bound without series data. The header date comes from the first detail,
-            // so memberWorkoutDetails must hold at least one entry here.
+            // and is empty while memberWorkoutDetails is.
             if (serieData == null) return
             holder.bindSerieItems(
                 title,
                 exercise,
                 actions,
                 hideControls,
-                serieData.memberWorkoutDetails[0].datePerformed,
+                serieData.memberWorkoutDetails.firstOrNull()?.datePerformed.orEmpty(),
                 timeZoneData,
                 regionalConfig,
                 series,
@@ -227,8 +229,10 @@ class WorkoutDetailsAdapter(
                 holder.itemView.context.getString(R.string.txt_not_observations_exercise)
             }
             val tabs: TabLayout = sportsBinding.tabLayoutTabsFragment
-            val searchListener = SearchTextWatcher(holder, actions)
-            tabs.addOnTabSelectedListener(TabSelectionListener(holder))
+            val searchListener = footerSearchWatchers.getOrPut(holder) { SearchTextWatcher(holder, actions) }
+            footerTabListeners.getOrPut(holder) {
+                TabSelectionListener(holder).also { tabs.addOnTabSelectedListener(it) }
+            }
             val filterNote = sportsBinding.etBraroViaObserver
             val filterNoteContainer = sportsBinding.observerOverlay
 
@@ -245,6 +249,7 @@ class WorkoutDetailsAdapter(
             } else {
                 filterNoteContainer.visibility = View.GONE
                 filterNoteContainer.setOnClickListener(null)
+                filterNote.removeTextChangedListener(searchListener)
                 filterNote.addTextChangedListener(searchListener)
             }
 
