@@ -62,6 +62,16 @@ public final class ActionMessageBinding extends ActionTextBinding {
     }
 
     @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public final void invalidateAll() {
         synchronized (this) {
             // Full-rebind bit, matched by both masks in executeBindings().
