@@ -39,6 +39,8 @@ public abstract class StrengthTestBinding extends ViewDataBinding {
 
     /** Inflates content_strength_test and binds it. */
     public static StrengthTestBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attach) {
-        return new StrengthTestBindingImpl(null, inflater.inflate(com.Zaltalin.TgApp.R.layout.content_strength_test, parent, attach));
+        View root = inflater.inflate(com.Zaltalin.TgApp.R.layout.content_strength_test, parent, false);
+        if (attach) parent.addView(root);
+        return new StrengthTestBindingImpl(null, root);
     }
 }
