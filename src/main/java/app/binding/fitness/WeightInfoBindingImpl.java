@@ -84,6 +84,16 @@ public final class WeightInfoBindingImpl extends WeightInfoBinding{
         this.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     static {
         viewIdMap.put(R.id.rv_weight_info, 2);
         viewIdMap.put(R.id.frame_loading, 3);
