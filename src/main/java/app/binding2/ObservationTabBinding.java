@@ -53,7 +53,7 @@ public final class ObservationTabBinding extends BaseBinding {
     this.dirtyFlags = -1L;
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.tabLayout.setTag(null);
-    root.setTag(R.Id.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -89,13 +89,13 @@ public final class ObservationTabBinding extends BaseBinding {
 
   static {
     viewIdMap = new SparseIntArray();
-    viewIdMap.put(R.Id.header_assistant, 2);
-    viewIdMap.put(R.Id.tv_my_chat_title, 3);
-    viewIdMap.put(R.Id.group_tab_observation_disable, 4);
-    viewIdMap.put(R.Id.tv_observation_disable, 5);
-    viewIdMap.put(R.Id.line_observation_disable, 6);
-    viewIdMap.put(R.Id.guideline3, 7);
-    viewIdMap.put(R.Id.search_component, 8);
-    viewIdMap.put(R.Id.tv_my_chat_filter_without_results, 9);
+    viewIdMap.put(R.id.header_assistant, 2);
+    viewIdMap.put(R.id.tv_my_chat_title, 3);
+    viewIdMap.put(R.id.group_tab_observation_disable, 4);
+    viewIdMap.put(R.id.tv_observation_disable, 5);
+    viewIdMap.put(R.id.line_observation_disable, 6);
+    viewIdMap.put(R.id.guideline3, 7);
+    viewIdMap.put(R.id.search_component, 8);
+    viewIdMap.put(R.id.tv_my_chat_filter_without_results, 9);
   }
 }
