@@ -39,7 +39,7 @@ class ChangeBiometricDataManagementViewModel(
                 if (acceptLopdResult is Result.Success) {
                     acceptedBiometricLOPD = permissionActive
                 } else {
-                    permissionActive = !permissionActive
+                    permissionActive = acceptedBiometricLOPD
                 }
             }.also {
                 updateState()
