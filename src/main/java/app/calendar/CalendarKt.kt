@@ -16,6 +16,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -244,7 +245,7 @@ fun DateSelector(
         // Small progress indicator shown next to the date
         if (showIcon) {
             // initialDate is a Color and is used only to tint this indicator.
-            Box(modifier = modifier) {
+            Box(modifier = Modifier) {
                 CircularProgressIndicator(
                     modifier = Modifier
                         .padding(start = 8.dp)
@@ -261,7 +262,7 @@ fun DateSelector(
     // the flag.
     if (isDialogOpen) {
         val context = LocalContext.current
-        val datePickerDialog = DatePickerDialog(
+        val datePickerDialog = remember { DatePickerDialog(
             context,
             { _, year, month, day ->
                 onDateSelected(year, month, day)
@@ -272,10 +273,13 @@ fun DateSelector(
             currericDate.get(Calendar.YEAR),
             currericDate.get(Calendar.MONTH),
             currericDate.get(Calendar.DAY_OF_MONTH)
-        )
+        ) }
         // Cancelling must also clear the flag. Otherwise it would stay true after the dialog
         // closes without a date.
         datePickerDialog.setOnCancelListener { isDialogOpen = false }
-        datePickerDialog.show()
+        DisposableEffect(Unit) {
+            datePickerDialog.show()
+            onDispose { datePickerDialog.dismiss() }
+        }
     }
 }
