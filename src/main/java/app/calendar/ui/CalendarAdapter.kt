@@ -63,12 +63,11 @@ class CalendarAdapter(
     }
 
     override fun getView(position: Int, _view: View?, parent: ViewGroup): View {
-        // This is the same Calendar object, not a copy. Each call after position 0 moves it
-        // forward one day, so the date shown depends on how many calls came before, not on
-        // position.
-        val calDate = calendar
+        // This is a copy of the grid's first day, moved forward by position days, so the date
+        // shown depends only on position, not on how many calls came before.
+        val calDate = calendar.clone() as Calendar
         if (position != 0) {
-            calDate.add(Calendar.DAY_OF_MONTH, 1)
+            calDate.add(Calendar.DAY_OF_MONTH, position)
         }
         val context = parent.context
         val dayView = CalendarDayView(context, styleResourceId, styleAttributeId)
