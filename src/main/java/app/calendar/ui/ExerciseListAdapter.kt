@@ -104,7 +104,7 @@ class ExerciseListAdapter(
                 holder.updateSelectionState(isNothingSelected)
             }
         } else {
-            if (filterId == 13) {
+            if (elements.filterExerciseControl.subFilterId == 13) {
                 val contentHolder = holder as ElementViewHolder
                 // position - 1 skips the header row. Row 1 maps to sports[0].
                 val sport = elements.activitiesAndSports.sports[position - 1]
