@@ -76,6 +76,7 @@ class CalendarViewModel(
         // calendar for now, so the time of day stays the current one.
         val df = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         df.timeZone = tz
+        temp.timeZone = tz
         val parseDate = df.parse(day)
         temp.time = parseDate
         daySelected[Calendar.DAY_OF_MONTH] = temp[Calendar.DAY_OF_MONTH]
@@ -170,7 +171,7 @@ class CalendarViewModel(
 
                     val listRoutine = routineCalendar?.routines
                     val listRoutines: List<CalendarEvent> =
-                        listRoutine?.firstNotNullOfOrNull { it.entries }
+                        listRoutine?.mapNotNull { it.entries }?.flatten()
                             ?.map { data ->
                                 with(data) {
                                     CalendarEvent(
@@ -252,6 +253,7 @@ class CalendarViewModel(
                     val df: DateFormat =
                         SimpleDateFormat(ViewUtilsBase.AMERICAN_DATE, Locale.getDefault())
                     df.timeZone = tz
+                    temp.timeZone = tz
                     // Formatting and parsing back with a date-only pattern drops the time, giving
                     // today at midnight UTC.
                     val date = df.parse(df.format(Date()))

@@ -108,6 +108,19 @@ class DayCalendarTest {
     }
 
     @Test
+    fun aDayPickedBehindUtcStaysThatDay() {
+        val zone = java.util.TimeZone.getDefault()
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"))
+        try {
+            val calendar = CalendarViewModel(GlobalContext.get().get(), GlobalContext.get().get())
+            calendar.selectDay(otherDay.toString())
+            assertEquals(otherDay.dayOfMonth, calendar.controlCalendar[java.util.Calendar.DAY_OF_MONTH])
+        } finally {
+            java.util.TimeZone.setDefault(zone)
+        }
+    }
+
+    @Test
     fun withoutTheServerTheMonthIsEmpty() {
         log(3, today)
         server.stop()
