@@ -64,7 +64,7 @@ fun TabCenter(
     // below is composed.
     val swipeState = rememberSwipeRefreshState(isRefreshing = isSwipeOpen.value)
 
-    val updateCenterBroadcastReceiver =
+    val updateCenterBroadcastReceiver = remember {
         object :
             BroadcastReceiver() {
             override fun onReceive(
@@ -87,10 +87,12 @@ fun TabCenter(
                 }
             }
         }
+    }
 
     val context = LocalContext.current
     // This must match the action checked in onReceive, or the receiver never gets the broadcast.
     val filter = IntentFilter("com.Zaltalin.TgApp.THERE_IS_A_NOTIFICATION")
+    val isReceiverRegistered = remember { mutableStateOf(false) }
     // This is shared state. CenterQrPermissionAction sets it to true, and CenterSelectScreen reads
     // it together with QrDialogAction.
     val showQrDialog = remember { mutableStateOf(false) }
@@ -121,7 +123,11 @@ fun TabCenter(
             // In the diet case, nothing is drawn in this branch and the diet callback is invoked
             // instead. If dietData is null, the branch does nothing.
             centerState.showDiet -> {
-                centerState.dietData?.let { onClickDietOptionAction(it) }
+                isSwipeOpen.value = false
+                val dietData = centerState.dietData
+                LaunchedEffect(dietData) {
+                    dietData?.let { onClickDietOptionAction(it) }
+                }
             }
 
             else -> {
@@ -216,10 +222,13 @@ fun TabCenter(
                 viewModel.centerStateFlow.value = CenterViewModel.CenterUiState(isLoading = true)
             }
 
-            // Every resume reloads the data and registers the receiver again.
+            // Every resume reloads the data and registers the receiver if it is not registered yet.
             Lifecycle.Event.ON_RESUME -> {
                 viewModel.loadCenterData()
-                context.registerReceiver(updateCenterBroadcastReceiver, filter)
+                if (!isReceiverRegistered.value) {
+                    context.registerReceiver(updateCenterBroadcastReceiver, filter)
+                    isReceiverRegistered.value = true
+                }
             }
 
             else -> Unit
