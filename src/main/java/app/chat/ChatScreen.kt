@@ -64,11 +64,12 @@ fun ChatScreen(
     val swipeState = rememberSwipeRefreshState(isRefreshingState.value)
 
     val searchTextState = remember { mutableStateOf("") }
-    // Replaced by a state remembered inside the content once the data has loaded
-    var contentTypeState = remember { mutableStateOf(MessageRecipient.PROFESSIONALS) }
+    // Set inside the content once the data has loaded
+    val contentTypeState = remember { mutableStateOf(MessageRecipient.PROFESSIONALS) }
 
     val contextLocal = LocalContext.current
-    val receiver = object : BroadcastReceiver() {
+    val receiverRegistered = remember { mutableStateOf(false) }
+    val receiver = remember { object : BroadcastReceiver() {
         override fun onReceive(c: Context?, intent: Intent?) {
             // Only new-message broadcasts are handled, and only when they carry an ID_NEW_MESSAGE
             // extra. Anything else is ignored.
@@ -94,7 +95,7 @@ fun ChatScreen(
                 }
             }
         }
-    }
+    } }
     val intentFilter = IntentFilter("com.Zaltalin.TgApp.NOTIFY_HAS_NEW_MESSAGES")
 
     // The indicator stays visible until the loaded branch composes again and resets the flag.
@@ -133,10 +134,9 @@ fun ChatScreen(
                     // remember without keys picks the tab once, from the first loaded data. An
                     // empty conversation list opens PROFESSIONALS, otherwise INBOX. Later list
                     // changes never switch tabs.
-                    contentTypeState = remember {
-                        mutableStateOf(
+                    remember {
+                        contentTypeState.value =
                             if (state.conversationList.isEmpty()) MessageRecipient.PROFESSIONALS else MessageRecipient.INBOX
-                        )
                     }
 
                     val memberPermission = settings.customAppRepository.getMemberPermissions()
@@ -246,12 +246,15 @@ fun ChatScreen(
             Lifecycle.Event.ON_RESUME -> {
                 myChatViewModel.viewModelScope.launch { ClearUnreadJob(myChatViewModel)() }
                 myChatViewModel.chatPreferences.notifyChange(1, null)
-                // Registration happens on every resume, so the receiver is active only after the
+                // Registration happens on the first resume, so the receiver is active only after the
                 // screen has resumed.
-                contextLocal.registerReceiver(
-                    receiver,
-                    intentFilter
-                )
+                if (!receiverRegistered.value) {
+                    contextLocal.registerReceiver(
+                        receiver,
+                        intentFilter
+                    )
+                    receiverRegistered.value = true
+                }
                 // trainingViewModel is posted as the Runnable, to run 10 s (10000 ms) later.
                 trainingViewModel.handler.postDelayed(trainingViewModel, 10000L)
             }
