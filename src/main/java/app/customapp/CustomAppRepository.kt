@@ -58,7 +58,7 @@ class CustomAppRepository(
     fun getSecondaryColorValue(): ComposeColor {
         return customAppDto?.appearance?.secondaryColor?.let {
             ComposeColor(Color.parseColor(it))
-        } ?: colorResource(id = R.color.corporate_color)
+        } ?: colorResource(id = R.color.white)
     }
 
     @Composable
@@ -75,7 +75,7 @@ class CustomAppRepository(
         val trainingImage =
             customAppDto?.start?.toHomeTabCustomization()
                 ?.sections
-                ?.first { it.type == HomeTabCustomizationType.TRAINING }
+                ?.firstOrNull { it.type == HomeTabCustomizationType.TRAINING }
                 ?.image?.url
         return trainingImage ?: "https://cdn.example/tasks/no-photo.jpg"
     }
