@@ -56,7 +56,7 @@ class LoadingDialogFragment() : DialogFragment() {
                 GrayStatusBarColor.resolve(requireActivity())
         }else{
             dialog?.window?.statusBarColor =
-                requireActivity().getColor(R.color.gray)
+                ContextColorUtils.getColor(requireActivity(), R.color.gray)
         }
         super.onStart()
     }
@@ -82,7 +82,7 @@ class LoadingDialogFragment() : DialogFragment() {
                 SemiTransparentStatusBarColor.resolve(requireActivity())
         }else{
             dialog?.window?.statusBarColor =
-                requireActivity().getColor(R.color.white_semi_transparent)
+                ContextColorUtils.getColor(requireActivity(), R.color.white_semi_transparent)
         }
     }
 
