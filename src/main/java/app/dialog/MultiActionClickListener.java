@@ -213,7 +213,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     int nextPosition = serieData.getMemberWorkoutDetails().size() + 1;
                     // The timestamp is in UTC but carries no zone suffix, so the receiver must
                     // know it is UTC.
-                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
+                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
                     simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                     String formattedDate = simpleDateFormat.format(new Date());
                     actions.onSerieMoved(new BraroVia(formattedDate, 0, 0, 0, idDetail, 0.0d, 0.0d, null, nextPosition, 0, 0, null));
