@@ -77,10 +77,10 @@ class ResultScreenFragment : DialogFragment() {
 	}
 
 	override fun onStart() {
-		// The status bar gets colorPrimaryDark before super.onStart(). It is skipped when context is
-		// null.
+		// The status bar gets the level colour, or colorPrimaryDark without resultData, before
+		// super.onStart(). It is skipped when context is null.
 		context?.let { context ->
-			dialog?.window?.statusBarColor = ContextColorUtils.getColor(context, R.color.colorPrimaryDark)
+			dialog?.window?.statusBarColor = ContextColorUtils.getColor(context, resultData?.let { getLevelColor(it.level) } ?: R.color.colorPrimaryDark)
 		}
 
 		super.onStart()
