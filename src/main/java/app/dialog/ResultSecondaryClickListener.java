@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.util.Log;
 import android.view.View;
 
 import com.zalnerix.common.entities.uimodel.commons.ResultData;
@@ -23,7 +24,7 @@ public final class ResultSecondaryClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                // An exception from listener1 is dropped, and dismiss() is then not called.
+                // An exception from listener1 is logged, and the dialog is still dismissed.
                 try {
                     ResultScreenFragment.ActionCallback listener1 = this.resultData.getListener1();
                     if (listener1 != null) {
@@ -31,7 +32,9 @@ public final class ResultSecondaryClickListener implements View.OnClickListener 
                     }
                     this.dialog.dismiss();
                     return;
-                } catch (Exception unused) {
+                } catch (Exception e) {
+                    Log.w("ResultSecondaryClickListener", "Secondary action failed", e);
+                    this.dialog.dismiss();
                     return;
                 }
             default:
