@@ -35,7 +35,7 @@ class SingleSelectorAdapter(
 
                 // totalItems is the item count taken when this holder was created, and it is used
                 // here to find the last row.
-                if(position == this@run.totalItems - 1) selectorLayout.visibility = View.GONE
+                selectorLayout.visibility = if(position == this@run.totalItems - 1) View.GONE else View.VISIBLE
             }
         }
     }
