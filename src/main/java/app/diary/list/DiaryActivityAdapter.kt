@@ -99,6 +99,9 @@ internal class DiaryActivityAdapter(
 
                 DiaryActivityActions.SERVICE.id -> {
 
+                    // Replaces any listener left from a previous row; tapping this row does nothing.
+                    rootView.setOnClickListener { }
+
                     // PENDING (MessageClickListener's (item, type, holder) form, which FitQuestAdapter (8) and WeightHistoryAdapter (9) call too, is in no file; the written MessageClickListener is the chat's (holder, message)): the call below is restored when it is.
                     //rootView.apply {
                     //    setOnClickListener(
