@@ -11,6 +11,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 internal class CustomPollControlViewModel : ViewModel() {
@@ -28,6 +30,7 @@ internal class CustomPollControlViewModel : ViewModel() {
      * Stays "-1" until initData runs, and a result built before that carries idPoll "-1".
      */
     private var pollId = "-1"
+    private val answerMutex = Mutex()
 
     fun initData(item: PollDataItem) {
         pollId = item.idPoll
@@ -42,6 +45,7 @@ internal class CustomPollControlViewModel : ViewModel() {
 
     fun newAnswer(questionId: Question, newAnswer: Answer?, observation: String?) {
         viewModelScope.launch {
+            answerMutex.withLock {
             // Rebuilds the whole list. Items whose idQuestion matches get both fields replaced, so
             // passing null clears them.
             customPollState = withContext(Dispatchers.Default) {
@@ -64,6 +68,7 @@ internal class CustomPollControlViewModel : ViewModel() {
                 )
             }
             mutableState.value = customPollState
+            }
         }
     }
 
