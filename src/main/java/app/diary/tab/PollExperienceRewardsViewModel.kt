@@ -3,6 +3,7 @@ package app.diary.tab
 import androidx.lifecycle.viewModelScope
 import com.zalnerix.common.entities.api.booking.Staff
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -13,6 +14,8 @@ internal class PollExperienceRewardsViewModel : BasePollExperienceRewardsViewMod
 
     private val mutableUiState = MutableStateFlow(PollExperienceRewardsUiState())
     override val uiState: StateFlow<PollExperienceRewardsUiState> = mutableUiState.asStateFlow()
+
+    private var searchJob: Job? = null
 
     override fun setStaffSelected(staffSelected: String) {
         // Each setter copies the current state and changes one field only.
@@ -32,7 +35,8 @@ internal class PollExperienceRewardsViewModel : BasePollExperienceRewardsViewMod
     }
 
     override fun searchStaff(filter: String, staffList: List<Staff>) {
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             val result = withContext(Dispatchers.Default) {
                 // A blank filter yields no results rather than the full staff list.
                 return@withContext if (filter.isNotBlank()) {
