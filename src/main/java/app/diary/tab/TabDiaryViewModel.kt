@@ -95,8 +95,9 @@ class TabDiaryViewModel(
                     }
                     if (responsePollActive is Result.Success) {
                         if (responsePollActive.data.isNotEmpty()) {
-                            // Active polls are appended to the list rather than replacing it, and
-                            // the first item is the one shown.
+                            // Active polls replace the contents of the list, and the first item
+                            // is the one shown.
+                            pollItems.clear()
                             pollItems.addAll(responsePollActive.data)
                             showPollState()
                         } else {
