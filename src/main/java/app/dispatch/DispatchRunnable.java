@@ -168,7 +168,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 com.google.android.exoplayer2.audio.a_2 listener = dispatcher.b;
                 int apiLevel = ViewBindingBase.apiLevel;
-                com.Zaltalin.TgApp.R(counters);
+                listener.R(counters);
                 return;
             }
             case 2: {
