@@ -83,7 +83,9 @@ class BloodPressureAdapter(
             binding.dateText.text = formatDateLong(itemView.context, item.date)
             binding.valueText.text = itemView.context.getString(R.string.txt_fcr_label, item.fcr.toString())
             val inflater = LayoutInflater.from(itemView.context)
-            // Every bind inflates a new header and new rows and adds them to tableContainer.
+            // Every bind clears tableContainer, then inflates a new header and new rows and adds
+            // them to it.
+            binding.rootView.removeAllViews()
             if (tableData != null) {
                 // With a null root, the layout_ attributes on the inflated root are not applied.
                 val view = inflater.inflate(R.layout.item_row_triple_header, null, false)
