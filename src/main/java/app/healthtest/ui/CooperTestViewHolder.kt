@@ -39,6 +39,7 @@ class CooperTestViewHolder(
 
         val inflater = LayoutInflater.from(itemView.context)
         val lyLegend = binding.rootView
+        lyLegend.removeAllViews()
 
         // The header row pairs the categories label with the first legend identifier, so
         // legend.identifiers must not be empty.
