@@ -75,6 +75,7 @@ class FitQuestAdapter(
             val layoutInflater = LayoutInflater.from(itemView.context)
             (binding.arrowTextView as ImageView).let { expandedImage ->
                 val contentTable = binding.contentTable as LinearLayout
+                contentTable.removeAllViews()
 
                 // Every pair is inflated and added, including the first, which is added but
                 // hidden.
