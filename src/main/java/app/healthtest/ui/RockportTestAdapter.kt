@@ -121,6 +121,7 @@ internal class RockportTestAdapter(
 			val layoutInflater = LayoutInflater.from(itemView.context)
 			(binding.arrowView as ImageView).let { expandedArrow ->
 				val contentLayout = binding.rootView
+				contentLayout.removeAllViews()
 
 				DynamicRowBinding.inflate(layoutInflater).run {
 					(first as TextView).text = itemView.context.getString(R.string.txt_categories)
