@@ -425,7 +425,7 @@ public final class CommonHelpers /* implements h2_2, y7.e_2, qa.a_2 */ {
         Intrinsics.checkNotNullExpressionValue(compile, "compile(pattern)");
         Matcher matcher = compile.matcher(email);
         Intrinsics.checkNotNullExpressionValue(matcher, "nativePattern.matcher(input)");
-        String found = !matcher.find(0) ? null : matcher.group();
+        String found = !matcher.matches() ? null : matcher.group();
         return !(found == null || found.length() == 0);
     }
 
