@@ -75,12 +75,14 @@ internal fun DiaryTabScreen(
         if (uiState.loading) {
             SectionHeader(borderColor = primaryColor)
 
-            // While loading, the rewards tutorial takes precedence over the public profile. Each
-            // recomposition in this state dispatches the action again.
-            if (uiState.showRewardsTutorial) {
-                onActionInTab(DashboardAction.FlagAction())
-            } else if (uiState.showPublicProfile) {
-                onActionInTab(DashboardAction.CloseAction)
+            // While loading, the rewards tutorial takes precedence over the public profile. The
+            // action is dispatched once each time these flags change.
+            LaunchedEffect(uiState.showRewardsTutorial, uiState.showPublicProfile) {
+                if (uiState.showRewardsTutorial) {
+                    onActionInTab(DashboardAction.FlagAction())
+                } else if (uiState.showPublicProfile) {
+                    onActionInTab(DashboardAction.CloseAction)
+                }
             }
         } else {
             // Runs during composition whenever loading has ended, so the swipe indicator stops as
@@ -187,9 +189,8 @@ internal fun DiaryTabScreen(
                     ActionAds.InBodyFeatureSkip -> onActionInTab(DashboardAction.DoneAction)
                     ActionAds.DiaryTab, ActionAds.TrainingTab, ActionAds.BodyCompositionTab, ActionAds.DietTab -> {
                         // Index of the first section whose type matches the tapped tab ad, or -1
-                        // if none matches. A match is shifted by one, plus one more while
-                        // onboarding is shown, so section 2 with onboarding becomes 4. -1 leaves
-                        // no scroll pending.
+                        // if none matches. A match is used as the list position directly, since
+                        // the list holds only sections. -1 leaves no scroll pending.
                         scrollToIndex = viewModel.getHomeTabCustomization().sections.indexOfFirst {
                             when (actionAds) {
                                 ActionAds.DiaryTab -> it.type == HomeTabCustomizationType.DIARY
@@ -199,7 +200,7 @@ internal fun DiaryTabScreen(
                                 else -> false
                             }
                         }.let { index ->
-                            if (index >= 0) index + 1 + (if (viewModel.shouldShowOnBoarding()) 1 else 0) else -1
+                            if (index >= 0) index else -1
                         }
                         // Polls are refreshed after the scroll target is set. The scroll itself
                         // happens in HomeTabCard.
