@@ -93,6 +93,10 @@ class ConfigIcebreakerViewModel(
                         urlPhoto = BasicImage(url = settingsRepository.getUserAvatarUrl()),
                         nickname = settingsRepository.getPersonalData().name
                     )
+                    loadingState.value = IcebreakerProfileEvents(
+                        loading = false,
+                        error = Pair(true, null)
+                    )
                 }
             }
         }
