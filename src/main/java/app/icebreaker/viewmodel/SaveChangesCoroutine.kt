@@ -18,6 +18,9 @@ fun UpdateIcebreakerViewModel.saveChanges() {
                 saveBase64Repository.uploadPhoto(uri)?.body()
             }
         }
+        // A picked image that could not be uploaded ends the save with the error, keeping the
+        // current avatar.
+        if (selectedImageUri != null && uploadPhoto == null) return@launch publishState(showError = Pair(true, null))
         val resultIcebreaker = withContext(Dispatchers.IO) {
             val state = uiState.value
             // Without an upload, the current urlPhoto is kept. If it is not a BasicImage, the
