@@ -143,11 +143,11 @@ public final class SignUpBinding extends SignUpBaseBinding {
         // 10 is tint bit 2 plus bit 8, and the 12 below is text-colour bit 4 plus bit 8.
         long tintColorDiff = localDirtyFlags & 10L;
         if ((localDirtyFlags & 12L) != 0L) {
-            ButtonBindingAdapters.setBackgroundColor(this.submitButton, textColorInt);
+            ButtonBindingAdapters.setTextColor(this.submitButton, textColorInt);
         }
 
         if (tintColorDiff != 0L) {
-            ButtonBindingAdapters.setTextColor(this.submitButton, tintColorInt);
+            ButtonBindingAdapters.setBackgroundColor(this.submitButton, tintColorInt);
             BindingAdapters.setTintColor(this.loadingBar, tintColorInt);
         }
         if ((localDirtyFlags & 9L) != 0L) {
