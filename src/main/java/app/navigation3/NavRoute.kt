@@ -71,7 +71,7 @@ open class NavRoute(
             val value = if (navArg.type is ParcelableNavType<*>) {
                 Uri.encode(Gson().toJson(args[index]))
             } else {
-                "${args[index]}"
+                Uri.encode("${args[index]}")
             }
             result = result.replace(arg, value)
         }
