@@ -2,7 +2,6 @@ package app.navigation6
 
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
@@ -13,6 +12,7 @@ import androidx.navigation.compose.rememberNavController
 import app.diary.tab.TabDiaryState
 import app.diary.tab.TabDiaryViewModel
 import app.home.tab.DiaryTabScreen
+import app.navigation2.SessionAction
 import app.rewards.RewardsTutorialContract
 import com.zalnerix.diet.ui.activities.DietActivity
 import icebreaker.IcebreakerContract
@@ -36,7 +36,7 @@ fun AppNavHost(
                 // The tab's links open in the browser, its diet card the diet screen; the other actions are
                 // handled inside the tab.
                 if (action is DashboardAction.OpenUrlAction) {
-                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(action.url)))
+                    SessionAction(context)(action.url)
                 } else if (action is DashboardAction.CloseAction) {
                     // The tab asks on each composition while it waits: it waits no longer once the set-up opens.
                     viewModel.uiState.value = TabDiaryState(loading = true)
