@@ -28,8 +28,8 @@ internal fun PollScreen(
     onClickClose: (String) -> Unit,
     onSendCustomPoll: (ParamsAnswerPoll) -> Unit,
     onClickSkipPoll: (String) -> Unit,
-    minValue: Long,
-    maxValue: Long,
+    color: Long,
+    textColor: Long,
     viewModel: BasePollExperienceRewardsViewModel = koinViewModel()
 ) {
     val context = LocalContext.current
@@ -52,7 +52,7 @@ internal fun PollScreen(
     ) {
         // Header, rating and comment rows are always shown, in this order.
         item { PollItemContent(data, onClickClose, formatDate, timeZoneData).invoke(this) }
-        item { CenterFeelItem(minValue, viewModel, 0, uiState).invoke(this) }
+        item { CenterFeelItem(color, viewModel, 0, uiState).invoke(this) }
         item { SpecialCenterItem(viewModel, 0, uiState).invoke(this) }
 
         // The whole staff section is left out when the poll has no staff available.
@@ -70,7 +70,7 @@ internal fun PollScreen(
                 items(listRender.size) { index ->
                     StaffItemRenderer(
                         listRender,
-                        minValue,
+                        color,
                         uiState,
                         viewModel
                     ).invoke(this, index)
@@ -81,8 +81,8 @@ internal fun PollScreen(
         // The footer always comes last, after any staff rows.
         item {
             PollFooterItem(
-                minValue,
-                maxValue,
+                color,
+                textColor,
                 uiState,
                 onSendCustomPoll,
                 data,

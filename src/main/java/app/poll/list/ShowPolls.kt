@@ -65,8 +65,8 @@ fun ShowPolls(
                 onClickClose = removePoll,
                 onSendCustomPoll = onSubmitClicked,
                 onClickSkipPoll = onCancelClicked,
-                minValue = primaryColor.toArgb().toLong(),
-                maxValue = primaryTextColor.toArgb().toLong()
+                color = primaryColor.toArgb().toLong(),
+                textColor = primaryTextColor.toArgb().toLong()
             )
         }
     }
