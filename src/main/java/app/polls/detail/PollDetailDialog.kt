@@ -137,7 +137,7 @@ class PollDetailDialog : DialogFragment() {
             // Row order is fixed: date, time range, room, staff. Null entries produce no row.
             val data = arrayListOf(
                 if(onlyStartDate != null){ PollInfoDetail(onlyStartDate, PollInfoDetailType.POLL_INFO_DATE) }else{ null },
-                if(pollData?.pollDataItem?.infoDetail?.dateStart != null){ PollInfoDetail("$startDate - $endDate", PollInfoDetailType.POLL_INFO_DURATION) }else{ null },
+                if(pollData?.pollDataItem?.infoDetail?.dateStart != null){ PollInfoDetail(if (endDate != null) "$startDate - $endDate" else "$startDate", PollInfoDetailType.POLL_INFO_DURATION) }else{ null },
                 pollData?.pollDataItem?.infoDetail?.roomName?.let { roomName -> PollInfoDetail(roomName, PollInfoDetailType.POLL_INFO_ROOM) },
                 pollData?.pollDataItem?.infoDetail?.staff?.let { staff -> PollInfoDetail(staff, PollInfoDetailType.POLL_INFO_TECHNICAL) }
             )
@@ -172,9 +172,9 @@ class PollDetailDialog : DialogFragment() {
 
                                     binding.linearLayoutCompat.addView(root)
 
-                                    // The index counts the null slots in data too, so this checks
-                                    // the last slot of the list, not the last row actually shown.
-                                    if (index != data.size - 1) {
+                                    // A separator follows only when a later slot in data holds
+                                    // a row, so the last row actually shown gets none.
+                                    if (data.subList(index + 1, data.size).any { next -> next != null }) {
                                         val separator = View.inflate(context, R.layout.item_separator, null)
                                         binding.linearLayoutCompat.addView(separator, layoutParams)
                                     }
