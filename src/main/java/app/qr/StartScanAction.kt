@@ -13,7 +13,7 @@ class StartScanAction(
 ): ()->Unit {
     override fun invoke() {
         // Loading is set before the coroutine launches.
-        viewModel.updateState(isLoading = true)
+        viewModel.updateState(loading = true)
         viewModel.viewModelScope.launch {
             BraveVanCoroutine(viewModel)
         }
