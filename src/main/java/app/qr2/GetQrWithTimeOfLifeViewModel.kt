@@ -66,6 +66,7 @@ class GetQrWithTimeOfLifeViewModel(
                 currentQr = result.data
                 updateState()
                 // timeToLive is in seconds: 30 gives a 30000 ms timer that ticks every second.
+                timer?.cancel()
                 timer = QrCountdownTimer(result.data.timeToLive * 1000, this@GetQrWithTimeOfLifeViewModel).apply {
                     start()
                 }
@@ -75,6 +76,12 @@ class GetQrWithTimeOfLifeViewModel(
                 updateState(showError = true)
             }
         }
+    }
+
+    override fun onCleared() {
+        timer?.cancel()
+        timer = null
+        super.onCleared()
     }
 
 
