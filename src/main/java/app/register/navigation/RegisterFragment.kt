@@ -146,7 +146,7 @@ class RegisterFragment : Fragment() {
                             "en" -> if (Locale.getDefault().country.lowercase() == "au") 11 else 2
                             "es" -> when (Locale.getDefault().country.lowercase()) {
                                 "mx" -> 12
-                                "ag" -> 13
+                                "ar" -> 13
                                 else -> 1
                             }
 
@@ -242,7 +242,7 @@ class RegisterFragment : Fragment() {
                                 "en" -> if (Locale.getDefault().country.lowercase() == "au") 11 else 2
                                 "es" -> when (Locale.getDefault().country.lowercase()) {
                                     "mx" -> 12
-                                    "ag" -> 13
+                                    "ar" -> 13
                                     else -> 1
                                 }
 
