@@ -35,11 +35,13 @@ class BodyCompositionMeasurer(
             bleServer = server
             server.T = this@BodyCompositionMeasurer
             server.L = this@BodyCompositionMeasurer
+            BleCallbackManager.Holder.instance.listeners.remove(this@BodyCompositionMeasurer)
             BleCallbackManager.Holder.instance.listeners.add(this@BodyCompositionMeasurer)
             server.scanLeDevice()
         }
 
         override fun onServiceDisconnected(name: ComponentName?) {
+            BleCallbackManager.Holder.instance.listeners.remove(this@BodyCompositionMeasurer)
             bleServer = null
         }
     }
