@@ -156,6 +156,7 @@ public final class ScaleBytesAnalyzer {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             ScaleRecord modernOutputRecord = new ScaleRecord();
             modernOutputRecord.userId = config.userId;
