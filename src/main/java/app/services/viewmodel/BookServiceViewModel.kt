@@ -126,6 +126,7 @@ class BookServiceViewModel(
                     // The pattern treats the trailing Z as a literal, so no UTC offset is applied.
                     // The parsed instant depends only on the zone set above.
                     val bookingDate: Date = parser.parse(slotInTime.date)
+                    calendar.timeZone = timeZone
                     calendar.time = bookingDate
                     // timeSlot must look like "09:30 - 10:15", which gives a start of 9:30 and an
                     // end of 10:15. A missing dash or colon throws IndexOutOfBoundsException, and
