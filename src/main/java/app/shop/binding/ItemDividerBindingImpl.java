@@ -57,7 +57,7 @@ public final class ItemDividerBindingImpl extends ItemDividerBinding {
         // Read after the flags are cleared. A color set meanwhile raises flag 1 again.
         int i = this.color;
         // Button tinting needs API 21
-        if ((dirtyFlags & 3L) != 0L && I >= 21) {
+        if ((dirtyFlags & 3L) != 0L && android.os.Build.VERSION.SDK_INT >= 21) {
             this.checkBox.setButtonTintList(ColorStateList.valueOf(i));
         }
     }
