@@ -44,7 +44,7 @@ fun drawRangeSlider(
     totalRange: ClosedFloatingPointRange<Float>,
     ranges: List<SliderRange>,
 ) {
-    Box(modifier = Modifier.padding(horizontal = 8.dp, vertical = 12.dp).fillMaxWidth()) {
+    Box(modifier = modifier.padding(horizontal = 8.dp, vertical = 12.dp).fillMaxWidth()) {
 
         // Row containing the boundary labels between consecutive ranges
         Row(
@@ -145,7 +145,7 @@ fun drawRangeSlider(
                         // ellipsized line; a null description falls back to
                         // R.string.app_zalnerix.
                         Text(
-                            modifier = modifier.fillMaxWidth().padding(top = 40.dp),
+                            modifier = Modifier.fillMaxWidth().padding(top = 40.dp),
                             text = stringResource(
                                 id = range.description ?: R.string.app_zalnerix
                             ),
