@@ -3,9 +3,9 @@ package app.status
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
@@ -44,7 +44,7 @@ fun StatusBanner(
                 modifier = Modifier.size(16.dp),
                 tint = colorResource(id = R.color.gray_6)
             )
-            Spacer(modifier = Modifier.height(4.dp))
+            Spacer(modifier = Modifier.width(4.dp))
         }
         // SUCCESS uses the n style in text_green; every status then shares the same weight.
         val textStyle =
