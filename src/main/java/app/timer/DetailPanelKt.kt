@@ -40,8 +40,8 @@ fun HeartRow(
     filled: Boolean,
     color: Color
 ) {
-    // Seeded from filled only on first composition; later changes to filled do not reset it.
-    var isChecked by remember { mutableStateOf(filled) }
+    // Seeded from filled and reseeded whenever filled changes.
+    var isChecked by remember(filled) { mutableStateOf(filled) }
 
     Row(
         modifier = Modifier
