@@ -127,13 +127,13 @@ fun RestTimeSection(
             }
         }
     }
-    // Shown outside the Surface and driven only by showDialog; it starts from the duration
-    // parameter, not the locally confirmed value.
+    // Shown outside the Surface and driven only by showDialog; it starts from the value
+    // shown in the row, including a locally confirmed one.
     RestTimePickerDialog(
         visible = showDialog,
         title = stringResource(R.string.txt_resttime_section),
         color = editingColor,
-        state = TimePickerState(duration.hours, duration.minutes, duration.seconds),
+        state = TimePickerState(currentDuration.hours, currentDuration.minutes, currentDuration.seconds),
         onDismiss = { showDialog = false },
         onConfirm = {
             currentDuration = it
