@@ -110,7 +110,7 @@ fun TimeInputPanel(
     var current by remember { mutableStateOf(duration) }
 
 
-    Column(modifier = Modifier.padding(52.dp)) {
+    Column(modifier = modifier.padding(52.dp)) {
         Column {
             // Unit labels above the hour, minute and second fields
             Row(
