@@ -49,7 +49,7 @@ fun WorkoutTopBar(
             // Side rows weigh 1 each and the title 2, so a 400dp bar splits 100/200/100 and the
             // title stays centered.
             Row(modifier = Modifier.weight(1f)) {
-                Spacer(modifier = modifier.size(16.dp))
+                Spacer(modifier = Modifier.size(16.dp))
                 // The handler built from config is kept until a different config arrives, not
                 // rebuilt on every recomposition.
                 IconButton(onClick = remember(config) { WorkoutScreenBodyFactory(config) }) {
