@@ -51,6 +51,9 @@ class ExerciseViewHolder(
         if (exercise.idGroupMuscle > 0) {
             binding.groupMuscleSetText.text = exercise.groupMuscleSet
             binding.groupMuscleText.text = exercise.groupMuscle
+            binding.muscleIcon.visibility = View.VISIBLE
+            binding.exerciseImage.visibility = View.VISIBLE
+            binding.groupMuscleSetLayout.visibility = View.VISIBLE
 
 
             // Layer 0 is the generic image and layer 1 is the muscle group image drawn over it.
