@@ -26,27 +26,32 @@ class SearchTextWatcher(
      */
     override fun afterTextChanged(s: Editable?) {
         holder.debounceTimer?.cancel()
-        holder.debounceTimer = Timer()
-        holder.debounceTimer?.schedule(SearchDebounceTask(holder, listener, s), 2000)
+        val timer = Timer()
+        holder.debounceTimer = timer
+        timer.schedule(SearchDebounceTask(holder, listener, s, timer), 2000)
     }
 
     private class SearchDebounceTask(
         private val holder: ExerciseViewHolder,
         private val listener: SerieEditorListener,
-        private val editable: Editable?
+        private val editable: Editable?,
+        private val timer: Timer
     ) : TimerTask() {
         /**
-         * Runs on the Timer's own thread, not the main thread. It hides the keyboard, then reports
-         * the text, which is empty when editable is null.
+         * Runs on the Timer's own thread, which it ends, and posts its work to the main thread.
+         * It hides the keyboard, then reports the text, which is empty when editable is null.
          */
         override fun run() {
-            val inputMethodManager =
-                holder.binding.root.context.getSystemService(Context.INPUT_METHOD_SERVICE)
-                        as InputMethodManager
-            inputMethodManager.hideSoftInputFromWindow(holder.binding.root.windowToken, 0)
+            timer.cancel()
+            holder.binding.root.post {
+                val inputMethodManager =
+                    holder.binding.root.context.getSystemService(Context.INPUT_METHOD_SERVICE)
+                            as InputMethodManager
+                inputMethodManager.hideSoftInputFromWindow(holder.binding.root.windowToken, 0)
 
-            val text = editable?.toString()
-            listener.onSerieLabelChanged(text.orEmpty())
+                val text = editable?.toString()
+                listener.onSerieLabelChanged(text.orEmpty())
+            }
         }
     }
 }
