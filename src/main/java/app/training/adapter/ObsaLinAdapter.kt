@@ -50,6 +50,7 @@ class ObsaLinAdapter(
     val delegate: ObsaLinCallback = delegate
     var filterActive = false
     val filterList = arrayListOf<Pair<Template, Objective>>()
+    private val watchedSearchHolders = HashSet<RoutineFilterViewHolder>()
 
     /**
      * The header adds one to the data count: three objective rows give four items, and an empty
@@ -237,8 +238,10 @@ class ObsaLinAdapter(
                     ContextCompat.getDrawable(holder.itemView.context, R.drawable.ic_filter)
                 )
 
-                val textWatcher = SearchTextWatcher(holder)
-                holder.searchInput.addTextChangedListener(textWatcher)
+                if (watchedSearchHolders.add(holder)) {
+                    val textWatcher = SearchTextWatcher(holder)
+                    holder.searchInput.addTextChangedListener(textWatcher)
+                }
             }
 
             is ObjectiveViewHolder -> {
