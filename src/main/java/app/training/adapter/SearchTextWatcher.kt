@@ -38,13 +38,15 @@ class SearchTextWatcher(
             private val holder: RoutineFilterViewHolder,
         ) : TimerTask() {
             override fun run() {
-                val imm = holder.itemView.context.getSystemService(
-                    Context.INPUT_METHOD_SERVICE
-                ) as InputMethodManager
-                imm.hideSoftInputFromWindow(holder.itemView.windowToken, 0)
-                // Diacritics are stripped only here, before the debounced search is reported.
-                val search = CommonHelpers.stripDiacritics(holder.searchInput.text.toString())
-                holder.delegate.onFilterChanged(holder.selectedObjectiveId, search)
+                holder.itemView.post {
+                    val imm = holder.itemView.context.getSystemService(
+                        Context.INPUT_METHOD_SERVICE
+                    ) as InputMethodManager
+                    imm.hideSoftInputFromWindow(holder.itemView.windowToken, 0)
+                    // Diacritics are stripped only here, before the debounced search is reported.
+                    val search = CommonHelpers.stripDiacritics(holder.searchInput.text.toString())
+                    holder.delegate.onFilterChanged(holder.selectedObjectiveId, search)
+                }
             }
         }
     }
