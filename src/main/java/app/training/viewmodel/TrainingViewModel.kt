@@ -71,7 +71,7 @@ class TrainingViewModel(
         val rows = mutableViewState.value?.rows.orEmpty()
         val found = rows.filter { objectiveId == -1 || it.first.idObjective == objectiveId }
             .flatMap { (objective, templates) -> templates.map { it to objective } }
-            .filter { CommonHelpers.stripDiacritics(it.first.description.orEmpty()).contains(search, ignoreCase = true) }
+            .filter { CommonHelpers.stripDiacritics(it.first.description.orEmpty()).contains(CommonHelpers.stripDiacritics(search), ignoreCase = true) }
         mutableActiveSelfTemplate.postValue(ArrayList(found))
     }
 }
