@@ -104,7 +104,7 @@ fun showTwoFactorScreen(
                         onClickBack = onBackPressed,
                         isClose = isClose,
                         onClickClose = onBackPressed,
-                        colorComponent = Color(e2)
+                        colorComponent = e2
                     ),
                     0,
                     null,
