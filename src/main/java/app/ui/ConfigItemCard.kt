@@ -53,9 +53,9 @@ fun ConfigItemCard(
     onClickCard: () -> Unit
 
 ){
-    // Starts as configItemCard.image and can later switch to defaultImage. It has no remember key,
-    // so it keeps its value across recompositions even if configItemCard.image changes.
-    val imageState = remember { mutableStateOf(configItemCard.photo) }
+    // Starts as configItemCard.image and can later switch to defaultImage. It is keyed on photo and
+    // photoSecundary, so it starts again from configItemCard.image when either of them changes.
+    val imageState = remember(configItemCard.photo, configItemCard.photoSecundary) { mutableStateOf(configItemCard.photo) }
 
     ClickableCard(
         modifier = modifier,
