@@ -13,7 +13,7 @@ public fun drawDashedCircle(color: androidx.compose.ui.graphics.Color) {
       drawArc(color = color,
   startAngle = 0f,
   sweepAngle = 360f,
-  useCenter = true, topLeft = androidx.compose.ui.geometry.Offset(10.dp.toPx(), 10.dp.toPx()),
+  useCenter = false, topLeft = androidx.compose.ui.geometry.Offset(10.dp.toPx(), 10.dp.toPx()),
   size = androidx.compose.ui.geometry.Size(size.width - 20.dp.toPx(), size.height - 20.dp.toPx()),
   style = androidx.compose.ui.graphics.drawscope.Stroke(width = 2.dp.toPx(), pathEffect = pathEffect))
   }
