@@ -56,12 +56,15 @@ fun HeaderAssistant(headerAssistantConfig: HeaderAssistantConfig) {
             }
         }
 
-        // A null icon leaves this view as it is, with no listener set here.
+        // A null icon clears this view's image and listener.
         config.iconLeft?.let { leftIcon ->
             ivLeftAssistant.apply {
                 setImageDrawable(ContextCompat.getDrawable(context, leftIcon))
                 setOnClickListener(AssistantClickListener(config))
             }
+        } ?: ivLeftAssistant.apply {
+            setImageDrawable(null)
+            setOnClickListener(null)
         }
 
         config.iconRight?.let { rightIcon ->
@@ -69,6 +72,9 @@ fun HeaderAssistant(headerAssistantConfig: HeaderAssistantConfig) {
                 setImageDrawable(ContextCompat.getDrawable(context, rightIcon))
                 setOnClickListener(WalletClickListener(config))
             }
+        } ?: ivRightAssistant.apply {
+            setImageDrawable(null)
+            setOnClickListener(null)
         }
 
         // One header color is shared by the edit-photo background and the wallet icon tint.
