@@ -41,6 +41,7 @@ fun PlayerExerciseView(
         modifier = Modifier
             .fillMaxWidth()
             .height(dimensionResource(R.dimen.size_video_workout)),
+        onRelease = { view -> view.player.release() },
         update = { view ->
             if (!initialized) {
                 view.loadPreview(
