@@ -15,6 +15,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -121,22 +122,25 @@ fun WeekPicker(
 
     // The system date picker is shown while the calendar icon selection is pending
     if (showDialog) {
-        // Built and shown during composition while showDialog is true. Both the date callback and
-        // the cancel listener reset the flag; otherwise each recomposition would open another
-        // dialog.
-        DatePickerDialog(
-            context,
-            { _, yearSelected, monthOfYear, dayOfMonth ->
-                onDateSet(yearSelected, monthOfYear, dayOfMonth)
-                showDialog = false
-            },
-            calendar.get(Calendar.YEAR),
-            calendar.get(Calendar.MONTH),
-            calendar.get(Calendar.DAY_OF_MONTH)
-        ).apply {
-            // Back, an outside tap or the Cancel button also close the dialog; clearing the flag
-            // here keeps it from reopening.
-            setOnCancelListener { showDialog = false }
-        }.show()
+        // Built and shown once when showDialog becomes true, and dismissed when it leaves the
+        // composition. Both the date callback and the cancel listener reset the flag.
+        DisposableEffect(Unit) {
+            val dialog = DatePickerDialog(
+                context,
+                { _, yearSelected, monthOfYear, dayOfMonth ->
+                    onDateSet(yearSelected, monthOfYear, dayOfMonth)
+                    showDialog = false
+                },
+                calendar.get(Calendar.YEAR),
+                calendar.get(Calendar.MONTH),
+                calendar.get(Calendar.DAY_OF_MONTH)
+            ).apply {
+                // Back, an outside tap or the Cancel button also close the dialog; clearing the flag
+                // here keeps it from reopening.
+                setOnCancelListener { showDialog = false }
+            }
+            dialog.show()
+            onDispose { dialog.dismiss() }
+        }
     }
 }
