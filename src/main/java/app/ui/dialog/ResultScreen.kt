@@ -36,7 +36,9 @@ fun ResultScreen(
     ) {
         Text(
             text = primary,
-            modifier = Modifier.padding(start = 24.dp, top = 32.dp, end = 24.dp),
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(start = 24.dp, top = 32.dp, end = 24.dp),
             style = r2_2.A(),
             textAlign = TextAlign.Center
         )
