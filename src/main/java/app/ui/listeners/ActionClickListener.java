@@ -610,10 +610,12 @@ public final class ActionClickListener implements View.OnClickListener {
                             throw null;
                         }
                         String inchesCommaDoodle = StringsKt.trim((CharSequence) String.valueOf(dinningBinding.getEtHeightIn().getText()).replace(",", ".").replace("-", "")).toString();
-                        // Feet and inches are joined with a dot and read as one number. For inputs
-                        // that pass through unchanged, feet 5 and inches 10 give "5.10", which is
-                        // 5.1; 5.1 / 0.0328... is about 155.4, and ceil makes it 156.
-                        d = Math.ceil(Double.parseDouble(String.format("%s.%s", Arrays.copyOf(new Object[]{feetCommaDoodle, inchesCommaDoodle}, 2))) / 0.03280839895013123);
+                        // Inches are added to the feet as twelfths, with an empty inches field read
+                        // as 0. Feet 5 and inches 10 give about 5.833 ft; / 0.0328... is about
+                        // 177.8, and ceil makes it 178.
+                        double feetValue = Double.parseDouble(feetCommaDoodle);
+                        double inchesValue = inchesCommaDoodle.isEmpty() ? 0.0 : Double.parseDouble(inchesCommaDoodle);
+                        d = Math.ceil((feetValue + inchesValue / 12.0) / 0.03280839895013123);
                     } else {
                         StepsHeightBinding children = fHeight.binding;
                         if (children == null) {
