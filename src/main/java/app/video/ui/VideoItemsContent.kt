@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.zalnerix.common.entities.api.Video
 import androidx.compose.foundation.layout.height
@@ -27,7 +28,7 @@ class VideoItemsContent(
         val modifier: Modifier = Modifier.padding(16.dp).width(300.dp).height(142.dp)
         VideoScreens.VideoCard(
             modifier,
-            backgroundColor,
+            Color(backgroundColor.toULong()),
             video,
             onVideoClick,
             onAction,
