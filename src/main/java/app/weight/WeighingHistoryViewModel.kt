@@ -164,7 +164,7 @@ class WeighingHistoryViewModel(
                 val type = WeightDataDetailsType.values()[index]
                 val chartData = withContext(Dispatchers.Main) {
                     // Defined newCircularWeightUnits
-                    val newCircularWeightUnits = weightUnits.takeLast(4)
+                    val newCircularWeightUnits = weightUnits.take(4).reversed()
                     // Defined labels
                     val labels = arrayListOf<String>()
                     // A label is added for every weighing, even one whose value is later dropped.

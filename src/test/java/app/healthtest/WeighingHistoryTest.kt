@@ -101,6 +101,12 @@ class WeighingHistoryTest {
     }
 
     @Test
+    fun theChartDrawsTheNewestFourWeighingsOldestFirst() {
+        // Of the five weighings, the oldest (73 kg, October) is left out.
+        assertEquals(listOf(72.4f, 71.8f, 71.1f, 70.6f), chart()!!.data.dataSets[0].entries.map { it.y })
+    }
+
+    @Test
     fun aWeighingOpensItsDetail() {
         compose.onNodeWithText("14/12/2026").performClick()
         waitForText("Date 14/12/2026 07:58")
