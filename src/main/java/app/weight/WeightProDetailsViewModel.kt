@@ -17,6 +17,7 @@ import com.zalnerix.common.entities.uimodel.health.weight.WeightDataPro
 import com.zalnerix.common.entities.uimodel.health.weight.WeightDataProDetails
 import data.Result
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -37,13 +38,16 @@ class WeightProDetailsViewModel(
     internal val _uiState = MutableStateFlow(WeightProUiState())
     val uiStateFlow: StateFlow<WeightProUiState> = _uiState.asStateFlow()
 
+    private var loadJob: Job? = null
+
     /**
      * Each call starts from a fresh loading state, so data and error flags from an earlier call
      * are cleared before the fetch.
      */
     fun getData(weightId: String) {
+        loadJob?.cancel()
         _uiState.value = WeightProUiState(loading = true)
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             val weightDataProResult = withContext(Dispatchers.IO) {
                 measurementsProRepository.getMeasurement(weightId)
             }
