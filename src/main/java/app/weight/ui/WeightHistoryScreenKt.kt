@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -162,7 +163,9 @@ fun WeightHistoryMainScreen(
             }
         }
     } else {
-        // Called on every composition while weight is null, not just once.
-        onBackPressed()
+        // Called once when weight is null, not on every composition.
+        LaunchedEffect(Unit) {
+            onBackPressed()
+        }
     }
 }
