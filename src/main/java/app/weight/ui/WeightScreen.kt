@@ -46,7 +46,7 @@ fun WeightScreen(
         item {
             // The headline shows the first detail entry's value and symbol. It is left out while
             // data is null.
-            data?.first?.let {
+            data?.first?.takeIf { it.isNotEmpty() }?.let {
                 Text(
                     modifier = Modifier.padding(
                         start = 16.dp,
