@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -54,12 +55,12 @@ fun WeightScreen(
 
     // Handle Success Navigation
     if (uiState.isSuccess) {
-        onNavSuccess()
+        LaunchedEffect(Unit) { onNavSuccess() }
     }
 
     if (weightData == null) {
         // Navigate back when there is no weight data
-        onBackPressed()
+        LaunchedEffect(Unit) { onBackPressed() }
         // Returning here skips the error dialog and the resume reload for null data.
         return
     }
