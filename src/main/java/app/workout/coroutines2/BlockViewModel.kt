@@ -211,7 +211,16 @@ class BlockViewModel(
     /** The reorder screen's result: the exercises in their new order (blocks and super series follow as they were). */
     fun saveWorkout(workoutItem: WorkoutDataDto) {
         val reordered = workoutItem.detail.map { it.toWorkoutExerciseItem() }
-        if (items.all { it is WorkoutExerciseItem }) update(reordered)
+        val next = reordered.iterator()
+        update(items.map { item ->
+            when (item) {
+                is WorkoutExerciseItem -> if (next.hasNext()) next.next().copy(type = item.type) else item
+                is WorkoutSuperSerieItem -> item.copy(exercises = item.exercises.map { e ->
+                    if (next.hasNext()) next.next().copy(type = e.type, order = e.order) else e
+                })
+                is WorkoutBlockItem -> item
+            }
+        })
     }
 
     fun saveSuperSerie(superSerie: WorkoutSuperSerieItem) {

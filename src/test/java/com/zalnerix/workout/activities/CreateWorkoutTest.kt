@@ -20,6 +20,7 @@ import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.DisplayContextShadow
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.workout.exercisesbank.ExerciseBankItem
+import com.zalnerix.common.entities.api.workout.WorkoutDataDto
 import com.zalnerix.common.entities.api.workout.toWorkoutBlockDetail
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import data.Result
@@ -164,6 +165,31 @@ class CreateWorkoutTest {
                 id != leftId
             }
             waitForText(string(R.string.txt_info_create_workout_empty))
+        }
+    }
+
+    /** Exercises reordered in a workout that holds a block keep the new order. */
+    @Test
+    fun exercisesReorderedBesideABlockKeepTheNewOrder() {
+        val leftId = (runBlocking { history.startCreatedWorkout() } as Result.Success).data
+        val exercises = listOf(WorkoutExerciseItem(id = "1", name = "Back squat", idExercise = 1), WorkoutExerciseItem(id = "4", name = "Plank", idExercise = 4))
+        runBlocking { history.updateWorkoutBlocks(leftId, exercises.map { it.toWorkoutBlockDetail() }) }
+        ActivityScenario.launch<CreateWorkoutActivity>(Intent(context, CreateWorkoutActivity::class.java)).use { scenario ->
+            compose.onNodeWithText(string(R.string.btn_txt_record_training)).performClick()
+            waitForText(string(R.string.txt_current_session_workout_question))
+            compose.onNodeWithText(string(R.string.btn_txt_confirm)).performClick()
+            waitForText("Plank")
+            option(R.string.txt_option_add_block)
+            compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput("Warm-up")
+            compose.onNode(hasText(string(R.string.btn_txt_save)) and hasAnyAncestor(isDialog())).performClick()
+            waitForText("Warm-up")
+            option(R.string.txt_option_reorder)
+            val reorder = started(scenario)
+            val workout = reorder.getParcelableExtra<WorkoutDataDto>("WORKOUT_SCREEN")!!
+            scenario.onActivity {
+                shadowOf(it).receiveResult(reorder, Activity.RESULT_OK, Intent().putExtra("WORKOUT_SCREEN", workout.copy(detail = workout.detail.reversed())))
+            }
+            compose.waitUntil(10_000) { serverExercises(leftId) == listOf("Plank", "Back squat") }
         }
     }
 
