@@ -118,8 +118,8 @@ class DetailExerciseEditableViewModel(
             currentExercise = withContext(Dispatchers.IO) {
                 currentExercise.copy(state = newState, cancellationReasonExercise = cancellationReason)
             }
-            // A fresh state object, so loading and isSyncEnabled go back to false.
-            detailState.value = DetailExercisedWorkoutTemplateUiState(exercise = currentExercise)
+            // Loading goes back to false; isSyncEnabled is kept and hasChanges follows the edit.
+            detailState.value = detailState.value.copy(loading = false, exercise = currentExercise, hasChanges = currentExercise != exerciseItem)
             // Runs after the new state is published, back on the viewModelScope dispatcher.
             onComplete()
         }
@@ -204,14 +204,20 @@ class DetailExerciseEditableViewModel(
 
     /** The exercise's series as the gym machine recorded them, when it sent any. */
     suspend fun refreshExercise() {
+        loadSyncedExercise()
+    }
+
+    /** Publishes the machine's series when found; true if the search answered. */
+    private suspend fun loadSyncedExercise(): Boolean {
         val result = machinesRepository.searchWorkoutIntegration(typeWorkoutMobile, exerciseItem.idExercise)
         val synced = (result as? Result.Success)?.data?.firstOrNull { it.idExercise == exerciseItem.idExercise }
         if (synced != null) publish(currentExercise.copy(series = synced.series, idWorkoutPlatform = synced.idWorkoutPlatform))
+        return result is Result.Success
     }
 
     suspend fun syncExercise(isCloneSerie: Boolean) {
         eventState.value = StateWorkoutIntegrationEvent(loading = true)
-        refreshExercise()
-        eventState.value = StateWorkoutIntegrationEvent(showSyncDataSuccess = true)
+        val found = loadSyncedExercise()
+        eventState.value = if (found) StateWorkoutIntegrationEvent(showSyncDataSuccess = true) else StateWorkoutIntegrationEvent(responseError = true)
     }
 }
