@@ -14,6 +14,7 @@ import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.R
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -72,6 +73,15 @@ class ExerciseHistoryTest {
         assertTrue(shown("November 2026", substring = true))
         // Three sessions of Ana's (Ben's series is not hers).
         assertTrue(viewModel.uiState.value.historialExerciseList!!.size == 3)
+    }
+
+    @Test
+    fun choosingAnOptionKeepsTheSessionsInTheirOrder() {
+        val viewModel = show("ex-squat")
+        AppHost.settle { viewModel.uiState.value.historialExerciseList != null }
+        val sessions = viewModel.uiState.value.historialExerciseList
+        viewModel.updateSelectedOption("Back squat")
+        assertEquals(sessions, viewModel.uiState.value.historialExerciseList)
     }
 
     @Test

@@ -261,11 +261,11 @@ class HistoricalExerciseViewModel(
      *
      */
     fun updateSelectedOption(option: String) {
-        // A fresh state sets loading and errorRequest back to false and passes the list in its
-        // stored order.
+        // A fresh state sets loading and errorRequest back to false and passes the list in the
+        // same order as the loaded state.
         _uiState.value = HistoricalExerciseUiState(
             optionSelected = option,
-            historialExerciseList = historicalExerciseList,
+            historialExerciseList = historicalExerciseList?.reversed(),
             chartDataList = chartData,
             yourSeriesRecordConfig = yourSeriesRecord
         )
