@@ -222,16 +222,20 @@ class TimeControlViewModel(restTime: Duration, val theme: SettingsRepository) : 
     }
 
     private fun update(change: (TimeControlUiState) -> TimeControlUiState) {
-        val next = change(mutableUiState.value)
-        val type = WorkoutTimerType.fromValue(next.selectedTab)
-        val intervals = next.intervalsData ?: IntervalsData()
-        mutableUiState.value = next.copy(
-            startEnabled = when (type) {
-                WorkoutTimerType.CHRONOMETER -> true
-                WorkoutTimerType.TIMER -> timerSeconds > 0
-                WorkoutTimerType.INTERVALS -> seconds(intervals.executionTime) > 0 && intervals.repetitions > 0
-            }
-        )
+        while (true) {
+            val current = mutableUiState.value
+            val next = change(current)
+            val type = WorkoutTimerType.fromValue(next.selectedTab)
+            val intervals = next.intervalsData ?: IntervalsData()
+            val result = next.copy(
+                startEnabled = when (type) {
+                    WorkoutTimerType.CHRONOMETER -> true
+                    WorkoutTimerType.TIMER -> timerSeconds > 0
+                    WorkoutTimerType.INTERVALS -> seconds(intervals.executionTime) > 0 && intervals.repetitions > 0
+                }
+            )
+            if (mutableUiState.compareAndSet(current, result)) return
+        }
     }
 
     override fun onCleared() = cancelClocks()
