@@ -219,7 +219,9 @@ class BraroViaContent(
             saveModifier,
             stringResource(R.string.btn_txt_save, composer, 0),
             onSaveClick,
-            !exerciseName.isBlank()
+            !exerciseName.isBlank(),
+            composer,
+            saveChanged
         )
 
         // Cancel sits 16dp below save with 32dp underneath.
