@@ -87,12 +87,14 @@ fun EditMyWorkoutDialog(
         }
     }
     // Reset first, so each save is reported once.
-    if (status.isSuccess) {
-        viewModel.resetStatus()
-        onSuccessChanges()
-    }
-    if (status.isError) {
-        viewModel.resetStatus()
-        Toast.makeText(context, R.string.txt_generic_error_message, Toast.LENGTH_LONG).show()
+    LaunchedEffect(status.isSuccess, status.isError) {
+        if (status.isSuccess) {
+            viewModel.resetStatus()
+            onSuccessChanges()
+        }
+        if (status.isError) {
+            viewModel.resetStatus()
+            Toast.makeText(context, R.string.txt_generic_error_message, Toast.LENGTH_LONG).show()
+        }
     }
 }
