@@ -219,7 +219,7 @@ fun showDialog(
                         },
                         enabled = !name.isNullOrBlank()
                                 && laps.isNotBlank()
-                                && laps.toInt() in 1..50
+                                && (laps.toIntOrNull() ?: 0) in 1..50
                                 && hourRestTime != 0
                                 && (name != superSerieName
                                 || laps != numLaps.toString()
