@@ -22,12 +22,12 @@ fun FilterSheet(
     val checkedFilters = remember { mutableStateOf(SnapshotStateList<Int>().apply { addAll(selectedFilters) }) }
     if (!visible) return
 
-    // Dismissing empties the working selection before notifying the caller, so unconfirmed picks
-    // are discarded.
-    val buttonClearAction = remember(checkedFilters, onBackPressed) {
+    // Dismissing resets the working selection to the passed-in filters before notifying the
+    // caller, so unconfirmed picks are discarded.
+    val buttonClearAction = remember(checkedFilters, onBackPressed, selectedFilters) {
         {
             checkedFilters.value
-                .clear()
+                .apply { clear(); addAll(selectedFilters) }
             onBackPressed()
         }
     }
