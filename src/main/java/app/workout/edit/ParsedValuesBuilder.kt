@@ -10,13 +10,14 @@ class ParsedValuesBuilder(
         private val rirState: MutableState<String>
 ) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
-        // toInt() on empty or non-numeric RIR text throws NumberFormatException, and then onResult
+        // Empty or non-numeric RIR text is not accepted, and then onResult
         // is never called.
+        val rir = rirState.value.toIntOrNull() ?: return
         val result =
                 EditIntervalsResult(
                         setSeconds = readSetSeconds(repsState),
                         restSeconds = readRestSeconds(weightState),
-                        seriesRIR = rirState.value.toInt()
+                        seriesRIR = rir
                 )
         onResult(result)
     }
