@@ -17,12 +17,12 @@ class VolumeFilterChangeHandler(
 ) : (Pair<Boolean, String>) -> Unit {
     override fun invoke(value: Pair<Boolean, String>) {
         expandedState.value = value.first
-        // When getFlagValue reports true for the state just written, the text is cleared and
-        // expansion reset to false.
+        // When getFlagValue reports true for the state just written, the text is kept and
+        // the flag stays set.
         val callback = WorkoutSetDialogs.getFlagValue(expandedState)
         if (callback) {
-            textState.value = null
-            expandedState.value = false
+            textState.value = value.second
+            expandedState.value = value.first
         } else {
             textState.value = value.second
         }
