@@ -42,7 +42,7 @@ class WorkoutSetBuilder(
 
         if (!effortInput.value.isNullOrBlank()) {
             // When an effort value is present and no effort type is chosen, getType(0) is used.
-            effort = effortState.getEffortValue() ?: WorkoutEffortType.getType(0)
+            effort = effortState.value ?: WorkoutEffortType.getType(0)
         }
 
         // For example, reps " 8 " and effort "2" with weight "" give repetitions "8" with a volume
