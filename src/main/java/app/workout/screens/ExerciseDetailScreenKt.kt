@@ -186,7 +186,7 @@ fun ExerciseDetailScreen(
                     modifier = Modifier
                         .padding(top = 16.dp)
                         .fillMaxWidth(),
-                    text = activity?.observations ?: "",
+                    text = workoutObservations,
                     enabled = isEditable,
                     singleLine = false,
                     onValueChange = { newValue ->
