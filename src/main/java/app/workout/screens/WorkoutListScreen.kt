@@ -86,7 +86,7 @@ fun WorkoutListScreen(
         when (workoutItems.isEmpty()) {
             true -> {
                 // Sin elementos: barra superior, cabecera y aviso para crear el workout
-                Column(modifier = Modifier.fillMaxSize()) {
+                Column(modifier = modifier.fillMaxSize()) {
                     TopBar(ToolbarConfig(titleText = toolbarText, isBack = true, onClickBack = onBackPressed, colorComponent = accentColor))
 
                     // With a header, show its image and toggle row. Without one, show only a title
