@@ -128,6 +128,7 @@ fun ExerciseDetailScreen(
             }
         }
     } }
+    val isReceiverRegistered = remember { mutableStateOf(false) }
 
     ModalBottomSheetLayout(
         sheetContent = {
@@ -448,13 +449,16 @@ fun ExerciseDetailScreen(
     )
 
     // Runs once when the screen leaves composition. It undoes what ON_RESUME sets up: the machine
-    // integration flag goes back to false and the receiver is unregistered.
+    // integration flag goes back to false and the receiver is unregistered if still registered.
     DisposableEffect(Unit) {
         onDispose {
             val preferencesManager = detailExerciseEditableViewModel.preferencesManager
             preferencesManager.sharedPreferences.edit()
                 .putBoolean(preferencesManager.machineIntegrationKey, false).apply()
-            context.unregisterReceiver(broadcastReceiver)
+            if (isReceiverRegistered.value) {
+                context.unregisterReceiver(broadcastReceiver)
+                isReceiverRegistered.value = false
+            }
         }
     }
 
@@ -467,6 +471,15 @@ fun ExerciseDetailScreen(
                 .putBoolean(preferencesManager.machineIntegrationKey, true).apply()
             val filter = IntentFilter("com.Zaltalin.TgApp.NEW_EXERCISE_MACHINE_INTEGRATION_EXERCISE")
             context.registerReceiver(broadcastReceiver, filter)
+            isReceiverRegistered.value = true
+        } else if (event == Lifecycle.Event.ON_PAUSE) {
+            val preferencesManager = detailExerciseEditableViewModel.preferencesManager
+            preferencesManager.sharedPreferences.edit()
+                .putBoolean(preferencesManager.machineIntegrationKey, false).apply()
+            if (isReceiverRegistered.value) {
+                context.unregisterReceiver(broadcastReceiver)
+                isReceiverRegistered.value = false
+            }
         }
     }
 }
