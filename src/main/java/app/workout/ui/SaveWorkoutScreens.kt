@@ -19,6 +19,7 @@ import workout.viewmodels.saveworkouts.SaveToMyWorkoutsViewModel
 import workout.viewmodels.saveworkouts.SaveProgramsToMyWorkoutsViewModel
 import livedata.PermissionState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.focus.FocusManager
@@ -77,9 +78,11 @@ internal fun SaveWorkoutScreen(
         )
     }
 
-    // Checked during composition, so onClickSaved runs on every recomposition while saved stays
+    // Checked in an effect keyed on saved, so onClickSaved runs once each time saved becomes
     // true.
-    if (uiState.saved) onClickSaved()
+    LaunchedEffect(uiState.saved) {
+        if (uiState.saved) onClickSaved()
+    }
 
     // The dialog is drawn whether or not loading is shown. Its retry button calls
     // saveToMyWorkouts(), not saveWorkout().
