@@ -16,6 +16,7 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -271,10 +272,10 @@ fun SeeWorkoutContent(
         modifier = Modifier.fillMaxSize(),
         sheetState = sheetState
     ) {
-        // This call runs from composition, so it repeats on every recomposition while closeScreen
-        // stays true. It passes true, unlike both back paths, which pass false.
+        // This call runs once from an effect when closeScreen becomes true. It passes true, unlike
+        // both back paths, which pass false.
         if (uiState.closeScreen) {
-            onBackPressed(true)
+            LaunchedEffect(Unit) { onBackPressed(true) }
         } else if (!uiState.isLoading && !dialogState.isLoading && !assignedState.isLoading) {
             WorkoutListScreen(
                 accentColor = primaryColor,
