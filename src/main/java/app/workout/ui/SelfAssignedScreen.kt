@@ -57,9 +57,9 @@ fun WorkoutScreen(
     // Search text and the favourites flag are copied into the view model on every change. Each
     // callback below reads the other value back from the view model, so every filter call applies
     // both the current search and the current favourites setting.
-    var searchText by remember { mutableStateOf("") }
+    var searchText by remember { mutableStateOf(viewModel.searchText) }
     val workoutsUiState = viewModel.state.collectAsState().value
-    var filterByFavorites by remember { mutableStateOf(false) }
+    var filterByFavorites by remember { mutableStateOf(viewModel.showFavorites) }
     val settingsRepository = viewModel.settingsRepository
     val primaryColor = settingsRepository.colors.primaryColor()
     val colorCode = settingsRepository.colors.colorCode()
