@@ -53,6 +53,7 @@ class WorkoutActionHandler4(
             }
             // Null means no existing exercise was chosen.
             ExerciseEvent.ADD_EXERCISE -> onExerciseClick(null)
+            else -> Unit
         }
     }
 }
