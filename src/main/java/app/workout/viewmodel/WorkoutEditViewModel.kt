@@ -63,14 +63,16 @@ class WorkoutEditViewModel(
     /** The photo picked (camera or gallery), sent as JPEG with the next save. */
     fun changeUri(type: PhotoSourceOption, uri: Uri) {
         viewModelScope.launch {
-            base64photo = withContext(Dispatchers.IO) {
+            val photo = withContext(Dispatchers.IO) {
                 // A camera photo lies in the app's photo folder; a gallery one where its URI says.
                 val file = if (type == PhotoSourceOption.TakePhotoAction) uri.lastPathSegment?.let { File(r2_2.i0(context), it) }
                 else r2_2.k0(context, uri)?.let(::File)
                 val out = ByteArrayOutputStream()
-                BitmapFactory.decodeFile(file?.absolutePath).compress(Bitmap.CompressFormat.JPEG, 100, out)
+                val bitmap = BitmapFactory.decodeFile(file?.absolutePath) ?: return@withContext null
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
                 Base64.encodeToString(out.toByteArray(), Base64.DEFAULT)
-            }
+            } ?: return@launch
+            base64photo = photo
             form.value = form.value.copy(imageUri = uri)
         }
     }
