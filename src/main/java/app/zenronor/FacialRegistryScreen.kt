@@ -18,6 +18,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -94,7 +95,7 @@ fun FacialRegistryContent(
                 // Without a registered photo the user is sent to the face configuration.
                 val photo: Any = faceRecognitionViewModel.settingsRepository.user.urlFacialRecognition
                     ?: run {
-                        onNavConfigFace()
+                        LaunchedEffect(Unit) { onNavConfigFace() }
                         // The photo is typed Any because it holds either the URL or this drawable
                         // resource id.
                         R.drawable.nofoto
