@@ -86,8 +86,7 @@ fun ShowBiometryScreen(
                     links = mapOf("biometry_conditions" to viewModel.getPublicLopdUrl())
                 )
                 Spacer(modifier = a_2.n())
-                // Unlike the bottom bar call, the last argument here is the constant true rather
-                // than the changed-choice check.
+                // Like the bottom bar call, the last argument here is the changed-choice check.
                 t0_2.e(
                     primaryColor,
                     secondaryColor,
@@ -96,7 +95,7 @@ fun ShowBiometryScreen(
                         .padding(bottom = 24.dp),
                     stringResource(R.string.btn_txt_save),
                     { viewModel.saveChanges() },
-                    true
+                    state.isActivePermission != state.initData
                 )
             }
         }

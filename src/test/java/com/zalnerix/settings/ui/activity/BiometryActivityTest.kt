@@ -55,8 +55,8 @@ class BiometryActivityTest {
             var title = ""
             scenario.onActivity { title = it.getString(R.string.txt_biometry_management_title) }
             AppHost.waitForText(compose, title)
-            // The bottom bar's save waits until the choice differs from the stored one.
-            assertEquals(1, compose.onAllNodes(hasText("Save") and isNotEnabled()).fetchSemanticsNodes().size)
+            // Both saves (bottom bar and content) wait until the choice differs from the stored one.
+            assertEquals(2, compose.onAllNodes(hasText("Save") and isNotEnabled()).fetchSemanticsNodes().size)
             compose.onAllNodes(isToggleable())[0].performClick()
             compose.onAllNodesWithText("Save")[0].performClick()
             AppHost.settle { terms().get("isAceptedBiometricLOPD")?.asBoolean == true }
