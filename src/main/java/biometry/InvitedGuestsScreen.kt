@@ -10,6 +10,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -102,10 +103,12 @@ fun InvitedGuestsScreen(
         }
     }
 
-    // The toast is raised during composition, so it appears again on every recomposition while
-    // error stays true.
-    if (uiStateFlow.error) {
-        Toast.makeText(context, R.string.txt_generic_error_message, Toast.LENGTH_LONG).show()
+    // The toast is raised in an effect keyed on error, so it appears once each time error turns
+    // true rather than on every recomposition.
+    LaunchedEffect(uiStateFlow.error) {
+        if (uiStateFlow.error) {
+            Toast.makeText(context, R.string.txt_generic_error_message, Toast.LENGTH_LONG).show()
+        }
     }
 
     // Emitted after the Scaffold and not padded, so it spans the whole screen, bars included.
