@@ -256,11 +256,13 @@ fun MainBookingDetailsScreen(
         }
     }
 
-    // Checked in the composition body, so while the id stays at or below -1 the back navigation
-    // and setLoading(false) run again on every recomposition.
-    if (uiState.schedule.id <= -1) {
-        onBackClick()
-        viewModel.setLoading(false)
+    // Keyed on the check, so the back navigation and setLoading(false) run once each time the id
+    // drops to -1 or lower.
+    LaunchedEffect(uiState.schedule.id <= -1) {
+        if (uiState.schedule.id <= -1) {
+            onBackClick()
+            viewModel.setLoading(false)
+        }
     }
 
     val showErrorDialog =
@@ -348,21 +350,27 @@ fun MainBookingDetailsScreen(
         onDismiss = { viewModel.setLoading(false) },
     )
 
-    // Nothing in this screen clears these values. Each navigation call repeats on every
-    // recomposition while its value stays non-null.
-    if (uiEvent.urlStreaming != null) {
-        onNavStreaming(uiEvent.urlStreaming!!)
-        // Streaming and workout leave loading on (true), while the other-assistants path clears
-        // it.
-        viewModel.setLoading(true)
+    // Nothing in this screen clears these values. Each navigation call is keyed on its value, so
+    // it runs once per new non-null value.
+    LaunchedEffect(uiEvent.urlStreaming) {
+        if (uiEvent.urlStreaming != null) {
+            onNavStreaming(uiEvent.urlStreaming!!)
+            // Streaming and workout leave loading on (true), while the other-assistants path clears
+            // it.
+            viewModel.setLoading(true)
+        }
     }
-    if (uiEvent.accessToWorkout != null) {
-        onNavBookingWorkout(uiEvent.accessToWorkout!!)
-        viewModel.setLoading(true)
+    LaunchedEffect(uiEvent.accessToWorkout) {
+        if (uiEvent.accessToWorkout != null) {
+            onNavBookingWorkout(uiEvent.accessToWorkout!!)
+            viewModel.setLoading(true)
+        }
     }
-    if (uiEvent.otherAssistants != null) {
-        onNavOtherAssistants(uiEvent.otherAssistants!!)
-        viewModel.setLoading(false)
+    LaunchedEffect(uiEvent.otherAssistants) {
+        if (uiEvent.otherAssistants != null) {
+            onNavOtherAssistants(uiEvent.otherAssistants!!)
+            viewModel.setLoading(false)
+        }
     }
 
     val loadingText = uiEvent.loadingMessage?.let { stringResource(it) }
