@@ -25,9 +25,9 @@ class ProfilePagerPage(
             return
         }
         val assistants = getState(profilesState).listAssistants
-        // The profile shown comes from pagerState.currentPage, not the page argument. The list
+        // The profile shown comes from the page argument. The list
         // must hold that index or the lookup throws.
-        val currentPage = pagerState.currentPage
+        val currentPage = page
         val assistantsName = assistants[currentPage].publicName
         val profileImage = assistants[currentPage].avatar
         val instagramUrl = assistants[currentPage].instagram
