@@ -37,6 +37,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.r2_2
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
@@ -78,6 +79,7 @@ fun ProfileScreen(
     // Primary color, shared by the places list and the loading indicator.
     val listState = assistantsViewModel.customAppRepository.primaryColor()
     val scope = rememberCoroutineScope()
+    val density = LocalDensity.current
     val placesScrollState = rememberScrollState()
     // Only the screen width in dp is read from the configuration.
     val scrollState = LocalConfiguration.current
@@ -213,7 +215,7 @@ fun ProfileScreen(
                     scope.launch {
                         // Offset is the row number times the row height. For example, row 1 * 48 =
                         // 48.
-                        placesScrollState.animateScrollTo((row * elementsPerRow.value).toInt())
+                        placesScrollState.animateScrollTo((row * with(density) { elementsPerRow.toPx() }).toInt())
                     }
                 }
             }
