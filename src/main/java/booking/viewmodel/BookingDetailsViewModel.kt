@@ -82,7 +82,7 @@ class BookingDetailsViewModel(
      * Parses currentDate as midnight UTC. A string that is not in yyyy-MM-dd form throws here, so
      * the view model cannot be built.
      */
-    internal val currentCalendar: Calendar = Calendar.getInstance().apply {
+    internal val currentCalendar: Calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
         val df = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         df.timeZone = TimeZone.getTimeZone("UTC")
         val date = df.parse(currentDate)
@@ -228,6 +228,7 @@ class BookingDetailsViewModel(
         // Set before the hub check, so onStop and onCleared will still refresh or register the
         // booking even when this call stops at the error branch.
         isResumed = true
+        isDestroyed = false
         signalRConnection?.start()
         val noHubConnection = !signalRConnection?.state.equals("CONNECTED", false)
         if (noHubConnection) {
@@ -357,7 +358,7 @@ class BookingDetailsViewModel(
             // permissions replace the current ones, and places are reloaded whether or not the
             // calendar call succeeds.
             val time = currentCalendar.time
-            val zone = TimeZone.getDefault()
+            val zone = TimeZone.getTimeZone("UTC")
             val calendarData =
                 withContext(Dispatchers.IO) {
                     val df = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
