@@ -17,10 +17,10 @@ class CalendarFilterViewModel(val settingsRepository: SettingsRepository) : View
     var activitiesSelected = HashMap<ActivityFilterType, Boolean>()
 
     fun updateFilterState() {
-        // The maps go in by reference, so later edits to them show through this state.
+        // The maps go in as copies, so later edits to them do not show through this state.
         val filterState: FilterCalendarTypes = FilterCalendarTypes(
-            groupsSelected = groupsSelected,
-            activitiesSelected = activitiesSelected,
+            groupsSelected = HashMap(groupsSelected),
+            activitiesSelected = HashMap(activitiesSelected),
             isEnabled = groupsSelected.any { it.value == true } || activitiesSelected.any { it.value == true }
         )
         _filterStateFlow.value = filterState
