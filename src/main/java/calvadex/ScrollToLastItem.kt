@@ -9,6 +9,7 @@ class ScrollToLastItem(
 
     suspend operator fun invoke(){
         // Jumps without animation to the last item; lastIndex is -1 for an empty list.
+        if (items.isEmpty()) return
         listState.scrollToItem(items.lastIndex)
     }
 
