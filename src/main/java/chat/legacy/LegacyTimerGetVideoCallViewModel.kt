@@ -33,4 +33,9 @@ class LegacyTimerGetVideoCallViewModel(
         handler.postDelayed(this, 10000)
     }
 
+    override fun onCleared() {
+        handler.removeCallbacks(this)
+        super.onCleared()
+    }
+
 }
