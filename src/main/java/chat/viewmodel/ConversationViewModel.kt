@@ -17,6 +17,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import java.io.IOException
 
 /**
  * One conversation: its newest page of messages from the chat server, older pages on demand, and
@@ -50,7 +52,11 @@ class ConversationViewModel(
     /** Sends text to the conversation; Success carries the message's id. */
     suspend fun sendMessage(text: String): Result<String> {
         val chatClient = client ?: when (val auth = chatAuthRepository.getChatAuth()) {
-            is Result.Success -> connect(auth.value.token.orEmpty()).also { client = it }
+            is Result.Success -> try {
+                connect(auth.value.token.orEmpty())
+            } catch (e: IOException) {
+                return Result.Failure(error = e.message.orEmpty())
+            }.also { client = it }
             is Result.Failure -> return auth
         }
         return suspendCancellableCoroutine { continuation ->
@@ -82,6 +88,10 @@ class ConversationViewModel(
             object : CallbackListener<ConversationsClient> {
                 override fun onSuccess(result: ConversationsClient) {
                     continuation.resume(result)
+                }
+
+                override fun onError(errorInfo: ErrorInfo) {
+                    continuation.resumeWithException(IOException(errorInfo.message))
                 }
             }
         )
