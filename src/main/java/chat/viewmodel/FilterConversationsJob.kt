@@ -18,7 +18,7 @@ class FilterConversationsJob(
         private val query: String
     ) {
         operator fun invoke(): MyChatViewModel.MyChatUiState {
-            val professionals = viewModel.professionalCategories
+            val professionals = ArrayList(viewModel.professionalCategories)
             // The name match ignores case. An empty query copies the full list, so the state does
             // not hold the view model's mutable list.
             val conversations = if (query.isNotEmpty()) {
