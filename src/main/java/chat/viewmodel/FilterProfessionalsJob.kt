@@ -15,7 +15,7 @@ class FilterProfessionalsJob(
 
     class FilterProfessionalsStep(private val viewModel: MyChatViewModel, private val query: String) {
         operator fun invoke(): MyChatViewModel.MyChatUiState {
-            val conversations = viewModel.conversationList
+            val conversations = ArrayList(viewModel.conversationList)
             // The name match ignores case. An empty query copies the full list rather than
             // exposing the mutable one.
             val professionals = if (query.isNotEmpty()) {
