@@ -83,18 +83,16 @@ internal class BottomBarSendMessageComponent : FrameLayout {
     }
 
     /**
-     * Only non-empty text hides the buttons. The reset button always copies the attach button's
-     * visibility.
+     * Non-empty text hides the attach button and empty text shows it again. The reset button,
+     * which would cover it, stays hidden as resetInput leaves it.
      */
     private fun apply(textMessage: Editable?) {
-        textMessage?.let {
-            if (it.isNotEmpty()) {
-                binding.searchFilesButton.visibility = View.GONE
-                binding.resetFilesButton.visibility = binding.searchFilesButton.visibility
-            }
-        } ?: kotlin.run {
-            binding.searchFilesButton.visibility = View.VISIBLE
+        if (!textMessage.isNullOrEmpty()) {
+            binding.searchFilesButton.visibility = View.GONE
             binding.resetFilesButton.visibility = binding.searchFilesButton.visibility
+        } else {
+            binding.searchFilesButton.visibility = View.VISIBLE
+            binding.resetFilesButton.visibility = View.GONE
         }
     }
 
