@@ -94,6 +94,7 @@ class MyChatFragment : Fragment(), Navigable,
 
 
     override fun onDestroyView() {
+        context?.unregisterReceiver(messageReceiver)
         chatViewModel.onDestroyView()
         super.onDestroyView()
     }
@@ -155,10 +156,11 @@ class MyChatFragment : Fragment(), Navigable,
                 }
             }
             try {
-                // Runs 500 ms later on the main thread; the posted call is not cancelled if the
+                // Runs 500 ms later on the main thread; the posted call does nothing if the
                 // view goes away first.
                 Handler(Looper.getMainLooper())
                     .postDelayed({
+                        if (!isAdded || view == null) return@postDelayed
                         binding.videoCall.setConfigComponent(VideoCallComponent.VideoCallComponentConfig(chakActive.completeName, chakActive.urlPhoto, idRoom,
                             MyChatJoinRoomHandler(this, chakActive), MyChatHideVideoCallHandler(this, chakActive)))
                         if (binding.card.visibility == GONE) {
