@@ -180,11 +180,11 @@ class VideoCallGroupFragment : Fragment() {
                     // An existing adapter has its list replaced in place. The refresh is posted to
                     // the main looper 200 ms later rather than run immediately.
                     adapter?.let { adp ->
-                        adp.participants.apply {
-                            clear()
-                            addAll(addedParticipants)
-                        }
                         Handler(Looper.getMainLooper()).postDelayed({
+                            adp.participants.apply {
+                                clear()
+                                addAll(addedParticipants)
+                            }
                             adp.notifyDataSetChanged()
                         }, 200)
 
@@ -349,11 +349,16 @@ class VideoCallGroupFragment : Fragment() {
     }
 
     /**
-     * Mirrors attachParticipantTracks by list position. A participant is detached from the surface
-     * matching its index in this list, and index 2 hides containerThirdParticipant.
+     * Mirrors attachParticipantTracks. A participant is detached from every grid surface, since its
+     * index in this list need not match its surface, and index 2 hides containerThirdParticipant.
      */
     private fun detachParticipantTracks(participants: List<RemoteParticipant>) {
         participants.forEachIndexed { index, element ->
+            element.remoteVideoTracks.firstOrNull()?.remoteVideoTrack?.run {
+                removeSink(binding.remoteVideoFirst)
+                removeSink(binding.remoteVideoSecond)
+                removeSink(binding.remoteVideoThird)
+            }
             when (index) {
                 0 -> {
                     element.remoteVideoTracks
