@@ -64,6 +64,7 @@ class AddElementButton : FrameLayout {
      */
     fun setCustomColor(customColor: Int) {
         this.customColor = customColor
+        findViewById<FloatingActionButton>(R.id.btn_add_new_element).backgroundTintList = ColorStateList.valueOf(customColor)
         requestLayout()
     }
 
