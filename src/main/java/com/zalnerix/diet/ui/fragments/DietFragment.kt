@@ -53,6 +53,7 @@ class DietFragment : Fragment(), DietView {
     val viewModel: DietViewModel by viewModel()
 
     private val selectedIntakeIds = arrayListOf<Int>()
+    private val tabSelectedListener by lazy { DietTabSelectedListener(this) }
     private var progressBar: ProgressBar? = null
 
     private val args: DietFragmentArgs by navArgs()
@@ -193,7 +194,10 @@ class DietFragment : Fragment(), DietView {
                 menuDiet.observation.also { observation ->
                     if (observation.isNullOrEmpty()) binding.observationButton.visibility =
                         View.INVISIBLE
-                    else binding.observationButton.isEnabled = true
+                    else {
+                        binding.observationButton.visibility = View.VISIBLE
+                        binding.observationButton.isEnabled = true
+                    }
 
                     binding.observationButton.setOnClickListener {
                         showInfoDialog("", observation)
@@ -220,8 +224,9 @@ class DietFragment : Fragment(), DietView {
             binding.tabLayout.also { tab ->
                 tab.selectTab(tab.getTabAt(data.dietPosition), true)
             }
+            binding.tabLayout.removeOnTabSelectedListener(tabSelectedListener)
             binding.tabLayout.addOnTabSelectedListener(
-                DietTabSelectedListener(this)
+                tabSelectedListener
             )
         } ?: run {
             Toast.makeText(
