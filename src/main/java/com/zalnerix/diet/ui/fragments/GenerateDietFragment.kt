@@ -394,6 +394,22 @@ class GenerateDietFragment : Fragment() {
         ) {
             disableGenerateButton()
         } else {
+            val birthdateSdf = SimpleDateFormat(
+                viewModel.settingsRepository.getUnitsConfig().date,
+                Locale.getDefault()
+            )
+            val birthdateTime = birthdateSdf.parse(binding.etDietGenerateBirthdate.text.toString()).time
+            val todayTime =
+                birthdateSdf.parse(birthdateSdf.format(Calendar.getInstance().time)).time
+            if (birthdateTime >= todayTime) {
+                binding.tilDietGenerateBirthdate.error =
+                    getString(R.string.txt_date_of_birthday_question_right)
+                disableGenerateButton()
+                return
+            }
+            binding.tilDietGenerateBirthdate.error = null
+            binding.tilDietGenerateBirthdate.isErrorEnabled = false
+
             val schemeCM =
                 viewModel.settingsRepository.getUnitsConfig().centimetersText != "cm"
            // The weight is stored even when it is out of range. generateDiet is reachable only
