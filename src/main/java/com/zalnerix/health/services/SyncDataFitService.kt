@@ -7,8 +7,7 @@ import android.text.TextUtils
 import androidx.core.app.JobIntentService
 import fitsync.FitSyncListener
 import fitsync.FitSyncViewModel
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.koin.android.ext.android.inject
 
 class SyncDataFitService :
@@ -43,12 +42,12 @@ class SyncDataFitService :
         // model first.
         if (!TextUtils.isEmpty(viewModel.session.token())) {
             viewModel.service = this
-            GlobalScope.launch { viewModel.syncFitData() }
+            runBlocking { viewModel.syncFitData() }
         }
     }
 
     override fun onSyncStopped() {
-        // onHandleWork returns once the coroutine is launched, so the service stops here instead.
+        // The service also stops here once the sync reports that it has stopped.
         stopSelf()
     }
 
