@@ -112,8 +112,8 @@ class ManualRegisterWeightFragment : Fragment() {
         val dateFormat = viewModel.settingsRepository.units.date
         val timeZone = viewModel.settingsRepository.timeZones.timeZoneByIana
         val sdf = SimpleDateFormat(dateFormat, Locale.getDefault())
-        // Only this initial date is formatted in the configured time zone. Dates picked later and
-        // the validation use the device default.
+        // This initial date and the validation use the configured time zone. Dates picked later
+        // use the device default.
         sdf.timeZone = timeZone
         binding.dateInput.setText(sdf.format(Calendar.getInstance().time))
         binding.dateInput.setOnClickListener {
@@ -188,6 +188,7 @@ class ManualRegisterWeightFragment : Fragment() {
         val dateValue = binding.dateInput.text.toString()
         val dateFormatLocal = viewModel.settingsRepository.units.date
         val sdfLocal = SimpleDateFormat(dateFormatLocal, Locale.getDefault())
+        sdfLocal.timeZone = viewModel.settingsRepository.timeZones.timeZoneByIana
         // True means the date is later than now; the trailing not() flips it, so a date that fails
         // to parse is not flagged here.
         val errorDate = try {
