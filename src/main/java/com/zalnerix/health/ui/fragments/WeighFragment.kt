@@ -92,10 +92,10 @@ class WeighFragment : Fragment() {
             val permissionsRejected = mapResults.filter { !it.value }
             if (permissionsRejected.isNotEmpty()) {
                 val fragmentActivity = requireActivity()
-                // The rationale dialog is used only when every requested permission still allows a
+                // The rationale dialog is used only when every rejected permission still allows a
                 // rationale. If any of them no longer does, the settings branch is taken, because
                 // the system will not show the request again.
-                val shouldShowRationale = permissions.toTypedArray().all {
+                val shouldShowRationale = permissionsRejected.keys.all {
                     ActivityCompat.shouldShowRequestPermissionRationale(
                         fragmentActivity,
                         it
