@@ -25,7 +25,7 @@ fun Double.toDisplayValues(): Double {
 /** Kilograms to pounds. */
 fun Double.toImperialWeight(): Double = this * 2.20462
 
-fun Double.roundTo(decimals: Int): Double = BigDecimal(this).setScale(decimals, RoundingMode.HALF_UP).toDouble()
+fun Double.roundTo(decimals: Int): Double = BigDecimal.valueOf(this).setScale(decimals, RoundingMode.HALF_UP).toDouble()
 
 fun roundToDecimals(decimals: Int, value: Double): Double = value.roundTo(decimals)
 
