@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import android.os.Bundle
 import android.view.animation.AnimationUtils
 
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.navigation.NavController
@@ -286,7 +287,7 @@ class HealthTestActivity : ScaledAppCompatActivity() {
         // already called finish(). That keeps the unregister in onDestroy paired with a
         // registration.
         val intentFilter = IntentFilter("com.Zaltalin.TgApp.SIGN_OFF")
-        registerReceiver(signOffReceiver, intentFilter)
+        ContextCompat.registerReceiver(this, signOffReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     override fun onDestroy() {
