@@ -103,7 +103,7 @@ class VO2TestFragment : Fragment(), HeaderListener {
         val testViewModel = viewModel
         // Captured now, because requireContext throws if the fragment detaches while the coroutine
         // runs.
-        val context = requireContext()
+        val context = requireContext().applicationContext
         // Runs in viewModelScope, so the load outlives view recreation and stops when the view
         // model is cleared.
         testViewModel.viewModelScope.launch { testViewModel.loadVo2Test(context) }
