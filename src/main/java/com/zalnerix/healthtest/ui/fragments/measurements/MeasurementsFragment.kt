@@ -48,6 +48,7 @@ class MeasurementsFragment : Fragment(), TypedHeaderListener<Any> {
 
     override fun onDestroyView() {
         viewModel.resultListLiveData.removeObserver(observer)
+        adapter = null
         super.onDestroyView()
     }
 
@@ -136,7 +137,7 @@ class MeasurementsFragment : Fragment(), TypedHeaderListener<Any> {
                     clear()
                 }
                 data?.results?.apply {
-                    addAll(it.results!!)
+                    addAll(it.results.orEmpty())
                 }
 
                 data?.selectedIndexes = it.selectedIndexes
