@@ -69,6 +69,7 @@ class StrengthTestFragment : Fragment(), TypedHeaderListener<String> {
         // resultObserver is a single field instance reused across view recreations, so it is
         // detached before the view goes.
         viewModel.resultEvents.removeObserver(resultObserver)
+        adapter = null
         super.onDestroyView()
     }
 
