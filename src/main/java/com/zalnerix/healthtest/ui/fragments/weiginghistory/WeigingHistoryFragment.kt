@@ -45,7 +45,7 @@ class WeigingHistoryFragment : Fragment(), TabHeaderListener {
      */
     private val weightsObserver = Observer<Triple<*, WeightDataDetailsType, ChartData>?> { data ->
         val adapter = this.adapter
-        // The first result creates the adapter, later results only refresh it
+        // The first result creates the adapter, later results refresh it and attach it to the current view
         if (adapter == null) {
             // The regional configuration is read only when the adapter is first built. Later
             // results do not re-read it.
@@ -86,6 +86,9 @@ class WeigingHistoryFragment : Fragment(), TabHeaderListener {
                 // full refresh also covers the changed type and chart.
                 adapter.weightUnits.clear()
                 adapter.weightUnits.addAll(weightUnits)
+                if (binding.recyclerView.adapter !== adapter) {
+                    binding.recyclerView.adapter = adapter
+                }
                 adapter.notifyDataSetChanged()
 
                 binding.loadingFrame.visibility = View.GONE
@@ -122,12 +125,14 @@ class WeigingHistoryFragment : Fragment(), TabHeaderListener {
     }
 
     private val deleteErrorObserver = Observer<Boolean> {
-        // True hides the list and reloads from the adapter's last position. False leaves the list
-        // hidden behind the loading frame and shows a generic error dialog.
+        // True hides the list and reloads from the adapter's last position. False shows the list
+        // again, hides the loading frame and shows a generic error dialog.
         if (it) {
             binding.recyclerView.visibility = View.GONE
             loadWeights()
         } else {
+            binding.loadingFrame.visibility = View.GONE
+            binding.recyclerView.visibility = View.VISIBLE
             val data = ResultData()
             with(data) {
                 title = getString(R.string.txt_ops)

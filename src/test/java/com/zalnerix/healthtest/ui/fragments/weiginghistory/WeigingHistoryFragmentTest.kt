@@ -3,6 +3,7 @@ package com.zalnerix.healthtest.ui.fragments.weiginghistory
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import android.widget.Button
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.FragmentActivity
@@ -74,6 +75,26 @@ class WeigingHistoryFragmentTest {
                 AppHost.settle { "70.6 kg" !in AppHost.texts(activity) && "71.1 kg" in AppHost.texts(activity) }
                 assertTrue("70.6 kg" !in AppHost.texts(activity))
                 assertEquals(listOf("w-1", "w-2", "w-3", "w-5"), serverWeighings().sorted())
+            }
+        }
+    }
+
+    @Test
+    fun aRefusedDeleteShowsTheListAgain() {
+        server = AppHost.startAndLogIn("ana@example.com", "ana-pass-1")
+        AppHost.loadSettings()
+        open().use { scenario ->
+            scenario.onActivity { activity ->
+                AppHost.settle { "70.6 kg" in AppHost.texts(activity) }
+                // Deleted elsewhere before the member confirms: the server refuses the delete.
+                runBlocking { get<HealthTestRepository>(HealthTestRepository::class.java).deleteWeight("w-4") }
+                AppHost.views(AppHost.row(activity, "70.6 kg")).first { it is AppCompatImageView }.performClick()
+                AppHost.settle { result(activity) != null }
+                result(activity)!!.requireView().findViewById<Button>(R.id.item_button_text_button).performClick()
+                val loading = activity.findViewById<View>(R.id.loading_frame_weiging_history)
+                AppHost.settle { loading.visibility == View.GONE }
+                assertEquals(View.GONE, loading.visibility)
+                assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.rv_weiging_history).visibility)
             }
         }
     }
