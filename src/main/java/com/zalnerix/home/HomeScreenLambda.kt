@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -55,12 +56,14 @@ fun HomeActivity.HomeScreenLambda() {
     // A pending notification route opens the history screen with its id and message, then resets
     // the new-push count.
     currentValue.routeNotifications?.let { notification ->
-        val closeIntent = Intent(this@HomeScreenLambda, NotificationHistoryActivity::class.java)
-        closeIntent.apply {
-            putExtra("idPush", notification.idPush)
-            putExtra("message", notification.message)
-            startActivity(closeIntent)
-            viewModel.reSetCountNewPushNotification()
+        LaunchedEffect(notification) {
+            val closeIntent = Intent(this@HomeScreenLambda, NotificationHistoryActivity::class.java)
+            closeIntent.apply {
+                putExtra("idPush", notification.idPush)
+                putExtra("message", notification.message)
+                startActivity(closeIntent)
+                viewModel.reSetCountNewPushNotification()
+            }
         }
     }
     val context = LocalContext.current
