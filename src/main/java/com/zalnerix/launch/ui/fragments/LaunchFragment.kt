@@ -52,12 +52,19 @@ class LaunchFragment : Fragment() {
             this.observeViewModel()
         }
 
+    /** True once the launching link was taken, so a later resume doesn't launch the app while its login runs. */
+    private var linkTaken = false
+
     override fun onResume() {
         super.onResume()
         val context = requireContext()
-        // This runs on every resume, so the link in the launching intent is handled again each
-        // time the fragment resumes.
+        // This runs on every resume, so the link is taken from the launching intent and then
+        // cleared, and a later resume neither handles it again nor launches the app over its login.
         val data: Uri? = activity?.intent?.data
+        if (data != null) {
+            activity?.intent?.data = null
+            linkTaken = true
+        } else if (linkTaken) return
         // Clear the HTTP cache
         Cache(context.cacheDir, 5242880L).delete()
         data?.let {
@@ -181,9 +188,11 @@ class LaunchFragment : Fragment() {
 
     private val messageObserver = Observer<String> { message ->
         Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
-        // Unlike the screen events, this navigates without checking that the action exists from
-        // the current destination.
-        navController.navigate(R.id.action_launchFragment_to_login, Bundle())
+        // Like the screen events, this navigates only if the current destination still owns the
+        // action.
+        if (navController.currentDestination?.getAction(R.id.action_launchFragment_to_login) != null) {
+            navController.navigate(R.id.action_launchFragment_to_login, Bundle())
+        }
     }
 
     private val navigationObserver = Observer<LoginScreenEvent> { action ->
