@@ -178,6 +178,20 @@ class SignUpStepsTest {
         }
         AppHost.settle(100)
         assertTrue(next.isEnabled)
+        // A refused date picked after a good one takes the good one back.
+        steps.findViewById<View>(R.id.steps_date_field).performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
+            updateDate(2024, 0, 1)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        AppHost.settle(100)
+        assertFalse(next.isEnabled)
+        steps.findViewById<View>(R.id.steps_date_field).performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
+            updateDate(1990, 4, 12)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        AppHost.settle(100)
         next.performClick()
 
         // complete_register: the height comes next; one out of range is refused.

@@ -111,6 +111,8 @@ class StepsDateBirthdayFragment : Fragment(), DatePickerDialog.OnDateSetListener
             if (age < 5) {
                 binding.dateLayout.error =
                     getString(R.string.txt_date_of_birthday_question_right)
+                selectedDate = null
+                updateNextButton()
             } else {
                 binding.dateLayout.error = null
                 // The ISO string is kept, not the displayed one.
