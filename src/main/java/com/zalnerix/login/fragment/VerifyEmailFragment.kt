@@ -123,15 +123,20 @@ class VerifyEmailFragment : Fragment() {
         binding.apply {
             toolbar.toolbarBinding.tvTitle.setOnClickListener(ViewClickHandler(23, this@VerifyEmailFragment))
             viewGroup.headerDoubleTextBinding.subtitle.text = getString(R.string.txt_welcome_you)
-            // If the profile cannot be read, the name falls back to an empty string so the welcome
-            // text still formats.
+            // If the profile cannot be read, the name and email fall back to empty strings so the
+            // welcome text still formats.
             val userName = try {
                 viewModel.settingsRepository.getPersonalData().name
             } catch (e: Exception) {
                 ""
             }
+            val userEmail = try {
+                viewModel.settingsRepository.getPersonalData().email
+            } catch (e: Exception) {
+                ""
+            }
             tvSubtitle.text =
-                getString(R.string.txt_thanks_to_register, userName, viewModel.settingsRepository.getPersonalData().email)
+                getString(R.string.txt_thanks_to_register, userName, userEmail)
             tvName.text = getString(R.string.txt_need_verify_email)
             tvEmail.text = getString(R.string.txt_review_spam)
             butResend.setOnClickListener(ActionClickListener(26, this@VerifyEmailFragment))
