@@ -93,6 +93,7 @@ class QuestionnaireFragment : Fragment() {
      */
     val backClickListener = View.OnClickListener {
         binding.formContent.progressBar.visibility = View.VISIBLE
+        binding.formContent.frameContent.visibility = View.GONE
         binding.buttonsLayout.visibility = View.GONE
         viewModel.saveQuestionnaire()
     }
