@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import Wc.BiometryDataManagementContent;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,8 @@ public final class BiometryDataManagementFragment extends Fragment {
     @Override
     public final View onCreateView(
             LayoutInflater inflater,
-            ViewGroup container) {
+            ViewGroup container,
+            Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The ComposeView uses the inflater's context, so it gets the same themed context the
         // fragment would inflate with.
