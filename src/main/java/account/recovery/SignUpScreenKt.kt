@@ -22,6 +22,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -309,8 +310,9 @@ fun SignUpScreen(
         }
 
         // Calendar and DatePickerDialog both count months from 0, so the month handed to
-        // updateBirthDate is zero-based: 5 March arrives as y = year, m = 2, d = 5.
-        DatePickerDialog(
+        // updateBirthDate is zero-based: 5 March arrives as y = year, m = 2, d = 5. It is built and
+        // shown once while showDate is true, and dismissed when the flag clears.
+        val datePickerDialog = remember { DatePickerDialog(
             context,
             { _, y, m, d ->
                 viewModel.updateBirthDate(y, m, d)
@@ -326,7 +328,11 @@ fun SignUpScreen(
             // Back or an outside tap also has to clear the flag. Otherwise showDate stays true and
             // the icon cannot reopen the picker.
             setOnCancelListener { showDate = false }
-        }.show()
+        } }
+        DisposableEffect(Unit) {
+            datePickerDialog.show()
+            onDispose { datePickerDialog.dismiss() }
+        }
     }
 
     // Reloads the country phone prefixes every time the screen resumes
