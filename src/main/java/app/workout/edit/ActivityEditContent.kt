@@ -27,6 +27,7 @@ import androidx.compose.material.icons.filled.DateRange
 import androidx.compose.material.icons.filled.Schedule
 import androidx.compose.material.icons.filled.Timer
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -174,10 +175,10 @@ fun editDetailsScreen(
                 onClick = onBack,
             )
         }
-        // The dialog is shown from composition, so every recomposition while this flag is true
-        // calls show() again. Both the date-set callback and cancel must clear the flag.
+        // Each dialog is built and shown once while its flag is true, and dismissed when the flag
+        // clears. Both the set callback and cancel must clear the flag.
         if (isDatePickerVisible) {
-            DatePickerDialog(
+            val datePickerDialog = remember { DatePickerDialog(
                 context,
                 { _, year, month, day ->
                     val newCal = formState.startDateTime.clone() as Calendar
@@ -192,10 +193,14 @@ fun editDetailsScreen(
                 formState.startDateTime[Calendar.DAY_OF_MONTH],
             ).apply {
                 setOnCancelListener { isDatePickerVisible = false }
-            }.show()
+            } }
+            DisposableEffect(Unit) {
+                datePickerDialog.show()
+                onDispose { datePickerDialog.dismiss() }
+            }
         }
         if (isTimePickerVisible) {
-            TimePickerDialog(
+            val timePickerDialog = remember { TimePickerDialog(
                 context,
                 { _, hour, minute ->
                     val newCal = formState.startDateTime.clone() as Calendar
@@ -209,7 +214,11 @@ fun editDetailsScreen(
                 true,
             ).apply {
                 setOnCancelListener { isTimePickerVisible = false }
-            }.show()
+            } }
+            DisposableEffect(Unit) {
+                timePickerDialog.show()
+                onDispose { timePickerDialog.dismiss() }
+            }
         }
         DurationPickerDialog(
             isDurationPickerVisible,
