@@ -58,7 +58,7 @@ fun WeightProDetailScreen(
     ),
 ) {
     if (weightHistoryId == null) {
-        onBackPressed()
+        LaunchedEffect(Unit) { onBackPressed() }
         return
     }
     LaunchedEffect(weightHistoryId) { viewModel.getData(weightHistoryId) }
