@@ -63,7 +63,7 @@ public final class ItemSubFilterBindingImpl extends ItemSubFilterBinding {
         // pass.
         int i = this.color;
         // Button tinting needs API 21
-        if ((dirtyFlags & 3L) != 0L && I >= 21) {
+        if ((dirtyFlags & 3L) != 0L && android.os.Build.VERSION.SDK_INT >= 21) {
             this.checkBox.setButtonTintList(ColorStateList.valueOf(i));
         }
     }
