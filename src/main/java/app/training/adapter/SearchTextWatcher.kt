@@ -17,9 +17,10 @@ class SearchTextWatcher(
         // ms.
         holder.searchTimer?.cancel()
         // A cancelled Timer cannot schedule again, so a fresh one replaces it.
-        holder.searchTimer = Timer()
-        holder.searchTimer?.schedule(
-            SearchDebounceTask(holder),
+        val timer = Timer()
+        holder.searchTimer = timer
+        timer.schedule(
+            SearchDebounceTask(holder, timer),
             DEBOUNCE_TIME
         )
     }
@@ -36,8 +37,11 @@ class SearchTextWatcher(
 
         private class SearchDebounceTask(
             private val holder: RoutineFilterViewHolder,
+            private val timer: Timer,
         ) : TimerTask() {
             override fun run() {
+                // Ends the Timer's thread, which would otherwise outlive the last search.
+                timer.cancel()
                 holder.itemView.post {
                     val imm = holder.itemView.context.getSystemService(
                         Context.INPUT_METHOD_SERVICE
