@@ -538,12 +538,15 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
         // three tasks, and only the last one runs, 1500 ms after the final key.
         override fun afterTextChanged(s: Editable?) {
             searchTimer?.cancel()
-            searchTimer = Timer()
-            searchTimer?.schedule(object : TimerTask() {
+            val timer = Timer()
+            searchTimer = timer
+            timer.schedule(object : TimerTask() {
                 // This runs on the Timer thread. View changes are posted to the main looper, and
                 // the flag is set before that post so saveObserver can tell the result came from a
                 // note save.
                 override fun run() {
+                    // Ends the Timer's thread, which would otherwise outlive the last save.
+                    timer.cancel()
                     view?.let {
                         val imm =
                             requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
