@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.zalnerix.common.entities.api.Video
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -28,7 +29,7 @@ class VideoGridItemsContent(
             Modifier.padding(16.dp).height(142.dp).fillMaxWidth()
         VideoScreens.VideoCard(
             modifier,
-            backgroundColor,
+            Color(backgroundColor.toULong()),
             video,
             onVideoClick,
             onAction,
