@@ -2,6 +2,7 @@ package app.video.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import com.zalnerix.common.entities.api.Category
 
 class CategoryItemsContent(
@@ -19,7 +20,7 @@ class CategoryItemsContent(
     operator fun invoke(scope: LazyItemScope, index: Int) {
         VideoScreens.CategoryVideosSection(
             categories[index],
-            backgroundColor,
+            Color(backgroundColor.toULong()),
             onCategoryClick,
             onAction,
         )
