@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentContainerView
 import androidx.viewbinding.ViewBindings
 import com.Zaltalin.TgApp.R
@@ -40,7 +41,7 @@ class RegisterWeightActivity : ScaledAppCompatActivity() {
         signOffFilter.addAction("com.Zaltalin.TgApp.SIGN_OFF")
         // Registered here and unregistered in onDestroy, so the receiver lives exactly as long as
         // the activity.
-        registerReceiver(signOffReceiver, signOffFilter)
+        ContextCompat.registerReceiver(this, signOffReceiver, signOffFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     override fun onDestroy() {
