@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentContainerView
 import ui.base.ScaledAppCompatActivity
 import android.view.View
@@ -36,7 +37,7 @@ class QuestionnairesActivity : ScaledAppCompatActivity() {
         val filter = IntentFilter("com.Zaltalin.TgApp.SIGN_OFF")
         // Registered once per onCreate and paired with the unregister in onDestroy. Unregistering
         // a receiver that was never registered throws IllegalArgumentException.
-        registerReceiver(signOffReceiver, filter)
+        ContextCompat.registerReceiver(this, signOffReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     override
