@@ -11,4 +11,4 @@ fun Double.poundsToKilograms(): Double = this * 0.45359237
 
 /** Rounded half up to [decimals] places. */
 fun Double.roundDecimals(decimals: Int): Double =
-    BigDecimal(this).setScale(decimals, RoundingMode.HALF_UP).toDouble()
+    BigDecimal.valueOf(this).setScale(decimals, RoundingMode.HALF_UP).toDouble()
