@@ -142,8 +142,9 @@ class StrengthTestAdapter(
                                 itemView.context.getString(R.string.txt_weight),
                                 unit
                             )
-                            // The header row is added before the loop so it sits above every data
-                            // row.
+                            // The rows of an earlier bind are cleared, and the header row is added
+                            // before the loop so it sits above every data row.
+                            rootView.removeAllViews()
                             rootView.addView(headerLayout)
 
                             strengthRepetitions.forEach { item ->
