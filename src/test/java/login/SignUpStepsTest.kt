@@ -162,36 +162,24 @@ class SignUpStepsTest {
         val next = steps.findViewById<CustomButton>(R.id.steps_next)
         assertFalse(next.isEnabled)
         // A date less than five years ago is refused.
-        steps.findViewById<View>(R.id.steps_date_field).performClick()
-        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
-            updateDate(2024, 0, 1)
-            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val pickDate = { year: Int, month: Int, day: Int ->
+            steps.findViewById<View>(R.id.steps_date_field).performClick()
+            (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
+                updateDate(year, month, day)
+                getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            }
+            AppHost.settle(100)
         }
-        AppHost.settle(100)
+        pickDate(2024, 0, 1)
         assertEquals(steps.getString(R.string.txt_date_of_birthday_question_right),
             steps.findViewById<TextInputLayout>(R.id.steps_date_layout).error?.toString())
         assertFalse(next.isEnabled)
-        steps.findViewById<View>(R.id.steps_date_field).performClick()
-        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
-            updateDate(1990, 4, 12)
-            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        }
-        AppHost.settle(100)
+        pickDate(1990, 4, 12)
         assertTrue(next.isEnabled)
         // A refused date picked after a good one takes the good one back.
-        steps.findViewById<View>(R.id.steps_date_field).performClick()
-        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
-            updateDate(2024, 0, 1)
-            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        }
-        AppHost.settle(100)
+        pickDate(2024, 0, 1)
         assertFalse(next.isEnabled)
-        steps.findViewById<View>(R.id.steps_date_field).performClick()
-        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
-            updateDate(1990, 4, 12)
-            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        }
-        AppHost.settle(100)
+        pickDate(1990, 4, 12)
         next.performClick()
 
         // complete_register: the height comes next; one out of range is refused.

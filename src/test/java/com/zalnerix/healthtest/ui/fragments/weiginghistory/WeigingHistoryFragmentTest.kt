@@ -55,6 +55,13 @@ class WeigingHistoryFragmentTest {
         return host.childFragmentManager.fragments.filterIsInstance<ResultScreenFragment>().lastOrNull()
     }
 
+    /** Taps the delete button on the row of [weight] and confirms in the result screen. */
+    private fun deleteAndConfirm(activity: Activity, weight: String) {
+        AppHost.views(AppHost.row(activity, weight)).first { it is AppCompatImageView }.performClick()
+        AppHost.settle { result(activity) != null }
+        result(activity)!!.requireView().findViewById<Button>(R.id.item_button_text_button).performClick()
+    }
+
     private fun serverWeighings(): List<String> = runBlocking {
         (get<HealthTestRepository>(HealthTestRepository::class.java).getWeightHistory() as Result.Success).value.history.map { it.id }
     }
@@ -69,9 +76,7 @@ class WeigingHistoryFragmentTest {
                 val texts = AppHost.texts(activity)
                 assertTrue(texts.toString(), listOf("Weigh-in history", "70.6 kg", "71.1 kg", "71.8 kg", "72.4 kg").all { it in texts })
                 // The newest weighing (w-4) was entered by hand: its row has the delete button.
-                AppHost.views(AppHost.row(activity, "70.6 kg")).first { it is AppCompatImageView }.performClick()
-                AppHost.settle { result(activity) != null }
-                result(activity)!!.requireView().findViewById<Button>(R.id.item_button_text_button).performClick()
+                deleteAndConfirm(activity, "70.6 kg")
                 AppHost.settle { "70.6 kg" !in AppHost.texts(activity) && "71.1 kg" in AppHost.texts(activity) }
                 assertTrue("70.6 kg" !in AppHost.texts(activity))
                 assertEquals(listOf("w-1", "w-2", "w-3", "w-5"), serverWeighings().sorted())
@@ -88,9 +93,7 @@ class WeigingHistoryFragmentTest {
                 AppHost.settle { "70.6 kg" in AppHost.texts(activity) }
                 // Deleted elsewhere before the member confirms: the server refuses the delete.
                 runBlocking { get<HealthTestRepository>(HealthTestRepository::class.java).deleteWeight("w-4") }
-                AppHost.views(AppHost.row(activity, "70.6 kg")).first { it is AppCompatImageView }.performClick()
-                AppHost.settle { result(activity) != null }
-                result(activity)!!.requireView().findViewById<Button>(R.id.item_button_text_button).performClick()
+                deleteAndConfirm(activity, "70.6 kg")
                 val loading = activity.findViewById<View>(R.id.loading_frame_weiging_history)
                 AppHost.settle { loading.visibility == View.GONE }
                 assertEquals(View.GONE, loading.visibility)
