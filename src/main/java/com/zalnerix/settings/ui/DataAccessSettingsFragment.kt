@@ -57,7 +57,7 @@ class DataAccessSettingsFragment : Fragment() {
         // Password results are handled by DataAccessPasswordResultObserver, which is given this
         // fragment.
         viewModel.passwordResult.observe(
-            this,
+            viewLifecycleOwner,
             DataAccessPasswordResultObserver(this)
         )
 
