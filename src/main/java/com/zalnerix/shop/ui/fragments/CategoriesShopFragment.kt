@@ -14,7 +14,6 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.paging.Pager
@@ -92,8 +91,13 @@ class CategoriesShopFragment : Fragment(), CategoriesShopCallbacks {
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        viewModel.highlights.observe(viewLifecycleOwner, highlightsObserver)
+    }
+
     override fun onPause() {
-        // Detached here; it is attached again only in onViewCreated.
+        // Detached here; it is attached again in onResume.
         viewModel.highlights.removeObserver(highlightsObserver)
         // Integer division truncates to whole seconds, e.g. 2999 ms gives 2.
         val timeInView = (System.currentTimeMillis() - createdTime) / 1000
@@ -195,7 +199,7 @@ class CategoriesShopFragment : Fragment(), CategoriesShopCallbacks {
                 PagingConfig(24),
                 pagingSourceFactory = SearchProductsPagingSourceFactory(url, repository, order, filterPrice, query)
             ).flow
-                .cachedIn(viewModel.viewModelScope).collect { pagingData ->
+                .cachedIn(this).collect { pagingData ->
                     productsAdapter?.submitData(pagingData)
                 }
         }
