@@ -155,9 +155,14 @@ class ShopProductFragment : Fragment(), ShopProductListener {
             dialog.show(parentFragmentManager, "TRY_AGAIN_DIALOG")
         }
         // Runs after every webUrl emission, with or without a URL: 750 ms later the back press is
-        // sent.
+        // sent, only while the detail screen is still current and the retry dialog is not showing.
         Handler(Looper.getMainLooper()).postDelayed({
-            activity?.onBackPressed()
+            if (isAdded &&
+                navController.currentDestination?.id == R.id.shop_product_detail &&
+                parentFragmentManager.findFragmentByTag("TRY_AGAIN_DIALOG") == null
+            ) {
+                activity?.onBackPressed()
+            }
         }, 750)
 
     }
