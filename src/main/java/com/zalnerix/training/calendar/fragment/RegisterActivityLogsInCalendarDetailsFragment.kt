@@ -66,7 +66,7 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
     private val serieEdit = run {
         val format = SimpleDateFormat(
             "yyyy-MM-dd'T'HH:mm:ss'Z'",
-            Locale.getDefault()
+            Locale.US
         )
         format.timeZone = TimeZone.getTimeZone("UTC")
         BraroVia(datePerformed = format.format(Date()))
@@ -127,7 +127,7 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), SerieEditListe
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
 
-        requireActivity().onBackPressedDispatcher.addCallback(backCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
 
         // Only a positive time replaces the default. Zero or a negative value keeps the creation
         // time.
