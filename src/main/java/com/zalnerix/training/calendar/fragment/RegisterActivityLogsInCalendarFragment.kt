@@ -215,7 +215,7 @@ class RegisterActivityLogsInCalendarFragment : Fragment(), ActivityFilterListene
         binding.registerButton.isEnabled = selectedSizeResult
         adapter?.let {
             // refresh every row after the first one
-            it.notifyItemRangeChanged(1, it.itemCount)
+            it.notifyItemRangeChanged(1, it.itemCount - 1)
         }
     }
     // endregion
