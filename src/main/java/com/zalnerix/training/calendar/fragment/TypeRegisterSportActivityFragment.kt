@@ -90,12 +90,14 @@ class TypeRegisterSportActivityFragment : Fragment() {
         binding.confirmButton.setOnClickListener {
             if (selectedType != -1) {
                 navController?.let {
-                    it.navigate(
+                    val directions =
                         TypeRegisterSportActivityFragmentDirections.actionToRegisterActivityHomeInCalendarFragment(
                             selectedType,
                             navArgs.day
                         )
-                    )
+                    if (it.currentDestination?.getAction(directions.actionId) != null) {
+                        it.navigate(directions)
+                    }
                 }
             }
         }
