@@ -174,13 +174,6 @@ class ObsaLinSessionListFragment : Fragment() {
         trainingViewModel.loadRoutineSessions(args.idWorkoutHeader)
     }
 
-    override fun onStop() {
-        trainingViewModel.sessionResult.removeObserver(sessionObserver)
-        workoutViewModel.confirmDialog.removeObserver(confirmObserver)
-        workoutViewModel.completionState.removeObserver(completionObserver)
-        super.onStop()
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         navController = view.findNavController()
         // Observers are tied to the view lifecycle, so callbacks touching binding only run while
