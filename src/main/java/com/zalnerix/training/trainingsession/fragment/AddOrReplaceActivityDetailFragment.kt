@@ -38,7 +38,7 @@ class AddOrReplaceActivityDetailFragment : Fragment() {
      */
     private val defaultSerie by lazy {
         val timeZone = TimeZone.getTimeZone("UTC")
-        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
+        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
         simpleDateFormat.timeZone = timeZone
         val date = Calendar.getInstance().time
         // With action 1, distance and duration come from the exercise in basicData, or 0 when it
