@@ -109,10 +109,8 @@ class AddOrReplaceExerciseFragment : Fragment(), ActivityFilterListener {
                             elementsToAddOrReplace.filterExerciseControl.subFilterId = 0
                             elementsToAddOrReplace.filterExerciseControl.txtSubFilter = getString(R.string.txt_sport_center_classes)
                         }
-                        // This passes idCategory itself, not the stored subFilterId. For example,
-                        // 13 reaches filterActivities as 13, while subFilterId is stored as 13 or
-                        // 0.
-                        viewModel.filterActivities(idCategory, elementsToAddOrReplace.filterExerciseControl.filterText)
+                        // This passes the stored subFilterId, which is 13 or 0.
+                        viewModel.filterActivities(elementsToAddOrReplace.filterExerciseControl.subFilterId, elementsToAddOrReplace.filterExerciseControl.filterText)
                     }
                 }
             }
