@@ -24,6 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class AddOrReplaceSportDetailFragment :
@@ -44,7 +45,7 @@ class AddOrReplaceSportDetailFragment :
         val date = SimpleDateFormat(
             "yyyy-MM-dd'T'HH:mm:ss'Z'",
             Locale.getDefault()
-        ).format(Calendar.getInstance().time)
+        ).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Calendar.getInstance().time)
 
         // When replacing, distance and duration start from the replaced exercise and fall back to
         // 0 if it or its value is null; adding always starts both at INITIAL_VALUE.
