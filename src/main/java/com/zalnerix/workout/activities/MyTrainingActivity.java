@@ -9,6 +9,8 @@ import androidx.activity.compose.ComponentActivityKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
+import kotlin.jvm.functions.Function2;
+
 import xf.MyTrainingContent;
 
 public final class MyTrainingActivity extends ComponentActivity {
@@ -21,6 +23,6 @@ public final class MyTrainingActivity extends ComponentActivity {
         MyTrainingContent content = new MyTrainingContent(this, 1);
         // Forces initialization of ComposableLambdaKt
         Object lambdaKey = ComposableLambdaKt.lambdaKey;
-        ComponentActivityKt.setContent(this, new ComposableLambda(content, true, 1511988973));
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(1511988973, true, content));
     }
 }
