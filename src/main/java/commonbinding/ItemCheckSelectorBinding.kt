@@ -33,7 +33,8 @@ class ItemCheckSelectorBinding private constructor(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ItemCheckSelectorBinding {
-            val root = inflater.inflate(R.layout.item_check_selector, parent, attachToParent)
+            val root = inflater.inflate(R.layout.item_check_selector, parent, false)
+            if (attachToParent) parent?.addView(root)
             return ItemCheckSelectorBinding(root, root.findViewById(R.id.check_selector_box), root.findViewById(R.id.check_selector_label))
         }
     }
