@@ -51,6 +51,7 @@ public class FragmentWorkoutBinding extends ViewDataBinding {
 
     public void setColorPrimary(int colorPrimary) {
         this.mColorPrimary = colorPrimary;
+        this.mDirty = true;
         requestRebind();
     }
 
@@ -62,21 +63,26 @@ public class FragmentWorkoutBinding extends ViewDataBinding {
 
     public void setColorAccent(int colorAccent) {
         this.mColorAccent = colorAccent;
+        this.mDirty = true;
         requestRebind();
     }
 
+    private boolean mDirty;
+
     @Override
     public void invalidateAll() {
+        mDirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return mDirty;
     }
 
     @Override
     protected void executeBindings() {
+        mDirty = false;
         progressBar.setIndeterminateTintList(android.content.res.ColorStateList.valueOf(mColorPrimary));
         finishButton.setBackgroundTintList(android.content.res.ColorStateList.valueOf(mColorAccent));
     }
