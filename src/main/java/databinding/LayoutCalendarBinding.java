@@ -43,22 +43,27 @@ public class LayoutCalendarBinding extends ViewDataBinding {
 
     public void setColor(int color) {
         this.mColor = color;
+        this.mDirty = true;
         requestRebind();
     }
 
+    private boolean mDirty;
+
     @Override
     public void invalidateAll() {
+        mDirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return mDirty;
     }
 
     @Override
     protected void executeBindings() {
-        gridContainer.setBackgroundColor(android.graphics.Color.TRANSPARENT);
+        mDirty = false;
+        gridContainer.setBackgroundColor(mColor);
     }
 
     @Override
