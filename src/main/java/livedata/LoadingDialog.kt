@@ -22,15 +22,18 @@ class LoadingDialog(
     private val color: Int
 ) {
 
+    private var spinner: DialogFragment? = null
+
     fun show() {
         if (fragmentManager.findFragmentByTag(TAG) == null && !fragmentManager.isStateSaved) {
-            Spinner().apply { arguments = Bundle().apply { putInt(COLOR, color) } }
-                .show(fragmentManager, TAG)
+            spinner = Spinner().apply { arguments = Bundle().apply { putInt(COLOR, color) } }
+                .also { it.show(fragmentManager, TAG) }
         }
     }
 
     fun hide() {
-        (fragmentManager.findFragmentByTag(TAG) as? DialogFragment)?.dismissAllowingStateLoss()
+        (fragmentManager.findFragmentByTag(TAG) as? DialogFragment ?: spinner)?.dismissAllowingStateLoss()
+        spinner = null
     }
 
     class Spinner : DialogFragment() {
