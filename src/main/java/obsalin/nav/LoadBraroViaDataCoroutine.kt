@@ -21,9 +21,9 @@ suspend fun CoroutineScope.loadBraroViaData(fragment: ObsaLinExerciseDetailsFrag
 
         val numberSerie = exerciseInfo.numberSerie
         // A negative count leaves the list empty, so the adapter still gets an BraroViaData, just
-        // with no rows.
+        // with no rows. A count of 0 still gives one row, of the exercise's own values.
         if (numberSerie >= 0) {
-            for (numSerie in 0..numberSerie) {
+            for (numSerie in 0 until maxOf(numberSerie, 1)) {
                 // Every row copies the same exercise values; only numberSerie differs, counting
                 // from 1 rather than 0.
                 val braroVia = BraroVia(
