@@ -13,6 +13,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -74,7 +75,7 @@ fun RedeemScreen(
                 )
             }
         )
-    } ?: onBackClick()
+    } ?: LaunchedEffect(Unit) { onBackClick() }
 }
 
 @Composable
@@ -204,7 +205,7 @@ fun RedeemDetailContent(
                         buttonText = stringResource(R.string.btn_txt_try_again),
                         buttonAction = onBackClick,
                         showCloseIcon = true,
-                        closeAction = { showCancelDialog.value = false },
+                        closeAction = onBackClick,
                     ),
                     type = LevelResultScreen.ERROR,
                 )
