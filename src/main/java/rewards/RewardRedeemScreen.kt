@@ -12,6 +12,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -56,10 +57,10 @@ fun RewardRedeemScreen(
     val textColors = viewModel.settingsRepository.colors.primaryColor()
     val accentColor = viewModel.settingsRepository.colors.textOnPrimaryColor()
 
-    // Because this call sits directly in composition, it runs again on every recomposition while
-    // product stays null.
+    // Because this call sits in an effect, it runs once when product becomes null, not on every
+    // recomposition.
     when (product) {
-        null -> onBackClick()
+        null -> LaunchedEffect(Unit) { onBackClick() }
         else -> {
             // Closing the success dialog also leaves the screen. Closing the error dialog only
             // hides it, so the user stays here and can retry.
