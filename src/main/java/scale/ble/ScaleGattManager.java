@@ -966,7 +966,9 @@ public final class ScaleGattManager {
                         if (ScaleGattManager.this.heartbeat != null && ScaleGattManager.this.isReady()) {
                             Log.d(ScaleGattManager.this.logTag, "手动添加了一个体脂秤的心跳包");
                             if (ScaleGattManager.this.sendQueue != null) {
-                                ScaleGattManager.this.sendQueue.add(ScaleGattManager.this.heartbeat);
+                                synchronized (ScaleGattManager.this.sendQueue) {
+                                    ScaleGattManager.this.sendQueue.add(ScaleGattManager.this.heartbeat);
+                                }
                             }
                         }
                 }
@@ -994,7 +996,9 @@ public final class ScaleGattManager {
                         }
 
                         if (ScaleGattManager.this.sendQueue != null) {
-                            ScaleGattManager.this.sendQueue.clear();
+                            synchronized (ScaleGattManager.this.sendQueue) {
+                                ScaleGattManager.this.sendQueue.clear();
+                            }
                             SystemClock.sleep(ScaleGattManager.this.idleDelay);
                         } else {
                             SystemClock.sleep(ScaleGattManager.this.idleDelay);
@@ -1002,7 +1006,10 @@ public final class ScaleGattManager {
                     } else {
                         boolean written = false;
                         if (ScaleGattManager.this.sendQueue != null && ScaleGattManager.this.sendQueue.size() > 0) {
-                            SendPacket packet = (SendPacket) ScaleGattManager.this.sendQueue.poll();
+                            SendPacket packet;
+                            synchronized (ScaleGattManager.this.sendQueue) {
+                                packet = (SendPacket) ScaleGattManager.this.sendQueue.poll();
+                            }
                             if (packet != null && packet.encryptedData != null && packet.encryptedData.length > 0) {
                                 ++packet.sendCount;
                                 BluetoothGatt gatt = ScaleGattManager.this.gatt;
@@ -1022,7 +1029,7 @@ public final class ScaleGattManager {
                                         // therefore means only that Android accepted the write,
                                         // not that the scale acknowledged it.
                                         writeCharacteristic.setWriteType(1);
-                                        written = ScaleGattManager.this.gatt.writeCharacteristic(writeCharacteristic);
+                                        written = gatt.writeCharacteristic(writeCharacteristic);
                                         Log.d(ScaleGattManager.this.logTag, "writeLlsAlertLevel() - status=" + written);
                                     }
                                 }
@@ -1060,7 +1067,9 @@ public final class ScaleGattManager {
                                             TextBuilders.appendTail(failure.append(formatter.format(defaultDate)).append("--发送 sendCount="),
                                                     sendCount, "次失败"));
                                     if (sendCount < 1 && ScaleGattManager.this.sendQueue != null) {
-                                        ScaleGattManager.this.sendQueue.add(packet);
+                                        synchronized (ScaleGattManager.this.sendQueue) {
+                                            ScaleGattManager.this.sendQueue.add(packet);
+                                        }
                                     }
                                 }
                             }
