@@ -66,6 +66,7 @@ class CountryCodeAdapter(
         // Refreshes all rows, then reports the code at the bound position.
         val clickListener = View.OnClickListener {
             selectedPosition = position
+            selectedCountryCode = countryCodes[position].countryCode
             notifyDataSetChanged()
             listener.onCountryCodeSelected(countryCodes[position])
         }
