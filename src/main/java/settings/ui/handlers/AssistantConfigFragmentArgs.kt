@@ -25,7 +25,7 @@ data class AssistantConfigFragmentArgs(
     }
 
     override fun toString(): String {
-        val androidxNavigationArgsBuilder = StringBuilder("BasculeConfigFragmentArgs(")
+        val androidxNavigationArgsBuilder = StringBuilder("AssistantConfigFragmentArgs(")
         androidxNavigationArgsBuilder.append("isSettings=")
             .append(isSettings)
             .append(")")
