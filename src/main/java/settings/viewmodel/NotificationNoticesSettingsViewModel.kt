@@ -39,7 +39,7 @@ internal class NotificationNoticesSettingsViewModel(
                     // rejected never reaches local storage.
                     val settingsPreferences = notificationNoticesSettingsRepository.settingsPreferences
                     settingsPreferences.sharedPreferences.edit()
-                        .putBoolean(settingsPreferences.notificationsKey, notificationsEnabled)
+                        .putBoolean(settingsPreferences.notificationsKey, value)
                         .apply()
 
                     // errorMessage only ever receives an empty string here; failures report
