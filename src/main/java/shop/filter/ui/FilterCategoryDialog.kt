@@ -56,6 +56,10 @@ class FilterCategoryDialog :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (!this::categorySelected.isInitialized) {
+            dismiss()
+            return
+        }
         binding.toolbar.title = getString(R.string.txt_filter_in)
         binding.categoryName.text = categorySelected.name
 
@@ -69,6 +73,8 @@ class FilterCategoryDialog :
         binding.recyclerView.adapter = categoryAdapter
 
         binding.applyButton.setOnClickListener {
+            selectedNames.clear()
+            selectedNames.addAll(selectedFilters.keys.mapNotNull { it.name })
             listener?.onFiltersChanged(selectedFilters, selectedNames)
             dismiss()
         }
