@@ -202,13 +202,12 @@ fun HighlightsSection(
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imageView)
                 val priceProduct = product.priceProduct
-                // With no price object neither price view is assigned here, so both keep what they
-                // held before.
+                // With no price object the price is cleared and the old price is hidden.
                 if (priceProduct != null) {
                     // A positive old price counts as a discount and is shown struck through next
                     // to the current price; zero or below hides it.
                     if (priceProduct.priceBeforeDiscount > 0.0) {
-                        beforeDiscount.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                        beforeDiscount.paint.flags = beforeDiscount.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                         // The currency symbol goes straight after the two-decimal amount, with no
                         // space.
                         beforeDiscount.text = String.format(
@@ -239,6 +238,9 @@ fun HighlightsSection(
                         )
                         beforeDiscount.visibility = View.GONE
                     }
+                } else {
+                    price.text = ""
+                    beforeDiscount.visibility = View.GONE
                 }
             }
         }
