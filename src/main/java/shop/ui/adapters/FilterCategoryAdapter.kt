@@ -21,6 +21,8 @@ class FilterCategoryAdapter(
 
     class FilterViewHolder(val checkBox: CheckBox) : RecyclerView.ViewHolder(checkBox)
 
+    private val selected = mutableSetOf<ShopCategoryItemDto>()
+
     override fun getItemCount() = filters.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = FilterViewHolder(
@@ -33,7 +35,9 @@ class FilterCategoryAdapter(
         val filter = filters[position]
         holder.checkBox.setOnCheckedChangeListener(null)
         holder.checkBox.text = filter.name
+        holder.checkBox.isChecked = filter in selected
         holder.checkBox.setOnCheckedChangeListener { _, checked ->
+            if (checked) selected.add(filter) else selected.remove(filter)
             if (checked) listener.onFilterAdded(filter to filter.name) else listener.onFilterRemoved(filter)
         }
     }
