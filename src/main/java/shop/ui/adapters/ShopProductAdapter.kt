@@ -70,7 +70,8 @@ class ShopProductAdapter(
                             // A positive previous price means a discount. The old price is struck
                             // through and the current price is shown next to it.
                             if (priceBeforeDiscount > 0) {
-                                binding.priceBeforeDiscount.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                                binding.priceBeforeDiscount.paint.flags =
+                                    binding.priceBeforeDiscount.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                                 // Both prices use two decimals, with the currency symbol placed
                                 // after the amount.
                                 val priceBeforeDiscount = String.format(
