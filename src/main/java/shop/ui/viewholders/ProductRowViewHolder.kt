@@ -54,10 +54,14 @@ fun loadImage(imageView: ImageView, product: Product) {
  * shown struck through beside it.
  */
 fun bindPrice(price: TextView, beforeDiscount: TextView, productPrice: ProductPrice?, currency: Currency) {
-    productPrice ?: return
+    if (productPrice == null) {
+        price.text = ""
+        beforeDiscount.visibility = View.GONE
+        return
+    }
     price.text = String.format("%s%s", t0_2.w(productPrice.price, 2), currency.symbol)
     if (productPrice.priceBeforeDiscount > 0) {
-        beforeDiscount.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        beforeDiscount.paint.flags = beforeDiscount.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         beforeDiscount.text = String.format("%s%s", t0_2.w(productPrice.priceBeforeDiscount, 2), currency.symbol)
         beforeDiscount.visibility = View.VISIBLE
     } else {
