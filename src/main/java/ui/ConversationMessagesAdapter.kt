@@ -104,7 +104,7 @@ class ConversationMessagesAdapter(
                             visibilityFileButton.setOnClickListener(null)
                         }
                     } else {
-                        messageText.setCompoundDrawables(
+                        messageText.setCompoundDrawablesWithIntrinsicBounds(
                             ContextCompat.getDrawable(
                                 messageText.context,
                                 R.drawable.ic_search_file
@@ -166,7 +166,7 @@ class ConversationMessagesAdapter(
                         visibilityFileButton.setOnClickListener(null)
                     }
                 } else {
-                    messageText.setCompoundDrawables(
+                    messageText.setCompoundDrawablesWithIntrinsicBounds(
                         ContextCompat.getDrawable(
                             messageText.context,
                             R.drawable.ic_search_file
