@@ -105,6 +105,7 @@ class BookingDataAdapter(
                     }
                 }
                 val content = findViewById<LinearLayout>(R.id.ly_booking_detail_content)
+                content.removeAllViews()
                 // Every separator gets full width and the separator dimension as height. The
                 // height is truncated to whole pixels.
                 val separateData = LinearLayout.LayoutParams(
