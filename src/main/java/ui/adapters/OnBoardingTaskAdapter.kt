@@ -155,6 +155,8 @@ class OnBoardingTaskAdapter(
 				}
 				// For a single item (lastPosition 0), neither view is hidden. The first of several
 				// hides secondView, the last hides thirdView, and middle rows hide both.
+				secondView.visibility = View.VISIBLE
+				thirdView.visibility = View.VISIBLE
 				if (position == 0) {
 					if (lastPosition != 0) secondView.visibility = View.INVISIBLE
 				} else {
@@ -172,6 +174,7 @@ class OnBoardingTaskAdapter(
 					else -> BraveVanActionType.ACTION_PENDING
 				}
 				// Performed tasks get no click listener.
+				holderCheckList.itemView.setOnClickListener(null)
 				if (actionType != BraveVanActionType.ACTION_PERFORMED) {
 					holderCheckList.itemView.setOnClickListener {
 						// Only the first row in pending state opens the recommendation screen;
