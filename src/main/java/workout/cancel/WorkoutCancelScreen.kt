@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -49,7 +50,9 @@ fun workoutCancelScreen(
         // onBackClick.
         if (state.value.isFinished) {
             // The screen has nothing left to show once it reports it is finished
-            onBackClick()
+            LaunchedEffect(Unit) {
+                onBackClick()
+            }
         } else {
             // The title stays null while there is no event or the event has no title resource.
             Scaffold(
