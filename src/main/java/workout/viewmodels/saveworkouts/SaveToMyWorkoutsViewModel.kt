@@ -91,7 +91,7 @@ internal abstract class SaveToMyWorkoutsViewModel(
                     }
                 }
 
-                val bm = BitmapFactory.decodeFile(file?.absolutePath)
+                val bm = BitmapFactory.decodeFile(file?.absolutePath) ?: return@withContext
                 val b = ByteArrayOutputStream()
                 bm.compress(Bitmap.CompressFormat.JPEG, 100, b)
                 val baa = b.toByteArray()
