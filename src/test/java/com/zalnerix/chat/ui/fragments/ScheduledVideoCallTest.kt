@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubserver.InductionState
@@ -42,9 +43,14 @@ import java.time.format.DateTimeFormatter
 class ScheduledVideoCallTest {
 
     private lateinit var server: StubServer
+    private var sessionController: ActivityController<ScheduledVideoCallActivity>? = null
 
+    /** Pausing the session's screen ends its 30 s refresh timer, which would otherwise fire in a later test. */
     @After
-    fun tearDown() = AppHost.stop(::server)
+    fun tearDown() {
+        sessionController?.pause()
+        AppHost.stop(::server)
+    }
 
     /** Logs Ana in, moves her session to [start] (when given), and opens it from the feed's row. */
     private fun openTheSessionFromTheFeed(start: Instant? = null): Activity {
@@ -52,7 +58,7 @@ class ScheduledVideoCallTest {
         start?.let { VideoSessionState.sessions(server)[0].asJsonObject.addProperty("date", utc(it)) }
         val intent = clickRowInTheFeed("Nutrition check-in")
         assertEquals(ScheduledVideoCallActivity::class.java.name, intent.component!!.className)
-        val session = Robolectric.buildActivity(ScheduledVideoCallActivity::class.java, intent).setup().get()
+        val session = Robolectric.buildActivity(ScheduledVideoCallActivity::class.java, intent).setup().also { sessionController = it }.get()
         AppHost.settle { "Nutrition check-in" in AppHost.texts(session) }
         return session
     }
