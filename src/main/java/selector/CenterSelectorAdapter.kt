@@ -65,6 +65,7 @@ class CenterSelectorAdapter(
         // position.
         val clickListener = View.OnClickListener {
             selectedPosition = position
+            selectedCenterId = centers[position].id
             notifyDataSetChanged()
             listener.onCenterSelected(centers[position])
         }
