@@ -98,6 +98,15 @@ class SettingsRowsTest {
         assertEquals("19/02/2001", birthDate.text.toString())
         assertEquals("159.0cm", activity.findViewById<EditText>(R.id.et_settings_personal_information_height).text.toString())
         assertEquals("54.0kg", activity.findViewById<EditText>(R.id.et_settings_personal_information_weight).text.toString())
+
+        // carla's center counts in pounds: her 57 kg are shown as such.
+        AppHost.logIn("carla@example.com", "carla-pass-3")
+        AppHost.loadSettings()
+        val (carla, _) = openRow(R.id.btn_settings_personal_information, R.id.personalInformationSettingsFragment)
+        val weight = carla.findViewById<EditText>(R.id.et_settings_personal_information_weight)
+        AppHost.settle { weight.text.isNotEmpty() }
+        assertEquals("1.63m", carla.findViewById<EditText>(R.id.et_settings_personal_information_height).text.toString())
+        assertEquals("125.66lb", weight.text.toString())
     }
 
     @Test

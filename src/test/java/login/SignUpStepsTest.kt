@@ -9,6 +9,7 @@ import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -92,6 +93,9 @@ class SignUpStepsTest {
         val recycler = picker.findViewById<RecyclerView>(list)
         AppHost.settle { recycler.findViewHolderForAdapterPosition(row) != null }
         recycler.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        AppHost.settle(200)
+        // The picked row shows checked.
+        assertTrue(recycler.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<CheckBox>(R.id.check_selector_box).isChecked)
         find<CustomButton>(picker).first().also { assertTrue(it.isEnabled) }.performClick()
         AppHost.settle(200)
     }
