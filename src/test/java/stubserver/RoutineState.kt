@@ -20,6 +20,12 @@ object RoutineState {
         templates.remove(templates.first { it.asJsonObject.get("idWorkoutHeader").asInt == id })
     }
 
+    /** Template [id]'s first session's main exercise is done in [series] series. */
+    fun setTemplateSeries(server: StubServer, id: Int, series: Int) {
+        val template = server.data.getAsJsonArray("routineTemplates").first { it.asJsonObject.get("idWorkoutHeader").asInt == id }
+        template.asJsonObject.getAsJsonArray("sessions")[0].asJsonObject.getAsJsonArray("mainPart")[0].asJsonObject.addProperty("numberSerie", series)
+    }
+
     /** The center's routine templates are lost: the server fails on them. */
     fun loseTemplates(server: StubServer) {
         server.data.remove("routineTemplates")

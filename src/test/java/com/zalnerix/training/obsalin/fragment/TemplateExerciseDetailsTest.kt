@@ -93,10 +93,12 @@ class TemplateExerciseDetailsTest {
 
     @Test
     fun anExerciseRowOpensItsDetailsWithVideoAndTheRoutineCanBeTakenThere() {
+        // Deadlift is done in two series: a row each.
+        RoutineState.setTemplateSeries(server, 601, 2)
         openDeadlift { activity ->
             val texts = AppHost.texts(activity)
             assertTrue(texts.toString(), "Session 1" in texts && "Deadlift" in texts && "Rowing machine" !in texts)
-            assertTrue(texts.toString(), activity.getString(R.string.txt_activity) in texts)
+            assertEquals(texts.toString(), 2, texts.count { it == activity.getString(R.string.txt_activity) })
             // Its duration, as the session's list gives it (15:00).
             assertTrue(texts.toString(), "00:15:00" in texts)
             // The exercise has a video: its play button shows (no video hides it).
