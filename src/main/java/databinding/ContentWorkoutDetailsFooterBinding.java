@@ -75,21 +75,26 @@ public class ContentWorkoutDetailsFooterBinding extends ViewDataBinding {
 
     public void setThemeColor(int themeColor) {
         this.mThemeColor = themeColor;
+        this.mDirty = true;
         requestRebind();
     }
 
+    private boolean mDirty;
+
     @Override
     public void invalidateAll() {
+        mDirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return mDirty;
     }
 
     @Override
     protected void executeBindings() {
+        mDirty = false;
         if (tabLayoutTabsFragment != null) {
             tabLayoutTabsFragment.setSelectedTabIndicatorColor(mThemeColor);
         }
