@@ -82,6 +82,13 @@ class InductionAppointmentTest {
             scenario.onActivity { activity ->
                 AppHost.settle { "Laura Gil" in AppHost.texts(activity) }
                 assertTrue(AppHost.texts(activity).contains("First workout with a trainer"))
+                // Rows bound again (as on scrolling) keep one set of details and one button each.
+                val list = activity.findViewById<RecyclerView>(R.id.rv_booking_detail_list)
+                list.adapter!!.notifyDataSetChanged()
+                AppHost.settle(500)
+                assertEquals(List(list.childCount) { 1 }, List(list.childCount) { i ->
+                    AppHost.views(list.getChildAt(i)).count { it.id == R.id.btn_booking_detail_action }
+                })
                 val slot = row(activity, "Laura Gil", "10:00")
                 slot.performClick()
                 val book = slot.findViewById<Button>(R.id.btn_booking_detail_action)
