@@ -7,6 +7,6 @@ import java.util.TimeZone
 
 /** These milliseconds as an ISO date-time in UTC ("yyyy-MM-dd'T'HH:mm:ss'Z'"). */
 fun Long.formatUtcTimestamp(): String =
-    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
+    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
         .apply { timeZone = TimeZone.getTimeZone("UTC") }
         .format(Date(this))
