@@ -100,6 +100,6 @@ class EditParameterClickListener(
 
     private fun formatUtc(millis: Long): String = utcFormat().format(millis)
 
-    private fun utcFormat() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
+    private fun utcFormat() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
         .apply { timeZone = TimeZone.getTimeZone("UTC") }
 }
