@@ -194,7 +194,7 @@ class AddOrReplaceExerciseFragment : Fragment(), ActivityFilterListener {
         // Only replace mode rebinds the rows after the header, so their selection state redraws
         // after the button is re-evaluated.
         if(args.navigation == 1) {
-            activitiesAdapter?.notifyItemRangeChanged(DEFAULT_INDEX + 1, activitiesAdapter?.itemCount?:0, null)
+            activitiesAdapter?.notifyItemRangeChanged(DEFAULT_INDEX + 1, (activitiesAdapter?.itemCount?:0) - 1, null)
         }
     }
 
