@@ -40,11 +40,10 @@ class AddOrReplaceSportDetailFragment :
      */
     private val braroVia: BraroVia by lazy {
 
-        // The timestamp is taken when braroVia is first read, not when the button is tapped, and
-        // is formatted with the device's default locale.
+        // The timestamp is taken when braroVia is first read, not when the button is tapped.
         val date = SimpleDateFormat(
             "yyyy-MM-dd'T'HH:mm:ss'Z'",
-            Locale.getDefault()
+            Locale.US
         ).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Calendar.getInstance().time)
 
         // When replacing, distance and duration start from the replaced exercise and fall back to
