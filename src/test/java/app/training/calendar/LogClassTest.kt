@@ -32,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 import java.time.Instant
+import java.util.Locale
 
 /**
  * Logging a new class or sport for a day from the profile's calendar (RegisterLogsLauncher):
@@ -46,6 +47,7 @@ class LogClassTest {
     private var stopped = false
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val day = Instant.parse("2026-12-12T10:00:00Z").toEpochMilli()
+    private val locale = Locale.getDefault()
 
     @Before
     fun setUp() {
@@ -56,6 +58,7 @@ class LogClassTest {
     fun tearDown() {
         if (::server.isInitialized && !stopped) server.stop()
         stopKoin()
+        Locale.setDefault(locale)
     }
 
     private fun december(): String = runBlocking {
@@ -85,6 +88,8 @@ class LogClassTest {
     @Test
     fun aClassLoggedForADayIsOnTheCalendar() {
         assertEquals("1", december())
+        // A device whose locale writes its own digits (Persian) logs the class on its day too.
+        Locale.setDefault(Locale.forLanguageTag("fa"))
         launch().use { scenario ->
             scenario.onActivity { activity ->
                 AppHost.settle(2_000) { activity.findViewById<View>(R.id.left_selector) != null }
@@ -94,7 +99,8 @@ class LogClassTest {
                 assertTrue(activity.findViewById<View>(R.id.left_selector) != null)
 
                 activity.findViewById<View>(R.id.left_selector).performClick()
-                button(activity).performClick()
+                // A quick second tap on confirm does nothing.
+                button(activity).apply { performClick(); performClick() }
                 AppHost.settle { rowOf(activity, "Yoga") != null }
                 val texts = AppHost.texts(activity)
                 assertTrue(texts.toString(), "Spinning" in texts && "Pilates" in texts)
