@@ -7,6 +7,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.Zaltalin.TgApp.AppHost
@@ -93,11 +94,20 @@ class ObsaLinActivityTest {
     }
 
     @Test
-    fun aTemplateInItsObjectiveRowOpensItsSessions() = open { activity ->
-        settle { shown(activity, "Strength in two sessions") }
-        row(activity, "Strength in two sessions").performClick()
-        settle { shown(activity, "Session 1", "Session 2") }
-        assertTrue(AppHost.texts(activity).toString(), shown(activity, "Session 1", "Session 2"))
+    fun aTemplateInItsObjectiveRowOpensItsSessions() {
+        ActivityScenario.launch<ObsaLinActivity>(Intent(context, ObsaLinActivity::class.java)).use { scenario ->
+            scenario.onActivity { activity ->
+                settle { shown(activity, "Strength in two sessions") }
+                row(activity, "Strength in two sessions").performClick()
+                settle { shown(activity, "Session 1", "Session 2") }
+            }
+            // Sent to the background and back, the sessions load and show again.
+            scenario.moveToState(Lifecycle.State.CREATED).moveToState(Lifecycle.State.RESUMED)
+            scenario.onActivity { activity ->
+                settle { shown(activity, "Session 1", "Session 2") }
+                assertTrue(AppHost.texts(activity).toString(), shown(activity, "Session 1", "Session 2"))
+            }
+        }
     }
 
     @Test
