@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.DisplayContextShadow
@@ -138,6 +139,35 @@ class ShopCategoryProductsTest {
         val html = page.inputStream.bufferedReader().readText()
         assertTrue(html, "Protein bar" in html && "Chocolate, 20 g of protein" in html && "2.50" in html)
         assertEquals(401, (URL(url.replace("token=", "token=x")).openConnection() as HttpURLConnection).responseCode)
+    }
+
+    @Test
+    fun filtersBySubCategoryAfterTurningTheScreen() {
+        AppHost.online()
+        AppHost.logIn("ana@example.com", "ana-pass-1")
+        val gear = ShopCategoryItemDto("Accessories", listOf(ShopCategoryItemDto("Bottles and towels", emptyList(), 1)), 1)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), CategoriesShopActivity::class.java)
+            .putExtra("categories", ShopCategoriesDto(listOf(gear, nutrition)))
+            .putExtra("categorySelected", gear)
+        val controller = Robolectric.buildActivity(CategoriesShopActivity::class.java, intent).setup()
+        fun openFilters(): DialogFragment {
+            AppHost.settle { products(controller.get()).size == 2 }
+            var card = find(controller.get().window.decorView, "Filter by")
+            while (!card.hasOnClickListeners()) card = card.parent as View
+            card.performClick()
+            AppHost.settle(1_000)
+            return current(controller.get()).childFragmentManager.findFragmentByTag("FILTER_CATEGORY_DIALOG") as DialogFragment
+        }
+        openFilters()
+        // Turned with the filters open: the screen comes back, and the filters open again.
+        controller.recreate()
+        val dialog = openFilters()
+        val list = dialog.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        list.getChildAt(0).performClick()
+        dialog.requireView().findViewById<View>(R.id.apply_button).performClick()
+        // The header names the sub-category filtered by.
+        AppHost.settle { "Bottles and towels" in AppHost.texts(controller.get()) }
+        assertTrue(AppHost.texts(controller.get()).toString(), "Bottles and towels" in AppHost.texts(controller.get()))
     }
 
     @Test
