@@ -12,6 +12,6 @@ class ShopDiaryViewModel(
     /**
      * Set to null whenever the recommended-products request does not succeed.
      */
-    val productsRecommended = LiveEvent<ProductsRecomended>()
+    val productsRecommended = LiveEvent<ProductsRecomended?>()
 
 }
