@@ -448,17 +448,22 @@ fun ExerciseDetailScreen(
         LevelResultScreen.ERROR
     )
 
-    // Runs once when the screen leaves composition. It undoes what ON_RESUME sets up: the machine
-    // integration flag goes back to false and the receiver is unregistered if still registered.
+    // Undoes what ON_RESUME sets up: the machine integration flag goes back to false and the
+    // receiver is unregistered if still registered.
+    fun leaveMachineIntegration() {
+        val preferencesManager = detailExerciseEditableViewModel.preferencesManager
+        preferencesManager.sharedPreferences.edit()
+            .putBoolean(preferencesManager.machineIntegrationKey, false).apply()
+        if (isReceiverRegistered.value) {
+            context.unregisterReceiver(broadcastReceiver)
+            isReceiverRegistered.value = false
+        }
+    }
+
+    // Runs once when the screen leaves composition.
     DisposableEffect(Unit) {
         onDispose {
-            val preferencesManager = detailExerciseEditableViewModel.preferencesManager
-            preferencesManager.sharedPreferences.edit()
-                .putBoolean(preferencesManager.machineIntegrationKey, false).apply()
-            if (isReceiverRegistered.value) {
-                context.unregisterReceiver(broadcastReceiver)
-                isReceiverRegistered.value = false
-            }
+            leaveMachineIntegration()
         }
     }
 
@@ -473,13 +478,7 @@ fun ExerciseDetailScreen(
             context.registerReceiver(broadcastReceiver, filter)
             isReceiverRegistered.value = true
         } else if (event == Lifecycle.Event.ON_PAUSE) {
-            val preferencesManager = detailExerciseEditableViewModel.preferencesManager
-            preferencesManager.sharedPreferences.edit()
-                .putBoolean(preferencesManager.machineIntegrationKey, false).apply()
-            if (isReceiverRegistered.value) {
-                context.unregisterReceiver(broadcastReceiver)
-                isReceiverRegistered.value = false
-            }
+            leaveMachineIntegration()
         }
     }
 }
