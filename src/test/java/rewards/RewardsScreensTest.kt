@@ -50,7 +50,7 @@ import stubserver.RewardsState
 import stubserver.StubServer
 
 /**
- * The rewards screens (issue 8 job 8) from the center tab's rewards section and the diary tab's
+ * The rewards screens from the center tab's rewards section and the diary tab's
  * popup: the tutorial, the home with the points, the catalog and redeeming a reward, the points
  * history, the referrals with a guest pass, and cancelling a requested reward.
  */

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
 /**
- * Job 3: an exercise's history from the stub server as Ana: sessions grouped by month, the series
+ * An exercise's history from the stub server as Ana: sessions grouped by month, the series
  * of each and her best series (the highest reps x kg).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -54,7 +54,7 @@ import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /**
- * Job 11: one of the member's own workouts ("my workouts" in the self-assigned list) opens its
+ * One of the member's own workouts ("my workouts" in the self-assigned list) opens its
  * preview (showMyWorkoutScreen): its exercises, the options to edit (name, favourite, photo) or delete it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -48,7 +48,7 @@ import stubserver.StubServer
 import java.io.File
 
 /**
- * Job 6: from a workout being done (SeeWorkoutActivity's options, "Save to my workouts") the
+ * From a workout being done (SeeWorkoutActivity's options, "Save to my workouts") the
  * member names the session, takes its photo (camera, then the image cropper) and marks it
  * favourite; the workout server keeps it among her own workouts in the self-assigned list.
  */

@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /**
- * Job 4: a workout the member assigned herself (from the self-assigned list) opens in
+ * A workout the member assigned herself (from the self-assigned list) opens in
  * SeeWorkoutActivity; its exercises are validated or cancelled with a reason from their options,
  * and the workout is finished and rated. The workout server keeps each state.
  */

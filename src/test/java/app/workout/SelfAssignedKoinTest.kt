@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
 /**
- * Job 1 through the app's own container: the list's view model as the application's Koin modules
+ * Through the app's own container: the list's view model as the application's Koin modules
  * build it (what SelfAssignedWorkoutListActivity's `by viewModel()` asks for) loads Ana's list.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
 /**
- * Job 1: the self-assigned list (the screen SelfAssignedWorkoutListActivity's graph starts at),
+ * The self-assigned list (the screen SelfAssignedWorkoutListActivity's graph starts at),
  * loaded from the stub server as Ana, who may assign herself workouts: tabs, search, favourites.
  */
 @RunWith(RobolectricTestRunner::class)

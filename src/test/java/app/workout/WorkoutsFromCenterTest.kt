@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /**
- * Job 1 from the start: the center tab's "Workouts" section opens SelfAssignedWorkoutListActivity;
+ * From the start: the center tab's "Workouts" section opens SelfAssignedWorkoutListActivity;
  * a workout template opens its preview, an exercise its detail and history; a program template
  * its weeks, and assigning it opens the assigned program.
  */
@@ -96,7 +96,7 @@ class WorkoutsFromCenterTest {
         }
     }
 
-    /** Job 11: assigning a workout template opens the member's new workout. */
+    /** Assigning a workout template opens the member's new workout. */
     @Test
     fun assigningAWorkoutTemplateOpensTheAssignedWorkout() {
         ActivityScenario.launch<SelfAssignedWorkoutListActivity>(Intent(app, SelfAssignedWorkoutListActivity::class.java)).use { scenario ->
@@ -132,7 +132,7 @@ class WorkoutsFromCenterTest {
         }
     }
 
-    /** Job 2: the list's filter, by a tag chosen in the tag sheet, and its result applied. */
+    /** The list's filter, by a tag chosen in the tag sheet, and its result applied. */
     @Test
     fun theFilterKeepsTheWorkoutsOfTheChosenTag() {
         val list = ActivityScenario.launch<SelfAssignedWorkoutListActivity>(Intent(app, SelfAssignedWorkoutListActivity::class.java))
@@ -166,7 +166,7 @@ class WorkoutsFromCenterTest {
         }
     }
 
-    /** Job 10: a program template's weeks fold, an item opens, the star makes it a favourite. */
+    /** A program template's weeks fold, an item opens, the star makes it a favourite. */
     @Test
     fun aProgramTemplateFoldsItsWeeksAndBecomesAFavourite() {
         ActivityScenario.launch<SelfAssignedWorkoutListActivity>(Intent(app, SelfAssignedWorkoutListActivity::class.java)).use {

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /**
- * Issue 5 job 8, Centro Norte's diary tab's training section (TrainingPlanSection, drawn by the tab's
+ * Centro Norte's diary tab's training section (TrainingPlanSection, drawn by the tab's
  * HomeTabSectionContent): the member's routine from the training server, or the section's own
  * card and, where the center lets the member choose, its button to the workout list.
  */

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
-/** Job 9: a block is created and renamed on the workout being done (SeeWorkoutActivity's options and the block's menu). */
+/** A block is created and renamed on the workout being done (SeeWorkoutActivity's options and the block's menu). */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DisplayContextShadow::class], qualifiers = "w411dp-h1600dp")
 class BlockNameTest {

@@ -24,7 +24,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 9: the super serie editor (showDialog) takes a name, 1 to 50 laps and a rest time picked in
+ * The super serie editor (showDialog) takes a name, 1 to 50 laps and a rest time picked in
  * hours, minutes and seconds, and saves only a valid change.
  */
 @RunWith(RobolectricTestRunner::class)

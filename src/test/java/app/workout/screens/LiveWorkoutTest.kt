@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /**
- * Issue 6 job 11, the live workout session (WorkoutContent): nothing in the app starts it, so the
+ * The live workout session (WorkoutContent): nothing in the app starts it, so the
  * test hosts it as a host would, on the assigned workout's view model against the stub server.
  * Moving on to the next exercise validates the one done; Finish finishes the workout.
  */

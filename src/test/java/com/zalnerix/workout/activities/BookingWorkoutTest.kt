@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit
 import stubserver.StubServer
 
 /**
- * Issue 8 job 5: the workout of a booked class. Ana holds a seat in the Spinning class, whose
+ * The workout of a booked class. Ana holds a seat in the Spinning class, whose
  * detail offers "Go to workout"; access is validated and BookingWorkoutActivity shows the class's
  * workout, her own copy on the workout server, where an exercise validated on screen is kept;
  * the bar's "Cancel booking" cancels it.

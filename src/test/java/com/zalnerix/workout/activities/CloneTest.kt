@@ -32,8 +32,8 @@ import replaceexercises.ReplaceExercisesActivityContract
 import stubserver.StubServer
 
 /**
- * Job 7: a serie of an exercise takes another serie's loads (the exercise screen's "Clone serie" ->
- * CloneSeriesActivity); job 4: clone loads picks the exercise that takes an exercise's loads
+ * A serie of an exercise takes another serie's loads (the exercise screen's "Clone serie" ->
+ * CloneSeriesActivity); clone loads picks the exercise that takes an exercise's loads
  * (CloneLoadExercisesActivity, opened through ReplaceExercisesActivityContract).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /**
- * Job 5: the member records a workout of her own (CreateWorkoutActivity): exercises from the bank,
+ * The member records a workout of her own (CreateWorkoutActivity): exercises from the bank,
  * a block, a super serie made of selected exercises, then "Finish" keeps it among her workouts.
  */
 @RunWith(RobolectricTestRunner::class)

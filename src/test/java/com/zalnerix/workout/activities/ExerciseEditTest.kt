@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /**
- * Job 7: an exercise of a workout being done opens on its own screen (DetailExerciseEditableActivity,
+ * An exercise of a workout being done opens on its own screen (DetailExerciseEditableActivity,
  * from SeeWorkoutActivity's "show details"); a set is added and its volume edited, the exercise is
  * cancelled with a reason, and the workout server keeps the edited exercise.
  */

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /**
- * Issue 6 job 10 and issue 7 job 5: the member's assigned program (ProgramsActivity, as assigning
+ * The member's assigned program (ProgramsActivity, as assigning
  * a template opens it): its weeks, shown or hidden, the star, deleting it; one of its events
  * cancelled with a reason or substituted, which the workout server keeps.
  */

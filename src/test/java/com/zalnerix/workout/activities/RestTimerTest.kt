@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /**
- * Job 8: the rest timer of an exercise being done (SeeWorkoutActivity -> show details -> Timer):
+ * The rest timer of an exercise being done (SeeWorkoutActivity -> show details -> Timer):
  * the stopwatch counts up, stops and is reset.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /**
- * Issue 7 job 5 (issue 8 job 12): a workout in the calendar. WorkoutDetailsInCalendarActivity,
+ * A workout in the calendar. WorkoutDetailsInCalendarActivity,
  * started with a logged workout's id (nothing in the app starts it: the test starts it as a
  * launcher would), shows the workout's exercises from the workout server; an exercise's options
  * open its detail with its series and history, and the bar's back arrow closes the screen.

@@ -31,7 +31,7 @@ import stubserver.StubServer
 import stubserver.Training
 
 /**
- * Job 4: on a workout being done (SeeWorkoutActivity) the member logs in on a gym machine by its
+ * On a workout being done (SeeWorkoutActivity) the member logs in on a gym machine by its
  * QR (the scanner's result handed back as the host does) and brings the series the machines
  * logged into the workout, which the workout server keeps.
  */

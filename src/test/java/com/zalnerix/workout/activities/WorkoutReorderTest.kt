@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /**
- * Job 4: the exercises of a workout being done are reordered (SeeWorkoutActivity's options ->
+ * The exercises of a workout being done are reordered (SeeWorkoutActivity's options ->
  * ReorderableWorkoutActivity) and the workout server keeps the new order; a super serie's
  * exercises are reordered the same way (ReorderableSuperSerieActivity).
  */
