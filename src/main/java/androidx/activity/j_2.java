@@ -167,7 +167,7 @@ public final class j_2 implements Runnable {
                 return;
             case 3:
                 System.currentTimeMillis();
-                ((ContentLoadingProgressBar) this.target).setVisibility(0);
+                ((ContentLoadingProgressBar) this.target).setVisibility(View.VISIBLE);
                 return;
             case 4:
                 // Out: emoji2's font loader (EmojiCompat internals under minified names), not the app's; nothing posts it.
@@ -315,13 +315,13 @@ public final class j_2 implements Runnable {
                     // Shows the list and hides the loading frame. Either view may be absent.
                     View view = baseRoutineListBinding.recyclerContent;
                     if (view != null) {
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                     }
                     BaseRoutineListBinding baseRoutineListBinding2 = obsaLinExerciseListFragment.binding;
                     if (baseRoutineListBinding2 != null) {
                         View view2 = baseRoutineListBinding2.frameLoading;
                         if (view2 != null) {
-                            view2.setVisibility(8);
+                            view2.setVisibility(View.GONE);
                             return;
                         }
                         return;

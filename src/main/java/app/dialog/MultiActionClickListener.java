@@ -105,10 +105,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 3:
                 PlayerExerciseComponent component = (PlayerExerciseComponent) this.owner;
                 MediaSource mediaSource = (MediaSource) this.data;
-                // 8 and 0 are View.GONE and View.VISIBLE. The preview frame gives way to the
-                // player view before playback is prepared.
-                component.getPreviewFrame().setVisibility(8);
-                component.getPlayerView().setVisibility(0);
+                // The preview frame gives way to the player view before playback is prepared.
+                component.getPreviewFrame().setVisibility(View.GONE);
+                component.getPlayerView().setVisibility(View.VISIBLE);
                 Context context = component.getContext();
                 FirebaseAnalytics.getInstance(context).logEvent("Evnt_Btn_EntrenoDetalleScreen_Play", null);
                 ExoPlayer exoPlayer = component.getPlayer();
@@ -165,7 +164,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     pollDialog.dismiss();
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(pollDialog.requireContext(), R.string.txt_generic_error_message, 0).show();
+                    Toast.makeText(pollDialog.requireContext(), R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show();
                     FirebaseCrashlytics.getInstance().recordException(e);
                     return;
                 }
@@ -177,12 +176,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 7:
                 LinearLayout contentTableView = (LinearLayout) this.owner;
                 ImageView arrowDropDown = (ImageView) this.data;
-                // 8 is View.GONE. A hidden table opens with the rotate and slide animations, and a
-                // visible one goes through the t0_2 calls below.
-                if (contentTableView.getVisibility() == 8) {
+                // A gone table opens with the rotate and slide animations, and a visible one goes
+                // through the t0_2 calls below.
+                if (contentTableView.getVisibility() == View.GONE) {
                     arrowDropDown.startAnimation(AnimationUtils.loadAnimation(arrowDropDown.getContext(), R.anim.anim_rotate_right));
                     contentTableView.startAnimation(AnimationUtils.loadAnimation(contentTableView.getContext(), R.anim.anim_translate_open_card));
-                    contentTableView.setVisibility(0);
+                    contentTableView.setVisibility(View.VISIBLE);
                     return;
                 }
                 t0_2.U(arrowDropDown);

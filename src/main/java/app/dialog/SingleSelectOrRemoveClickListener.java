@@ -65,7 +65,7 @@ public final class SingleSelectOrRemoveClickListener implements View.OnClickList
                 } catch (IndexOutOfBoundsException unused) {
                     // The user sees a generic error and onRefresh is called so the list can be
                     // reloaded.
-                    Toast.makeText(holder.itemView.getContext(), R.string.txt_generic_error_message, 0).show();
+                    Toast.makeText(holder.itemView.getContext(), R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show();
                     callback.onRefresh();
                     return;
                 }

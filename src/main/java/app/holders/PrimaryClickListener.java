@@ -187,7 +187,7 @@ public final class PrimaryClickListener implements View.OnClickListener {
                         pollDialog.dismiss();
                         return;
                     } catch (Exception e) {
-                        Toast.makeText(pollDialog.requireContext(), R.string.txt_generic_error_message, 0).show();
+                        Toast.makeText(pollDialog.requireContext(), R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show();
                         FirebaseCrashlytics.getInstance().recordException(e);
                         return;
                     }
@@ -215,13 +215,12 @@ public final class PrimaryClickListener implements View.OnClickListener {
                     //return;
                     return;
                 case 8:
-                    // 8 is View.GONE and 0 is View.VISIBLE. A gone card gets its open animations
-                    // before being made visible. A visible or invisible card takes the other
-                    // branch.
-                    if (((LinearLayout) first).getVisibility() == 8) {
+                    // A gone card gets its open animations before being made visible. A visible
+                    // or invisible card takes the other branch.
+                    if (((LinearLayout) first).getVisibility() == View.GONE) {
                         ((ImageView) second).startAnimation(AnimationUtils.loadAnimation(((ImageView) second).getContext(), R.anim.anim_rotate_right));
                         ((LinearLayout) first).startAnimation(AnimationUtils.loadAnimation(((LinearLayout) first).getContext(), R.anim.anim_translate_open_card));
-                        ((LinearLayout) first).setVisibility(0);
+                        ((LinearLayout) first).setVisibility(View.VISIBLE);
                         return;
                     } else {
                         t0_2.U((ImageView) second);
@@ -235,10 +234,9 @@ public final class PrimaryClickListener implements View.OnClickListener {
                     // Without a context nothing happens, and the unlink button stays visible.
                     if (settingsContext != null) {
                         GoogleFitManager.Companion.disconnect(settingsContext);
-                        // The button is hidden only after unlinking. The toast uses 1,
-                        // Toast.LENGTH_LONG.
-                        settingsBinding.unlinkGoogleFitButton.setVisibility(8);
-                        Toast.makeText(settingsContext, R.string.txt_unlink_google_fit_success, 1).show();
+                        // The button is hidden only after unlinking.
+                        settingsBinding.unlinkGoogleFitButton.setVisibility(View.GONE);
+                        Toast.makeText(settingsContext, R.string.txt_unlink_google_fit_success, Toast.LENGTH_LONG).show();
                         return;
                     }
                     return;

@@ -110,10 +110,10 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 case 4:
                     PlayerExerciseComponent playerComponent = (PlayerExerciseComponent) first;
                     String url = (String) second;
-                    // The preview frame is hidden (8) and the WebView shown (0). JavaScript is
-                    // enabled before loadUrl so that it applies to this load.
-                    playerComponent.getPreviewFrame().setVisibility(8);
-                    playerComponent.getWebView().setVisibility(0);
+                    // The preview frame is hidden and the WebView shown. JavaScript is enabled
+                    // before loadUrl so that it applies to this load.
+                    playerComponent.getPreviewFrame().setVisibility(View.GONE);
+                    playerComponent.getWebView().setVisibility(View.VISIBLE);
                     playerComponent.getWebView().getSettings().setJavaScriptEnabled(true);
                     playerComponent.getWebView().loadUrl(url);
                     return;
@@ -145,11 +145,11 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 case 7:
                     // This is the same expand and collapse as type 8, but the arrow comes from the
                     // holder's binding.
-                    if (((LinearLayout) first).getVisibility() == 8) {
+                    if (((LinearLayout) first).getVisibility() == View.GONE) {
                         ImageView arrowDropDown = (ImageView) ((CooperTestViewHolder) second).getBinding().arrowView;
                         arrowDropDown.startAnimation(AnimationUtils.loadAnimation(arrowDropDown.getContext(), R.anim.anim_rotate_right));
                         ((LinearLayout) first).startAnimation(AnimationUtils.loadAnimation(((LinearLayout) first).getContext(), R.anim.anim_translate_open_card));
-                        ((LinearLayout) first).setVisibility(0);
+                        ((LinearLayout) first).setVisibility(View.VISIBLE);
                         return;
                     }
                     ImageView collapseArrow = (ImageView) ((CooperTestViewHolder) second).getBinding().arrowView;
@@ -157,10 +157,10 @@ public final class SecondaryClickListener implements View.OnClickListener {
                     t0_2.p((LinearLayout) first);
                     return;
                 case 8:
-                    if (((LinearLayout) first).getVisibility() == 8) {
+                    if (((LinearLayout) first).getVisibility() == View.GONE) {
                         ((ImageView) second).startAnimation(AnimationUtils.loadAnimation(((ImageView) second).getContext(), R.anim.anim_rotate_right));
                         ((LinearLayout) first).startAnimation(AnimationUtils.loadAnimation(((LinearLayout) first).getContext(), R.anim.anim_translate_open_card));
-                        ((LinearLayout) first).setVisibility(0);
+                        ((LinearLayout) first).setVisibility(View.VISIBLE);
                         return;
                     } else {
                         t0_2.U((ImageView) second);
@@ -194,9 +194,8 @@ public final class SecondaryClickListener implements View.OnClickListener {
                         if (parsedDate != null) {
                             calendar.setTime(parsedDate);
                         }
-                        // Fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH, so
-                        // "1985-12-01" opens the picker at 1985, 11, 1.
-                        new DatePickerDialog(basculeContext, basculeFragment.getClickListener(), calendar.get(1), calendar.get(2), calendar.get(5)).show();
+                        // MONTH is zero-based, so "1985-12-01" opens the picker at 1985, 11, 1.
+                        new DatePickerDialog(basculeContext, basculeFragment.getClickListener(), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
                         return;
                     }
                     return;

@@ -552,11 +552,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fBirthdate, "this$0");
                 Calendar c = Calendar.getInstance();
                 Context context = fBirthdate.requireContext();
-                // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so the picker opens
-                // on today. MONTH is zero-based, as DatePickerDialog expects.
-                int year = c.get(1);
-                int month = c.get(2);
-                int day = c.get(5);
+                // The picker opens on today. MONTH is zero-based, as DatePickerDialog expects.
+                int year = c.get(Calendar.YEAR);
+                int month = c.get(Calendar.MONTH);
+                int day = c.get(Calendar.DAY_OF_MONTH);
                 // fBirthdate is passed as the date-set listener, so the picked date is delivered
                 // back to the fragment.
                 DatePickerDialog datePickerDialog = new DatePickerDialog(context, fBirthdate, year, month, day);
