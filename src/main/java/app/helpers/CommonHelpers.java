@@ -1196,7 +1196,7 @@ public final class CommonHelpers /* implements h2_2, y7.e_2, qa.a_2 */ {
             Intrinsics.checkNotNullParameter(postfix, "postfix");
             Intrinsics.checkNotNullParameter(truncated, "truncated");
             StringBuilder builder = new StringBuilder();
-            ((Appendable) builder).append((CharSequence) prefix);
+            builder.append(prefix);
             int size = list.size();
             int count = 0;
             for (; index < size; index++) {
@@ -1204,7 +1204,7 @@ public final class CommonHelpers /* implements h2_2, y7.e_2, qa.a_2 */ {
                 count++;
                 boolean isCharSequence = true;
                 if (count > 1) {
-                    ((Appendable) builder).append((CharSequence) separator);
+                    builder.append(separator);
                 }
                 // The separator is appended before the limit check, so a cut list ends in the
                 // separator followed by truncated: limit 2 over a, b, c gives "a, b, ...".
@@ -1212,7 +1212,7 @@ public final class CommonHelpers /* implements h2_2, y7.e_2, qa.a_2 */ {
                     break;
                 }
                 if (transform != null) {
-                    ((Appendable) builder).append((CharSequence) transform.invoke(element));
+                    builder.append((CharSequence) transform.invoke(element));
                 } else {
                     if (element != null) {
                         isCharSequence = element instanceof CharSequence;
@@ -1220,18 +1220,18 @@ public final class CommonHelpers /* implements h2_2, y7.e_2, qa.a_2 */ {
                     // A null element with no transform stays on the CharSequence path, and
                     // StringBuilder appends it as "null".
                     if (isCharSequence) {
-                        ((Appendable) builder).append((CharSequence) element);
+                        builder.append((CharSequence) element);
                     } else if (element instanceof Character) {
-                        ((Appendable) builder).append(((Character) element).charValue());
+                        builder.append(((Character) element).charValue());
                     } else {
-                        ((Appendable) builder).append((CharSequence) String.valueOf(element));
+                        builder.append(String.valueOf(element));
                     }
                 }
             }
             if (limit >= 0 && count > limit) {
-                ((Appendable) builder).append((CharSequence) truncated);
+                builder.append(truncated);
             }
-            ((Appendable) builder).append((CharSequence) postfix);
+            builder.append(postfix);
             String result = builder.toString();
             Intrinsics.checkNotNullExpressionValue(result, "fastJoinTo(StringBuilder\u2026form)\n        .toString()");
             return result;

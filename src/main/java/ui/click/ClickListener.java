@@ -209,16 +209,16 @@ public final class ClickListener implements View.OnClickListener {
                     boolean found = false;
                     for (int i = 0; i < size; i++) {
                         if (found) {
-                            ((ImageView) dialog.getStarIcons().get(i)).setImageResource(R.drawable.ic_star_poll_line);
+                            dialog.getStarIcons().get(i).setImageResource(R.drawable.ic_star_poll_line);
                         } else {
-                            if (((ImageView) dialog.getStarIcons().get(i)).getId() == v.getId()) {
+                            if (dialog.getStarIcons().get(i).getId() == v.getId()) {
                                 // Zero-based: clicking the third of five stars stores 2. If no
                                 // star has the clicked id, all stars are filled and the stored
                                 // rating is left as it was.
                                 dialog.setSelectedPosition(i);
                                 found = true;
                             }
-                            ((ImageView) dialog.getStarIcons().get(i)).setImageResource(R.drawable.ic_star_poll);
+                            dialog.getStarIcons().get(i).setImageResource(R.drawable.ic_star_poll);
                         }
                     }
                     DialogDetailBinding binding = dialog.binding;

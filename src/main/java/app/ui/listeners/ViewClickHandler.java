@@ -516,7 +516,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 CharSequence messageText = null;
                 CharSequence trimmed;
                 if (text != null) {
-                    trimmed = StringsKt.trim((CharSequence) text);
+                    trimmed = StringsKt.trim(text);
                 } else {
                     trimmed = null;
                 }
@@ -537,7 +537,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                         // instead of reusing the earlier value.
                         Editable currentText = binding.messageInput.getText();
                         if (currentText != null) {
-                            messageText = StringsKt.trim((CharSequence) currentText);
+                            messageText = StringsKt.trim(currentText);
                         }
 
                         listener.onMessageSent(String.valueOf(messageText));
