@@ -62,7 +62,6 @@ import app.register.navigation.RegisterFragment;
 
 //import app.shop.binding.ItemFilterBinding; // PENDING: used by a branch below that waits
 
-import app.ui.bindings.DialogDetailBinding;
 
 //import editimage.ActivityEditImageBinding; // PENDING: used by a branch below that waits
 
@@ -221,9 +220,8 @@ public final class ClickListener implements View.OnClickListener {
                             dialog.getStarIcons().get(i).setImageResource(R.drawable.ic_star_poll);
                         }
                     }
-                    DialogDetailBinding binding = dialog.binding;
                     // The send button is enabled on any star click, even when no star matched.
-                    binding.buttonSave.setEnabled(true);
+                    dialog.binding.buttonSave.setEnabled(true);
                     return;
                 }
                 case 10: {

@@ -29,13 +29,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 actions.onExerciseOpen();
                 return;
             case 1:
-                // Apart from reading DEFAULT_VALUE, this branch behaves exactly like case 0.
-                int defaultValue = ExerciseViewHolder.DEFAULT_VALUE;
+                // This branch behaves exactly like case 0.
                 Intrinsics.checkNotNullParameter(actions, "$actions");
                 actions.onExerciseOpen();
                 return;
             default:
-                int compactDefaultValue = CompactExerciseViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(actions, "$actions");
                 actions.onExerciseOpen();
                 return;

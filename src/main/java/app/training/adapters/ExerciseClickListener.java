@@ -51,7 +51,6 @@ public final class ExerciseClickListener implements View.OnClickListener {
                 ExerciseTextUtils.handleExerciseClick(view, actions, exercise, position, isEditable);
                 return;
             default:
-                int compactDefaultValue = CompactExerciseViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(actions, "$actions");
                 Intrinsics.checkNotNullParameter(exercise, "$exercise");
                 Intrinsics.checkNotNullExpressionValue(view, "it");

@@ -38,7 +38,6 @@ public final class ExerciseRemoveClickListener implements View.OnClickListener {
                 actions.onExerciseSelected(exercise);
                 return;
             default:
-                int compactDefaultValue = CompactExerciseViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(actions, "$actions");
                 Intrinsics.checkNotNullParameter(exercise, "$exercise");
                 actions.onExerciseSelected(exercise);

@@ -30,8 +30,7 @@ public final class SecondaryActionClickListener implements View.OnClickListener 
                 actions.onExerciseOpen();
                 return;
             default:
-                // Apart from reading DEFAULT_VALUE, this branch behaves like case 0.
-                int compactDefaultValue = CompactExerciseViewHolder.DEFAULT_VALUE;
+                // This branch behaves like case 0.
                 Intrinsics.checkNotNullParameter(actions, "$actions");
                 actions.onExerciseOpen();
                 return;

@@ -44,7 +44,6 @@ import com.zalnerix.questionnaires.ui.fragments.InductionFormFragment;
 import com.zalnerix.questionnaires.ui.fragments.QuestionnaireFragment;
 
 import login.viewmodel.AccountSelectorViewModel;
-import login.viewmodel.VerifyViewModel;
 import app.ui.bindings.ConstraintBinding;
 import app.ui.bindings.DetailBinding;
 import app.ui.bindings.DiaryItemBinding;
@@ -168,7 +167,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 BottomBarSendMessageComponent component = (BottomBarSendMessageComponent) target;
-                int defaultIndex = BottomBarSendMessageComponent.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(component, "this$0");
                 // The input is reset even when no listener is set, and always before the listener
                 // hears about the mic click.
@@ -206,7 +204,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 5: {
                 VideoCallGroupFragment fragment3 = (VideoCallGroupFragment) target;
-                int zero3 = VideoCallGroupFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fragment3, "this$0");
                 Activity activity = fragment3.getActivity();
                 // When q0() yields no activity the click is ignored.
@@ -217,7 +214,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 6: {
                 ProfessionalsHeaderViewHolder viewHolder = (ProfessionalsHeaderViewHolder) target;
-                int minusOne = ProfessionalsHeaderViewHolder.TYPE_HEADER;
                 Intrinsics.checkNotNullParameter(viewHolder, "this$0");
                 viewHolder.getDelegate().onEmpty();
                 break;
@@ -370,7 +366,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 13: {
                 DietFragment fDiet = (DietFragment) target;
-                int diet = DietFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fDiet, "this$0");
                 ComponentActivity diet2 = fDiet.getActivity();
                 // Unlike the next three branches, this one goes back through onBackPressed instead
@@ -382,7 +377,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 14: {
                 DietLOPDFragment fDietLopd = (DietLOPDFragment) target;
-                int dlopd = DietLOPDFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fDietLopd, "this$0");
                 Activity dietLopd = fDietLopd.getActivity();
                 if (dietLopd != null) {
@@ -392,7 +386,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 15: {
                 GenerateDietFragment fGenerateDiet = (GenerateDietFragment) target;
-                int diet2 = GenerateDietFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fGenerateDiet, "this$0");
                 Activity generateDiet = fGenerateDiet.getActivity();
                 if (generateDiet != null) {
@@ -402,7 +395,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 16: {
                 ManualRegisterWeightFragment fManualRegisterWeight = (ManualRegisterWeightFragment) target;
-                int manual = ManualRegisterWeightFragment.NO_VALUE;
                 Intrinsics.checkNotNullParameter(fManualRegisterWeight, "this$0");
                 Activity manualRegisterWeight = fManualRegisterWeight.getActivity();
                 if (manualRegisterWeight != null) {
@@ -503,14 +495,12 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 20: {
                 CountryPhoneCodeSelectorFragment callCodeSelector = (CountryPhoneCodeSelectorFragment) target;
-                int codeSelectorIndex = CountryPhoneCodeSelectorFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(callCodeSelector, "this$0");
                 callCodeSelector.dismiss();
                 break;
             }
             case 21: {
                 AccountSelectorFragment accountSelector = (AccountSelectorFragment) target;
-                int accept = AccountSelectorFragment.defaultCode;
                 Intrinsics.checkNotNullParameter(accountSelector, "this$0");
                 Account acceptAction = accountSelector.getSelectedAccount();
                 // With no account selected, the click is ignored.
@@ -528,7 +518,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 22: {
                 RecoverPasswordFragment fRecoverPassword = (RecoverPasswordFragment) target;
-                int recoverPassword = RecoverPasswordFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fRecoverPassword, "this$0");
                 NavController nav = fRecoverPassword.navController;
                 if (nav == null) {
@@ -542,13 +531,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (currentDestination != null && currentDestination.getAction(R.id.action_login_recover_data_access) != null) {
                     nav.navigate(R.id.action_login_recover_data_access, bundle);
                 }
-                FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(fRecoverPassword.requireContext());
-                firebaseAnalytics.logEvent("Evnt_Btn_Recover_Password", null);
+                FirebaseAnalytics.getInstance(fRecoverPassword.requireContext()).logEvent("Evnt_Btn_Recover_Password", null);
                 break;
             }
             case 23: {
                 StepsDateBirthdayFragment fBirthdate = (StepsDateBirthdayFragment) target;
-                int birthdate = StepsDateBirthdayFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fBirthdate, "this$0");
                 Calendar c = Calendar.getInstance();
                 Context context = fBirthdate.requireContext();
@@ -558,13 +545,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 int day = c.get(Calendar.DAY_OF_MONTH);
                 // fBirthdate is passed as the date-set listener, so the picked date is delivered
                 // back to the fragment.
-                DatePickerDialog datePickerDialog = new DatePickerDialog(context, fBirthdate, year, month, day);
-                datePickerDialog.show();
+                new DatePickerDialog(context, fBirthdate, year, month, day).show();
                 break;
             }
             case 24: {
                 StepsGenderFragment fGender = (StepsGenderFragment) target;
-                int gender = StepsGenderFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fGender, "this$0");
                 NavController controller = fGender.navController;
                 if (controller == null) {
@@ -576,7 +561,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Gender 0 is written into the RegisterData held by the nav args, and that same
                 // object is forwarded to the birthday step.
                 registerData.setGender(Integer.valueOf(0));
-                Unit registerCompleteData = Unit.INSTANCE;
                 CenterRegisterInfo centerRegisterInfo = ((GenderArgs) navArgs.getValue()).centerToken;
                 Intrinsics.checkNotNullParameter(centerRegisterInfo, "centerToken");
                 GenderToBirthdateAction action = new GenderToBirthdateAction(registerData, centerRegisterInfo);
@@ -589,7 +573,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 25: {
                 StepsHeightFragment fHeight = (StepsHeightFragment) target;
-                int height = StepsHeightFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fHeight, "this$0");
                 // Unparsable text, including an empty field, ends in the NumberFormatException
                 // handler and shows the height error.
@@ -663,7 +646,6 @@ public final class ActionClickListener implements View.OnClickListener {
                         // The height is stored on the view model's RegisterData before the
                         // destination check, so it is kept even if no navigation follows.
                         queueToCompleteTestData.setHeight(height2);
-                        Unit messageToCompleteTestData = Unit.INSTANCE;
                         CenterRegisterInfo centerRegisterInfo2 = fHeight.getArgs().getSettings();
                         Intrinsics.checkNotNullParameter(centerRegisterInfo2, "centerToken");
                         SignUpTermsNavAction queueAction = new SignUpTermsNavAction(queueToCompleteTestData, centerRegisterInfo2);
@@ -682,10 +664,8 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 26: {
                 VerifyEmailFragment fVerifyEmail = (VerifyEmailFragment) target;
-                int verifyEmail = VerifyEmailFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fVerifyEmail, "this$0");
-                VerifyViewModel verifyModel = fVerifyEmail.getViewModel();
-                verifyModel.sendNewEmail();
+                fVerifyEmail.getViewModel().sendNewEmail();
                 break;
             }
             case 27: {
@@ -723,7 +703,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Every action value not matched above lands here, so target must then be a
                 // QuestionnaireFragment.
                 QuestionnaireFragment fQuestionnaire = (QuestionnaireFragment) target;
-                int defaultPosition = QuestionnaireFragment.INITIAL_POSITION;
                 Intrinsics.checkNotNullParameter(fQuestionnaire, "this$0");
                 FormButtonsBindingBase formInductionFormFragment = fQuestionnaire.binding;
                 if (formInductionFormFragment == null) {

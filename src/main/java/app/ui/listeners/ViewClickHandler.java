@@ -42,7 +42,6 @@ import com.zalnerix.questionnaires.ui.fragments.SelectQuestionnairesFragment;
 import com.zalnerix.settings.ui.AssistantConfigFragment;
 import com.zalnerix.settings.ui.ChangeLanguageFragment;
 import com.zalnerix.settings.ui.DataDownloadSettingsFragment;
-import app.customapp.CustomAppRepository;
 import app.dialog.InfoDialogFragment;
 import app.dialog.ResultScreenFragment;
 import app.databinding2.FragmentEditPhotoBinding;
@@ -54,11 +53,8 @@ import app.form.InductionFormBindingBase;
 import app.fragments.QuestionnaireFragmentArgs;
 import questionnaires.induction.flows.InductionFormViewModel;
 import questionnaires.induction.flows.QuestionnaireViewModel;
-import app.repository.SettingsRepository;
 import settingsbinding.AbstractDataDownloadBinding;
 import settings.databinding.ChangeLanguageBinding;
-import settings.viewmodel.ChangeLanguageViewModel;
-import settings.viewmodel.DataDownloadSettingsViewModel;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -155,7 +151,6 @@ public final class ViewClickHandler implements View.OnClickListener {
             break;
             case 24: {
                 final InductionFormFragment target = (InductionFormFragment)this.target;
-                final int DEFAULT_STATE = InductionFormFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(target, "this$0");
                 InductionFormBindingBase binding = target.binding;
                 if (binding != null) {
@@ -180,7 +175,6 @@ public final class ViewClickHandler implements View.OnClickListener {
             break;
             case 23: {
                 final VerifyEmailFragment target = (VerifyEmailFragment)this.target;
-                final int DEFAULT_STATE = VerifyEmailFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(target, "this$0");
                 // Goes back only when q0() returns an activity. With no activity the click does
                 // nothing.
@@ -192,15 +186,12 @@ public final class ViewClickHandler implements View.OnClickListener {
             break;
             case 22: {
                 final StepsGenderFragment target = (StepsGenderFragment)this.target;
-                final int DEFAULT_STATE = StepsGenderFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(target, "this$0");
                 // Same dialog as case 21 under the same tag. Here the colors come from
                 // customAppRepository, while case 21 takes them from settingsRepository.customApp.
                 InfoDataModel model = new InfoDataModel(target.getString(R.string.txt_information_label), target.getString(R.string.txt_requested_data), target.getString(R.string.txt_requested_data_explain), target.getString(R.string.txt_i_understand), null);
-                CustomAppRepository repository = target.getSessionViewModel();
-                int textColor = repository.getPrimaryColorInt();
-                CustomAppRepository repository2 = target.getSessionViewModel();
-                int backgroundColor = repository2.getButtonTextColorInt();
+                int textColor = target.getSessionViewModel().getPrimaryColorInt();
+                int backgroundColor = target.getSessionViewModel().getButtonTextColorInt();
                 InfoDialogFragment infoDialogFragment = new InfoDialogFragment();
                 infoDialogFragment.infoModel = model;
                 infoDialogFragment.color = textColor;
@@ -210,14 +201,11 @@ public final class ViewClickHandler implements View.OnClickListener {
             break;
             case 21: {
                 final StepsDateBirthdayFragment target = (StepsDateBirthdayFragment)this.target;
-                final int DEFAULT_STATE = StepsDateBirthdayFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(target, "this$0");
                 // Same dialog as case 22, with colors read through settingsRepository.customApp.
                 InfoDataModel model = new InfoDataModel(target.getString(R.string.txt_information_label), target.getString(R.string.txt_requested_data), target.getString(R.string.txt_requested_data_explain), target.getString(R.string.txt_i_understand), null);
-                SettingsRepository repository = target.getRegisterViewModel();
-                int textColor = repository.getCustomAppRepository().getPrimaryColorInt();
-                SettingsRepository repository2 = target.getRegisterViewModel();
-                int backgroundColor = repository2.getCustomAppRepository().getButtonTextColorInt();
+                int textColor = target.getRegisterViewModel().getCustomAppRepository().getPrimaryColorInt();
+                int backgroundColor = target.getRegisterViewModel().getCustomAppRepository().getButtonTextColorInt();
                 InfoDialogFragment infoDialogFragment = new InfoDialogFragment();
                 infoDialogFragment.infoModel = model;
                 infoDialogFragment.color = textColor;
@@ -263,14 +251,12 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 19: {
                 final CenterSelectorFragment target = (CenterSelectorFragment)this.target;
-                final int DEFAULT_INDEX = CenterSelectorFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(target, "this$0");
                 target.dismiss();
             }
             break;
             case 18: {
                 final InductionBookingDetailFragment target = (InductionBookingDetailFragment)this.target;
-                final int initialCode = InductionBookingDetailFragment.initialCode;
                 Intrinsics.checkNotNullParameter(target, "this$0");
                 ComponentActivity activity = target.getActivity();
                 if (activity != null) {
@@ -280,7 +266,6 @@ public final class ViewClickHandler implements View.OnClickListener {
             break;
             case 17: {
                 final BraveVanListFragment target = (BraveVanListFragment)this.target;
-                final int INITIAL_VALUE = BraveVanListFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(target, "this$0");
                 ComponentActivity activity = target.getActivity();
                 if (activity != null) {
@@ -326,7 +311,6 @@ public final class ViewClickHandler implements View.OnClickListener {
             break;
             case 13: {
                 final WeighFragment target = (WeighFragment)this.target;
-                final int STATE_IDLE = WeighFragment.STATE_IDLE;
                 Intrinsics.checkNotNullParameter(target, "this$0");
                 // Finishes the activity only when q0() returns one.
                 Activity activity = target.getActivity();
@@ -337,14 +321,12 @@ public final class ViewClickHandler implements View.OnClickListener {
             break;
             case 12: {
                 final GenerateDietFragment target = (GenerateDietFragment)this.target;
-                final int DEFAULT_STATE = GenerateDietFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(target, "this$0");
                 target.generateDiet();
             }
             break;
             case 11: {
                 final DietLOPDFragment target = (DietLOPDFragment)this.target;
-                final int DEFAULT_STATE = DietLOPDFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(target, "this$0");
                 Activity activity = target.getActivity();
                 if (activity != null) {
@@ -418,7 +400,6 @@ public final class ViewClickHandler implements View.OnClickListener {
             break;
             case 27: {
                 final AssistantConfigFragment target = (AssistantConfigFragment)this.target;
-                final int DEFAULT_FLAG = AssistantConfigFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(target, "this$0");
                 ComponentActivity activity = target.getActivity();
                 if (activity != null) {
@@ -462,7 +443,6 @@ public final class ViewClickHandler implements View.OnClickListener {
             break;
             case 26: {
                 final SelectQuestionnairesFragment target = (SelectQuestionnairesFragment)this.target;
-                final int INITIAL_POSITION = SelectQuestionnairesFragment.INITIAL_POSITION;
                 Intrinsics.checkNotNullParameter(target, "this$0");
                 ComponentActivity activity = target.getActivity();
                 if (activity != null) {
@@ -497,7 +477,6 @@ public final class ViewClickHandler implements View.OnClickListener {
             break;
             case 2: {
                 final ToolbarConversationComponent target = (ToolbarConversationComponent)this.target;
-                final int DEFAULT_INDEX = ToolbarConversationComponent.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(target, "this$0");
                 ToolbarConversationComponent.ToolbarListener listener = target.getListener();
                 if (listener != null) {
@@ -508,7 +487,6 @@ public final class ViewClickHandler implements View.OnClickListener {
             break;
             case 1: {
                 final BottomBarSendMessageComponent target = (BottomBarSendMessageComponent) this.target;
-                final int DEFAULT_INDEX = BottomBarSendMessageComponent.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(target, "this$0");
                 ConversationInputBinding binding = target.getBinding();
                 // The binding is used without a null check here, unlike the other cases.
@@ -561,15 +539,13 @@ public final class ViewClickHandler implements View.OnClickListener {
             break;
             case 28: {
                 final ChangeLanguageFragment target = (ChangeLanguageFragment)this.target;
-                final int ZERO_CODE = ChangeLanguageFragment.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(target, "this$0");
                 ChangeLanguageBinding binding = target.binding;
                 if (binding != null) {
                     // Progress is shown before the language job is launched. A null binding throws
                     // before either happens.
                     binding.getProgressBar().setVisibility(View.VISIBLE);
-                    ChangeLanguageViewModel viewModel = target.getViewModel();
-                    viewModel.sendChangeLanguage();
+                    target.getViewModel().sendChangeLanguage();
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -578,15 +554,13 @@ public final class ViewClickHandler implements View.OnClickListener {
             break;
             default: {
                 final DataDownloadSettingsFragment target = (DataDownloadSettingsFragment)this.target;
-                final int DEFAULT_STATE = DataDownloadSettingsFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(target, "this$0");
                 AbstractDataDownloadBinding binding = target.binding;
                 if (binding != null) {
                     // Progress is shown before the download job is launched. A null binding throws
                     // before either happens.
                     binding.progressBar.setVisibility(View.VISIBLE);
-                    DataDownloadSettingsViewModel viewModel = target.getViewModel();
-                    viewModel.callRequest();
+                    target.getViewModel().callRequest();
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
