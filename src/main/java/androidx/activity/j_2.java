@@ -82,9 +82,9 @@ public final class j_2 implements Runnable {
     public final int type;
     public final Object target;
 
-    public j_2(int value, Object obj) {
-        this.type = value;
-        this.target = obj;
+    public j_2(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     /**
@@ -313,15 +313,15 @@ public final class j_2 implements Runnable {
                 BaseRoutineListBinding baseRoutineListBinding = obsaLinExerciseListFragment.binding;
                 if (baseRoutineListBinding != null) {
                     // Shows the list and hides the loading frame. Either view may be absent.
-                    View view = baseRoutineListBinding.recyclerContent;
-                    if (view != null) {
-                        view.setVisibility(View.VISIBLE);
+                    View recyclerContent = baseRoutineListBinding.recyclerContent;
+                    if (recyclerContent != null) {
+                        recyclerContent.setVisibility(View.VISIBLE);
                     }
                     BaseRoutineListBinding baseRoutineListBinding2 = obsaLinExerciseListFragment.binding;
                     if (baseRoutineListBinding2 != null) {
-                        View view2 = baseRoutineListBinding2.frameLoading;
-                        if (view2 != null) {
-                            view2.setVisibility(View.GONE);
+                        View frameLoading = baseRoutineListBinding2.frameLoading;
+                        if (frameLoading != null) {
+                            frameLoading.setVisibility(View.GONE);
                             return;
                         }
                         return;

@@ -52,9 +52,9 @@ public final class ListenerAdapter implements /* Curve, h8.a_2.a_3, aa.n_2.a_2, 
     }
     */
 
-    public ListenerAdapter(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ListenerAdapter(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // Action1
@@ -131,9 +131,9 @@ public final class ListenerAdapter implements /* Curve, h8.a_2.a_3, aa.n_2.a_2, 
 
     @Override // SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
-        MainDiaryFragment this$0 = (MainDiaryFragment) this.target;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        MainDiaryViewModel diaryViewModel = this$0.getMainDiaryViewModel();
+        MainDiaryFragment fragment = (MainDiaryFragment) this.target;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        MainDiaryViewModel diaryViewModel = fragment.getMainDiaryViewModel();
         BuildersKt.launch(ViewModelKt.getViewModelScope(diaryViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshDiaryCoroutine(diaryViewModel, null));
     }
 

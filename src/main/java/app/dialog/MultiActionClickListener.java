@@ -141,16 +141,16 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     OnSendCustomPollListener onClickSendCustomPoll = pollData.getOnClickSendCustomPoll();
                     if (onClickSendCustomPoll != null) {
                         String idPoll = pollData.getPollDataItem().getIdPoll();
-                        QuestionAndAnswer[] elements = new QuestionAndAnswer[1];
+                        QuestionAndAnswer[] answers = new QuestionAndAnswer[1];
                         // Only the first question is read. The answer whose icon equals
                         // selectedPosition + 1 is picked, so position 0 matches icon 1. No match
                         // throws NoSuchElementException, which the catch turns into the error
                         // toast.
-                        Iterator<Answer> it = pollData.getPollDataItem().getQuestions().get(0).getAnswers().iterator();
+                        Iterator<Answer> answerIterator = pollData.getPollDataItem().getQuestions().get(0).getAnswers().iterator();
                         Answer answer;
                         while (true) {
-                            if (it.hasNext()) {
-                                answer = it.next();
+                            if (answerIterator.hasNext()) {
+                                answer = answerIterator.next();
                                 if (answer.getIcon() == pollDialog.getSelectedPosition() + 1) {
                                     break;
                                 }
@@ -158,8 +158,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                                 throw new NoSuchElementException("Collection contains no element matching the predicate.");
                             }
                         }
-                        elements[0] = new QuestionAndAnswer("", answer.getIdAnswer(), pollData.getPollDataItem().getQuestions().get(0).getIdQuestion());
-                        onClickSendCustomPoll.onSendCustomPoll(new ParamsAnswerPoll(idPoll, null, new ArrayList<>(java.util.Arrays.asList(elements)), 2, null));
+                        answers[0] = new QuestionAndAnswer("", answer.getIdAnswer(), pollData.getPollDataItem().getQuestions().get(0).getIdQuestion());
+                        onClickSendCustomPoll.onSendCustomPoll(new ParamsAnswerPoll(idPoll, null, new ArrayList<>(java.util.Arrays.asList(answers)), 2, null));
                     }
                     pollDialog.dismiss();
                     return;

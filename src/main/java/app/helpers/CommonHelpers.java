@@ -421,9 +421,9 @@ public final class CommonHelpers /* implements h2_2, y7.e_2, qa.a_2 */ {
 
     public static boolean isValidEmail(String email) {
         Intrinsics.checkNotNullParameter(email, "email");
-        Pattern compile = Pattern.compile("[a-zA-Z0-9._-]+@[a-zA-Z0-9-.]+[.][a-zA-Z0-9-.]{2,}");
-        Intrinsics.checkNotNullExpressionValue(compile, "compile(pattern)");
-        Matcher matcher = compile.matcher(email);
+        Pattern pattern = Pattern.compile("[a-zA-Z0-9._-]+@[a-zA-Z0-9-.]+[.][a-zA-Z0-9-.]{2,}");
+        Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern)");
+        Matcher matcher = pattern.matcher(email);
         Intrinsics.checkNotNullExpressionValue(matcher, "nativePattern.matcher(input)");
         String found = !matcher.matches() ? null : matcher.group();
         return !(found == null || found.length() == 0);

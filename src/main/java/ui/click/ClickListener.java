@@ -186,8 +186,8 @@ public final class ClickListener implements View.OnClickListener {
                     return;
                 }
                 case 7: {
-                    DiaryActionListener customPollAction = (DiaryActionListener) target;
-                    customPollAction.onAction(DiaryAction.SEND_POLL);
+                    DiaryActionListener listener = (DiaryActionListener) target;
+                    listener.onAction(DiaryAction.SEND_POLL);
                     return;
                 }
                 case 8: {

@@ -171,9 +171,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The input is reset even when no listener is set, and always before the listener
                 // hears about the mic click.
                 component.resetInput();
-                BottomBarSendMessageComponent.ConversationListener it = component.getListener();
-                if (it != null) {
-                    it.onMicClick();
+                BottomBarSendMessageComponent.ConversationListener listener = component.getListener();
+                if (listener != null) {
+                    listener.onMicClick();
                 }
                 break;
             }
@@ -203,10 +203,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 5: {
-                VideoCallGroupFragment fragment3 = (VideoCallGroupFragment) target;
-                Intrinsics.checkNotNullParameter(fragment3, "this$0");
-                Activity activity = fragment3.getActivity();
-                // When q0() yields no activity the click is ignored.
+                VideoCallGroupFragment fragment = (VideoCallGroupFragment) target;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Activity activity = fragment.getActivity();
+                // When getActivity() yields no activity the click is ignored.
                 if (activity != null) {
                     activity.finish();
                 }
@@ -367,38 +367,38 @@ public final class ActionClickListener implements View.OnClickListener {
             case 13: {
                 DietFragment fDiet = (DietFragment) target;
                 Intrinsics.checkNotNullParameter(fDiet, "this$0");
-                ComponentActivity diet2 = fDiet.getActivity();
+                ComponentActivity activity = fDiet.getActivity();
                 // Unlike the next three branches, this one goes back through onBackPressed instead
                 // of finishing the activity. With no activity, nothing happens.
-                if (diet2 != null) {
-                    diet2.onBackPressed();
+                if (activity != null) {
+                    activity.onBackPressed();
                 }
                 break;
             }
             case 14: {
                 DietLOPDFragment fDietLopd = (DietLOPDFragment) target;
                 Intrinsics.checkNotNullParameter(fDietLopd, "this$0");
-                Activity dietLopd = fDietLopd.getActivity();
-                if (dietLopd != null) {
-                    dietLopd.finish();
+                Activity activity = fDietLopd.getActivity();
+                if (activity != null) {
+                    activity.finish();
                 }
                 break;
             }
             case 15: {
                 GenerateDietFragment fGenerateDiet = (GenerateDietFragment) target;
                 Intrinsics.checkNotNullParameter(fGenerateDiet, "this$0");
-                Activity generateDiet = fGenerateDiet.getActivity();
-                if (generateDiet != null) {
-                    generateDiet.finish();
+                Activity activity = fGenerateDiet.getActivity();
+                if (activity != null) {
+                    activity.finish();
                 }
                 break;
             }
             case 16: {
                 ManualRegisterWeightFragment fManualRegisterWeight = (ManualRegisterWeightFragment) target;
                 Intrinsics.checkNotNullParameter(fManualRegisterWeight, "this$0");
-                Activity manualRegisterWeight = fManualRegisterWeight.getActivity();
-                if (manualRegisterWeight != null) {
-                    manualRegisterWeight.finish();
+                Activity activity = fManualRegisterWeight.getActivity();
+                if (activity != null) {
+                    activity.finish();
                 }
                 break;
             }
@@ -502,17 +502,17 @@ public final class ActionClickListener implements View.OnClickListener {
             case 21: {
                 AccountSelectorFragment accountSelector = (AccountSelectorFragment) target;
                 Intrinsics.checkNotNullParameter(accountSelector, "this$0");
-                Account acceptAction = accountSelector.getSelectedAccount();
+                Account account = accountSelector.getSelectedAccount();
                 // With no account selected, the click is ignored.
-                if (acceptAction != null) {
+                if (account != null) {
                     AccountSelectorViewModel accountSelectorViewModel = accountSelector.getViewModel();
-                    boolean activated2FA = acceptAction.isEnabled2FA();
+                    boolean activated2FA = account.isEnabled2FA();
                     // Accounts with two-factor enabled are only handed to accountSelected through
-                    // k(); all others are selected directly.
+                    // setValue(); all others are selected directly.
                     if (activated2FA)
-                        accountSelectorViewModel.getAccountSelected().setValue(acceptAction);
+                        accountSelectorViewModel.getAccountSelected().setValue(account);
                     else
-                        accountSelectorViewModel.selectAccount(acceptAction);
+                        accountSelectorViewModel.selectAccount(account);
                 }
                 break;
             }
@@ -537,12 +537,12 @@ public final class ActionClickListener implements View.OnClickListener {
             case 23: {
                 StepsDateBirthdayFragment fBirthdate = (StepsDateBirthdayFragment) target;
                 Intrinsics.checkNotNullParameter(fBirthdate, "this$0");
-                Calendar c = Calendar.getInstance();
+                Calendar calendar = Calendar.getInstance();
                 Context context = fBirthdate.requireContext();
                 // The picker opens on today. MONTH is zero-based, as DatePickerDialog expects.
-                int year = c.get(Calendar.YEAR);
-                int month = c.get(Calendar.MONTH);
-                int day = c.get(Calendar.DAY_OF_MONTH);
+                int year = calendar.get(Calendar.YEAR);
+                int month = calendar.get(Calendar.MONTH);
+                int day = calendar.get(Calendar.DAY_OF_MONTH);
                 // fBirthdate is passed as the date-set listener, so the picked date is delivered
                 // back to the fragment.
                 new DatePickerDialog(context, fBirthdate, year, month, day).show();
@@ -564,9 +564,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 CenterRegisterInfo centerRegisterInfo = ((GenderArgs) navArgs.getValue()).centerToken;
                 Intrinsics.checkNotNullParameter(centerRegisterInfo, "centerToken");
                 GenderToBirthdateAction action = new GenderToBirthdateAction(registerData, centerRegisterInfo);
-                NavDestination currentDestination2 = controller.getCurrentDestination();
+                NavDestination currentDestination = controller.getCurrentDestination();
                 // Forwarded only when the current destination has the gender-to-birthdate action.
-                if (currentDestination2 != null && currentDestination2.getAction(R.id.action_steps_gender_to_steps_birthdate) != null) {
+                if (currentDestination != null && currentDestination.getAction(R.id.action_steps_gender_to_steps_birthdate) != null) {
                     controller.navigate(action);
                 }
                 break;
@@ -577,83 +577,83 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Unparsable text, including an empty field, ends in the NumberFormatException
                 // handler and shows the height error.
                 try {
-                    int height2;
-                    double d;
+                    int heightCm;
+                    double height;
                     if (fHeight.getArgs().getSettings().isImperialMetric()) {
-                        StepsHeightBinding heightstringCommaDoodle = fHeight.binding;
-                        if (heightstringCommaDoodle == null) {
+                        StepsHeightBinding binding = fHeight.binding;
+                        if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        String feetCommaDoodle = StringsKt.trim((CharSequence) String.valueOf(heightstringCommaDoodle.getEtHeightFt().getText()).replace(",", ".").replace("-", "")).toString();
-                        StepsHeightBinding dinningBinding = fHeight.binding;
-                        if (dinningBinding == null) {
+                        String feetText = StringsKt.trim((CharSequence) String.valueOf(binding.getEtHeightFt().getText()).replace(",", ".").replace("-", "")).toString();
+                        StepsHeightBinding binding2 = fHeight.binding;
+                        if (binding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        String inchesCommaDoodle = StringsKt.trim((CharSequence) String.valueOf(dinningBinding.getEtHeightIn().getText()).replace(",", ".").replace("-", "")).toString();
+                        String inchesText = StringsKt.trim((CharSequence) String.valueOf(binding2.getEtHeightIn().getText()).replace(",", ".").replace("-", "")).toString();
                         // Inches are added to the feet as twelfths, with an empty inches field read
                         // as 0. Feet 5 and inches 10 give about 5.833 ft; / 0.0328... is about
                         // 177.8, and ceil makes it 178.
-                        double feetValue = Double.parseDouble(feetCommaDoodle);
-                        double inchesValue = inchesCommaDoodle.isEmpty() ? 0.0 : Double.parseDouble(inchesCommaDoodle);
-                        d = Math.ceil((feetValue + inchesValue / 12.0) / 0.03280839895013123);
+                        double feetValue = Double.parseDouble(feetText);
+                        double inchesValue = inchesText.isEmpty() ? 0.0 : Double.parseDouble(inchesText);
+                        height = Math.ceil((feetValue + inchesValue / 12.0) / 0.03280839895013123);
                     } else {
-                        StepsHeightBinding children = fHeight.binding;
-                        if (children == null) {
+                        StepsHeightBinding binding = fHeight.binding;
+                        if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        String stendedCommaDoodle = String.valueOf(children.getEtHeightMetric().getText()).replace(",", ".").replace("-", "");
+                        String metricText = String.valueOf(binding.getEtHeightMetric().getText()).replace(",", ".").replace("-", "");
                         // This path has no ceil, so the int cast below truncates: 175.9 becomes
                         // 175, while the imperial path rounds up.
-                        d = Double.parseDouble(stendedCommaDoodle);
+                        height = Double.parseDouble(metricText);
                     }
-                    height2 = (int) d;
-                    IntRange vl = HeightLimits.limits;
-                    // Valid heights lie in the inclusive range vl.getFirst() to vl.getLast(). Anything
-                    // outside shows the error and stays on this step.
-                    if (vl.getFirst() <= height2 && height2 <= vl.getLast() ? false : true) {
+                    heightCm = (int) height;
+                    IntRange limits = HeightLimits.limits;
+                    // Valid heights lie in the inclusive range limits.getFirst() to limits.getLast().
+                    // Anything outside shows the error and stays on this step.
+                    if (limits.getFirst() <= heightCm && heightCm <= limits.getLast() ? false : true) {
                         fHeight.showHeightError();
                     }
                     else {
-                        StepsHeightBinding workout = fHeight.binding;
-                        if (workout == null) {
+                        StepsHeightBinding binding = fHeight.binding;
+                        if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // All three layouts have their errors cleared, whichever unit system is
                         // active.
-                        workout.getLayoutMetric().setError(null);
-                        StepsHeightBinding abdomen = fHeight.binding;
-                        if (abdomen == null) {
+                        binding.getLayoutMetric().setError(null);
+                        StepsHeightBinding binding2 = fHeight.binding;
+                        if (binding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        abdomen.getLayoutIn().setError(null);
-                        StepsHeightBinding hip = fHeight.binding;
-                        if (hip == null) {
+                        binding2.getLayoutIn().setError(null);
+                        StepsHeightBinding binding3 = fHeight.binding;
+                        if (binding3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        hip.getLayoutFt().setError(null);
-                        NavController msg = fHeight.toolbarBinding;
-                        if (msg == null) {
+                        binding3.getLayoutFt().setError(null);
+                        NavController navController = fHeight.toolbarBinding;
+                        if (navController == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("navController");
                             throw null;
                         }
-                        RegisterData queueToCompleteTestData = fHeight.getArgs().getRegisterData();
+                        RegisterData registerData = fHeight.getArgs().getRegisterData();
                         // The height is stored on the view model's RegisterData before the
                         // destination check, so it is kept even if no navigation follows.
-                        queueToCompleteTestData.setHeight(height2);
-                        CenterRegisterInfo centerRegisterInfo2 = fHeight.getArgs().getSettings();
-                        Intrinsics.checkNotNullParameter(centerRegisterInfo2, "centerToken");
-                        SignUpTermsNavAction queueAction = new SignUpTermsNavAction(queueToCompleteTestData, centerRegisterInfo2);
-                        NavDestination currentDestination3 = msg.getCurrentDestination();
+                        registerData.setHeight(heightCm);
+                        CenterRegisterInfo centerToken = fHeight.getArgs().getSettings();
+                        Intrinsics.checkNotNullParameter(centerToken, "centerToken");
+                        SignUpTermsNavAction action = new SignUpTermsNavAction(registerData, centerToken);
+                        NavDestination currentDestination = navController.getCurrentDestination();
                         // Forwarded only when the current destination has the height-to-terms
                         // action.
-                        if (currentDestination3 != null && currentDestination3.getAction(R.id.action_steps_height_to_sign_up_terms_conditions) != null) {
-                            msg.navigate(queueAction);
+                        if (currentDestination != null && currentDestination.getAction(R.id.action_steps_height_to_sign_up_terms_conditions) != null) {
+                            navController.navigate(action);
                         }
                     }
                 }
@@ -704,14 +704,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 // QuestionnaireFragment.
                 QuestionnaireFragment fQuestionnaire = (QuestionnaireFragment) target;
                 Intrinsics.checkNotNullParameter(fQuestionnaire, "this$0");
-                FormButtonsBindingBase formInductionFormFragment = fQuestionnaire.binding;
-                if (formInductionFormFragment == null) {
+                FormButtonsBindingBase binding = fQuestionnaire.binding;
+                if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ViewPager2 questionnaire = formInductionFormFragment.formContent.pager;
-                int previous = questionnaire.getCurrentItem();
-                questionnaire.setCurrentItem(previous - 1, true);
+                ViewPager2 pager = binding.formContent.pager;
+                int previous = pager.getCurrentItem();
+                pager.setCurrentItem(previous - 1, true);
                 break;
             }
         }

@@ -176,8 +176,8 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 23: {
                 final VerifyEmailFragment target = (VerifyEmailFragment)this.target;
                 Intrinsics.checkNotNullParameter(target, "this$0");
-                // Goes back only when q0() returns an activity. With no activity the click does
-                // nothing.
+                // Goes back only when getActivity() returns an activity. With no activity the
+                // click does nothing.
                 ComponentActivity activity = target.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -312,7 +312,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 13: {
                 final WeighFragment target = (WeighFragment)this.target;
                 Intrinsics.checkNotNullParameter(target, "this$0");
-                // Finishes the activity only when q0() returns one.
+                // Finishes the activity only when getActivity() returns one.
                 Activity activity = target.getActivity();
                 if (activity != null) {
                     activity.finish();
@@ -500,8 +500,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                 }
 
                 boolean isEmpty;
-                // A null input text or an empty D0 result means nothing is sent and the views are
-                // left unchanged.
+                // A null input text or an empty trimmed text means nothing is sent and the views
+                // are left unchanged.
                 if (trimmed != null && trimmed.length() != 0) {
                     isEmpty = false;
                 } else {
@@ -511,7 +511,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 if (!isEmpty) {
                     BottomBarSendMessageComponent.ConversationListener listener = target.getListener();
                     if (listener != null) {
-                        // The text is read and passed through D0 again when the message is sent,
+                        // The text is read and trimmed again when the message is sent,
                         // instead of reusing the earlier value.
                         Editable currentText = binding.messageInput.getText();
                         if (currentText != null) {
