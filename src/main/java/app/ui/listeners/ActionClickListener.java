@@ -637,7 +637,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             throw null;
                         }
                         binding3.getLayoutFt().setError(null);
-                        NavController navController = fHeight.toolbarBinding;
+                        NavController navController = fHeight.navController;
                         if (navController == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("navController");
                             throw null;

@@ -25,7 +25,7 @@ import signup.StepsHeightArgs
  */
 class StepsHeightFragment : Fragment() {
     lateinit var binding: StepsHeightBinding
-    lateinit var toolbarBinding: NavController
+    lateinit var navController: NavController
     val args: StepsHeightArgs by navArgs()
     @JvmField val customApp = inject<CustomAppRepository>()
     private val customAppRepository: CustomAppRepository by customApp
@@ -60,7 +60,7 @@ class StepsHeightFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        toolbarBinding = view.findNavController()
+        navController = view.findNavController()
         binding.apply {
             // The step counter reads 3 of 3, so this is the final step.
             viewGroup.headerDoubleTextBinding.title.text =
