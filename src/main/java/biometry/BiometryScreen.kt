@@ -17,7 +17,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.a_2
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import app.biometric.BaseSettingsViewModel
 import app.chat.linkedtext.SwitchRow
 import app.ui.LoadingIndicator
@@ -35,7 +35,7 @@ fun ShowBiometryScreen(
     onBackPressed: () -> Unit,
     viewModel: BaseSettingsViewModel = koinViewModel()
 ) {
-    // Both colours are read once per composition and shared by the switch, both t0_2.e calls and
+    // Both colours are read once per composition and shared by the switch, both AppHelpers.PrimaryButton calls and
     // the loading indicator.
     val primaryColor = viewModel.customAppRepository.getPrimaryColorValue()
     val secondaryColor = viewModel.customAppRepository.getButtonTextColorValue()
@@ -55,7 +55,7 @@ fun ShowBiometryScreen(
             )
         },
         bottomBar = {
-            t0_2.e(
+            AppHelpers.PrimaryButton(
                 primaryColor,
                 secondaryColor,
                 Modifier
@@ -87,7 +87,7 @@ fun ShowBiometryScreen(
                 )
                 Spacer(modifier = a_2.n())
                 // Like the bottom bar call, the last argument here is the changed-choice check.
-                t0_2.e(
+                AppHelpers.PrimaryButton(
                     primaryColor,
                     secondaryColor,
                     Modifier

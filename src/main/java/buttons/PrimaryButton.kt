@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 
 /** The filled primary button: [text] in [contentColor] on [containerColor]; [ripple] shows the press ripple. */
 @Composable
@@ -39,6 +39,6 @@ fun PrimaryButton(
             ),
         contentAlignment = Alignment.Center
     ) {
-        Text(text = text, color = contentColor, style = t0_2.d())
+        Text(text = text, color = contentColor, style = AppHelpers.buttonTextStyle())
     }
 }

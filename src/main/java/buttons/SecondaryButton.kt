@@ -7,7 +7,7 @@ import androidx.compose.material.OutlinedButton
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
@@ -27,6 +27,6 @@ fun SecondaryButton(
         border = BorderStroke(1.dp, color),
         colors = ButtonDefaults.outlinedButtonColors(contentColor = color),
     ) {
-        Text(text = text, color = color, style = t0_2.d())
+        Text(text = text, color = color, style = AppHelpers.buttonTextStyle())
     }
 }

@@ -1,10 +1,10 @@
 package extensions
 
 import android.view.View
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 
 /** Shows the view sliding in (a list just filled). */
-fun View.showAnimated() = t0_2.u(this)
+fun View.showAnimated() = AppHelpers.slideIn(this)
 
 /** Shows the view sliding in (a list shown once loaded). */
-fun View.showView() = t0_2.u(this)
+fun View.showView() = AppHelpers.slideIn(this)

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import app.ui.ToolbarConfig
 import app.ui.TopBar
 import app.ui.dialog.ClosableDialog
@@ -46,7 +46,7 @@ fun showInductionScreen(
             TopBar(ToolbarConfig(titleText = stringResource(R.string.btn_txt_privacy_policy), isBack = true, onClickBack = onBack))
         },
         bottomBar = {
-            t0_2.e(
+            AppHelpers.PrimaryButton(
                 backgroundColor = primary,
                 textColor = Color(colors.getButtonTextColorInt()),
                 modifier = Modifier.fillMaxWidth().padding(16.dp),

@@ -3,7 +3,7 @@ package selector
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.Zaltalin.TgApp.databinding.HeaderAccountSelectorBinding
@@ -83,7 +83,7 @@ class AccountSelectorAdapter(
                 .into(binding.accountImage)
 
             binding.userNameView.text = account.name
-            binding.centerNameView.text = t0_2.W(account.centerName)
+            binding.centerNameView.text = AppHelpers.capitalizeFirst(account.centerName)
             binding.selectorRadio.isChecked = isAccountSelected
 
             // INVISIBLE hides the last separator but keeps its space, so row heights stay equal.

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isGone
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.zalnerix.common.entities.api.register.centers.CentersToRegisterItem
@@ -56,7 +56,7 @@ class CenterSelectorAdapter(
         // The old listener is removed before setting isChecked, so it does not fire for the
         // recycled row.
         binding.checkBox.setOnCheckedChangeListener(null)
-        binding.checkBox.text = t0_2.W(center.name)
+        binding.checkBox.text = AppHelpers.capitalizeFirst(center.name)
         binding.checkBox.isChecked = center.id == centerCodeId
         // The label is always hidden in this list.
         binding.label.isGone = true

@@ -31,7 +31,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import app.signup.AccionaLoginViewModel
 import app.ui.SectionHeader
 import app.ui.Separator
@@ -123,7 +123,7 @@ fun LoginScreen(
                     }
                 )
                 // Login button, enabled only when both fields are filled in
-                t0_2.e(
+                AppHelpers.PrimaryButton(
                     colorResource(R.color.corporate_color),
                     colorResource(R.color.white),
                     Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp),

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidViewBinding
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import com.Zaltalin.TgApp.R
 import buttons.SecondaryButton
 import login.acciona.ui.CardSection
@@ -62,7 +62,7 @@ fun WelcomeScreen(onClickSignUp: () -> Unit, onClickLogin: () -> Unit) {
             )
 
             // Filled login button: text, modifier, enabled, background colour, text colour, click handler
-            t0_2.e(
+            AppHelpers.PrimaryButton(
                 stringResource(id = R.string.btn_txt_login),
                 Modifier.padding(
                     start = 16.dp,

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import app.clicks.ReadOnlyParameterClickListener
 import app.databinding.EditParameterBindingBase
 import app.timeformat.getDurationString
@@ -60,7 +60,7 @@ class EditParameter (
                 // This reverses convertDistance, so 1609.34 / 1000 * 0.621371 gives about 1.0.
                 String.format(
                     "%s " + regionalConfig.metersText,
-                    t0_2.w(braroVia.distance.toDouble() / 1000 * 0.621371, 2)
+                    AppHelpers.formatDecimals(braroVia.distance.toDouble() / 1000 * 0.621371, 2)
                 )
             }
         }
@@ -72,7 +72,7 @@ class EditParameter (
             EditParameterType.REPETITIONS -> braroVia.numberRepetition.toString()
             EditParameterType.LOAD -> context.getString(
                 R.string.txt_percentage_label_android,
-                t0_2.y(t0_2.w(braroVia.load, 2))
+                AppHelpers.trimTrailingZeros(AppHelpers.formatDecimals(braroVia.load, 2))
             )
             EditParameterType.WEIGHT -> weightText
             EditParameterType.EXECUTION_TIME -> braroVia.duration.getDurationString()
@@ -105,11 +105,11 @@ class EditParameter (
             val finalWeight = if (isMetric) {
                 weight
             } else {
-                t0_2.O(weight)
+                AppHelpers.kilogramsToPounds(weight)
             }
             return String.format(
                 "%s %s",
-                t0_2.y(t0_2.w(finalWeight, 2)),
+                AppHelpers.trimTrailingZeros(AppHelpers.formatDecimals(finalWeight, 2)),
                 regionalConfig.kilogramsText
             )
         }

@@ -6,7 +6,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 
 /** A filled button: [text] in [contentColor] on [backgroundColor]. */
 @Composable
@@ -29,6 +29,6 @@ fun ColoredButton(
             disabledContentColor = contentColor,
         ),
     ) {
-        Text(text = text, style = t0_2.d())
+        Text(text = text, style = AppHelpers.buttonTextStyle())
     }
 }

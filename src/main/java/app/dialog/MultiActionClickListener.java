@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.fragment.app.t0_2;
+import androidx.fragment.app.AppHelpers;
 
 import app.healthtest.ui.OnDownloadClickListener;
 import app.diary.list.DiaryActivityViewHolder;
@@ -177,15 +177,15 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 LinearLayout contentTableView = (LinearLayout) this.owner;
                 ImageView arrowDropDown = (ImageView) this.data;
                 // A gone table opens with the rotate and slide animations, and a visible one goes
-                // through the t0_2 calls below.
+                // through the AppHelpers calls below.
                 if (contentTableView.getVisibility() == View.GONE) {
                     arrowDropDown.startAnimation(AnimationUtils.loadAnimation(arrowDropDown.getContext(), R.anim.anim_rotate_right));
                     contentTableView.startAnimation(AnimationUtils.loadAnimation(contentTableView.getContext(), R.anim.anim_translate_open_card));
                     contentTableView.setVisibility(View.VISIBLE);
                     return;
                 }
-                t0_2.U(arrowDropDown);
-                t0_2.p(contentTableView);
+                AppHelpers.rotateArrowClosed(arrowDropDown);
+                AppHelpers.fadeOut(contentTableView);
                 return;
             case 8:
                 BookingSelectionListener bookingListener = (BookingSelectionListener) this.owner;

@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import app.ui.AppBanner
 import app.ui.HeaderDobleText
 import app.ui.HeaderDobleTextConfig
@@ -129,7 +129,7 @@ fun ConfigContent(
                         val modifier = Modifier
                             .fillMaxWidth()
                             .padding(start = 16.dp, top = 16.dp, end = 16.dp)
-                        t0_2.e(
+                        AppHelpers.PrimaryButton(
                             text = stringResource(R.string.btn_txt_config_now),
                             modifier = modifier,
                             onClick = remember(onClickAction) { ConfigNowAction(onClickAction) },

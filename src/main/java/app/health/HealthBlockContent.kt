@@ -16,7 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import app.slider.SliderRange
 import app.slider.drawRangeSlider
 import com.Zaltalin.TgApp.R
@@ -36,7 +36,7 @@ fun HealthBlockContent(
     val message = stringResource(id = v_2.g(type))
     // The header shows labelValue followed by a space and the symbol. The slider gets value
     // instead, so the two numbers may differ.
-    val mensaje = StringBuilder(t0_2.y(t0_2.x(1, labelValue)))
+    val mensaje = StringBuilder(AppHelpers.trimTrailingZeros(AppHelpers.roundHalfUp(1, labelValue)))
         .append(" ")
         .append(symbol).toString()
     Column (modifier = Modifier){

@@ -35,7 +35,7 @@ import kotlinx.coroutines.sync.MutexKt;
 import androidx.compose.ui.platform.k2_2;
 import androidx.compose.ui.platform.t1_2;
 import androidx.compose.ui.platform.x0_2;
-import androidx.fragment.app.t0_2;
+import androidx.fragment.app.AppHelpers;
 import androidx.lifecycle.i0;
 
 import b9.i_2;
@@ -868,7 +868,7 @@ public final class CommonHelpers /* implements h2_2, y7.e_2, qa.a_2 */ {
                 // dirty is shifted and masked because the callee's parameter order differs, so
                 // each slot must land where that callee expects it.
                 int shifted = dirty >> 3;
-                t0_2.e(shifted & 0x70000 | (shifted & 0xe | 0x180 | dirty >> 6 & 0x70 | shifted & 0x1c00 | 0xe000 & shifted), 0, backgroundColor, contentColor, restartComposer, paddedModifier,
+                AppHelpers.PrimaryButton(shifted & 0x70000 | (shifted & 0xe | 0x180 | dirty >> 6 & 0x70 | shifted & 0x1c00 | 0xe000 & shifted), 0, backgroundColor, contentColor, restartComposer, paddedModifier,
                         text, onClickButton, enabled);
                 restartComposer.U(false);
             } else {

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.fragment.app.t0_2;
+import androidx.fragment.app.AppHelpers;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
@@ -223,8 +223,8 @@ public final class PrimaryClickListener implements View.OnClickListener {
                         ((LinearLayout) first).setVisibility(View.VISIBLE);
                         return;
                     } else {
-                        t0_2.U((ImageView) second);
-                        t0_2.p((LinearLayout) first);
+                        AppHelpers.rotateArrowClosed((ImageView) second);
+                        AppHelpers.fadeOut((LinearLayout) first);
                         return;
                     }
                 case 9:

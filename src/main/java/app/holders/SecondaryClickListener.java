@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.t0_2;
+import androidx.fragment.app.AppHelpers;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
@@ -153,8 +153,8 @@ public final class SecondaryClickListener implements View.OnClickListener {
                         return;
                     }
                     ImageView collapseArrow = (ImageView) ((CooperTestViewHolder) second).getBinding().arrowView;
-                    t0_2.U(collapseArrow);
-                    t0_2.p((LinearLayout) first);
+                    AppHelpers.rotateArrowClosed(collapseArrow);
+                    AppHelpers.fadeOut((LinearLayout) first);
                     return;
                 case 8:
                     if (((LinearLayout) first).getVisibility() == View.GONE) {
@@ -163,8 +163,8 @@ public final class SecondaryClickListener implements View.OnClickListener {
                         ((LinearLayout) first).setVisibility(View.VISIBLE);
                         return;
                     } else {
-                        t0_2.U((ImageView) second);
-                        t0_2.p((LinearLayout) first);
+                        AppHelpers.rotateArrowClosed((ImageView) second);
+                        AppHelpers.fadeOut((LinearLayout) first);
                         return;
                     }
                 case 9:

@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.r2_2
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import app.recoverdata.RecoverDataViewModel
 import app.ui.TextFieldWithIcons
 import app.ui.ToolbarConfig
@@ -88,7 +88,7 @@ fun RecoverDataAccessScreen(
                 )
                 // Enabled only when the email is non-blank (whitespace such as "  " counts as
                 // blank) and no email error is showing.
-                t0_2.e(
+                AppHelpers.PrimaryButton(
                     modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp),
                     text = stringResource(R.string.btn_txt_recover_data_access),
                     enabled = !email.value.isBlank() && !uiState.value.isEmailError,

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.register.RegisterData
 import com.zalnerix.common.entities.api.register.centers.CenterRegisterInfo
@@ -47,7 +47,7 @@ fun RegisterScreen(
     // lopdChecked, so button and checkbox always agree.
     Scaffold(
         bottomBar = {
-            t0_2.e(
+            AppHelpers.PrimaryButton(
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .padding(bottom = 32.dp),

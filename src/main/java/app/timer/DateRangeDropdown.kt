@@ -35,7 +35,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.toSize
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import com.Zaltalin.TgApp.R
 import dates.DateRange
 import ui.font.RobotoFonts
@@ -132,7 +132,7 @@ fun DateRangeDropdown(
                     expanded = false
                     onSelectedDateRange(
                         selectedOption,
-                        t0_2.C(
+                        AppHelpers.dateRange(
                             when (options.indexOf(selectedOption)) {
                                 // Index 3 and any index not listed, including -1, resolve to WEEK.
                                 3 -> DateRange.WEEK

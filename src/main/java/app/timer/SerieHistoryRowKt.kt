@@ -25,7 +25,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
@@ -141,8 +141,8 @@ fun SerieRow(
                         // Formatted value, one space, then the text built from volumeType and
                         // settings.
                         Text(
-                            text = "${t0_2.y(serie.volumeValue).formatNumber()} ${
-                                t0_2.A(
+                            text = "${AppHelpers.trimTrailingZeros(serie.volumeValue).formatNumber()} ${
+                                AppHelpers.A(
                                     serie.volumeType,
                                     settings
                                 )
@@ -153,8 +153,8 @@ fun SerieRow(
                         )
 
                         Text(
-                            text = "${t0_2.y(serie.intensityValue).formatNumber()} ${
-                                t0_2.z(
+                            text = "${AppHelpers.trimTrailingZeros(serie.intensityValue).formatNumber()} ${
+                                AppHelpers.z(
                                     serie.intensityType,
                                     settings
                                 )
@@ -204,7 +204,7 @@ fun String?.formatNumber(): String = when {
         false
     } -> {
         // The text is parsed a second time, since the check above keeps no result.
-        t0_2.y(t0_2.w(this.toDouble(), 2))
+        AppHelpers.trimTrailingZeros(AppHelpers.formatDecimals(this.toDouble(), 2))
     }
     else -> {
         this

@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.r2_2
 import androidx.compose.ui.platform.t1_2
 import androidx.compose.ui.platform.t3_2
 import androidx.fragment.app.a1_2
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import app.ui.ToolbarConfig
 import app.ui.showTopBar
 import com.Zaltalin.TgApp.R
@@ -135,7 +135,7 @@ fun showTwoFactorScreen(
                 // Slots move up for the callee: onNavToInstrucctions goes from bits 13-15 to
                 // 16-18, backgroundColor from 7-9 to 13-15, and color from 4-6 to 10-12. For
                 // example, color 0x20 becomes 0x800.
-                t0_2.e(
+                AppHelpers.PrimaryButton(
                     color,
                     backgroundColor,
                     modifier,

@@ -34,7 +34,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import app.ui.TopBar
 import app.ui.ToolbarConfig
 import com.Zaltalin.TgApp.R
@@ -72,7 +72,7 @@ fun twoFactorScreen(
             )
         },
         bottomBar = {
-            t0_2.e(
+            AppHelpers.PrimaryButton(
                 modifier = Modifier
                     .background(colorResource(id = R.color.gray_2_old), RectangleShape)
                     .padding(horizontal = 16.dp),

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.a_2
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import androidx.lifecycle.viewModelScope
 import app.ui.Footer
 import app.ui.HeaderDobleText
@@ -166,7 +166,7 @@ fun VerificationCodeContent(
         // it, because all() is true for no elements.
         val canAccess = digits.all { it.isNotEmpty() }
 
-        t0_2.e(
+        AppHelpers.PrimaryButton(
             modifier = Modifier.padding(horizontal = 16.dp),
             text = stringResource(R.string.btn_txt_confirm),
             backgroundColor = backgroundColor,

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import androidx.compose.ui.res.colorResource
 import com.Zaltalin.TgApp.R
 
@@ -37,7 +37,7 @@ fun ActionButton(
             disabledBackgroundColor = colorResource(R.color.gray_4),
         ),
     ) {
-        ButtonContent(icon = icon, text = text, color = secondaryColor, textStyle = t0_2.d(), enabled = enabled)
+        ButtonContent(icon = icon, text = text, color = secondaryColor, textStyle = AppHelpers.buttonTextStyle(), enabled = enabled)
     }
 }
 
@@ -58,6 +58,6 @@ fun OutlinedActionButton(
         enabled = enabled,
         border = BorderStroke(1.dp, primaryColor),
     ) {
-        ButtonContent(icon = icon, text = text, color = secondaryColor, textStyle = t0_2.d(), enabled = enabled)
+        ButtonContent(icon = icon, text = text, color = secondaryColor, textStyle = AppHelpers.buttonTextStyle(), enabled = enabled)
     }
 }

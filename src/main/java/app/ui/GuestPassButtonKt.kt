@@ -28,7 +28,7 @@ fun drawButtonContent(
     textColor: Color,
     enabled: Boolean = true,
     // The text turns gray while the button is disabled.
-    textStyle: TextStyle = androidx.fragment.app.t0_2.d().copy(
+    textStyle: TextStyle = androidx.fragment.app.AppHelpers.buttonTextStyle().copy(
         color = if (enabled) Color.White else colorResource(id = R.color.gray_tint_icon)
     ),
     onClick: () -> Unit,

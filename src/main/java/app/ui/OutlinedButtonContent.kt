@@ -23,6 +23,6 @@ fun RowScope.OutlinedButtonContent(selected: Boolean, selectedColor: androidx.co
     androidx.compose.material.Text(text = text,
   modifier = androidx.compose.ui.Modifier.fillMaxWidth().padding(vertical = 8.dp),
   textAlign = androidx.compose.ui.text.style.TextAlign.Center,
-  style = androidx.fragment.app.t0_2.d().copy(color = if (!selected) colorResource(R.color.gray_tint_icon) else selectedColor))
+  style = androidx.fragment.app.AppHelpers.buttonTextStyle().copy(color = if (!selected) colorResource(R.color.gray_tint_icon) else selectedColor))
   }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextAlign
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import com.Zaltalin.TgApp.R
 
 /**
@@ -24,6 +24,6 @@ fun TextButtonLabel(
         text = label,
         color = textColor,
         textAlign = TextAlign.Center,
-        style = t0_2.d()
+        style = AppHelpers.buttonTextStyle()
     )
 }

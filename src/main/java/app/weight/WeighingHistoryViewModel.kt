@@ -8,7 +8,7 @@ import app.chart.ChartDataSet
 import app.chart.ChartEntry
 import app.helpers.formatToUI
 import app.helpers.toDate
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import app.view.compat.ViewUtilsBase
 import app.repository.HealthTestRepository
 import app.repository.SettingsRepository
@@ -68,7 +68,7 @@ class WeighingHistoryViewModel(
             WeightHistoryTypeItem(
                 dateText = formatDate(t),
                 hourText = formatTime(t),
-                valueText = "${t0_2.y(t0_2.x(1, t.weight))} ${regionalSettings.kilogramsText}",
+                valueText = "${AppHelpers.trimTrailingZeros(AppHelpers.roundHalfUp(1, t.weight))} ${regionalSettings.kilogramsText}",
                 idItemWeightData = t.id,
             )
         }
@@ -76,7 +76,7 @@ class WeighingHistoryViewModel(
             WeightHistoryTypeItem(
                 dateText = formatDate(t),
                 hourText = formatTime(t),
-                valueText = "${t0_2.y(t0_2.x(1, t.massFat))}%",
+                valueText = "${AppHelpers.trimTrailingZeros(AppHelpers.roundHalfUp(1, t.massFat))}%",
                 idItemWeightData = t.id,
             )
         }
@@ -84,7 +84,7 @@ class WeighingHistoryViewModel(
             WeightHistoryTypeItem(
                 dateText = formatDate(t),
                 hourText = formatTime(t),
-                valueText = "${t0_2.y(t0_2.x(1, t.massMuscle))} ${regionalSettings.kilogramsText}",
+                valueText = "${AppHelpers.trimTrailingZeros(AppHelpers.roundHalfUp(1, t.massMuscle))} ${regionalSettings.kilogramsText}",
                 idItemWeightData = t.id,
             )
         }
@@ -92,7 +92,7 @@ class WeighingHistoryViewModel(
             WeightHistoryTypeItem(
                 dateText = formatDate(t),
                 hourText = formatTime(t),
-                valueText = t0_2.y(t0_2.x(0, t.adiposity)),
+                valueText = AppHelpers.trimTrailingZeros(AppHelpers.roundHalfUp(0, t.adiposity)),
                 idItemWeightData = t.id,
             )
         }
@@ -100,7 +100,7 @@ class WeighingHistoryViewModel(
             WeightHistoryTypeItem(
                 dateText = formatDate(t),
                 hourText = formatTime(t),
-                valueText = "${t0_2.y(t0_2.x(1, t.massBone))} ${regionalSettings.kilogramsText}",
+                valueText = "${AppHelpers.trimTrailingZeros(AppHelpers.roundHalfUp(1, t.massBone))} ${regionalSettings.kilogramsText}",
                 idItemWeightData = t.id,
             )
         }
@@ -108,7 +108,7 @@ class WeighingHistoryViewModel(
             WeightHistoryTypeItem(
                 dateText = formatDate(t),
                 hourText = formatTime(t),
-                valueText = "${t0_2.y(t0_2.x(1, t.water))}%",
+                valueText = "${AppHelpers.trimTrailingZeros(AppHelpers.roundHalfUp(1, t.water))}%",
                 idItemWeightData = t.id,
             )
         }
@@ -116,7 +116,7 @@ class WeighingHistoryViewModel(
             WeightHistoryTypeItem(
                 dateText = formatDate(t),
                 hourText = formatTime(t),
-                valueText = "${t0_2.y(t0_2.x(1, t.tmb))} Kcal",
+                valueText = "${AppHelpers.trimTrailingZeros(AppHelpers.roundHalfUp(1, t.tmb))} Kcal",
                 idItemWeightData = t.id,
             )
         }
@@ -132,7 +132,7 @@ class WeighingHistoryViewModel(
             WeightHistoryTypeItem(
                 dateText = formatDate(t),
                 hourText = formatTime(t),
-                valueText = t0_2.y(t0_2.x(1, t.imc)),
+                valueText = AppHelpers.trimTrailingZeros(AppHelpers.roundHalfUp(1, t.imc)),
                 idItemWeightData = t.id,
             )
         }

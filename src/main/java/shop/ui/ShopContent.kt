@@ -20,7 +20,7 @@ import androidx.compose.ui.platform.r2_2
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidViewBinding
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
 import app.shop.viewmodel.MainShopViewModel
@@ -212,7 +212,7 @@ fun HighlightsSection(
                         // space.
                         beforeDiscount.text = String.format(
                             "%s%s",
-                            t0_2.w(
+                            AppHelpers.formatDecimals(
                                 priceProduct.priceBeforeDiscount,
                                 2
                             ),
@@ -221,7 +221,7 @@ fun HighlightsSection(
                         beforeDiscount.visibility = View.VISIBLE
                         price.text = String.format(
                             "%s%s",
-                            t0_2.w(
+                            AppHelpers.formatDecimals(
                                 priceProduct.price,
                                 2
                             ),
@@ -230,7 +230,7 @@ fun HighlightsSection(
                     } else {
                         price.text = String.format(
                             "%s%s",
-                            t0_2.w(
+                            AppHelpers.formatDecimals(
                                 priceProduct.price,
                                 2
                             ),

@@ -11,7 +11,7 @@ import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.t0_2;
+import androidx.fragment.app.AppHelpers;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
@@ -287,8 +287,8 @@ public final class ClickListener implements View.OnClickListener {
                         layoutContentTable.setVisibility(View.VISIBLE);
                     } else {
                         ImageView arrow = (ImageView) arrowView;
-                        t0_2.U(arrow);
-                        t0_2.p(layoutContentTable);
+                        AppHelpers.rotateArrowClosed(arrow);
+                        AppHelpers.fadeOut(layoutContentTable);
                     }
                     return;
                 }
@@ -569,8 +569,8 @@ public final class ClickListener implements View.OnClickListener {
                         arrow.startAnimation(AnimationUtils.loadAnimation(arrow.getContext(),
                                 R.anim.anim_rotate_right));
                     } else {
-                        t0_2.p(layout);
-                        t0_2.U(arrow);
+                        AppHelpers.fadeOut(layout);
+                        AppHelpers.rotateArrowClosed(arrow);
                     }
                     return;
                     */

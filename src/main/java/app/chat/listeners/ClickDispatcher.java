@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.fragment.app.t0_2;
+import androidx.fragment.app.AppHelpers;
 
 import settings.ui.handlers.DeleteAccountConfirmListener;
 
@@ -529,8 +529,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                         arrow.startAnimation(AnimationUtils.loadAnimation(arrow.getContext(),
                                 R.anim.anim_rotate_right));
                     } else {
-                        t0_2.p(layout);
-                        t0_2.U(arrow);
+                        AppHelpers.fadeOut(layout);
+                        AppHelpers.rotateArrowClosed(arrow);
                     }
                     break;
                     */

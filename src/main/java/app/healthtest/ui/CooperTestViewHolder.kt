@@ -3,7 +3,7 @@ package app.healthtest.ui
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DynamicRowBinding
 import app.binding.RowDoubleBinding
@@ -34,7 +34,7 @@ class CooperTestViewHolder(
             else
                 meters
         }
-        val messageUnit = itemView.context.getString(R.string.txt_distance_flexibility, t0_2.y(t0_2.w(measure, 2)), unit)
+        val messageUnit = itemView.context.getString(R.string.txt_distance_flexibility, AppHelpers.trimTrailingZeros(AppHelpers.formatDecimals(measure, 2)), unit)
         binding.valueText.text = messageUnit
 
         val inflater = LayoutInflater.from(itemView.context)

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.compose.ui.platform.r2_2
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MultiRootBinding
 import app.binding.DynamicRowBinding
@@ -123,7 +123,7 @@ internal class FlexibilityTestAdapter(
 			// formatted before the unit is added.
 			binding.valueText.text = itemView.context.getString(
 				R.string.txt_distance_flexibility,
-				t0_2.y(t0_2.w(distance, 2)),
+				AppHelpers.trimTrailingZeros(AppHelpers.formatDecimals(distance, 2)),
 				itemHolder.unit
 			)
 			val layoutInflater = LayoutInflater.from(itemView.context)

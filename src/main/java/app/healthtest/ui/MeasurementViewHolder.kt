@@ -1,6 +1,6 @@
 package app.healthtest.ui
 
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.InfoBasicDataBinding
 import app.utils.formatDateLong
@@ -19,7 +19,7 @@ class MeasurementViewHolder(
         // With isMetric the perimeter is divided by 2.54, so 254 becomes 100; otherwise it is
         // shown as stored.
         val measure = if (isMetric) item.perimeter / 2.54 else item.perimeter
-        value.text = String.format("%s %s", t0_2.y(t0_2.w(measure, 2)), unit)
+        value.text = String.format("%s %s", AppHelpers.trimTrailingZeros(AppHelpers.formatDecimals(measure, 2)), unit)
         binding.unit.text = root.context.getString(R.string.txt_perimeter_label)
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DynamicRowBinding
 import app.binding.RowDoubleBinding
@@ -111,7 +111,7 @@ internal class RockportTestAdapter(
 				"%s %s",
 				itemView.context.getString(
 					R.string.txt_vo2max_rockport_test_item,
-					t0_2.w(item.vo2max, 2)
+					AppHelpers.formatDecimals(item.vo2max, 2)
 				),
 				itemView.context.getString(
 					R.string.unit_rockport_test

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.fitness.StrengthTestBinding
 import app.binding.fitness.TableTestInfoBinding
@@ -86,11 +86,11 @@ class StrengthTestAdapter(
                             dateText.text =
                                 formatDateLong(itemView.context, dateTest)
                             // Produces "label value unit". When convertUnits is set, the weight
-                            // goes through t0_2.O before rounding and formatting.
+                            // goes through AppHelpers.kilogramsToPounds before rounding and formatting.
                             valueText.text = String.format(
                                 "%s %s %s",
                                 itemView.context.getString(R.string.txt_weight_label),
-                                t0_2.y(t0_2.w(if (convertUnits) t0_2.O(weight) else weight, 2)),
+                                AppHelpers.trimTrailingZeros(AppHelpers.formatDecimals(if (convertUnits) AppHelpers.kilogramsToPounds(weight) else weight, 2)),
                                 unit
                             )
                             auxText.text = String.format(
@@ -177,11 +177,11 @@ class StrengthTestAdapter(
                                 // The converted value is truncated toward zero by toInt, not
                                 // rounded: 12.9 shows as 12. Column 4 behaves the same way.
                                 column2.text =
-                                    (if (convertUnits) t0_2.O(item.weightRM.toDouble()).toInt() else item.weightRM)
+                                    (if (convertUnits) AppHelpers.kilogramsToPounds(item.weightRM.toDouble()).toInt() else item.weightRM)
                                         .toString()
                                 column3.text = item.repetition.toString()
                                 column4.text =
-                                    (if (convertUnits) t0_2.O(item.weightRepetition.toDouble()).toInt() else item.weightRepetition)
+                                    (if (convertUnits) AppHelpers.kilogramsToPounds(item.weightRepetition.toDouble()).toInt() else item.weightRepetition)
                                         .toString()
                                 rootView.addView(rowLayout)
                             }

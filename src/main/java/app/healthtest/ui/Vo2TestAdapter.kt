@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.InfoBasicDataBinding
 import app.ui.bindings.ContentVo2TestBinding
@@ -69,7 +69,7 @@ class Vo2TestAdapter(
                     date.text = formatDateLong(holder.itemView.context, item.date)
                     unit.text =
                         holder.itemView.context.getString(R.string.txt_milliliters_per_minute_large)
-                    value.text = t0_2.y(t0_2.w(item.vo2, 2))
+                    value.text = AppHelpers.trimTrailingZeros(AppHelpers.formatDecimals(item.vo2, 2))
                 }
             }
         }

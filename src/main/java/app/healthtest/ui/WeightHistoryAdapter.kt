@@ -3,7 +3,7 @@ package app.healthtest.ui
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.fitness.BaseWeightHistoryBinding
 import app.binding.fitness.HealthTestTabBinding
@@ -127,7 +127,7 @@ class WeightHistoryAdapter(
                 WeightDataDetailsType.WEIGHT -> {
                     String.format(
                         "%s %s",
-                        t0_2.y(t0_2.w(weightUnit.weight, 1)),
+                        AppHelpers.trimTrailingZeros(AppHelpers.formatDecimals(weightUnit.weight, 1)),
                         regionalConfiguration.kilogramsText
                     )
                 }
@@ -135,43 +135,43 @@ class WeightHistoryAdapter(
                 WeightDataDetailsType.BODY_FAT -> {
                     holder.itemView.context.getString(
                         R.string.txt_percentage_label_android,
-                        t0_2.y(t0_2.w(weightUnit.massFat, 1))
+                        AppHelpers.trimTrailingZeros(AppHelpers.formatDecimals(weightUnit.massFat, 1))
                     )
                 }
 
                 WeightDataDetailsType.MUSCLE_MASS -> {
                     String.format(
                         "%s %s",
-                        t0_2.y(t0_2.w(weightUnit.massMuscle, 1)),
+                        AppHelpers.trimTrailingZeros(AppHelpers.formatDecimals(weightUnit.massMuscle, 1)),
                         regionalConfiguration.kilogramsText
                     )
                 }
 
                 WeightDataDetailsType.VISCERAL_FAT -> {
-                    t0_2.y(t0_2.w(weightUnit.adiposity, 0))
+                    AppHelpers.trimTrailingZeros(AppHelpers.formatDecimals(weightUnit.adiposity, 0))
                 }
 
                 WeightDataDetailsType.BONE_MASS -> {
-                    t0_2.y(t0_2.w(weightUnit.massBone, 0))
+                    AppHelpers.trimTrailingZeros(AppHelpers.formatDecimals(weightUnit.massBone, 0))
                 }
 
                 WeightDataDetailsType.PORCENTAGE_WATER -> {
                     holder.itemView.context.getString(
                         R.string.txt_percentage_label_android,
-                        t0_2.y(t0_2.w(weightUnit.water, 1))
+                        AppHelpers.trimTrailingZeros(AppHelpers.formatDecimals(weightUnit.water, 1))
                     )
                 }
 
                 WeightDataDetailsType.BASAL_METABOLISM -> {
-                    String.format("%s %s", t0_2.y(t0_2.w(weightUnit.tmb, 1)), "Kcal")
+                    String.format("%s %s", AppHelpers.trimTrailingZeros(AppHelpers.formatDecimals(weightUnit.tmb, 1)), "Kcal")
                 }
 
                 WeightDataDetailsType.IMC -> {
-                    t0_2.y(t0_2.w(weightUnit.imc, 1))
+                    AppHelpers.trimTrailingZeros(AppHelpers.formatDecimals(weightUnit.imc, 1))
                 }
 
                 WeightDataDetailsType.DIARY_CALORIES -> {
-                    t0_2.y(t0_2.w(weightUnit.dailyCalories, 1))
+                    AppHelpers.trimTrailingZeros(AppHelpers.formatDecimals(weightUnit.dailyCalories, 1))
                 }
             }
             // The icon is shown and made clickable only for weighing types 5 and 7. The click

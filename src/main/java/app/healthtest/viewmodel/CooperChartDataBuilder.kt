@@ -2,7 +2,7 @@ package app.healthtest.viewmodel
 
 import app.view.compat.ViewUtilsBase
 import android.content.Context
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.healthtest.cooperTest.CooperTestData
 import com.zalnerix.common.entities.api.healthtest.cooperTest.CooperTestItem
@@ -36,7 +36,7 @@ internal class CooperChartDataBuilder(
           if (viewModel.isImperialUnit) {
             // Meters to miles with two decimals, e.g. 2400 m → 2.4 km × 0.621371 ≈ 1.49. toFloat
             // only accepts a dot, so any comma is swapped first.
-            t0_2.w(
+            AppHelpers.formatDecimals(
               (testSorted[i].meters / 1000.0 * 0.621371),
               2
             )

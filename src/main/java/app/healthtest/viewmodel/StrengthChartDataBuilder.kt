@@ -2,7 +2,7 @@ package app.healthtest.viewmodel
 
 import app.view.compat.ViewUtilsBase
 import android.content.Context
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.healthtest.strengthtest.StrengthTestDataItem
 import app.chart.ChartData
@@ -45,8 +45,8 @@ internal class StrengthChartDataBuilder(
         ChartEntry(
           i,
           if (viewModel.settingsRepository.getUnitsConfig().centimetersText != "cm") {
-            t0_2.w(
-              t0_2.O(testSorted[i].weight),
+            AppHelpers.formatDecimals(
+              AppHelpers.kilogramsToPounds(testSorted[i].weight),
               1
             )
               .replace(",", ".")

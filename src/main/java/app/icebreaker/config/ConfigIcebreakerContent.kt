@@ -26,7 +26,7 @@ import androidx.compose.ui.platform.r2_2
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import app.icebreaker.viewmodel.IcebreakerBaseViewModel
 import app.icebreaker.viewmodel.IcebreakerProfileEvents
 import app.icebreaker.viewmodel.IcebreakerProfileState
@@ -142,7 +142,7 @@ class ConfigIcebreakerContent(
             // Save availability comes from saveState, which is separate from imageState, so
             // editing a field does not by itself change it.
             val saveEnabled = saveState.value.activeSaveChanges
-            t0_2.e(
+            AppHelpers.PrimaryButton(
                 primaryColor,
                 secondaryColor,
                 Modifier

@@ -24,7 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.a_2
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 
 import buttons.SecondaryButton
 
@@ -129,7 +129,7 @@ fun DeployPublicProfileContent(
             style = r2_2.M()
         )
         Spacer(modifier = a_2.n())
-        t0_2.e(
+        AppHelpers.PrimaryButton(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).padding(bottom = 16.dp),
             backgroundColor = containerColor,
             textColor = contentColor,

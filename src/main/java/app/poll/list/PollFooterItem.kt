@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.g1_2
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import app.diary.tab.PollExperienceRewardsUiState
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.polls.ParamsAnswerPoll
@@ -32,7 +32,7 @@ internal class PollFooterItem(
 ) {
     @Composable
     fun invoke(scope: LazyItemScope) {
-        t0_2.e(
+        AppHelpers.PrimaryButton(
             modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 32.dp, end = 16.dp, bottom = 16.dp),
             text = stringResource(R.string.txt_send_poll),
             onClick = SubmitAnswerAction(onSendCustomPoll, pollItem, context, state),

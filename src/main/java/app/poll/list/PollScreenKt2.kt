@@ -29,7 +29,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import app.ui.HeaderDobleText
 import app.ui.HeaderDobleTextConfig
 import androidx.compose.ui.platform.g1_2
@@ -134,7 +134,7 @@ fun renderPollScreen(
             }
         }
         Column {
-            t0_2.e(
+            AppHelpers.PrimaryButton(
                 modifier = Modifier.padding(start = 16.dp, top = 60.dp, end = 16.dp, bottom = 32.dp),
                 text = stringResource(R.string.txt_send_poll),
                 onClick = {

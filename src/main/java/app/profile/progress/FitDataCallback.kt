@@ -1,6 +1,6 @@
 package app.profile.progress
 
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import com.google.android.gms.fitness.result.DataReadResponse
 import fit.FitCallback
 import fit.GoogleFitHelper
@@ -30,18 +30,18 @@ class FitDataCallback(private val viewModel: ProfileProgressViewModel) : FitCall
                 if (miles2) {
                     String.format(
                         "%s %s",
-                        t0_2.w(kilometers, 2),
+                        AppHelpers.formatDecimals(kilometers, 2),
                         viewModel.settingsRepository.getMeasureUnits().kilometersText
                     )
                 } else {
                     String.format(
                         "%s %s",
-                        t0_2.w(distanceInMiles, 2),
+                        AppHelpers.formatDecimals(distanceInMiles, 2),
                         viewModel.settingsRepository.getMeasureUnits().kilometersText
                     )
                 }
 
-            val floor = t0_2.x(0, GoogleFitHelper.getFloors(dataPoints))
+            val floor = AppHelpers.roundHalfUp(0, GoogleFitHelper.getFloors(dataPoints))
             // copy keeps the fields this callback does not set.
             viewModel.googleAppFitData = viewModel.googleAppFitData.copy(
                 calories = calories,

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.fragment.app.a_2
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 
 import com.Zaltalin.TgApp.R
 
@@ -137,7 +137,7 @@ fun InfoDialog(
             Spacer(modifier = a_2.n())
 
             // Botón principal (acción afirmativa)
-            t0_2.e(
+            AppHelpers.PrimaryButton(
                 text = buttonText,
                 modifier = Modifier
                     .fillMaxWidth()

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.g1_2
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import com.Zaltalin.TgApp.R
 
 /**
@@ -35,7 +35,7 @@ fun ResultCard(
     ) {
         Spacer(Modifier.height(24.dp))
 
-        t0_2.e(
+        AppHelpers.PrimaryButton(
             colorResource(type.colorRes),
             colorResource(R.color.white),
             Modifier.padding(horizontal = 16.dp),

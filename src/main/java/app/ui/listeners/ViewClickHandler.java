@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.activity.ComponentActivity;
-import androidx.fragment.app.t0_2;
+import androidx.fragment.app.AppHelpers;
 
 import ui.adapters.BookingDataViewHolder;
 import signup.selector.CenterSelectorFragment;
@@ -281,15 +281,15 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // Branches on the current visibility of the detail section, so each click flips it
                 // open or closed and updates the arrow to match.
                 if (layout.getVisibility() == View.VISIBLE) {
-                    t0_2.v(layout, null);
+                    AppHelpers.fadeOut(layout, null);
                     View arrow = itemView.findViewById(R.id.iv_booking_detail_arrow);
                     Intrinsics.checkNotNullExpressionValue(arrow, "holder.itemView.findView\u2026.iv_booking_detail_arrow)");
-                    t0_2.U((ImageView)arrow);
+                    AppHelpers.rotateArrowClosed((ImageView)arrow);
                 } else {
-                    t0_2.u(layout);
+                    AppHelpers.slideIn(layout);
                     View arrow = itemView.findViewById(R.id.iv_booking_detail_arrow);
                     Intrinsics.checkNotNullExpressionValue(arrow, "holder.itemView.findView\u2026.iv_booking_detail_arrow)");
-                    t0_2.V((ImageView)arrow, null);
+                    AppHelpers.rotateArrowOpen((ImageView)arrow, null);
                 }
             }   break;
             case 15: {

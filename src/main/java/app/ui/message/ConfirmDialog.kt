@@ -21,7 +21,7 @@ import theme.bodyTextStyle
 import theme.titleTextStyle
 import androidx.compose.ui.platform.g1_2
 import androidx.compose.ui.platform.r2_2
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 
 @Composable
 fun ConfirmDialog(
@@ -72,7 +72,7 @@ fun ConfirmDialog(
             style = r2_2.E()
         )
         Spacer(modifier = Modifier.height(40.dp))
-        t0_2.e(
+        AppHelpers.PrimaryButton(
             text = buttonText,
             modifier = Modifier.padding(horizontal = 16.dp),
             enabled = true,

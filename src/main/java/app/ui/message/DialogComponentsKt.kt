@@ -22,7 +22,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import app.ui.buttons.OutlinedColorButton
 import app.ui.dialog.ResultType
 import com.Zaltalin.TgApp.R
@@ -87,7 +87,7 @@ fun MessageCard(
         Spacer(Modifier.height(40.dp))
         // The primary button is always shown, passing the accent color and white along with its
         // text and action.
-        t0_2.e(
+        AppHelpers.PrimaryButton(
             text = buttonText,
             modifier = Modifier.padding(horizontal = 16.dp),
             enabled = true,

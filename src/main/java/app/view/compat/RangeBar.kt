@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.r2_2
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import app.slider.SliderRange
 
 /**
@@ -31,7 +31,7 @@ fun drawRangeBar(
     color: Int
 ) {
     Column(modifier = modifier.fillMaxWidth()) {
-        Text(text = "${t0_2.y(labelValue)} $symbol".trim(), style = r2_2.x())
+        Text(text = "${AppHelpers.trimTrailingZeros(labelValue)} $symbol".trim(), style = r2_2.x())
         val total = (totalRange.endInclusive - totalRange.start).takeIf { it > 0f } ?: 1f
         Row(modifier = Modifier.fillMaxWidth().height(8.dp)) {
             ranges.forEach { range ->

@@ -22,7 +22,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.r2_2
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import app.health.HealthBlockContent
 import app.health.PersonManWeightGraph
 import app.health.PersonWomanWeightGraph
@@ -93,7 +93,7 @@ fun WeightProDetailScreen(
                 item {
                     Text(
                         modifier = Modifier.padding(start = 16.dp, top = 25.dp, end = 16.dp),
-                        text = "${t0_2.y(t0_2.x(1, weightDataPro.weight))} ${regional.kilogramsText}",
+                        text = "${AppHelpers.trimTrailingZeros(AppHelpers.roundHalfUp(1, weightDataPro.weight))} ${regional.kilogramsText}",
                         style = r2_2.x()
                     )
                     date?.let {

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.r2_2
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import app.health.PersonManWeightGraph
 import app.health.PersonWomanWeightGraph
 import app.ui.HeaderAssistant
@@ -53,8 +53,8 @@ fun WeightSummaryItem(
             top = 25.dp,
             end = 16.dp
         ),
-        text = "${t0_2.y(t0_2.x(1, if (regionalSettings.centimetersText != "cm") {
-            t0_2.O(weightPro.weight).toFloat()
+        text = "${AppHelpers.trimTrailingZeros(AppHelpers.roundHalfUp(1, if (regionalSettings.centimetersText != "cm") {
+            AppHelpers.kilogramsToPounds(weightPro.weight).toFloat()
         } else {
             weightPro.weight
         }))} ${regionalSettings.kilogramsText}",

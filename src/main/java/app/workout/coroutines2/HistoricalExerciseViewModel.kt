@@ -3,7 +3,7 @@ package app.workout.coroutines2
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.ui.platform.r2_2
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chart.ChartData
@@ -227,7 +227,7 @@ class HistoricalExerciseViewModel(
                 )
             chartEntries.add(chartEntry)
             tooltipLabels.add(
-                "$maxRep" + "x" + t0_2.y(t0_2.x(2, maxWeight.replace(",", ".").toFloat()))
+                "$maxRep" + "x" + AppHelpers.trimTrailingZeros(AppHelpers.roundHalfUp(2, maxWeight.replace(",", ".").toFloat()))
             )
             xAxisLabels.add(xAxis)
             chartPointCount++

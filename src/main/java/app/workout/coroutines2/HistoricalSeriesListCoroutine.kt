@@ -1,6 +1,6 @@
 package app.workout.coroutines2
 
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import app.workout.coroutines2.ExerciseHistoricalViewModel.HistoricalUiState
 import data.Result
 import datetime.DateUtils
@@ -67,7 +67,7 @@ class HistoricalSeriesListCoroutine(
             // Without a range or a response, the default date range is used
             return historyRoutineResponse
                 ?: run {
-                    val range = t0_2.C(3)
+                    val range = AppHelpers.dateRange(3)
                     viewModel.workoutRepository.getRoutineHistory(
                         exerciseId = viewModel.exerciseId,
                         startDate = range.first,
@@ -94,7 +94,7 @@ class HistoricalSeriesListCoroutine(
             // Without a range or a response, the default date range is used
             return historyWorkoutResponse
                 ?: run {
-                    val range = t0_2.C(3)
+                    val range = AppHelpers.dateRange(3)
                     viewModel.workoutRepository.getWorkoutHistory(
                         exerciseId = viewModel.exerciseId,
                         startDate = range.first,

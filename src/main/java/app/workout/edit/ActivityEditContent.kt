@@ -52,7 +52,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.toSize
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import app.model.DurationTime
 import app.ui.ActionButton
 import app.ui.TextFieldWithIcons
@@ -146,7 +146,7 @@ fun editDetailsScreen(
         // Whether this row shows depends on the form passed in, not on the edited state.
         if (form.hasDistance) {
             distanceInput(
-                value = t0_2.y(formState.distanceText),
+                value = AppHelpers.trimTrailingZeros(formState.distanceText),
                 isError = formState.distanceError,
                 type = formState.distanceType,
                 useYards = form.useYards,
@@ -159,7 +159,7 @@ fun editDetailsScreen(
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            t0_2.e(
+            AppHelpers.PrimaryButton(
                 backgroundColor,
                 textColor,
                 null,

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import com.Zaltalin.TgApp.R
 import androidx.compose.ui.graphics.Color
 import app.ui.OutlinedActionButton
@@ -117,7 +117,7 @@ fun showBlockNameDialog(
                 ) {
                     // The confirm lambda reads nameState when clicked and passes the text
                     // untrimmed. The last argument is false for an empty or whitespace-only name.
-                    t0_2.e(
+                    AppHelpers.PrimaryButton(
                         Color(startTime),
                         Color(endTime),
                         Modifier.padding(horizontal = 16.dp),

@@ -213,7 +213,7 @@ class BraroViaContent(
         ).padding(horizontal = 16.dp)
         // The last argument is false for an empty or whitespace-only exerciseName, for example ""
         // or "  ", and true once any other character is typed.
-        androidx.fragment.app.t0_2.e(
+        androidx.fragment.app.AppHelpers.PrimaryButton(
             minValue,
             maxValue,
             saveModifier,

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import app.ui.TextFieldWithIcons
 import strings.localizedString
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -35,7 +35,7 @@ fun DataInputField(
                 val newValue = if (it.isBlank()) null else it
                 // Blank or whitespace-only text is sent on as null. The remembered handler is
                 // rebuilt when either key changes.
-                t0_2.K(mDataInputCriteria, newValue, onDataModification)
+                AppHelpers.checkNumberInput(mDataInputCriteria, newValue, onDataModification)
             }
         },
         leadingIcon = {

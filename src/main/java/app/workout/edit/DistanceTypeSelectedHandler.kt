@@ -1,7 +1,7 @@
 package app.workout.edit
 
 import androidx.compose.runtime.MutableState
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import com.zalnerix.common.entities.uimodel.workout.program.SportDistanceType
 import zt.ActivityForm
 
@@ -13,6 +13,6 @@ class DistanceTypeSelectedHandler(
         val type = arg as SportDistanceType
         val options = distanceOptions(type)
         // Preselects the current form value and hands the result to a handler bound to this type.
-        t0_2.K(options, formValue(selectedTypeState).currentValue, DistanceResultHandler(type, selectedTypeState))
+        AppHelpers.checkNumberInput(options, formValue(selectedTypeState).currentValue, DistanceResultHandler(type, selectedTypeState))
     }
 }

@@ -34,7 +34,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import com.Zaltalin.TgApp.R
 import ij.TimeUtils
 import app.ui.ToolbarConfig
@@ -206,7 +206,7 @@ fun showDialog(
                     // non-zero and something differs from the opening values. Opening with laps 3
                     // and rest 90 and changing nothing leaves it disabled. Laps compare as text,
                     // so "03" against 3 counts as a change.
-                    t0_2.e(
+                    AppHelpers.PrimaryButton(
                         text = stringResource(id = R.string.btn_txt_save),
                         onClick = {
                             onSaveClick(

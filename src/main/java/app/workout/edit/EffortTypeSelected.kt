@@ -22,7 +22,7 @@ class EffortTypeSelected(
         // Picker values depend on the chosen type. visibleState is passed as the updater's
         // empty-check flag, so a set visibleState clears the value.
         val values = getEffortPickerValues(type)
-        androidx.fragment.app.t0_2.K(
+        androidx.fragment.app.AppHelpers.checkNumberInput(
                 values,
                 title,
                 EffortValidityUpdater(

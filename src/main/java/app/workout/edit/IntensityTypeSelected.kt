@@ -20,7 +20,7 @@ class IntensityTypeSelected(
         // The type is stored first, so the handler built below compares against the new type.
         typeState.value = type
         val workoutIntensityTypeItems = WorkoutSetDialogs.intensityInputOptions(type)
-        androidx.fragment.app.t0_2.K(
+        androidx.fragment.app.AppHelpers.checkNumberInput(
             workoutIntensityTypeItems,
             text,
             IntensitySelectionHandler2(

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 
 /**
  * A serie's value: [inputConfig] is the most characters allowed and the keyboard; each change is
@@ -26,7 +26,7 @@ fun ValueInputField(
 ) {
     OutlinedTextField(
         value = value.orEmpty(),
-        onValueChange = { t0_2.K(inputConfig, it, onValueChange) },
+        onValueChange = { AppHelpers.checkNumberInput(inputConfig, it, onValueChange) },
         modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
         label = { Text(stringResource(label)) },
         isError = isError,

@@ -18,7 +18,7 @@ class VolumeTypeSelected(
     override fun invoke(type: WorkoutVolumenType, text: String?) {
         typeState.value = type
         val workoutVolumenTypeItems = WorkoutSetDialogs.volumeInputOptions(type)
-        androidx.fragment.app.t0_2.K(
+        androidx.fragment.app.AppHelpers.checkNumberInput(
             workoutVolumenTypeItems,
             text,
             VolumeFilterChangeHandler(expandedState, textState, typeState, enabledState, volumeType, expectedText)

@@ -30,7 +30,7 @@ import androidx.compose.ui.platform.r2_2
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.uimodel.workout.program.VirtualEventType
 import app.ui.TabRow
@@ -165,7 +165,7 @@ fun ExerciseDetailScreen(
                     LabeledTextField(
                         modifier = Modifier.padding(vertical = 4.dp),
                         label = stringResource(R.string.txt_distance_label),
-                        value = t0_2.y(activity.distanceValue),
+                        value = AppHelpers.trimTrailingZeros(activity.distanceValue),
                         // The unit is only shown for a non-zero distance
                         suffix = if (activity.distance != null && activity.distance != 0.0) {
                             stringResource(activity.distanceUnit.resourceString)

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import app.booking.workout.ExerciseDetailUiModel
 import app.ui.superseries.ExerciseHeaderRestTimeHelper
 
@@ -23,7 +23,7 @@ internal fun ExerciseHeaderItem(
         // openTimer ignores its Boolean and always sets showTimer to true; the component never
         // closes the timer itself.
         ExerciseHeaderRestTimeHelper(
-            restTime  = t0_2.J(item.restTime),
+            restTime  = AppHelpers.J(item.restTime),
             enabled   = false,
             mainColor = primaryColor,
             openTimer = { _: Boolean -> showTimer.value = true },

@@ -2,7 +2,7 @@ package app.workout.screens
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import app.workout.blockoptions.MenuOption
 import app.workout.coroutines2.MultipleActionRequest
 import app.ui.drawSeparator
@@ -38,7 +38,7 @@ private class SuperSerieExercisesComposable(
                 imageThumbnail = exercise.imageThumbnail
                     ?: "https://cdn.example/tasks/no-photo.jpg",
                 title = exercise.title.orEmpty(),
-                subtitle = t0_2.F(exercise, settings),
+                subtitle = AppHelpers.F(exercise, settings),
                 isSuperSerie = superSerie != null,
                 hasMuscleGroup = superSerie != null,
                 isShowMenu = false,

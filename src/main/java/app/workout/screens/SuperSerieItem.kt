@@ -2,7 +2,7 @@ package app.workout.screens
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import app.booking.workout.ExerciseDetailUiModel
 import app.booking.workout.toExerciseDetail
 import app.exercise.exerciseItem
@@ -35,7 +35,7 @@ internal fun SuperSerieItem(
                 restTime = restDuration,
                 imageUrl = exercises.imageThumbnail ?: R.drawable.nofoto,
                 title = exercises.title ?: "",
-                series = t0_2.F(exercises, settings),
+                series = AppHelpers.F(exercises, settings),
                 executed = false,
                 playButton = false,
                 editable = false,

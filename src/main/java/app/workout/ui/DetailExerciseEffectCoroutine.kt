@@ -1,7 +1,7 @@
 package app.workout.ui
 
 import androidx.compose.runtime.MutableState
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import ui.slider.RestDuration
 import app.workout.coroutines2.DetailExerciseEditableViewModel
 import app.workout.model.ExerciseEvent
@@ -21,7 +21,7 @@ internal suspend fun detailExerciseEffectCoroutine(
         ExerciseEvent.SHOW_SELECT_REST_TIME -> {
             val rt = viewModel.currentExercise.restTime
             // Converts the stored rest time into the duration handed to the picker
-            val duration = t0_2.J(rt)
+            val duration = AppHelpers.J(rt)
             onRestSelected(duration)
         }
         ExerciseEvent.SHOW_LOADING -> {

@@ -27,7 +27,7 @@ class ExerciseItemRenderer(
     ) {
         val workoutItem = workoutItems[index]
         val superSerieException =
-            androidx.fragment.app.t0_2.F(workoutItem, workoutCallbacks.regionalSettings(), composer, 0)
+            androidx.fragment.app.AppHelpers.F(workoutItem, workoutCallbacks.regionalSettings(), composer, 0)
         val rowModifier = ax.b_2.I(Modifier, 16f, 8f, 16f, 0f, 8)
         // The " | " separator is added only when the super series text is non-blank. With a blank
         // one, trim() removes the trailing spaces and leaves just the count label.

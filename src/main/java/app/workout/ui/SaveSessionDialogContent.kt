@@ -146,7 +146,7 @@ fun LazyItemScope.SaveSessionDialogContent(
             verticalArrangement = Arrangement.Center
         ) {
             // The save button.
-            androidx.fragment.app.t0_2.e(
+            androidx.fragment.app.AppHelpers.PrimaryButton(
                 Color(loadingColor.toULong()),
                 Color(errorColor.toULong()),
                 Modifier.padding(horizontal = 16.dp),

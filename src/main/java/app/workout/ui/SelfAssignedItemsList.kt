@@ -24,7 +24,7 @@ fun AnimatedVisibilityScope.SelfAssignedItemsList(items: List<SelfAssignedListIt
         // forEach inside a Column composes every item at once, with no lazy loading, so long lists
         // cost more to compose.
         items.forEach { selfAssigned ->
-            val photoUrl = androidx.fragment.app.t0_2.B(selfAssigned, searchText)
+            val photoUrl = androidx.fragment.app.AppHelpers.B(selfAssigned, searchText)
             // Each card gets its own lambda capturing this item and the shared hide flag.
             val content = @Composable { SelfAssignedItemContent(selfAssigned, hideFavoriteIcon ) }
             

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.uimodel.workout.SelfAssignedWorkout
 import app.timer.PhotoCard
@@ -23,7 +23,7 @@ fun LazyItemScope.SelfAssignedWorkoutItemContent(
 ) {
     // index must be inside workouts, or this throws IndexOutOfBoundsException.
     val item = workouts[index]
-    val title = t0_2.B(item, exerciseTitle)
+    val title = AppHelpers.B(item, exerciseTitle)
     // The card is always clickable. editable only reaches the card content.
     PhotoCard(
         modifier = Modifier

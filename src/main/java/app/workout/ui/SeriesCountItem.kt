@@ -26,7 +26,7 @@ class SeriesCountItem(
         val formatted = String.format(unitText, series.numberSerie)
         // Two separate bit ranges of flags are merged. For example, flags 0x70380 gives (0x380 shr
         // 6 and 0xe) = 0xe and (0x70000 shr 12 and 0x70) = 0x70, so the result is 0x7e.
-        val formattedData = androidx.fragment.app.t0_2.G(
+        val formattedData = androidx.fragment.app.AppHelpers.G(
             series,
             settings,
             composer,

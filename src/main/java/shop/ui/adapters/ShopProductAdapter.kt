@@ -4,7 +4,7 @@ import android.graphics.Paint
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ProductShopRowBinding
 import com.zalnerix.common.entities.api.Currency
@@ -75,16 +75,16 @@ class ShopProductAdapter(
                                 // Both prices use two decimals, with the currency symbol placed
                                 // after the amount.
                                 val priceBeforeDiscount = String.format(
-                                    "%s%s", t0_2.w(it.priceBeforeDiscount, 2), holder.currency.symbol
+                                    "%s%s", AppHelpers.formatDecimals(it.priceBeforeDiscount, 2), holder.currency.symbol
                                 )
                                 binding.priceBeforeDiscount.text = priceBeforeDiscount
                                 binding.priceBeforeDiscount.visibility = View.VISIBLE
                                 binding.priceCurrent.text = String.format(
-                                    "%s%s", t0_2.w(price, 2), holder.currency.symbol
+                                    "%s%s", AppHelpers.formatDecimals(price, 2), holder.currency.symbol
                                 )
                             } else {
                                 val priceCurrent = String.format(
-                                    "%s%s", t0_2.w(price, 2), holder.currency.symbol
+                                    "%s%s", AppHelpers.formatDecimals(price, 2), holder.currency.symbol
                                 )
                                 binding.priceCurrent.text = priceCurrent
                                 // Without a discount, only the current price is visible.

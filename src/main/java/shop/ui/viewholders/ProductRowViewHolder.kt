@@ -4,7 +4,7 @@ import android.graphics.Paint
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ProductShopRowBinding
 import app.shop.binding.ItemProductBinding
@@ -59,10 +59,10 @@ fun bindPrice(price: TextView, beforeDiscount: TextView, productPrice: ProductPr
         beforeDiscount.visibility = View.GONE
         return
     }
-    price.text = String.format("%s%s", t0_2.w(productPrice.price, 2), currency.symbol)
+    price.text = String.format("%s%s", AppHelpers.formatDecimals(productPrice.price, 2), currency.symbol)
     if (productPrice.priceBeforeDiscount > 0) {
         beforeDiscount.paint.flags = beforeDiscount.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
-        beforeDiscount.text = String.format("%s%s", t0_2.w(productPrice.priceBeforeDiscount, 2), currency.symbol)
+        beforeDiscount.text = String.format("%s%s", AppHelpers.formatDecimals(productPrice.priceBeforeDiscount, 2), currency.symbol)
         beforeDiscount.visibility = View.VISIBLE
     } else {
         beforeDiscount.visibility = View.GONE

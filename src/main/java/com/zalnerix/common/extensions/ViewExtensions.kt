@@ -8,4 +8,4 @@ fun View.gone() {
 }
 
 /** Slides a list in after its adapter was replaced (the health-test screens). */
-fun android.view.View.animateRemoveItemList() = androidx.fragment.app.t0_2.u(this)
+fun android.view.View.animateRemoveItemList() = androidx.fragment.app.AppHelpers.slideIn(this)

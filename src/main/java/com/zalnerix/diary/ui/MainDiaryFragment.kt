@@ -18,7 +18,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -341,7 +341,7 @@ class MainDiaryFragment : Fragment() {
     fun showDefaultScreen() {
         // Every call builds a fresh controller list and replaces vm.controllers. Earlier
         // controllers are dropped, not merged.
-        t0_2.u(binding.rvDiary)
+        AppHelpers.slideIn(binding.rvDiary)
         val vm = mainDiaryViewModel
         val nav = navController
         val childFm = childFragmentManager

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import buttons.SaveClickListener
@@ -112,7 +112,7 @@ class BasculeConfigFragment : Fragment() {
         binding.etBirthdate.setOnClickListener(SecondaryClickListener(this, 10, response))
 
         if (viewModel.isImperialSystem()) {
-            val height = t0_2.y(t0_2.w(t0_2.r(response.height), 2))
+            val height = AppHelpers.trimTrailingZeros(AppHelpers.formatDecimals(AppHelpers.centimetersToFeet(response.height), 2))
 
             // Either separator is accepted. The part before it fills feet and the part after it
             // fills inches, so "5,07" gives 5 and 7. With no separator, both fields are left
@@ -195,10 +195,10 @@ class BasculeConfigFragment : Fragment() {
         val message: String = if (viewModel.isImperialSystem()) {
             // Commas become dots so each limit splits into two integers, giving the four message
             // arguments. For example, "5.07" yields 5 and 7.
-            val height = t0_2.w(t0_2.r(BasculeLimits.HEIGHT_RANGE.first), 2)
+            val height = AppHelpers.formatDecimals(AppHelpers.centimetersToFeet(BasculeLimits.HEIGHT_RANGE.first), 2)
                 .replace(",", ".")
 
-            val cm = t0_2.w(t0_2.r(BasculeLimits.HEIGHT_RANGE.last), 2)
+            val cm = AppHelpers.formatDecimals(AppHelpers.centimetersToFeet(BasculeLimits.HEIGHT_RANGE.last), 2)
                 .replace(",", ".")
 
             getString(

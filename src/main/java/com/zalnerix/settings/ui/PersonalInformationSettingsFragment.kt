@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import com.Zaltalin.TgApp.R
@@ -87,7 +87,7 @@ class PersonalInformationSettingsFragment : Fragment() {
             // Height is rounded to two decimals here, but to zero decimals in the other branch.
             val meters = it.measurements.height.cmToMeter().roundDecimals(2).formatNumber()
             binding.heightInput.setText("${meters}${viewModel.getRegionalConfiguration().metersText}")
-            val pounds = t0_2.O(it.measurements.weight).roundDecimals(2).formatNumber()
+            val pounds = AppHelpers.kilogramsToPounds(it.measurements.weight).roundDecimals(2).formatNumber()
             binding.weightInput.setText("${pounds}${viewModel.getRegionalConfiguration().kilogramsText}")
         } else {
             binding.heightInput.setText(

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -244,7 +244,7 @@ class InductionBookingDetailFragment : Fragment() {
                         if (it.isEmpty()) {
                             textNoResults.visibility = View.VISIBLE
                         } else {
-                            t0_2.u(rvBookingDetailList)
+                            AppHelpers.slideIn(rvBookingDetailList)
                         }
                     }
             } ?: run {

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
@@ -106,7 +106,7 @@ class GenerateDietFragment : Fragment() {
             // When there is no last weight, the field stays empty and only the hint gets the
             // weight unit text.
             data?.let { weightData ->
-                binding.etDietGenerateWeight.setText(t0_2.w(weightData.weight, 1))
+                binding.etDietGenerateWeight.setText(AppHelpers.formatDecimals(weightData.weight, 1))
             }
                 ?: run {
                     binding.tilDietGenerateWeight.hint = String.format(
@@ -242,7 +242,7 @@ class GenerateDietFragment : Fragment() {
             // the fractional part fills inches, so a string such as "5.11" gives 5 feet and 11
             // inches. If there is no separator, both fields stay empty.
             val decimalSeparated =
-                t0_2.y(t0_2.w(t0_2.r(personalData.height), 2))
+                AppHelpers.trimTrailingZeros(AppHelpers.formatDecimals(AppHelpers.centimetersToFeet(personalData.height), 2))
 
             val separator = when {
                 decimalSeparated.contains(".") -> "."
@@ -273,7 +273,7 @@ class GenerateDietFragment : Fragment() {
             // A stored height of 0 or less counts as unset, so the field is left empty.
             if (personalData.height > 0) {
                 binding.etDietGenerateHeightInternacionalInformation.setText(
-                    t0_2.y(t0_2.w(personalData.height, 2))
+                    AppHelpers.trimTrailingZeros(AppHelpers.formatDecimals(personalData.height, 2))
                 )
             }
         }

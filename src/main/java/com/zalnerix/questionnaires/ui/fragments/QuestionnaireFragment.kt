@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
@@ -126,7 +126,7 @@ class QuestionnaireFragment : Fragment() {
                     binding.formContent.pager
                 ) { _, _ -> }.attach()
             }
-            t0_2.u(binding.formContent.frameContent)
+            AppHelpers.slideIn(binding.formContent.frameContent)
         }
             ?: Toast.makeText(
                 requireContext(),

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
@@ -82,7 +82,7 @@ class SelectQuestionnairesFragment : Fragment() {
             binding.list.adapter = adapter
         }
         binding.progressBar.visibility = View.GONE
-        t0_2.u(binding.list)
+        AppHelpers.slideIn(binding.list)
     }
 
     companion object {

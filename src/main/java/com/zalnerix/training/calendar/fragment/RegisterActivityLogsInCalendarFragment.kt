@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
@@ -65,7 +65,7 @@ class RegisterActivityLogsInCalendarFragment : Fragment(), ActivityFilterListene
                     registerViewModel.calendarFlags.value.progressValue
                 )
                 binding.sportActivityRecycler.adapter = adapter
-                t0_2.u(binding.sportActivityRecycler)
+                AppHelpers.slideIn(binding.sportActivityRecycler)
             }
         }
         if (elementsToAddOrReplace == null) {

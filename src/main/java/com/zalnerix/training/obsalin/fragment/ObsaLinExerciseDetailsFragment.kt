@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.compose.ui.platform.g1_2
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -91,7 +91,7 @@ class ObsaLinExerciseDetailsFragment :
         CoroutineScope(Dispatchers.Main).launch {
             loadBraroViaData(this@ObsaLinExerciseDetailsFragment)
         }
-        t0_2.u(binding.recyclerObsaLinContent)
+        AppHelpers.slideIn(binding.recyclerObsaLinContent)
     }
 
     val confirmObserver: Observer<Any> = Observer {
@@ -102,7 +102,7 @@ class ObsaLinExerciseDetailsFragment :
         // The overlay is hidden 500 ms after the dialog is shown, not at once.
         Handler(Looper.getMainLooper()).postDelayed({
             binding.frameLoading.visibility = View.GONE
-            t0_2.u(binding.recyclerObsaLinContent)
+            AppHelpers.slideIn(binding.recyclerObsaLinContent)
         }, 500L)
     }
 
@@ -126,7 +126,7 @@ class ObsaLinExerciseDetailsFragment :
             // On failure the user stays on this screen with the list restored and a generic error
             // shown.
             binding.frameLoading.visibility = View.GONE
-            t0_2.u(binding.recyclerObsaLinContent)
+            AppHelpers.slideIn(binding.recyclerObsaLinContent)
             Toast.makeText(
                 context,
                 R.string.txt_generic_error_message,

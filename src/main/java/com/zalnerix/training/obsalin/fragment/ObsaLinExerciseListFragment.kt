@@ -11,7 +11,7 @@ import android.widget.Toast
 import androidx.activity.j_2
 import androidx.compose.ui.platform.g1_2
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
@@ -93,7 +93,7 @@ class ObsaLinExerciseListFragment : Fragment(), ExerciseListener {
         // The exercises arrive with the arguments, so there is no load to wait for and the loading
         // frame is hidden at once.
         binding.frameLoading.visibility = View.GONE
-        t0_2.u(binding.recyclerObsaLinContent)
+        AppHelpers.slideIn(binding.recyclerObsaLinContent)
 
         workoutViewModel.completionState.observe(viewLifecycleOwner, resultObserver)
         workoutViewModel.confirmDialog.observe(
@@ -159,7 +159,7 @@ class ObsaLinExerciseListFragment : Fragment(), ExerciseListener {
             // On failure the user stays on the list: loading is hidden and a generic error toast
             // is shown.
             binding.frameLoading.visibility = View.GONE
-            t0_2.u(binding.recyclerObsaLinContent)
+            AppHelpers.slideIn(binding.recyclerObsaLinContent)
             Toast.makeText(context, R.string.txt_generic_error_message, Toast.LENGTH_LONG)
                 .show()
         }

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
@@ -83,7 +83,7 @@ class ObsaLinFragment : Fragment(), ObsaLinCallback {
                     )
                 }
             binding.recyclerView.adapter = adapter
-            t0_2.u(binding.recyclerView)
+            AppHelpers.slideIn(binding.recyclerView)
         } ?: run {
             Toast.makeText(context, R.string.txt_generic_error_message, Toast.LENGTH_LONG)
                 .show()

@@ -11,7 +11,7 @@ import android.view.animation.AnimationUtils
 import android.widget.Toast
 import androidx.compose.ui.platform.g1_2
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
@@ -60,7 +60,7 @@ class ObsaLinSessionListFragment : Fragment() {
         } else {
             // On failure the loader is hidden so the list is reachable again.
             binding.frameLoading.visibility = View.GONE
-            t0_2.u(binding.recyclerObsaLinContent)
+            AppHelpers.slideIn(binding.recyclerObsaLinContent)
             Toast.makeText(
                 requireContext(),
                 R.string.txt_generic_error_message,
@@ -120,7 +120,7 @@ class ObsaLinSessionListFragment : Fragment() {
                 AnimationUtils.loadAnimation(binding.layoutButtonAssignRoutine.context, R.anim.anim_bottom_up)
             )
             binding.layoutButtonAssignRoutine.visibility = View.VISIBLE
-            t0_2.u(binding.recyclerObsaLinContent)
+            AppHelpers.slideIn(binding.recyclerObsaLinContent)
         } else {
             Toast.makeText(
                 requireContext(), R.string.txt_generic_error_message, Toast.LENGTH_SHORT
@@ -144,7 +144,7 @@ class ObsaLinSessionListFragment : Fragment() {
         // The assign button is hidden 500 ms after the dialog is shown.
         Handler(Looper.getMainLooper()).postDelayed({
             binding.layoutButtonAssignRoutine.visibility = View.GONE
-            t0_2.u(binding.recyclerObsaLinContent)
+            AppHelpers.slideIn(binding.recyclerObsaLinContent)
         }, 500)
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.compose.ui.platform.r_2
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
@@ -60,7 +60,7 @@ class SessionsTrainingFragment : Fragment() {
                     500
                 )
                 initTipIfNeeded(memberWorkoutResume)
-                t0_2.u(binding.recyclerTrainingSessions)
+                AppHelpers.slideIn(binding.recyclerTrainingSessions)
             } ?: run {
                 // A null resume means the sessions could not be loaded.
                 Toast.makeText(

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
@@ -80,7 +80,7 @@ class VO2TestFragment : Fragment(), HeaderListener {
                     val headerData = HeaderTestData(args.title, this, valueResult.testData.isEmpty(), valueResult.chartData)
 
                     binding.recyclerView.adapter = Vo2TestAdapter(headerData, valueResult.testData)
-                    t0_2.u(binding.recyclerView)
+                    AppHelpers.slideIn(binding.recyclerView)
                 }
                 ?: run {
                     Toast.makeText(

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
@@ -48,7 +48,7 @@ class BloodPressureTestFragment : Fragment(), HeaderListener {
             // A fresh adapter is built for every state, so the header and list always match the
             // latest emission.
             binding.recyclerView.adapter = BloodPressureAdapter(header, state.info)
-            t0_2.u(binding.recyclerView)
+            AppHelpers.slideIn(binding.recyclerView)
         } ?: run {
             Toast.makeText(
                 context,

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
@@ -50,7 +50,7 @@ class CooperTestFragment : Fragment(), HeaderListener {
             val meters = viewModel.metersLabel
             binding.recyclerView.adapter =
                 CooperTestAdapter(header, state.data, isImperial, meters)
-            t0_2.u(binding.recyclerView)
+            AppHelpers.slideIn(binding.recyclerView)
         } ?: run {
             Toast.makeText(
                 context,

@@ -17,7 +17,7 @@ import app.healthtest.flexibility.FlexibilityTestArgs
 import app.healthtest.ui.FlexibilityTestAdapter
 import app.healthtest.viewmodel.FlexibilityTestState
 import app.healthtest.viewmodel.FlexibilityTestViewModel
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import com.Zaltalin.TgApp.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.launch
@@ -101,7 +101,7 @@ class FlexibilityTestFragment : Fragment(), HeaderListener {
 
             // A new adapter is built on every emission and replaces the previous one.
             binding.recyclerView.adapter = adapter
-            t0_2.u(binding.recyclerView)
+            AppHelpers.slideIn(binding.recyclerView)
         }
             ?: Toast.makeText(
                 context, R.string.txt_generic_error_message, Toast.LENGTH_LONG

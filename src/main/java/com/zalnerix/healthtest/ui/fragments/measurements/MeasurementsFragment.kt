@@ -16,7 +16,7 @@ import app.healthtest.measurements.MeasurementsArgs
 import app.healthtest.ui.MeasurementsAdapter
 import app.healthtest.viewmodel.MeasurementTestData
 import app.healthtest.viewmodel.MeasurementsViewModel
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import com.Zaltalin.TgApp.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.launch
@@ -125,7 +125,7 @@ class MeasurementsFragment : Fragment(), TypedHeaderListener<Any> {
             binding.recyclerView.adapter = this@MeasurementsFragment.adapter
             // The loading view is hidden only here, when the first adapter is attached.
             binding.loadingContainer.visibility = View.GONE
-            t0_2.u(binding.recyclerView)
+            AppHelpers.slideIn(binding.recyclerView)
 
         } else adapter?.apply {
             // Reuse the existing adapter: copy the new data into it and redraw

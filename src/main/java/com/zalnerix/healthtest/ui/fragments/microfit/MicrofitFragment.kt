@@ -2,7 +2,7 @@ package com.zalnerix.healthtest.ui.fragments.microfit
 
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
@@ -89,7 +89,7 @@ class MicrofitFragment : Fragment(), HeaderListener {
             listener = UrlLauncher(this),
             selectedIndex = binding.selectedIndex
         )
-        t0_2.u(binding.recyclerView)
+        AppHelpers.slideIn(binding.recyclerView)
     }
 
     private fun trackView() {

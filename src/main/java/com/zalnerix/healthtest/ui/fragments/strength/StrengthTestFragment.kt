@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
@@ -111,7 +111,7 @@ class StrengthTestFragment : Fragment(), TypedHeaderListener<String> {
                 }
                 // The loading frame is only hidden when the adapter is first created.
                 binding.loadingFrame.visibility = View.GONE
-                t0_2.u(binding.rvStrengthInfo)
+                AppHelpers.slideIn(binding.rvStrengthInfo)
             } else {
                 testResult?.let {
                     adapter?.testData?.also {

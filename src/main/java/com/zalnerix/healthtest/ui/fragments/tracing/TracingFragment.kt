@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
@@ -101,7 +101,7 @@ class TracingFragment : Fragment(), HeaderListener {
         ).also {
             binding.recyclerView.adapter = it
         }
-        t0_2.u(binding.recyclerView)
+        AppHelpers.slideIn(binding.recyclerView)
     }
 
     override fun onClose() {

@@ -1,13 +1,13 @@
 package com.zalnerix.common.entities.uimodel.health.weight
 
 import android.content.Context
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 
 /** A body part's mass (kg) in the center's weight unit (pounds when it measures in inches), one decimal. */
 private fun mass(kilograms: Double, regional: RegionalConfigurationDataSettings) =
-    "${t0_2.y(t0_2.x(1, if (regional.centimetersText != "cm") t0_2.O(kilograms) else kilograms))} ${regional.kilogramsText}".trim()
+    "${AppHelpers.trimTrailingZeros(AppHelpers.roundHalfUp(1, if (regional.centimetersText != "cm") AppHelpers.kilogramsToPounds(kilograms) else kilograms))} ${regional.kilogramsText}".trim()
 
 /** "Muscle 10.2 kg": the muscle of one body part, as the body-part graph labels it. */
 fun getMuscleLabel(kilograms: Double, context: Context, regional: RegionalConfigurationDataSettings): String =

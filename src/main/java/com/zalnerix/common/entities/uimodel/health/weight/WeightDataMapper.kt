@@ -1,6 +1,6 @@
 package com.zalnerix.common.entities.uimodel.health.weight
 
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.AppHelpers
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 import java.util.ArrayList
@@ -11,7 +11,7 @@ import java.util.ArrayList
  */
 object WeightDataMapper {
     /**
-     * Only weight, muscle mass and bone mass go through t0_2.O, and only when centimetersText is
+     * Only weight, muscle mass and bone mass go through AppHelpers.kilogramsToPounds, and only when centimetersText is
      * not exactly "cm". The check is case-sensitive and reads the length label, not kilogramsText,
      * so both label fields have to agree. Percentages, IMC, visceral fat and basal metabolism are
      * never converted.
@@ -21,17 +21,17 @@ object WeightDataMapper {
         regionalConfiguration: RegionalConfigurationDataSettings,
         activityLevel: ActivityLevel
     ): ArrayList<WeightDataDetails> {
-        // Every row but DIARY_CALORIES goes through t0_2.x with 2 and then t0_2.y. DIARY_CALORIES
+        // Every row but DIARY_CALORIES goes through AppHelpers.roundHalfUp with 2 and then AppHelpers.trimTrailingZeros. DIARY_CALORIES
         // is the toString of diaryComsumedCalies over activityLevel and the unconverted basal
         // metabolism. IMC and VISCERAL_FAT pass no typeValue, so they take the constructor
         // default.
         return arrayListOf(
             WeightDataDetails(
                 WeightDataDetailsType.WEIGHT,
-                t0_2.y(
-                    t0_2.x(
+                AppHelpers.trimTrailingZeros(
+                    AppHelpers.roundHalfUp(
                         2, if (regionalConfiguration.centimetersText == "cm")
-                            data.weight else t0_2.O(data.weight).toFloat()
+                            data.weight else AppHelpers.kilogramsToPounds(data.weight).toFloat()
                     )
                 ),
                 regionalConfiguration.kilogramsText,
@@ -39,30 +39,30 @@ object WeightDataMapper {
             ),
             WeightDataDetails(
                 WeightDataDetailsType.BODY_FAT,
-                t0_2.y(t0_2.x(2, data.bodyFat)),
+                AppHelpers.trimTrailingZeros(AppHelpers.roundHalfUp(2, data.bodyFat)),
                 "%",
                 R.string.txt_fat_description
             ),
             WeightDataDetails(
                 WeightDataDetailsType.MUSCLE_MASS,
-                t0_2.y(t0_2.x(2, if (regionalConfiguration.centimetersText == "cm")
-                    data.muscleMass else t0_2.O(data.muscleMass).toFloat())),
+                AppHelpers.trimTrailingZeros(AppHelpers.roundHalfUp(2, if (regionalConfiguration.centimetersText == "cm")
+                    data.muscleMass else AppHelpers.kilogramsToPounds(data.muscleMass).toFloat())),
                 regionalConfiguration.kilogramsText,
                 R.string.txt_mass_muscle_description
             ),
             WeightDataDetails(
                 type = WeightDataDetailsType.IMC,
-                value = t0_2.y(t0_2.x(2, data.imc)),
+                value = AppHelpers.trimTrailingZeros(AppHelpers.roundHalfUp(2, data.imc)),
                 description = R.string.txt_imc_description
             ),
             WeightDataDetails(
                 type = WeightDataDetailsType.VISCERAL_FAT,
-                value = t0_2.y(t0_2.x(2, data.visceralFat)),
+                value = AppHelpers.trimTrailingZeros(AppHelpers.roundHalfUp(2, data.visceralFat)),
                 description = R.string.txt_adiposity_description
             ),
             WeightDataDetails(
                 WeightDataDetailsType.BASAL_METABOLISM,
-                t0_2.y(t0_2.x(2, data.basalMetabolism)),
+                AppHelpers.trimTrailingZeros(AppHelpers.roundHalfUp(2, data.basalMetabolism)),
                 "Kcal",
                 R.string.txt_tmb_description
             ),
@@ -74,14 +74,14 @@ object WeightDataMapper {
             ),
             WeightDataDetails(
                 WeightDataDetailsType.BONE_MASS,
-                t0_2.y(t0_2.x(2, if (regionalConfiguration.centimetersText == "cm")
-                    data.boneMass else t0_2.O(data.boneMass).toFloat())),
+                AppHelpers.trimTrailingZeros(AppHelpers.roundHalfUp(2, if (regionalConfiguration.centimetersText == "cm")
+                    data.boneMass else AppHelpers.kilogramsToPounds(data.boneMass).toFloat())),
                 regionalConfiguration.kilogramsText,
                 R.string.txt_mass_bone_description
             ),
             WeightDataDetails(
                 WeightDataDetailsType.PORCENTAGE_WATER,
-                t0_2.y(t0_2.x(2, data.percentageWater)),
+                AppHelpers.trimTrailingZeros(AppHelpers.roundHalfUp(2, data.percentageWater)),
                 "%",
                 R.string.txt_water_description
             )
@@ -103,33 +103,33 @@ object WeightDataMapper {
         return arrayListOf(
             WeightDataProDetails(
                 WeightDataDetailsType.WEIGHT,
-                t0_2.y(t0_2.x(2, if (regionalConfiguration.centimetersText == "cm")
-                    data.weight else t0_2.O(data.weight).toFloat())),
+                AppHelpers.trimTrailingZeros(AppHelpers.roundHalfUp(2, if (regionalConfiguration.centimetersText == "cm")
+                    data.weight else AppHelpers.kilogramsToPounds(data.weight).toFloat())),
                 regionalConfiguration.kilogramsText,
                 R.string.txt_description_weight
             ),
             WeightDataProDetails(
                 WeightDataDetailsType.BODY_FAT,
-                t0_2.y(t0_2.x(2, data.bodyFatPercentage)),
+                AppHelpers.trimTrailingZeros(AppHelpers.roundHalfUp(2, data.bodyFatPercentage)),
                 "%",
                 R.string.txt_fat_description
             ),
             WeightDataProDetails(
                 WeightDataDetailsType.MUSCLE_MASS,
-                t0_2.y(t0_2.x(2, if (regionalConfiguration.centimetersText == "cm")
-                    data.muscleMass else t0_2.O(data.muscleMass).toFloat())),
+                AppHelpers.trimTrailingZeros(AppHelpers.roundHalfUp(2, if (regionalConfiguration.centimetersText == "cm")
+                    data.muscleMass else AppHelpers.kilogramsToPounds(data.muscleMass).toFloat())),
                 regionalConfiguration.kilogramsText,
                 R.string.txt_mass_muscle_description
             ),
             WeightDataProDetails(
                 type = WeightDataDetailsType.IMC,
-                value = t0_2.y(t0_2.x(2, data.imc)),
+                value = AppHelpers.trimTrailingZeros(AppHelpers.roundHalfUp(2, data.imc)),
                 description = R.string.txt_imc_description
             ),
 
             WeightDataProDetails(
                 WeightDataDetailsType.BASAL_METABOLISM,
-                t0_2.y(t0_2.x(2, data.basalMetabolism)),
+                AppHelpers.trimTrailingZeros(AppHelpers.roundHalfUp(2, data.basalMetabolism)),
                 "Kcal",
                 R.string.txt_tmb_description
             ),
@@ -141,20 +141,20 @@ object WeightDataMapper {
             ),
             WeightDataProDetails(
                 WeightDataDetailsType.BONE_MASS,
-                t0_2.y(t0_2.x(2, if (regionalConfiguration.centimetersText == "cm")
-                    data.boneMass else t0_2.O(data.boneMass).toFloat())),
+                AppHelpers.trimTrailingZeros(AppHelpers.roundHalfUp(2, if (regionalConfiguration.centimetersText == "cm")
+                    data.boneMass else AppHelpers.kilogramsToPounds(data.boneMass).toFloat())),
                 regionalConfiguration.kilogramsText,
                 R.string.txt_mass_bone_description
             ),
             WeightDataProDetails(
                 WeightDataDetailsType.PORCENTAGE_WATER,
-                t0_2.y(t0_2.x(2, data.percentageWater)),
+                AppHelpers.trimTrailingZeros(AppHelpers.roundHalfUp(2, data.percentageWater)),
                 "%",
                 R.string.txt_water_description
             ),
             WeightDataProDetails(
                 type = WeightDataDetailsType.VISCERAL_FAT,
-                value = t0_2.y(t0_2.x(2, data.visceralFat)),
+                value = AppHelpers.trimTrailingZeros(AppHelpers.roundHalfUp(2, data.visceralFat)),
                 description = R.string.txt_adiposity_description
             )
         )

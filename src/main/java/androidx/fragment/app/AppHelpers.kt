@@ -24,22 +24,22 @@ import java.util.Calendar
 import java.util.Locale
 
 /**
- * The app's own helpers that the shrinker merged under this name: the primary button and its
- * text style, number rounding, formatting and unit conversion, the open/close animations of the
- * expandable cards, and the numeric input check of the workout forms.
+ * The app's own helpers used across its screens: the primary button and its text style, number
+ * rounding, formatting and unit conversion, capitalising a name, the open/close animations of the
+ * expandable cards, the numeric input check of the workout forms and the history's date ranges.
  */
-object t0_2 {
+object AppHelpers {
 
     /** Text style of the buttons. */
     @Composable
-    fun d(): TextStyle = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium)
+    fun buttonTextStyle(): TextStyle = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium)
 
     /**
      * The primary button: a filled button in [backgroundColor] with [text] in [textColor], as wide
      * as the room [modifier] leaves it (its callers give it only margins).
      */
     @Composable
-    fun e(
+    fun PrimaryButton(
         backgroundColor: Color,
         textColor: Color,
         modifier: Modifier? = null,
@@ -58,50 +58,50 @@ object t0_2 {
                 disabledContentColor = textColor.copy(alpha = 0.7f),
             ),
         ) {
-            Text(text = text, style = d())
+            Text(text = text, style = buttonTextStyle())
         }
     }
 
     /** The primary button in the welcome screen's argument order (text first). */
     @Composable
-    fun e(
+    fun PrimaryButton(
         text: String,
         modifier: Modifier,
         enabled: Boolean,
         backgroundColor: Color,
         textColor: Color,
         onClick: () -> Unit,
-    ) = e(backgroundColor, textColor, modifier, text, onClick, enabled)
+    ) = PrimaryButton(backgroundColor, textColor, modifier, text, onClick, enabled)
 
     /** [value] rounded to [decimals] decimals, written in the device's locale ("1,50" in Spain). */
-    fun w(value: Number, decimals: Int): String = String.format("%.${decimals}f", value.toDouble())
+    fun formatDecimals(value: Number, decimals: Int): String = String.format("%.${decimals}f", value.toDouble())
 
     /** [value] rounded half up to [decimals] decimals. */
-    fun x(decimals: Int, value: Number): Float =
+    fun roundHalfUp(decimals: Int, value: Number): Float =
         BigDecimal(value.toString()).setScale(decimals, RoundingMode.HALF_UP).toFloat()
 
     /** A number text without its useless trailing zeros: "12,50" gives "12,5", "3.00" gives "3". */
-    fun y(value: String?): String {
+    fun trimTrailingZeros(value: String?): String {
         val text = value.orEmpty()
         if (!text.contains('.') && !text.contains(',')) return text
         return text.trimEnd('0').trimEnd('.', ',')
     }
 
     /** A number without a decimal part when it is whole. */
-    fun y(value: Number?): String = y(value?.toString())
+    fun trimTrailingZeros(value: Number?): String = trimTrailingZeros(value?.toString())
 
     /** Kilograms to pounds. */
-    fun O(kilograms: Number): Double = kilograms.toDouble() * 2.20462
+    fun kilogramsToPounds(kilograms: Number): Double = kilograms.toDouble() * 2.20462
 
     /** Centimetres to feet. */
-    fun r(centimeters: Number): Double = centimeters.toDouble() / 30.48
+    fun centimetersToFeet(centimeters: Number): Double = centimeters.toDouble() / 30.48
 
     /** A name with its first letter in upper case. */
-    fun W(name: String?): String = name.orEmpty().replaceFirstChar { it.titlecase(Locale.getDefault()) }
+    fun capitalizeFirst(name: String?): String = name.orEmpty().replaceFirstChar { it.titlecase(Locale.getDefault()) }
 
     /** Shows [view] sliding in (an expanded card, or a list just filled). */
     @JvmStatic
-    fun u(view: View) {
+    fun slideIn(view: View) {
         view.startAnimation(TranslateAnimation(
             Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f,
             Animation.RELATIVE_TO_SELF, -0.1f, Animation.RELATIVE_TO_SELF, 0f
@@ -111,11 +111,11 @@ object t0_2 {
 
     /** Hides [view] (a collapsed card), fading it out. */
     @JvmStatic
-    fun p(view: View) = v(view, null)
+    fun fadeOut(view: View) = fadeOut(view, null)
 
     /** Hides [view] (a collapsed card), fading it out; [listener] hears the animation. */
     @JvmStatic
-    fun v(view: View, listener: Animation.AnimationListener?) {
+    fun fadeOut(view: View, listener: Animation.AnimationListener?) {
         view.startAnimation(AlphaAnimation(1f, 0f).apply {
             duration = 300
             setAnimationListener(listener)
@@ -125,11 +125,11 @@ object t0_2 {
 
     /** Turns the arrow of a card back to its closed position. */
     @JvmStatic
-    fun U(arrow: ImageView) = arrow.startAnimation(rotation(180f, 0f, null))
+    fun rotateArrowClosed(arrow: ImageView) = arrow.startAnimation(rotation(180f, 0f, null))
 
     /** Turns the arrow of a card to its open position; [listener] hears the animation. */
     @JvmStatic
-    fun V(arrow: ImageView, listener: Animation.AnimationListener?) =
+    fun rotateArrowOpen(arrow: ImageView, listener: Animation.AnimationListener?) =
         arrow.startAnimation(rotation(0f, 180f, listener))
 
     private fun rotation(from: Float, to: Float, listener: Animation.AnimationListener?) =
@@ -143,7 +143,7 @@ object t0_2 {
      * Checks a typed number against its [criteria] (the most characters allowed, and the keyboard:
      * whole or decimal numbers). [onResult] gets whether the text is wrong, and the text.
      */
-    fun K(criteria: Pair<Int, KeyboardType>, value: String?, onResult: (Pair<Boolean, String>) -> Unit) {
+    fun checkNumberInput(criteria: Pair<Int, KeyboardType>, value: String?, onResult: (Pair<Boolean, String>) -> Unit) {
         val text = value.orEmpty()
         val number = text.replace(',', '.')
         val wellFormed = when (criteria.second) {
@@ -158,7 +158,7 @@ object t0_2 {
      * Start and end dates ("dd/MM/yyyy") of a date range: none, today, the last week or the last
      * month. [range] is the range itself or its number (1 none, 2 today, 3 month, 4 week).
      */
-    fun C(range: Any): Pair<String, String> {
+    fun dateRange(range: Any): Pair<String, String> {
         val name = if (range is Int) listOf("NONE", "TODAY", "MONTH", "WEEK").getOrElse(range - 1) { "WEEK" } else range.toString()
         val format = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
         val end = Calendar.getInstance()
