@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.a_2
+import androidx.fragment.app.GapAndWeekStart
 import androidx.fragment.app.AppHelpers
 import app.biometric.BaseSettingsViewModel
 import app.chat.linkedtext.SwitchRow
@@ -85,7 +85,7 @@ fun ShowBiometryScreen(
                     stringRes = R.string.txt_policy_biometic_conditions_msg,
                     links = mapOf("biometry_conditions" to viewModel.getPublicLopdUrl())
                 )
-                Spacer(modifier = a_2.n())
+                Spacer(modifier = GapAndWeekStart.blockGap())
                 // Like the bottom bar call, the last argument here is the changed-choice check.
                 AppHelpers.PrimaryButton(
                     primaryColor,

@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.r2_2
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.a_2
+import androidx.fragment.app.GapAndWeekStart
 import androidx.fragment.app.AppHelpers
 import androidx.lifecycle.viewModelScope
 import app.ui.Footer
@@ -175,7 +175,7 @@ fun VerificationCodeContent(
             enabled = canAccess
         )
 
-        Spacer(modifier = a_2.n())
+        Spacer(modifier = GapAndWeekStart.blockGap())
 
         Footer(modifier = Modifier.padding(bottom = 40.dp))
     }

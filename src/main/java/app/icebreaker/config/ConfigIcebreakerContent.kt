@@ -136,7 +136,7 @@ class ConfigIcebreakerContent(
                 )
             }
 
-            Spacer(modifier = androidx.fragment.app.a_2.n())
+            Spacer(modifier = androidx.fragment.app.GapAndWeekStart.blockGap())
 
             val save = stringResource(R.string.btn_txt_save)
             // Save availability comes from saveState, which is separate from imageState, so

@@ -23,7 +23,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.a_2
+import androidx.fragment.app.GapAndWeekStart
 import androidx.fragment.app.AppHelpers
 
 import buttons.SecondaryButton
@@ -128,7 +128,7 @@ fun DeployPublicProfileContent(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).padding(vertical = 16.dp),
             style = r2_2.M()
         )
-        Spacer(modifier = a_2.n())
+        Spacer(modifier = GapAndWeekStart.blockGap())
         AppHelpers.PrimaryButton(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).padding(bottom = 16.dp),
             backgroundColor = containerColor,

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import androidx.fragment.app.a_2
+import androidx.fragment.app.GapAndWeekStart
 import androidx.fragment.app.AppHelpers
 
 import com.Zaltalin.TgApp.R
@@ -101,7 +101,7 @@ fun InfoDialog(
             )
 
             // Espaciador superior
-            Spacer(modifier = a_2.n())
+            Spacer(modifier = GapAndWeekStart.blockGap())
 
             // The icon and content text are centred horizontally as one block between the spacers
             // above and below it. The content text also fills the width and centres its own lines,
@@ -134,7 +134,7 @@ fun InfoDialog(
             }
 
             // Espaciador inferior
-            Spacer(modifier = a_2.n())
+            Spacer(modifier = GapAndWeekStart.blockGap())
 
             // Botón principal (acción afirmativa)
             AppHelpers.PrimaryButton(

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import androidx.fragment.app.a_2
+import androidx.fragment.app.GapAndWeekStart
 
 import buttons.PrimaryButton
 
@@ -93,7 +93,7 @@ fun showLevelResultDialog(
                         style = r2_2.k()
                     )
                 }
-                Spacer(modifier = a_2.n())
+                Spacer(modifier = GapAndWeekStart.blockGap())
                 // Each button appears only when its text is non-null. All three share the status
                 // color and stack vertically at full width; the first gets a 32dp top gap, the
                 // left and right ones 16dp.

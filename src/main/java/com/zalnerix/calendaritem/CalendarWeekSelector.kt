@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.a_2
+import androidx.fragment.app.GapAndWeekStart
 import com.Zaltalin.TgApp.R
 import databinding.CalendarWeekSelectorBinding
 import app.chat.listeners.ActionListener
@@ -46,7 +46,7 @@ class CalendarWeekSelector(context: Context, attributeSet: AttributeSet) :
     private var listener: ActionListener? = null
     private val clicksLocked = AtomicBoolean(false)
 
-    // First day of the week; a_2.g turns it into a Calendar day-of-week constant
+    // First day of the week; GapAndWeekStart.calendarWeekStart turns it into a Calendar day-of-week constant
     private var firstDayOfWeek = 1
     private var tintColor: Int
     private val binding: CalendarWeekSelectorBinding
@@ -187,7 +187,7 @@ class CalendarWeekSelector(context: Context, attributeSet: AttributeSet) :
         }
 
         // Position of the day inside the displayed week
-        val indexSelected = if (a_2.g(firstDayOfWeek) == Calendar.MONDAY) {
+        val indexSelected = if (GapAndWeekStart.calendarWeekStart(firstDayOfWeek) == Calendar.MONDAY) {
             if (calendar[Calendar.DAY_OF_WEEK] == Calendar.SUNDAY) {
                 6
             } else {
@@ -198,7 +198,7 @@ class CalendarWeekSelector(context: Context, attributeSet: AttributeSet) :
         }
 
         // Steps back at most six days to the first day of the week.
-        while (calendar[Calendar.DAY_OF_WEEK] != a_2.g(firstDayOfWeek)) {
+        while (calendar[Calendar.DAY_OF_WEEK] != GapAndWeekStart.calendarWeekStart(firstDayOfWeek)) {
             calendar.add(Calendar.DAY_OF_MONTH, -1)
         }
         updateDays(calendar, indexSelected, false)
@@ -242,7 +242,7 @@ class CalendarWeekSelector(context: Context, attributeSet: AttributeSet) :
             // selectDay redraws the same highlight and is what notifies the listener.
             if (performClickListeners) {
                 selectDay(
-                    if (a_2.g(firstDayOfWeek) == Calendar.MONDAY) {
+                    if (GapAndWeekStart.calendarWeekStart(firstDayOfWeek) == Calendar.MONDAY) {
                         if (it[Calendar.DAY_OF_WEEK] == Calendar.SUNDAY) {
                             6
                         } else {
@@ -331,7 +331,7 @@ class CalendarWeekSelector(context: Context, attributeSet: AttributeSet) :
             newCalendar = getDaySelected()?.apply {
                 add(Calendar.DAY_OF_WEEK, -7)
 
-                newDaySelected = if (a_2.g(firstDayOfWeek) == Calendar.MONDAY) {
+                newDaySelected = if (GapAndWeekStart.calendarWeekStart(firstDayOfWeek) == Calendar.MONDAY) {
                     if (this[Calendar.DAY_OF_WEEK] == Calendar.SUNDAY) {
                         6
                     } else {
@@ -341,7 +341,7 @@ class CalendarWeekSelector(context: Context, attributeSet: AttributeSet) :
                     this[Calendar.DAY_OF_WEEK] - 1
                 }
 
-                while (this[Calendar.DAY_OF_WEEK] != a_2.g(firstDayOfWeek)) {
+                while (this[Calendar.DAY_OF_WEEK] != GapAndWeekStart.calendarWeekStart(firstDayOfWeek)) {
                     add(Calendar.DAY_OF_MONTH, -1)
                 }
             } ?: return
@@ -352,7 +352,7 @@ class CalendarWeekSelector(context: Context, attributeSet: AttributeSet) :
             newCalendar = getDaySelected()?.apply {
                 add(Calendar.DAY_OF_WEEK, 7)
 
-                newDaySelected = if (a_2.g(firstDayOfWeek) == Calendar.MONDAY) {
+                newDaySelected = if (GapAndWeekStart.calendarWeekStart(firstDayOfWeek) == Calendar.MONDAY) {
                     if (this[Calendar.DAY_OF_WEEK] == Calendar.SUNDAY) {
                         6
                     } else {
@@ -362,7 +362,7 @@ class CalendarWeekSelector(context: Context, attributeSet: AttributeSet) :
                     this[Calendar.DAY_OF_WEEK] - 1
                 }
 
-                while (this[Calendar.DAY_OF_WEEK] != a_2.g(firstDayOfWeek)) {
+                while (this[Calendar.DAY_OF_WEEK] != GapAndWeekStart.calendarWeekStart(firstDayOfWeek)) {
                     add(Calendar.DAY_OF_MONTH, -1)
                 }
             } ?: return
@@ -370,7 +370,7 @@ class CalendarWeekSelector(context: Context, attributeSet: AttributeSet) :
             (listener as? ConfirmActionListener)?.onConfirm()
         } else {
             val daySelected = (v as ItemDaySelector).getDateAssigned()
-            val indexSelected = if (a_2.g(firstDayOfWeek) == Calendar.MONDAY) {
+            val indexSelected = if (GapAndWeekStart.calendarWeekStart(firstDayOfWeek) == Calendar.MONDAY) {
                 if (daySelected[Calendar.DAY_OF_WEEK] == Calendar.SUNDAY) {
                     6
                 } else {
@@ -392,7 +392,7 @@ class CalendarWeekSelector(context: Context, attributeSet: AttributeSet) :
             set(Calendar.DAY_OF_MONTH, dayOfMonth)
         }
 
-        val daySelected = if (a_2.g(firstDayOfWeek) == Calendar.MONDAY) {
+        val daySelected = if (GapAndWeekStart.calendarWeekStart(firstDayOfWeek) == Calendar.MONDAY) {
             if (calendar[Calendar.DAY_OF_WEEK] == Calendar.SUNDAY) {
                 6
             } else {
@@ -401,7 +401,7 @@ class CalendarWeekSelector(context: Context, attributeSet: AttributeSet) :
         } else {
             calendar[Calendar.DAY_OF_WEEK] - 1
         }
-        while (calendar[Calendar.DAY_OF_WEEK] != a_2.g(firstDayOfWeek)) {
+        while (calendar[Calendar.DAY_OF_WEEK] != GapAndWeekStart.calendarWeekStart(firstDayOfWeek)) {
             calendar.add(Calendar.DAY_OF_MONTH, -1)
         }
         updateDays(calendar, daySelected, true)

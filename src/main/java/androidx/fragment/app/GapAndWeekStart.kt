@@ -6,14 +6,14 @@ import androidx.compose.ui.unit.dp
 import java.util.Calendar
 
 /**
- * The app's own helpers that the shrinker merged under this name: the gap between blocks of a
- * dialog or screen, and the first day of the week as a Calendar day.
+ * The app's own helpers: the gap between blocks of a dialog or screen, and the first day of the
+ * week as a Calendar day.
  */
-object a_2 {
+object GapAndWeekStart {
 
     /** The gap left by a Spacer between blocks. */
-    fun n(): Modifier = Modifier.height(16.dp)
+    fun blockGap(): Modifier = Modifier.height(16.dp)
 
     /** The week start the app passes around (2 = Sunday, else Monday) as a Calendar day. */
-    fun g(firstDayOfWeek: Int): Int = if (firstDayOfWeek == 2) Calendar.SUNDAY else Calendar.MONDAY
+    fun calendarWeekStart(firstDayOfWeek: Int): Int = if (firstDayOfWeek == 2) Calendar.SUNDAY else Calendar.MONDAY
 }
