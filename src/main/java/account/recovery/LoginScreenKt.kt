@@ -25,7 +25,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.g1_2
+import androidx.compose.ui.platform.UiHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.PasswordVisualTransformation
@@ -137,7 +137,7 @@ fun LoginScreen(
                     !email.value.isBlank() && !passWord.value.isBlank()
                 )
                 // Forgotten password link
-                g1_2.f(
+                UiHelpers.SecondaryButton(
                     colorResource(R.color.corporate_color),
                     Modifier.padding(start = 16.dp, top = 20.dp, end = 16.dp),
                     stringResource(R.string.txt_forgotten_password),

@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
-import androidx.compose.ui.platform.g1_2
+import androidx.compose.ui.platform.UiHelpers
 import androidx.compose.ui.platform.r2_2
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -145,7 +145,7 @@ fun ConfigContent(
                             color = color,
                             enabled = true,
                         )
-                        g1_2.g(
+                        UiHelpers.TextOnlyButton(
                             text = stringResource(R.string.btn_txt_not_show_more),
                             modifier = modifier,
                             onClick = remember(onClickAction) { NotShowMoreAction(onClickAction) },

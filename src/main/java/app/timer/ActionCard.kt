@@ -28,7 +28,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.platform.g1_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.RadioButtonUnchecked
 import androidx.compose.ui.platform.r2_2
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
@@ -131,7 +132,7 @@ object ActionCard {
                                         // The plain state uses a neutral gray tint instead of the
                                         // card color.
                                         Image(
-                                            imageVector = g1_2.z(),
+                                            imageVector = Icons.Filled.RadioButtonUnchecked,
                                             contentDescription = null,
                                             modifier = Modifier.clickable { onClickCard() },
                                             colorFilter = ColorFilter.tint(

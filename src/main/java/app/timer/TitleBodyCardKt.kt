@@ -24,7 +24,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.platform.g1_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.RadioButtonUnchecked
 import androidx.compose.ui.platform.r2_2
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
@@ -110,7 +111,7 @@ fun TitleBodyCard(
                         else
                             Image(
                                 modifier = Modifier.clickable(onClick = onClickCard),
-                                painter = rememberVectorPainter(g1_2.z()),
+                                painter = rememberVectorPainter(Icons.Filled.RadioButtonUnchecked),
                                 contentDescription = null,
                                 colorFilter = ColorFilter.tint(colorResource(id = R.color.gray_tint_icon))
                             )

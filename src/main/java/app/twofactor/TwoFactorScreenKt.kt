@@ -27,7 +27,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.platform.g1_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.RadioButtonUnchecked
 import androidx.compose.ui.platform.r2_2
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
@@ -146,7 +147,7 @@ fun twoFactorScreen(
                         } else {
                             // Unselected look, tinted gray instead of the caller's color.
                             Image(
-                                imageVector = g1_2.z(),
+                                imageVector = Icons.Filled.RadioButtonUnchecked,
                                 contentDescription = null,
                                 modifier = Modifier.padding(end = 16.dp),
                                 colorFilter = ColorFilter.tint(colorResource(id = R.color.gray_tint_icon))

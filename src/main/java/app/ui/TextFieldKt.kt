@@ -12,7 +12,7 @@ import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
-import androidx.compose.ui.platform.g1_2
+import androidx.compose.ui.platform.UiHelpers
 import androidx.compose.ui.platform.r2_2
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
@@ -49,7 +49,7 @@ fun TextFieldWithIcons(
     // Built from the same dimension and font as the other fields, so all three render text at one
     // size.
     val textStyle = TextStyle(
-        fontSize = g1_2.G(dimensionResource(R.dimen.text_edittext_size)),
+        fontSize = UiHelpers.dpToSp(dimensionResource(R.dimen.text_edittext_size)),
         fontFamily = RobotoFonts.robotoRegular
     )
 
@@ -105,7 +105,7 @@ fun TextFieldWithClear(
 ){
 
     val textStyle = TextStyle(
-        fontSize = g1_2.G(dimensionResource(R.dimen.text_edittext_size)),
+        fontSize = UiHelpers.dpToSp(dimensionResource(R.dimen.text_edittext_size)),
         fontFamily = RobotoFonts.robotoRegular
     )
 
@@ -165,7 +165,7 @@ fun TextFieldWithSupportingText(
 ){
 
     val textStyle = TextStyle(
-        fontSize = g1_2.G(dimensionResource(R.dimen.text_edittext_size)),
+        fontSize = UiHelpers.dpToSp(dimensionResource(R.dimen.text_edittext_size)),
         fontFamily = RobotoFonts.robotoRegular
     )
 

@@ -1,6 +1,6 @@
 package app.booking.ui
 
-import androidx.compose.ui.platform.g1_2
+import androidx.compose.ui.platform.UiHelpers
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -87,7 +87,7 @@ fun bookingSlotCard(
                 // The cancel button takes price as its only color, while the reserve button uses
                 // price for its background and bookedPrice for its content.
                 if (isBooked) {
-                    g1_2.f(
+                    UiHelpers.SecondaryButton(
                         text = stringResource(id = R.string.txt_btn_canceled),
                         enabled = true,
                         color = price,

@@ -21,7 +21,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.g1_2
+import androidx.compose.ui.platform.UiHelpers
 import androidx.compose.ui.platform.r2_2
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
@@ -156,7 +156,7 @@ class ConfigIcebreakerContent(
             val knowMore = stringResource(R.string.txt_know_more)
             // New handler objects are built on every recomposition. They hold only references, so
             // the step and sheet state live in the caller's stepState and sheetState.
-            g1_2.f(
+            UiHelpers.SecondaryButton(
                 primaryColor,
                 Modifier
                     .fillMaxWidth()

@@ -17,7 +17,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.g1_2
+import androidx.compose.ui.platform.UiHelpers
 import androidx.compose.ui.platform.r2_2
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
@@ -151,7 +151,7 @@ fun DeployPublicProfileContent(
             Spacer(modifier = Modifier.height(8.dp))
         }
         if (onClickNotShowMore != null) {
-            g1_2.g(
+            UiHelpers.TextOnlyButton(
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).padding(bottom = 24.dp),
                 color = containerColor,
                 text = stringResource(R.string.btn_txt_not_show_more),

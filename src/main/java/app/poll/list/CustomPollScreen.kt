@@ -10,7 +10,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.g1_2
+import androidx.compose.ui.platform.UiHelpers
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.AppHelpers
@@ -58,7 +58,7 @@ internal fun CustomPollScreen(
                 textColor = Color(textColor),
                 enabled = state.value.customPoll.all { it.answerSelected != null }
             )
-            g1_2.g(
+            UiHelpers.TextOnlyButton(
                 modifier = Modifier.fillMaxWidth().padding(start = 16.dp, end = 16.dp, bottom = 42.dp),
                 text = stringResource(R.string.txt_skip_survey),
                 enabled = true,

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.g1_2
+import androidx.compose.ui.platform.UiHelpers
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.AppHelpers
@@ -40,7 +40,7 @@ internal class PollFooterItem(
             textColor = Color(textColor),
             enabled = state.value.starSelected > 0
         )
-        g1_2.g(
+        UiHelpers.TextOnlyButton(
             modifier = Modifier.fillMaxWidth().padding(start = 16.dp, end = 16.dp, bottom = 42.dp),
             text = stringResource(R.string.txt_skip_survey),
             enabled = true,

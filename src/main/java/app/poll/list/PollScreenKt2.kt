@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.AppHelpers
 import app.ui.HeaderDobleText
 import app.ui.HeaderDobleTextConfig
-import androidx.compose.ui.platform.g1_2
+import androidx.compose.ui.platform.UiHelpers
 import app.ui.TopBar
 import app.ui.ToolbarConfig
 import app.ui.TrainingGymBanner
@@ -169,7 +169,7 @@ fun renderPollScreen(
                 enabled = isSelected.value
             )
             // Skipping reports the same poll id as closing, but through its own handler.
-            g1_2.g(
+            UiHelpers.TextOnlyButton(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, end = 16.dp, bottom = 42.dp),

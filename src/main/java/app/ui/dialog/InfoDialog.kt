@@ -25,7 +25,7 @@ import androidx.fragment.app.AppHelpers
 
 import com.Zaltalin.TgApp.R
 
-import androidx.compose.ui.platform.g1_2
+import androidx.compose.ui.platform.UiHelpers
 
 /**
  * InfoDialog
@@ -150,7 +150,7 @@ fun InfoDialog(
             )
 
             // Botón secundario (acción negativa o alternativa)
-            g1_2.f(
+            UiHelpers.SecondaryButton(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = 24.dp)

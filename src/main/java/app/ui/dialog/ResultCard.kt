@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.platform.g1_2
+import androidx.compose.ui.platform.UiHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.AppHelpers
@@ -47,7 +47,7 @@ fun ResultCard(
         Spacer(Modifier.height(24.dp))
 
         if (actionLabel != null && onAction != null) {
-            g1_2.g(
+            UiHelpers.TextOnlyButton(
                 Modifier.padding(horizontal = 16.dp),
                 colorResource(type.colorRes),
                 actionLabel,
@@ -58,7 +58,7 @@ fun ResultCard(
             Spacer(Modifier.height(16.dp))
         }
         if (secondaryLabel != null && onSecondaryAction != null) {
-            g1_2.f(
+            UiHelpers.SecondaryButton(
                 colorResource(type.colorRes),
                 Modifier
                     .padding(horizontal = 16.dp)

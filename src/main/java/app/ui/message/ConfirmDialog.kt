@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import com.Zaltalin.TgApp.R
 import theme.bodyTextStyle
 import theme.titleTextStyle
-import androidx.compose.ui.platform.g1_2
+import androidx.compose.ui.platform.UiHelpers
 import androidx.compose.ui.platform.r2_2
 import androidx.fragment.app.AppHelpers
 
@@ -86,7 +86,7 @@ fun ConfirmDialog(
         // A button appears only when both its text and its callback are non-null. Passing just one
         // hides it.
         if (secondButtonText != null && onClickSecond != null) {
-            g1_2.f(
+            UiHelpers.SecondaryButton(
                 text = secondButtonText,
                 modifier = Modifier.padding(horizontal = 16.dp),
                 enabled = true,
@@ -96,7 +96,7 @@ fun ConfirmDialog(
             Spacer(modifier = Modifier.height(8.dp))
         }
         if (thirdButtonText != null && onClickThird != null) {
-            g1_2.g(
+            UiHelpers.TextOnlyButton(
                 text = thirdButtonText,
                 modifier = Modifier
                     .padding(horizontal = 16.dp)

@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.platform.g1_2
+import androidx.compose.ui.platform.UiHelpers
 import androidx.compose.ui.platform.r2_2
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
@@ -110,7 +110,7 @@ fun MessageCard(
             Spacer(Modifier.height(8.dp))
         }
         if (thirdButtonText != null && onClickThirdButton != null) {
-            g1_2.f(
+            UiHelpers.SecondaryButton(
                 text = thirdButtonText,
                 modifier = Modifier
                     .padding(horizontal = 16.dp)

@@ -30,7 +30,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.platform.g1_2
+import androidx.compose.material.icons.filled.RadioButtonUnchecked
 import androidx.compose.ui.platform.r2_2
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
@@ -215,7 +215,7 @@ fun exerciseItem(
                             horizontalAlignment = Alignment.CenterHorizontally,
                         ) {
                             Image(
-                                imageVector = g1_2.z(),
+                                imageVector = Icons.Filled.RadioButtonUnchecked,
                                 contentDescription = null,
                                 colorFilter = ColorFilter.tint(colorResource(R.color.gray_tint_icon)),
                             )

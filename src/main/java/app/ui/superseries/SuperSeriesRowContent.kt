@@ -33,7 +33,7 @@ import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.material.icons.outlined.CheckCircle
 import icons.SelectionIcons
 import androidx.compose.ui.draw.alpha
-import androidx.compose.ui.platform.g1_2
+import androidx.compose.material.icons.filled.RadioButtonUnchecked
 
 /**
  * Draws one super-series row: a title with a status icon, an optional series line, a separator and
@@ -108,7 +108,7 @@ fun SuperSeriesRowContent(
                                 )
                             } else {
                                 Image(
-                                    imageVector = g1_2.z(),
+                                    imageVector = Icons.Filled.RadioButtonUnchecked,
                                     contentDescription = null,
                                     modifier = Modifier.align(Alignment.CenterEnd),
                                     colorFilter = ColorFilter.tint(colorResource(R.color.gray_tint_icon))

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.compose.ui.platform.g1_2
+import androidx.compose.ui.platform.UiHelpers
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.AppHelpers
 import androidx.lifecycle.Observer
@@ -95,7 +95,7 @@ class ObsaLinExerciseDetailsFragment :
     }
 
     val confirmObserver: Observer<Any> = Observer {
-        g1_2.m(requireActivity(), ExerciseDetailsCallback(fragment = this)).show(
+        UiHelpers.startRoutineDialog(requireActivity(), ExerciseDetailsCallback(fragment = this)).show(
             parentFragmentManager,
             "CONFIRM_DIALOG_TAG"
         )

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.j_2
-import androidx.compose.ui.platform.g1_2
+import androidx.compose.ui.platform.UiHelpers
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.AppHelpers
 import androidx.lifecycle.Observer
@@ -110,7 +110,7 @@ class ObsaLinExerciseListFragment : Fragment(), ExerciseListener {
      * childFragmentManager, and a task is posted to the main thread 500 ms later.
      */
     private val confirmDialogObserver = Observer<Boolean> { show ->
-        val newFragment = g1_2.m(requireActivity(), ExerciseListCallback(this))
+        val newFragment = UiHelpers.startRoutineDialog(requireActivity(), ExerciseListCallback(this))
         newFragment.show(childFragmentManager, "CONFIRM_DIALOG_TAG")
         val handler = Handler(Looper.getMainLooper())
         handler.postDelayed(j_2(13, this), 500)

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.Toast
-import androidx.compose.ui.platform.g1_2
+import androidx.compose.ui.platform.UiHelpers
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.AppHelpers
 import androidx.lifecycle.Observer
@@ -132,7 +132,7 @@ class ObsaLinSessionListFragment : Fragment() {
      * The emitted value is ignored, so every emission shows the dialog again.
      */
     private val confirmObserver = Observer<Boolean> {
-        g1_2.m(requireActivity(), object : ResultScreenFragment.ActionCallback {
+        UiHelpers.startRoutineDialog(requireActivity(), object : ResultScreenFragment.ActionCallback {
             // Runs when the dialog is confirmed. It swaps the list for the loader and reloads the
             // sessions.
             override fun run() {

@@ -8,9 +8,6 @@ import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.SolidColor
-import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.graphics.vector.PathParser
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
@@ -26,26 +23,14 @@ import app.dialog.ResultScreenFragment
 import com.Zaltalin.TgApp.R
 
 /**
- * The app's own UI helpers that the shrinker merged under this name: the secondary (outlined)
- * button, the text-only button, the empty selection circle and a dp to sp conversion.
+ * The app's own UI helpers: the secondary (outlined) button, the text-only button, a dp to sp
+ * conversion and the question before taking a routine template.
  */
-object g1_2 {
-
-    private val emptyCircle: ImageVector by lazy {
-        ImageVector.Builder(defaultWidth = 24.dp, defaultHeight = 24.dp, viewportWidth = 24f, viewportHeight = 24f)
-            .addPath(
-                pathData = PathParser().parsePathString(
-                    "M12,2C6.48,2 2,6.48 2,12s4.48,10 10,10 10,-4.48 10,-10S17.52,2 12,2z" +
-                        "M12,20c-4.42,0 -8,-3.58 -8,-8s3.58,-8 8,-8 8,3.58 8,8 -3.58,8 -8,8z"
-                ).toNodes(),
-                fill = SolidColor(Color.Black),
-            )
-            .build()
-    }
+object UiHelpers {
 
     /** Secondary button: outlined in [color], with [text] in the same colour. */
     @Composable
-    fun f(color: Color, modifier: Modifier = Modifier, text: String, onClick: () -> Unit, enabled: Boolean) {
+    fun SecondaryButton(color: Color, modifier: Modifier = Modifier, text: String, onClick: () -> Unit, enabled: Boolean) {
         OutlinedButton(
             onClick = onClick,
             modifier = modifier,
@@ -59,7 +44,7 @@ object g1_2 {
 
     /** Text-only button with [text] in [color]. */
     @Composable
-    fun g(modifier: Modifier, color: Color, text: String, onClick: () -> Unit, enabled: Boolean) {
+    fun TextOnlyButton(modifier: Modifier, color: Color, text: String, onClick: () -> Unit, enabled: Boolean) {
         TextButton(
             onClick = onClick,
             modifier = modifier,
@@ -70,15 +55,12 @@ object g1_2 {
         }
     }
 
-    /** The empty circle of an item that is not selected or not done. */
-    fun z(): ImageVector = emptyCircle
-
     /** [size] as a font size that looks the same on this screen. */
     @Composable
-    fun G(size: Dp): TextUnit = with(LocalDensity.current) { size.toSp() }
+    fun dpToSp(size: Dp): TextUnit = with(LocalDensity.current) { size.toSp() }
 
     /** The question before taking a routine template: accepting runs [callback]. */
-    fun m(activity: FragmentActivity, callback: ResultScreenFragment.ActionCallback): DialogFragment =
+    fun startRoutineDialog(activity: FragmentActivity, callback: ResultScreenFragment.ActionCallback): DialogFragment =
         ConfirmationDialog().apply {
             data = DialogConfirmationData(
                 activity.getString(R.string.txt_start_routine),
