@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.compose.ui.platform.r_2
+import androidx.compose.ui.platform.DelayedAction
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.AppHelpers
 import androidx.lifecycle.Observer
@@ -56,7 +56,7 @@ class SessionsTrainingFragment : Fragment() {
                 )
                 binding.recyclerTrainingSessions.adapter = adapter
                 Handler(Looper.getMainLooper()).postDelayed(
-                    r_2(11, this@SessionsTrainingFragment),
+                    DelayedAction(11, this@SessionsTrainingFragment),
                     500
                 )
                 initTipIfNeeded(memberWorkoutResume)

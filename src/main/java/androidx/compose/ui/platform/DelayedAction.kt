@@ -6,10 +6,10 @@ import app.addreplace.adapters.WorkoutResumeAdapter
 import com.Zaltalin.TgApp.R
 
 /**
- * The app's delayed actions that the shrinker merged under this name; [case] picks one.
+ * The app's delayed actions; [case] picks one.
  * 11: the training screen's list scrolls to the member's first session not yet done.
  */
-class r_2(private val case: Int, private val target: Any) : Runnable {
+class DelayedAction(private val case: Int, private val target: Any) : Runnable {
     override fun run() {
         when (case) {
             11 -> {
