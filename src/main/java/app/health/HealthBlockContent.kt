@@ -1,6 +1,6 @@
 package app.health
 
-import androidx.appcompat.widget.v_2
+import androidx.appcompat.widget.MeasureTypeResources
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -33,7 +33,7 @@ fun HealthBlockContent(
     totalRange: ClosedFloatingPointRange<Float>,
 ) {
     // The type picks both this label's string resource and the icon resource below.
-    val message = stringResource(id = v_2.g(type))
+    val message = stringResource(id = MeasureTypeResources.nameRes(type))
     // The header shows labelValue followed by a space and the symbol. The slider gets value
     // instead, so the two numbers may differ.
     val mensaje = StringBuilder(AppHelpers.trimTrailingZeros(AppHelpers.roundHalfUp(1, labelValue)))
@@ -45,7 +45,7 @@ fun HealthBlockContent(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Icon(
-                painter = painterResource(id = v_2.f(type)),
+                painter = painterResource(id = MeasureTypeResources.iconRes(type)),
                 contentDescription = "",
                 tint = colorResource(id = R.color.block_band)
             )
