@@ -6,7 +6,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import com.google.android.gms.internal.measurement.w4_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.VisibilityOff
 import icons.ImageVectors
 
 /**
@@ -19,7 +20,7 @@ fun VisibilityToggleContent(visible: MutableState<Boolean>) {
         imageVector = if (visible.value) {
             ImageVectors.visibility()
         } else {
-            w4_2.B()
+            Icons.Filled.VisibilityOff
         },
         contentDescription = null,
         modifier = Modifier.clickable(onClick = remember(visible) { ToggleVisibilityAction(visible) })

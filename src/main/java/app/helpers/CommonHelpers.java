@@ -54,7 +54,6 @@ import com.google.android.gms.internal.measurement.s3_2;
 import com.google.android.gms.internal.measurement.s_2;
 import com.google.android.gms.internal.measurement.t3_2;
 import com.google.android.gms.internal.measurement.t_2;
-import com.google.android.gms.internal.measurement.w4_2;
 import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen;
 import com.zalnerix.common.entities.uimodel.commons.ResultData;
 import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen;

@@ -29,7 +29,7 @@ import calendarlog.CalendarEvent
 import app.calendar.ui.CalendarEventType
 import app.ui.calendar.WeekPicker
 import com.Zaltalin.TgApp.R
-import com.google.android.gms.internal.measurement.w4_2
+import com.google.android.gms.internal.measurement.ButtonsWithIcon
 import com.zalnerix.common.entities.api.TimeZoneData
 import com.zalnerix.common.entities.api.training.BookedActivity
 import com.zalnerix.common.entities.api.training.Exercise
@@ -276,7 +276,7 @@ internal fun CalendarLogs(
             style = r2_2.k(),
         )
     }
-    w4_2.g(
+    ButtonsWithIcon.ButtonWithIcon(
         gridColor,
         textColor,
         Modifier.fillMaxWidth().padding(top = 40.dp),
