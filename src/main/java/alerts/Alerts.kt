@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
@@ -110,7 +110,7 @@ fun LoadingDialog(isVisible: Boolean, text: String, color: Color) {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             CircularProgressIndicator(color = color)
-            if (text.isNotEmpty()) Text(text, modifier = Modifier.padding(top = 16.dp), style = r2_2.E())
+            if (text.isNotEmpty()) Text(text, modifier = Modifier.padding(top = 16.dp), style = TextAndPhotoHelpers.regular16())
         }
     }
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
@@ -79,7 +79,7 @@ fun AssistantBookedResumes(
                         NicknameAvatar(
                             modifier = Modifier.fillMaxSize(),
                             text = it.nickname ?: "",
-                            style = r2_2.n()
+                            style = TextAndPhotoHelpers.medium16()
                         )
                     }
                     else -> {
@@ -131,7 +131,7 @@ fun AssistantBookedResumes(
                         .align(Alignment.Center),
                     text = "+ $remaining",
                     textAlign = TextAlign.Center,
-                    style = r2_2.n().copy(fontWeight = FontWeight.Bold)
+                    style = TextAndPhotoHelpers.medium16().copy(fontWeight = FontWeight.Bold)
                 )
             }
         }

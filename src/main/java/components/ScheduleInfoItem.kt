@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.unit.dp
 
 /** One fact of a class (level, duration, price): its icon in [color], its title and value. */
@@ -20,8 +20,8 @@ fun ScheduleInfoItem(modifier: Modifier, title: String, icon: Painter, value: St
     Row(modifier, verticalAlignment = Alignment.CenterVertically) {
         Icon(icon, contentDescription = null, modifier = Modifier.size(24.dp), tint = color)
         Column(Modifier.padding(start = 8.dp)) {
-            Text(title, style = r2_2.O())
-            Text(value, style = r2_2.g())
+            Text(title, style = TextAndPhotoHelpers.regular12())
+            Text(value, style = TextAndPhotoHelpers.medium14())
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
@@ -46,6 +46,6 @@ fun StatusHeader(data: StatusHeaderData) {
                 colorFilter = ColorFilter.tint(textColor),
             )
         }
-        Text(text = data.title, color = textColor, style = r2_2.A(), textAlign = TextAlign.Center)
+        Text(text = data.title, color = textColor, style = TextAndPhotoHelpers.bold20(), textAlign = TextAlign.Center)
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -27,7 +27,7 @@ object ConsentComposables {
             text = stringResource(R.string.txt_data_treatment_label),
             modifier = Modifier.fillMaxWidth().padding(top = 24.dp).padding(horizontal = 16.dp),
             fontWeight = FontWeight.Bold,
-            style = r2_2.D()
+            style = TextAndPhotoHelpers.bold18()
         )
         Spacer(modifier = Modifier.height(8.dp))
     }

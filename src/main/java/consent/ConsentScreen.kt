@@ -9,7 +9,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -86,7 +86,7 @@ fun ConsentPanel(
                     text = stringResource(R.string.btn_txt_notifications_notices),
                     modifier = Modifier.fillMaxWidth().padding(top = 24.dp).padding(horizontal = 16.dp),
                     fontWeight = FontWeight.Bold,
-                    style = r2_2.D()
+                    style = TextAndPhotoHelpers.bold18()
                 )
                 Spacer(modifier = Modifier.height(8.dp))
                 // With an empty links map, this row's message has no linked parts.

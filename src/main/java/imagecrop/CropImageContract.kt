@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.activity.result.contract.ActivityResultContract
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import com.canhub.cropper.CropImageOptions
 import com.canhub.cropper.CropImageView
 import com.canhub.cropper.CropImageContract as CropperContract
@@ -34,7 +34,7 @@ class CropImageContract : ActivityResultContract<CropImageInput, Uri?>() {
                     outputRequestWidth = side,
                     outputRequestHeight = side,
                     outputRequestSizeOptions = CropImageView.RequestSizeOptions.RESIZE_INSIDE,
-                    customOutputUri = r2_2.l0(context, r2_2.i0(context))
+                    customOutputUri = TextAndPhotoHelpers.newPhotoUri(context, TextAndPhotoHelpers.photoFolder(context))
                 )
             )
         )

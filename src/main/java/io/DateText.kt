@@ -7,7 +7,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -54,9 +54,9 @@ fun DateText(dateTime: String? = null, timeZone: TimeZoneData? = null, color: Co
                 // weekdays is indexed 1 to 7 like DAY_OF_WEEK, and months 0 to 11 like MONTH, so
                 // both index directly. Day 5 is padded to "05".
                 String.format(
-                    "%s %s %s | %d", r2_2.a0(symbols.weekdays[calendar[Calendar.DAY_OF_WEEK]]),
+                    "%s %s %s | %d", TextAndPhotoHelpers.capitalizeFirst(symbols.weekdays[calendar[Calendar.DAY_OF_WEEK]]),
                     if (calendar[Calendar.DAY_OF_MONTH] >= 10) calendar[Calendar.DAY_OF_MONTH] else "0" + calendar[Calendar.DAY_OF_MONTH],
-                    r2_2.a0(symbols.months[calendar[Calendar.MONTH]]),
+                    TextAndPhotoHelpers.capitalizeFirst(symbols.months[calendar[Calendar.MONTH]]),
                     calendar[Calendar.YEAR]
                 )
             } else {
@@ -70,6 +70,6 @@ fun DateText(dateTime: String? = null, timeZone: TimeZoneData? = null, color: Co
         dateToDisplay,
         modifier = Modifier.background(colorResource(R.color.gray)).padding(vertical = 18.dp).fillMaxWidth(),
         color = color,
-        style = r2_2.K().copy(textAlign = TextAlign.Center)
+        style = TextAndPhotoHelpers.regular14().copy(textAlign = TextAlign.Center)
     )
 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -56,7 +56,7 @@ fun NotificationsScreen(
             Text(
                 text = stringResource(R.string.txt_notifications_title),
                 modifier = Modifier.fillMaxWidth().padding(start = 16.dp, end = 16.dp, bottom = 24.dp),
-                style = r2_2.x()
+                style = TextAndPhotoHelpers.medium18()
             )
         }
         Row(
@@ -82,7 +82,7 @@ fun NotificationsScreen(
                 Text(
                     text = stringResource(R.string.txt_have_not_notifications),
                     modifier = Modifier.padding(24.dp, 24.dp, 24.dp, 0.dp),
-                    style = r2_2.E()
+                    style = TextAndPhotoHelpers.regular16()
                 )
             }
         }

@@ -8,7 +8,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -40,7 +40,7 @@ internal object ListItemComposables {
                 text = stringResource(R.string.txt_rewards_tutorial_description_2),
                 modifier = Modifier.padding(32.dp),
                 textAlign = TextAlign.Center,
-                style = r2_2.i()
+                style = TextAndPhotoHelpers.bold18()
             )
         }
     }

@@ -20,7 +20,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
@@ -133,7 +133,7 @@ fun RedeemDetailContent(
                 ) {
                     Text(
                         text = stringResource(R.string.txt_points_count, redeemData.points),
-                        style = r2_2.D(),
+                        style = TextAndPhotoHelpers.bold18(),
                     )
                     // The stored date is formatted with the user's date format setting, in the
                     // IANA zone taken from timeZoneData.
@@ -142,12 +142,12 @@ fun RedeemDetailContent(
                             R.string.txt_rewards_detail_requested_date,
                             ViewUtilsBase.formatIsoDate(redeemData.date, date, timeZoneData.timeZoneByIana)
                         ),
-                        style = r2_2.i(),
+                        style = TextAndPhotoHelpers.bold18(),
                     )
                 }
                 Text(
                     text = redeemData.name,
-                    style = r2_2.x(),
+                    style = TextAndPhotoHelpers.medium18(),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
@@ -158,7 +158,7 @@ fun RedeemDetailContent(
                 )
                 Text(
                     text = stringResource(R.string.txt_description),
-                    style = r2_2.M(),
+                    style = TextAndPhotoHelpers.bold16(),
                     modifier = Modifier.padding(
                         start = dimensionResource(R.dimen.margin_general_medium),
                         top = 45.dp,
@@ -167,7 +167,7 @@ fun RedeemDetailContent(
                 )
                 Text(
                     text = redeemData.description,
-                    style = r2_2.k(),
+                    style = TextAndPhotoHelpers.regular14(),
                     modifier = Modifier.padding(
                         start = dimensionResource(R.dimen.margin_general_medium),
                         top = 24.dp,

@@ -19,7 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
@@ -164,18 +164,18 @@ fun RewardRedeemContent(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 val pointsTxt = stringResource(R.string.txt_points_count, product.points)
-                Text(pointsTxt, style = r2_2.D())
+                Text(pointsTxt, style = TextAndPhotoHelpers.bold18())
 
                 // Same stock rule as the button: zero or negative units reads as sold out.
                 val rewardUnitsTxt = when {
                     product.units > 0 -> stringResource(R.string.txt_units_available, product.units)
                     else -> stringResource(R.string.txt_sold_out_units)
                 }
-                Text(rewardUnitsTxt, style = r2_2.i())
+                Text(rewardUnitsTxt, style = TextAndPhotoHelpers.bold18())
             }
             Text(
                 text = product.title,
-                style = r2_2.x(),
+                style = TextAndPhotoHelpers.medium18(),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
@@ -186,7 +186,7 @@ fun RewardRedeemContent(
             )
             Text(
                 text = stringResource(R.string.txt_description),
-                style = r2_2.M(),
+                style = TextAndPhotoHelpers.bold16(),
                 modifier = Modifier.padding(
                     start = dimensionResource(R.dimen.margin_general_medium),
                     top = 45.dp,
@@ -203,7 +203,7 @@ fun RewardRedeemContent(
             )
             Text(
                 text = product.description,
-                style = r2_2.k(),
+                style = TextAndPhotoHelpers.regular14(),
                 modifier = Modifier.padding(
                     start = dimensionResource(R.dimen.margin_general_medium),
                     end = dimensionResource(R.dimen.margin_general_medium)

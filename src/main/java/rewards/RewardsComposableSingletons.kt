@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.Zaltalin.TgApp.R
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 
 /**
  * Holds composable lambdas as single shared instances, so they are not recreated on each
@@ -26,7 +26,7 @@ internal object RewardsComposableSingletons {
     val lambda1: @Composable LazyItemScope.() -> Unit = {
         Text(
             text = stringResource(R.string.txt_not_move_points),
-            style = r2_2.k(),
+            style = TextAndPhotoHelpers.regular14(),
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 48.dp),
             textAlign = TextAlign.Center,
         )

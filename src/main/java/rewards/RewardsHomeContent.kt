@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -156,7 +156,7 @@ fun RewardsSectionContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, top = 24.dp, end = 16.dp),
-                style = r2_2.x()
+                style = TextAndPhotoHelpers.medium18()
             )
             // Elements are drawn in the order the section lists them. An element whose type and
             // action match no branch renders nothing, including an invitation button when the

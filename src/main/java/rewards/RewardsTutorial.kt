@@ -14,7 +14,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -70,7 +70,7 @@ fun tutorialPage(
             text = stringResource(page.message),
             modifier = Modifier.padding(32.dp),
             textAlign = TextAlign.Center,
-            style = r2_2.i()
+            style = TextAndPhotoHelpers.bold18()
         )
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.HeaderAssistant
@@ -26,12 +26,12 @@ fun PrivacyPolicyScreen(onBack: () -> Unit) {
         Text(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
             text = stringResource(R.string.btn_txt_privacy_policy),
-            style = r2_2.b()
+            style = TextAndPhotoHelpers.bold20()
         )
         Text(
             modifier = Modifier.padding(horizontal = 16.dp),
             text = stringResource(R.string.txt_sync_google_fit_policy_privacy),
-            style = r2_2.k()
+            style = TextAndPhotoHelpers.regular14()
         )
     }
 }

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -92,7 +92,7 @@ class FaceRecognitionTest {
         val camera = shadowOf(activity).nextStartedActivityForResult
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
         val uri = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
-        if (photo != null) File(r2_2.i0(app), uri.lastPathSegment!!).writeBytes(photo)
+        if (photo != null) File(TextAndPhotoHelpers.photoFolder(app), uri.lastPathSegment!!).writeBytes(photo)
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
         AppHost.settle(200)
         val crop = shadowOf(activity).nextStartedActivityForResult

@@ -9,7 +9,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -39,7 +39,7 @@ fun AccountChoice(onBackPressed: () -> Unit, onAthleteClick: () -> Unit) {
             Text(
                 stringResource(R.string.txt_corporate_who_signs_up),
                 Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp),
-                style = r2_2.D()
+                style = TextAndPhotoHelpers.bold18()
             )
             PrimaryButton(
                 Modifier.fillMaxWidth().padding(16.dp),

@@ -3,7 +3,7 @@ package account.recovery
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.stringResource
 import com.Zaltalin.TgApp.R
 
@@ -13,15 +13,15 @@ import com.Zaltalin.TgApp.R
  */
 object FieldLabels {
         val nameLabel: @Composable () -> Unit = {
-            Text("*${stringResource(R.string.txt_name)}", style = r2_2.O())
+            Text("*${stringResource(R.string.txt_name)}", style = TextAndPhotoHelpers.regular12())
         }
         val lastNameLabel: @Composable () -> Unit = {
-            Text("*${stringResource(R.string.txt_last_name)}", style = r2_2.O())
+            Text("*${stringResource(R.string.txt_last_name)}", style = TextAndPhotoHelpers.regular12())
         }
         val birthDateLabel: @Composable () -> Unit = {
-            Text("*${stringResource(R.string.txt_date_of_birth)}", style = r2_2.O())
+            Text("*${stringResource(R.string.txt_date_of_birth)}", style = TextAndPhotoHelpers.regular12())
         }
         val phoneLabel: @Composable () -> Unit = {
-            Text("*${stringResource(R.string.txt_phone_label)}", style = r2_2.O())
+            Text("*${stringResource(R.string.txt_phone_label)}", style = TextAndPhotoHelpers.regular12())
         }
     }

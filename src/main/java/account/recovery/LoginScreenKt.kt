@@ -41,7 +41,7 @@ import app.ui.TopBar
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.login.Account
 import org.koin.androidx.compose.getViewModel
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 
 /**
  * Keeps the email, password and visibility flag in local state, and takes the loading overlay and
@@ -88,7 +88,7 @@ fun LoginScreen(
                 Text(
                     text = stringResource(R.string.txt_acciona_set_user_and_pass),
                     modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp),
-                    style = r2_2.D()
+                    style = TextAndPhotoHelpers.bold18()
                 )
                 TextFieldWithIcons(
                     modifier = Modifier

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import com.Zaltalin.TgApp.R
@@ -18,7 +18,7 @@ object OpenEmailButton {
             Text(
                 text = stringResource(R.string.btn_txt_open_to_email_inbox),
                 color = colorResource(R.color.text_red),
-                style = r2_2.n()
+                style = TextAndPhotoHelpers.medium16()
             )
         }
     }

@@ -32,7 +32,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
@@ -107,7 +107,7 @@ fun SignUpScreen(
             Text(
                 stringResource(R.string.btn_txt_personal_information),
                 modifier = Modifier.padding(start = 15.dp, end = 15.dp, top = 24.dp),
-                style = r2_2.z()
+                style = TextAndPhotoHelpers.bold16()
             )
             TextFieldWithIcons(
                 modifier = Modifier
@@ -165,7 +165,7 @@ fun SignUpScreen(
                     .padding(start = 17.dp, top = 16.dp, end = 16.dp)
                     .clickable { showPhoneCodes = true },
                 color = colorResource(R.color.acciona_color_text_button),
-                style = r2_2.h()
+                style = TextAndPhotoHelpers.bold14()
             )
 
             // Stays empty until a phone code has been chosen. The view model supplies the chosen
@@ -173,7 +173,7 @@ fun SignUpScreen(
             Text(
                 state.phoneCode?.let { "${it.codeDial} - ${it.name}" }.orEmpty(),
                 modifier = Modifier.padding(start = 17.dp, top = 4.dp, end = 16.dp),
-                style = r2_2.j()
+                style = TextAndPhotoHelpers.medium16()
             )
             TextFieldWithIcons(
                 modifier = Modifier
@@ -188,7 +188,7 @@ fun SignUpScreen(
             Text(
                 stringResource(R.string.btn_txt_access_information),
                 modifier = Modifier.padding(start = 15.dp, end = 15.dp, top = 24.dp),
-                style = r2_2.z()
+                style = TextAndPhotoHelpers.bold16()
             )
 
             //Email Field
@@ -209,7 +209,7 @@ fun SignUpScreen(
                     R.string.txt_not_correct_email
                 ),
                 modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp),
-                style = r2_2.q()
+                style = TextAndPhotoHelpers.error12()
             )
 
             //Password Field
@@ -238,7 +238,7 @@ fun SignUpScreen(
                     R.string.txt_simple_password_pattern
                 ),
                 modifier = Modifier.padding(start = 17.dp, top = 4.dp, end = 17.dp),
-                style = if (state.isPasswordError) r2_2.q() else r2_2.p()
+                style = if (state.isPasswordError) TextAndPhotoHelpers.error12() else TextAndPhotoHelpers.regular12()
             )
 
             //Repeat Password Field
@@ -263,7 +263,7 @@ fun SignUpScreen(
             if (state.isRepeatPasswordError) Text(
                 stringResource(R.string.txt_passwords_do_not_match),
                 modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp),
-                style = r2_2.q()
+                style = TextAndPhotoHelpers.error12()
             )
             //Send Button
             TextActionButton(

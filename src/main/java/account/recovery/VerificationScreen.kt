@@ -27,7 +27,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -123,7 +123,7 @@ fun VerificationScreen(
                         .fillMaxWidth()
                         .padding(start = 46.dp, top = 24.dp, end = 46.dp),
                     textAlign = TextAlign.Center,
-                    style = r2_2.A()
+                    style = TextAndPhotoHelpers.bold20()
                 )
                 Text(
                     text = stringResource(R.string.txt_acciona_check_your_email_inbox_msg_1),
@@ -131,7 +131,7 @@ fun VerificationScreen(
                         .fillMaxWidth()
                         .padding(start = 46.dp, top = 24.dp, end = 46.dp),
                     textAlign = TextAlign.Center,
-                    style = r2_2.k()
+                    style = TextAndPhotoHelpers.regular14()
                 )
                 Text(
                     text = stringResource(R.string.txt_acciona_check_your_email_inbox_msg_2),
@@ -139,7 +139,7 @@ fun VerificationScreen(
                         .fillMaxWidth()
                         .padding(start = 46.dp, top = 8.dp, end = 46.dp),
                     textAlign = TextAlign.Center,
-                    style = r2_2.k()
+                    style = TextAndPhotoHelpers.regular14()
                 )
                 Row(
                     modifier = Modifier

@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -58,7 +58,7 @@ fun WelcomeScreen(onClickSignUp: () -> Unit, onClickLogin: () -> Unit) {
             Text(
                 text = stringResource(id = R.string.txt_acciona_already_have_account_question),
                 modifier = Modifier.padding(start = 16.dp, top = 32.dp, end = 16.dp),
-                style = r2_2.l()
+                style = TextAndPhotoHelpers.medium14()
             )
 
             // Filled login button: text, modifier, enabled, background colour, text colour, click handler
@@ -81,7 +81,7 @@ fun WelcomeScreen(onClickSignUp: () -> Unit, onClickLogin: () -> Unit) {
                 text = stringResource(id = R.string.txt_acciona_new_user_question),
                 modifier = Modifier
                     .padding(start = 16.dp, top = 16.dp, end = 16.dp),
-                style = r2_2.l()
+                style = TextAndPhotoHelpers.medium14()
             )
 
             // Only the last item pads its bottom, keeping it off the screen edge.

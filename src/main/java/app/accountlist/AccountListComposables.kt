@@ -1,6 +1,6 @@
 package app.accountlist
 
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
@@ -26,7 +26,7 @@ object AccountListComposables {
             text = stringResource(R.string.txt_search_without_results),
             modifier = Modifier.padding(horizontal = 32.dp, vertical = 32.dp),
             textAlign = TextAlign.Center,
-            style = r2_2.i()
+            style = TextAndPhotoHelpers.bold18()
         )
     }
 

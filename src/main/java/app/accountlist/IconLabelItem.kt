@@ -1,6 +1,6 @@
 package app.accountlist
 
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -61,7 +61,7 @@ fun IconLabelItem(
                     .fillMaxWidth()
                     .padding(end = 32.dp)
                     .weight(1f),
-                style = r2_2.O()
+                style = TextAndPhotoHelpers.regular12()
             )
         }
         // The 64dp start inset equals the icon's 32dp size plus 32dp end padding, so the separator

@@ -1,6 +1,6 @@
 package app.accountlist
 
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.clickable
@@ -95,7 +95,7 @@ fun ClickableImageCard(
                 .alignByBaseline(),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = r2_2.O()
+            style = TextAndPhotoHelpers.regular12()
         )
         // With no icon, the weighted text takes the full row width.
         if (icon != null) {

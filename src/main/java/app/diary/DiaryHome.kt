@@ -17,7 +17,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
@@ -172,7 +172,7 @@ fun HomeSectionContent(
 	Column {
 		Text(
 			text = title,
-			style = r2_2.x(),
+			style = TextAndPhotoHelpers.medium18(),
 			modifier = Modifier
 				.fillMaxWidth()
 				.padding(start = 16.dp, top = 24.dp, end = 16.dp)
@@ -237,7 +237,7 @@ fun DiarySection(
 	Column {
 		Text(
 			text = stringResource(R.string.txt_your_diary_header),
-			style = r2_2.x(),
+			style = TextAndPhotoHelpers.medium18(),
 			modifier = Modifier
 				.fillMaxWidth()
 				.padding(start = 16.dp, top = 24.dp, end = 16.dp)

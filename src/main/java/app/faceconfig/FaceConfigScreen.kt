@@ -21,7 +21,7 @@ import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.UiHelpers
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -117,7 +117,7 @@ fun ConfigContent(
                             .fillMaxWidth()
                             .padding(start = 16.dp, top = 27.dp, end = 16.dp),
                         textAlign = TextAlign.Center,
-                        style = r2_2.O()
+                        style = TextAndPhotoHelpers.regular12()
                     )
 
                     Column(

@@ -10,7 +10,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -52,7 +52,7 @@ fun HealthBlockContent(
             Text(
                 text = message,
                 modifier = Modifier.padding(start = 8.dp),
-                style = r2_2.n().copy(
+                style = TextAndPhotoHelpers.medium16().copy(
                     color = colorResource(id = R.color.block_band),
                     textAlign = TextAlign.Center
                 )
@@ -61,7 +61,7 @@ fun HealthBlockContent(
             Spacer(modifier = Modifier.weight(1f))
             Text(
                 text = mensaje,
-                style = r2_2.g().copy(color = Color.LightGray, fontWeight = FontWeight.Bold)
+                style = TextAndPhotoHelpers.medium14().copy(color = Color.LightGray, fontWeight = FontWeight.Bold)
             )
         }
         // Drawn under the header row. The value is placed against totalRange and the bands in

@@ -18,7 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
@@ -67,19 +67,19 @@ fun HistoryItem(
                     Text(
                         text = dateText,
                         modifier = Modifier.padding(start = 11.dp, top = 10.dp, bottom = 6.dp),
-                        style = r2_2.b()
+                        style = TextAndPhotoHelpers.bold20()
                     )
                     Text(
                         text = hourText,
                         modifier = Modifier.padding(start = 11.dp, end = 8.dp, bottom = 9.dp),
-                        style = r2_2.n()
+                        style = TextAndPhotoHelpers.medium16()
                     )
                 }
                 Text(
                     text = valueText,
                     modifier = Modifier.weight(0.47f),
                     textAlign = TextAlign.End,
-                    style = r2_2.C()
+                    style = TextAndPhotoHelpers.medium16()
                 )
                 // This button sits inside the clickable Box and takes its own taps, so touching
                 // the icon does not open the detail view.

@@ -12,7 +12,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
@@ -39,12 +39,12 @@ fun WeightDetailItem(
             Text(
                 text = nameDetail,
                 modifier = Modifier.weight(1f).padding(horizontal = 12.dp),
-                style = r2_2.b()
+                style = TextAndPhotoHelpers.bold20()
             )
-            Text(text = "$valueData $unitDetail".trim(), style = r2_2.x())
+            Text(text = "$valueData $unitDetail".trim(), style = TextAndPhotoHelpers.medium18())
         }
         description?.let {
-            Text(text = it, modifier = Modifier.padding(top = 8.dp), style = r2_2.k())
+            Text(text = it, modifier = Modifier.padding(top = 8.dp), style = TextAndPhotoHelpers.regular14())
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -83,7 +83,7 @@ fun showNotificationPush(
                                 )
                                 .fillMaxWidth(),
                             textAlign = TextAlign.Center,
-                            style = r2_2.b()
+                            style = TextAndPhotoHelpers.bold20()
                         )
                     }
                 }

@@ -2,7 +2,7 @@ package app.photo
 
 import android.content.Context
 import android.net.Uri
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import torviren.api.SaveBase64Api
 import app.adapter.UrlBuilder
 import com.Zaltalin.TgApp.R
@@ -23,7 +23,7 @@ class PhotoUploader(
                 context.resolveString(R.string.url_base_utilities),
                 context.getString(R.string.endpoint_utilities_send_base64)
             )
-        val imageBase64 = r2_2.j0(context, imageName)
+        val imageBase64 = TextAndPhotoHelpers.photoAsBase64(context, imageName)
         val saveBase64Request = SaveBase64Request(
             imageBase64
         )

@@ -27,7 +27,7 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -169,7 +169,7 @@ public fun ImagePicker(
                 ImageLabel(
                     modifier = imageModifier,
                     text = initialLabel.second,
-                    style = r2_2.w().copy(color = colorResource(R.color.text_gray_2))
+                    style = TextAndPhotoHelpers.regular12().copy(color = colorResource(R.color.text_gray_2))
                 )
             } else {
                 Image(
@@ -233,7 +233,7 @@ public fun ImagePicker(
         onCamera = {
             showRationale = false
             pendingAction = PhotoSourceOption.TakePhotoAction
-            val uri = r2_2.l0(context, r2_2.i0(context))
+            val uri = TextAndPhotoHelpers.newPhotoUri(context, TextAndPhotoHelpers.photoFolder(context))
             pendingUri = uri
             cameraImage.launch(uri)
         },

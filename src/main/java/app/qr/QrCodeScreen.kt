@@ -24,7 +24,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -87,7 +87,7 @@ fun QrCodeScreen(
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Text(
                         text = stringResource(R.string.txt_time_left_label),
-                        style = r2_2.M()
+                        style = TextAndPhotoHelpers.bold16()
                     )
 
                     Spacer(modifier = Modifier.width(8.dp))
@@ -98,7 +98,7 @@ fun QrCodeScreen(
                             if (minutes >= 10) minutes.toString() else "0$minutes",
                             if (seconds >= 10) seconds.toString() else "0$seconds"
                         ),
-                        style = r2_2.D()
+                        style = TextAndPhotoHelpers.bold18()
                     )
                 }
             }

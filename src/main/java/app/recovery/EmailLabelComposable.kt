@@ -4,7 +4,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -24,6 +24,6 @@ fun EmailLabelComposable(uiState: State<RecoverDataUiState>) {
             Color.Unspecified
         },
         textAlign = TextAlign.Center,
-        style = r2_2.U()
+        style = TextAndPhotoHelpers.regular12()
     )
 }

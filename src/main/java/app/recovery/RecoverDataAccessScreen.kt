@@ -18,7 +18,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.AppHelpers
@@ -68,7 +68,7 @@ fun RecoverDataAccessScreen(
                 Text(
                     text = stringResource(R.string.txt_expired_access_login),
                     modifier = Modifier.padding(start = 32.dp, top = 46.dp, end = 32.dp),
-                    style = r2_2.V()
+                    style = TextAndPhotoHelpers.regular16()
                 )
                 TextFieldWithIcons(
                     modifier = Modifier

@@ -22,7 +22,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -63,7 +63,7 @@ fun drawRangeSlider(
                         .weight(1f),
                     text = "${range.valueRange.start.toInt()}",
                     textAlign = TextAlign.Center,
-                    style = r2_2.o()
+                    style = TextAndPhotoHelpers.regular14()
                 )
             }
             Spacer(modifier = Modifier.weight(0.5f))
@@ -152,7 +152,7 @@ fun drawRangeSlider(
                             textAlign = TextAlign.Center,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
-                            style = r2_2.o()
+                            style = TextAndPhotoHelpers.regular14()
                         )
                     }
                 }

@@ -5,7 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.text.style.TextOverflow
 
 class AnimatedLabel(
@@ -29,7 +29,7 @@ class AnimatedLabel(
             overflow = TextOverflow.Ellipsis,
             maxLines = maxLines,
             onTextLayout = onOverflowLines,
-            style = r2_2.O()
+            style = TextAndPhotoHelpers.regular12()
         )
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.Zaltalin.TgApp.R
@@ -30,7 +30,7 @@ fun InfoLabel(
     ) {
         Text(
             text = text,
-            style = r2_2.n().copy(fontWeight = FontWeight.Bold),
+            style = TextAndPhotoHelpers.medium16().copy(fontWeight = FontWeight.Bold),
             color = color
         )
     }

@@ -3,7 +3,7 @@ package app.status
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 
 /**
  * Unlike AnimatedLabel, shows the full text with no line limit or ellipsis.
@@ -16,7 +16,7 @@ class StaticLabel(
     operator fun AnimatedVisibilityScope.invoke() {
         Text(
             text = text,
-            style = r2_2.O()
+            style = TextAndPhotoHelpers.regular12()
         )
     }
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.Zaltalin.TgApp.R
@@ -49,8 +49,8 @@ fun StatusBanner(
         // SUCCESS uses the n style in text_green; every status then shares the same weight.
         val textStyle =
             when (status) {
-                Status.SUCCESS -> r2_2.n().copy(color = colorResource(id = R.color.text_green))
-                else -> r2_2.o()
+                Status.SUCCESS -> TextAndPhotoHelpers.medium16().copy(color = colorResource(id = R.color.text_green))
+                else -> TextAndPhotoHelpers.regular14()
             }.copy(fontWeight = FontWeight.Bold)
         Text(text = text, style = textStyle)
     }

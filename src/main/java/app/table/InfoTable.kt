@@ -9,7 +9,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import app.ui.HorizontalSeparator
@@ -25,8 +25,8 @@ fun InfoTable(modifier: Modifier = Modifier, listValues: List<TableSimpleInfo>) 
     ) {
         listValues.forEachIndexed { i, row ->
             Row(Modifier.padding(horizontal = 16.dp, vertical = 12.dp)) {
-                Text(text = row.label, modifier = Modifier.weight(1f), style = r2_2.o())
-                Text(text = row.value, style = r2_2.O())
+                Text(text = row.label, modifier = Modifier.weight(1f), style = TextAndPhotoHelpers.regular14())
+                Text(text = row.value, style = TextAndPhotoHelpers.regular12())
             }
             if (i < listValues.size - 1) HorizontalSeparator(thickness = 2.dp)
         }

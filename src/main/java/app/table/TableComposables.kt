@@ -13,7 +13,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -66,14 +66,14 @@ fun TableRow(@DrawableRes image: Int, @StringRes label: Int, value: String) {
                 Text(
                     text = stringResource(id = label),
                     modifier = Modifier.padding(start = 32.dp, top = 14.dp),
-                    style = r2_2.o()
+                    style = TextAndPhotoHelpers.regular14()
                 )
             }
             Row(Modifier) {
                 Text(
                     text = value,
                     modifier = Modifier.padding(start = 32.dp, top = 3.dp, bottom = 8.dp),
-                    style = r2_2.O()
+                    style = TextAndPhotoHelpers.regular12()
                 )
             }
         }

@@ -30,7 +30,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.RadioButtonUnchecked
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import app.ui.HorizontalSeparator
@@ -86,7 +86,7 @@ object ActionCard {
                         .padding(bottom = 16.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    Text(text = titleSection, style = r2_2.T())
+                    Text(text = titleSection, style = TextAndPhotoHelpers.medium16())
                     // Takes the leftover width so the action area sits at the right end of the
                     // row.
                     Spacer(Modifier.weight(1f))

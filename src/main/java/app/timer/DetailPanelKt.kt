@@ -25,7 +25,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -57,7 +57,7 @@ fun HeartRow(
                 modifier = Modifier
                     .weight(1f)
                     .padding(horizontal = 16.dp),
-                style = r2_2.y()
+                style = TextAndPhotoHelpers.regular14()
             )
         }
 
@@ -123,7 +123,7 @@ fun ExpandableSection(
                 modifier = Modifier
                     .padding(start = 16.dp, top = 8.dp, end = 16.dp)
                     .alpha(0.8f),
-                style = r2_2.M()
+                style = TextAndPhotoHelpers.bold16()
             )
         }
 
@@ -148,7 +148,7 @@ fun ExpandableSection(
                     Text(
                         text = stringResource(R.string.txt_description),
                         modifier = Modifier.padding(start = 4.dp),
-                        style = r2_2.l()
+                        style = TextAndPhotoHelpers.medium14()
                     )
                     Icon(
                         painter = painterResource(R.drawable.ic_drop_down_arrow),
@@ -168,7 +168,7 @@ fun ExpandableSection(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(start = 16.dp, top = 16.dp, end = 16.dp),
-                        style = r2_2.k()
+                        style = TextAndPhotoHelpers.regular14()
                     )
                 }
 

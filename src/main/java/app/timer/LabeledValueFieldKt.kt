@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 
@@ -40,13 +40,13 @@ fun LabeledTextField(
             text = label,
             Modifier
                 .padding(start = 16.dp, end = 8.dp),
-            style = r2_2.o()
+            style = TextAndPhotoHelpers.regular14()
         )
         // Value and suffix are split by two spaces, so the default empty suffix leaves two
         // trailing spaces.
         Text(
             text = "$value  $suffix",
-            style = r2_2.g()
+            style = TextAndPhotoHelpers.medium14()
         )
         // Takes the leftover width, keeping label and value packed at the start.
         Spacer(modifier = Modifier.weight(1f))

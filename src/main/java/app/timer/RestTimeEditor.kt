@@ -32,7 +32,7 @@ import app.ui.dialog.RestTimePickerDialog
 import ui.slider.TimePickerState
 import ui.slider.Duration
 import ui.slider.RestDuration
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 
 @Composable
 fun RestTimeSection(
@@ -86,12 +86,12 @@ fun RestTimeSection(
                 Text(
                     text = stringResource(id = R.string.txt_rest_label),
                     modifier = Modifier.padding(start = 16.dp),
-                    style = r2_2.T()
+                    style = TextAndPhotoHelpers.medium16()
                 )
                 Text(
                     text = currentDuration.toString(),
                     modifier = Modifier.padding(start = 16.dp),
-                    style = r2_2.g()
+                    style = TextAndPhotoHelpers.medium14()
                 )
                 // Takes the leftover row width so the edit icon sits at the end.
                 Spacer(modifier = Modifier.weight(1f))

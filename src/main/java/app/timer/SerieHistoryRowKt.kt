@@ -20,7 +20,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -66,7 +66,7 @@ fun SerieRow(
         ) {
             Text(
                 text = itemData.date.substring(0, 10),
-                style = r2_2.K()
+                style = TextAndPhotoHelpers.regular14()
             )
             Icon(
                 painter = painterResource(R.drawable.ic_drop_down_arrow),
@@ -98,28 +98,28 @@ fun SerieRow(
                         text = stringResource(id = R.string.txt_serie),
                         modifier = Modifier.fillMaxWidth().weight(1f),
                         textAlign = TextAlign.Center,
-                        style = r2_2.o()
+                        style = TextAndPhotoHelpers.regular14()
                     )
 
                     Text(
                         text = stringResource(id = R.string.txt_volumen_dialog_title),
                         modifier = Modifier.fillMaxWidth().weight(1f),
                         textAlign = TextAlign.Center,
-                        style = r2_2.o()
+                        style = TextAndPhotoHelpers.regular14()
                     )
 
                     Text(
                         text = stringResource(id = R.string.txt_intensity),
                         modifier = Modifier.fillMaxWidth().weight(1f),
                         textAlign = TextAlign.Center,
-                        style = r2_2.o()
+                        style = TextAndPhotoHelpers.regular14()
                     )
 
                     Text(
                         text = stringResource(id = R.string.txt_effort_abbreviation),
                         modifier = Modifier.fillMaxWidth().weight(1f),
                         textAlign = TextAlign.Center,
-                        style = r2_2.o()
+                        style = TextAndPhotoHelpers.regular14()
                     )
                 }
                 // One line per series; an empty list leaves only the header row.
@@ -135,7 +135,7 @@ fun SerieRow(
                             text = serie.numberSerie.toString(),
                             modifier = Modifier.fillMaxWidth().weight(1f),
                             textAlign = TextAlign.Center,
-                            style = r2_2.K()
+                            style = TextAndPhotoHelpers.regular14()
                         )
 
                         // Formatted value, one space, then the text built from volumeType and
@@ -149,7 +149,7 @@ fun SerieRow(
                             }",
                             modifier = Modifier.fillMaxWidth().weight(1f),
                             textAlign = TextAlign.Center,
-                            style = r2_2.K()
+                            style = TextAndPhotoHelpers.regular14()
                         )
 
                         Text(
@@ -161,7 +161,7 @@ fun SerieRow(
                             }",
                             modifier = Modifier.fillMaxWidth().weight(1f),
                             textAlign = TextAlign.Center,
-                            style = r2_2.K()
+                            style = TextAndPhotoHelpers.regular14()
                         )
 
                         // OTHER shows the value with a trailing space and no label;
@@ -180,7 +180,7 @@ fun SerieRow(
                             },
                             modifier = Modifier.fillMaxWidth().weight(1f),
                             textAlign = TextAlign.Center,
-                            style = r2_2.K()
+                            style = TextAndPhotoHelpers.regular14()
                         )
                     }
                     SeparatorComponents(

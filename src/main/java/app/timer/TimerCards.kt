@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.unit.dp
 
 /** A titled card; the [icon] (when [showIcon]) and the card itself take taps. */
@@ -32,7 +32,7 @@ fun SectionCard(
 ) {
     Column(modifier.fillMaxWidth().clickable(onClick = onClick)) {
         Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-            Text(title, Modifier.weight(1f), color = color, style = r2_2.g())
+            Text(title, Modifier.weight(1f), color = color, style = TextAndPhotoHelpers.medium14())
             if (showIcon) IconButton(onClick = onClickIcon) { Icon(icon, contentDescription = title, tint = color) }
         }
         content()

@@ -23,7 +23,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -92,7 +92,7 @@ fun TimerOption(
             Modifier.padding(horizontal = 12.dp, vertical = 4.dp),
             color = millis,
             textAlign = TextAlign.Center,
-            style = r2_2.R()
+            style = TextAndPhotoHelpers.medium20()
         )
     }
 }
@@ -123,25 +123,25 @@ fun TimeInputPanel(
                     modifier = Modifier.weight(1f).padding(end = 12.dp),
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
-                    Text("h", style = r2_2.g())
+                    Text("h", style = TextAndPhotoHelpers.medium14())
                 }
                 Column(
                     modifier = Modifier.weight(1f).padding(start = 12.dp, end = 12.dp),
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
-                    Text("min", style = r2_2.g())
+                    Text("min", style = TextAndPhotoHelpers.medium14())
                 }
                 Column(
                     modifier = Modifier.weight(1f).padding(start = 12.dp),
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
-                    Text("s", style = r2_2.g())
+                    Text("s", style = TextAndPhotoHelpers.medium14())
                 }
             }
             DurationPicker(
                 color = colorResource(R.color.lightGrayButton),
                 value = current,
-                textStyle = r2_2.g(),
+                textStyle = TextAndPhotoHelpers.medium14(),
                 readOnly = false,
                 firstSeparator = { Text(":") },
                 secondSeparator = { Text(":") },

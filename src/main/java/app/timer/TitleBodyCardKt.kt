@@ -26,7 +26,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.RadioButtonUnchecked
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import app.icons.getCheckCircleIcon
@@ -70,7 +70,7 @@ fun TitleBodyCard(
                 .padding(bottom = 6.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            Text(text = titleSection, style = r2_2.T())
+            Text(text = titleSection, style = TextAndPhotoHelpers.medium16())
             // The weighted spacer pushes the action area to the right end of the title row.
             Spacer(Modifier.weight(1f))
             Box {
@@ -120,6 +120,6 @@ fun TitleBodyCard(
             }
         }
         // The body sits under the title row, separated by that row's 6dp bottom padding.
-        Text(text = bodyString, style = r2_2.k())
+        Text(text = bodyString, style = TextAndPhotoHelpers.regular14())
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
@@ -33,7 +33,7 @@ object TitleHeader {
                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 16.dp),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 3,
-                    style = r2_2.M()
+                    style = TextAndPhotoHelpers.bold16()
                 )
             }
             if (showHeart) {

@@ -10,7 +10,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 
 /**
  * Shows [value] as formatted text in a full-width centered column.
@@ -27,7 +27,7 @@ fun FullHoursPicker(modifier: Modifier = Modifier, value: Duration = RestDuratio
         // ClassCastException. The column always fills the width, whatever modifier is passed.
         Text(
             text = toDisplayText(value as RestDuration),
-            style = r2_2.w()
+            style = TextAndPhotoHelpers.regular12()
         )
     }
 }

@@ -18,7 +18,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.ActionButton
@@ -76,9 +76,9 @@ fun TimerContent(
     isDowncount: Boolean,
     onClickSkip: () -> Unit,
 ) {
-    if (title.isNotEmpty()) Text(title, color = timerColor, style = r2_2.R())
+    if (title.isNotEmpty()) Text(title, color = timerColor, style = TextAndPhotoHelpers.medium20())
     CircularProgressIndicator(progress = progress, modifier = Modifier.padding(16.dp).size(160.dp), color = timerColor)
-    Text(toDisplayText(RestDuration(duration.hours, duration.minutes, duration.seconds)), color = timerColor, style = r2_2.R())
+    Text(toDisplayText(RestDuration(duration.hours, duration.minutes, duration.seconds)), color = timerColor, style = TextAndPhotoHelpers.medium20())
     if (skipLabel.isNotEmpty()) {
         TextButton(onClick = onClickSkip) { Text(skipLabel, color = if (isDowncount) primaryColor else timerColor) }
     }
@@ -120,7 +120,7 @@ fun TimerPhase(
         Modifier.fillMaxWidth().padding(16.dp).clickable { editing = true },
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        Text(toDisplayText(RestDuration(timerValue.hours, timerValue.minutes, timerValue.seconds)), color = color, style = r2_2.R())
+        Text(toDisplayText(RestDuration(timerValue.hours, timerValue.minutes, timerValue.seconds)), color = color, style = TextAndPhotoHelpers.medium20())
     }
     RestTimePickerDialog(
         visible = editing,

@@ -1,7 +1,7 @@
 package app.twofactor
 
 import androidx.compose.ui.platform.g1_2
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.platform.t1_2
 import androidx.compose.ui.platform.t3_2
 import androidx.fragment.app.a1_2
@@ -251,21 +251,21 @@ fun showTwoFactorScreen(
                     ax.b_2.R(R.string.txt_2fa_conf_title, contentComposer),
                     ax.b_2.I(p1_2.f(companion), 0.0f, 24f, f3, 0.0f, 9),
                     0L, 0L, null, null, null, 0L, null, j2.h_2(3), 0L, 0, false, 0, null,
-                    r2_2.C(),
+                    TextAndPhotoHelpers.medium16(),
                     contentComposer, 48, 0, 32252
                 )
                 l8_2.b(
                     ax.b_2.R(R.string.txt_2fa_conf_des, contentComposer),
                     ax.b_2.I(p1_2.f(companion), 0.0f, f3, 0.0f, 0.0f, 13),
                     0L, 0L, null, null, null, 0L, null, j2.h_2(3), 0L, 0, false, 0, null,
-                    r2_2.b(),
+                    TextAndPhotoHelpers.bold20(),
                     contentComposer, 48, 0, 32252
                 )
                 l8_2.b(
                     ax.b_2.R(R.string.txt_2fa_steps_info, contentComposer),
                     ax.b_2.I(p1_2.f(companion), 0.0f, f3, 0.0f, 0.0f, 13),
                     0L, 0L, null, null, null, 0L, null, j2.h_2(3), 0L, 0, false, 0, null,
-                    r2_2.f(),
+                    TextAndPhotoHelpers.regular16(),
                     contentComposer, 48, 0, 32252
                 )
                 a1_2.l(contentComposer)

@@ -29,7 +29,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.RadioButtonUnchecked
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -100,7 +100,7 @@ fun twoFactorScreen(
                     Text(
                         text = stringResource(id = R.string.txt_torviren_title_info),
                         modifier = Modifier.padding(end = 8.dp),
-                        style = r2_2.C()
+                        style = TextAndPhotoHelpers.medium16()
                     )
                     // A null contentDescription marks the lock as decorative, so accessibility
                     // services skip it.
@@ -112,12 +112,12 @@ fun twoFactorScreen(
                 }
                 Text(
                     text = stringResource(id = R.string.txt_torviren_title_description),
-                    style = r2_2.O().copy(fontWeight = FontWeight.Bold)
+                    style = TextAndPhotoHelpers.regular12().copy(fontWeight = FontWeight.Bold)
                 )
                 Text(
                     text = stringResource(id = R.string.txt_torviren_op_title),
                     modifier = Modifier.padding(top = 40.dp, bottom = 16.dp),
-                    style = r2_2.b()
+                    style = TextAndPhotoHelpers.bold20()
                 )
                 // The option can be selected once; afterwards it stays selected
                 Row(
@@ -161,7 +161,7 @@ fun twoFactorScreen(
                         ) {
                             Text(
                                 text = stringResource(id = R.string.txt_torviren_op_des_title),
-                                style = r2_2.h()
+                                style = TextAndPhotoHelpers.bold14()
                             )
                             // Weight 1f takes the free width, pushing the optional check icon to
                             // the row's end.
@@ -179,7 +179,7 @@ fun twoFactorScreen(
                         }
                         Text(
                             text = stringResource(id = R.string.txt_torviren_op_des_body),
-                            style = r2_2.k()
+                            style = TextAndPhotoHelpers.regular14()
                         )
                     }
                 }

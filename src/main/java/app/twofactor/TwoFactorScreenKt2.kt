@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -143,7 +143,7 @@ fun VerificationCodeContent(
             text = description,
             modifier = Modifier.fillMaxWidth().padding(top = 24.dp).padding(horizontal = 16.dp),
             textAlign = TextAlign.Center,
-            style = r2_2.b()
+            style = TextAndPhotoHelpers.bold20()
         )
 
         PinCodeInput(

@@ -1,6 +1,6 @@
 package app.ui
 
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -59,7 +59,7 @@ fun showActionButton(
             )
         )
         Spacer(Modifier.width(8.dp))
-        Text(title, Modifier.fillMaxWidth(), style = r2_2.n())
+        Text(title, Modifier.fillMaxWidth(), style = TextAndPhotoHelpers.medium16())
         Spacer(Modifier.width(horizontalPadding.dp))
     }
 }

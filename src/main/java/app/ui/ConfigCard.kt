@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
@@ -46,12 +46,12 @@ fun ConfigCard(modifier: Modifier = Modifier, config: ConfigItemInfo) {
             Text(
                 text = config.title,
                 modifier = Modifier,
-                style = r2_2.n()
+                style = TextAndPhotoHelpers.medium16()
             )
             Text(text = config.subtitle,
                 modifier = Modifier
                     .fillMaxWidth(),
-                style = r2_2.e())
+                style = TextAndPhotoHelpers.regular14())
         }
     }
 

@@ -1,6 +1,6 @@
 package app.ui
 
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -115,7 +115,7 @@ fun ConfigItemCard(
                                 modifier = Modifier.padding(top = 4.dp, end = 8.dp),
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
-                                style = r2_2.l(),
+                                style = TextAndPhotoHelpers.medium14(),
                             )
                         }
                     }
@@ -128,15 +128,15 @@ fun ConfigItemCard(
                         ) {
                             // Longer counts get a smaller style
                             val countStyle = if (it.length <= 2) {
-                                // An empty string also lands here. "1234" uses r2_2.v(), "12345" uses
-                                // r2_2.x(), and six or more characters use r2_2.z().
-                                r2_2.t()
+                                // An empty string also lands here. "1234" uses TextAndPhotoHelpers.bold24(), "12345" uses
+                                // TextAndPhotoHelpers.medium18(), and six or more characters use TextAndPhotoHelpers.bold16().
+                                TextAndPhotoHelpers.bold32()
                             } else if (it.length in 3..4) {
-                                r2_2.v()
+                                TextAndPhotoHelpers.bold24()
                             } else if (it.length == 5) {
-                                r2_2.x()
+                                TextAndPhotoHelpers.medium18()
                             } else {
-                                r2_2.z()
+                                TextAndPhotoHelpers.bold16()
                             }
                             Text(
                                 text = it,
@@ -155,12 +155,12 @@ fun ConfigItemCard(
                     Text(
                         text = configItemCard.infoAction ?: "",
                         color = color,
-                        style = r2_2.h()
+                        style = TextAndPhotoHelpers.bold14()
                     )
                     Text(
                         text = configItemCard.infoPercentage ?: "",
                         modifier = Modifier.padding(start = 8.dp),
-                        style = r2_2.m()
+                        style = TextAndPhotoHelpers.regular12()
                     )
                 }
                 if (configItemCard.isEnablePercentage) {
@@ -180,18 +180,18 @@ fun ConfigItemCard(
 
 /**
  * `text` decides the length check, and infoCount only gates it. Callers pass infoCount for both.
- * For example, "1234" gives r2_2.D(), "123456" gives r2_2.D() at 18sp, and "12" falls through to r2_2.D() with a
- * subtitle or r2_2.z() without one.
+ * For example, "1234" gives TextAndPhotoHelpers.bold18(), "123456" gives TextAndPhotoHelpers.bold18() at 18sp, and "12" falls through to TextAndPhotoHelpers.bold18() with a
+ * subtitle or TextAndPhotoHelpers.bold16() without one.
  */
 @Composable
 fun selectTextStyle(configItemCard: ConfigItemCard,text: String?): TextStyle {
     return if (configItemCard.infoCount != null && text?.length in 4..5) {
-        r2_2.D()
+        TextAndPhotoHelpers.bold18()
     } else if (configItemCard.infoCount != null && text?.length == 6) {
-        r2_2.D().copy(fontSize = 18.sp)
+        TextAndPhotoHelpers.bold18().copy(fontSize = 18.sp)
     } else if (configItemCard.subtitle != null) {
-        r2_2.D()
+        TextAndPhotoHelpers.bold18()
     } else {
-        r2_2.z()
+        TextAndPhotoHelpers.bold16()
     }
 }

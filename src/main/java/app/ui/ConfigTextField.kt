@@ -17,7 +17,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.Zaltalin.TgApp.R
@@ -62,7 +62,7 @@ fun ConfigTextField(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp),
-                style = r2_2.M()
+                style = TextAndPhotoHelpers.bold16()
             )
         }
 

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -45,8 +45,8 @@ fun DiaryActivityCard(
                 LocaleUtils.localeNames(LocalContext.current)
             )
             val hour = ViewUtilsBase.formatTime(item.date, stringResource(R.string.txt_format_hour), timeZone.zoneIana)
-            Text(text = "$day $hour", style = r2_2.k())
-            Text(text = item.name, style = r2_2.M(), maxLines = 2, overflow = TextOverflow.Ellipsis)
+            Text(text = "$day $hour", style = TextAndPhotoHelpers.regular14())
+            Text(text = item.name, style = TextAndPhotoHelpers.bold16(), maxLines = 2, overflow = TextOverflow.Ellipsis)
             Text(
                 text = if (item.action == DiaryActivityActions.ACTIVITY_WAIT_QUEUE.id) {
                     item.orderBookingWaitText ?: stringResource(R.string.txt_in_wait_queue)
@@ -54,7 +54,7 @@ fun DiaryActivityCard(
                     stringResource(R.string.txt_show_reservation)
                 },
                 color = primaryColor,
-                style = r2_2.k()
+                style = TextAndPhotoHelpers.regular14()
             )
         }
     }

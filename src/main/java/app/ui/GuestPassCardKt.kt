@@ -43,8 +43,8 @@ fun guestPassHeader(
                     bottom = 12.dp
                 )
             ) {
-                Text(text = title, style = androidx.compose.ui.platform.r2_2.M())
-                Text(text = subtitle, style = androidx.compose.ui.platform.r2_2.k())
+                Text(text = title, style = androidx.compose.ui.platform.TextAndPhotoHelpers.bold16())
+                Text(text = subtitle, style = androidx.compose.ui.platform.TextAndPhotoHelpers.regular14())
             }
             // The icon is decorative, so it has no content description and screen readers read
             // only the texts.
@@ -77,12 +77,12 @@ fun guestPassEntry(
             Column(
                 modifier = Modifier.padding(start = 16.dp, top = 12.dp, bottom = 12.dp)
             ) {
-                Text(text = title, style = androidx.compose.ui.platform.r2_2.M())
+                Text(text = title, style = androidx.compose.ui.platform.TextAndPhotoHelpers.bold16())
                 // Here color tints this fixed link text, while the QR icon keeps its own tint.
                 Text(
                     text = stringResource(id = R.string.txt_see_guest_pass),
                     color = color,
-                    style = androidx.compose.ui.platform.r2_2.k()
+                    style = androidx.compose.ui.platform.TextAndPhotoHelpers.regular14()
                 )
             }
             Icon(

@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.Zaltalin.TgApp.R
@@ -51,7 +51,7 @@ fun IconButton(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(end = 16.dp),
-            style = if (enabled) r2_2.n() else r2_2.o()
+            style = if (enabled) TextAndPhotoHelpers.medium16() else TextAndPhotoHelpers.regular14()
         )
     }
 }

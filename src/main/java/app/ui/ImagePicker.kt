@@ -30,7 +30,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -247,7 +247,7 @@ fun ImagePicker(
         onCamera = {
             dialogVisible = false
             selectedOption.value = PhotoSourceOption.TakePhotoAction
-            pendingPhotoUri.value = r2_2.l0(context, r2_2.i0(context))
+            pendingPhotoUri.value = TextAndPhotoHelpers.newPhotoUri(context, TextAndPhotoHelpers.photoFolder(context))
             takePictureLauncher.launch(pendingPhotoUri.value!!)
         }
     )

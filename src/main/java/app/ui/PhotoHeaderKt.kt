@@ -14,7 +14,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import app.cardui.ClickableCard
 import com.Zaltalin.TgApp.R
 import theme.headerSubtitleStyle
@@ -53,12 +53,12 @@ fun PhotoHeader(
                 Text(
                     title,
                     Modifier.padding(horizontal = 16.dp),
-                    style = r2_2.A().copy(color = colorResource(R.color.white))
+                    style = TextAndPhotoHelpers.bold20().copy(color = colorResource(R.color.white))
                 )
                 Text(
                     supportingText,
                     Modifier.padding(start = 16.dp, end = 16.dp, bottom = 24.dp),
-                    style = r2_2.E().copy(color = colorResource(R.color.white))
+                    style = TextAndPhotoHelpers.regular16().copy(color = colorResource(R.color.white))
                 )
             }
         }

@@ -1,6 +1,6 @@
 package app.ui
 
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -83,14 +83,14 @@ fun PhotoRow(
 						modifier = Modifier.fillMaxWidth(),
 						overflow = TextOverflow.Ellipsis,
 						maxLines = 1,
-						style = r2_2.M(),
+						style = TextAndPhotoHelpers.bold16(),
 					)
 					Text(
 						text = subtitle,
 						modifier = Modifier.fillMaxWidth(),
 						overflow = TextOverflow.Ellipsis,
 						maxLines = 1,
-						style = r2_2.k(),
+						style = TextAndPhotoHelpers.regular14(),
 					)
 				}
 

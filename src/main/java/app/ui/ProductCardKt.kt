@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -55,14 +55,14 @@ fun ProductCard(
             ) {
                 Text(
                     text = price,
-                    style = r2_2.i()
+                    style = TextAndPhotoHelpers.bold18()
                 )
                 // The discount is shown only when it is non-null. An empty string still renders as
                 // its own Text after the price.
                 discount?.let { discount ->
                     Text(
                         text = discount,
-                        style = r2_2.i()
+                        style = TextAndPhotoHelpers.bold18()
                     )
                 }
             }
@@ -80,7 +80,7 @@ fun ProductCard(
                 text = title,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = r2_2.D()
+                style = TextAndPhotoHelpers.bold18()
             )
 
             // fillMaxSize takes whatever height is left in the 320dp column. BottomStart alignment
@@ -98,7 +98,7 @@ fun ProductCard(
                     modifier = Modifier.align(Alignment.BottomStart),
                     text = actionText,
                     color = actionTextColor,
-                    style = r2_2.h()
+                    style = TextAndPhotoHelpers.bold14()
                 )
             }
         }

@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
@@ -42,6 +42,6 @@ fun SettingsItem(modifier: Modifier = Modifier, name: String, idImage: Int, valu
         )
         // A null elevation maps to zero height.
         Spacer(modifier = Modifier.height(elevation ?: 0.dp))
-        Text(text = name, modifier = Modifier.padding(vertical = 16.dp), style = r2_2.f())
+        Text(text = name, modifier = Modifier.padding(vertical = 16.dp), style = TextAndPhotoHelpers.regular16())
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.platform.UiHelpers
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
@@ -178,7 +178,7 @@ fun TextFieldWithSupportingText(
         label = supportingText?.let {
             {
                 // The supporting text is shown in red while in error state
-                val currentTextStyle = if(isError) r2_2.K().copy(color = colorResource(R.color.text_red)) else r2_2.O()
+                val currentTextStyle = if(isError) TextAndPhotoHelpers.regular14().copy(color = colorResource(R.color.text_red)) else TextAndPhotoHelpers.regular12()
                 // The text is taken from the label slot's own lambda, so error state switches only
                 // its style, not its content.
                 Text(text = it, style = currentTextStyle)

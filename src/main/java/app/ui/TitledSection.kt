@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.unit.dp
 
 /**
@@ -20,7 +20,7 @@ fun TitledSection(modifier: Modifier = Modifier, title: String, content: @Compos
             text = title,
             modifier = Modifier
                 .padding(start = 16.dp, top = 24.dp, end = 16.dp, bottom = 8.dp),
-            style = r2_2.x()
+            style = TextAndPhotoHelpers.medium18()
         )
         content()
     }

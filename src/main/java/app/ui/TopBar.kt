@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import com.Zaltalin.TgApp.R
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 
 @Composable
 @Suppress("LongMethod")
@@ -68,7 +68,7 @@ fun TopBar(
 				modifier = Modifier
 					.padding(horizontal = 16.dp)
 					.weight(6f),
-				style = r2_2.T(),
+				style = TextAndPhotoHelpers.medium16(),
 				textAlign = TextAlign.Center,
 				overflow = TextOverflow.Ellipsis,
 				maxLines = 2,

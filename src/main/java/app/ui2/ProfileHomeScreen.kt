@@ -21,7 +21,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.booking.ui2.CalendarContent
@@ -60,7 +60,7 @@ fun ProfileHomeScreen(
     val state by viewModel.uiState.collectAsState()
     var selectedTab by rememberSaveable { mutableStateOf(0) }
     Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
-        Text(text = state.profileName, style = r2_2.v(), modifier = Modifier.padding(16.dp))
+        Text(text = state.profileName, style = TextAndPhotoHelpers.bold24(), modifier = Modifier.padding(16.dp))
         Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp)) {
             TextButton(onClick = onQr) { Text(stringResource(R.string.txt_profile_qr)) }
             TextButton(onClick = onSettings) { Text(stringResource(R.string.btn_txt_settings)) }
@@ -99,7 +99,7 @@ fun ProfileHomeScreen(
 private fun ProfileEntry(title: String, onClick: () -> Unit) {
     Text(
         text = title,
-        style = r2_2.E(),
+        style = TextAndPhotoHelpers.regular16(),
         modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(16.dp)
     )
     Divider()

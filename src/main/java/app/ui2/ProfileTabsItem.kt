@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -39,7 +39,7 @@ class ProfileTabsItem(
                 start = dimensionResource(R.dimen.margin_left),
                 end = dimensionResource(R.dimen.margin_right)
             )
-        Text(text = title, modifier = titleModifier, style = r2_2.x())
+        Text(text = title, modifier = titleModifier, style = TextAndPhotoHelpers.medium18())
 
         Spacer(modifier = Modifier.height(8.dp))
 

@@ -24,7 +24,7 @@ import app.ui.ActionButton
 import app.cardui.ClickableCard
 import com.Zaltalin.TgApp.R
 import images.RemoteImage
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 
 @Composable
 fun showIncomingVideoCall(
@@ -53,10 +53,10 @@ fun showIncomingVideoCall(
                 // After the fixed 60dp avatar, the remaining row width is shared between this text
                 // column and the icon at 3 : 0.7.
                 Column(Modifier.padding(horizontal = 16.dp).weight(3f)) {
-                    Text(text = name, modifier = Modifier.fillMaxWidth(), maxLines = 2, style = r2_2.D())
+                    Text(text = name, modifier = Modifier.fillMaxWidth(), maxLines = 2, style = TextAndPhotoHelpers.bold18())
                     Text(text = stringResource(id = R.string.txt_videocall_incoming),
                         modifier = Modifier.fillMaxWidth(),
-                        style = r2_2.k())
+                        style = TextAndPhotoHelpers.regular14())
                 }
                 Icon(
                     painter = painterResource(id = R.drawable.ic_videochat),

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import app.cardui.ClickableCard
 import com.Zaltalin.TgApp.R
 import images.RemoteImage
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 
 @Composable
 fun showProfessionalCard(modifier: Modifier = Modifier,
@@ -47,7 +47,7 @@ fun showProfessionalCard(modifier: Modifier = Modifier,
                         modifier = Modifier.padding(16.dp, 10.dp, 16.dp, 8.dp),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
-                        style = r2_2.D(),
+                        style = TextAndPhotoHelpers.bold18(),
                     )
                     Text(
                         text = stringResource(R.string.txt_show_professionals),
@@ -55,7 +55,7 @@ fun showProfessionalCard(modifier: Modifier = Modifier,
                         color = labelColor,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
-                        style = r2_2.g(),
+                        style = TextAndPhotoHelpers.medium14(),
                     )
                 }
             }

@@ -25,7 +25,7 @@ import com.zalnerix.common.entities.api.TimeZoneData
 import com.zalnerix.common.entities.api.workout.programs.ProgramItemState
 import com.zalnerix.common.entities.uimodel.workout.program.WorkoutItemInProgram
 import app.cardui.ClickableCard
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 
 @Composable
 fun ProgramItemCard(
@@ -82,7 +82,7 @@ fun ProgramItemCard(
                         text = data.titleText,
                         modifier = Modifier
                             .padding(start = 24.dp, top = 8.dp, end = 16.dp),
-                        style = r2_2.o()
+                        style = TextAndPhotoHelpers.regular14()
                     )
 
                     // The name is cut to one line so cards in a list keep a steady height.
@@ -93,7 +93,7 @@ fun ProgramItemCard(
                             .padding(start = 24.dp, top = 8.dp, end = 16.dp),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = r2_2.i()
+                        style = TextAndPhotoHelpers.bold18()
                     )
 
                     // Only COMPLETED and CANCELED produce a label. A null dateState still shows
@@ -140,7 +140,7 @@ fun ProgramItemCard(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = 24.dp, vertical = 8.dp),
-                        style = r2_2.p()
+                        style = TextAndPhotoHelpers.regular12()
                     )
                 }
 

@@ -30,7 +30,7 @@ import com.zalnerix.common.entities.uimodel.workout.program.ZenvoDexWeeks
 import com.Zaltalin.TgApp.R
 import app.cardui.ClickableCard
 import app.ui.drawSeparator
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 
 @Composable
 fun WeekInProgramContent(
@@ -72,12 +72,12 @@ fun WeekInProgramContent(
                 Text(
                     text = weekText,
                     modifier = Modifier.padding(start = 16.dp, top = 16.dp, bottom = 16.dp),
-                    style = r2_2.l()
+                    style = TextAndPhotoHelpers.medium14()
                 )
                 Row(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    Text(text = eventText, style = r2_2.k())
+                    Text(text = eventText, style = TextAndPhotoHelpers.regular14())
                     Icon(
                         painter = painterResource(R.drawable.ic_drop_down_arrow),
                         modifier = Modifier
@@ -105,7 +105,7 @@ fun WeekInProgramContent(
                             Text(
                                 text = stringResource(R.string.txt_day_label, day.day),
                                 modifier = Modifier.padding(start = 16.dp, end = 8.dp),
-                                style = r2_2.M()
+                                style = TextAndPhotoHelpers.bold16()
                             )
 
                             // The no-events message is wrapped in parentheses and tinted to set it
@@ -113,7 +113,7 @@ fun WeekInProgramContent(
                             Text(
                                 text = "(${stringResource(R.string.txt_no_events_programmed)})",
                                 modifier = Modifier.padding(end = 16.dp),
-                                style = r2_2.g().copy(color = colorResource(R.color.gray_tint_icon))
+                                style = TextAndPhotoHelpers.medium14().copy(color = colorResource(R.color.gray_tint_icon))
                             )
                         }
                         drawSeparator(
@@ -125,7 +125,7 @@ fun WeekInProgramContent(
                         Text(
                             text = stringResource(R.string.txt_day_label, day.day),
                             modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp, bottom = 8.dp),
-                            style = r2_2.M()
+                            style = TextAndPhotoHelpers.bold16()
                         )
                         drawSeparator(
                             modifier = Modifier

@@ -31,7 +31,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -111,7 +111,7 @@ fun ZenroNorContent(
                     .padding(start = 24.dp, end = 24.dp),
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
-                style = r2_2.D()
+                style = TextAndPhotoHelpers.bold18()
             )
             Spacer(modifier = Modifier.height(24.dp))
             arrayOf(
@@ -142,7 +142,7 @@ fun ZenroNorContent(
                             else -> stringResource(id = resource)
                         },
                         modifier = Modifier.fillMaxWidth(),
-                        style = r2_2.M()
+                        style = TextAndPhotoHelpers.bold16()
                     )
                 }
                 Spacer(modifier = Modifier.height(16.dp))
@@ -196,7 +196,7 @@ fun ZenroNorScreen(
             showPermissionDialog = false
             // The URI is stored on the view model before the camera launches, so the camera
             // callback can find it.
-            val uri = r2_2.l0(context, r2_2.i0(context))
+            val uri = TextAndPhotoHelpers.newPhotoUri(context, TextAndPhotoHelpers.photoFolder(context))
             viewModel.photoUri = uri
             cameraLauncher.launch(uri)
         } else {

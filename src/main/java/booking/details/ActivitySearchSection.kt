@@ -23,7 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -120,7 +120,7 @@ internal class ActivitySearchSection(
                 )
                 Text(
                     text = stringResource(R.string.txt_book_fav_activities),
-                    style = r2_2.k()
+                    style = TextAndPhotoHelpers.regular14()
                 )
             }
         }

@@ -24,7 +24,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -122,12 +122,12 @@ fun BookingDetailsBody(
 ) {
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
         Column(Modifier.padding(16.dp)) {
-            Text("${schedule.timeStart}-${schedule.timeEnd}", style = r2_2.D())
-            schedule.staff?.name?.let { Text(it, style = r2_2.E()) }
-            if (schedule.room.isNotEmpty()) Text(schedule.room, style = r2_2.E())
+            Text("${schedule.timeStart}-${schedule.timeEnd}", style = TextAndPhotoHelpers.bold18())
+            schedule.staff?.name?.let { Text(it, style = TextAndPhotoHelpers.regular16()) }
+            if (schedule.room.isNotEmpty()) Text(schedule.room, style = TextAndPhotoHelpers.regular16())
             Text(
                 stringResource(R.string.txt_places_booked, schedule.bookedPlaces, schedule.capacityAssistants),
-                style = r2_2.g()
+                style = TextAndPhotoHelpers.medium14()
             )
         }
         if (bookingPlaceMap != null && schedule.isNumberedSeat) {
@@ -138,14 +138,14 @@ fun BookingDetailsBody(
             Text(
                 stringResource(R.string.txt_other_assistants, publicProfiles.size.toString()),
                 modifier = Modifier.padding(horizontal = 16.dp).clickable(onClick = onAssistantSelect),
-                style = r2_2.D()
+                style = TextAndPhotoHelpers.bold18()
             )
             publicProfiles.forEach { profile ->
                 Text(
                     profile.publicName.orEmpty(),
                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp)
                         .clickable { onProfileClick(profile.id?.toLongOrNull()) },
-                    style = r2_2.E()
+                    style = TextAndPhotoHelpers.regular16()
                 )
             }
         }
@@ -195,7 +195,7 @@ private fun PlaceMap(map: BookingPlaceMap, color: Color, onPlaceClick: (Int) -> 
                             )
                             .clickable(enabled = free) { user?.id?.toIntOrNull()?.let(onPlaceClick) },
                         contentAlignment = Alignment.Center
-                    ) { Text(user?.name.orEmpty(), style = r2_2.g()) }
+                    ) { Text(user?.name.orEmpty(), style = TextAndPhotoHelpers.medium14()) }
                 }
             }
         }

@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -29,7 +29,7 @@ internal class EmptySchedulesItem(
                 R.string.txt_not_shedules_on_day
             }
         )
-        val textStyle = r2_2.M()
+        val textStyle = TextAndPhotoHelpers.bold16()
         val modifier = Modifier
             .fillMaxWidth()
             .padding(16.dp)

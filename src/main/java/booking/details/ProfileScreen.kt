@@ -38,7 +38,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
@@ -183,7 +183,7 @@ fun ProfileScreen(
                         id = R.string.txt_other_assistants,
                         state.listAssistants.size.toString()
                     ),
-                    style = r2_2.L()
+                    style = TextAndPhotoHelpers.medium14()
                 )
                 // Scrolls the places list vertically; the effects below drive it through
                 // placesScrollState.
@@ -273,7 +273,7 @@ fun SocialNetworks(
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = r2_2.x().copy(fontWeight = FontWeight.Bold)
+            style = TextAndPhotoHelpers.medium18().copy(fontWeight = FontWeight.Bold)
         )
 
         Spacer(modifier = Modifier.height(16.dp))
@@ -283,7 +283,7 @@ fun SocialNetworks(
             NicknameAvatar(
                 modifier = Modifier.size(200.dp),
                 text = name.orEmpty(),
-                style = r2_2.u()
+                style = TextAndPhotoHelpers.bold20()
             )
         } else {
             NetworkImage(

@@ -41,7 +41,7 @@ import app.status.StatusBanner
 import app.ui.SectionHeader
 import app.ui.TopBar
 import app.ui.ToolbarConfig
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 
 /**
  * Holds everything the schedule detail screen needs; invoking it with the scaffold's padding draws
@@ -207,7 +207,7 @@ class ScheduleDetailContent(
                                 ),
                                 modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 16.dp),
                                 textAlign = TextAlign.Center,
-                                style = r2_2.F()
+                                style = TextAndPhotoHelpers.regular16()
                             )
                         }
                     }

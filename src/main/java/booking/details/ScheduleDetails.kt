@@ -16,7 +16,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -46,18 +46,18 @@ fun ScheduleDetailsBody(
             Text(
                 text = stringResource(R.string.txt_description),
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).padding(top = 24.dp),
-                style = r2_2.D().copy(fontWeight = FontWeight.Bold)
+                style = TextAndPhotoHelpers.bold18().copy(fontWeight = FontWeight.Bold)
             )
             Text(
                 text = schedule.description ?: "",
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).padding(top = 16.dp),
-                style = r2_2.g()
+                style = TextAndPhotoHelpers.medium14()
             )
         }
         Text(
             text = stringResource(R.string.txt_details),
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).padding(top = 24.dp),
-            style = r2_2.D().copy(fontWeight = FontWeight.Bold)
+            style = TextAndPhotoHelpers.bold18().copy(fontWeight = FontWeight.Bold)
         )
         RoundedCard(
             modifier = Modifier.padding(horizontal = 16.dp).padding(top = 24.dp, bottom = 40.dp),

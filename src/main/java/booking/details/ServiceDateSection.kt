@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -42,7 +42,7 @@ internal class ServiceDateSection(
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .padding(top = 24.dp, bottom = 12.dp),
-                style = r2_2.L()
+                style = TextAndPhotoHelpers.medium14()
             )
             // calendarDates is called each time this item composes; the result is not cached here.
             val data = calendarDates()

@@ -16,7 +16,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidViewBinding
@@ -144,7 +144,7 @@ fun CategoriesSection(
     Text(
         text = titleCategories,
         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 24.dp),
-        style = r2_2.x()
+        style = TextAndPhotoHelpers.medium18()
     )
     Spacer(Modifier.height(16.dp))
     // Every category is inflated eagerly inside one LazyColumn item, so a long list is not
@@ -184,7 +184,7 @@ fun HighlightsSection(
     Text(
         text = titleCategories,
         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 24.dp),
-        style = r2_2.x()
+        style = TextAndPhotoHelpers.medium18()
     )
     LazyRow(
         modifier = Modifier.fillMaxWidth(),
@@ -253,7 +253,7 @@ fun RecommendedSection(products: ArrayList<Product>, onActionInTab: (ShopAction)
     Text(
         text = title,
         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 24.dp),
-        style = r2_2.x()
+        style = TextAndPhotoHelpers.medium18()
     )
     LazyVerticalGrid(
         columns = GridCells.Fixed(if (products.size >= 3) 2 else 1),

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.HeaderAssistant
@@ -42,7 +42,7 @@ fun ShopHeader(
                 .fillMaxWidth()
                 .clickable { onActionInTab(ShopAction.OpenWebView) }
                 .padding(horizontal = 16.dp, vertical = 12.dp),
-            style = r2_2.C()
+            style = TextAndPhotoHelpers.medium16()
         )
     }
 }

@@ -1,6 +1,6 @@
 package ui.components
 
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -46,7 +46,7 @@ fun renderMessage(isYou: Boolean, color: Color, message: String? = null) {
                         .fillMaxWidth()
                         .padding(24.dp),
                     textAlign = TextAlign.Center,
-                    style = r2_2.O(),
+                    style = TextAndPhotoHelpers.regular12(),
                 )
             }
         }

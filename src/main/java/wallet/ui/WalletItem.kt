@@ -7,7 +7,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.Zaltalin.TgApp.R
@@ -32,7 +32,7 @@ fun WalletItem(
             )
             .padding(16.dp)
     ) {
-        Text(text = title, style = r2_2.E())
-        Text(text = subtitle, style = r2_2.P())
+        Text(text = title, style = TextAndPhotoHelpers.regular16())
+        Text(text = subtitle, style = TextAndPhotoHelpers.regular16())
     }
 }

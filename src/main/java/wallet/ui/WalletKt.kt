@@ -18,7 +18,7 @@ import app.ui.TextButton
 import com.Zaltalin.TgApp.R
 import org.koin.androidx.compose.getViewModel
 import viewmodel.WalletViewModel
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 
 /**
  * Holds no state: renders the given UiState and reports a press through onClick with no arguments,
@@ -47,7 +47,7 @@ fun WalletContent(
                         top = 32.dp,
                         end = dimensionResource(id = R.dimen.margin_general_medium)
                     ),
-                    style = r2_2.E()
+                    style = TextAndPhotoHelpers.regular16()
                 )
                 WalletItem(
                     modifier = Modifier.fillMaxWidth().padding(
@@ -69,7 +69,7 @@ fun WalletContent(
                         top = 32.dp,
                         end = 32.dp
                     ),
-                    style = r2_2.E()
+                    style = TextAndPhotoHelpers.regular16()
                 )
             }
             // One row per plan, in list order; a null subtitle is shown as an empty string.
@@ -106,7 +106,7 @@ fun WalletContent(
                     horizontal = dimensionResource(id = R.dimen.margin_general_medium),
                     vertical = 32.dp
                 ),
-                style = r2_2.P().copy(
+                style = TextAndPhotoHelpers.regular16().copy(
                     textAlign = TextAlign.Center
                 ),
             )

@@ -6,7 +6,7 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.net.Uri
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import com.canhub.cropper.CropImage
@@ -106,7 +106,7 @@ class MyWorkoutTest {
         val crop = shadowOf(activity).nextStartedActivityForResult.intent
         val output: Uri = crop.getBundleExtra(CropImage.CROP_IMAGE_EXTRA_BUNDLE)!!
             .getParcelable<CropImageOptions>(CropImage.CROP_IMAGE_EXTRA_OPTIONS)!!.customOutputUri!!
-        File(r2_2.i0(app), output.lastPathSegment!!).outputStream().use {
+        File(TextAndPhotoHelpers.photoFolder(app), output.lastPathSegment!!).outputStream().use {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
         }
         val result = CropImage.ActivityResult(output, output, null, floatArrayOf(), Rect(), 0, Rect(), 1)

@@ -10,7 +10,7 @@ import android.graphics.Bitmap
 import android.graphics.Rect
 import android.net.Uri
 import android.provider.MediaStore
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
@@ -91,7 +91,7 @@ class SaveToMyWorkoutsTest {
         val options = crop.getBundleExtra(CropImage.CROP_IMAGE_EXTRA_BUNDLE)!!
             .getParcelable<CropImageOptions>(CropImage.CROP_IMAGE_EXTRA_OPTIONS)!!
         val output: Uri = options.customOutputUri!!
-        File(r2_2.i0(app), output.lastPathSegment!!).outputStream().use {
+        File(TextAndPhotoHelpers.photoFolder(app), output.lastPathSegment!!).outputStream().use {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
         }
         val result = CropImage.ActivityResult(output, output, null, floatArrayOf(), Rect(), 0, Rect(), 1)

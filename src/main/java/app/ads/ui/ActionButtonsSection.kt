@@ -5,7 +5,7 @@ import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 
 @Composable
 fun ActionButtonsSection(
@@ -19,7 +19,7 @@ fun ActionButtonsSection(
     TextButton(
         onClick = onPrimaryClick
     ) {
-        Text(text = primaryLabel, style = r2_2.k().copy(fontWeight = FontWeight.Bold))
+        Text(text = primaryLabel, style = TextAndPhotoHelpers.regular14().copy(fontWeight = FontWeight.Bold))
     }
     TextButton(
         onClick = onSecondaryClick
@@ -28,7 +28,7 @@ fun ActionButtonsSection(
         Text(
             text = secondaryLabel,
             color = secondaryTextColor,
-            style = r2_2.g().copy(fontWeight = FontWeight.Bold)
+            style = TextAndPhotoHelpers.medium14().copy(fontWeight = FontWeight.Bold)
         )
     }
 }

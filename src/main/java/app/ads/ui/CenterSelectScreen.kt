@@ -27,7 +27,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
@@ -199,7 +199,7 @@ fun CenterInfo(
         ) {
             Text(
                 text = data.name,
-                style = r2_2.C()
+                style = TextAndPhotoHelpers.medium16()
             )
 
             Spacer(modifier = Modifier.requiredHeight(16.dp))
@@ -208,7 +208,7 @@ fun CenterInfo(
             // the row.
             Text(
                 text = data.address ?: " ",
-                style = r2_2.f()
+                style = TextAndPhotoHelpers.regular16()
             )
 
             drawSeparator(

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -23,6 +23,6 @@ internal fun CentersMessageItem() {
             .fillMaxWidth()
             .padding(horizontal = 16.dp),
         textAlign = TextAlign.Left,
-        style = r2_2.l()
+        style = TextAndPhotoHelpers.medium14()
     )
 }

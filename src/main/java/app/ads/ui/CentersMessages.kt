@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -50,7 +50,7 @@ fun showMessage(loading: Boolean, text: String, color: Color) {
                         .fillMaxWidth()
                         .padding(horizontal = 32.dp, vertical = 8.dp),
                     textAlign = TextAlign.Center,
-                    style = r2_2.P()
+                    style = TextAndPhotoHelpers.regular16()
                 )
             }
         }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -27,6 +27,6 @@ internal fun CentersTitleItem() {
                 end = dimensionResource(id = R.dimen.margin_right)
             ),
         textAlign = TextAlign.Left,
-        style = r2_2.x()
+        style = TextAndPhotoHelpers.medium18()
     )
 }

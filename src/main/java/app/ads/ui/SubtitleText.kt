@@ -2,10 +2,10 @@ package app.ads.ui
 
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 
 @Composable
 internal fun SubtitleText(text: String) {
-    // Style comes from r2_2.K(), shared by every SubtitleText call.
-    Text(text = text, style = r2_2.K())
+    // Style comes from TextAndPhotoHelpers.regular14(), shared by every SubtitleText call.
+    Text(text = text, style = TextAndPhotoHelpers.regular14())
 }

@@ -3,7 +3,7 @@ package app.ads.ui
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.text.font.FontWeight
 
 /**
@@ -13,6 +13,6 @@ import androidx.compose.ui.text.font.FontWeight
 internal fun RowScope.TextButtonLabel2(label: String) {
     Text(
         text = label,
-        style = r2_2.k().copy(fontWeight = FontWeight.Bold)
+        style = TextAndPhotoHelpers.regular14().copy(fontWeight = FontWeight.Bold)
     )
 }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.text.font.FontWeight
 
 /**
@@ -16,6 +16,6 @@ internal fun RowScope.TextButtonText(label: String, labelColor: Color) {
     Text(
         text = label,
         color = labelColor,
-        style = r2_2.g().copy(fontWeight = FontWeight.Bold)
+        style = TextAndPhotoHelpers.medium14().copy(fontWeight = FontWeight.Bold)
     )
 }

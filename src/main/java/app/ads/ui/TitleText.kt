@@ -2,10 +2,10 @@ package app.ads.ui
 
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 
 @Composable
 internal fun TitleText(text: String) {
-    // Style comes from r2_2.D(), shared by every TitleText call.
-    Text(text = text, style = r2_2.D())
+    // Style comes from TextAndPhotoHelpers.bold18(), shared by every TitleText call.
+    Text(text = text, style = TextAndPhotoHelpers.bold18())
 }

@@ -18,7 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
@@ -83,7 +83,7 @@ fun BookingCard(
                         modifier = Modifier.fillMaxWidth(),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
-                        style = r2_2.n().copy(fontWeight = FontWeight.Bold)
+                        style = TextAndPhotoHelpers.medium16().copy(fontWeight = FontWeight.Bold)
                     )
                 }
 
@@ -117,7 +117,7 @@ fun BookingCard(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(start = 8.dp),
-                        style = r2_2.n().copy(fontWeight = FontWeight.Bold)
+                        style = TextAndPhotoHelpers.medium16().copy(fontWeight = FontWeight.Bold)
                     )
                 }
 
@@ -139,7 +139,7 @@ fun BookingCard(
                             .padding(start = 8.dp),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
-                        style = r2_2.n().copy(fontWeight = FontWeight.Bold)
+                        style = TextAndPhotoHelpers.medium16().copy(fontWeight = FontWeight.Bold)
                     )
                 }
             }

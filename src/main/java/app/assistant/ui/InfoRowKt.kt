@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.unit.dp
 
 /**
@@ -40,9 +40,9 @@ fun InfoRow(
                 tint = color
             )
             Column {
-                Text(text = label, style = r2_2.o())
+                Text(text = label, style = TextAndPhotoHelpers.regular14())
                 Spacer(modifier = Modifier.height(2.dp))
-                Text(text = info, style = r2_2.S())
+                Text(text = info, style = TextAndPhotoHelpers.medium14())
             }
         }
         // The trailing 2 dp spacer keeps a gap between stacked InfoRows without callers adding

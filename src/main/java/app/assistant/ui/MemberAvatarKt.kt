@@ -19,7 +19,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import avatar.NicknameAvatar
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.uimodel.icebreaker.MemberPublicProfile
 import images.NetworkImage
@@ -98,7 +98,7 @@ fun MemberAvatar(
                             .padding(horizontal = weight.dp, vertical = height.dp)
                             .size(square.dp),
                     member.publicName ?: "",
-                    r2_2.h()
+                    TextAndPhotoHelpers.bold14()
                 )
             }
         } else {

@@ -18,7 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -47,7 +47,7 @@ fun PlaceEmptyState() {
                 .padding(bottom = 8.dp)
                 .width(48.dp),
             textAlign = TextAlign.Center,
-            style = r2_2.n()
+            style = TextAndPhotoHelpers.medium16()
         )
     }
 }
@@ -196,9 +196,9 @@ fun PlaceReservationItem(
         // The label turns grey for disabled or occupied places. Your own place keeps the accent
         // colour, like a free one.
         val textStyle = if (isEnabled && state != PlaceReservationState.OCCUPIED_PLACE) {
-            r2_2.n().copy(color = color)
+            TextAndPhotoHelpers.medium16().copy(color = color)
         } else {
-            r2_2.n().copy(color = colorResource(R.color.gray_7))
+            TextAndPhotoHelpers.medium16().copy(color = colorResource(R.color.gray_7))
         }
         Text(
             text = text,
@@ -242,7 +242,7 @@ fun StaffLabel() {
                 .padding(bottom = 8.dp)
                 .width(48.dp),
             textAlign = TextAlign.Center,
-            style = r2_2.n().copy(color = colorResource(R.color.place_color_disable))
+            style = TextAndPhotoHelpers.medium16().copy(color = colorResource(R.color.place_color_disable))
         )
     }
 }

@@ -15,7 +15,7 @@ import app.status.StatusBanner
 
 import com.Zaltalin.TgApp.R
 
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 
 import resources.ModifierFactory
 
@@ -48,7 +48,7 @@ fun PlacesStatusLabel(
                 // remaining availablePlaces moves into the status label below.
                 1 -> {
                     Text(
-                        style = r2_2.L(),
+                        style = TextAndPhotoHelpers.medium14(),
                         text = ModifierFactory.stringResource(
                             R.string.txt_booked_places,
                             assistantsCount
@@ -60,7 +60,7 @@ fun PlacesStatusLabel(
 
                 6 -> {
                     Text(
-                        style = r2_2.L(),
+                        style = TextAndPhotoHelpers.medium14(),
                         text = ModifierFactory.stringResource(
                             R.string.txt_assistants_count_label,
                             assistantsCount
@@ -71,7 +71,7 @@ fun PlacesStatusLabel(
 
                 else -> {
                     Text(
-                        style = r2_2.L(),
+                        style = TextAndPhotoHelpers.medium14(),
                         text = ModifierFactory.stringResource(
                             R.string.txt_available_places,
                             availablePlaces
@@ -86,7 +86,7 @@ fun PlacesStatusLabel(
 
                 6 -> {
                     Text(
-                        style = r2_2.L(),
+                        style = TextAndPhotoHelpers.medium14(),
                         text = ModifierFactory.stringResource(
                             R.string.txt_assistants_count_label,
                             assistantsCount
@@ -99,7 +99,7 @@ fun PlacesStatusLabel(
                     // has no effect.
                     if (isAssistantView) {
                         Text(
-                            style = r2_2.L(),
+                            style = TextAndPhotoHelpers.medium14(),
                             text = ModifierFactory.stringResource(
                                 R.string.txt_assistants_count_label,
                                 assistantsCount
@@ -108,7 +108,7 @@ fun PlacesStatusLabel(
 
                     } else {
                         Text(
-                            style = r2_2.L(),
+                            style = TextAndPhotoHelpers.medium14(),
                             text = ModifierFactory.stringResource(
                                 R.string.txt_available_places,
                                 availablePlaces

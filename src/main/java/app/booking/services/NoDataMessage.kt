@@ -8,7 +8,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -29,7 +29,7 @@ internal fun LazyItemScope.NoDataMessage() {
         Text(
             text = stringResource(R.string.txt_services_msg_nodata),
             modifier = Modifier,
-            style = r2_2.K().copy(
+            style = TextAndPhotoHelpers.regular14().copy(
                 color = colorResource(R.color.health_status_card_border),
             ),
             textAlign = TextAlign.Center,

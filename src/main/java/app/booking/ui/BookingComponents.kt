@@ -19,7 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -67,13 +67,13 @@ fun bookingSlotCard(
                 ) {
                     Text(
                         text = timeSlot,
-                        style = r2_2.C()
+                        style = TextAndPhotoHelpers.medium16()
                     )
                     // Zero or negative credits give an empty string, so no credits label is shown
                     // while the row keeps its time text on the left.
                     Text(
                         text = if (credits <= 0) "" else stringResource(id = R.string.txt_label_number_credits, credits),
-                        style = r2_2.o().copy(fontWeight = FontWeight.Bold)
+                        style = TextAndPhotoHelpers.regular14().copy(fontWeight = FontWeight.Bold)
                     )
                 }
                 // Without a picture the staff name is shown next to a generic icon
@@ -126,7 +126,7 @@ fun iconLabel(text: String, iconRes: Int) {
         Spacer(modifier = Modifier.width(8.dp))
         Text(
             text = text,
-            style = r2_2.n().copy(fontWeight = FontWeight.Bold)
+            style = TextAndPhotoHelpers.medium16().copy(fontWeight = FontWeight.Bold)
         )
     }
 }
@@ -154,7 +154,7 @@ fun labeledText(text: String, label: String) {
         Spacer(modifier = Modifier.width(8.dp))
         Text(
             text = text,
-            style = r2_2.n().copy(fontWeight = FontWeight.Bold)
+            style = TextAndPhotoHelpers.medium16().copy(fontWeight = FontWeight.Bold)
         )
     }
 }

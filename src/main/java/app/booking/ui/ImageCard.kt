@@ -61,7 +61,7 @@ fun ImageCard(
                         modifier = Modifier.align(Alignment.Start).padding(top = 7.dp),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
-                        style = androidx.compose.ui.platform.r2_2.K().copy(color = colorResource(R.color.color_8)),
+                        style = androidx.compose.ui.platform.TextAndPhotoHelpers.regular14().copy(color = colorResource(R.color.color_8)),
                     )
                 }
                 // Color bar along the bottom edge

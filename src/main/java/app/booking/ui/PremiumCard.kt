@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -64,7 +64,7 @@ fun PremiumCard(
                     modifier = Modifier.padding(bottom = Dp(4F)),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
-                    style = r2_2.L()
+                    style = TextAndPhotoHelpers.medium14()
                 )
                 // The premium row and the empty text share one style, so both cases reserve the
                 // same line.
@@ -80,12 +80,12 @@ fun PremiumCard(
                             modifier = Modifier.size(Dp(16F)),
                             tint = colorResource(id = R.color.text_gray_2)
                         )
-                        Text(text = stringResource(R.string.txt_service_premium), style = r2_2.U())
+                        Text(text = stringResource(R.string.txt_service_premium), style = TextAndPhotoHelpers.regular12())
                     }
                 }else{
                     // Empty text in the same style still takes one line of height, so cards
                     // without the premium row keep the same height as premium ones.
-                    Text(text = "", style = r2_2.U())
+                    Text(text = "", style = TextAndPhotoHelpers.regular12())
                 }
             }
 

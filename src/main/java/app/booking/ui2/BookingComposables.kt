@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -55,10 +55,10 @@ fun BookingItemContent(
                 Text(
                     text = stringResource(id = item.labelRes),
                     modifier = Modifier.padding(bottom = 4.dp),
-                    style = r2_2.n()
+                    style = TextAndPhotoHelpers.medium16()
                 )
                 // The value is shown exactly as passed, with no formatting applied here.
-                Text(text = value, style = r2_2.U())
+                Text(text = value, style = TextAndPhotoHelpers.regular12())
             }
         }
     }

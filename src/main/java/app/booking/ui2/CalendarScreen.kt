@@ -16,7 +16,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -198,7 +198,7 @@ internal fun CalendarLogs(
         modifier = Modifier.fillMaxWidth().padding(16.dp, 44.dp, 16.dp, 16.dp),
         color = gridColor,
         textAlign = TextAlign.Center,
-        style = r2_2.K(),
+        style = TextAndPhotoHelpers.regular14(),
     )
 
     // With no logs, one message is shown instead of the list.
@@ -273,7 +273,7 @@ internal fun CalendarLogs(
             text = stringResource(R.string.txt_logs_activity_in_day_empty),
             modifier = Modifier.fillMaxWidth().padding(80.dp, 24.dp, 80.dp, 8.dp),
             textAlign = TextAlign.Center,
-            style = r2_2.k(),
+            style = TextAndPhotoHelpers.regular14(),
         )
     }
     ButtonsWithIcon.ButtonWithIcon(

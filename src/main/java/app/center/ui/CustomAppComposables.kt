@@ -7,7 +7,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -29,7 +29,7 @@ object CustomAppComposables {
                 end = dimensionResource(id = R.dimen.margin_right),
                 bottom = dimensionResource(id = R.dimen.margin_general_low)
             ),
-            style = r2_2.x()
+            style = TextAndPhotoHelpers.medium18()
         )
     }
 

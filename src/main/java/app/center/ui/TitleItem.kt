@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.dimensionResource
 import com.Zaltalin.TgApp.R
 
@@ -25,7 +25,7 @@ internal class TitleItem(
                 horizontal = dimensionResource(id = R.dimen.margin_general_medium),
                 vertical = dimensionResource(id = R.dimen.margin_vertical)
             ),
-            style = r2_2.x()
+            style = TextAndPhotoHelpers.medium18()
         )
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.unit.dp
 
 /**
@@ -44,7 +44,7 @@ fun SwitchRow(
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f),
-                style = r2_2.j()
+                style = TextAndPhotoHelpers.medium16()
             )
             // A weight of 0.25 against the title's 1 gives the switch a fifth of the row's space.
             Switch(

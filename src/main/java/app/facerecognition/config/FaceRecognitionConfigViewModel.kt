@@ -2,7 +2,7 @@ package app.facerecognition.config
 
 import android.content.Context
 import android.net.Uri
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.facerecognition.FaceRecognitionRepository
@@ -40,7 +40,7 @@ class FaceRecognitionConfigViewModel(
 
                 val photoBase64 = withContext(Dispatchers.Default) {
 
-                    r2_2.j0(context, photoPathSegment)
+                    TextAndPhotoHelpers.photoAsBase64(context, photoPathSegment)
                 }
 
                 val zenroNorResult = withContext(Dispatchers.IO) {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.fragment.app.AppHelpers
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MultiRootBinding
@@ -144,7 +144,7 @@ internal class FlexibilityTestAdapter(
 					RowDoubleBinding.inflate(layoutInflater).run {
 						// Keys are lowercased with the device locale before being formatted for
 						// display.
-						primaryText.text = r2_2.a0(category.key.lowercase(Locale.getDefault()))
+						primaryText.text = TextAndPhotoHelpers.capitalizeFirst(category.key.lowercase(Locale.getDefault()))
 						(secondaryText as TextView).text = category.value
 						contentLayout.addView(linearRoot)
 					}

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.unit.dp
 import app.cardui.ClickableCard
 import com.zalnerix.common.entities.uimodel.customapp.HomeTabSection
@@ -114,9 +114,9 @@ internal fun HomeTabSectionContent(
             section.image?.url?.let {
                 RemoteImage(modifier = Modifier.fillMaxWidth().height(140.dp), model = it, contentScale = ContentScale.Crop)
             }
-            Text(text = section.cardTitle.ifEmpty { section.name }, modifier = Modifier.padding(16.dp, 12.dp, 16.dp, 4.dp), color = primaryColor, style = r2_2.M())
+            Text(text = section.cardTitle.ifEmpty { section.name }, modifier = Modifier.padding(16.dp, 12.dp, 16.dp, 4.dp), color = primaryColor, style = TextAndPhotoHelpers.bold16())
             if (section.cardSubtitle.isNotEmpty()) {
-                Text(text = section.cardSubtitle, modifier = Modifier.padding(16.dp, 0.dp, 16.dp, 12.dp), style = r2_2.k())
+                Text(text = section.cardSubtitle, modifier = Modifier.padding(16.dp, 0.dp, 16.dp, 12.dp), style = TextAndPhotoHelpers.regular14())
             }
         }
     }

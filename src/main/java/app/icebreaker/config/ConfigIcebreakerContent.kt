@@ -22,7 +22,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.UiHelpers
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -122,7 +122,7 @@ class ConfigIcebreakerContent(
             ) {
                 Text(
                     text = stringResource(R.string.txt_show_public_profile),
-                    style = r2_2.M()
+                    style = TextAndPhotoHelpers.bold16()
                 )
                 // Controlled switch: it moves only when showMyPublicProfile changes in imageState,
                 // not on the tap itself.

@@ -1,11 +1,11 @@
 package app.icebreaker.config
 
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 
 import app.repository.SettingsRepository
 
-/** Re-invokes r2_2.J with the captured arguments when its composition restarts. */
+/** Re-invokes TextAndPhotoHelpers.J with the captured arguments when its composition restarts. */
 class PublicProfileScreenLambda(
     val changedFlags: Int,
     val defaultFlags: Int,
@@ -16,6 +16,6 @@ class PublicProfileScreenLambda(
         // Sets the lowest bit of the captured flags on every restart; the other arguments are
         // passed through unchanged.
         val changed = changedFlags or 1
-        r2_2.J(changed, defaultFlags, composer, profileState, onDismiss)
+        TextAndPhotoHelpers.J(changed, defaultFlags, composer, profileState, onDismiss)
     }
 }

@@ -18,7 +18,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.UiHelpers
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -121,12 +121,12 @@ fun DeployPublicProfileContent(
         Text(
             text = stringResource(R.string.txt_deploy_public_profile),
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).padding(top = 24.dp),
-            style = r2_2.x().copy(fontWeight = FontWeight.Bold)
+            style = TextAndPhotoHelpers.medium18().copy(fontWeight = FontWeight.Bold)
         )
         Text(
             text = stringResource(R.string.txt_deploy_public_profile_msg),
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).padding(vertical = 16.dp),
-            style = r2_2.M()
+            style = TextAndPhotoHelpers.bold16()
         )
         Spacer(modifier = GapAndWeekStart.blockGap())
         AppHelpers.PrimaryButton(

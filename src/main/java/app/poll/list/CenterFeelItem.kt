@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -42,7 +42,7 @@ internal class CenterFeelItem(
                 text = stringResource(R.string.txt_your_feel_center),
                 modifier = Modifier,
                 textAlign = TextAlign.Center,
-                style = r2_2.i()
+                style = TextAndPhotoHelpers.bold18()
             )
 
             StarRating(

@@ -24,7 +24,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -92,7 +92,7 @@ fun renderPollScreen(
                     .fillMaxWidth()
                     .padding(start = 24.dp, top = 32.dp, end = 24.dp),
                 textAlign = TextAlign.Center,
-                style = r2_2.e()
+                style = TextAndPhotoHelpers.regular14()
             )
             Row(
                 modifier = Modifier

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.diary.tab.BasePollExperienceRewardsViewModel
@@ -34,7 +34,7 @@ internal class SpecialCenterItem(
             Text(
                 text = stringResource(R.string.txt_any_special_in_center),
                 modifier = Modifier,
-                style = r2_2.i()
+                style = TextAndPhotoHelpers.bold18()
             )
 
             TextFieldWithIcons(

@@ -16,7 +16,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -49,7 +49,7 @@ internal class StaffSelectorItem(
                         .padding(
                             vertical = 16.dp
                         ),
-                    style = r2_2.K()
+                    style = TextAndPhotoHelpers.regular14()
                 )
 
                 Icon(

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.unit.dp
 import com.zalnerix.common.entities.api.polls.Answer
 import com.zalnerix.common.entities.api.polls.Question
@@ -35,7 +35,7 @@ internal fun PollQuestionView(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp, vertical = 24.dp),
-                style = r2_2.D()
+                style = TextAndPhotoHelpers.bold18()
             )
             HorizontalSeparator(modifier = Modifier.fillMaxWidth())
 

@@ -19,7 +19,7 @@ import com.Zaltalin.TgApp.R
 import components.Separator
 import app.ui.TabRow
 import viewmodel.ViewModelHolder
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 
 /**
  * Always shows the user's name and last name joined by a space. One item draws a single label and
@@ -44,7 +44,7 @@ fun activityLogItems(
             start = dimensionResource(R.dimen.margin_left),
             end = dimensionResource(R.dimen.margin_right)
         ),
-        style = r2_2.x()
+        style = TextAndPhotoHelpers.medium18()
     )
     when (items.size) {
         1 ->
@@ -65,7 +65,7 @@ fun activityLogItems(
                             ),
                         color = textColor,
                         textAlign = TextAlign.Center,
-                        style = r2_2.g()
+                        style = TextAndPhotoHelpers.medium14()
                     )
 
                     // Underlines the single label in the text colour.

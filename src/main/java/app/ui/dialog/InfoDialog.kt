@@ -13,7 +13,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
@@ -86,7 +86,7 @@ fun InfoDialog(
                     .padding(top = 24.dp)
                     .padding(horizontal = 16.dp),
                 textAlign = TextAlign.Center,
-                style = r2_2.T()
+                style = TextAndPhotoHelpers.medium16()
             )
 
             // Título principal
@@ -97,7 +97,7 @@ fun InfoDialog(
                     .padding(top = 24.dp)
                     .padding(horizontal = 16.dp),
                 textAlign = TextAlign.Center,
-                style = r2_2.x()
+                style = TextAndPhotoHelpers.medium18()
             )
 
             // Espaciador superior
@@ -129,7 +129,7 @@ fun InfoDialog(
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp, vertical = 24.dp),
                     textAlign = TextAlign.Center,
-                    style = r2_2.e()
+                    style = TextAndPhotoHelpers.regular14()
                 )
             }
 

@@ -28,7 +28,7 @@ import components.DialogTopBar
 import components.DialogTopBarConfig
 import components.StatusHeader
 import components.StatusHeaderData
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 
 @Composable
 fun showLevelResultDialog(
@@ -80,7 +80,7 @@ fun showLevelResultDialog(
                         .fillMaxWidth()
                         .padding(start = 16.dp, top = 32.dp, end = 16.dp),
                     textAlign = TextAlign.Center,
-                    style = r2_2.l()
+                    style = TextAndPhotoHelpers.medium14()
                 )
                 // The description is optional and is the only text with bottom padding.
                 dialogScreenConfig.description?.let {
@@ -90,7 +90,7 @@ fun showLevelResultDialog(
                             .fillMaxWidth()
                             .padding(start = 16.dp, top = 24.dp, end = 16.dp, bottom = 16.dp),
                         textAlign = TextAlign.Center,
-                        style = r2_2.k()
+                        style = TextAndPhotoHelpers.regular14()
                     )
                 }
                 Spacer(modifier = GapAndWeekStart.blockGap())

@@ -1,16 +1,16 @@
 package app.ui.dialog
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.material.Text
 
 /**
- * Draws plain text in the r2_2.K() style, unlike ResultText.
+ * Draws plain text in the TextAndPhotoHelpers.regular14() style, unlike ResultText.
  */
 @Composable
 fun ResultLabel(text: String) {
     Text(
         text = text,
-        style = r2_2.K()
+        style = TextAndPhotoHelpers.regular14()
     )
 }

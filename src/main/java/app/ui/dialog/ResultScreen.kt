@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
@@ -39,7 +39,7 @@ fun ResultScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 24.dp, top = 32.dp, end = 24.dp),
-            style = r2_2.A(),
+            style = TextAndPhotoHelpers.bold20(),
             textAlign = TextAlign.Center
         )
 
@@ -66,7 +66,7 @@ fun ResultScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 24.dp, top = 32.dp, end = 24.dp),
-            style = r2_2.i(),
+            style = TextAndPhotoHelpers.bold18(),
             textAlign = TextAlign.Center
         )
     }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.text.font.FontWeight
 
 @Composable
@@ -17,7 +17,7 @@ fun RowScope.StyledTextButton(
     Text(
         text = text,
         fontWeight = FontWeight.Medium,
-        style = r2_2.g().copy(
+        style = TextAndPhotoHelpers.medium14().copy(
             color = color
         )
     )

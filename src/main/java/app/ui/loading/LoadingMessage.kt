@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.unit.dp
 import app.ui.LoadingIndicator
 
@@ -23,6 +23,6 @@ fun renderMessage(enabled: Boolean, color: Long, message: String) {
         verticalArrangement = Arrangement.Center
     ) {
         LoadingIndicator(color = Color(color.toULong()))
-        Text(text = message, modifier = Modifier.padding(top = 16.dp), style = r2_2.g())
+        Text(text = message, modifier = Modifier.padding(top = 16.dp), style = TextAndPhotoHelpers.medium14())
     }
 }

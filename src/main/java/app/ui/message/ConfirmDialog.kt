@@ -20,7 +20,7 @@ import com.Zaltalin.TgApp.R
 import theme.bodyTextStyle
 import theme.titleTextStyle
 import androidx.compose.ui.platform.UiHelpers
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.fragment.app.AppHelpers
 
 @Composable
@@ -57,7 +57,7 @@ fun ConfirmDialog(
                     end = 24.dp
                 ),
             textAlign = TextAlign.Center,
-            style = r2_2.D().copy(fontWeight = FontWeight.Bold)
+            style = TextAndPhotoHelpers.bold18().copy(fontWeight = FontWeight.Bold)
         )
         Text(
             text = message,
@@ -69,7 +69,7 @@ fun ConfirmDialog(
                     end = 24.dp
                 ),
             textAlign = TextAlign.Center,
-            style = r2_2.E()
+            style = TextAndPhotoHelpers.regular16()
         )
         Spacer(modifier = Modifier.height(40.dp))
         AppHelpers.PrimaryButton(

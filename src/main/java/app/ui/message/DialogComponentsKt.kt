@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.UiHelpers
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
@@ -73,7 +73,7 @@ fun MessageCard(
                 .fillMaxWidth()
                 .padding(start = defaultPadding, top = 16.dp, end = defaultPadding),
             text = title,
-            style = r2_2.x().copy(fontWeight = FontWeight.Bold),
+            style = TextAndPhotoHelpers.medium18().copy(fontWeight = FontWeight.Bold),
             textAlign = TextAlign.Center
         )
         Text(
@@ -81,7 +81,7 @@ fun MessageCard(
                 .fillMaxWidth()
                 .padding(start = defaultPadding, top = 32.dp, end = defaultPadding),
             text = message,
-            style = r2_2.M(),
+            style = TextAndPhotoHelpers.bold16(),
             textAlign = TextAlign.Center
         )
         Spacer(Modifier.height(40.dp))

@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -64,7 +64,7 @@ fun RegistrationInfo(
                     text = name,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = r2_2.M()
+                    style = TextAndPhotoHelpers.bold16()
                 )
                 // When date is null, only the name is shown, with no spacer and no registration
                 // line.
@@ -82,7 +82,7 @@ fun RegistrationInfo(
                                     timeZoneData.timeZoneByIana
                                 )
                             ),
-                            style = r2_2.W()
+                            style = TextAndPhotoHelpers.regular14()
                         )
                     }
                 }

@@ -31,7 +31,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.material.icons.filled.RadioButtonUnchecked
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
@@ -138,7 +138,7 @@ fun exerciseItem(
                     text = name,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = if (hideActions) 1 else 2,
-                    style = r2_2.T(),
+                    style = TextAndPhotoHelpers.medium16(),
                 )
                 // Specifications appear only while hideActions is true, which is also the default.
                 if (hideActions) {
@@ -146,7 +146,7 @@ fun exerciseItem(
                         text = specifications,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = r2_2.o(),
+                        style = TextAndPhotoHelpers.regular14(),
                     )
                 }
             }

@@ -78,7 +78,7 @@ fun SuperSeriesRowContent(
                     modifier = Modifier
                         .weight(1f)
                         .padding(top = 13.dp, end = 16.dp),
-                    style = androidx.compose.ui.platform.r2_2.T()
+                    style = androidx.compose.ui.platform.TextAndPhotoHelpers.medium16()
                 )
                 Box(
                     modifier = Modifier
@@ -145,7 +145,7 @@ fun SuperSeriesRowContent(
                 } else {
                     ""
                 }
-                Text(text = info, style = androidx.compose.ui.platform.r2_2.o())
+                Text(text = info, style = androidx.compose.ui.platform.TextAndPhotoHelpers.regular14())
             }
             drawSeparator(modifier = Modifier.padding(top = 8.dp))
             trailing()

@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -173,7 +173,7 @@ fun AlreLiaScreen(
                             top = 24.dp,
                             end = 16.dp
                         ),
-                    style = r2_2.x()
+                    style = TextAndPhotoHelpers.medium18()
                 )
             }
             item {
@@ -204,7 +204,7 @@ fun AlreLiaScreen(
                         ),
                     text = alreLia.description
                         ?: stringResource(R.string.txt_not_description_virtual_class),
-                    style = r2_2.k()
+                    style = TextAndPhotoHelpers.regular14()
                 )
             }
         }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.Zaltalin.TgApp.R
@@ -25,7 +25,7 @@ object DalvoTixItems {
                 bottom = 8.dp
             ),
             text = stringResource(R.string.txt_virtual_classes_title),
-            style = r2_2.x()
+            style = TextAndPhotoHelpers.medium18()
         )
     }
 
@@ -41,7 +41,7 @@ object DalvoTixItems {
                 bottom = 24.dp
             ),
             text = stringResource(R.string.txt_not_content_virtual_classes),
-            style = r2_2.P()
+            style = TextAndPhotoHelpers.regular16()
         )
     }
 

@@ -9,7 +9,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -35,7 +35,7 @@ fun TitleItem() {
     Text(
         text = stringResource(R.string.txt_virtual_classes_title),
         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
-        style = r2_2.x()
+        style = TextAndPhotoHelpers.medium18()
     )
 }
 
@@ -46,7 +46,7 @@ fun EmptyRetryItem(viewModel: DalvoTixViewModel = koinViewModel()) {
         modifier = Modifier.fillMaxWidth().padding(16.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        Text(text = stringResource(R.string.txt_not_content_virtual_classes), style = r2_2.k())
+        Text(text = stringResource(R.string.txt_not_content_virtual_classes), style = TextAndPhotoHelpers.regular14())
         TextButton(
             textButton = stringResource(R.string.btn_txt_try_again),
             state = ButtonState.ENABLED,

@@ -30,7 +30,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -71,7 +71,7 @@ fun CategoryVideosSection(
                             top = 16.dp,
                             end = 16.dp
                         ),
-                    style = r2_2.K()
+                    style = TextAndPhotoHelpers.regular14()
                 )
             }
             Row(modifier = Modifier.fillMaxWidth()) {
@@ -185,7 +185,7 @@ fun VideoCard(
                             .align(Alignment.TopStart),
                         text = video.title.ifEmpty { "Title not found" },
                         maxLines = 4,
-                        style = r2_2.D(),
+                        style = TextAndPhotoHelpers.bold18(),
                     )
                     // Padding applied after size shrinks the drawn icon inside the 38dp box. Here
                     // that leaves 28dp by 32dp.

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.AppHelpers
@@ -31,7 +31,7 @@ fun drawRangeBar(
     color: Int
 ) {
     Column(modifier = modifier.fillMaxWidth()) {
-        Text(text = "${AppHelpers.trimTrailingZeros(labelValue)} $symbol".trim(), style = r2_2.x())
+        Text(text = "${AppHelpers.trimTrailingZeros(labelValue)} $symbol".trim(), style = TextAndPhotoHelpers.medium18())
         val total = (totalRange.endInclusive - totalRange.start).takeIf { it > 0f } ?: 1f
         Row(modifier = Modifier.fillMaxWidth().height(8.dp)) {
             ranges.forEach { range ->

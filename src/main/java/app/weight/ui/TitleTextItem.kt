@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.unit.dp
 
 /**
@@ -16,6 +16,6 @@ fun TitleTextItem(text: String): @Composable LazyItemScope.() -> Unit = {
     Text(
         text = text,
         modifier = Modifier.padding(16.dp),
-        style = r2_2.x()
+        style = TextAndPhotoHelpers.medium18()
     )
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.Zaltalin.TgApp.R
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 
 /**
  * Fixed list items held as vals, so each lambda instance is reused.
@@ -36,7 +36,7 @@ internal object WeightItemComposables {
         Text(
             text = stringResource(R.string.txt_not_data_test),
             modifier = Modifier.padding(16.dp),
-            style = r2_2.O()
+            style = TextAndPhotoHelpers.regular12()
         )
     }
 }

@@ -19,7 +19,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.AppHelpers
@@ -94,13 +94,13 @@ fun WeightProDetailScreen(
                     Text(
                         modifier = Modifier.padding(start = 16.dp, top = 25.dp, end = 16.dp),
                         text = "${AppHelpers.trimTrailingZeros(AppHelpers.roundHalfUp(1, weightDataPro.weight))} ${regional.kilogramsText}",
-                        style = r2_2.x()
+                        style = TextAndPhotoHelpers.medium18()
                     )
                     date?.let {
                         Text(
                             modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp),
                             text = "${stringResource(R.string.txt_date_label)} $it",
-                            style = r2_2.k()
+                            style = TextAndPhotoHelpers.regular14()
                         )
                     }
                     // A gender of 0 draws the male figure, any other the female one.

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.health.HealthStatus
@@ -54,7 +54,7 @@ fun WeightScreen(
                         end = 16.dp
                     ),
                     text = "${it[0].value} ${it[0].typeValue}",
-                    style = r2_2.x()
+                    style = TextAndPhotoHelpers.medium18()
                 )
             }
             Text(
@@ -64,7 +64,7 @@ fun WeightScreen(
                     end = 16.dp
                 ),
                 text = "${stringResource(R.string.txt_date_label)} $date",
-                style = r2_2.k()
+                style = TextAndPhotoHelpers.regular14()
             )
             drawSeparator(
                 modifier = Modifier.padding(

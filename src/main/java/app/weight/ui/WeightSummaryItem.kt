@@ -8,7 +8,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.AppHelpers
@@ -58,7 +58,7 @@ fun WeightSummaryItem(
         } else {
             weightPro.weight
         }))} ${regionalSettings.kilogramsText}",
-        style = r2_2.x()
+        style = TextAndPhotoHelpers.medium18()
     )
     Text(
         modifier = Modifier.padding(
@@ -67,7 +67,7 @@ fun WeightSummaryItem(
             end = 16.dp
         ),
         text = "${stringResource(R.string.txt_date_label)} $date",
-        style = r2_2.k()
+        style = TextAndPhotoHelpers.regular14()
     )
     drawSeparator(
         modifier = Modifier.padding(

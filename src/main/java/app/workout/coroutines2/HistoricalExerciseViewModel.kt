@@ -2,7 +2,7 @@ package app.workout.coroutines2
 
 import android.content.Context
 import android.widget.Toast
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.fragment.app.AppHelpers
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -160,7 +160,7 @@ class HistoricalExerciseViewModel(
             val calendar = Calendar.getInstance()
             calendar.time = ViewUtilsBase.parseDateWithFormat(date, "dd/MM/yyyy HH:mm:ss")
             val month = DateFormatSymbols.getInstance().months
-            val monthName = r2_2.a0(month[calendar.get(Calendar.MONTH)])
+            val monthName = TextAndPhotoHelpers.capitalizeFirst(month[calendar.get(Calendar.MONTH)])
 
             val exerciseDate = SessionKey(date, monthName, calendar.get(Calendar.YEAR))
 
@@ -184,11 +184,11 @@ class HistoricalExerciseViewModel(
                     // Volume is reps × weight, for example 10 × 50 = 500. A tie such as 5 × 100 =
                     // 500 goes to the heavier weight.
                     val maxVolume =
-                        r2_2.c0(element.volumeValue).toDouble() * r2_2.c0(element.intensityValue).toDouble()
+                        TextAndPhotoHelpers.parseDecimal(element.volumeValue).toDouble() * TextAndPhotoHelpers.parseDecimal(element.intensityValue).toDouble()
                     val maxVolumeDouble =
-                        r2_2.c0(maxRep).toDouble() * r2_2.c0(maxWeight).toDouble()
+                        TextAndPhotoHelpers.parseDecimal(maxRep).toDouble() * TextAndPhotoHelpers.parseDecimal(maxWeight).toDouble()
                     if (maxVolume > maxVolumeDouble ||
-                        (maxVolume == maxVolumeDouble && r2_2.c0(element.intensityValue).toDouble() > r2_2.c0(maxWeight).toDouble())
+                        (maxVolume == maxVolumeDouble && TextAndPhotoHelpers.parseDecimal(element.intensityValue).toDouble() > TextAndPhotoHelpers.parseDecimal(maxWeight).toDouble())
                     ) {
                         maxWeight = element.intensityValue
                         maxRep = element.volumeValue
@@ -201,15 +201,15 @@ class HistoricalExerciseViewModel(
                         yourSeriesRecord.intensityValue = element.intensityValue
                         yourSeriesRecord.intensityType = element.intensityType
                         yourSeriesRecord.maxVolume =
-                            r2_2.c0(element.volumeValue).toDouble() * r2_2.c0(element.intensityValue).toDouble()
+                            TextAndPhotoHelpers.parseDecimal(element.volumeValue).toDouble() * TextAndPhotoHelpers.parseDecimal(element.intensityValue).toDouble()
                         yourSeriesRecord.dateKey = value.key
-                    } else if (maxVolume == yourSeriesRecord.maxVolume && r2_2.c0(element.intensityValue).toDouble() > r2_2.c0(yourSeriesRecord.intensityValue).toDouble()) {
+                    } else if (maxVolume == yourSeriesRecord.maxVolume && TextAndPhotoHelpers.parseDecimal(element.intensityValue).toDouble() > TextAndPhotoHelpers.parseDecimal(yourSeriesRecord.intensityValue).toDouble()) {
                         yourSeriesRecord.volumeValue = element.volumeValue
                         yourSeriesRecord.volumeType = element.volumeType
                         yourSeriesRecord.intensityValue = element.intensityValue
                         yourSeriesRecord.intensityType = element.intensityType
                         yourSeriesRecord.maxVolume =
-                            r2_2.c0(element.volumeValue).toDouble() * r2_2.c0(element.intensityValue).toDouble()
+                            TextAndPhotoHelpers.parseDecimal(element.volumeValue).toDouble() * TextAndPhotoHelpers.parseDecimal(element.intensityValue).toDouble()
                         yourSeriesRecord.dateKey = value.key
                     }
                 }

@@ -43,7 +43,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
@@ -307,7 +307,7 @@ fun distanceInput(
         Text(
             text = if (isError) stringResource(R.string.txt_msg_invalid_value) else "",
             modifier = Modifier.padding(start = 8.dp, top = 8.dp),
-            style = r2_2.q()
+            style = TextAndPhotoHelpers.error12()
         )
     }
 }

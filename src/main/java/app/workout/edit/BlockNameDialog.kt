@@ -18,7 +18,7 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
@@ -92,7 +92,7 @@ fun showBlockNameDialog(
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp, vertical = 24.dp),
                     textAlign = TextAlign.Left,
-                    style = r2_2.C()
+                    style = TextAndPhotoHelpers.medium16()
                 )
                 // Each value passed to onClick replaces the stored name. The Done key only hides
                 // the keyboard and clears focus; it never confirms.

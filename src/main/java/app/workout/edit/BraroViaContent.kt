@@ -121,7 +121,7 @@ class BraroViaContent(
         )
 
         val imageTitle = stringResource(R.string.txt_image_optional, composer, 0)
-        val imageTitleStyle = androidx.compose.ui.platform.r2_2.n()
+        val imageTitleStyle = androidx.compose.ui.platform.TextAndPhotoHelpers.medium16()
         Text(
             imageTitle, Modifier.padding(horizontal = 16.dp).padding(top = 24.dp),
             0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null,
@@ -174,7 +174,7 @@ class BraroViaContent(
         Text(
             stringResource(R.string.txt_add_favourites, composer, 0), null,
             0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null,
-            androidx.compose.ui.platform.r2_2.g(), composer, 0, 0, 32766
+            androidx.compose.ui.platform.TextAndPhotoHelpers.medium14(), composer, 0, 0, 32766
         )
         composer.endReplaceableGroup()
         composer.endNode()

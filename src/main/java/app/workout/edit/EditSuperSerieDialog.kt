@@ -25,7 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
@@ -117,14 +117,14 @@ fun showDialog(
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp, vertical = 24.dp),
                     textAlign = TextAlign.Left,
-                    style = r2_2.C()
+                    style = TextAndPhotoHelpers.medium16()
                 )
                 Text(
                     text = stringResource(id = R.string.txt_description_dialog_edit_super_serie),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp),
-                    style = r2_2.g()
+                    style = TextAndPhotoHelpers.medium14()
                 )
                 Column(
                     modifier = Modifier

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.Zaltalin.TgApp.R
@@ -21,7 +21,7 @@ internal object TagLabels {
 		Text(
 			text = stringResource(R.string.txt_tags),
 			modifier = Modifier.padding(16.dp, 26.dp, 16.dp, 36.dp),
-			style = r2_2.w()
+			style = TextAndPhotoHelpers.regular12()
 		)
 	}
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import app.booking.workout.ExerciseDetailUiModel
 import app.ui.TextFieldWithIcons
 import com.Zaltalin.TgApp.R
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 
 /**
  * Shows the member's notes for one exercise below a label. The shown text is always taken from the
@@ -29,7 +29,7 @@ class AnnotationsItem (
         ) {
             Spacer(modifier = Modifier.height(24.dp))
             // The label sits 24dp below the content above it because of the spacer.
-            Text(text = stringResource(R.string.txt_annotations_label), style = r2_2.T())
+            Text(text = stringResource(R.string.txt_annotations_label), style = TextAndPhotoHelpers.medium16())
             TextFieldWithIcons(
                 modifier = Modifier
                     .padding(top = 16.dp)

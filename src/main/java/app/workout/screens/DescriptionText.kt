@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.unit.dp
 import app.booking.workout.ExerciseDetailUiModel
 
@@ -19,7 +19,7 @@ private class DescriptionText(
         androidx.compose.material3.Text(
             text = description.title.orEmpty(),
             modifier = Modifier.padding(16.dp),
-            style = r2_2.y()
+            style = TextAndPhotoHelpers.regular14()
         )
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.booking.workout.ExerciseDetailUiModel
 import com.Zaltalin.TgApp.R
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 
 /**
  * Shows a labelled description block with 16dp side padding.
@@ -23,12 +23,12 @@ class ExerciseDescriptionItem (
         Column(
             modifier = Modifier.padding(start = 16.dp, end = 16.dp)
         ) {
-            Text(text = stringResource(R.string.txt_exercise_description), style = r2_2.U())
+            Text(text = stringResource(R.string.txt_exercise_description), style = TextAndPhotoHelpers.regular12())
             Text(
                 text = exercise.description!!,
                 modifier = Modifier
                     .padding(top = 16.dp),
-                style = r2_2.k()
+                style = TextAndPhotoHelpers.regular14()
             )
             // This spacer has no height of its own. Its bottom padding adds 8dp below the text.
             Spacer(

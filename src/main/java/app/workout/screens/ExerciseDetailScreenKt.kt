@@ -26,7 +26,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -109,7 +109,7 @@ fun ExerciseDetailScreen(
             modifier = Modifier
                 .padding(top = 32.dp, bottom = 24.dp)
                 .padding(horizontal = 16.dp),
-            style = r2_2.y()
+            style = TextAndPhotoHelpers.regular14()
         )
 
         // Index 0 is the data tab and index 1 the description tab, matching the selectedTabIndex
@@ -179,7 +179,7 @@ fun ExerciseDetailScreen(
                 Spacer(modifier = Modifier.height(24.dp))
                 Text(
                     text = stringResource(R.string.txt_annotations_label),
-                    style = r2_2.T()
+                    style = TextAndPhotoHelpers.medium16()
                 )
                 val maxCharacters = 500
                 TextFieldWithClear(
@@ -205,7 +205,7 @@ fun ExerciseDetailScreen(
                     Text(
                         text = stringResource(R.string.txt_max_characters_observations),
                         modifier = Modifier.padding(start = 8.dp),
-                        style = r2_2.n()
+                        style = TextAndPhotoHelpers.medium16()
                     )
                     Spacer(modifier = Modifier.weight(1f))
                     // The counter is hidden while the text is empty or whitespace only.
@@ -213,7 +213,7 @@ fun ExerciseDetailScreen(
                         Text(
                             text = "${workoutObservations.length} / 500",
                             modifier = Modifier.padding(end = 8.dp),
-                            style = r2_2.n()
+                            style = TextAndPhotoHelpers.medium16()
                         )
                     }
                 }
@@ -228,12 +228,12 @@ fun ExerciseDetailScreen(
                 ) {
                     Text(
                         text = stringResource(R.string.txt_exercise_description),
-                        style = r2_2.U()
+                        style = TextAndPhotoHelpers.regular12()
                     )
                     Text(
                         text = activity?.description ?: "",
                         modifier = Modifier.padding(top = 16.dp),
-                        style = r2_2.k()
+                        style = TextAndPhotoHelpers.regular14()
                     )
                     Spacer(modifier = Modifier.padding(bottom = 8.dp))
                 }
@@ -246,12 +246,12 @@ fun ExerciseDetailScreen(
                 ) {
                     Text(
                         text = stringResource(R.string.txt_technician_note),
-                        style = r2_2.U()
+                        style = TextAndPhotoHelpers.regular12()
                     )
                     Text(
                         text = activity?.technicianNote ?: "",
                         modifier = Modifier.padding(top = 16.dp),
-                        style = r2_2.k()
+                        style = TextAndPhotoHelpers.regular14()
                     )
                 }
             }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.unit.dp
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 
@@ -19,6 +19,6 @@ internal fun ExerciseTitleItem(
     Text(
         text     = item.title ?: "",
         modifier = Modifier.padding(16.dp),
-        style    = r2_2.y(),
+        style    = TextAndPhotoHelpers.regular14(),
     )
 }

@@ -59,7 +59,7 @@ class MuscleGroupItem2(val exercise: WorkoutExerciseItem) : (LazyItemScope, Comp
                 2058660585,
             )
             val title = ax.b_2.R(R.string.txt_muscle_group, composer)
-            val titleStyle = androidx.compose.ui.platform.r2_2.U()
+            val titleStyle = androidx.compose.ui.platform.TextAndPhotoHelpers.regular12()
             l8_2.b(
                 title,
                 null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null,

@@ -55,7 +55,7 @@ class TechnicianNoteItem2(val exercise: WorkoutExerciseItem) : (LazyItemScope, C
             l8_2.b(
                 ax.b_2.R(R.string.txt_technician_note, composer),
                 null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null,
-                androidx.compose.ui.platform.r2_2.U(),
+                androidx.compose.ui.platform.TextAndPhotoHelpers.regular12(),
                 composer,
                 0,
                 0,
@@ -71,7 +71,7 @@ class TechnicianNoteItem2(val exercise: WorkoutExerciseItem) : (LazyItemScope, C
                 observationStaff,
                 noteModifier,
                 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null,
-                androidx.compose.ui.platform.r2_2.k(),
+                androidx.compose.ui.platform.TextAndPhotoHelpers.regular14(),
                 composer,
                 48,
                 0,

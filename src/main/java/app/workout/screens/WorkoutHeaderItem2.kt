@@ -247,7 +247,7 @@ class WorkoutHeaderItem2(
                 // Without detailInfo, the subtitle falls back to defaultTitle when
                 // fallbackSubtitle is null.
                 val subtitle = fallbackSubtitle ?: defaultTitle
-                val textStyle = androidx.compose.ui.platform.r2_2.B()
+                val textStyle = androidx.compose.ui.platform.TextAndPhotoHelpers.regular14()
                 val fullWidth = x.p1_2.f(modifier)
                 val horizontalPadding = 16f
                 val topPadding = 32f

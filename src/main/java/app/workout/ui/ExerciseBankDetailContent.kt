@@ -8,7 +8,7 @@ import androidx.compose.material.Button
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -32,11 +32,11 @@ fun ExerciseDetailContent(
         showTopBar(ToolbarConfig(exerciseBankItem.title, isBack = true, onClickBack = onBack, backgroundColor = colorResource(R.color.white)))
         Column(Modifier.weight(1f).padding(16.dp)) {
             exerciseBankItem.muscleGroup?.let {
-                Text(stringResource(R.string.txt_muscle_group), style = r2_2.z())
+                Text(stringResource(R.string.txt_muscle_group), style = TextAndPhotoHelpers.bold16())
                 Text(it, Modifier.padding(bottom = 16.dp))
             }
             exerciseBankItem.description?.let {
-                Text(stringResource(R.string.txt_description), style = r2_2.z())
+                Text(stringResource(R.string.txt_description), style = TextAndPhotoHelpers.bold16())
                 Text(it)
             }
         }

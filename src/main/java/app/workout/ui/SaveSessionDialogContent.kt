@@ -71,7 +71,7 @@ fun LazyItemScope.SaveSessionDialogContent(
         Text(
             text = stringResource(R.string.txt_title_save_session),
             modifier = Modifier.padding(horizontal = 16.dp),
-            style = androidx.compose.ui.platform.r2_2.w()
+            style = androidx.compose.ui.platform.TextAndPhotoHelpers.regular12()
         )
         androidx.compose.foundation.layout.Spacer(modifier = Modifier.height(26.dp))
 
@@ -85,7 +85,7 @@ fun LazyItemScope.SaveSessionDialogContent(
         Text(
             text = description,
             modifier = Modifier.padding(horizontal = 16.dp),
-            style = androidx.compose.ui.platform.r2_2.g()
+            style = androidx.compose.ui.platform.TextAndPhotoHelpers.medium14()
         )
 
         androidx.compose.foundation.layout.Spacer(modifier = Modifier.height(32.dp))
@@ -134,7 +134,7 @@ fun LazyItemScope.SaveSessionDialogContent(
             androidx.compose.foundation.layout.Spacer(modifier = Modifier.width(8.dp))
             Text(
                 text = stringResource(R.string.txt_add_favourites),
-                style = androidx.compose.ui.platform.r2_2.g()
+                style = androidx.compose.ui.platform.TextAndPhotoHelpers.medium14()
             )
         }
 

@@ -17,7 +17,7 @@ class SeriesCountItem(
 ) : Function3<LazyItemScope, Composer, Int, Unit> {
     override fun invoke(items: LazyItemScope, composer: Composer, modifier: Int) {
         val titleModifier = ax.b_2.I(Modifier, 16f, 16f, 16f, 0f, 8)
-        g0.l8_2.b(ax.b_2.R(if (isLap) R.string.txt_selected_lap else R.string.txt_selected_serie, composer), titleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, androidx.compose.ui.platform.r2_2.T(), composer, 48, 0, 32764)
+        g0.l8_2.b(ax.b_2.R(if (isLap) R.string.txt_selected_lap else R.string.txt_selected_serie, composer), titleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, androidx.compose.ui.platform.TextAndPhotoHelpers.medium16(), composer, 48, 0, 32764)
         val bodyModifier = ax.b_2.E(Modifier, 16f)
         val unitRes = if (isLap) R.string.txt_lap_count else R.string.txt_serie_count
         val unitText = ax.b_2.R(unitRes, composer)

@@ -18,7 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -153,7 +153,7 @@ class WorkoutTypeItem(
                 Text(
                     stringResource(R.string.txt_result_label),
                     Modifier.padding(horizontal = 16.dp),
-                    style = r2_2.z()
+                    style = TextAndPhotoHelpers.bold16()
                 )
                 drawSeparator(Modifier.fillMaxWidth().padding(horizontal = 16.dp).padding(vertical = 8.dp))
                 // The error text is added below the separator only while showError is true.
@@ -162,7 +162,7 @@ class WorkoutTypeItem(
                     Text(
                         stringResource(R.string.txt_password_update_error_message_2),
                         Modifier.padding(start = 24.dp, top = 24.dp, end = 24.dp),
-                        style = r2_2.l()
+                        style = TextAndPhotoHelpers.medium14()
                     )
                 }
             }

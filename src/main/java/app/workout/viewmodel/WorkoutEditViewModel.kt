@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.util.Base64
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.SettingsRepository
@@ -65,8 +65,8 @@ class WorkoutEditViewModel(
         viewModelScope.launch {
             val photo = withContext(Dispatchers.IO) {
                 // A camera photo lies in the app's photo folder; a gallery one where its URI says.
-                val file = if (type == PhotoSourceOption.TakePhotoAction) uri.lastPathSegment?.let { File(r2_2.i0(context), it) }
-                else r2_2.k0(context, uri)?.let(::File)
+                val file = if (type == PhotoSourceOption.TakePhotoAction) uri.lastPathSegment?.let { File(TextAndPhotoHelpers.photoFolder(context), it) }
+                else TextAndPhotoHelpers.pickedContentPath(context, uri)?.let(::File)
                 val out = ByteArrayOutputStream()
                 val bitmap = BitmapFactory.decodeFile(file?.absolutePath) ?: return@withContext null
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)

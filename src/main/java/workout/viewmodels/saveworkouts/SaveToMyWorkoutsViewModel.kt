@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.util.Base64
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.SettingsRepository
@@ -71,10 +71,10 @@ internal abstract class SaveToMyWorkoutsViewModel(
             // Decoding and re-encoding run on IO; updateState runs only after withContext returns,
             // so base64photo and imageUri are set before state is published.
             withContext(Dispatchers.IO) {
-                val path = r2_2.i0(context)
+                val path = TextAndPhotoHelpers.photoFolder(context)
 
                 // Camera photos are found by the URI's last path segment under the folder from
-                // r2_2.i0; other sources get a path from r2_2.k0.
+                // TextAndPhotoHelpers.photoFolder; other sources get a path from TextAndPhotoHelpers.pickedContentPath.
                 val file = if (imageSource == PhotoSourceOption.TakePhotoAction) {
                     val lastPathSegment = uri.lastPathSegment
                     if (lastPathSegment != null) {
@@ -83,7 +83,7 @@ internal abstract class SaveToMyWorkoutsViewModel(
                         null
                     }
                 } else {
-                    val absoluteFilePath = r2_2.k0(context, uri)
+                    val absoluteFilePath = TextAndPhotoHelpers.pickedContentPath(context, uri)
                     if (absoluteFilePath != null) {
                         File(absoluteFilePath)
                     } else {

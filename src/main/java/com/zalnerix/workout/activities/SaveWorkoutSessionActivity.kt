@@ -11,7 +11,7 @@ import ui.base.ScaledComponentActivity
 import com.Zaltalin.TgApp.R
 import com.zalnerix.commonfunctions.composable.AppScaffold
 import app.ui.PhotoSourceOption
-import androidx.compose.ui.platform.r2_2
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import imagecrop.CropImageContract
 import imagecrop.CropImageInput
 import fk.PickImageContract
@@ -97,9 +97,9 @@ class SaveWorkoutSessionActivity : ScaledComponentActivity() {
                 )
                 when (photoActions) {
                     PhotoSourceOption.TakePhotoAction -> {
-                        val uri = r2_2.l0(
+                        val uri = TextAndPhotoHelpers.newPhotoUri(
                             this@SaveWorkoutSessionActivity,
-                            r2_2.i0(this@SaveWorkoutSessionActivity)
+                            TextAndPhotoHelpers.photoFolder(this@SaveWorkoutSessionActivity)
                         )
                         // `TakePicture` reports only success, so the target URI is kept here for
                         // the result callback to crop.
