@@ -1,7 +1,7 @@
 package app.icebreaker2
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.platform.J
+import androidx.compose.ui.platform.PublicProfileSetupDone
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import app.icebreaker.config.ConfigIcebreakerScreen
@@ -33,6 +33,6 @@ fun buildIcebreakerNavGraph(
 
     // Both earlier entries were popped inclusively, so this is the only entry on the stack.
     composableRoute(IcebreakerRoutes.initSuccessConfigRoute) {
-        J(onBackPressed)
+        PublicProfileSetupDone(onBackPressed)
     }
 }

@@ -14,7 +14,7 @@ import com.Zaltalin.TgApp.R
 
 /** The public profile's set-up is done: the success message, whose button leaves by [onBack]. */
 @Composable
-fun J(onBack: () -> Unit) {
+fun PublicProfileSetupDone(onBack: () -> Unit) {
     Box(Modifier.fillMaxSize().background(colorResource(R.color.white)), contentAlignment = Alignment.BottomCenter) {
         MessageBottomSheet(
             type = MessageType.SUCCESS,
