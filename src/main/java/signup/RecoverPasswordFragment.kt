@@ -11,8 +11,4 @@ import androidx.navigation.NavController
 abstract class RecoverPasswordFragment : Fragment() {
 
     lateinit var navController: NavController
-
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
 }

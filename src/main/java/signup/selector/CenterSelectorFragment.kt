@@ -143,8 +143,4 @@ class CenterSelectorFragment : DialogFragment(), CenterSelectListener {
                 }
             }
         }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 }

@@ -128,8 +128,4 @@ class CountryPhoneCodeSelectorFragment : DialogFragment(), CountryCodeListener {
      * No-op by default. Assign it before showing the dialog to receive the confirmed name.
      */
     var onSearchChanged = { text: String -> }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 }

@@ -25,11 +25,6 @@ class CompactExerciseViewHolder(
     val isFirstItem: Boolean,
     val itemPosition: Int
 ) : RecyclerView.ViewHolder(binding.root) {
-    companion object {
-        /** Read by the row listeners (ExerciseClickListener, SecondaryActionClickListener). */
-        const val DEFAULT_VALUE = 0
-    }
-
     fun bindExercise(exercise: Exercise, listener: ExerciseListener) {
         with(binding) {
             optionItem.setLabelValue(itemPosition)

@@ -27,11 +27,6 @@ class ExerciseViewHolder(
     val isFirstItem: Boolean,
     val itemPosition: Int
 ) : RecyclerView.ViewHolder(binding.rootView) {
-    companion object {
-        /** Read by the row listeners (ActionClickListener). */
-        const val DEFAULT_VALUE = 0
-    }
-
     fun bindExercise(exercise: Exercise, listener: ExerciseListener, circuitSupersetExercisePosition: Int) {
         // The cast throws ClassCastException if exerciseBinding holds any other binding type.
         with(binding.exerciseBinding as AbstractExerciseItemBinding) {

@@ -121,9 +121,4 @@ class StepsDateBirthdayFragment : Fragment(), DatePickerDialog.OnDateSetListener
             }
         }
     }
-
-    companion object {
-        const val DEFAULT_FLAG = 0
-        const val DEFAULT_STATE = 0
-    }
 }

@@ -73,9 +73,4 @@ class StepsGenderFragment : Fragment() {
 
         binding.continueButton.setOnClickListener(ViewClickHandler(22, this))
     }
-
-    companion object {
-        const val DEFAULT_POSITION = 0
-        const val DEFAULT_STATE = 0
-    }
 }

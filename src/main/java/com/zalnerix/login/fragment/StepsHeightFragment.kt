@@ -102,8 +102,4 @@ class StepsHeightFragment : Fragment() {
             }
         }
     }
-
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
 }

@@ -151,9 +151,4 @@ class VerifyEmailFragment : Fragment() {
             viewModel.emailSent.observe(viewLifecycleOwner, sentObserver)
         }
     }
-
-    companion object {
-        const val DEFAULT_FLAG = 0
-        const val DEFAULT_STATE = 0
-    }
 }

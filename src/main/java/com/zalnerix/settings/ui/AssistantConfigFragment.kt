@@ -66,8 +66,4 @@ class AssistantConfigFragment : Fragment() {
         binding.switchAssistant.isChecked = activeAssistant
         binding.switchAssistant.setOnCheckedChangeListener(AssistantConfigToggleHandler(this))
     }
-
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
 }

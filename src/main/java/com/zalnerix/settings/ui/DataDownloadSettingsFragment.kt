@@ -96,7 +96,6 @@ class DataDownloadSettingsFragment : Fragment() {
     }
 
     companion object {
-        const val DEFAULT_STATE = 0
         const val requestCode = 0
     }
 }

@@ -123,8 +123,4 @@ class BraveVanListFragment : Fragment() {
         binding.recyclerViewTasks.adapter =
             OnBoardingTaskAdapter(tasks, navController, viewModel.settingsRepository.getUnitsConfig().date, viewModel.settingsRepository.getTimeZone(), binding.mainColor)
     }
-
-    companion object {
-        const val INITIAL_VALUE = 0
-    }
 }

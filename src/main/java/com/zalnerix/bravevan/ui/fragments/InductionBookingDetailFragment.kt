@@ -253,8 +253,4 @@ class InductionBookingDetailFragment : Fragment() {
         }
 
     }
-
-    companion object {
-        const val initialCode = 0
-    }
 }

@@ -382,8 +382,4 @@ class VideoCallGroupFragment : Fragment() {
             }
         }
     }
-
-    companion object {
-        const val DEFAULT_POSITION = 0
-    }
 }

@@ -194,7 +194,6 @@ class DietLOPDFragment : Fragment() {
     }
 
     companion object {
-        const val DEFAULT_STATE = 0
         const val DEFAULT_FLAG = 0
     }
 }

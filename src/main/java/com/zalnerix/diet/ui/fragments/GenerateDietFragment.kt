@@ -496,7 +496,6 @@ class GenerateDietFragment : Fragment() {
     // endregion [ Behaviours ]
 
     companion object {
-        const val DEFAULT_STATE = 0
         const val DEFAULT_POSITION =
             0
     }

@@ -249,7 +249,6 @@ class WeighFragment : Fragment() {
         }
 
     companion object {
-        const val STATE_IDLE = 0
         private const val INFO_PERMISSION_DIALOG = "INFO_PERMISSION_DIALOG"
         private const val INFO_FORCE_PERMISSION_DIALOG = "INFO_FORCE_PERMISSION_DIALOG"
     }

@@ -192,8 +192,4 @@ class InductionFormFragment : Fragment() {
         viewModel.viewModelScope.launch { viewModel.inductionFormDataLoader() }
         activity?.registerReceiver(viewModel.receiver.value, ReceiverEffect.intentFilter)
     }
-
-    companion object {
-        const val DEFAULT_STATE = 0
-    }
 }
