@@ -247,7 +247,7 @@ public final class h_2 implements Runnable {
                 Context context = (Context) this.target;
                 // Core size 0, a single thread at most and zero keep-alive, so the worker exits as
                 // soon as its one task is done.
-                new ThreadPoolExecutor(0, 1, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()).execute(new j_2(6, context));
+                new ThreadPoolExecutor(0, 1, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()).execute(new TaskByTypeRunnable(6, context));
                 return;
             case 5:
                 ListenerHost listenerHost = (ListenerHost) this.target;

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.activity.j_2
+import androidx.activity.TaskByTypeRunnable
 import androidx.compose.ui.platform.UiHelpers
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.AppHelpers
@@ -113,7 +113,7 @@ class ObsaLinExerciseListFragment : Fragment(), ExerciseListener {
         val newFragment = UiHelpers.startRoutineDialog(requireActivity(), ExerciseListCallback(this))
         newFragment.show(childFragmentManager, "CONFIRM_DIALOG_TAG")
         val handler = Handler(Looper.getMainLooper())
-        handler.postDelayed(j_2(13, this), 500)
+        handler.postDelayed(TaskByTypeRunnable(13, this), 500)
     }
 
     /**

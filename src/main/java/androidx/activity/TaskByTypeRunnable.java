@@ -78,11 +78,11 @@ import typeface.TypefaceCompat;
  * Runs one of several unrelated tasks chosen by type on target. Type 0 and every type above 16
  * take the default branch.
  */
-public final class j_2 implements Runnable {
+public final class TaskByTypeRunnable implements Runnable {
     public final int type;
     public final Object target;
 
-    public j_2(int type, Object target) {
+    public TaskByTypeRunnable(int type, Object target) {
         this.type = type;
         this.target = target;
     }
