@@ -184,11 +184,11 @@ class HistoricalExerciseViewModel(
                     // Volume is reps × weight, for example 10 × 50 = 500. A tie such as 5 × 100 =
                     // 500 goes to the heavier weight.
                     val maxVolume =
-                        TextAndPhotoHelpers.parseDecimal(element.volumeValue).toDouble() * TextAndPhotoHelpers.parseDecimal(element.intensityValue).toDouble()
+                        TextAndPhotoHelpers.parseDecimal(element.volumeValue) * TextAndPhotoHelpers.parseDecimal(element.intensityValue)
                     val maxVolumeDouble =
-                        TextAndPhotoHelpers.parseDecimal(maxRep).toDouble() * TextAndPhotoHelpers.parseDecimal(maxWeight).toDouble()
+                        TextAndPhotoHelpers.parseDecimal(maxRep) * TextAndPhotoHelpers.parseDecimal(maxWeight)
                     if (maxVolume > maxVolumeDouble ||
-                        (maxVolume == maxVolumeDouble && TextAndPhotoHelpers.parseDecimal(element.intensityValue).toDouble() > TextAndPhotoHelpers.parseDecimal(maxWeight).toDouble())
+                        (maxVolume == maxVolumeDouble && TextAndPhotoHelpers.parseDecimal(element.intensityValue) > TextAndPhotoHelpers.parseDecimal(maxWeight))
                     ) {
                         maxWeight = element.intensityValue
                         maxRep = element.volumeValue
@@ -201,15 +201,15 @@ class HistoricalExerciseViewModel(
                         yourSeriesRecord.intensityValue = element.intensityValue
                         yourSeriesRecord.intensityType = element.intensityType
                         yourSeriesRecord.maxVolume =
-                            TextAndPhotoHelpers.parseDecimal(element.volumeValue).toDouble() * TextAndPhotoHelpers.parseDecimal(element.intensityValue).toDouble()
+                            TextAndPhotoHelpers.parseDecimal(element.volumeValue) * TextAndPhotoHelpers.parseDecimal(element.intensityValue)
                         yourSeriesRecord.dateKey = value.key
-                    } else if (maxVolume == yourSeriesRecord.maxVolume && TextAndPhotoHelpers.parseDecimal(element.intensityValue).toDouble() > TextAndPhotoHelpers.parseDecimal(yourSeriesRecord.intensityValue).toDouble()) {
+                    } else if (maxVolume == yourSeriesRecord.maxVolume && TextAndPhotoHelpers.parseDecimal(element.intensityValue) > TextAndPhotoHelpers.parseDecimal(yourSeriesRecord.intensityValue)) {
                         yourSeriesRecord.volumeValue = element.volumeValue
                         yourSeriesRecord.volumeType = element.volumeType
                         yourSeriesRecord.intensityValue = element.intensityValue
                         yourSeriesRecord.intensityType = element.intensityType
                         yourSeriesRecord.maxVolume =
-                            TextAndPhotoHelpers.parseDecimal(element.volumeValue).toDouble() * TextAndPhotoHelpers.parseDecimal(element.intensityValue).toDouble()
+                            TextAndPhotoHelpers.parseDecimal(element.volumeValue) * TextAndPhotoHelpers.parseDecimal(element.intensityValue)
                         yourSeriesRecord.dateKey = value.key
                     }
                 }
