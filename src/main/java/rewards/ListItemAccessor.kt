@@ -7,6 +7,6 @@ class ListItemAccessor(
     /**
      * The index arrives as Any?. A non-Number or out-of-range index throws.
      */
-    override fun invoke(p1: Any?): Any? = keyProvider(items[(p1 as Number).toInt()])
+    override fun invoke(index: Any?): Any? = keyProvider(items[(index as Number).toInt()])
 
 }

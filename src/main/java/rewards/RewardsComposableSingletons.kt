@@ -23,7 +23,7 @@ internal object RewardsComposableSingletons {
      * Centered full-width message item with 48 dp vertical padding, so it stands apart from the
      * surrounding items.
      */
-    val lambda1: @Composable LazyItemScope.() -> Unit = {
+    val noPointsMovedItem: @Composable LazyItemScope.() -> Unit = {
         Text(
             text = stringResource(R.string.txt_not_move_points),
             style = TextAndPhotoHelpers.regular14(),
@@ -35,7 +35,7 @@ internal object RewardsComposableSingletons {
     /**
      * A 150 dp blank item that leaves trailing space at the end of the list.
      */
-    val lambda2: @Composable LazyItemScope.() -> Unit = {
+    val bottomSpacerItem: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(150.dp))
     }
 }

@@ -6,7 +6,7 @@ import signup.SignUpViewModel
  * Passes each edited last name string to the view model unchanged.
  */
 class LastNameUpdateReference(val viewModel: SignUpViewModel) : Function1<String, Unit> {
-        override fun invoke(p0: String) {
-            viewModel.updateLastName(p0)
+        override fun invoke(lastName: String) {
+            viewModel.updateLastName(lastName)
         }
     }

@@ -6,7 +6,7 @@ import signup.SignUpViewModel
  * Passes each edited name string to the view model unchanged.
  */
 class NameUpdateReference(val viewModel: SignUpViewModel) : Function1<String, Unit> {
-        override fun invoke(p0: String) {
-            viewModel.updateName(p0)
+        override fun invoke(name: String) {
+            viewModel.updateName(name)
         }
     }

@@ -10,7 +10,7 @@ import retrofit2.create
  * Builds the AdsApi proxy from the scope's shared Retrofit instance.
  */
 internal object AdsApiFactory : Function2<Scope, ParametersHolder, AdsApi> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): AdsApi =
-        p1.get<Retrofit>()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AdsApi =
+        scope.get<Retrofit>()
             .create<AdsApi>()
 }

@@ -11,7 +11,7 @@ import retrofit2.create
  * scope.
  */
 internal object Authentication2FaApiFactory : Function2<Scope, ParametersHolder, AuthApi> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): AuthApi =
-        p1.get<Retrofit>()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AuthApi =
+        scope.get<Retrofit>()
             .create<AuthApi>()
 }

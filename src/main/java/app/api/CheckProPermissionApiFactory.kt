@@ -11,7 +11,7 @@ import retrofit2.create
  * scope.
  */
 internal object CheckProPermissionApiFactory : Function2<Scope, ParametersHolder, PropertyPermissionApi> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): PropertyPermissionApi =
-        p1.get<Retrofit>()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PropertyPermissionApi =
+        scope.get<Retrofit>()
             .create<PropertyPermissionApi>()
 }

@@ -11,7 +11,7 @@ import retrofit2.create
  */
 internal object ContactDetailsCenterApiFactory :
     Function2<Scope, ParametersHolder, ContactDetailsCenterApi> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): ContactDetailsCenterApi =
-        p1.get<Retrofit>()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ContactDetailsCenterApi =
+        scope.get<Retrofit>()
             .create<ContactDetailsCenterApi>()
 }

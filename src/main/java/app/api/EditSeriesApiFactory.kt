@@ -10,7 +10,7 @@ import retrofit2.create
  * Builds the SeriesApi proxy from the Retrofit instance this scope provides.
  */
 internal object EditSeriesApiFactory : Function2<Scope, ParametersHolder, SeriesApi> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): SeriesApi =
-        p1.get<Retrofit>()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SeriesApi =
+        scope.get<Retrofit>()
             .create<SeriesApi>()
 }

@@ -10,7 +10,7 @@ import retrofit2.create
  * Builds the ExternalAppsApi proxy from the Retrofit instance this scope provides.
  */
 internal object ExternalAppsApiFactory : Function2<Scope, ParametersHolder, ExternalAppsApi> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): ExternalAppsApi =
-        p1.get<Retrofit>()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ExternalAppsApi =
+        scope.get<Retrofit>()
             .create<ExternalAppsApi>()
 }

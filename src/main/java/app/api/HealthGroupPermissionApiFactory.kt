@@ -11,7 +11,7 @@ import retrofit2.create
  */
 internal object HealthGroupPermissionApiFactory :
     Function2<Scope, ParametersHolder, HealthGroupPermissionApi> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): HealthGroupPermissionApi =
-        p1.get<Retrofit>()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): HealthGroupPermissionApi =
+        scope.get<Retrofit>()
             .create<HealthGroupPermissionApi>()
 }

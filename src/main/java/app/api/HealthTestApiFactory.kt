@@ -10,7 +10,7 @@ import retrofit2.create
  * Builds the HealthTestApi proxy from the Retrofit instance this scope provides.
  */
 internal object HealthTestApiFactory : Function2<Scope, ParametersHolder, HealthTestApi> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): HealthTestApi =
-        p1.get<Retrofit>()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): HealthTestApi =
+        scope.get<Retrofit>()
             .create<HealthTestApi>()
 }

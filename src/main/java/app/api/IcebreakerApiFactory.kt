@@ -10,7 +10,7 @@ import retrofit2.create
  * Builds the IcebreakerApi proxy from the Retrofit instance this scope provides.
  */
 internal object IcebreakerApiFactory : Function2<Scope, ParametersHolder, IcebreakerApi> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): IcebreakerApi =
-        p1.get<Retrofit>()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): IcebreakerApi =
+        scope.get<Retrofit>()
             .create<IcebreakerApi>()
 }

@@ -10,7 +10,7 @@ import retrofit2.create
  * Builds the BasicValueApi proxy from the Retrofit instance this scope provides.
  */
 internal object IntegrationApiFactory : Function2<Scope, ParametersHolder, BasicValueApi> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): BasicValueApi =
-        p1.get<Retrofit>()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): BasicValueApi =
+        scope.get<Retrofit>()
             .create<BasicValueApi>()
 }

@@ -10,7 +10,7 @@ import retrofit2.create
  * Builds the LoyaltyApi proxy from the Retrofit instance this scope provides.
  */
 internal object LoyaltyApiFactory : Function2<Scope, ParametersHolder, LoyaltyApi> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): LoyaltyApi =
-        p1.get<Retrofit>()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): LoyaltyApi =
+        scope.get<Retrofit>()
             .create<LoyaltyApi>()
 }

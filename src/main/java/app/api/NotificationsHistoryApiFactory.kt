@@ -10,7 +10,7 @@ import retrofit2.create
  * Builds NotificationsApi from the scope's Retrofit, so it shares its base URL and client.
  */
 internal object NotificationsHistoryApiFactory : Function2<Scope, ParametersHolder, NotificationsApi> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): NotificationsApi =
-        p1.get<Retrofit>()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): NotificationsApi =
+        scope.get<Retrofit>()
             .create<NotificationsApi>()
 }

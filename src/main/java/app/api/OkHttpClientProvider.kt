@@ -13,13 +13,13 @@ import org.koin.core.scope.Scope
  * Application interceptors run in the order they are added: auth, logging, then CacheInterceptor.
  */
 internal object OkHttpClientProvider : Function2<Scope, ParametersHolder, OkHttpClient> {
-    override fun invoke(p1: Scope, p2: ParametersHolder) =
+    override fun invoke(scope: Scope, parameters: ParametersHolder) =
         OkHttpClient()
             .newBuilder()
-            .addInterceptor(p1.get<AuthInterceptor>())
-            .addInterceptor(p1.get<HttpLoggingInterceptor>())
-            .cache(Cache(p1.get<Context>().cacheDir, (5 * 1024 * 1024).toLong()))
-            .addInterceptor(CacheInterceptor(p1.get()))
+            .addInterceptor(scope.get<AuthInterceptor>())
+            .addInterceptor(scope.get<HttpLoggingInterceptor>())
+            .cache(Cache(scope.get<Context>().cacheDir, (5 * 1024 * 1024).toLong()))
+            .addInterceptor(CacheInterceptor(scope.get()))
             .connectTimeout(20, TimeUnit.SECONDS)
             .readTimeout(20, TimeUnit.SECONDS)
             .writeTimeout(20, TimeUnit.SECONDS)

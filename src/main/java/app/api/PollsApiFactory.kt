@@ -10,7 +10,7 @@ import retrofit2.create
  * Builds the PollsApi proxy from the scope's shared Retrofit instance.
  */
 internal object PollsApiFactory : Function2<Scope, ParametersHolder, PollsApi> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): PollsApi =
-        p1.get<Retrofit>()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PollsApi =
+        scope.get<Retrofit>()
             .create<PollsApi>()
 }

@@ -10,7 +10,7 @@ import retrofit2.create
  * Builds the QRLifefitnessApi proxy from the Retrofit instance this scope provides.
  */
 internal object QRLifefitnessApiFactory : Function2<Scope, ParametersHolder, QRLifefitnessApi> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): QRLifefitnessApi =
-        p1.get<Retrofit>()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): QRLifefitnessApi =
+        scope.get<Retrofit>()
             .create<QRLifefitnessApi>()
 }

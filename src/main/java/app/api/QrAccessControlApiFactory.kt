@@ -11,7 +11,7 @@ import retrofit2.create
  * scope.
  */
 internal object QrAccessControlApiFactory : Function2<Scope, ParametersHolder, QrAuthService> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): QrAuthService =
-        p1.get<Retrofit>()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): QrAuthService =
+        scope.get<Retrofit>()
             .create<QrAuthService>()
 }

@@ -10,7 +10,7 @@ import retrofit2.create
  * Builds the QrDynamicService proxy from the Retrofit instance this scope provides.
  */
 internal object QrAuthDynamicApiFactory : Function2<Scope, ParametersHolder, QrDynamicService> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): QrDynamicService =
-        p1.get<Retrofit>()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): QrDynamicService =
+        scope.get<Retrofit>()
             .create<QrDynamicService>()
 }

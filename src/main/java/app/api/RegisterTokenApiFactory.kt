@@ -10,7 +10,7 @@ import retrofit2.create
  * Builds the RegisterTokenApi proxy from the Retrofit instance this scope provides.
  */
 internal object RegisterTokenApiFactory : Function2<Scope, ParametersHolder, RegisterTokenApi> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): RegisterTokenApi =
-        p1.get<Retrofit>()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): RegisterTokenApi =
+        scope.get<Retrofit>()
             .create<RegisterTokenApi>()
 }

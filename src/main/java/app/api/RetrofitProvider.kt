@@ -14,10 +14,10 @@ import utils.getUrl
  * "/".
  */
 internal object RetrofitProvider : Function2<Scope, ParametersHolder, Retrofit> {
-    override fun invoke(p1: Scope, p2: ParametersHolder) =
+    override fun invoke(scope: Scope, parameters: ParametersHolder) =
         Retrofit.Builder()
-            .baseUrl(getUrl(p1.get<Context>(), R.string.url_base_members))
-            .client(p1.get())
+            .baseUrl(getUrl(scope.get<Context>(), R.string.url_base_members))
+            .client(scope.get())
             .addCallAdapterFactory(ResultCallAdapterFactory())
             .addConverterFactory(GsonConverterFactory.create())
             .build()

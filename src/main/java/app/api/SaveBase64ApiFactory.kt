@@ -10,7 +10,7 @@ import retrofit2.create
  * Builds the SaveBase64Api proxy from the Retrofit instance this scope provides.
  */
 internal object SaveBase64ApiFactory : Function2<Scope, ParametersHolder, SaveBase64Api> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): SaveBase64Api =
-        p1.get<Retrofit>()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SaveBase64Api =
+        scope.get<Retrofit>()
             .create<SaveBase64Api>()
 }

@@ -12,7 +12,7 @@ import retrofit2.create
  */
 internal object SendWeightMeasurementsApiFactory :
     Function2<Scope, ParametersHolder, SendWeightMeasurementsApi> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): SendWeightMeasurementsApi =
-        p1.get<Retrofit>()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SendWeightMeasurementsApi =
+        scope.get<Retrofit>()
             .create<SendWeightMeasurementsApi>()
 }

@@ -10,7 +10,7 @@ import retrofit2.create
  * Builds the ServicesApi proxy from the Retrofit instance this scope provides.
  */
 internal object ServicesApiFactory : Function2<Scope, ParametersHolder, ServicesApi> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): ServicesApi =
-        p1.get<Retrofit>()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ServicesApi =
+        scope.get<Retrofit>()
             .create<ServicesApi>()
 }

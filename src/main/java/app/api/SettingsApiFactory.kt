@@ -10,7 +10,7 @@ import retrofit2.create
  * Builds the SettingsApi proxy from the Retrofit instance this scope provides.
  */
 internal object SettingsApiFactory : Function2<Scope, ParametersHolder, SettingsApi> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): SettingsApi =
-        p1.get<Retrofit>()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SettingsApi =
+        scope.get<Retrofit>()
             .create<SettingsApi>()
 }

@@ -10,7 +10,7 @@ import signup.SignUpApi
  * Builds the SignUpApi proxy from the Retrofit instance this scope provides.
  */
 internal object SignUpApiFactory : Function2<Scope, ParametersHolder, SignUpApi> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): SignUpApi =
-        p1.get<Retrofit>()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SignUpApi =
+        scope.get<Retrofit>()
             .create<SignUpApi>()
 }

@@ -10,7 +10,7 @@ import retrofit2.create
  * Builds the SyncHealthApi proxy from the Retrofit instance this scope provides.
  */
 internal object SyncHealthApiFactory : Function2<Scope, ParametersHolder, SyncHealthApi> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): SyncHealthApi =
-        p1.get<Retrofit>()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SyncHealthApi =
+        scope.get<Retrofit>()
             .create<SyncHealthApi>()
 }

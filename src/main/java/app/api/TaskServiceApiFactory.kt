@@ -10,7 +10,7 @@ import retrofit2.create
  * Builds the TaskServiceApi proxy from the Retrofit instance this scope provides.
  */
 internal object TaskServiceApiFactory : Function2<Scope, ParametersHolder, TaskServiceApi> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): TaskServiceApi =
-        p1.get<Retrofit>()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): TaskServiceApi =
+        scope.get<Retrofit>()
             .create<TaskServiceApi>()
 }

@@ -10,7 +10,7 @@ import retrofit2.create
  * Builds the VirtualApi proxy from the Retrofit instance this scope provides.
  */
 internal object VirtualApiFactory : Function2<Scope, ParametersHolder, VirtualApi> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): VirtualApi =
-        p1.get<Retrofit>()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): VirtualApi =
+        scope.get<Retrofit>()
             .create<VirtualApi>()
 }

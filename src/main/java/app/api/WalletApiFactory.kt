@@ -10,7 +10,7 @@ import retrofit2.create
  * Builds the WalletApi proxy from the Retrofit instance this scope provides.
  */
 internal object WalletApiFactory : Function2<Scope, ParametersHolder, WalletApi> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): WalletApi =
-        p1.get<Retrofit>()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): WalletApi =
+        scope.get<Retrofit>()
             .create<WalletApi>()
 }

@@ -11,7 +11,7 @@ import retrofit2.create
  * scope.
  */
 internal object WorkoutProgramsApiFactory : Function2<Scope, ParametersHolder, ZenvoDexApi> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): ZenvoDexApi =
-        p1.get<Retrofit>()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ZenvoDexApi =
+        scope.get<Retrofit>()
             .create<ZenvoDexApi>()
 }

@@ -10,7 +10,7 @@ import retrofit2.create
  * Builds the WorkoutApi proxy from the Retrofit instance this scope provides.
  */
 internal object WorkoutV2ApiFactory : Function2<Scope, ParametersHolder, WorkoutApi> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): WorkoutApi =
-        p1.get<Retrofit>()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): WorkoutApi =
+        scope.get<Retrofit>()
             .create<WorkoutApi>()
 }

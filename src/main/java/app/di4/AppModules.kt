@@ -6,8 +6,8 @@ import org.koin.dsl.module
 
 object AppModules {
     private object AppModuleDefinition: Function1<Module, Unit> {
-        override fun invoke(p1: Module) {
-            with (receiver = p1) {
+        override fun invoke(module: Module) {
+            with (receiver = module) {
                 // factory builds a new instance on every injection, so none of these is a
                 // singleton.
                 factory(definition = ContextFactory)

@@ -9,6 +9,6 @@ import preferences.NotificationPushPreferences
  * Koin definition that builds NotificationPushPreferences from the Context resolved in the scope.
  */
 internal object ContextFactory: Function2<Scope, ParametersHolder, NotificationPushPreferences> {
-    override fun invoke(p1: Scope, p2: ParametersHolder) =
-        NotificationPushPreferences(p1.get<Context>())
+    override fun invoke(scope: Scope, parameters: ParametersHolder) =
+        NotificationPushPreferences(scope.get<Context>())
 }

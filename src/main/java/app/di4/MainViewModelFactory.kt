@@ -8,5 +8,5 @@ internal object MainViewModelFactory: Function2<Scope, ParametersHolder, MainVie
     /**
      * Koin definition; the one constructor argument is resolved from the scope by type.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder) = MainViewModel(p1.get())
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = MainViewModel(scope.get())
 }

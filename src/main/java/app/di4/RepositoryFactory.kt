@@ -8,6 +8,6 @@ internal object RepositoryFactory: Function2<Scope, ParametersHolder, Notificati
     /**
      * Koin resolves both constructor arguments from the scope by their inferred types.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder) =
-        NotificationPushRepository(p1.get(), p1.get())
+    override fun invoke(scope: Scope, parameters: ParametersHolder) =
+        NotificationPushRepository(scope.get(), scope.get())
 }

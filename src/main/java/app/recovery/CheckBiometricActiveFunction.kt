@@ -7,7 +7,7 @@ import login.viewmodel.RegisterBaseViewModel
  */
 class CheckBiometricActiveFunction(private val viewModel: RegisterBaseViewModel) :
     (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) {
-        viewModel.setBiometricActive(p1)
+    override fun invoke(isBiometricActive: Boolean) {
+        viewModel.setBiometricActive(isBiometricActive)
     }
 }

@@ -7,7 +7,7 @@ import login.viewmodel.RegisterBaseViewModel
  */
 class CheckLopdActiveFunction(private val viewModel: RegisterBaseViewModel) :
     (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) {
-        viewModel.setLOPDActive(p1)
+    override fun invoke(isLOPDActive: Boolean) {
+        viewModel.setLOPDActive(isLOPDActive)
     }
 }

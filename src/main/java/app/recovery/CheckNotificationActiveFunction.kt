@@ -7,7 +7,7 @@ import login.viewmodel.RegisterBaseViewModel
  */
 class CheckNotificationActiveFunction(private val viewModel: RegisterBaseViewModel) :
     (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) {
-        viewModel.setNotificationActive(p1)
+    override fun invoke(isNotificationActive: Boolean) {
+        viewModel.setNotificationActive(isNotificationActive)
     }
 }

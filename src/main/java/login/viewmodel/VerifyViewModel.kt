@@ -23,11 +23,11 @@ class VerifyViewModel(
     fun sendNewEmail() {
         viewModelScope.launch {
             // The repository call runs on the IO dispatcher, off the main thread.
-            val r = withContext(Dispatchers.IO) {
+            val result = withContext(Dispatchers.IO) {
                 signUpRepository.sendNewEmail()
             }
             // Only Result.Success gives true; a failure or any other result gives false.
-            emailSent.value = r is Result.Success
+            emailSent.value = result is Result.Success
         }
     }
 }

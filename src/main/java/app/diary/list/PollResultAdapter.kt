@@ -109,7 +109,7 @@ class PollResultAdapter(
                     // Builds one radio row per answer, in answer order. indexAnswer tells the
                     // click listener which answer was chosen.
                     question.answers.forEachIndexed { indexAnswer, _ ->
-                        val iB = ItemPollRadioButtonBinding.inflate(inflater, null, false).apply {
+                        val answerBinding = ItemPollRadioButtonBinding.inflate(inflater, null, false).apply {
                             selectedAnswer = holder.selectedAnswer
                             // Answers of type 1 also show a text input.
                             if (question.answers[indexAnswer].type == 1) answerInputLayout.visibility = View.VISIBLE
@@ -133,8 +133,8 @@ class PollResultAdapter(
                             ItemSeparatorBinding.bind(separator).root,
                             paramsSeparator
                         )
-                        questionState.views.add(iB.root)
-                        container.addView(iB.root)
+                        questionState.views.add(answerBinding.root)
+                        container.addView(answerBinding.root)
                     }
                 }
             }

@@ -26,8 +26,8 @@ class InitSearchCoroutine(
     }
 
     object LoadStateSourceSelector : (CombinedLoadStates) -> LoadState {
-        override fun invoke(p1: CombinedLoadStates): LoadState {
-            return p1.refresh
+        override fun invoke(loadStates: CombinedLoadStates): LoadState {
+            return loadStates.refresh
         }
     }
 

@@ -8,5 +8,5 @@ import androidx.compose.runtime.MutableState
 class BooleanStateUpdater(
     private val state: MutableState<Boolean>,
 ) : (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) { state.value = p1 }
+    override fun invoke(value: Boolean) { state.value = value }
 }

@@ -25,10 +25,10 @@ class WorkoutWeekItemsLambda(
     @Composable
     operator fun invoke(items: LazyItemScope, index: Int) {
         // Throws if index is outside weeks, so the list's item count must equal weeks.size.
-        val it = weeks[index]
+        val week = weeks[index]
         WeekInProgramContent(
             Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-            it,
+            week,
             timeZone,
             label,
             onWeekSelected,

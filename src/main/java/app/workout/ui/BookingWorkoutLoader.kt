@@ -7,9 +7,9 @@ class BookingWorkoutLoader(
     private val screenState: ModalBottomSheetState
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * Ignores the scope parameter and only calls i() on the screen state.
+     * Ignores the scope parameter and only hides the sheet.
      */
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         screenState.hide()
     }
 }

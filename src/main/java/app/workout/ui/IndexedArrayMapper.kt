@@ -5,10 +5,10 @@ class IndexedArrayMapper(
     private val values: kotlin.Array<Any?>
 ) : Function1<kotlin.Int, Any?> {
     /**
-     * Throws if p1 is outside values. The result is always null, because NullMapper ignores its
+     * Throws if index is outside values. The result is always null, because NullMapper ignores its
      * input.
      */
-    override fun invoke(p1: Int): Any? {
-        return mapper(values[p1])
+    override fun invoke(index: Int): Any? {
+        return mapper(values[index])
     }
 }

@@ -91,15 +91,15 @@ internal abstract class SaveToMyWorkoutsViewModel(
                     }
                 }
 
-                val bm = BitmapFactory.decodeFile(file?.absolutePath) ?: return@withContext
-                val b = ByteArrayOutputStream()
-                bm.compress(Bitmap.CompressFormat.JPEG, 100, b)
-                val baa = b.toByteArray()
-                b.flush()
-                b.close()
+                val bitmap = BitmapFactory.decodeFile(file?.absolutePath) ?: return@withContext
+                val stream = ByteArrayOutputStream()
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
+                val bytes = stream.toByteArray()
+                stream.flush()
+                stream.close()
                 // Base64.DEFAULT wraps the output with line breaks, and the stored string keeps
                 // them.
-                val imageString: String = Base64.encodeToString(baa, Base64.DEFAULT)
+                val imageString: String = Base64.encodeToString(bytes, Base64.DEFAULT)
                 workoutTemplate.base64photo = imageString
                 imageUri = uri
             }
