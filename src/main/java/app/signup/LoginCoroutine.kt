@@ -19,9 +19,9 @@ class LoginCoroutine(
         }
         if (result is Result.Success) {
             // On success the state is not touched. The accounts go to onResult.
-            onResult(result.data as List<Account>)
+            onResult(result.data)
         } else if (result is Result.Failure && result.error is ErrorData) {
-            val message = (result.error as ErrorData).message
+            val message = result.error.message
             viewModel.state.value = AccionaLoginState(
                 loading = false,
                 error = Pair(first = true, second = message)

@@ -1,6 +1,5 @@
 package login.viewmodel
 
-import com.zalnerix.common.entities.api.SettingsData
 import data.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,7 +10,7 @@ internal suspend fun VerifyViewModel.checkEmail() {
     }.also { settingsApiResult ->
         when (settingsApiResult) {
             is Result.Success -> {
-                settingsRepository.setSettingsData(settingsApiResult.value as SettingsData)
+                settingsRepository.setSettingsData(settingsApiResult.value)
                 loadingState.value = true
             }
 

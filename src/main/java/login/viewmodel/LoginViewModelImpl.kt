@@ -64,7 +64,7 @@ fun destinationOf(
         is Result.Success -> {
             // Success data is expected to be SettingsData. It is stored first, and the
             // checks below read it back through the repository getters.
-            val settingsData = settings.data as SettingsData
+            val settingsData = settings.data
             settingsRepository.setSettingsData(settingsData)
             // Branches are checked in order and the first match wins. A user with a
             // temporary password and unaccepted terms goes to CHANGE_PASSWORD, not

@@ -19,7 +19,7 @@ suspend fun RegisterViewModel.validateEmail(email: String, language: String) {
             if (result.error is ErrorData) {
                 // Only code 5303 maps to EMAIL_IN_USED; other codes and non-ErrorData errors
                 // become SERVER_ERROR.
-                when ((result.error as ErrorData).code) {
+                when (result.error.code) {
                     5303 -> emailValidationResult.value = EmailError.EMAIL_IN_USED
                     else -> emailValidationResult.value = EmailError.SERVER_ERROR
                 }

@@ -2,7 +2,6 @@ package login.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
-import com.zalnerix.common.entities.api.SettingsData
 import com.zalnerix.common.entities.api.register.Preference
 import com.zalnerix.common.entities.api.register.RegisterData
 import com.zalnerix.common.entities.api.register.Terms
@@ -101,7 +100,7 @@ internal class CheckSignUpTermsConditionsViewModel(
                 if (responseSettings is Result.Success) {
                     // A failed settings fetch leaves the new session and center saved and only
                     // skips this step.
-                    settingsRepository.setSettingsData(responseSettings.data as SettingsData)
+                    settingsRepository.setSettingsData(responseSettings.data)
                 }
 
                 // The first flag is always true here. The second is true only when the settings

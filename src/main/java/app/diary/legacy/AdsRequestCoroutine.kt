@@ -1,6 +1,5 @@
 package app.diary.legacy
 
-import com.zalnerix.common.entities.api.ads.AdsData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import data.Result
@@ -11,13 +10,13 @@ suspend fun AdsRequestCoroutine(viewModel: AdsViewModel) {
     val result = withContext(Dispatchers.IO) { AdsRequestResultCoroutine(viewModel) }
     when (result) {
         is Result.Success -> {
-            val adsId = (result.data as AdsData).id
+            val adsId = result.data.id
             // Id of the last ad already handled, kept in the repository's preferences
             val preference = viewModel.adsRepository.adsPreference
             val lastAdsId = preference.preferences.getString(preference.key, "")
             // An ad whose id matches the stored one publishes null, so it is not shown again.
             viewModel.adsLiveData.setValue(
-                if (adsId != (lastAdsId ?: "")) result.data as AdsData?
+                if (adsId != (lastAdsId ?: "")) result.data
                 else null
             )
         }

@@ -123,7 +123,7 @@ class FirebaseControlMessagingService : FirebaseMessagingService() {
                     val workoutPassWord = remoteMessageBridge.notification?.body ?: ""
                     val workoutType =
                         WorkoutMobileOrigin.getType(
-                            remoteMessageBridge.data.getOrDefault("origin", "-1") as String?
+                            remoteMessageBridge.data.getOrDefault("origin", "-1")
                         )
                     val machineIdString =
                         remoteMessageBridge.data["idExercise"]

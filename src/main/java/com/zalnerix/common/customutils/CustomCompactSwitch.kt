@@ -16,7 +16,7 @@ class CustomCompactSwitch(context: Context, attrs: AttributeSet?) : FrameLayout(
      * Setting this recomposes the switch but does not call the change listener.
      */
     var isChecked: Boolean
-        get() = checkedState.value as Boolean
+        get() = checkedState.value
         set(value) {
             checkedState.value = value
         }
