@@ -82,8 +82,7 @@ fun ProfileScreen(
     val density = LocalDensity.current
     val placesScrollState = rememberScrollState()
     // Only the screen width in dp is read from the configuration.
-    val scrollState = LocalConfiguration.current
-    val screenWidth = scrollState.screenWidthDp
+    val screenWidth = LocalConfiguration.current.screenWidthDp
     val sizeOccupiedPlace = dimensionResource(id = R.dimen.size_occupied_place)
     val paddingVerticalOccupiedPlace = dimensionResource(id = R.dimen.padding_vertical_occupied_place)
     val paddingHorizontalOccupiedPlace = dimensionResource(id = R.dimen.padding_horizontal_occupied_place)

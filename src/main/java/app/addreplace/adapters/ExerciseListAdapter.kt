@@ -54,14 +54,13 @@ class ExerciseListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val elements = elementsToAddOrReplace
-        val variableColor = variableId
         return if (viewType == 1) {
             ExerciseSearchBinding.inflate(
                 inflater,
                 parent,
                 false
             ).apply {
-                setCustomColor(variableColor)
+                setCustomColor(variableId)
             }.let { binding ->
                 FilterHeaderViewHolder(
                     binding = binding,

@@ -151,10 +151,6 @@ class WorkoutDetailsAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val editable = editable
-        val regionalConfig = regionalConfig
-        val timeZoneData = timeZoneData
-        val exercise = exercise
         val serieData = braroViaData
 
         if (holder is SerieEditViewHolder) {
@@ -304,10 +300,9 @@ class WorkoutDetailsAdapter(
                 layout.actionButton.visibility = View.GONE
             } else {
                 layout.actionButton.visibility = View.VISIBLE
-                val isActive = holder.themeColor
                 // readOnlyMode holds editable. When it is true the icon and text take themeColor,
                 // else gray, and the click listener receives the same flag.
-                val iconColor = if (readOnlyMode) isActive else ContextCompat.getColor(
+                val iconColor = if (readOnlyMode) holder.themeColor else ContextCompat.getColor(
                     layout.root.context,
                     R.color.gray_edit_parameters_active
                 )

@@ -118,7 +118,6 @@ class CalendarViewModel(
             controlCalendar = controlCalendar,
         )
 
-        val coroutineScope = viewModelScope
         val calendar = Calendar.getInstance()
         // The request covers the whole month of controlCalendar, from the first day at 00:00:00 to
         // the last day at 23:59:59. For February 2024, getActualMaximum gives 29, so the range
@@ -139,7 +138,7 @@ class CalendarViewModel(
 
         val endDate = formatDateLocal(calendar.time, "yyyy-MM-dd'T'HH:mm:ss'Z'")
 
-        coroutineScope.launch {
+        viewModelScope.launch {
 
             // The routine load finishes before the workout load starts; both run on the IO
             // dispatcher.

@@ -6,9 +6,7 @@ package app.workout.ui
 class IntBooleanCallback(
     private val callback: (Int, Boolean) -> Unit,
 ) : Function2<Boolean, Int, Unit> {
-    override fun invoke(p1: Boolean, p2: Int) {
-        val flag = p1
-        val index = p2
+    override fun invoke(flag: Boolean, index: Int) {
         // The arguments are swapped here: the Int goes first, the Boolean second.
         callback(index, flag)
     }

@@ -12,7 +12,7 @@ import app.shop.ShopProductActivityArgs
 
 class ShopProductActivity : ScaledAppCompatActivity() {
 
-    private val viewModel: ShopProductActivityArgs by navArgs()
+    private val args: ShopProductActivityArgs by navArgs()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -28,7 +28,7 @@ class ShopProductActivity : ScaledAppCompatActivity() {
         val navHost =
             supportFragmentManager.findFragmentById(R.id.fragment_navHost) as NavHostFragment
         val navController = navHost.navController
-        val arguments = viewModel
+        val idProduct = args.idProduct
         // Navigate only if the current destination defines this action; navigate() throws
         // IllegalArgumentException for an action it cannot resolve.
         if (navController.currentDestination
@@ -37,7 +37,7 @@ class ShopProductActivity : ScaledAppCompatActivity() {
             // "idProduct" must match the argument name the product destination expects.
             navController.navigate(
                 R.id.action_to_shop_product,
-                Bundle().apply { putInt("idProduct", arguments.idProduct) }
+                Bundle().apply { putInt("idProduct", idProduct) }
             )
         }
     }

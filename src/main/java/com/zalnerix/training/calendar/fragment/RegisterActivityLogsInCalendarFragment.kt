@@ -69,10 +69,9 @@ class RegisterActivityLogsInCalendarFragment : Fragment(), ActivityFilterListene
             }
         }
         if (elementsToAddOrReplace == null) {
-            val shortTime = Toast.LENGTH_LONG
             Toast.makeText(
                 requireContext(),
-                R.string.txt_generic_error_message, shortTime
+                R.string.txt_generic_error_message, Toast.LENGTH_LONG
             ).show()
         }
     }

@@ -59,11 +59,10 @@ class BloodPressureTestFragment : Fragment(), HeaderListener {
     }
 
     override fun onAction() {
-        val safeContextNavController = navController.currentDestination
         // Navigate only while this fragment is the current destination. NavController throws when
         // an action is not reachable from the current destination, for example on a repeated tap
         // after navigation has started.
-        if (R.id.blood_pressure_fragment == safeContextNavController?.id) {
+        if (R.id.blood_pressure_fragment == navController.currentDestination?.id) {
             navController.navigate(R.id.nav_to_settings, null)
         }
     }

@@ -61,10 +61,9 @@ class CooperTestFragment : Fragment(), HeaderListener {
     }
 
     override fun onAction() {
-        val safeContextNavController = navController.currentDestination
         // Navigate only from this destination. NavController throws when the action is not
         // reachable from the current destination, for example on a second tap.
-        if (R.id.cooper_fragment == safeContextNavController?.id) {
+        if (R.id.cooper_fragment == navController.currentDestination?.id) {
             navController.navigate(R.id.nav_to_settings, null)
         }
     }
