@@ -211,7 +211,7 @@ fun ImagePicker(
         dialogVisible = false
         permissionsRequested = false
         val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
-        intent.addFlags(268435456)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         val uri = Uri.fromParts("package", context.packageName, null)
         intent.data = uri
         context.startActivity(intent)

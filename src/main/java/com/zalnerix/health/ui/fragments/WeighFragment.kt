@@ -39,6 +39,7 @@ import app.dialog.DialogActionListener
 import e7.ScaleManager
 import utils.DateUtils
 import ij.HeightRanges
+import constants.BasculeLimits
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.prefs.BleSdk
 import pl.FragmentWeighBinding
@@ -419,7 +420,7 @@ class WeighFragment : Fragment() {
         // The scale needs personal values, a minimum age and a supported height
         val isConfigured =
             scalePreference.sharedPreferences.getBoolean(scalePreference.key, false) &&
-                age >= 5 &&
+                age >= BasculeLimits.MIN_AGE &&
                 height in HeightRanges.personalFatHeightRange
 
         if (!isConfigured) {

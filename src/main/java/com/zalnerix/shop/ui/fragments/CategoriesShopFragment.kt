@@ -33,6 +33,7 @@ import kotlinx.coroutines.launch
 import livedata.OrderType
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import repository.SearchProductsPagingSourceFactory
+import app.shop.data.SearchProductsPagingSource
 import app.shop.search.InitSearchCoroutine
 import app.shop.search.LoadStateErrorDialog
 import extensions.resolveString
@@ -196,7 +197,7 @@ class CategoriesShopFragment : Fragment(), CategoriesShopCallbacks {
             )
             // 24 items per page.
             Pager(
-                PagingConfig(24),
+                PagingConfig(SearchProductsPagingSource.PAGE_SIZE),
                 pagingSourceFactory = SearchProductsPagingSourceFactory(url, repository, order, filterPrice, query)
             ).flow
                 .cachedIn(this).collect { pagingData ->
