@@ -28,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import preferences.LoginPreferences
@@ -46,16 +47,22 @@ class CustomPollTest {
 
     private lateinit var server: StubServer
     private lateinit var activity: AppCompatActivity
+    private var controller: ActivityController<AppCompatActivity>? = null
 
+    // The feed's window goes with its test: a frame it left pending would otherwise lay the list out
+    // while the next test's application is being set up.
     @After
-    fun tearDown() = AppHost.stop(::server)
+    fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+        AppHost.stop(::server)
+    }
 
     private val token: String
         get() = LoginPreferences(ApplicationProvider.getApplicationContext()).let { it.sharedPreferences.getString(it.tokenKey, null)!! }
 
     /** The feed as the start destination of a nav host; its center's ad closed, its pending poll's dialog. */
     private fun openPoll(tag: String): DialogFragment {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).also { this.controller = it }
         activity = controller.get()
         activity.setTheme(R.style.Theme_MyApp)
         controller.setup()

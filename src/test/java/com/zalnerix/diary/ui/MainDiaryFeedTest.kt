@@ -21,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -41,16 +42,22 @@ class MainDiaryFeedTest {
 
     private lateinit var server: StubServer
     private lateinit var activity: AppCompatActivity
+    private var controller: ActivityController<AppCompatActivity>? = null
 
+    // The feed's window goes with its test: a frame it left pending would otherwise lay the list out
+    // while the next test's application is being set up.
     @After
-    fun tearDown() = AppHost.stop(::server)
+    fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+        AppHost.stop(::server)
+    }
 
     private val token: String
         get() = LoginPreferences(ApplicationProvider.getApplicationContext()).let { it.sharedPreferences.getString(it.tokenKey, null)!! }
 
     /** The feed as the start destination of a nav host in a plain activity. */
     private fun openFeed(): MainDiaryFragment {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).also { this.controller = it }
         activity = controller.get()
         activity.setTheme(R.style.Theme_MyApp)
         controller.setup()
