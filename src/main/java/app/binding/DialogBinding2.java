@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import binding.ButtonBindingAdapters;
+
 import com.Zaltalin.TgApp.R;
 
 /**
@@ -71,9 +73,7 @@ public class DialogBinding2 extends AbstractTextPairBinding {
             this.dirtyFlags = 0;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            // Color 0 is 0x00000000, alpha 0, so the text is drawn transparent after every full
-            // rebind.
-            this.messageText.setTextColor(0);
+            ButtonBindingAdapters.bindTextColor(this.messageText, 0);
         }
     }
 }

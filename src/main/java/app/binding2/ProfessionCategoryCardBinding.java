@@ -10,6 +10,8 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import binding.ButtonBindingAdapters;
+
 import com.Zaltalin.TgApp.R;
 
 public final class ProfessionCategoryCardBinding extends ProfessionCategoryBinding {
@@ -77,7 +79,7 @@ public final class ProfessionCategoryCardBinding extends ProfessionCategoryBindi
         // 0x3 covers the 0x2 from invalidateAll, so a full invalidation always reapplies the label
         // color.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.categoryLabel.setTextColor(0);
+            ButtonBindingAdapters.bindTextColor(this.categoryLabel, 0);
         }
     }
 

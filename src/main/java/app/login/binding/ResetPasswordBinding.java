@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
+import binding.ButtonBindingAdapters;
 import com.Zaltalin.TgApp.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -105,7 +106,7 @@ public final class ResetPasswordBinding extends ButtonContentBindingBase {
         // branches run on a full rebind.
         long buttonTextColorToInt = localDirtyFlags & 5L;
         if ((localDirtyFlags & 6L) != 0L) {
-            this.button.setTextColor(0);
+            ButtonBindingAdapters.setTextColor(this.button, 0);
         }
 
         if (buttonTextColorToInt != 0L) {

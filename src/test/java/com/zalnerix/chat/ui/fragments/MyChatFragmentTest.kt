@@ -1,6 +1,8 @@
 package com.zalnerix.chat.ui.fragments
 
+import android.graphics.Color
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -68,6 +70,15 @@ class MyChatFragmentTest {
         assertEquals("dlg-1", conversation.getParcelableExtra<ConversationActive>("conversation")!!.id)
         AppHost.row(activity, "Nutritionists").performClick()
         assertEquals(ProfessionalForNewChatActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aCategoryCardShowsItsLabel() {
+        server = AppHost.startAndLogIn("ana@example.com", "ana-pass-1")
+        val activity = openTheList()
+        val label = AppHost.views(AppHost.row(activity, "Trainers")).filterIsInstance<TextView>()
+            .first { it.text.toString() == activity.getString(R.string.txt_new_chat) }
+        assertTrue(Color.alpha(label.currentTextColor) > 0)
     }
 
     @Test
