@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
+import binding.ButtonBindingAdapters;
+
 import com.Zaltalin.TgApp.R;
 
 public final class DialogThreeTextBinding extends ThreeTextBinding {
@@ -72,10 +74,9 @@ public final class DialogThreeTextBinding extends ThreeTextBinding {
             this.mDirtyFlags = 0;
         }
         if ((dirtyFlags & 3) != 0) {
-            // 0 as an ARGB color int is fully transparent.
-            this.first.setTextColor(0);
-            this.second.setTextColor(0);
-            this.third.setTextColor(0);
+            ButtonBindingAdapters.bindTextColor(this.first, 0);
+            ButtonBindingAdapters.bindTextColor(this.second, 0);
+            ButtonBindingAdapters.bindTextColor(this.third, 0);
         }
     }
 }

@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
+import binding.ButtonBindingAdapters;
+
 import com.Zaltalin.TgApp.R;
 
 public final class DialogTwoTextBinding extends AbstractTextPairBinding {
@@ -69,10 +71,8 @@ public final class DialogTwoTextBinding extends AbstractTextPairBinding {
             this.mDirtyFlags = 0;
         }
         if ((dirtyFlags & 3) != 0) {
-            // Both texts get color 0, fully transparent, on the first pass and on every later full
-            // rebind.
-            this.titleText.setTextColor(0);
-            this.messageText.setTextColor(0);
+            ButtonBindingAdapters.bindTextColor(this.titleText, 0);
+            ButtonBindingAdapters.bindTextColor(this.messageText, 0);
         }
     }
 }

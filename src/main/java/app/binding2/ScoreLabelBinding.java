@@ -11,6 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding3.TextViewBinding;
 
+import binding.ButtonBindingAdapters;
+
 import com.Zaltalin.TgApp.R;
 
 public final class ScoreLabelBinding extends TextViewBinding {
@@ -60,7 +62,7 @@ public final class ScoreLabelBinding extends TextViewBinding {
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            this.labelText.setTextColor(0);
+            ButtonBindingAdapters.bindTextColor(this.labelText, 0);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // setBackgroundTintList exists only from API 21.

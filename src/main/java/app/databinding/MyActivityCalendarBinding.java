@@ -11,6 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding3.ProgressGridBinding;
 
+import binding.ButtonBindingAdapters;
+
 import com.zalnerix.common.component.GridViewDynamic;
 
 /**
@@ -59,7 +61,7 @@ public final class MyActivityCalendarBinding extends ProgressGridBinding {
                 this.dayIndicatorFirst.setBackgroundTintList(ColorStateList.valueOf(0));
                 this.dayIndicatorSecond.setBackgroundTintList(ColorStateList.valueOf(0));
             }
-            this.messageText.setTextColor(0);
+            ButtonBindingAdapters.bindTextColor(this.messageText, 0);
         }
     }
 

@@ -12,6 +12,8 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import binding.ButtonBindingAdapters;
+
 import com.Zaltalin.TgApp.R;
 import com.zalnerix.common.component.GridViewDynamic;
 
@@ -83,7 +85,7 @@ public final class BookingPlaceSelectorBinding extends TextViewBinding {
         }
         // Mask 6 holds bit 2, so 4 & 6 = 4 applies the colors after invalidateAll.
         if ((0x6L & dirtyFlags) != 0x0L) {
-            this.labelText.setTextColor(0);
+            ButtonBindingAdapters.bindTextColor(this.labelText, 0);
             // setBackgroundTintList exists from API 21; on older devices the indicators keep their
             // default background.
             if (ViewDataBinding.SDK_INT >= 21) {

@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import binding.ButtonBindingAdapters;
+
 import com.Zaltalin.TgApp.R;
 
 /**
@@ -48,8 +50,7 @@ public final class ReservationDateBinding extends DateHeaderBinding {
             this.dirtyFlags = 0L;
         }
         if ((0x3L & dirtyFlags) != 0x0L) {
-            // Color 0 is fully transparent ARGB; this runs after invalidateAll because 2 & 3 = 2.
-            this.dateText.setTextColor(0);
+            ButtonBindingAdapters.bindTextColor(this.dateText, 0);
         }
     }
 

@@ -81,8 +81,7 @@ public final class WaitingOptionsDetailBinding extends WaitingOptionsBinding {
         // Mask 6 holds bit 2, so the colors apply after invalidateAll (4 & 6 = 4).
         if ((dirtyFlags & 0x6L) != 0x0L) {
             ButtonBindingAdapters.setButtonColor(this.actionButton, 0);
-            // Color 0 is ARGB 0x00000000, fully transparent.
-            this.titleText.setTextColor(0);
+            ButtonBindingAdapters.bindTextColor(this.titleText, 0);
             // Button tint lists exist only from API 21; below that the radio buttons keep their
             // own tint.
             if (ViewDataBinding.SDK_INT >= 21) {
