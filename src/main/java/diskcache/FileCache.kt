@@ -23,18 +23,18 @@ internal class FileCache(
 
     override val fileSystem: k_2 = fileSystem
 
-    override fun get(key: String): EditorHandle? {
+    override fun get(key: String): EntryHandle? {
         // Keys are SHA-256 hashed before reaching DiskLruCache, so get and edit must hash the same
         // way to address the same entry.
         val hashedKey = g_2.a_2.c(key).g("SHA-256").i()
-        val editor = diskLruCache.edit(hashedKey)
-        return editor?.let(::EditorHandle)
-    }
-
-    override fun edit(key: String): EntryHandle? {
-        val hashedKey = g_2.a_2.c(key).g("SHA-256").i()
         val snapshot = diskLruCache.get(hashedKey)
         return snapshot?.let(::EntryHandle)
+    }
+
+    override fun edit(key: String): EditorHandle? {
+        val hashedKey = g_2.a_2.c(key).g("SHA-256").i()
+        val editor = diskLruCache.edit(hashedKey)
+        return editor?.let(::EditorHandle)
     }
 
     class EditorHandle(val editor: DiskLruCache.Editor) {
