@@ -64,10 +64,10 @@ class WeightHistoryAdapter(
                 tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                     override fun onTabSelected(tab: TabLayout.Tab) {
                         lastPosition = tab.position
-                        // Later binds of data rows format values for this type, but only the
-                        // summary row is rebound here.
+                        // The header's listener loads this type's chart and rebinds every row.
                         type = WeightDataDetailsType.entries[lastPosition]
                         notifyItemChanged(0)
+                        headerData.listener.onValueChanged(lastPosition)
                     }
 
                     override fun onTabUnselected(tab: TabLayout.Tab) {}

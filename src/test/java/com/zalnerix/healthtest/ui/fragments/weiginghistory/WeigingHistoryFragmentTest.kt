@@ -15,6 +15,8 @@ import app.repository.HealthTestRepository
 import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.DisplayContextShadow
 import com.Zaltalin.TgApp.R
+import com.google.android.material.tabs.TabLayout
+import com.zalnerix.charts.LineChartExt
 import com.zalnerix.common.entities.uimodel.customapp.ProfileTabCustomizationType
 import com.zalnerix.common.entities.uimodel.healthtest.HealthTestArguments
 import com.zalnerix.healthtest.ui.activities.HealthTestActivity
@@ -80,6 +82,23 @@ class WeigingHistoryFragmentTest {
                 AppHost.settle { "70.6 kg" !in AppHost.texts(activity) && "71.1 kg" in AppHost.texts(activity) }
                 assertTrue("70.6 kg" !in AppHost.texts(activity))
                 assertEquals(listOf("w-1", "w-2", "w-3", "w-5"), serverWeighings().sorted())
+            }
+        }
+    }
+
+    @Test
+    fun anotherTabShowsThatMeasureInTheRowsAndTheChart() {
+        server = AppHost.startAndLogIn("ana@example.com", "ana-pass-1")
+        AppHost.loadSettings()
+        open().use { scenario ->
+            scenario.onActivity { activity ->
+                AppHost.settle { "70.6 kg" in AppHost.texts(activity) }
+                AppHost.views(activity.window.decorView).filterIsInstance<TabLayout>().first().getTabAt(1)!!.select()
+                AppHost.settle { "20.1 %" in AppHost.texts(activity) }
+                val texts = AppHost.texts(activity)
+                assertTrue(texts.toString(), listOf("20.1 %", "20.4 %", "21 %", "21.5 %").all { it in texts } && "70.6 kg" !in texts)
+                val chart = AppHost.views(activity.window.decorView).filterIsInstance<LineChartExt>().first()
+                assertEquals(listOf(21.5f, 21f, 20.4f, 20.1f), chart.data.dataSets[0].entries.map { it.y })
             }
         }
     }
