@@ -85,6 +85,16 @@ class ExerciseHistoryTest {
     }
 
     @Test
+    fun aSingleSessionIsShownWithItsSeries() {
+        val viewModel = show("ex-bench")
+        AppHost.settle { viewModel.uiState.value.historialExerciseList != null }
+        compose.waitForIdle()
+        assertEquals(1, viewModel.uiState.value.historialExerciseList?.size)
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText(compose.activity.getString(R.string.txt_your_record)))
+        assertTrue(shown("10 x 40", substring = true))
+    }
+
+    @Test
     fun anUnknownExerciseShowsNoHistory() {
         val viewModel = show("no-such")
         AppHost.settle { viewModel.uiState.value.errorRequest }

@@ -71,8 +71,7 @@ class HistoricalExerciseViewModel(
     private var chartData: ChartData? = null
 
     /**
-     * Counts only dates that produced a chart point; set by groupSeriesByDate and read by
-     * loadHistoricalExercise.
+     * Counts only dates that produced a chart point; set by groupSeriesByDate.
      */
     private var chartPointCount = 0
 
@@ -111,9 +110,9 @@ class HistoricalExerciseViewModel(
             is Result.Success -> {
                 historicalExerciseList =
                     groupSeriesByDate(resultTemplate.data.sortedByDescending { it.dateCompleted }).entries.toList()
-                // Success is published only when more than two dates produced a chart point.
-                // chartPointCount is set while grouping above, so grouping must run first.
-                if (chartPointCount > 2) historicalExerciseList?.let {
+                // The chart and the record are filled while grouping above, so grouping must run
+                // first.
+                historicalExerciseList?.let {
                     _uiState.value = HistoricalExerciseUiState(
                         loading = false,
                         historialExerciseList = it.reversed(),
