@@ -140,9 +140,9 @@ class PlayerExerciseComponent(
     }
 
     /**
-     * Stops playback but keeps the player instance, so it can be attached again.
+     * Releases the player when its screen is destroyed; pausing only stops playback.
      */
-    fun releasePlayer() = player.stop()
+    fun releasePlayer() = player.release()
 
     private fun onNullPlayerVideo() {
         playButton.visibility = GONE

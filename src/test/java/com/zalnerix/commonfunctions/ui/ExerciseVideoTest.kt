@@ -123,6 +123,15 @@ class ExerciseVideoTest {
     }
 
     @Test
+    fun releasingThePlayerEndsItsPlaybackThread() {
+        val player = showExercise()
+        val thread = player.player.playbackLooper.thread
+        player.releasePlayer()
+        thread.join(5_000)
+        assertFalse(thread.isAlive)
+    }
+
+    @Test
     fun aWebLinkOpensInTheWebView() {
         val player = showExercise()
         player.setupPlayer(url("/embed/squat"), url("/videos/squat.wav"))
