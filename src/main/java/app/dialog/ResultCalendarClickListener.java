@@ -5,8 +5,8 @@ import android.view.View;
 import com.zalnerix.common.entities.uimodel.commons.ResultData;
 
 /**
- * Kind 0 calls only the calendar-listener getter and then dismiss. Kind 1 runs listener1, and other
- * kinds pass 2 to listenerOption. A null callback is skipped, and every branch ends with
+ * Kind 0 runs the calendar listener, kind 1 runs listener1, and other kinds pass 2 to
+ * listenerOption. A null callback is skipped, and every branch ends with
  * dismiss().
  */
 public final class ResultCalendarClickListener implements View.OnClickListener {
@@ -24,7 +24,10 @@ public final class ResultCalendarClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                this.resultData.getAddBookingCalendarListener();
+                ResultScreenFragment.ActionCallback addBookingCalendarListener = this.resultData.getAddBookingCalendarListener();
+                if (addBookingCalendarListener != null) {
+                    addBookingCalendarListener.run();
+                }
                 this.dialog.dismiss();
                 return;
             case 1:

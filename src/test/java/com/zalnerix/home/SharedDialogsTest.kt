@@ -81,4 +81,18 @@ class SharedDialogsTest {
         dialog.requireView().findViewById<View>(R.id.card_satisfaction_right).performClick()
         assertEquals(Satisfaction.VERY_EASY, answer)
     }
+
+    @Test
+    fun theAddToCalendarButtonRunsItsListenerAndCloses() {
+        var added = false
+        val (_, dialog) = show(
+            ResultData(
+                title = "Booked", type = TypeResultScreen.ADD_BOOKING_CALENDAR, textButton2 = "Add to calendar",
+                addBookingCalendarListener = object : ResultScreenFragment.ActionCallback { override fun run() { added = true } }
+            )
+        )
+        dialog.requireView().findViewById<Button>(R.id.bt_result_add_calendar).performClick()
+        AppHost.settle(2_000) { !dialog.isAdded }
+        assertTrue(added)
+    }
 }
