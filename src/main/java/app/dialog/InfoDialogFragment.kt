@@ -73,6 +73,8 @@ class InfoDialogFragment(
 
     interface InfoDialogListener {
 
+        fun onAccept()
+
     }
 
 }

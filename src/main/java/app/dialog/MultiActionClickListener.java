@@ -100,7 +100,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 InfoDialogFragment infoDialog = (InfoDialogFragment) this.owner;
                 InfoDataModel infoData = (InfoDataModel) this.data;
                 infoDialog.dismiss();
-                infoData.getListener();
+                InfoDialogFragment.InfoDialogListener infoListener = infoData.getListener();
+                if (infoListener != null) {
+                    infoListener.onAccept();
+                }
                 return;
             case 3:
                 PlayerExerciseComponent component = (PlayerExerciseComponent) this.owner;

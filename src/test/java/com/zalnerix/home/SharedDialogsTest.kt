@@ -1,12 +1,15 @@
 package com.zalnerix.home
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import app.dialog.InfoDialogFragment
 import app.dialog.ResultScreenFragment
 import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.R
+import com.zalnerix.common.entities.uimodel.commons.InfoDataModel
 import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
 import com.zalnerix.common.entities.uimodel.commons.ResultData
 import com.zalnerix.common.entities.uimodel.commons.Satisfaction
@@ -94,5 +97,20 @@ class SharedDialogsTest {
         dialog.requireView().findViewById<Button>(R.id.bt_result_add_calendar).performClick()
         AppHost.settle(2_000) { !dialog.isAdded }
         assertTrue(added)
+    }
+
+    @Test
+    fun anInfoDialogsButtonTellsItsListenerAndCloses() {
+        var accepted = false
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val dialog = InfoDialogFragment().apply {
+            infoModel = InfoDataModel(message = "Why we ask", textButton = "I understand",
+                listener = object : InfoDialogFragment.InfoDialogListener { override fun onAccept() { accepted = true } })
+        }
+        dialog.show(activity.supportFragmentManager, "INFO")
+        AppHost.settle(2_000) { dialog.isResumed }
+        (dialog.requireView() as ViewGroup).getChildAt(1).performClick()
+        AppHost.settle(2_000) { !dialog.isAdded }
+        assertTrue(accepted)
     }
 }

@@ -1,5 +1,7 @@
 package com.zalnerix.common.entities.uimodel.commons
 
+import app.dialog.InfoDialogFragment
+
 /**
  * Info data model: what InfoDialogFragment shows (title, subtitle, message, the button's text) and
  * who hears its button.
@@ -9,5 +11,5 @@ data class InfoDataModel(
     val subtitle: String? = null,
     val message: String? = null,
     val textButton: String? = null,
-    val listener: Any? = null
+    val listener: InfoDialogFragment.InfoDialogListener? = null
 )
