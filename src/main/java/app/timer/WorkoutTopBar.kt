@@ -53,7 +53,7 @@ fun WorkoutTopBar(
                 // The handler built from config is kept until a different config arrives, not
                 // rebuilt on every recomposition.
                 IconButton(onClick = remember(config) { WorkoutScreenBodyFactory(config) }) {
-                    BackArrowIcon(config)
+                    BackArrowIcon(config)()
                 }
                 // Invisible placeholder that keeps the title centered
                 Icon(
@@ -77,7 +77,7 @@ fun WorkoutTopBar(
             Row(modifier = Modifier.weight(1f)) {
                 // Clicks are ignored while the state marks sync as disabled.
                 IconButton(onClick = config.onSyncClick, enabled = config.isSyncEnabled) {
-                    SyncIcon(config, tint)
+                    SyncIcon(config, tint)()
                 }
                 IconButton(onClick = config.onQrClick, enabled = config.isQrEnabled) {
                     QrIconContent(config)
