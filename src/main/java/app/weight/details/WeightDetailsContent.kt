@@ -17,9 +17,9 @@ fun WeightDetailsContent(fragment: WeightDetailsFragment) {
         onClickSettings = {
             fragment.navController?.apply {
                 val action = R.id.nav_to_settings
-                // Settings open only while the current destination is weight_details_pro; from any
+                // Settings open only while the current destination is weight_details; from any
                 // other destination the tap does nothing.
-                if (currentDestination?.id == R.id.weight_details_pro) {
+                if (currentDestination?.id == R.id.weight_details) {
                     navigate(action, null)
                 }
             }

@@ -7,7 +7,7 @@ import app.ui.HeaderAssistantConfig
 import com.Zaltalin.TgApp.R
 
 /**
- * The left icon goes back. The right icon opens settings, wired through the onClickWallet slot.
+ * The left icon goes back. The right icon opens settings.
  */
 fun WeightTopBarItem(
     onBackClick: () -> Unit,
@@ -18,7 +18,7 @@ fun WeightTopBarItem(
             iconLeft = R.drawable.ic_arrow_left_back,
             iconRight = R.drawable.ic_configuration,
             onClickLeftIcon = onBackClick,
-            onClickWallet = onSettingsClick
+            onClickRightIcon = onSettingsClick
         )
     )
 }

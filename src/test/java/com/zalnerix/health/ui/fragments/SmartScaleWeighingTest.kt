@@ -143,6 +143,18 @@ class SmartScaleWeighingTest {
     }
 
     @Test
+    fun theClassicResultsSettingsOpenTheScaleProfile() {
+        profileSetUp()
+        ScaleManager.nextWeighing = ScaleWeighing(74.2f, 520)
+        val activity = launch()
+        waitForText("74.2 kg")
+        activity.findViewById<View>(R.id.iv_right_assistant).performClick()
+        AppHost.settle(300)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment2) as NavHostFragment
+        assertEquals(R.id.bascule_config, host.navController.currentDestination!!.id)
+    }
+
+    @Test
     fun aScaleThatNeverAnswersEndsInTheTimeoutWhoseRetryWeighsAgain() {
         profileSetUp()
         val activity = launch()
