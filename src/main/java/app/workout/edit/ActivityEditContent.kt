@@ -232,6 +232,7 @@ fun editDetailsScreen(
             { isDurationPickerVisible = false },
             { duration ->
                 formState = formState.copy(
+                    duration = ((duration.hours * 60L + duration.minutes) * 60 + duration.seconds) * 1000,
                     durationText = "%02d:%02d:%02d".format(duration.hours, duration.minutes, duration.seconds)
                 )
                 isDurationPickerVisible = false
