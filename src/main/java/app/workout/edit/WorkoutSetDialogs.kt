@@ -110,9 +110,9 @@ fun WorkoutEditScreen(
                 stringResource(if (!isMetric) R.string.txt_serie_count else R.string.txt_lap_count),
                 position
             )
-            // Save is enabled when any one section holds a change without an error, even if
-            // another section is unchanged. A type change keeps the section's existing error flag
-            // and does not re-check the value against the new type.
+            // Save is enabled when any one section holds a change and no section shows an error,
+            // even if another section is unchanged. A type change keeps the section's existing
+            // error flag and does not re-check the value against the new type.
             WorkoutEditContent(
                 title = title,
                 volumenValue = name,
@@ -125,7 +125,8 @@ fun WorkoutEditScreen(
                 intensityError = intensityError,
                 effortError = effortError,
                 settings = settings,
-                saveEnabled = volumenChanged || intensityChanged || effortChanged,
+                saveEnabled = (volumenChanged || intensityChanged || effortChanged) &&
+                    !volumenError && !intensityError && !effortError,
                 primaryColor = startTime,
                 secondaryColor = endTime,
                 onBack = onBackClick,

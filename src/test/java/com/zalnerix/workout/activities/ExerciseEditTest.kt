@@ -154,6 +154,9 @@ class ExerciseEditTest {
             typeVolume("12a")
             AppHost.waitForText(compose, string(R.string.txt_msg_invalid_value))
             compose.onNode(hasText(string(R.string.btn_txt_save)) and hasAnyAncestor(isDialog())).assertIsNotEnabled()
+            // A valid intensity beside it leaves save off too.
+            compose.onNode(hasSetTextAction() and hasText(string(R.string.txt_intensity_label))).performTextReplacement("50")
+            compose.onNode(hasText(string(R.string.btn_txt_save)) and hasAnyAncestor(isDialog())).assertIsNotEnabled()
             detail.onActivity { DetailExerciseResultHandler(it)(exercise) }
             assertEquals(Activity.RESULT_CANCELED, detail.result.resultCode)
         }
