@@ -90,8 +90,9 @@ class MainDiaryFeedTest {
         (ad.binding.thirdView as ToolbarComponent).toolbarBinding.backButton.performClick()
     }
 
-    private fun feedTexts(expected: String): List<String> {
-        AppHost.settle { expected in AppHost.texts(activity) }
+    // Each card loads on its own, so the wait is for every text that is looked for.
+    private fun feedTexts(vararg expected: String): List<String> {
+        AppHost.settle { AppHost.texts(activity).containsAll(expected.toList()) }
         return AppHost.texts(activity)
     }
 
@@ -116,7 +117,7 @@ class MainDiaryFeedTest {
         poll.click("Send survey")
 
         // The answer reached the server, and the feed shows her cards.
-        val texts = feedTexts("Spinning")
+        val texts = feedTexts("Spinning", "15/12/2026")
         assertEquals(listOf("poll-2", "poll-3"), pendingPolls())
         for (card in listOf("Your last weight", "Your training plan", "Your diary", "Spinning")) assertTrue(card, card in texts)
         assertTrue(texts.toString(), texts.any { it.endsWith(" kg") })
