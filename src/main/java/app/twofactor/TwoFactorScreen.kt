@@ -107,10 +107,9 @@ fun showTwoFactorScreen(
                         colorComponent = e2
                     ),
                     0,
-                    null,
                     topBarComposer,
                     56,
-                    4
+                    0
                 )
             }
         }
@@ -131,17 +130,20 @@ fun showTwoFactorScreen(
                 // This is read on each pass of the bottom bar, so the state's current value is
                 // used.
                 val hideReport = visibleState.value
-                val shifted = capturedDirty shl 6
-                // Slots move up for the callee: onNavToInstrucctions goes from bits 13-15 to
-                // 16-18, backgroundColor from 7-9 to 13-15, and color from 4-6 to 10-12. For
-                // example, color 0x20 becomes 0x800.
+                val shifted = capturedDirty shr 3
+                // Slots move down for the callee: color goes from bits 4-6 to 1-3 and
+                // backgroundColor from 7-9 to 4-6, while onNavToInstrucctions stays at bits 13-15,
+                // the callee's onClick. For example, color 0x20 becomes 0x4.
                 AppHelpers.PrimaryButton(
                     color,
                     backgroundColor,
                     modifier,
                     text,
                     onNavToInstrucctions,
-                    hideReport
+                    hideReport,
+                    bottomComposer,
+                    (shifted and 0x7e) or (capturedDirty and 0xe000),
+                    0
                 )
             }
         }

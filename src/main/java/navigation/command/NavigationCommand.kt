@@ -12,9 +12,9 @@ class NavigationCommand(private val navigator: Navigator, private val action: Im
      */
     fun execute() {
         if (action is SuccessResult) {
-            navigator.onPlaceholderSet(action.drawable)
-        } else if (action is ErrorResult) {
             navigator.onDrawableLoaded(action.drawable)
+        } else if (action is ErrorResult) {
+            navigator.onDrawableFailed(action.drawable)
         }
     }
 

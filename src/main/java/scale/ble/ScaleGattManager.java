@@ -1066,7 +1066,9 @@ public final class ScaleGattManager {
                                     packet.label = MessageFormatter.tagged(failedLabel,
                                             TextBuilders.appendTail(failure.append(formatter.format(defaultDate)).append("--发送 sendCount="),
                                                     sendCount, "次失败"));
-                                    if (sendCount < 1 && ScaleGattManager.this.sendQueue != null) {
+                                    // sendCount already counts this attempt, so a packet whose
+                                    // first send fails is queued once more.
+                                    if (sendCount <= 1 && ScaleGattManager.this.sendQueue != null) {
                                         synchronized (ScaleGattManager.this.sendQueue) {
                                             ScaleGattManager.this.sendQueue.add(packet);
                                         }

@@ -330,14 +330,14 @@ fun SeeWorkoutContent(
                 onClickEditWorkoutItem = { item ->
                     if (item is WorkoutSuperSerieItem) {
                         // Editing a superserie opens its dialog prefilled with its order and name.
-                        // Any other item opens the block dialog with only the visible flag, unlike
-                        // the block menu's EDIT, which also passes edit mode, order and name.
+                        // A block opens the block dialog in edit mode with its order and name, as
+                        // the block menu's EDIT does.
                         editSuperSetConfig.value = EditSuperSetConfig(
                             showDialog = true, orderToEdit = item.order, name = item.name,
                             numLaps = item.numberOfSeries, restTime = item.restTime
                         )
                     } else {
-                        createBlockConfig.value = CreateAndEditBlockConfig(true)
+                        createBlockConfig.value = CreateAndEditBlockConfig(true, true, item.order, item.name)
                     }
                 },
                 onClickSync = { seeWorkoutViewModel.syncWithMachines() },
@@ -368,8 +368,8 @@ fun SeeWorkoutContent(
         { createBlockConfig.value = CreateAndEditBlockConfig(false) }
     ) { nameNewBlock ->
         if (createBlockConfig.value.isEdition) {
-            // orderToEdit comes from the block menu's EDIT, the only place that sets edit mode
-            // with an order.
+            // orderToEdit comes from the block menu's EDIT or a tap on the block's row, the only
+            // places that set edit mode with an order.
             coroutineScope.launch { seeWorkoutViewModel.updateNameItem(nameNewBlock, createBlockConfig.value.orderToEdit) }
         } else {
             seeWorkoutViewModel.createBlock(nameNewBlock)

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
-/** A block is created and renamed on the workout being done (SeeWorkoutActivity's options and the block's menu). */
+/** A block is created and renamed on the workout being done (SeeWorkoutActivity's options, the block's menu and its row). */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DisplayContextShadow::class], qualifiers = "w411dp-h1600dp")
 class BlockNameTest {
@@ -79,6 +79,14 @@ class BlockNameTest {
             compose.onAllNodesWithText(string(R.string.btn_txt_save)).onLast().performClick()
             AppHost.waitForText(compose, "Core")
             assertEquals(0, compose.onAllNodesWithText("Warm-up").fetchSemanticsNodes().size)
+
+            // A tap on the block's row renames it too.
+            compose.onNodeWithText("Core").performClick()
+            compose.waitForIdle()
+            type(string(R.string.txt_block_name), "Legs")
+            compose.onAllNodesWithText(string(R.string.btn_txt_save)).onLast().performClick()
+            AppHost.waitForText(compose, "Legs")
+            assertEquals(0, compose.onAllNodesWithText("Core").fetchSemanticsNodes().size)
         }
     }
 }
