@@ -8,9 +8,9 @@ import com.zalnerix.common.entities.uimodel.timetablebooking.BookingAction
 import java.io.Serializable
 
 data class ActionShowBookingDetail(val bookingAction: BookingAction) : NavDirections {
-    override fun getActionId(): Int = R.id.action_show_booking_detail
+    override val actionId: Int = R.id.action_show_booking_detail
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Parcelable is tried first, so a type implementing both is stored as Parcelable.
         if (Parcelable::class.java.isAssignableFrom(BookingAction::class.java)) {

@@ -83,18 +83,20 @@ fun FilterScaffold(
     Scaffold(
         bottomBar = FilterSheetContent(
             buttonColor = buttonColor,
-            containerColor = containerColor,
+            tagColor = containerColor,
             tags = tags,
             selectedTags = selectedTags,
             onConfirm = onConfirm,
-            onClear = onClear
+            onClear = onClear,
+            flags = 0
         ),
         content = WorkoutEditContentLambda(
-            onDismiss = onDismiss,
-            selectedTags = selectedTags,
-            buttonColor = buttonColor,
-            onEffortChange = onEffortChange,
-            onHoursChange = onHoursChange
+            onBackClick = onDismiss,
+            items = selectedTags,
+            color = buttonColor,
+            onItemClick = onEffortChange,
+            onItemAction = onHoursChange,
+            changed = 0
         )
     )
 }
