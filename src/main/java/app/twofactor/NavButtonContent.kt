@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 
 class NavButtonContent(
     private val changedFlags: Int,
-    private val color: Long,
+    private val delay: Long,
     private val message: String,
     private val onDone: () -> Unit
 ) : Lambda<Unit>(2), (Composer, Int) -> Unit {
@@ -13,7 +13,7 @@ class NavButtonContent(
     override operator fun invoke(composer: Composer, changed: Int) {
         // Bit 1 is always added to the captured flags, and the incoming changed value is ignored.
         SecretCodeRow(
-            color,
+            delay,
             message,
             onDone,
             composer,
