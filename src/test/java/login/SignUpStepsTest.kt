@@ -14,6 +14,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -39,6 +40,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -124,6 +126,23 @@ class SignUpStepsTest {
         assertEquals(1, recycler.adapter!!.itemCount)
         pick(main, "COUNTRY_CODE_SELECTOR", R.id.recycler_sign_up_country_code, 0)
         assertEquals("+351", form.findViewById<EditText>(R.id.et_login_sign_up_country_code).text.toString())
+    }
+
+    @Test
+    fun anEmailInUseStopsTheFormWithItsDialog() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val form = openSignUpForm(main)
+        form.findViewById<View>(R.id.spinner_sign_up).performClick()
+        pick(main, "CENTER_SELECTOR", R.id.recycler_sign_up_center, 0)
+        mapOf(R.id.et_login_sign_up_name to "Ana", R.id.et_login_sign_up_lastname to "Ruiz",
+            R.id.et_login_sign_up_email to "ana@example.com", R.id.et_login_sign_up_pass to "ana-pass-12")
+            .forEach { (id, text) -> form.findViewById<EditText>(id).setText(text) }
+        find<CustomButton>(form).first().performClick()
+        val manager = FragmentManager.findFragment<Fragment>(form).parentFragmentManager
+        AppHost.settle { manager.findFragmentByTag("EMAIL_IN_USED") != null }
+        assertNotNull(manager.findFragmentByTag("EMAIL_IN_USED"))
+        assertNull(shadowOf(main).nextStartedActivity)
+        assertEquals(View.VISIBLE, form.findViewById<View>(R.id.frame_content).visibility)
     }
 
     private fun member(email: String): JsonObject? = SignUpState.member(server, email)

@@ -5,7 +5,8 @@ import androidx.lifecycle.ViewModel
 import fit.GoogleFitHelper
 import livedata.LiveEvent
 
-class FitPermissionViewModel(val fragment: Fragment) : ViewModel() {
+/** [fragment] is the screen now shown: a screen made again after a configuration change hands itself in. */
+class FitPermissionViewModel(var fragment: Fragment) : ViewModel() {
     val permissions = GoogleFitHelper()
     val permissionResult = LiveEvent<Boolean>()
 

@@ -30,6 +30,7 @@ import login.viewmodel.EmailError
 import login.viewmodel.RegisterViewModel
 import login.viewmodel.getCountryCode
 import login.viewmodel.getListCenters
+import login.viewmodel.validateEmail
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -85,7 +86,7 @@ class RegisterFragment : Fragment() {
         // toBoolean() is true only for "true" in any case. Any other resource value keeps the
         // extra fields hidden.
         if (getString(R.string.complete_register).toBoolean()) {
-            binding.fourthLayout.visibility = View.VISIBLE
+            binding.firstLayout.visibility = View.VISIBLE
             // The watchers on secondInput and sixthInput only refresh the button. Neither field is
             // part of the enable condition.
             binding.secondInput.addTextChangedListener(textWatcher)
@@ -132,49 +133,14 @@ class RegisterFragment : Fragment() {
     }
 
     private val onSubmitClick = View.OnClickListener {
-        // Does nothing when no center is selected. country is chosen by language, and by country
-        // for en, es and pt. For example, es-MX gives 12, pt-PT gives 5, en-AU gives 11, and any
-        // unlisted language gives 1. mobileNumber joins firstInput and seventhInput with one space, so
-        // "A" and "B" give "A B". metricSystem is true for any centimetersText other than "cm".
-        selectedCenter?.let { userSelectedCenter ->
-            navController.navigate(
-                RegisterDirections(
-                    registerData = RegisterData(
-                        name = binding.fifthInput.text.toString(),
-                        lastName = binding.fourthInput.text.toString(),
-                        country = when (Locale.getDefault().language) {
-                            "en" -> if (Locale.getDefault().country.lowercase() == "au") 11 else 2
-                            "es" -> when (Locale.getDefault().country.lowercase()) {
-                                "mx" -> 12
-                                "ar" -> 13
-                                else -> 1
-                            }
-
-                            "fr" -> 4
-                            "pt" -> if (Locale.getDefault().country.lowercase() == "br") 7 else 5
-                            "de" -> 3
-                            "ca" -> 6
-                            "eu" -> 8
-                            "gl" -> 10
-                            "it" -> 9
-                            else -> 1
-                        },
-                        nif = binding.sixthInput.text.toString(),
-                        address = binding.secondInput.text.toString(),
-                        mobileNumber = String.format("%s %s", binding.firstInput.text.toString(), binding.seventhInput.text.toString()),
-                        email = binding.thirdInput.text.toString(),
-                        password = binding.eighthInput.text.toString()
-                    ), centerRegisterInfo = CenterRegisterInfo(
-                        id = userSelectedCenter.id,
-                        name = userSelectedCenter.name,
-                        publicToken = userSelectedCenter.publicToken,
-                        publicLOPDUrl = userSelectedCenter.publicLOPDUrl,
-                        metricSystem = userSelectedCenter.regionalConfiguration.centimetersText != "cm",
-                        isActiveBiometricsLOPD = userSelectedCenter.isActiveBiometricsLOPD,
-                        publicBiometricsLOPDUrl = userSelectedCenter.publicBiometricsLOPDUrl
-                    )
-                )
-            )
+        // Does nothing when no center is selected. Otherwise the loading overlay replaces the form
+        // while the server checks the e-mail; registerResultObserver handles its answer.
+        selectedCenter?.let {
+            binding.formContainer.visibility = View.GONE
+            binding.overlayContainer.visibility = View.VISIBLE
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewModel.validateEmail(binding.thirdInput.text.toString(), Locale.getDefault().language)
+            }
         }
     }
 
@@ -232,8 +198,10 @@ class RegisterFragment : Fragment() {
                 }.show(parentFragmentManager, "EMAIL_IN_USED")
             }
             EmailError.EMAIL_VALIDATE -> {
-                    // This builds the same RegisterData and CenterRegisterInfo as onSubmitClick,
-                    // so the two must be kept in step.
+                    // country is chosen by language, and by country for en, es and pt. For example,
+                    // es-MX gives 12, pt-PT gives 5, en-AU gives 11, and any unlisted language gives 1.
+                    // mobileNumber joins firstInput and seventhInput with one space, so "A" and "B"
+                    // give "A B". metricSystem is true for any centimetersText other than "cm".
                     selectedCenter?.let{ center ->
                         val directions = RegisterDirections(RegisterData(
                             name = binding.fifthInput.text.toString(),

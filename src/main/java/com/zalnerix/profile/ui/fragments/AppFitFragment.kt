@@ -30,7 +30,8 @@ class AppFitFragment : Fragment() {
 
     lateinit var binding: FragmentAppFitBinding
     /**
-     * The fragment passed here is what viewModel.fragment returns, and it is used below for the
+     * The fragment passed here, or handed in again by a fragment made anew after a configuration
+     * change (onViewCreated), is what viewModel.fragment returns, and it is used below for the
      * Google sign-in request and its context.
      */
     private val viewModel by viewModel<FitPermissionViewModel>(parameters = { parametersOf(this) })
@@ -90,6 +91,7 @@ class AppFitFragment : Fragment() {
         // This observes with the fragment as owner, not its view lifecycle, so the observer is
         // removed by hand in onDestroyView.
         viewModel.permissionResult.observe(this, permissionObserver)
+        viewModel.fragment = this
     }
 
     override fun onRequestPermissionsResult(

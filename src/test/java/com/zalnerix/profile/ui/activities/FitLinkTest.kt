@@ -109,6 +109,17 @@ class FitLinkTest {
     }
 
     @Test
+    fun linkingStillWorksOnceTheScreenIsRecreated() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION, Manifest.permission.POST_NOTIFICATIONS)
+        val activity = Robolectric.buildActivity(AppFitSyncActivity::class.java).setup().recreate().get()
+        AppHost.settle { activity.findViewById<View>(R.id.btn_app_fit_allow) != null }
+        activity.findViewById<Button>(R.id.btn_app_fit_allow).performClick()
+        AppHost.settle(200)
+        answerSignIn(activity, ok = true)
+        assertTrue(linked())
+    }
+
+    @Test
     fun aRefusedPermissionOrACancelledSignInLinksNothing() {
         val (activity, fragment) = openLinkScreen()
         // The member refuses the activity permission: the screen explains where to allow it.
