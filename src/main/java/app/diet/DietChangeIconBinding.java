@@ -96,6 +96,16 @@ public final class DietChangeIconBinding extends DietCardBindingBase {
         requestRebind();
     }
 
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     static {
         viewIds = new SparseIntArray();
         viewIds.put(R.id.iv_diet_change_icon, 3);

@@ -4,9 +4,9 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * The constructor passes a null view to RecyclerView.ViewHolder.
+ * The constructor passes its row view to RecyclerView.ViewHolder.
  */
-class EmptyViewHolder protected constructor() : RecyclerView.ViewHolder(null as View?) {
+class EmptyViewHolder protected constructor(view: View) : RecyclerView.ViewHolder(view) {
 
     companion object {
         /**

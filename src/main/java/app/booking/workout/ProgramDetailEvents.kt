@@ -12,10 +12,10 @@ object ProgramDetailEvents {
      * the same route name with another type.
      */
     val showDetailEvent = NavRoute(
-        name = "showDetailEvent",
-        arguments = listOf(
+        route = "showDetailEvent",
+        navArgs = listOf(
             NavArgument(
-                key = "event",
+                name = "event",
                 type = ParcelableNavType(ProgramItemDetailsDto::class.java)
             ),
         )

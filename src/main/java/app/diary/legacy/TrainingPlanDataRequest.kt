@@ -1,6 +1,7 @@
 package app.diary.legacy
 
 import androidx.lifecycle.viewModelScope
+import app.diary.legacy.WorkoutResumeViewModel.WorkoutResumeState
 import com.zalnerix.common.entities.api.ErrorData
 import com.zalnerix.common.entities.api.home.WorkoutResumeData
 import com.zalnerix.common.entities.api.home.WorkoutV2ResumeData

@@ -23,6 +23,7 @@ class WorkoutResumeViewModel(
     sealed class WorkoutResumeState {
         object Idle : WorkoutResumeState()
         object Error : WorkoutResumeState()
+        object ErrorV2 : WorkoutResumeState()
         class ResumeLoaded(val workoutResume: WorkoutResumeData?) : WorkoutResumeState()
         class ResumeV2Loaded(val workoutV2Resume: WorkoutV2ResumeData?) : WorkoutResumeState()
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 class LastWeightDataCoroutine(private val viewModel: ProfileProgressViewModel) {
     suspend fun invoke() {
-        viewModel.uiState.value = ProfileProgressViewModel.UiState(isLoading = true, progressPercentage = 30)
+        viewModel.uiState.value = ProfileProgressViewModel.State(loading = true)
         // Only the repository call runs on the IO dispatcher; the state writes before and after it
         // stay on the caller's context.
         val result = withContext(Dispatchers.IO) {

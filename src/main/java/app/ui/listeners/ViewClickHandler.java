@@ -408,7 +408,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             break;
             case 6: {
-                // PENDING (waits on app.holders.EmptyViewHolder, which stays out of the build (README: a row holder built on a null view)): the branch below is restored when it is built.
+                // PENDING (waits on app.holders.EmptyViewHolder, which stays out of the build (nothing creates it)): the branch below is restored when it is built.
                 /*
                 final EmptyViewHolder target = (EmptyViewHolder)this.target;
                 final int TYPE_EMPTY = EmptyViewHolder.TYPE_EMPTY;
