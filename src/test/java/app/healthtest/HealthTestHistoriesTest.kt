@@ -88,7 +88,7 @@ class HealthTestHistoriesTest {
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         AppHost.settle(300)
         texts = AppHost.texts(activity)
-        assertTrue(texts.toString(), "%1RM" in texts)
+        assertEquals(texts.toString(), 1, texts.count { it == "%1RM" })
         assertTrue(texts.toString(), "94" in texts)
     }
 

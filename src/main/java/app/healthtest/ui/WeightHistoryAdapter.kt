@@ -26,7 +26,7 @@ import kotlin.collections.ArrayList
 class WeightHistoryAdapter(
     val weightUnits: ArrayList<WeightUnitData>,
     var type: WeightDataDetailsType,
-    private val headerData: TabHeaderTestData<Int>,
+    var headerData: TabHeaderTestData<Int>,
     var chartData: ChartData?,
     private val listener: DeleteRequestListener,
     private val regionalConfiguration: RegionalConfigurationDataSettings,
@@ -100,6 +100,8 @@ class WeightHistoryAdapter(
                 summaryBinding.notDataText.visibility = View.VISIBLE
             } else {
                 val chartView: LineChartExt = summaryBinding.chartView
+                chartView.visibility = View.VISIBLE
+                summaryBinding.notDataText.visibility = View.GONE
                 // Drop the previous data sets and highlight state before drawing the new data
                 chartView.clear()
                 chartView.invalidate()
@@ -174,12 +176,14 @@ class WeightHistoryAdapter(
                     AppHelpers.trimTrailingZeros(AppHelpers.formatDecimals(weightUnit.dailyCalories, 1))
                 }
             }
-            // The icon is shown and made clickable only for weighing types 5 and 7. The click
-            // passes code 9 with this unit to the delete listener.
+            // The icon is shown and made clickable only for weighing types 5 and 7, and hidden
+            // for any other. The click passes this unit's id to the delete listener.
             if (weightUnit.weighingType == 5 || weightUnit.weighingType == 7) {
                 val icon: View = infoBinding.icon
                 icon.visibility = View.VISIBLE
                 icon.setOnClickListener { listener.onValueSelected(weightUnit.id) }
+            } else {
+                infoBinding.icon.visibility = View.GONE
             }
         }
     }

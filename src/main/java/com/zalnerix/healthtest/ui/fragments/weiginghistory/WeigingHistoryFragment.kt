@@ -82,8 +82,9 @@ class WeigingHistoryFragment : Fragment(), TabHeaderListener {
 
                 adapter.type = weightDataDetailsType
                 adapter.chartData = chartData
+                adapter.headerData = adapter.headerData.copy(isEmpty = false)
                 // The adapter's own list is cleared and refilled rather than replaced, and the
-                // full refresh also covers the changed type and chart.
+                // full refresh also covers the changed type, header and chart.
                 adapter.weightUnits.clear()
                 adapter.weightUnits.addAll(weightUnits)
                 if (binding.recyclerView.adapter !== adapter) {

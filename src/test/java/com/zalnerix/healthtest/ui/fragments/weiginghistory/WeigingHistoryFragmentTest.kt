@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.Button
+import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -82,6 +83,8 @@ class WeigingHistoryFragmentTest {
                 AppHost.settle { "70.6 kg" !in AppHost.texts(activity) && "71.1 kg" in AppHost.texts(activity) }
                 assertTrue("70.6 kg" !in AppHost.texts(activity))
                 assertEquals(listOf("w-1", "w-2", "w-3", "w-5"), serverWeighings().sorted())
+                // The rows left were not entered by hand, whichever holder they now sit in.
+                assertTrue(listOf("71.1 kg", "71.8 kg", "72.4 kg", "73 kg").none { w -> AppHost.views(AppHost.row(activity, w)).any { it is AppCompatImageView && it.isShown } })
             }
         }
     }
@@ -132,6 +135,14 @@ class WeigingHistoryFragmentTest {
                 AppHost.settle { "No results yet" in AppHost.texts(activity) }
                 assertTrue(AppHost.texts(activity).toString(), "No results yet" in AppHost.texts(activity))
                 assertTrue("70.6 kg" !in AppHost.texts(activity))
+                // A later load (back from the settings) shows the weighings and their chart.
+                AppHost.keepToken(AppHost.loginToken("ana@example.com", "ana-pass-1"), 101)
+                AppHost.views(activity.window.decorView).first { it is TextView && it.text == "Settings" }.performClick()
+                AppHost.settle(300)
+                activity.onBackPressedDispatcher.onBackPressed()
+                AppHost.settle { "70.6 kg" in AppHost.texts(activity) }
+                assertTrue(AppHost.texts(activity).toString(), "No results yet" !in AppHost.texts(activity))
+                assertTrue(AppHost.views(activity.window.decorView).filterIsInstance<LineChartExt>().first().isShown)
             }
         }
     }
