@@ -22,7 +22,7 @@ class TagLazyColumnBuilder(
      * list.
      */
     override fun invoke(lazyColumn: LazyListScope) {
-        lazyColumn.item(content = { TagFilterItem(tagsState, onBack) })
+        lazyColumn.item(content = composableLambdaInstance(-1496061082, true, TagFilterItem(tagsState, onBack, index)))
 
         lazyColumn.item(content = ComposableSingletons.lambda2)
         lazyColumn.item(content = composableLambdaInstance(-933683042, true, SearchByNameItem(nameState)))
