@@ -114,8 +114,12 @@ class ShopCategoryProductsTest {
         AppHost.settle { products(activity) == listOf("Towel", "Water bottle") }
         assertEquals(listOf("Towel", "Water bottle"), products(activity))
 
-        // Search the whole shop.
+        // Search the whole shop; spaces alone search nothing and keep the category's products.
         val search = activity.findViewById<TextInputEditText>(R.id.et_search_generic)
+        search.setText("  ")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        AppHost.settle(3_000)
+        assertEquals(listOf("Towel", "Water bottle"), products(activity))
         search.setText("bar")
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         AppHost.settle { products(activity) == listOf("Protein bar") }

@@ -33,7 +33,7 @@ class SearchProductsPagingSource(
                 "page" to page.toString(),
                 "size" to PAGE_SIZE.toString()
             )
-            when (val found = repository.getShopProducts(query, filter.orEmpty(), endpointSearchDoofinder)) {
+            when (val found = repository.getShopProducts(query, filter.orEmpty())) {
                 is Result.Success -> Result.Success(found.data.products to found.data.total)
                 is Result.Failure -> found
             }
