@@ -11,7 +11,7 @@ internal class TagItemsContent(
     private val pause: Int,
     private val category: Long,
     private val direction: Long,
-    private val visibleTags: MutableState<String?>,
+    private val visibleTags: MutableState<String>,
     private val selectedTags: MutableState<SnapshotStateMap<String, TagItem>>,
     private val tags: List<TagItem>,
 ) : Lambda<Unit>(2),
@@ -22,7 +22,7 @@ internal class TagItemsContent(
     ) {
         tags
             .filter {
-                // A null or blank filter shows every tag. Otherwise the match is a
+                // A blank filter shows every tag. Otherwise the match is a
                 // case-insensitive substring, so "leg" keeps "Legs day".
                 visibleTags.value.isNullOrBlank() || it.tag.contains(
                     other = visibleTags.value!!,

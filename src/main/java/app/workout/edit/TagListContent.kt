@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
 
 /**
- * All fields pass unchanged into TagListItems; this class only adds padding handling.
+ * All fields pass unchanged into TagLazyColumnBuilder; this class only adds padding handling.
  */
 class TagListContent(
     private val tagsState: MutableState<w0.w_2<String, TagItem>>,
@@ -45,7 +45,7 @@ class TagListContent(
                 null,
                 null,
                 false,
-                TagListItems(
+                TagLazyColumnBuilder(
                     tagsState,
                     onClear,
                     flags,

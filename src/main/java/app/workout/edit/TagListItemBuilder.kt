@@ -40,7 +40,7 @@ class TagListItemBuilder(
                     set,
                     -204887817,
                     true,
-                    TagListContent(blockId, workoutId, index, nameState, tagsState, tags)
+                    TagItemsContent(blockId, workoutId, index, nameState, tagsState, tags)
                 ),
                 set,
                 3510,
