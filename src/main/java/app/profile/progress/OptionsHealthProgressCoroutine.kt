@@ -2,8 +2,8 @@ package app.profile.progress
 
 class OptionsHealthProgressCoroutine(private val viewModel: ProfileProgressViewModel) {
     suspend operator fun invoke() {
-        // Shows loading at 30 percent, then updateState recomputes the UI state.
-        viewModel.uiState.value = ProfileProgressViewModel.UiState(isLoading = true, progressPercentage = 30)
+        // Shows loading, then updateState recomputes the UI state.
+        viewModel.uiState.value = ProfileProgressViewModel.State(loading = true)
 
         viewModel.updateState()
     }

@@ -28,18 +28,18 @@ import java.util.Date
  */
 class ProfileProgressViewModel(
     private val context: Context,
-    private val currentWeightRepository: CurrentWeightRepository,
+    val currentWeightRepository: CurrentWeightRepository,
     private val syncDataFitRepository: SyncDataFitRepository,
     val settingsRepository: SettingsRepository
 ) : ViewModel() {
-    private var errorRequest = false
+    var errorRequest = false
     val uiState = MutableStateFlow(State())
 
     val uiStateFlow = uiState.asStateFlow()
 
     var googleAppFitData = AppFitData()
 
-    private var lastWeightData: CurrentWeightData? = null
+    var lastWeightData: CurrentWeightData? = null
 
     init {
         // Loading starts at construction, so the screen does not need to trigger it.
