@@ -34,10 +34,10 @@ class ProfilePagerPage(
         val tiktokUrl = assistants[currentPage].tiktok
         SocialNetworks(
             name = assistantsName,
-            profileImage = profileImage?.url,
-            instagramUrl = instagramUrl,
-            tiktokUrl = tiktokUrl,
-            onNameClick = onNameClick,
+            photo = profileImage?.url,
+            instagram = instagramUrl,
+            tiktok = tiktokUrl,
+            onClickInUrl = onNameClick,
             composer = composer,
             changed = 0xE000 and (flags shl 9)
         )
