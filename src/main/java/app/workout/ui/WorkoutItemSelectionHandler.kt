@@ -21,10 +21,10 @@ private class WorkoutItemSelectionHandler(
                 // Opens the block dialog in edit mode for the block at this order, prefilled with
                 // its current name.
                 editBlockState.value = CreateAndEditBlockConfig(
-                    order = workout.order,
-                    title = workout.name,
+                    orderToEdit = workout.order,
+                    nameToEdit = workout.name,
                     showDialog = true,
-                    isEditBlock = true,
+                    isEdition = true,
                 )
             }
 
@@ -33,10 +33,10 @@ private class WorkoutItemSelectionHandler(
                 // rest time.
                 editSuperSeriesState.value = EditSuperSetConfig(
                     showDialog = true,
-                    order = workout.order,
-                    title = workout.name,
-                    selectedSeriesNumber = workout.numberOfSeries,
-                    restBetweenSeries = workout.restTime
+                    orderToEdit = workout.order,
+                    name = workout.name,
+                    numLaps = workout.numberOfSeries,
+                    restTime = workout.restTime
                 )
             }
 
