@@ -567,7 +567,7 @@ public final class Training {
 
     /**
      * Gym machines: the workouts a member's session on a machine logged, by the workout's origin
-     * (assigned, created, from a booking) and exercise, and the QR login on a machine.
+     * (assigned, created, from a booking) and exercise, and the QR login on a machine (the code read from its QR).
      */
     static void registerMachines(StubServer s) {
         s.route("GET", "/workout_V2/integration/(\\d+)/exists", call -> {
@@ -582,8 +582,11 @@ public final class Training {
         });
         s.route("POST", "/workoutforeign/machines/login", call -> {
             if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
+            String code = call.bodyString("code").trim();
+            if (code.isEmpty()) return StubServer.error(400, 400, "The machine's code is needed.");
             JsonObject login = new JsonObject();
             login.addProperty("idUser", idUser(call));
+            login.addProperty("code", code);
             login.addProperty("date", Instant.now().toString());
             if (!s.data.has("machineLogins")) s.data.add("machineLogins", new JsonArray());
             s.data.getAsJsonArray("machineLogins").add(login);

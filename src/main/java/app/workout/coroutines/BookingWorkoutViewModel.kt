@@ -358,7 +358,7 @@ class BookingWorkoutViewModel(
 
     /** A machine's QR logs the member in on that machine; no workout data changes. */
     suspend fun processScannedCode(scannedCode: String) {
-        val loggedIn = scannedCode.isNotBlank() && machinesRepository.loginMachine(QRMachineRequest()) is Result.Success
+        val loggedIn = scannedCode.isNotBlank() && machinesRepository.loginMachine(QRMachineRequest(scannedCode)) is Result.Success
         dialogState.value = if (loggedIn) {
             dialogState.value.copy(showQrSuccess = true)
         } else {

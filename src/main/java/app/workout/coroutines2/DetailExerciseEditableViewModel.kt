@@ -199,7 +199,7 @@ class DetailExerciseEditableViewModel(
     fun dismissDialogs() = closeDialogs()
 
     suspend fun readQrCode(contents: String) {
-        processQrRequest(if (contents.isBlank()) null else QRMachineRequest())
+        processQrRequest(if (contents.isBlank()) null else QRMachineRequest(contents))
     }
 
     /** The exercise's series as the gym machine recorded them, when it sent any. */

@@ -68,7 +68,7 @@ class MachinesTest {
         assertEquals(setOf(501, 502), all.map { it.idExercise }.toSet())
         assertTrue((machines.searchWorkoutIntegration(WorkoutMobileOrigin.CREATED, null) as Result.Success).value.isEmpty())
 
-        assertTrue(machines.loginMachine(QRMachineRequest()) is Result.Success)
+        assertTrue(machines.loginMachine(QRMachineRequest("machine-7")) is Result.Success)
         assertEquals(1, Training.machineLogins(server))
     }
 
@@ -76,6 +76,6 @@ class MachinesTest {
     fun withoutASessionTheMachineCallsFail() = runBlocking {
         val machines: MachinesRepository = GlobalContext.get().get()
         assertTrue(machines.searchWorkoutIntegration(WorkoutMobileOrigin.ASSIGNED, 501) is Result.Failure)
-        assertTrue(machines.loginMachine(QRMachineRequest()) is Result.Failure)
+        assertTrue(machines.loginMachine(QRMachineRequest("machine-7")) is Result.Failure)
     }
 }

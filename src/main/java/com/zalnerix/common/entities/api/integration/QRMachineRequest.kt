@@ -1,6 +1,6 @@
 package com.zalnerix.common.entities.api.integration
 
 /**
- * Qrmachine request as the server sends it.
+ * The login on a gym machine as the app sends it: the code read from the machine's QR.
  */
-class QRMachineRequest
+class QRMachineRequest(val code: String)
