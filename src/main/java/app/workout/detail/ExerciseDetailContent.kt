@@ -15,6 +15,10 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -103,6 +107,17 @@ fun ExerciseDetailContent(
         if (hasChanges) {
             Button(onClick = onClickSave, colors = buttonColors, modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp)) {
                 Text(stringResource(R.string.btn_txt_save))
+            }
+        }
+        // A pending exercise is started here once; the one under way is kept until it is validated.
+        var isStarted by rememberSaveable { mutableStateOf(false) }
+        if (exercise.state == StateExercise.PENDING && !isStarted) {
+            Button(
+                onClick = { isStarted = true; onClickStart() },
+                colors = buttonColors,
+                modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp)
+            ) {
+                Text(stringResource(R.string.btn_txt_start))
             }
         }
         if (exercise.state != StateExercise.COMPLETED) {

@@ -42,6 +42,7 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import preferences.WorkoutPreferences
 import stubserver.StubServer
 
 /**
@@ -159,6 +160,18 @@ class ExerciseEditTest {
             compose.onNode(hasText(string(R.string.btn_txt_save)) and hasAnyAncestor(isDialog())).assertIsNotEnabled()
             detail.onActivity { DetailExerciseResultHandler(it)(exercise) }
             assertEquals(Activity.RESULT_CANCELED, detail.result.resultCode)
+        }
+    }
+
+    @Test
+    fun aPendingExerciseIsStartedFromItsScreen() {
+        val intent = Intent(context, DetailExerciseEditableActivity::class.java)
+            .putExtra("EXERCISE_SELECTED_KEY", WorkoutExerciseItem(id = "7", name = "Squat", idExercise = 7))
+        ActivityScenario.launch<DetailExerciseEditableActivity>(intent).use {
+            AppHost.waitForText(compose, string(R.string.btn_txt_start))
+            compose.onNodeWithText(string(R.string.btn_txt_start)).performClick()
+            val prefs = WorkoutPreferences(context)
+            assertEquals(7, prefs.sharedPreferences.getInt(prefs.exerciseInProgressKey, -1))
         }
     }
 
