@@ -25,6 +25,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -141,8 +142,8 @@ fun LazyListScope.WorkoutListContent(
                     Text(stringResource(R.string.txt_s9_exercise_demo))
                 }
             }
-            exercise.series.forEach { serie ->
-                item { SessionSerieRow(serie, exercise.state == StateExercise.COMPLETED, onChangeSerieReps, onChangeSerieWeight, onCheckSerie) }
+            exercise.series.forEachIndexed { n, serie ->
+                item(key = "serie-$index-$n") { SessionSerieRow(serie, exercise.state == StateExercise.COMPLETED, onChangeSerieReps, onChangeSerieWeight, onCheckSerie) }
             }
             item {
                 Row(Modifier.padding(16.dp, 4.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -176,7 +177,7 @@ private fun SessionSerieRow(
 ) {
     var reps by remember(serie) { mutableStateOf(serie.volumenValue.orEmpty()) }
     var weight by remember(serie) { mutableStateOf(serie.intensityValue.orEmpty()) }
-    var checked by remember(serie, done) { mutableStateOf(done) }
+    var checked by rememberSaveable(done) { mutableStateOf(done) }
     Row(Modifier.padding(16.dp, 4.dp), verticalAlignment = Alignment.CenterVertically) {
         Text(stringResource(R.string.txt_serie_count, serie.numberSerie.toString()), Modifier.width(64.dp))
         OutlinedTextField(reps, { reps = it; it.toIntOrNull()?.let { n -> onChangeSerieReps(n, serie.numberSerie) } },

@@ -6,6 +6,10 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -21,6 +25,7 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.StateExercise
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutDestination
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutDestinationData
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSeries
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutUiData
 import data.Result
 import kotlinx.coroutines.runBlocking
@@ -51,6 +56,7 @@ class LiveWorkoutTest {
     val compose = createComposeRule()
 
     private lateinit var server: StubServer
+    private lateinit var session: BookingWorkoutViewModel
     private val context: Application get() = ApplicationProvider.getApplicationContext()
     private val history: HistoryRepository get() = get(HistoryRepository::class.java)
 
@@ -76,7 +82,7 @@ class LiveWorkoutTest {
     private fun startSession(workoutId: String, saved: Boolean = false) = compose.setContent {
         val viewModel = koinViewModel<BookingWorkoutViewModel>(parameters = {
             parametersOf(WorkoutDestinationData(WorkoutDestination.WORKOUT_WITHOUT_LOCAL_SAVEABLE, workoutId))
-        })
+        }).also { session = it }
         val uiState = viewModel.uiState.collectAsState()
         val finished = remember { mutableStateOf(saved) }
         val current = uiState.value.detailUiModel?.selectedExercise
@@ -134,6 +140,20 @@ class LiveWorkoutTest {
         assertTrue((runBlocking { history.getAssignedWorkout(workoutId) } as Result.Success).data.isFinished)
         // A saved session offers its exercises no more.
         assertTrue(!shown(string(R.string.btn_txt_next)))
+    }
+
+    @Test
+    fun aCheckedSetStaysCheckedWhenTheSetChanges() {
+        startSession((runBlocking { history.assignWorkout("w-legs") } as Result.Success).data)
+        AppHost.waitForText(compose, "Back squat")
+        val squat = { reps: String -> (session.items.first() as WorkoutExerciseItem).copy(series = arrayListOf(WorkoutSeries(numberSerie = 1, volumenValue = reps))) }
+        runBlocking { session.updateExerciseInWorkout(squat("10")) }
+        click("Back squat")
+        val setCheck = isToggleable() and hasAnyAncestor(hasScrollAction())
+        compose.onNode(setCheck).performClick()
+        runBlocking { session.updateExerciseInWorkout(squat("15")) }
+        AppHost.waitForText(compose, "15")
+        compose.onNode(setCheck).assertIsOn()
     }
 
     @Test
