@@ -103,7 +103,7 @@ final class WorkoutDo {
             return StubServer.ok(null);
         });
 
-        // Finishing keeps the rating when one is given (a later rating replaces it).
+        // Finishing keeps the rating, and the rating's photo, when given (a later one replaces it).
         s.route("POST", "/workout_V2/workouts/assigned/([^/]+)/finish", call -> {
             if (call.session == null) return Booking.unauthorized();
             JsonObject w = assigned(s, call);
@@ -114,6 +114,14 @@ final class WorkoutDo {
                 int value = Integer.parseInt(rating);
                 if (value < 1 || value > 5) return StubServer.error(400, 400, "A rating goes from 1 to 5.");
                 w.addProperty("rating", value);
+            }
+            String photo = call.bodyString("base64photo").replaceAll("\\s", "");
+            if (!photo.isEmpty()) {
+                if (!s.data.has("images")) s.data.add("images", new JsonObject());
+                JsonObject images = s.data.getAsJsonObject("images");
+                String image = "rating-" + Booking.memberId(call) + "-" + images.size() + ".jpg";
+                images.addProperty(image, photo);
+                w.addProperty("ratingImage", "http://127.0.0.1:18080/utilities/images/" + image);
             }
             JsonObject value = new JsonObject();
             value.add("id", w.get("id"));

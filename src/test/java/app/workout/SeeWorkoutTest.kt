@@ -2,6 +2,8 @@ package app.workout
 
 import android.app.Application
 import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -10,6 +12,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.workout.coroutines2.ExerciseHistoricalViewModel
 import app.workout.repository.HistoryRepository
 import com.Zaltalin.TgApp.AppHost
 import com.Zaltalin.TgApp.DisplayContextShadow
@@ -28,11 +31,14 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubserver.CorporateState
 import stubserver.StubServer
+import java.io.File
 
 /**
  * A workout the member assigned herself (from the self-assigned list) opens in
@@ -115,6 +121,17 @@ class SeeWorkoutTest {
         }
         val done = runBlocking { history.getAssignedWorkout(workoutId) }
         assertTrue((done as Result.Success).data.isFinished)
+    }
+
+    @Test
+    fun theRatingsPhotoIsSentWithTheFinishedWorkout() {
+        val workoutId = (runBlocking { history.assignWorkout("w-legs") } as Result.Success).data
+        val photo = Uri.fromFile(File(TextAndPhotoHelpers.photoFolder(app), "rating.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) })
+        val rating = get<ExerciseHistoricalViewModel>(ExerciseHistoricalViewModel::class.java) { parametersOf(workoutId) }
+        rating.onRatingChanged(4); rating.onShowNoteChanged(true); rating.onNoteChanged("Legs done"); rating.onPhotoPicked(app, photo)
+        rating.onSave(app)
+        AppHost.settle { rating.timerState.value.isSaved }
+        assertTrue(CorporateState.images(server).entrySet().any { it.value.asString == "AQID" })
     }
 
     @Test

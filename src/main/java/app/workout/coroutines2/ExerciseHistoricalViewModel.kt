@@ -2,14 +2,17 @@ package app.workout.coroutines2
 
 import android.content.Context
 import android.net.Uri
+import androidx.compose.ui.platform.TextAndPhotoHelpers
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.workout.repository.HistoryRepository
 import data.Result
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The rating of a finished workout (ratingScreen): its stars, an optional note and photo; saving
@@ -54,7 +57,9 @@ class ExerciseHistoricalViewModel(
         viewModelScope.launch {
             mutableTimerState.value = TimerUiState(isLoading = true)
             val note = state.note?.takeIf { state.showNote && it.isNotBlank() }
-            mutableTimerState.value = when (historyRepository.finishWorkout(workoutId, state.rating, note)) {
+            // The cropped photo lies in the app's photo folder under its uri's last segment.
+            val photo = state.photo?.takeIf { state.showNote }?.let { withContext(Dispatchers.IO) { TextAndPhotoHelpers.photoAsBase64(context, it.lastPathSegment) } }
+            mutableTimerState.value = when (historyRepository.finishWorkout(workoutId, state.rating, note, photo)) {
                 is Result.Success -> TimerUiState(isSaved = true)
                 else -> TimerUiState(hasError = true)
             }

@@ -152,12 +152,12 @@ class HistoryRepository(
         }
     }
 
-    /** Finishes the workout; a rating (and a note), when given, is kept with it. */
-    suspend fun finishWorkout(workoutId: String, rating: Int?, note: String? = null): Result<String> {
+    /** Finishes the workout; a rating (and a note and a photo), when given, is kept with it. */
+    suspend fun finishWorkout(workoutId: String, rating: Int?, note: String? = null, base64photo: String? = null): Result<String> {
         return try {
             val url = getUrl(context, R.string.url_base_workout_V2) +
                     context.getString(R.string.endpoint_finish_workout, workoutId)
-            Result.Success(workoutApi.finishWorkout(url, FinishWorkoutInCreateWorkout(rating, note)).await().id)
+            Result.Success(workoutApi.finishWorkout(url, FinishWorkoutInCreateWorkout(rating, note, base64photo)).await().id)
         } catch (ex: Exception) {
             Result.Failure(null, exception = ex)
         }
