@@ -1,6 +1,8 @@
 package booking
 
 import android.app.Application
+import android.os.Bundle
+import android.os.Parcel
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -10,6 +12,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import app.booking.repository.FavoriteActivitiesRepository
 import app.repository.LoginRepository
 import com.Zaltalin.TgApp.AppHost
@@ -84,6 +87,8 @@ class ClassDetailTest {
             compose.onAllNodesWithText("Yes")[0].performClick()
             waitForText("0 of 2 places booked")
             compose.onNodeWithText("Book").assertExists()
+            // The detail's saved state (the class with its trainer) goes into a parcel, as Android writes it.
+            it.onActivity { a -> Parcel.obtain().writeBundle(Bundle().also { b -> InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(a, b) }) }
         }
     }
 

@@ -3,7 +3,6 @@ package com.zalnerix.common.entities.api.booking
 import android.os.Parcelable
 import com.zalnerix.common.entities.uimodel.booking.Schedule
 import kotlinx.parcelize.Parcelize
-import kotlinx.parcelize.RawValue
 
 /**
  * Schedule dto as the server sends it: one class of the timetable with its activity, trainer,
@@ -19,7 +18,7 @@ data class ScheduleDto(
     val state: Int = 0,
     val isNumberedSeat: Boolean = false,
     val activity: ScheduleActivityDto = ScheduleActivityDto(),
-    val staff: @RawValue Staff? = null,
+    val staff: Staff? = null,
     val timeStart: String = "",
     val timeEnd: String = "",
     val level: Int = 0,
