@@ -33,6 +33,7 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import stubserver.CorporateState
@@ -56,6 +57,7 @@ class FaceRecognitionTest {
 
     private lateinit var server: StubServer
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var screen: ActivityController<FaceRecognitionActivity>
 
     @Before
     fun setUp() {
@@ -81,11 +83,12 @@ class FaceRecognitionTest {
         row.performClick()
         val started = shadowOf(settings).nextStartedActivity
         assertEquals(FaceRecognitionActivity::class.java.name, started.component?.className)
-        return Robolectric.buildActivity(FaceRecognitionActivity::class.java, started).setup().get()
+        screen = Robolectric.buildActivity(FaceRecognitionActivity::class.java, started).setup()
+        return screen.get()
     }
 
-    /** Start, then the camera writes [photo] (if any) and the crop keeps it. */
-    private fun takePhoto(activity: FaceRecognitionActivity, photo: ByteArray?) {
+    /** Start, then the camera writes [photo] (if any) and the crop keeps it; [remade]: the screen is made again meanwhile and the crop gives back its uri. */
+    private fun takePhoto(activity: FaceRecognitionActivity, photo: ByteArray?, remade: Boolean = false) {
         AppHost.waitForText(compose, app.getString(R.string.txt_before_config_id_facial))
         compose.onNode(hasText(app.getString(R.string.btn_txt_start)) and hasClickAction()).performClick()
         AppHost.settle(200)
@@ -97,7 +100,8 @@ class FaceRecognitionTest {
         AppHost.settle(200)
         val crop = shadowOf(activity).nextStartedActivityForResult
         assertEquals("com.android.camera.action.CROP", crop.intent.action)
-        shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, Intent())
+        if (remade) shadowOf(screen.recreate().get()).callOnActivityResult(crop.requestCode, Activity.RESULT_OK, Intent().setData(uri))
+        else shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, Intent())
     }
 
     private fun images() = CorporateState.images(server).entrySet().filter { it.key.startsWith("face-105") }
@@ -119,6 +123,13 @@ class FaceRecognitionTest {
         AppHost.waitForText(compose, app.getString(R.string.txt_reset_facial_msg))
         val settings = KoinJavaComponent.get<SettingsRepository>(SettingsRepository::class.java)
         assertTrue(settings.user.urlFacialRecognition!!.endsWith(stored[0].key))
+    }
+
+    @Test
+    fun aCropThatEndsAfterTheScreenIsMadeAgainIsRegistered() {
+        takePhoto(openFromSettings(), byteArrayOf(1, 2, 3), remade = true)
+        AppHost.waitForText(compose, app.getString(R.string.txt_is_your_best_photo), runClock = true)
+        assertEquals(1, images().size)
     }
 
     @Test

@@ -12,7 +12,8 @@ data class CropPhotoRequest(val uri: Uri, val shape: Int)
 
 /**
  * Crops a photo with the device's crop activity, which writes over it; gives the photo's uri once
- * cropped, null when the member cancels.
+ * cropped (the one the crop activity returns as its result's data, else the one launched), null
+ * when the member cancels.
  */
 class CropPhotoContract : ActivityResultContract<CropPhotoRequest, Uri?>() {
 
@@ -29,5 +30,5 @@ class CropPhotoContract : ActivityResultContract<CropPhotoRequest, Uri?>() {
     }
 
     override fun parseResult(resultCode: Int, intent: Intent?): Uri? =
-        if (resultCode == Activity.RESULT_OK) uri else null
+        if (resultCode == Activity.RESULT_OK) intent?.data ?: uri else null
 }
