@@ -17,7 +17,7 @@ class HealthTestViewModel(
     val snackVisibility = MutableLiveData<Boolean>()
 
     val state: HealthTestState
-        get() = HealthTestState(Indexes(settingsRepository.selectedIndex.value, settingsRepository.selectedIndex.value))
+        get() = HealthTestState(Indexes(settingsRepository.selectedIndex.value, settingsRepository.colorInfo.secondaryColor))
 
     data class HealthTestState(val indexes: Indexes)
 

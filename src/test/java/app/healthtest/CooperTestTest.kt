@@ -84,6 +84,8 @@ class CooperTestTest {
         assertTrue(texts.toString(), texts.any { it.startsWith("2410") })
         // The info snackbar shows the test's explanation until closed.
         assertTrue(texts.toString(), activity.getString(R.string.txt_explanation_cooper_test) in texts)
+        // Its close button: the secondary (white) text on the corporate colour.
+        assertEquals(activity.getColor(R.color.white), (activity as HealthTestActivity).binding.snackbarHealthTest.closeButton.currentTextColor)
 
         // Tapping a row opens its legend table.
         val row = list.findViewHolderForAdapterPosition(1)!!.itemView
