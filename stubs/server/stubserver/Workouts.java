@@ -100,11 +100,7 @@ final class Workouts {
             // A new photo is kept with the other pictures.
             String photo = call.bodyString("base64photo").replaceAll("\\s", "");
             if (!photo.isEmpty()) {
-                if (!s.data.has("images")) s.data.add("images", new JsonObject());
-                JsonObject images = s.data.getAsJsonObject("images");
-                String image = "workout-" + Booking.memberId(call) + "-" + images.size() + ".jpg";
-                images.addProperty(image, photo);
-                w.addProperty("image", "http://127.0.0.1:18080/utilities/images/" + image);
+                w.addProperty("image", WorkoutDo.keepImage(s, "workout-" + Booking.memberId(call), photo));
             }
             return StubServer.ok(null);
         });
