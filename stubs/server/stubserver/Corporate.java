@@ -29,11 +29,7 @@ final class Corporate {
             String base64 = call.bodyString("base64");
             if (base64.isEmpty()) return StubServer.error(400, 5330, "There is no picture.");
             JsonObject member = call.session.getAsJsonObject("member");
-            if (!s.data.has("images")) s.data.add("images", new JsonObject());
-            JsonObject images = s.data.getAsJsonObject("images");
-            String name = "face-" + member.get("idUser").getAsInt() + "-" + images.size() + ".jpg";
-            images.addProperty(name, base64);
-            String url = "http://127.0.0.1:18080/utilities/images/" + name;
+            String url = s.keepImage("face-" + member.get("idUser").getAsInt(), base64);
             Settings.personalData(s, member).addProperty("urlFacialRecognition", url);
             member.getAsJsonObject("settings").getAsJsonObject("memberPermission").addProperty(
                     "lastFacialRecognitionPhotoUpdate", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());

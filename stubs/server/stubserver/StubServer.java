@@ -136,6 +136,15 @@ public class StubServer {
         return new Reply(status, e);
     }
 
+    /** Keeps a Base64 picture with the other stored pictures; gives its address. */
+    String keepImage(String prefix, String base64) {
+        if (!data.has("images")) data.add("images", new JsonObject());
+        JsonObject images = data.getAsJsonObject("images");
+        String image = prefix + "-" + images.size() + ".jpg";
+        images.addProperty(image, base64);
+        return "http://127.0.0.1:18080/utilities/images/" + image;
+    }
+
     JsonArray members() {
         return data.getAsJsonArray("members");
     }

@@ -117,7 +117,7 @@ final class WorkoutDo {
             }
             String photo = call.bodyString("base64photo").replaceAll("\\s", "");
             if (!photo.isEmpty()) {
-                w.addProperty("ratingImage", keepImage(s, "rating-" + Booking.memberId(call), photo));
+                w.addProperty("ratingImage", s.keepImage("rating-" + Booking.memberId(call), photo));
             }
             JsonObject value = new JsonObject();
             value.add("id", w.get("id"));
@@ -143,7 +143,7 @@ final class WorkoutDo {
             if (call.bodyString("isFavorite").equals("true")) template.getAsJsonArray("favoriteOf").add(member);
             String photo = call.bodyString("base64photo").replaceAll("\\s", "");
             if (!photo.isEmpty()) {
-                template.addProperty("image", keepImage(s, "workout-" + member, photo));
+                template.addProperty("image", s.keepImage("workout-" + member, photo));
             }
             JsonArray exercises = new JsonArray();
             if (w.has("blocks")) {
@@ -157,15 +157,6 @@ final class WorkoutDo {
             if (w.has("created")) w.addProperty("finished", true);
             return StubServer.ok(null);
         });
-    }
-
-    /** Keeps a Base64 picture with the other stored pictures; gives its address. */
-    static String keepImage(StubServer s, String prefix, String base64) {
-        if (!s.data.has("images")) s.data.add("images", new JsonObject());
-        JsonObject images = s.data.getAsJsonObject("images");
-        String image = prefix + "-" + images.size() + ".jpg";
-        images.addProperty(image, base64);
-        return "http://127.0.0.1:18080/utilities/images/" + image;
     }
 
     /** The exercise a block holds: its id in "exercises" (by its number), else its name. */

@@ -100,7 +100,7 @@ final class Workouts {
             // A new photo is kept with the other pictures.
             String photo = call.bodyString("base64photo").replaceAll("\\s", "");
             if (!photo.isEmpty()) {
-                w.addProperty("image", WorkoutDo.keepImage(s, "workout-" + Booking.memberId(call), photo));
+                w.addProperty("image", s.keepImage("workout-" + Booking.memberId(call), photo));
             }
             return StubServer.ok(null);
         });
