@@ -58,9 +58,8 @@ final class Accounts {
         s.route("POST", "/utilities/images/base64", call -> {
             if (call.session == null) return StubServer.error(401, 401, "Not logged in.");
             if (call.bodyString("base64").isEmpty()) return StubServer.error(400, 5330, "There is no picture.");
-            if (!s.data.has("images")) s.data.add("images", new JsonObject());
-            String name = "img-" + s.data.getAsJsonObject("images").size() + ".jpg";
-            s.data.getAsJsonObject("images").addProperty(name, call.bodyString("base64"));
+            String url = s.keepImage("img", call.bodyString("base64"));
+            String name = url.substring(url.lastIndexOf('/') + 1);
             JsonObject reply = new JsonObject();
             reply.addProperty("folder", "avatars/");
             reply.addProperty("name", name);
